@@ -1,0 +1,33 @@
+package app.account.signup
+
+import com.fenrenex.app.common.data.repository.AccountRepository
+import com.fenrenex.app.features.account.createaccount.data.CreateAccountPayload
+import com.fenrenex.core.emitFailure
+import com.fenrenex.core.emitProgress
+import com.fenrenex.core.emitSuccess
+import com.fenrenex.network.errors.asRetrofitException
+
+import kotlinx.coroutines.flow.flow
+
+class CreateAccountUseCase(
+    private val repository: AccountRepository
+) {
+
+    /**
+     * Emits progress first, then exactly one success or one failure.
+     */
+    suspend fun createAccount(payload: CreateAccountPayload) = flow {
+        emitProgress()
+        try {
+            val response = repository.create(payload)
+            emitSuccess(
+                response.body() ?: error("create account: no response body")
+            )
+        } catch (e: Exception) {
+            // A missing body throws through error() inside the try, so it is reported here as a
+            // failure too.
+            emitFailure(e.asRetrofitException())
+
+        }
+    }
+}

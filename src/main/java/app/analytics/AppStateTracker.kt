@@ -1,0 +1,351 @@
+package app.analytics
+
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.billing.BillingQueryUseCase
+import app.config.AppConfigRepository
+import app.database.DatabaseSizes
+import app.device.AnalyticsTracker
+import app.device.UserIdentifiedListener
+import app.provider.ThemeManager
+import app.config2.AppConfig
+import billing2.BillingApi
+import billing2.BillingRepository
+import com.fenrenex.app.common.data.prefs.PreferencesManager
+import com.fenrenex.billing.domain.models.Price
+import com.fenrenex.billing.domain.models.ReceiptBody
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.util.DeviceUtil
+import com.fenrenex.models.domain.FenrenexUser
+import com.fenrenex.player.systems.syladex.GroupDiscoveryInterface
+import com.fenrenex.player.systems.syladex.SyladexDisconnectedAfterSessionRejoin
+import com.fenrenex.player.systems.syladex.SyladexGroupDiscovery
+import com.fenrenex.player.systems.syladex.SyladexPlayer
+import credentials.CredentialManager
+import deferred.DeferredInstance
+import featureflags.FeatureFlagsRepository
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import kotlinx.coroutines.runBlocking
+import media.session.MediaControllerConnection
+import provider.InstanceProvider
+import relay.StateRelay
+import userapi.UserApi
+import usecase.PersistUserUseCase
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+import visibility.AppVisibility
+import visibility.AppVisibilityRepository
+import tracking.AnonymousIdSender
+import trackingapi.TrackingApi
+import timber.log.Timber
+
+internal class AppStateTracker(
+    private val application: Application,
+    private val analyticsTracker: AnalyticsTracker,
+    private val schedulerProvider: BaseSchedulerProvider,
+    private val preferencesManager: PreferencesManager,
+    private val persistUserUseCase: PersistUserUseCase,
+    private val credentialStorage: CredentialManager,
+    private val billingRepository: BillingRepository,
+    private val billingApi: BillingApi,
+    private val trackingApi: TrackingApi,
+    private val userApi: UserApi,
+    private var syladexPlayer: DeferredInstance<*>,
+    private val appConfigRepository: AppConfigRepository,
+    private val featureFlagsRepository: FeatureFlagsRepository,
+    private val processLifecycleOwner: LifecycleOwner,
+    private val applyPreferredUiMode: ThemeManager,
+    private val bluetoothDisconnectedReceiverProvider: InstanceProvider<BroadcastReceiver>,
+    private val powerDisconnectedReceiverProvider: InstanceProvider<BroadcastReceiver>,
+    private val acknowledgePurchaseUseCase: BillingQueryUseCase,
+    private val appVisibilityRepository: AppVisibilityRepository
+) : UserIdentifiedListener, GroupDiscoveryInterface.Listener,
+    SyladexDisconnectedAfterSessionRejoin {
+    private val syladexGroupDiscovery = SyladexGroupDiscovery()
+    private var lastForegroundTimeMillis = 0L
+    private val discoveryLock = Any()
+    private val appStateSubject: StateRelay<Lifecycle.State> =
+        StateRelay.createDefault(Lifecycle.State.INITIALIZED)
+
+    private val distinctAppState = appStateSubject.distinctUntilChanged()
+
+    /**
+     * This must be assigned before a Syladex session resume reaches attachMediaController. If it is
+     * not, reading it throws UninitializedPropertyAccessException.
+     */
+    lateinit var mediaControllerConnector: MediaControllerConnection
+
+    fun observeAppLifecycle() {
+        processLifecycleOwner.lifecycle.a(LifecycleEventObserver { source, event ->
+            onAppLifecycleChanged(source, event)
+        })
+    }
+
+    private fun onAppLifecycleChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        Timber.a("appState change: $event")
+        // The pushed value is the process lifecycle's current state, not one derived from the
+        // event. Repeats are dropped further down by distinctAppState.
+        appStateSubject.accept(ProcessLifecycleOwner.get().lifecycle.currentState)
+        when (event) {
+            Lifecycle.Event.ON_START -> {
+                applyPreferredUiMode.applyTheme()
+                // ON_STOP measures the session from this value. It starts at 0, so it holds a
+                // session start only after an ON_START has run.
+                lastForegroundTimeMillis = System.currentTimeMillis()
+                analyticsTracker.trackAppForegrounded()
+                appVisibilityRepository.setVisibility(AppVisibility.FOREGROUND)
+                // The steps run in order: config, stored access token, token check, user fetch,
+                // persist, identify. A failure goes to onUserInfoError, which still identifies the
+                // user, passing null.
+                appConfigRepository.fetchConfig()
+                    .S0 { loadCredentials(it) }
+                    .Q { isAccessTokenNotEmpty(it) }
+                    .S0 { fetchUserForToken(it) }
+                    .H { saveUser(it) }
+                    .N0(
+                        { updateUserBilling(it) },
+                        { onUserInfoError(it) }
+                    )
+                // Discovery starts only when the player is not already connected. The listener is
+                // attached before start so onGroupDiscoveryUpdate can receive the results.
+                if (!(syladexPlayer.get() as SyladexPlayer).isConnected()) {
+                    Timber.h("Syladex tracker : starts discovery listener ")
+                    syladexGroupDiscovery.listen(this)
+                    syladexGroupDiscovery.start(
+                        DeviceUtil.isConnected(application)
+                    )
+                } else {
+                    Timber.h("Syladex tracker : Didn't start discovery listener ")
+                }
+                fetchFeatureFlags()
+                registerPowerReceiver()
+                registerBluetoothReceiver()
+            }
+            Lifecycle.Event.ON_STOP -> {
+                appVisibilityRepository.setVisibility(AppVisibility.BACKGROUND)
+                // For example, foregrounded at 1,000,000 ms and stopped at 1,095,500 ms gives
+                // 95,500 ms, which toSeconds truncates to 95.
+                val playTimeSecs = TimeUnit.MILLISECONDS.toSeconds(
+                    System.currentTimeMillis() - lastForegroundTimeMillis
+                )
+                analyticsTracker.trackSessionLength(playTimeSecs)
+            }
+            else -> {}
+        }
+    }
+
+    private fun fetchFeatureFlags() {
+        featureFlagsRepository.fetchFlags()
+            .s(schedulerProvider.io())
+            .q(
+                { onFeatureFlagsFetched() },
+                { onFeatureFlagsError(it) }
+            )
+    }
+
+    private fun onFeatureFlagsFetched() {
+        Timber.a("Feature flags have been fetched.")
+    }
+
+    private fun onFeatureFlagsError(error: Throwable) {
+        Timber.a("Error happened fetching feature flags")
+    }
+
+    private fun upgradeToPremiumIfNeeded() {
+        // With no stored receipt nothing happens. Only the Boolean handler removes the receipt.
+        // The error handler just tracks, so the receipt survives for the next attempt.
+        preferencesManager.subscriptionReceipt?.let { receipt ->
+            val observable: Single<Boolean> = billingApi.postReceipt(receipt)
+                .Q0(schedulerProvider.io())
+                .s0(schedulerProvider.io())
+                .U { verifyReceiptPrice(receipt, it) }
+                .U { verifyPurchaseOnce(receipt, it) }
+                .T()
+            observable
+                .f { clearSubscriptionReceipt(it) }
+                .d { onUpgradeRetryFailure(it) }
+        }
+    }
+
+    /**
+     * The postReceipt result is not used here. Only the receipt's productId and orderId go into
+     * the tracked purchase, along with the fetched price.
+     */
+    private fun verifyReceiptPrice(receipt: ReceiptBody, it: Any): Observable<Price> {
+        val productId = receipt.receipt.productId
+        val orderId = receipt.receipt.orderId
+
+        return billingRepository.getPrice(productId)
+            .H { price ->
+                trackPurchase(productId,orderId, price)
+            }
+    }
+
+    private fun trackPurchase(productId: String,orderId:String, price: Price) {
+        analyticsTracker.trackSubscriptionPurchase(
+            price.priceAsDouble,
+            price.currencyCode,
+            productId,
+            orderId
+        )
+    }
+
+    private fun verifyPurchaseOnce(
+        receipt: ReceiptBody,
+        it: Price
+    ): ObservableSource<Boolean> {
+        return Observable.f0 {
+            runReceiptVerification(receipt)
+        }
+    }
+
+    /**
+     * runBlocking holds the calling thread until the query returns. This chain sets the io
+     * scheduler for that work.
+     */
+    private fun runReceiptVerification(receipt: ReceiptBody): Boolean {
+        return runBlocking {
+            acknowledgePurchaseUseCase.queryProductDetails(receipt.receipt.purchaseToken)
+        }
+    }
+
+    /**
+     * The Boolean value is ignored, so the receipt is removed whatever the verification returned.
+     */
+    private fun clearSubscriptionReceipt(it: Boolean) {
+        preferencesManager.removeSubscriptionReceipt()
+    }
+
+    private fun onUpgradeRetryFailure(it: Throwable) {
+        analyticsTracker.trackError("Upgraded to Premium Retry Failure", it)
+        Timber.b("Upgraded to Premium Retry Failure => ${it.message}")
+    }
+
+    private fun loadCredentials(appConfig: AppConfig) = credentialStorage.observeAccessToken()
+
+    private fun onUserInfoError(error: Throwable) {
+        // The user is still identified on failure, with null in place of user data, so the
+        // listener callback can fire.
+        analyticsTracker.identifyUser(null, DatabaseSizes.databaseSizeKb(application), this)
+        Timber.d(error, "Error occurred when fetching user information. ")
+    }
+
+    private fun isAccessTokenNotEmpty(accessToken: String) = accessToken.isNotEmpty()
+
+    private fun fetchUserForToken(accessToken: String): Observable<FenrenexUser> {
+        // This runs each time a token reaches this step, so a stored receipt is retried on every
+        // foreground until it is cleared.
+        upgradeToPremiumIfNeeded()
+        return userApi.fetchCurrentUser()
+            .Q0(schedulerProvider.io())
+    }
+
+    private fun saveUser(it: FenrenexUser) {
+        persistUserUseCase.persist(it)
+    }
+
+    private fun updateUserBilling(it: FenrenexUser) {
+        analyticsTracker.identifyUser(it, DatabaseSizes.databaseSizeKb(application), this)
+    }
+
+    private fun registerBluetoothReceiver() {
+        val filter = IntentFilter()
+        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+        application.registerReceiver(bluetoothDisconnectedReceiverProvider.get(), filter)
+    }
+
+    private fun registerPowerReceiver() {
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
+        application.registerReceiver(powerDisconnectedReceiverProvider.get(), filter)
+    }
+
+    /**
+     * This is called back through the listener passed to identifyUser. It forwards the anonymous
+     * id to the backend through trackingApi.
+     */
+    override fun onUserIdentified(segmentAnonymousId: String) {
+        Timber.a("onUserIdentified: segmentAnonymousId:${segmentAnonymousId}")
+        AnonymousIdSender.sendAnonymousIdentifierToBackend(
+            segmentAnonymousId,
+            trackingApi,
+            schedulerProvider
+        )
+    }
+
+    override fun onGroupDiscoveryUpdate(results: HashMap<*, *>) {
+        // Updates are handled one at a time under discoveryLock.
+        synchronized(discoveryLock) {
+            if (results.isNotEmpty()) {
+                Timber.h("Syladex Tracker : shouldTryToResumeSession => true")
+                for (item in results.values) {
+                    val device = item as HashMap<*, *>
+                    // A device matches only when its "gc" is "1" and its "gid" equals the stored
+                    // session group id. resumeSyladexSession is called for every match.
+                    if (device["gc"] == "1" && preferencesManager.syladexSessionGroupId == device["gid"]) {
+                        Timber.h("Syladex Tracker : found session on ${preferencesManager.syladexSessionGroupId}")
+                        resumeSyladexSession(
+                            preferencesManager.syladexSessionGroupId,
+                            preferencesManager.syladexSessionHouseHoldId,
+                            preferencesManager.syladexSessionWsAddress
+                        )
+                    }
+                }
+            } else if (results.isEmpty()) {
+                Timber.h("Syladex Tracker : shouldTryToResumeSession => false")
+                stopSyladexDiscovery()
+            }
+        }
+    }
+
+    private fun resumeSyladexSession(
+        syladexSessionGroupId: String?,
+        syladexSessionHouseHoldId: String?,
+        syladexSessionWsAddress: String?
+    ) {
+        // Discovery stops before the null check. Even incomplete stored session data ends further
+        // updates.
+        stopSyladexDiscovery()
+        if (syladexSessionGroupId != null && syladexSessionHouseHoldId != null && syladexSessionWsAddress != null) {
+            Timber.h("Syladex Tracker : resumeSyladexSessionIfApplicable resuming....")
+            (syladexPlayer.get() as SyladexPlayer).setSyladexDisconnectedAfterSessionRejoin(this)
+            // attachMediaController runs later on the main thread. connect below is called
+            // straight away and does not wait for it.
+            val mainLooperHandler = Handler(Looper.getMainLooper())
+            mainLooperHandler.post { attachMediaController() }
+            (syladexPlayer.get() as SyladexPlayer).connect(
+                syladexSessionGroupId,
+                syladexSessionHouseHoldId,
+                syladexSessionWsAddress
+            )
+        }
+    }
+
+    private fun attachMediaController() {
+        mediaControllerConnector.connect(application.applicationContext) {
+            (syladexPlayer.get() as SyladexPlayer).setMediaControllerCompat(it)
+        }
+    }
+
+    private fun stopSyladexDiscovery() {
+        syladexGroupDiscovery.stop(
+            DeviceUtil.isConnected(application)
+        )
+        syladexGroupDiscovery.unlisten(this)
+    }
+
+    override fun onSyladexDisconnectedAfterSessionRejoin() {
+        (syladexPlayer.get() as SyladexPlayer).onSyladexDisconnectedAfterSessionRejoin()
+    }
+}

@@ -1,0 +1,46 @@
+package app.capacitor.presenter;
+
+import Gf.c_2;
+import Gf.f_2;
+
+import app.capacitor3.CapacitorErrorReporter;
+import app.download2.DownloadController;
+
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
+
+/**
+ * Builds a DownloadPresenter. The constructor takes its four inputs in a different order than the
+ * fields are declared.
+ */
+public final class OfflineSyncPresenterFactory implements c_2 {
+    private final f_2 downloadController;
+    private final f_2 errorReporter;
+    private final f_2 isDeviceOnlineUseCase;
+    private final f_2 schedulerProvider;
+
+    public OfflineSyncPresenterFactory(f_2 schedulerProvider, f_2 downloadController, f_2 isDeviceOnlineUseCase, f_2 errorReporter) {
+        this.schedulerProvider = schedulerProvider;
+        this.downloadController = downloadController;
+        this.isDeviceOnlineUseCase = isDeviceOnlineUseCase;
+        this.errorReporter = errorReporter;
+    }
+
+    /**
+     * The parameter order is scheduler, download controller, online check, error reporter. All
+     * four are f_2, so a swapped call still compiles.
+     */
+    public static OfflineSyncPresenterFactory create(f_2 schedulerProvider, f_2 downloadController, f_2 isDeviceOnlineUseCase, f_2 errorReporter) {
+        return new OfflineSyncPresenterFactory(schedulerProvider, downloadController, isDeviceOnlineUseCase, errorReporter);
+    }
+
+    public static DownloadPresenter newInstance(BaseSchedulerProvider baseSchedulerProvider, DownloadController controller, IsDeviceOnlineUseCase deviceOnlineUseCase, CapacitorErrorReporter reporter) {
+        return new DownloadPresenter(baseSchedulerProvider, controller, deviceOnlineUseCase, reporter);
+    }
+
+    @Override
+    public DownloadPresenter get() {
+        // Runs get() on each field every time and returns a new DownloadPresenter per call.
+        return newInstance((BaseSchedulerProvider)this.schedulerProvider.get(), (DownloadController)this.downloadController.get(), (IsDeviceOnlineUseCase)this.isDeviceOnlineUseCase.get(), (CapacitorErrorReporter)this.errorReporter.get());
+    }
+}

@@ -1,0 +1,24 @@
+package app.collection
+
+import app.inject.RecordingsAdapter
+import com.fenrenex.models.domain.FavoriteType
+
+internal class TypedAdapterHolder(
+    type: FavoriteType,
+    tracksAdapter: RecordingsAdapter,
+    collectionRecordingsAdapter: RecordingsAdapter,
+    collectionPlaylistsAdapter: RecordingsAdapter,
+    collectionAlbumsAdapter: RecordingsAdapter
+) {
+
+    /**
+     * Every FavoriteType must map to a provider. The cast throws ClassCastException if a provider
+     * yields anything other than a BaseCollectionAdapter.
+     */
+    val adapter: BaseCollectionAdapter = when (type) {
+        FavoriteType.TRACK -> tracksAdapter.get()
+        FavoriteType.RECORDING -> collectionRecordingsAdapter.get()
+        FavoriteType.ALBUM -> collectionAlbumsAdapter.get()
+        FavoriteType.PLAYLIST -> collectionPlaylistsAdapter.get()
+    } as BaseCollectionAdapter
+}

@@ -1,0 +1,11 @@
+package app.collections;
+
+import java.util.List;
+
+import lists.ListExtension;
+
+/**
+ * A List that also carries the methods of ListExtension; it adds no members itself.
+ */
+public interface ExtendedList extends List, ListExtension {
+}

@@ -1,0 +1,328 @@
+package app.core
+
+import app.analytics2.SegmentAnalyticsTracker
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.provider.Settings
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.capacitor.BackStackManager
+import app.capacitor.BackStackRestorer
+import app.capacitor.CapacitorActivityProviderImpl
+import app.config.LoginStore
+import app.device.AnalyticsTracker
+import app.downloads.DownloadPreferences
+import app.favorites2.FavoriteCollections
+import app.di.providers.DeepLinkIntentCreator
+import app.di.providers.DeepLinkOpener
+import app.di.providers.InnerLinkResolver
+import app.factory.ClassSupplier
+import app.network2.GetConnectivityUpdates
+import app.network2.ObservableProvider
+import app.player.DownloadController
+import app.player.DownloadsRepositoryImpl
+import app.player2.PlaybackPreferences
+import app.resources3.ActivityProvider
+import cache.CacheStore
+import com.fenrenex.app.common.data.network.ErrorInterceptorImpl
+import com.fenrenex.app.common.data.prefs.PreferencesManager
+import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.core.BasePreferenceManager
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.rxJava.scheduler.SchedulerProvider
+import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase
+import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase
+import com.fenrenex.core.util.BuildConfig
+import com.fenrenex.core.util.BuildConfigProvider
+import com.fenrenex.core.util.Platform
+import com.fenrenex.core.util.device.IsDeviceOfflineUseCase
+import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl
+import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
+import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl
+import com.fenrenex.network.errors.ErrorInterceptor
+import com.segment.analytics.kotlin.core.BaseEvent
+import configstore.ConfigStore
+import credentials.EnvironmentSettings
+import dagger.Module
+import dagger.Provides
+import dagger.Reusable
+import dispatching.EventDispatcher
+import events.Dispatcher
+import favorites.FavoriteCollectionsSource
+import installreferrer.InstallReferrerStore
+import java.io.File
+import java.util.Locale
+import javax.inject.Singleton
+import links.DeeplinkHandler
+import links.Navigator
+import navigation.NavigatorImpl
+import preferences.PreferencesManager2
+import storage.DownloadStore
+import suppliers.ClassSupplierImpl
+
+@Module
+class AppModule(private val fenrenexApp: FenrenexApp) {
+
+    /**
+     * This is the same object that was passed to the constructor.
+     */
+    @Provides
+    @Singleton
+    fun provideApplication(): Application {
+        return fenrenexApp
+    }
+
+    @Provides
+    fun provideAppContext(): Context {
+        return fenrenexApp.applicationContext
+    }
+
+    @Provides
+    @Singleton
+    fun provideBasePreferenceManager(real: PreferencesManager): BasePreferenceManager {
+        return real
+    }
+
+    @Singleton
+    @Provides
+    fun providePlatform(appContext: Context): Platform {
+        return Platform.Real(appContext)
+    }
+
+    @Provides
+    @Singleton
+    fun provideAnalytics(application: Application, apiKeysProvider: EnvironmentSettings):
+            com.segment.analytics.kotlin.core.a_2 {
+        val segment = tf.a_2.a(apiKeysProvider.getWebsocketUrl(), application.applicationContext) {
+            configureAnalytics(this)
+        }
+        // Plugins are registered in this order, before the enrichment plugin below.
+        segment.j(Cf.a_2(application.applicationContext))
+        segment.j(Df.c_2(application.applicationContext))
+        segment.j(Ef.a_2(application.applicationContext))
+
+        // Replaces the "ip" entry of every event with 0.0.0.0
+        segment.j(object : xf.e_2 {
+            // Reading this before it is assigned throws UninitializedPropertyAccessException.
+            override lateinit var analytics: com.segment.analytics.kotlin.core.a_2
+            override val type = xf.e_2.b_2.Enrichment
+
+            override fun b(event: BaseEvent): BaseEvent {
+                event.n(Bf.e_2.t(event.e()) {
+                    it["ip"] = dh.k_2.c("0.0.0.0")
+                })
+                return event
+            }
+        })
+        com.segment.analytics.kotlin.core.a_2.c(false)
+        return segment
+    }
+
+    private fun configureAnalytics(analytics: wf.a_2) {
+        analytics.s(true)
+        analytics.r(30)
+    }
+
+    @Provides
+    @Reusable
+    fun provideAndroidId(appContext: Context): String {
+        return Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID)
+    }
+
+    @Provides
+    fun provideFilesDir(context: Context): File {
+        return context.filesDir
+    }
+
+    /**
+     * These values are fixed here rather than read from the build, so changing the version means
+     * editing this call.
+     */
+    @Provides
+    @Singleton
+    fun provideBuildConfigProvider(): BuildConfigProvider {
+        return BuildConfigProvider(
+            BuildConfig(
+                "3.22.0",
+                3220000,
+                "release",
+                false,
+                "com.fenrenex.app"
+            )
+        )
+    }
+
+    @Provides
+    @Singleton
+    fun provideConnectivityMonitor(getConnectivityUpdates: GetConnectivityUpdates): ObservableProvider {
+        return getConnectivityUpdates
+    }
+
+    @Provides
+    @Reusable
+    fun provideLocale(application: Application): Locale {
+        // Falls back to Locale.getDefault() when the lookup at index 0 yields null.
+        return G1.f_2.a(application.resources.configuration).c(0) ?: Locale.getDefault()
+    }
+
+    @Provides
+    @Reusable
+    fun provideSchedulerProvider(): BaseSchedulerProvider {
+        return SchedulerProvider()
+    }
+
+    @Provides
+    @Reusable
+    fun provideGetInnerLinkUseCase(real: InnerLinkResolver): GetInnerLinkUseCase {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideCreateDeeplinkUseCase(real: DeepLinkIntentCreator): CreateDeeplinkUseCase {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideDeeplinkProvider(real: DeepLinkOpener): DeeplinkHandler {
+        return real
+    }
+
+    @Provides
+    @Singleton
+    fun provideWorkManager(appContext: Context): androidx.work.E_2 {
+        // Built from the application context, so the instance is not tied to any activity.
+        return androidx.work.E_2.h(appContext)
+    }
+
+    @Provides
+    @Reusable
+    fun providePlaybackPreferences(real: PreferencesManager): app.player2.PlaybackPreferences =
+        real
+
+    @Provides
+    @Singleton
+    fun provideConnectivityManager(context: Context): ConnectivityManager {
+        return context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    }
+
+    @Provides
+    @Singleton
+    fun provideAppPreferences(real: PreferencesManager): PreferencesManager2 {
+        return real
+    }
+
+    @Provides
+    @Singleton
+    fun provideNotificationManager(context: Context): NotificationManager {
+        return context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    @Provides
+    @Reusable
+    fun provideExperiments(real: BackStackRestorer): BackStackManager {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideSyncState(real: CapacitorActivityProviderImpl): ActivityProvider {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideDownloadService(real: EventDispatcher): Dispatcher {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideLogger(real: FavoriteCollections): FavoriteCollectionsSource {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideErrorInterceptor(real: ErrorInterceptorImpl): ErrorInterceptor {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideDownloadStore(real: PreferencesManager) : DownloadStore {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideCacheStore(real: PreferencesManager) : CacheStore {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideRepository(repository: DownloadsRepositoryImpl): DownloadController {
+        return repository
+    }
+
+    @Provides
+    @Reusable
+    fun provideTracker(tracker: SegmentAnalyticsTracker): AnalyticsTracker {
+        return tracker
+    }
+
+    @Provides
+    @Reusable
+    fun provideFeatureFlags(real: ClassSupplierImpl): ClassSupplier {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideLoginStore(real: PreferencesManager): LoginStore {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideAuthenticator(real: PreferencesManager): DownloadPreferences {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideConfigStore(real: PreferencesManager): ConfigStore {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideAdvertisingInfo(real: NavigatorImpl): Navigator {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideRecentSearches(real: PreferencesManager): InstallReferrerStore {
+        return real
+    }
+
+    @Provides
+    @Reusable
+    fun provideIsDeviceOfflineUseCase(isDeviceOffline: IsDeviceOfflineUseCaseImpl): IsDeviceOfflineUseCase = isDeviceOffline
+
+    @Provides
+    @Reusable
+    fun provideIsDeviceOnlineUseCase(isDeviceOnline: IsDeviceOnlineUseCaseImpl): IsDeviceOnlineUseCase = isDeviceOnline
+
+
+    @Provides
+    @Reusable
+    fun provideProcessLifecycleOwner(): androidx.lifecycle.v_2 {
+        // Process-wide lifecycle owner, not tied to any single activity.
+        return ProcessLifecycleOwner.i.a()
+    }
+}

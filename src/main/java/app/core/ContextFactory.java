@@ -1,0 +1,31 @@
+package app.core;
+
+import android.content.Context;
+
+import Gf.c_2;
+import Gf.e_2;
+
+/**
+ * No provider: the Context is whatever the module's provideAppContext returns, asked for again on
+ * each get().
+ */
+public final class ContextFactory implements c_2 {
+  private final AppModule component;
+
+  public ContextFactory(AppModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(component);
+  }
+
+  public static ContextFactory create(AppModule component) {
+    return new ContextFactory(component);
+  }
+
+  public static Context provideContext(AppModule instance) {
+    return e_2.d(instance.provideAppContext());
+  }
+}

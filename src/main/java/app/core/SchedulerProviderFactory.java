@@ -1,0 +1,32 @@
+package app.core;
+
+import Gf.c_2;
+import Gf.e_2;
+
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+
+/**
+ * Takes no provider; the scheduler provider comes only from the module, fetched anew on each
+ * get().
+ */
+public final class SchedulerProviderFactory implements c_2 {
+  private final AppModule component;
+
+  public SchedulerProviderFactory(AppModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public BaseSchedulerProvider get() {
+    return provideSchedulerProvider(component);
+  }
+
+  public static SchedulerProviderFactory create(AppModule component) {
+    return new SchedulerProviderFactory(component);
+  }
+
+  public static BaseSchedulerProvider provideSchedulerProvider(AppModule instance) {
+    // Static, so callers holding the module can use it without building a factory.
+    return e_2.d(instance.provideSchedulerProvider());
+  }
+}

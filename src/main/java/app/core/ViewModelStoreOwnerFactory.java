@@ -1,0 +1,32 @@
+package app.core;
+
+import androidx.lifecycle.v_2;
+
+import Gf.c_2;
+import Gf.e_2;
+
+/**
+ * Needs no provider, because the value comes straight from the module's
+ * provideProcessLifecycleOwner, typed as v_2.
+ */
+public final class ViewModelStoreOwnerFactory implements c_2 {
+  private final AppModule component;
+
+  public ViewModelStoreOwnerFactory(AppModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public v_2 get() {
+    // Asks the module on every get(); no result is stored here.
+    return provideViewModelStoreOwner(component);
+  }
+
+  public static ViewModelStoreOwnerFactory create(AppModule component) {
+    return new ViewModelStoreOwnerFactory(component);
+  }
+
+  public static v_2 provideViewModelStoreOwner(AppModule instance) {
+    return e_2.d(instance.provideProcessLifecycleOwner());
+  }
+}

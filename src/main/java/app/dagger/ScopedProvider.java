@@ -1,0 +1,64 @@
+package app.dagger;
+
+/**
+ * Caches the first value returned by the wrapped provider; initialization is synchronized.
+ */
+public final class ScopedProvider<T> implements Provider<T>, Ff.a_2<T> {
+    private static final Object UNINITIALIZED = new Object();
+    /**
+     * Read without the lock on the fast path; volatile makes the stored instance visible to other
+     * threads.
+     */
+    private volatile Object cache;
+    private volatile Provider<T> provider;
+
+    private ScopedProvider(Provider<T> provider) {
+        this.cache = UNINITIALIZED;
+        this.provider = provider;
+    }
+
+    // Fails when a recursive call already stored a different instance.
+    private static Object checkReentrancy(Object obj, Object obj2) {
+        if (obj == UNINITIALIZED || obj == obj2) {
+            return obj2;
+        }
+        throw new IllegalStateException(new StringBuilder("Scoped provider was invoked recursively returning different results: ").append(obj).append(" & ").append(obj2).append(". This is likely due to a circular dependency.").toString());
+    }
+
+    /**
+     * Anything already implementing Ff.a_2, such as InstanceFactory, is returned unwrapped.
+     */
+    public static <T> Ff.a_2<T> asScoped(Provider<T> delegate) {
+        return delegate instanceof Ff.a_2 ? (Ff.a_2) delegate : new ScopedProvider((Provider) Preconditions.checkNotNull(delegate));
+    }
+
+    public static <T> Provider<T> of(Provider<T> delegate) {
+        Preconditions.checkNotNull(delegate);
+        // Avoids wrapping twice; a second cache layer would add nothing.
+        return delegate instanceof ScopedProvider ? delegate : new ScopedProvider(delegate);
+    }
+
+    @Override
+    public T get() {
+        Object result = this.cache;
+        if (result == UNINITIALIZED) {
+            return resolve();
+        }
+        return (T) result;
+    }
+
+    private synchronized T resolve() {
+        Object result = this.cache;
+        // Checked again under the lock because another thread may have filled the cache meanwhile.
+        if (result == UNINITIALIZED) {
+            result = this.provider.get();
+            // If provider.get re-entered this method on the same thread, the cache is already set
+            // and must hold the same instance.
+            this.cache = checkReentrancy(this.cache, result);
+            // Drops the provider so its references can be collected; later calls only read the
+            // cache.
+            this.provider = null;
+        }
+        return (T) result;
+    }
+}

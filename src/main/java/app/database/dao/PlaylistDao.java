@@ -1,0 +1,13 @@
+package app.database.dao;
+
+import com.fenrenex.models.database.DatabasePlaylist;
+
+/**
+ * Observe a playlist by id and insert one; implemented by PlaylistDaoImpl.
+ */
+public interface PlaylistDao {
+
+  Qf.h_2 observeById(String id);
+
+  void insertPlaylist(DatabasePlaylist playlist);
+}

@@ -1,0 +1,21 @@
+package app.database.dao;
+
+import com.fenrenex.models.database.DatabaseRecording;
+
+import java.util.List;
+
+/**
+ * Recording access: single and bulk inserts, observation by id and deletion by id.
+ */
+public interface RecordingDao {
+
+  long insertAndGetId(DatabaseRecording recording);
+
+  void insertAll(List<DatabaseRecording> recordings);
+
+  void insertRecording(DatabaseRecording recording);
+
+  Qf.h_2 observeById(String id);
+
+  void deleteById(String id);
+}

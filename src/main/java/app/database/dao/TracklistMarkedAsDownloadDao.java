@@ -1,0 +1,18 @@
+package app.database.dao;
+
+import com.fenrenex.models.database.DatabaseTracklistMarkedAsDownload;
+
+/**
+ * Rows from this DAO decide which tracklists observeAll and observeByCollectionId return.
+ */
+public interface TracklistMarkedAsDownloadDao {
+  void deleteAll();
+
+  void deleteTracklist(final String tracklistId);
+
+  Qf.h_2 getAll();
+
+  Qf.h_2 getMarkedTracklist(final String tracklistId);
+
+  void insert(final DatabaseTracklistMarkedAsDownload tracklist);
+}

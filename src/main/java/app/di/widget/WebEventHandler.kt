@@ -1,0 +1,206 @@
+package app.di.widget
+
+import android.net.Uri
+import app.capacitor.BackStackManager
+import app.capacitor.CapacitorActivityProviderImpl
+import app.di.injectors.Shareable
+import app.di.injectors.ShareableInjector
+import app.injection.BaseVideoPlayerActivity
+import app.injection.VideoInformation
+import app.navigation.CollectionSubpage
+import app.navigation.MainTabMapper
+import app.navigation.MessageBubbleType
+import app.navigation.NativeMessage
+import app.navigation.ShareContent
+import app.navigation.UpsellBottomSheetMessage
+import app.navigation.toCollectionSubpageType
+import app.onboarding.InAppOnboardingManager
+import app.tracking.EventTracker
+import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity
+import com.fenrenex.app.features.main.MainActivity
+import com.fenrenex.app.features.settings.SettingsActivity
+import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
+import com.fenrenex.core.shared.snackbar.SnackbarType
+import com.fenrenex.models.WebLocation
+
+/**
+ * Turns web events into native actions. Each action needs a MainActivity and is dropped silently
+ * when there is none.
+ */
+class WebEventHandler(
+
+    private val trackingController: EventTracker,
+    private val shareableFactory: Shareable.ShareableFactory,
+    private val onboardingMessageManager: InAppOnboardingManager,
+    private val backStackManager: BackStackManager,
+    private val capacitorActivityProviderImpl: CapacitorActivityProviderImpl,
+) {
+
+    private fun currentActivity(): MainActivity? = capacitorActivityProviderImpl.getActivity()
+
+    /**
+     * A missing activity counts as not ready, the same as a hidden player web view.
+     */
+    private fun hasActivityReady(): Boolean =
+        (currentActivity())?.isPlayerWebVisible == true
+
+    private fun handleBackPress(currentPath: String) {
+        currentActivity()?.let { activity ->
+
+            val path = currentPath
+            // containsMatchIn matches anywhere in the path, not only the whole path.
+            val isFrontPage = WebLocation.REGEX_DISCOVER_FRONT_PAGE.containsMatchIn(path)
+
+            // Back press on the discover front page leaves the app, elsewhere it returns to discover
+            if (!backStackManager.popBackStack(activity)) {
+                // Reached only when the back stack had nothing left to pop.
+                if (isFrontPage) {
+                    activity.finish()
+                } else {
+                    activity.selectDiscoverTab()
+                }
+            }
+        }
+    }
+
+    private fun openCollectionTab(subpage: CollectionSubpage?) {
+        currentActivity()?.let { activity ->
+            activity.showCollectionTab()
+            // With a null subpage only the collection tab itself is shown.
+            subpage?.let {
+                activity.openCollectionSubpage(toCollectionSubpageType(it))
+            }
+        }
+    }
+
+    private fun navigateHome(): Unit? {
+        return currentActivity()?.let { activity ->
+            activity.collapseMaxiPlayer()
+        }
+    }
+
+    private fun openSettings(): Unit? {
+        return currentActivity()?.let { activity ->
+            SettingsActivity.start(activity)
+        }
+    }
+
+    private fun openInAppBrowser(url: String): Unit? {
+        return currentActivity()?.let { activity ->
+            InAppBrowserActivity.start(activity, url)
+        }
+    }
+
+    private fun playVideo(videoInformation: VideoInformation) {
+        currentActivity()?.let { activity ->
+            BaseVideoPlayerActivity.playVideo(activity, videoInformation)
+        }
+    }
+
+    /**
+     * Location updates are ignored while the web player is not visible. The onboarding manager
+     * hears of the path before the tab is synced.
+     */
+    private fun showOnboardingMessage(currentPath: String) {
+        if (!hasActivityReady()) return
+
+        onboardingMessageManager.onLocationChanged(currentPath)
+
+        val mainTab = MainTabMapper.toMainTab(currentPath)
+        // Paths that map to no main tab leave the tab selection unchanged.
+        if (mainTab != null) {
+            currentActivity()?.selectTabSilently(mainTab)
+        }
+    }
+
+    private fun openWebLocation(location: WebLocation) {
+        currentActivity()?.let {
+            it.showStartLocation(location)
+        }
+    }
+
+    private fun setLoadingState(loading: Boolean) {
+        capacitorActivityProviderImpl.getWebAppFragment()?.setLoading(loading)
+    }
+
+    private fun resetLoadingState() {
+        // The fragment is destroyed first, then whatever getWebAppFragment now returns is set to
+        // not loading. A null fragment gets no call.
+        capacitorActivityProviderImpl.destroyFragment()
+        capacitorActivityProviderImpl.getWebAppFragment()?.setLoading(false)
+    }
+
+    private fun showSnackbar(message: NativeMessage) {
+        currentActivity()?.let {
+            // Needs both a current activity and an attached one. This return leaves showSnackbar,
+            // not just the let block.
+            if (!capacitorActivityProviderImpl.isActivityAttached())
+                return
+            SnackbarCoordinator.displaySnackBar(
+                when (message.type) {
+                    MessageBubbleType.Info -> SnackbarType.Info
+                    MessageBubbleType.Error -> SnackbarType.Error
+                },
+                message.text,
+                0,
+            )
+        }
+    }
+
+    private fun shareUrl(shareContent: ShareContent) {
+        val sharedUri = Uri.parse(shareContent.url)
+            .buildUpon()
+            .build()
+
+        // An unknown or unmatched content type falls back to Capacitor.
+        val shareableType = Shareable.ShareableType.fromString(shareContent.contentTypeString)
+            ?: Shareable.ShareableType.Capacitor
+
+        val shareable = shareableFactory.create(
+            title = "",
+            shareableType = shareableType,
+            contentId = "",
+            uri = sharedUri,
+        )
+
+        // The share is tracked before the activity check, so it is recorded even when no share UI
+        // opens.
+        trackingController.trackShare(
+            shareable.contentType,
+            shareable.contentId,
+            sharedUri.toString(),
+        )
+
+        currentActivity()?.let { activity ->
+            ShareableInjector.share(activity, shareable)
+        }
+    }
+
+    private fun showUpsellBottomSheet(message: UpsellBottomSheetMessage) {
+        currentActivity()?.let { activity ->
+            UpsellBottomSheetMessage.toBottomSheet(message).show(activity, true)
+        }
+    }
+
+    /**
+     * Exhaustive over the sealed WebEvent, so a new subtype must be given a branch. Returns null
+     * when ShowHome, OpenSettings or OpenUrl find no activity.
+     */
+    fun handleEvent(event: WebEvent): Unit? {
+        return when (event) {
+            is WebEvent.ShowUpsellBottomSheet -> showUpsellBottomSheet(event.message)
+            is WebEvent.DisplayNativeMessage -> showSnackbar(event.message)
+            is WebEvent.ShareUrl -> shareUrl(event.shareContent)
+            is WebEvent.ResetLoadingState -> resetLoadingState()
+            is WebEvent.BackPressNotHandled -> handleBackPress(event.currentPath)
+            is WebEvent.SetLoadingState -> setLoadingState(event.loading)
+            is WebEvent.CurrentWebLocation -> showOnboardingMessage(event.locationPath)
+            is WebEvent.PlayVideo -> playVideo(event.videoInformation)
+            is WebEvent.WebAppRestartNecessary -> openWebLocation(event.startLocation)
+            is WebEvent.OpenCollectionTab -> openCollectionTab(event.subpage)
+            is WebEvent.OpenUrl -> openInAppBrowser(event.url)
+            is WebEvent.OpenSettings -> openSettings()
+            is WebEvent.ShowHome -> navigateHome()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.download.collection
+
+import com.fenrenex.models.domain.Playlist
+import data.util.DownloadStatusResolver
+
+/**
+ * The status is resolved from this playlist's id and tracks against the playlists marked for
+ * download.
+ */
+fun Playlist.create(playlistsMarkedForDownload: List<Playlist>): PlaylistWithDownloadState =
+    PlaylistWithDownloadState(
+        this,
+        DownloadStatusResolver.getTracklistDownloadStatus(
+            id = id,
+            tracks = tracks,
+            tracklistDownloads = playlistsMarkedForDownload
+        )
+    )

@@ -1,0 +1,28 @@
+package app.factory
+
+import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import L7.a_2
+
+/**
+ * Because of &&, no CastContext is created when Play Services does not report SUCCESS.
+ */
+fun Context.isCastAvailable(): Boolean {
+    val apiAvailability = GoogleApiAvailability.getInstance()
+    return isPlayServicesAvailable(this, apiAvailability) && canCreateCastContext(this)
+}
+
+private fun isPlayServicesAvailable(context: Context, apiAvailability: GoogleApiAvailability) =
+    apiAvailability.g(context) == ConnectionResult.SUCCESS
+
+/**
+ * A RuntimeException while getting the context is logged and counts as unavailable. Other
+ * throwables are not caught.
+ */
+private fun canCreateCastContext(context: Context): Boolean = try {
+    a_2.d(context) != null
+} catch (e: RuntimeException) {
+    timber.log.a_2.d(e, "Failed to initialize CastContext. Play Services version is: com.google.android.gms")
+    false
+}

@@ -1,0 +1,40 @@
+package app.factory2;
+
+import app.browser.InAppBrowserHandler;
+
+import app.dagger.Factory;
+import app.dagger.Provider;
+import app.deeplink.DeeplinkRouter;
+import app.zenvetra.ZenveTraHandler;
+
+public final class ProviderFactory implements Factory {
+    private final Provider deeplinkRouter;
+    private final Provider inAppBrowserHandler;
+    private final Provider knownLinkMatcher;
+    private final Provider zenveTraHandler;
+
+    /**
+     * Arguments are positional: router, in-app browser, web deeplink handler, known-link matcher.
+     * Callers of create must pass them in this order, which differs from the field order.
+     */
+    public ProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        this.deeplinkRouter = provider;
+        this.inAppBrowserHandler = provider2;
+        this.zenveTraHandler = provider3;
+        this.knownLinkMatcher = provider4;
+    }
+
+    public static ProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        return new ProviderFactory(provider, provider2, provider3, provider4);
+    }
+
+    public static ExternalLinkRouter newInstance(DeeplinkRouter deeplinkRouter, InAppBrowserHandler inAppBrowserHandler, ZenveTraHandler zenveTraHandler, KnownLinkMatcher knownLinkMatcher) {
+        return new ExternalLinkRouter(deeplinkRouter, inAppBrowserHandler, zenveTraHandler, knownLinkMatcher);
+    }
+
+    @Override
+    public ExternalLinkRouter get() {
+        // Every call resolves all four providers and builds a new ExternalLinkRouter.
+        return newInstance((DeeplinkRouter) this.deeplinkRouter.get(), (InAppBrowserHandler) this.inAppBrowserHandler.get(), (ZenveTraHandler) this.zenveTraHandler.get(), (KnownLinkMatcher) this.knownLinkMatcher.get());
+    }
+}

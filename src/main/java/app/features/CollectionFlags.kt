@@ -1,0 +1,10 @@
+package app.features
+
+/**
+ * Groups the collection limit with separate play-all switches for playlists and albums.
+ */
+data class CollectionFlags(
+    val collectionAccessLimit: AccessLimit,
+    val showPlaylistsPlayAll: Boolean,
+    val showAlbumsPlayAll: Boolean
+)

@@ -1,0 +1,24 @@
+package app.inject.album;
+
+import injection.MembersInjector;
+
+import app.events.EventDispatcher;
+
+import com.fenrenex.app.features.recording.RecordingActivity;
+import com.fenrenex.app.features.recording.RecordingPresenter;
+
+/**
+ * Static setters that write the activity's fields directly, overwriting any value already set.
+ */
+public abstract class RecordingActivityMembersInjector implements MembersInjector<RecordingActivity> {
+    public static void injectRecordingPresenter(RecordingActivity instance, RecordingPresenter recordingPresenter){
+        instance.presenter = recordingPresenter;
+    }
+
+    /**
+     * The recordingDelegate argument fills the analytics field.
+     */
+    public static void injectRecordingDelegate(RecordingActivity instance, EventDispatcher recordingDelegate){
+        instance.analytics = recordingDelegate;
+    }
+}

@@ -1,0 +1,38 @@
+package app.links
+
+class UrlClassifier {
+
+    private val webHosts = arrayOf(
+        "https://streaming.example",
+        "http://streaming.example",
+        "https://www.streaming.example",
+        "http://www.streaming.example"
+    )
+
+    private val deeplinkPrefixes = arrayOf(
+        "streaming://",
+        "https://app.streaming.example",
+        "http://app.streaming.example"
+    )
+
+    private fun isDeeplink(url: String): Boolean {
+        return deeplinkPrefixes.any { url.startsWith(it) }
+    }
+
+    private fun isWebUrl(url: String): Boolean {
+        return webHosts.any { url.startsWith(it) }
+    }
+
+    /**
+     * Plain case-sensitive prefix tests: web prefixes are checked first, deeplink prefixes second,
+     * and anything else, including an empty string, opens externally.
+     */
+    fun classify(url: String): LinkHandlingStrategy {
+        return when {
+            isWebUrl(url) -> LinkHandlingStrategy.OpenInFenrenexWebView
+            isDeeplink(url) -> LinkHandlingStrategy.OpenAsFenrenexDeeplink
+            else -> LinkHandlingStrategy.OpenExternally
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+/**
+ * parseIoEntity never fills entityName or startIndex, so both stay null for entities read from a
+ * call.
+ */
+internal data class IOEntity(
+    val entityType: EntityType,
+    val entityIdOrSlug: String,
+    val entityName: String? = null,
+    val startIndex: Int? = null,
+    val contextEntityType: EntityType? = null,
+    val contextEntityId: String? = null
+)

@@ -1,0 +1,11 @@
+package app.navigation
+
+import java.io.Serializable
+
+/**
+ * Implements Serializable, so any added field must be serializable too.
+ */
+internal data class ShareContent(
+    val url: String,
+    val contentTypeString: String?,
+) : Serializable

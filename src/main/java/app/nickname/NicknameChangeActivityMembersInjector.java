@@ -1,0 +1,28 @@
+package app.nickname;
+
+import dagger.MembersInjector;
+
+import app.analytics2.SegmentAnalyticsTracker;
+import app.user2.UserRenamer;
+
+import analytics.AnalyticsTracker;
+
+import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
+
+/**
+ * Each setter writes one field of an already created activity; nothing is checked, so a null
+ * argument leaves that field null.
+ */
+public abstract class NicknameChangeActivityMembersInjector implements MembersInjector {
+  public static void injectViewModelFactory(NicknameChangeActivity instance, UserRenamer viewModelFactory) {
+    instance.changeNicknameUseCase = viewModelFactory;
+  }
+
+  public static void injectAnalytics(NicknameChangeActivity instance, AnalyticsTracker analytics) {
+    instance.getUserUseCase = analytics;
+  }
+
+  public static void injectNavigator(NicknameChangeActivity instance, SegmentAnalyticsTracker navigator) {
+    instance.tracker = navigator;
+  }
+}

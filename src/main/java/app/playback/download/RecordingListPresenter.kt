@@ -1,0 +1,187 @@
+package app.playback.download
+
+import app.base.RetrofitErrorCallback
+import app.device.AnalyticsTracker
+import app.device.DeviceTypeResolver
+import app.di.errors.RecordingsDownloadStatusCombiner
+import app.features.FeatureFlags
+import app.network2.ObservableProvider
+import app.playback.PlayerStateSource
+import app.playback.TrackMetadata
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.models.domain.DownloadStatus
+import com.fenrenex.models.domain.FavoriteType
+import com.fenrenex.models.domain.Recording
+import com.fenrenex.models.domain.RecordingWithDownloadStatus
+import com.fenrenex.network.errors.asRetrofitException
+import com.fenrenex.player.model.PlaybackData
+import featureflags.FeatureFlagsRepository
+import io.reactivex.Observable
+import tg.A_2
+import Uf.a_2
+import Uf.b_2
+import Wf.g_2
+
+/**
+ * Drives a recording list: merges connectivity, recordings with download status and feature flags,
+ * then renders the result or an error.
+ */
+class RecordingListPresenter(
+        private val getConnectivityUpdates: ObservableProvider<Boolean>,
+        private val analyticsTracker: AnalyticsTracker,
+        private val analyticsUtils: DeviceTypeResolver,
+        private val schedulerProvider: BaseSchedulerProvider,
+        private val getRecordingsWithDownloadStatus: RecordingsDownloadStatusCombiner,
+        private val featureFlagsRepository: FeatureFlagsRepository
+) {
+
+    /**
+     * attachView must run before refresh, since reading an unset lateinit throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var view: RecordingListView
+    private val disposables = a_2()
+
+    fun attachView(view: RecordingListView) {
+        this.view = view
+    }
+
+    fun refresh() {
+        loadContent()
+    }
+
+    fun trackPlayAll() {
+        analyticsTracker.track(analyticsUtils.resolveDeviceType(true))
+    }
+
+    fun unsubscribe() {
+        disposables.dispose()
+    }
+
+    private fun retryLoad() {
+        loadContent()
+    }
+
+    private fun createPlaybackFilter(recordings: List<Recording>): PlayerStateSource {
+        return object : PlayerStateSource {
+
+            /**
+             * Claims a command only when its playlist id equals the view type's name; null
+             * metadata never matches.
+             */
+            override fun handleCommand(metadata: TrackMetadata?): Boolean {
+                return view.type.name == metadata?.playlistId
+            }
+
+            override fun observeState(): Observable<PlaybackData?> {
+                // Concatenates every recording's tracks in list order, starting at index 0. reduce
+                // throws on an empty list and !! throws on null tracks, so this needs at least one
+                // recording, each with tracks.
+                return Observable.just(PlaybackData.createCollectionList(
+                        recordings
+                                .map { it.tracks!! }
+                                .reduce { acc, list -> acc + list },
+                        0,
+                        view.type.name,
+                        view.type
+                ))
+            }
+        }
+    }
+
+    private fun createCombiner(): g_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags, A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>> {
+        return g_2(::newLoadResult)
+    }
+
+    private fun newLoadResult(isConnected: Boolean, recordings: List<RecordingWithDownloadStatus>, isPlayIndividualTracksOn: FeatureFlags): A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags> {
+        return A_2(isConnected, recordings, isPlayIndividualTracksOn)
+    }
+
+    /**
+     * Offline, only fully downloaded recordings stay: of three recordings with one Succeeded, one
+     * kept.
+     */
+    private fun filterDownloaded(isConnected: Boolean, recordings: List<RecordingWithDownloadStatus>): List<RecordingWithDownloadStatus> =
+            when {
+                isConnected -> recordings
+                else -> recordings.filter { it.downloadStatus is DownloadStatus.Succeeded }
+            }
+
+    /**
+     * refresh and the retry action both land here, and each call starts a separate subscription
+     * that lives until unsubscribe.
+     */
+    private fun loadContent() {
+        val disposable = Observable.m(
+                getConnectivityUpdates.invoke(),
+                getRecordingsWithDownloadStatus.observeRecordingsWithDownloads(),
+                featureFlagsRepository.get(),
+                createCombiner()
+        )
+                .q(schedulerProvider.applyDefaultSchedulers())
+                .doOnSubscribe { showLoading(it) }
+                .H { prepareContent(it) }
+                .subscribe(
+                        { renderContent(it) },
+                        { handleLoadError(it) }
+                )
+
+        disposables.a(disposable)
+    }
+
+    private fun showLoading(disposable: b_2?) = with(view) {
+        showLoading()
+        onLoadComplete()
+    }
+
+    private fun prepareContent(result: A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>) = with(view) {
+        hideLoading()
+    }
+
+    /**
+     * The play filter and the empty check use the filtered list, while showRecordings gets every
+     * recording.
+     */
+    private fun renderContent(result: A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>) = with(result) {
+        val recordings = filterDownloaded(result.a(), result.b())
+        view.showRecordings(
+                result.b().map { RecordingWithDownloadStatus(recording = it.recording, downloadStatus = it.downloadStatus) },
+                result.c().isPlayIndividualTracksOn
+        )
+        view.setTrackFilter(createPlaybackFilter(recordings.map { it.recording }))
+        // With no playable recordings, plain content is shown instead of the play button.
+        when {
+            recordings.isEmpty() -> view.showContent()
+            else -> view.showPlayButton()
+        }
+    }
+
+    private fun handleLoadError(e: Throwable?) {
+        timber.log.a_2.j(e, "error loadContentItems")
+        view.hideLoading()
+        // !! throws if the error is null.
+        val error = e!!.asRetrofitException()
+        when {
+            // Network errors get a retry that reruns the whole load; other errors go to onError.
+            error.isNetworkError -> view.showRetryAction { retryLoad() }
+            else -> view.onError(error)
+        }
+    }
+
+    interface RecordingListView : RetrofitErrorCallback {
+
+        val type: FavoriteType
+
+        fun showLoading()
+        fun hideLoading()
+
+        fun showContent()
+        fun showPlayButton()
+
+        fun onLoadComplete()
+        fun showRecordings(recordings: List<RecordingWithDownloadStatus>, isPlayIndividualTracksOn: Boolean)
+        fun showRetryAction(retryAction: () -> Unit)
+
+        fun setTrackFilter(trackFilter: PlayerStateSource)
+    }
+}

@@ -1,0 +1,8 @@
+package app.playback2;
+
+/**
+ * Compile-time constant: callers get a copy of the value at build time.
+ */
+public abstract class DimenIds {
+    public static final int dimen = 2131165521;
+}

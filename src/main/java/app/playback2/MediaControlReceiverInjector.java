@@ -1,0 +1,27 @@
+package app.playback2;
+
+import ads.control.AdPlaybackController;
+
+import app.dagger.MembersInjector;
+import app.factory.MediaSessionTokenRepository;
+
+import com.fenrenex.player.MediaControlReceiver;
+
+/**
+ * Method names do not match the fields they set. injectService, for example, sets
+ * adPlaybackController. Each call overwrites the earlier value.
+ */
+public abstract class MediaControlReceiverInjector implements MembersInjector<MediaControlReceiver> {
+
+    public static void injectService(MediaControlReceiver instance, AdPlaybackController adPlaybackController) {
+        instance.adPlaybackController = adPlaybackController;
+    }
+
+    public static void injectNotifier(MediaControlReceiver instance, MediaSessionTokenRepository tokenRepository) {
+        instance.mediaSessionTokenRepository = tokenRepository;
+    }
+
+    public static void injectController(MediaControlReceiver instance, PlaybackController playbackController) {
+        instance.playbackController = playbackController;
+    }
+}

@@ -1,0 +1,8 @@
+package app.playback2;
+
+/**
+ * Compile-time constant: callers get a copy of the value at build time.
+ */
+public abstract class StringIds {
+    public static final int string = 2131886089;
+}

@@ -1,0 +1,55 @@
+package app.playback3;
+
+import app.sleeptimer2.PlaybackRepository;
+
+import dagger.MembersInjector;
+
+import app.device.AnalyticsTracker;
+
+import billing.BillingManager;
+
+import app.events.EventDispatcher;
+
+import recentlyplayed2.RecentlyPlayedAdapter;
+
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.core.util.BuildConfigProvider;
+
+/**
+ * Each static helper assigns one SleepTimerFragment field. Method and parameter names do not match
+ * the field they set, so read the assignment. For example, injectTracker sets remoteConfig and
+ * injectErrorHandler sets sleepTimerStateRepository.
+ */
+public abstract class ComponentMembersInjector implements MembersInjector {
+    public static void injectPlaybackRepository(SleepTimerFragment instance, RecentlyPlayedAdapter playbackRepository) {
+        instance.adapter = playbackRepository;
+    }
+
+    public static void injectUseCase(SleepTimerFragment instance, AnalyticsTracker useCase) {
+        instance.eventTracker = useCase;
+    }
+
+    public static void injectDataStore(SleepTimerFragment instance,BillingManager dataStore){
+        instance.billingClientLifecycle = dataStore;
+    }
+
+    public static void injectBuildConfigProvider(SleepTimerFragment instance, BuildConfigProvider buildConfigProvider){
+        instance.buildConfigProvider = buildConfigProvider;
+    }
+
+    public static void injectTracker(SleepTimerFragment instance, EventDispatcher remoteConfig){
+        instance.remoteConfig = remoteConfig;
+    }
+
+    public static void injectPresenterFactory(SleepTimerFragment instance, PlayerSessionPresenter presenterFactory){
+        instance.presenter = presenterFactory;
+    }
+
+    public static void injectSchedulerProvider(SleepTimerFragment instance, BaseSchedulerProvider schedulerProvider){
+        instance.schedulerProvider = schedulerProvider;
+    }
+
+    public static void injectErrorHandler(SleepTimerFragment instance, PlaybackRepository errorHandler){
+        instance.sleepTimerStateRepository = errorHandler;
+    }
+}

@@ -1,0 +1,27 @@
+package app.player.playback;
+
+import app.inject.InstanceFactory;
+
+public final class PresenterFactory implements InstanceFactory {
+
+    /**
+     * The nested holder delays creating the singleton until getInstance first runs, and class
+     * initialization makes that creation thread-safe.
+     */
+    private static abstract class PresenterFactoryHolder {
+        static final PresenterFactory INSTANCE = new PresenterFactory();
+    }
+
+    public static PresenterFactory getInstance() {
+        return PresenterFactoryHolder.INSTANCE;
+    }
+
+    public static TrackWindowBuilder newInstance() {
+        return new TrackWindowBuilder();
+    }
+
+    @Override // app.inject.InstanceFactory
+    public TrackWindowBuilder get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,10 @@
+package app.premium.dialogs
+
+/**
+ * Included means the user already has lossless access. Priced carries the formatted per-month
+ * price.
+ */
+sealed class PriceState {
+    class Priced(private val yearlyPriceByMonth: String) : PriceState()
+    class Included : PriceState()
+}

@@ -1,0 +1,62 @@
+package app.provider
+
+import Qf.o_2
+import Qf.p_2
+import Uf.c_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import com.fenrenex.core.registerBroadcastReceiver
+import io.reactivex.Observable
+import java.lang.ref.WeakReference
+
+class BroadcastFlow private constructor(
+    context: Context,
+    private val intentFilter: IntentFilter,
+    private val skipInitialSticky: Boolean,
+) : p_2<Intent> {
+
+    companion object {
+
+        fun observe(
+            context: Context,
+            intentFilter: IntentFilter,
+            skipInitialSticky: Boolean,
+        ): Observable<Intent> = Observable.v { createSource(context, intentFilter, skipInitialSticky) }
+
+        private fun createSource(context: Context, intentFilter: IntentFilter, skipInitialSticky: Boolean): Observable<Intent> {
+            return Observable.t(BroadcastFlow(context, intentFilter, skipInitialSticky))
+                .Q0(pg.a_2.b())
+        }
+    }
+
+    /**
+     * The application context is held weakly so this source never keeps an Activity alive, and
+     * register and unregister use the same context.
+     */
+    private var contextRef = WeakReference(context.applicationContext)
+
+    override fun a(emitter: o_2<Intent>) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                // With skipInitialSticky, the sticky intent replayed at registration is dropped;
+                // later broadcasts still pass.
+                if (!skipInitialSticky || !isInitialStickyBroadcast) {
+                    emitter.e(intent)
+                }
+            }
+        }
+
+        // The unregister hook is attached before registering, so disposing the subscription always
+        // removes this receiver.
+        emitter.d(c_2.c { unregister(receiver) })
+
+        // If the context was collected, nothing registers and the stream never emits.
+        contextRef.get()?.registerBroadcastReceiver(receiver, intentFilter)
+    }
+
+    private fun unregister(receiver: BroadcastReceiver) {
+        contextRef.get()?.unregisterReceiver(receiver)
+    }
+}

@@ -1,0 +1,48 @@
+package app.provider
+
+import Uf.b_2
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+
+class LowMemoryMonitor constructor(private val schedulerProvider: BaseSchedulerProvider) {
+
+    private var disposable: b_2? = null
+
+    /**
+     * The factor is compared with the unallocated fraction of max heap, e.g. 0.2 fires once at
+     * least 80% is allocated. Delay and interval are seconds.
+     */
+    fun start(
+        onLowMemory: () -> Unit,
+        minRemainingMemoryFactor: Float,
+        emitInterval: Long,
+        initialDelay: Long = 1
+    ) {
+        disposable = Observable.j0(initialDelay, TimeUnit.SECONDS)
+            .m0 { memoryUsage() }
+            .Q { memoryUsage -> memoryUsage <= minRemainingMemoryFactor }
+            .Z0(emitInterval, TimeUnit.SECONDS)
+            .Q0(schedulerProvider.io())
+            .s0(schedulerProvider.ui())
+            .M0 { memoryUsage ->
+                timber.log.a_2.h("Low on memory: $memoryUsage. Invoking onLowMemory().")
+                onLowMemory()
+            }
+    }
+
+    fun stop() {
+        disposable?.dispose()
+    }
+
+    // Fraction of the maximum heap not yet allocated by the runtime
+    private fun memoryUsage(): Float {
+        // Example: max 512 MB, total 384 MB gives 0.25. A zero max returns 0, which any
+        // non-negative factor treats as low memory.
+        return when (val maxMemory = Runtime.getRuntime().maxMemory()) {
+            0.toLong() -> 0F
+            else -> 1F - Runtime.getRuntime().totalMemory().toFloat() / maxMemory.toFloat()
+        }
+    }
+
+}

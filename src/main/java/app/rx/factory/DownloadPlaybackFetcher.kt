@@ -1,0 +1,26 @@
+package app.rx.factory
+
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+
+import db.DownloadPlaybackDataProvider
+
+import io.reactivex.Observable
+
+import app.navigation.IoEntity
+
+class DownloadPlaybackFetcher(
+    private val schedulerProvider: BaseSchedulerProvider,
+    private val downloadPlaybackDataProvider: DownloadPlaybackDataProvider
+) : ObservableFactory {
+
+    /**
+     * Both subscription and delivery run on io; take(1) completes after the first emitted value
+     * and disposes the upstream.
+     */
+    override fun create(entity: IoEntity): Observable<Unit> {
+        return downloadPlaybackDataProvider.invoke(entity)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.io())
+            .take(1)
+    }
+}

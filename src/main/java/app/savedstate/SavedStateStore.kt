@@ -1,0 +1,63 @@
+package app.savedstate
+
+import G1.d_2
+import Rg.w_2
+import android.os.Bundle
+import p4.f_2
+import p4.j_2
+
+/**
+ * Keeps keyed values plus optional per-key handles; set() writes through to any handle registered
+ * under the same key, so both views stay in step.
+ */
+class SavedStateStore(initialState: Map<String, Any?> = emptyMap()) {
+
+    private val values: MutableMap<String, Any?> = initialState.toMutableMap()
+
+    private val providers = mutableMapOf<String, f_2.b_2>()
+    private val valueHandles = mutableMapOf<String, w_2<Any?>>()
+    private val liveHandles = mutableMapOf<String, w_2<Any?>>()
+
+    val savedStateProvider = f_2.b_2 { toBundle() }
+
+    private fun toBundle(): Bundle {
+        // Live handle values are written first and provider output second, so a provider wins on a
+        // shared key. Copies are iterated because set() and the callbacks may change the maps.
+        liveHandles.toMap().forEach { (key, handle) ->
+            set(key, handle.value)
+        }
+        providers.toMap().forEach { (key, handler) ->
+            set(key, handler.a())
+        }
+        return d_2.a(*values.map { it.toPair() }.toTypedArray()).apply {
+            j_2.a(this)
+        }
+    }
+
+    fun get(key: String): Any? {
+        try {
+            // A live handle takes precedence; if it yields null, the plain stored value is used
+            // instead.
+            return (liveHandles[key]?.value) ?: values[key]
+        } catch (ex: ClassCastException) {
+            // A value of the wrong type drops the key and its handles, and get() returns null.
+            remove(key)
+        }
+        return null
+    }
+
+    /**
+     * Clears both handle maps too, but only the stored value is returned.
+     */
+    fun remove(key: String): Any? {
+        valueHandles.remove(key)
+        liveHandles.remove(key)
+        return values.remove(key)
+    }
+
+    fun set(key: String, value: Any?) {
+        values[key] = value
+        valueHandles[key]?.value = value
+        liveHandles[key]?.value = value
+    }
+}

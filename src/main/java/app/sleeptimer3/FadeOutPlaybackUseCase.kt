@@ -1,0 +1,44 @@
+package app.sleeptimer3
+
+import app.playback2.PlaybackController
+import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class FadeOutPlaybackUseCase(
+    private val playbackManager: PlaybackController,
+    private val uiScope: CoroutineScope
+    ) {
+
+    companion object {
+        private const val FADE_STEPS = 20
+    }
+
+    private var fadeOutJob: Job? = null
+
+    fun fadeOut() {
+        // A new fade replaces a running one; the cancelled fade skips its pause and volume
+        // restore.
+        fadeOutJob?.cancel()
+        fadeOutJob = uiScope.launch {
+            val initialVolume = playbackManager.volume
+            // Rounded up so small volumes still drop, e.g. 50 / 20 = 2.5 gives step 3.
+            val step = ceil(initialVolume * 1.0F / FADE_STEPS).toInt()
+
+            for (i in 0 until FADE_STEPS) {
+                // Clamped at 0 because the steps can overshoot, e.g. 3 * 19 = 57 > 50.
+                val lowered = (initialVolume - (step * i)).coerceIn(0, initialVolume)
+                playbackManager.setVolume(lowered)
+                // 20 steps of 500 ms give a 10 s fade.
+                delay(500)
+            }
+            playbackManager.pause3()
+
+            // Reset to initial volume
+            playbackManager.setVolume(initialVolume)
+        }
+    }
+
+}

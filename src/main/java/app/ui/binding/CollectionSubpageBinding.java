@@ -1,0 +1,338 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import B4.a_2;
+import B4.b_2;
+
+import com.fenrenex.app.R;
+import com.fenrenex.app.features.collection.subpage.presentation.views.RecyclerViewWithEmptyView;
+import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView;
+import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
+import com.fenrenex.player.ui.playbutton.FreemiumRadioButton;
+import com.fenrenex.player.ui.playbutton.PlayAllButton;
+
+/**
+ * Holds the views of one collection subpage layout. Every field is required, so an instance exists
+ * only when bind found every id. The fields are final and keep the same views for the whole life
+ * of the binding.
+ */
+public final class CollectionSubpageBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final ImageButton imageButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  @NonNull
+  public final RecyclerViewWithEmptyView recyclerView;
+
+  @NonNull
+  public final Button tertiaryButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final PlaylistDownloadButtonView downloadButton;
+
+  @NonNull
+  public final AppCompatEditText searchField;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final LinearLayout listLayout;
+
+  @NonNull
+  public final FreemiumRadioButton radioButton;
+
+  @NonNull
+  public final Guideline startGuideline;
+
+  @NonNull
+  public final Guideline endGuideline;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final FrameLayout leftPanel;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final PlayAllButton playAllButton;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final NoInternetConnectionView noInternetView;
+
+  /**
+   * Same object as the private rootView, because bind casts the root itself rather than looking it
+   * up by id.
+   */
+  @NonNull
+  public final ConstraintLayout container;
+
+  /**
+   * Nested binding for the included status layout. It is built from the view found under
+   * collection_subpage_status.
+   */
+  @NonNull
+  public final StatusBinding statusBinding;
+
+  @NonNull
+  public final FrameLayout overlayFrame;
+
+  /**
+   * Private, so bind is the only way to get an instance. Many neighbouring parameters share a
+   * type, so a swapped argument would still compile.
+   */
+  private CollectionSubpageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button primaryButton, @NonNull ImageButton imageButton,
+      @NonNull Button secondaryButton, @NonNull RecyclerViewWithEmptyView recyclerView,
+      @NonNull Button tertiaryButton, @NonNull ProgressBar progressBar,
+      @NonNull PlaylistDownloadButtonView downloadButton, @NonNull AppCompatEditText searchField,
+      @NonNull TextView titleText, @NonNull LinearLayout listLayout,
+      @NonNull FreemiumRadioButton radioButton, @NonNull Guideline startGuideline,
+      @NonNull Guideline endGuideline, @NonNull LinearLayout headerLayout,
+      @NonNull FrameLayout leftPanel, @NonNull LinearLayout bottomLayout,
+      @NonNull PlayAllButton playAllButton, @NonNull FrameLayout contentFrame,
+      @NonNull Toolbar toolbar, @NonNull TextView subtitleText, @NonNull TextView statusText,
+      @NonNull NoInternetConnectionView noInternetView, @NonNull ConstraintLayout container,
+      @NonNull StatusBinding statusBinding, @NonNull FrameLayout overlayFrame) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.imageButton = imageButton;
+    this.secondaryButton = secondaryButton;
+    this.recyclerView = recyclerView;
+    this.tertiaryButton = tertiaryButton;
+    this.progressBar = progressBar;
+    this.downloadButton = downloadButton;
+    this.searchField = searchField;
+    this.titleText = titleText;
+    this.listLayout = listLayout;
+    this.radioButton = radioButton;
+    this.startGuideline = startGuideline;
+    this.endGuideline = endGuideline;
+    this.headerLayout = headerLayout;
+    this.leftPanel = leftPanel;
+    this.bottomLayout = bottomLayout;
+    this.playAllButton = playAllButton;
+    this.contentFrame = contentFrame;
+    this.toolbar = toolbar;
+    this.subtitleText = subtitleText;
+    this.statusText = statusText;
+    this.noInternetView = noInternetView;
+    this.container = container;
+    this.statusBinding = statusBinding;
+    this.overlayFrame = overlayFrame;
+  }
+
+  /**
+   * Looks up each required view under rootView in a fixed order and stops at the first null.
+   * Because `id` always holds the id just tried, the exception after the labeled block names the
+   * first missing view. Ids later in the list are not checked on that call.
+   */
+  @NonNull
+  public static CollectionSubpageBinding bind(@NonNull View rootView) {
+    int id;
+    // A break from this block skips the return and falls through to the throw below.
+    missingId: {
+      id = R.id.add_button;
+      Button primaryButton = (Button) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.add_to_playlist_button;
+      ImageButton imageButton = (ImageButton) b_2.a(rootView, id);
+      if (imageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      Button secondaryButton = (Button) b_2.a(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_subpage_rv;
+      RecyclerViewWithEmptyView recyclerView = (RecyclerViewWithEmptyView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_button;
+      Button tertiaryButton = (Button) b_2.a(rootView, id);
+      if (tertiaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_order;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.download;
+      PlaylistDownloadButtonView downloadButton = (PlaylistDownloadButtonView) b_2.a(rootView, id);
+      if (downloadButton == null) {
+        break missingId;
+      }
+
+      id = R.id.search;
+      AppCompatEditText searchField = (AppCompatEditText) b_2.a(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
+
+      id = R.id.subpage_title_tv;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.adapter_container;
+      LinearLayout listLayout = (LinearLayout) b_2.a(rootView, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_subpage_radio_button;
+      FreemiumRadioButton radioButton = (FreemiumRadioButton) b_2.a(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_subpage_start_margin;
+      Guideline startGuideline = (Guideline) b_2.a(rootView, id);
+      if (startGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_subpage_end_margin;
+      Guideline endGuideline = (Guideline) b_2.a(rootView, id);
+      if (endGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_subpage_heading_layer;
+      LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.left_panel;
+      FrameLayout leftPanel = (FrameLayout) b_2.a(rootView, id);
+      if (leftPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_subpage_lyo_2;
+      LinearLayout bottomLayout = (LinearLayout) b_2.a(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.playall;
+      PlayAllButton playAllButton = (PlayAllButton) b_2.a(rootView, id);
+      if (playAllButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.subpage_subtitle_tv;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subpages_status_tv;
+      TextView statusText = (TextView) b_2.a(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.no_internet_connection_view;
+      NoInternetConnectionView noInternetView = (NoInternetConnectionView) b_2.a(rootView, id);
+      if (noInternetView == null) {
+        break missingId;
+      }
+
+      // The root has to be a ConstraintLayout. Any other type throws ClassCastException here,
+      // before the status and snack bar lookups run.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.collection_subpage_status;
+      View statusView = b_2.a(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+      // Built only after the null check, so a missing include is reported with the
+      // collection_subpage_status id.
+      StatusBinding statusBinding = StatusBinding.bind(statusView);
+
+      id = R.id.snack_bar_view;
+      FrameLayout overlayFrame = (FrameLayout) b_2.a(rootView, id);
+      if (overlayFrame == null) {
+        break missingId;
+      }
+
+      // container appears twice because it fills both the private root and the public container
+      // field.
+      return new CollectionSubpageBinding(container, primaryButton, imageButton,
+          secondaryButton, recyclerView, tertiaryButton, progressBar, downloadButton, searchField,
+          titleText, listLayout, radioButton, startGuideline, endGuideline, headerLayout, leftPanel,
+          bottomLayout, playAllButton, contentFrame, toolbar, subtitleText, statusText,
+          noInternetView, container, statusBinding, overlayFrame);
+    }
+    // getResourceName gives the "package:id/name" form for the message. An id with no resource
+    // name would throw Resources.NotFoundException here instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

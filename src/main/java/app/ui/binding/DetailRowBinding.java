@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import B4.a_2;
+import B4.b_2;
+
+import com.fenrenex.app.R;
+
+/**
+ * Binding for a row of one image and four text views. getRoot returns the view passed to bind,
+ * cast to ConstraintLayout.
+ */
+public final class DetailRowBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  private DetailRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
+      @NonNull TextView fourthText) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Lookups run in a fixed order and the first null stops them, so only that id is named in the
+   * NullPointerException. The root is cast to ConstraintLayout after the last lookup.
+   */
+  @NonNull
+  public static DetailRowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.stats_add_to_playlist_tv;
+      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_first_tv;
+      TextView firstText = (TextView) b_2.a(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_second_tv;
+      TextView secondText = (TextView) b_2.a(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_third_tv;
+      TextView thirdText = (TextView) b_2.a(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_fourth_tv;
+      TextView fourthText = (TextView) b_2.a(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      return new DetailRowBinding((ConstraintLayout) rootView, iconView, firstText, secondText,
+          thirdText, fourthText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding with no inflate methods, so the caller inflates the layout and passes its root to bind.
+ * All six children are required.
+ */
+public final class RecyclerListBinding implements ViewBinding {
+
+    public final ImageButton backButton;
+
+    public final Button firstButton;
+
+    public final RecyclerView recyclerView;
+
+    private final ConstraintLayout root;
+
+    public final Button secondButton;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    /**
+     * Arguments are positional. The two Buttons and two TextViews can be swapped without any
+     * compile error.
+     */
+    private RecyclerListBinding(ConstraintLayout constraintLayout, ImageButton imageButton, TextView textView, RecyclerView recyclerView, Button button, TextView textView2, Button button2) {
+        this.root = constraintLayout;
+        this.backButton = imageButton;
+        this.titleText = textView;
+        this.recyclerView = recyclerView;
+        this.firstButton = button;
+        this.subtitleText = textView2;
+        this.secondButton = button2;
+    }
+
+    /**
+     * Lookups search only under view. That is why the same IDs used in other bindings here don't
+     * clash across layouts.
+     */
+    public static RecyclerListBinding bind(View view) {
+        // i tracks the current lookup so the error names the first missing view.
+        int i = 2131362144;
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362144);
+        if (imageButton != null) {
+            i = 2131362320;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362320);
+            if (textView != null) {
+                i = 2131362533;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362533);
+                if (recyclerView != null) {
+                    i = 2131362606;
+                    Button button = (Button) ViewBindings.findChildViewById(view, 2131362606);
+                    if (button != null) {
+                        i = 2131363117;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
+                        if (textView2 != null) {
+                            i = 2131363161;
+                            Button button2 = (Button) ViewBindings.findChildViewById(view, 2131363161);
+                            if (button2 != null) {
+                                // The root is cast only after every child was found. A wrong root
+                                // type throws ClassCastException instead of the missing-view
+                                // error.
+                                return new RecyclerListBinding((ConstraintLayout) view, imageButton, textView, recyclerView, button, textView2, button2);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

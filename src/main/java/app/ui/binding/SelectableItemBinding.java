@@ -1,0 +1,167 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import B4.a_2;
+import B4.b_2;
+
+import com.fenrenex.app.R;
+
+/**
+ * Binding for a selectable item with eleven required child views, two of them CheckBoxes. getRoot
+ * returns the root passed to bind.
+ */
+public final class SelectableItemBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final CheckBox firstCheckBox;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final CheckBox secondCheckBox;
+
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final TextView extraText;
+
+  @NonNull
+  public final TextView footerText;
+
+  private SelectableItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+      @NonNull ImageView iconView, @NonNull TextView subtitleText,
+      @NonNull CheckBox firstCheckBox, @NonNull TextView labelText, @NonNull TextView valueText,
+      @NonNull CheckBox secondCheckBox, @NonNull TextView captionText, @NonNull TextView detailText,
+      @NonNull TextView extraText, @NonNull TextView footerText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.iconView = iconView;
+    this.subtitleText = subtitleText;
+    this.firstCheckBox = firstCheckBox;
+    this.labelText = labelText;
+    this.valueText = valueText;
+    this.secondCheckBox = secondCheckBox;
+    this.captionText = captionText;
+    this.detailText = detailText;
+    this.extraText = extraText;
+    this.footerText = footerText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up the eleven views in the listed order. Each null check breaks out of the labeled block
+   * while `id` still holds the failing id, so the message names exactly that view and none after
+   * it. The ConstraintLayout cast of the root happens only once every lookup has succeeded.
+   */
+  @NonNull
+  public static SelectableItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.selectable_item_title;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.selectable_item_image;
+      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.selectable_item_subtitle;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.mediaType;
+      CheckBox firstCheckBox = (CheckBox) b_2.a(rootView, id);
+      if (firstCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.selectable_item_label;
+      TextView labelText = (TextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.mediaSubType;
+      TextView valueText = (TextView) b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = R.id.position;
+      CheckBox secondCheckBox = (CheckBox) b_2.a(rootView, id);
+      if (secondCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.track;
+      TextView captionText = (TextView) b_2.a(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = R.id.selectable_item_detail;
+      TextView detailText = (TextView) b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.selectable_item_extra;
+      TextView extraText = (TextView) b_2.a(rootView, id);
+      if (extraText == null) {
+        break missingId;
+      }
+
+      id = R.id.selectable_item_footer;
+      TextView footerText = (TextView) b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor's parameter list. Eight of the views are
+      // TextViews, so a swap among them would still compile.
+      return new SelectableItemBinding((ConstraintLayout) rootView, titleText, iconView,
+          subtitleText, firstCheckBox, labelText, valueText, secondCheckBox, captionText,
+          detailText, extraText, footerText);
+    }
+    // Reached only through a break. getResourceName turns the numeric id into its
+    // "package:id/name" form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the views of one inflated layout. Every field is required, so an instance exists only when
+ * all the lookups succeeded.
+ */
+public final class TextFormBinding implements ViewBinding {
+    public final Button button;
+
+    public final ConstraintLayout container;
+
+    public final common.IncludedBinding included;
+
+    public final AppCompatEditText inputField;
+
+    public final TextInputLayout inputLayout;
+
+    public final ProgressBar progressBar;
+
+    private final ConstraintLayout root;
+
+    public final TextView statusText;
+
+    public final TextView subtitleText;
+
+    public final Toolbar toolbar;
+
+    /**
+     * root and container are the same view, because bind passes the root layout for both.
+     */
+    private TextFormBinding(ConstraintLayout constraintLayout, Button button, common.IncludedBinding included, TextView textView, AppCompatEditText editText, TextInputLayout textInputLayout, ProgressBar progressBar, Toolbar toolbar, TextView textView2, ConstraintLayout container) {
+        this.root = constraintLayout;
+        this.button = button;
+        this.included = included;
+        this.subtitleText = textView;
+        this.inputField = editText;
+        this.inputLayout = textInputLayout;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+        this.statusText = textView2;
+        this.container = container;
+    }
+
+    /**
+     * Views are looked up in a fixed order, and i always holds the ID being looked up. If several
+     * views are missing, the error names the first one in this order.
+     */
+    public static TextFormBinding bind(View view) {
+        int i = 2131362023;
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131362023);
+        if (button != null) {
+            i = 2131362343;
+            View includedView = ViewBindings.findChildViewById(view, 2131362343);
+            if (includedView != null) {
+                // The included layout gets its own binding. That binding can throw for its own
+                // missing children, and that error reports their ID, not i.
+                common.IncludedBinding includedBinding = common.IncludedBinding.bind(includedView);
+                i = 2131362381;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362381);
+                if (textView != null) {
+                    i = 2131362839;
+                    AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362839);
+                    if (editText != null) {
+                        i = 2131362840;
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362840);
+                        if (textInputLayout != null) {
+                            i = 2131362894;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362894);
+                            if (progressBar != null) {
+                                i = 2131363123;
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363123);
+                                if (toolbar != null) {
+                                    i = 2131363126;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363126);
+                                    if (textView2 != null) {
+                                        // The root must be a ConstraintLayout. Any other root type
+                                        // throws ClassCastException here, after all the children
+                                        // were found.
+                                        ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                        return new TextFormBinding(rootLayout, button, includedBinding, textView, editText, textInputLayout, progressBar, toolbar, textView2, rootLayout);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null. getResourceName turns i into a readable
+        // resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * With no parent, the layout params declared on the root are not applied.
+     */
+    public static TextFormBinding inflate(LayoutInflater layoutInflater) {
+        return inflateWithParent(layoutInflater, null, false);
+    }
+
+    public static TextFormBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // attachToRoot is always false; attaching is done by hand below when z is true. If z is
+        // true and viewGroup is null, addView throws NullPointerException.
+        View inflate = layoutInflater.inflate(2131558430, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        // bind runs after addView, so if bind throws, the inflated view stays attached to the
+        // parent.
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

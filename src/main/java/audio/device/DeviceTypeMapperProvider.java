@@ -1,0 +1,28 @@
+package audio.device;
+
+import Gf.c_2;
+
+/**
+ * Only the provider is a singleton; get() builds a new DeviceTypeMapper on every call.
+ */
+public final class DeviceTypeMapperProvider implements c_2 {
+    @Override
+    public DeviceTypeMapper get() {
+        return createMapper();
+    }
+
+    public static DeviceTypeMapperProvider getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static DeviceTypeMapper createMapper() {
+        return new DeviceTypeMapper();
+    }
+
+    /**
+     * Created lazily on the first getInstance call. Class initialization makes this thread-safe.
+     */
+    private static abstract class Holder {
+        static final DeviceTypeMapperProvider INSTANCE = new DeviceTypeMapperProvider();
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenrenex.app.ads
+
+import com.google.gson.annotations.SerializedName
+
+data class AdsResponse(val results: List<Result>) {
+	/**
+	 * duration is in seconds; null text fields become empty strings.
+	 */
+	data class Result(
+			val id: String,
+			@SerializedName("audio_url") val audioUrl: String,
+			val duration: Long,
+			val title: String?,
+			val subtitle: String?,
+			val description: String?,
+			val link: String?,
+			@SerializedName("image_url") val imageUrl: String)
+}

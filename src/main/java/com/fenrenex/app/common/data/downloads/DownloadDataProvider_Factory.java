@@ -1,0 +1,45 @@
+package com.fenrenex.app.common.data.downloads;
+
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
+import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves both repositories and builds a new provider. Nothing is reused between calls
+ * unless the bindings are scoped.
+ */
+public final class DownloadDataProvider_Factory implements Factory<DownloadDataProvider> {
+  private final Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
+
+  private final Provider<DownloadsRepository> downloadsRepositoryProvider;
+
+  public DownloadDataProvider_Factory(
+      Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider,
+      Provider<DownloadsRepository> downloadsRepositoryProvider) {
+    this.tracksScheduledForDownloadRepositoryProvider = tracksScheduledForDownloadRepositoryProvider;
+    this.downloadsRepositoryProvider = downloadsRepositoryProvider;
+  }
+
+  @Override
+  public DownloadDataProvider get() {
+    // The argument order must match the constructor: scheduled-tracks repository first, then
+    // downloads repository.
+    return newInstance(tracksScheduledForDownloadRepositoryProvider.get(), downloadsRepositoryProvider.get());
+  }
+
+  public static DownloadDataProvider_Factory create(
+      Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider,
+      Provider<DownloadsRepository> downloadsRepositoryProvider) {
+    return new DownloadDataProvider_Factory(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider);
+  }
+
+  public static DownloadDataProvider newInstance(
+      TracksScheduledForDownloadRepository tracksScheduledForDownloadRepository,
+      DownloadsRepository downloadsRepository) {
+    // Neither repository is checked for null here.
+    return new DownloadDataProvider(tracksScheduledForDownloadRepository, downloadsRepository);
+  }
+}

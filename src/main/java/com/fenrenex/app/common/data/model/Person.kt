@@ -1,0 +1,14 @@
+package com.fenrenex.app.common.data.model
+
+data class Person(
+    override val forename: String? = "",
+    override val surname: String? = "",
+    override val id: String,
+    override val name: String? = "",
+    override val functions: List<String>? = emptyList(),
+) : Artist {
+    /**
+     * Fixed for every Person, whatever its functions are.
+     */
+    override val categoryType: String = "artists"
+}

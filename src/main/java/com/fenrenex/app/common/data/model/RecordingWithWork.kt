@@ -1,0 +1,18 @@
+package com.fenrenex.app.common.data.model
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * works holds the WorkEntity rows whose id equals this recording's workId.
+ */
+data class RecordingWithWork(
+    @Embedded
+    var recording: RecordingEntity? = null,
+    @Relation(
+        parentColumn = "workId",
+        entityColumn = "id",
+        entity = WorkEntity::class
+    )
+    var works: List<WorkEntity>? = emptyList(),
+)

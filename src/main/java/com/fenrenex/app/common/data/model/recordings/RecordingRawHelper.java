@@ -1,0 +1,7 @@
+package com.fenrenex.app.common.data.model.recordings;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class RecordingRawHelper {
+}

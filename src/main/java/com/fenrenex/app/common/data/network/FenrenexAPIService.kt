@@ -1,0 +1,45 @@
+package com.fenrenex.app.common.data.network
+
+import http.Body
+import http.DELETE
+import http.GET
+import http.HTTP
+import http.Headers
+import http.Path
+import http.Query
+
+import com.fenrenex.models.api.ApiAnnotationsResult
+import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
+import com.fenrenex.models.domain.downloads.TrackIds
+
+import io.reactivex.Observable
+
+import annotations.SerializerAnnotation
+
+interface FenrenexAPIService {
+
+    @Headers("Requires-Authentication: true")
+    @DELETE("v2.1/oauth/{token}")
+    fun revokeToken(@Path("token") token: String): Observable<EmptyResult>
+
+    /**
+     * The leading '/' makes this path resolve from the host root, unlike the other two paths in
+     * this interface.
+     */
+    @HTTP(method = "POST", path = "/v2.0/streams/bulk", hasBody = true)
+    @Headers("Requires-Authentication: true")
+    @SerializerAnnotation
+    fun requestDownloadUrl(
+        @Query("quality") quality: Int,
+        @Query("client_type") clientType: String,
+        @Query("client_version") clientVersion: String,
+        @Query("device_id") deviceId: String,
+        @Body trackIds: TrackIds
+    ): Observable<ResolvedDownloadsUrls>
+
+    /**
+     * This call has no Requires-Authentication header, unlike the other calls here.
+     */
+    @GET("v2.0/annotations/image")
+    fun getAnnotations(): Observable<ApiAnnotationsResult>
+}

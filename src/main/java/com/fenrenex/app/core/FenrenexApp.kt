@@ -1,0 +1,211 @@
+package com.fenrenex.app.core
+
+import app.device.AnalyticsTracker
+import android.app.Application
+import android.content.Context
+import app.analytics.AppStateTracker
+import app.factory.CastAvailability
+import billing.BillingManager
+import cast.CastSetup
+import com.fenrenex.app.common.data.network.NetworkModule
+import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
+import credentials.EnvironmentSettings
+import app.core.AppInjectorComponent
+import app.core.AppModule
+import app.core.DaggerAppComponent
+import app.common.DisplayUtils
+import entrypoint.AppEntryPoints
+import app.inject2.ActivityInjector
+import app.inject2.ActivityInjectorFactory
+import app.inject2.ModuleInjector
+import app.inject2.ModuleInjectorProvider
+import io.intercom.android.sdk.Intercom
+import java.io.IOException
+import java.net.SocketException
+import javax.inject.Inject
+import logging.CrashlyticsTree
+import moods.MoodsComponent
+import moods.MoodsComponentProvider
+import player.PlayerComponent
+import player.PlayerComponentProvider
+import player.PlayerComponentProvider2
+import player.PlayerEntryPoint
+import rxerrors.WrappedRxException
+import rxhooks.RxHooks
+import shared.SharedComponent
+import shared.SharedComponentProvider
+import app.downloads.AppInitializer
+import subscription.SubscriptionComponentProvider
+import subscription.SubscriptionEntryPoint
+import timber.log.Timber
+import ui.UiEntryPoint
+import ui.UiEntryPointProvider
+import views.ViewEntryPoint
+import views.ViewEntryPointProvider
+
+open class FenrenexApp : Application(),
+    ModuleInjectorProvider,
+    ActivityInjectorFactory,
+    SharedComponentProvider,
+    PlayerComponentProvider,
+    PlayerComponentProvider2,
+    ViewEntryPointProvider,
+    MoodsComponentProvider,
+    UiEntryPointProvider,
+    SubscriptionComponentProvider {
+
+    private var appComponent: AppInjectorComponent? = null
+
+    @Inject lateinit var apiKeysProvider: EnvironmentSettings
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var crashlyticsTree: CrashlyticsTree
+    @Inject lateinit var appStateManager: AppStateTracker
+    @Inject lateinit var billingClientLifecycle: BillingManager
+
+    private fun initIntercom() {
+        val intercomCredentials = apiKeysProvider.appCredentials
+        Intercom.initialize(
+            application = this,
+            apiKey = intercomCredentials.apiKey,
+            appId = intercomCredentials.appId
+        )
+    }
+
+    private fun plantCrashlyticsTree() {
+        Timber.f(crashlyticsTree)
+    }
+
+    private fun setupGlobalRxErrorHandler() {
+        RxHooks.setErrorHandler { throwable ->
+            globalRxErrorHandler(this, throwable)
+        }
+    }
+
+    fun runInitializer(initializer: AppInitializer) {
+        initializer.initialize()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        getAppComponent().inject(this)
+        plantCrashlyticsTree()
+        // Installed before the remaining SDK and lifecycle setup, so Rx errors they raise go
+        // through globalRxErrorHandler.
+        setupGlobalRxErrorHandler()
+        analyticsTracker.onAppCreated()
+        initIntercom()
+        appStateManager.observeAppLifecycle()
+        billingClientLifecycle.observeLifecycle()
+        DisplayUtils.initialize(this)
+
+        // Cast setup runs only when CastAvailability reports it usable on this device; otherwise
+        // it is skipped.
+        if (CastAvailability.isCastAvailable(this)) {
+            CastSetup.initialize(this)
+        }
+
+        registerActivityLifecycleCallbacks(SnackbarCoordinator)
+    }
+
+    /**
+     * Built on the first call and reused after that. onCreate calls this first, so later lookups
+     * get the same component.
+     */
+    fun getAppComponent(): AppInjectorComponent {
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder()
+                .appModule(AppModule(this))
+                .networkModule(NetworkModule())
+                .build()
+        }
+        return appComponent!!
+    }
+
+    /**
+     * Relies on getAppComponent() having run, as onCreate ensures. Called earlier, the !! throws
+     * NullPointerException. The same holds for the other accessors returning appComponent!!.
+     */
+    override fun moduleInjector(): ModuleInjector {
+        return appComponent!!
+    }
+
+    override fun uiEntryPoint(context: Context): UiEntryPoint {
+        return AppEntryPoints.from(context)
+    }
+
+    override fun playerComponent(): PlayerComponent {
+        return appComponent!!
+    }
+
+    override fun playerEntryPoint(context: Context): PlayerEntryPoint {
+        return AppEntryPoints.from(context)
+    }
+
+    override fun viewEntryPoint(context: Context): ViewEntryPoint {
+        return AppEntryPoints.from(context)
+    }
+
+    override fun subscriptionEntryPoint(context: Context): SubscriptionEntryPoint {
+        return AppEntryPoints.from(context)
+    }
+
+    override fun moodsComponent(): MoodsComponent {
+        return appComponent!!
+    }
+
+    override fun sharedComponent(): SharedComponent {
+        return appComponent!!
+    }
+
+    override fun create(context: Context): ActivityInjector {
+        return AppEntryPoints.from(context)
+    }
+
+    companion object {
+        private fun globalRxErrorHandler(app: FenrenexApp, e: Throwable) {
+            Timber.d(
+                e, " \n" +
+                        "****************************************************\n" +
+                        "!!! globalRxErrorHandler:: Unhandled exception !!! :\n" +
+                        "****************************************************\n"
+            )
+
+            // Only one level of WrappedRxException is unwrapped. A wrapper with no cause leaves
+            // null here, which falls to the else branch.
+            var cause: Throwable? = e
+            if (cause is WrappedRxException) {
+                cause = e.cause
+            }
+
+            // Network and interruption errors are dropped silently. SocketException is already an
+            // IOException, so listing it changes nothing.
+            when (cause) {
+                is IOException, is SocketException, is InterruptedException -> {
+                    // ignored
+                }
+                is NullPointerException, is IllegalArgumentException -> {
+                    // Programming errors go to the thread's uncaught handler, as if thrown outside
+                    // Rx, instead of being swallowed.
+                    Thread.currentThread().uncaughtExceptionHandler.uncaughtException(
+                        Thread.currentThread(), cause
+                    )
+                }
+                is IllegalStateException -> {
+                    Thread.currentThread().uncaughtExceptionHandler.uncaughtException(
+                        Thread.currentThread(), cause
+                    )
+                }
+                else -> {
+                    // The original throwable e is logged and tracked here, not the unwrapped
+                    // cause.
+                    Timber.d(e, "globalRxErrorHandler:: Unknown exception received, tracking error event")
+                    // The handler can run before injection has set analyticsTracker. Tracking is
+                    // then skipped rather than throwing on the lateinit read.
+                    if (app::analyticsTracker.isInitialized) {
+                        app.analyticsTracker.trackException("UnhandledException", e)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenrenex.app.core.analytics
+
+import com.fenrenex.app.common.data.model.SegmentAnonymousId
+import com.fenrenex.app.common.data.network.FenrenexAPIService
+import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import timber.log.Timber
+
+class SegmentAnonymousIdSender {
+
+    companion object {
+        fun identifySegmentUser(segmentAnonymousId: String, fenrenexAPIService: FenrenexAPIService, schedulerProvider: BaseSchedulerProvider) {
+            // Fire-and-forget: the subscription is not kept, so the call can't be cancelled.
+            // Success does nothing and errors are only logged.
+            fenrenexAPIService.sendSegmentAnonymousId(SegmentAnonymousId(segmentAnonymousId))
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe({}, { Timber.e("Error occurred when identifying user. ", it) })
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenrenex.app.core.player.ads
+
+import android.content.Context
+import android.widget.Toast
+import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.core.di.view.AppContext
+import javax.inject.Inject
+
+class ToastProvider @Inject constructor(@AppContext private val appContext: Context) {
+    /**
+     * Only the latest toast is kept, so cancelCurrent cancels just that one.
+     */
+    private var lastShown: Toast? = null
+
+    fun showToast(messageId: Int, error: Boolean = false, isLong: Boolean = false, cancelCurrent: Boolean = false) {
+        // Cancelling first lets the new toast show at once instead of waiting behind the current
+        // one.
+        if (cancelCurrent) lastShown?.cancel()
+
+        val message = appContext.getString(messageId)
+        val duration = if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+        lastShown = if (error) {
+            appContext.showErrorToast(message, duration)
+        } else {
+            appContext.showInfoToast(message, duration)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.fenrenex.app.core.player.crypto
+
+data class UrlResponse(val url: String)

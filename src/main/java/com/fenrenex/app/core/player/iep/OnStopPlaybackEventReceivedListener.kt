@@ -1,0 +1,5 @@
+package com.fenrenex.app.core.player.iep
+
+interface OnStopPlaybackEventReceivedListener {
+	fun onStopPushReceived()
+}

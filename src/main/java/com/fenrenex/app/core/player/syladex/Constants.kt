@@ -1,0 +1,3 @@
+package com.fenrenex.app.core.player.syladex
+
+const val SYLADEX_API_KEY = "YOUR_SYLADEX_API_KEY"

@@ -1,0 +1,1 @@
+package com.fenrenex.app.data.database.model

@@ -1,0 +1,3 @@
+package com.fenrenex.app.di.player
+
+class PlayerModule

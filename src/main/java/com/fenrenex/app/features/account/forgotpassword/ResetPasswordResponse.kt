@@ -1,0 +1,9 @@
+package com.fenrenex.app.features.account.forgotpassword
+
+/**
+ * Both fields are non-null strings.
+ */
+data class ResetPasswordResponse(
+    val username: String,
+    val email: String
+)

@@ -1,0 +1,134 @@
+package com.fenrenex.app.features.capacitor.presentation.web.plugin
+
+import capacitorannotation.CapacitorPlugin
+import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginMethod
+import com.fenrenex.models.WebLocation
+import app.destinations.Destination
+import java.io.IOException
+import locations.LocationMapper
+import app.navigation.OpenAddToPlaylistModalPayload
+import payloads.getCurrentLocation
+import payloads.getReceiverAddress
+import payloads.getUrl
+import payloads.parseWebAppLoading
+import payloads.readCollectionSubpage
+import payloads.toJsObject
+import app.capacitor.presenter.NavigationPresenter
+import timber.log.Timber
+
+@CapacitorPlugin(name = "NavigationPlugin")
+class NavigationPlugin : BasePlugin() {
+
+  lateinit var presenter: NavigationPresenter
+
+  override fun load() {
+    super.load()
+    Timber.a("NavigationPlugin build $FENRENEX_CAPACITOR_BUILD")
+  }
+
+  // Actions from Android
+
+  fun webAppShouldOpenAddToPlaylistModal(trackIds: List<String>, backStackSource: Destination) {
+    // Pushed to the web app as an event with no PluginCall, so no reply is expected. Nothing is
+    // sent if eventSender is null.
+    val result = OpenAddToPlaylistModalPayload(trackIds, backStackSource)
+
+    eventSender?.sendEvent("webAppShouldOpenAddToPlaylistModal", result.toJsObject())
+  }
+
+  fun webAppShouldNavigateToLocation(webLocation: WebLocation) {
+    eventSender?.sendEvent("webAppShouldNavigateToLocation", LocationMapper.toJsObject(webLocation))
+  }
+
+  // Actions initiated by web app
+
+  @PluginMethod(returnType = "promise")
+  fun androidShouldOpenCollection(call: PluginCall) {
+    try {
+      val payload = readCollectionSubpage(call)
+      sendResultToWebApp(presenter.openDestination(payload), call)
+    } catch (exception: Exception) {
+      Timber.c(exception)
+      call.reject(exception.message, exception)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldOpenMailApp(call: PluginCall) {
+    try {
+      val receiverAddress = getReceiverAddress(call)
+      sendResultToWebApp(presenter.sendEmail(receiverAddress), call)
+    } catch (exception: Exception) {
+      Timber.c(exception)
+      call.reject(exception.message, exception)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldOpenMaxiPlayer(call: PluginCall) {
+    sendResultToWebApp(presenter.closeView(), call)
+  }
+
+  @PluginMethod
+  fun androidShouldOpenSettings(call: PluginCall) {
+    sendResultToWebApp(presenter.requestSearch(), call)
+  }
+
+  @PluginMethod
+  fun androidShouldOpenSubscriptionPage(call: PluginCall) {
+    sendResultToWebApp(presenter.openSubscription(), call)
+  }
+
+  @PluginMethod
+  fun androidShouldOpenUpgradeExistingSubscriptionPage(call: PluginCall) {
+    sendResultToWebApp(presenter.openWebsite(), call)
+  }
+
+  @PluginMethod
+  fun androidShouldOpenUrl(call: PluginCall) {
+    try {
+      val url = getUrl(call)
+      val operationResult = presenter.openUrl(url)
+      sendResultToWebApp(operationResult, call)
+    } catch (exception: Exception) {
+      Timber.c(exception)
+      call.reject(exception.message, exception)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldSendStartLocation(call: PluginCall) {
+    // May be null. The nullable value goes straight to the mapper.
+    val startLocation: WebLocation? = presenter.getStartLocation()
+
+    // Resolved directly instead of through sendResultToWebApp, so this method has no reject path.
+    call.resolve(LocationMapper.toJsObject(startLocation))
+  }
+
+  @PluginMethod
+  fun webAppSendsCurrentLocation(call: PluginCall) {
+    try {
+      // Only IOException is caught here. Other failures are not turned into a rejection by this
+      // method.
+      val currentLocation = getCurrentLocation(call)
+      sendResultToWebApp(presenter.openLocation(currentLocation), call)
+    } catch (exception: IOException) {
+      Timber.c(exception)
+      call.reject(exception.message)
+    }
+  }
+
+  @PluginMethod
+  fun webAppSendsLoadingState(call: PluginCall) {
+    try {
+      // A parse failure rejects the call, and the presenter never sees the loading state.
+      val loadingState = parseWebAppLoading(call)
+      sendResultToWebApp(presenter.onLoadingStateChanged(loadingState), call)
+    } catch (exception: IOException) {
+      Timber.c(exception)
+      call.reject(exception.message)
+    }
+  }
+
+}

@@ -1,0 +1,112 @@
+package com.fenrenex.app.features.capacitor.presentation.web.plugin
+
+import capacitorannotation.CapacitorPlugin
+import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginMethod
+import java.io.IOException
+import app.navigation.EntityPayloads
+import app.navigation.EntityType
+import app.navigation.IoEntity
+import app.playback.PlaybackInfo
+import app.playback.PlaybackItem
+import app.capacitor.presenter.PlayerPresenter
+import timber.log.Timber
+import app.injection.VideoInformation
+import video.readStartTimestamp
+import video.readVideoHash
+import video.readVideoType
+
+@CapacitorPlugin(name = "PlayerPlugin")
+class PlayerPlugin : BasePlugin() {
+
+  lateinit var presenter: PlayerPresenter
+
+  override fun load() {
+    super.load()
+    Timber.a("PlayerPlugin build $FENRENEX_CAPACITOR_BUILD")
+  }
+
+  // Actions from Android
+
+  fun androidSendsCurrentPlayedAd(ad: PlaybackItem.AdItem) {
+    // Sent as events with no PluginCall. Nothing is sent if eventSender is null.
+    eventSender?.sendAd("androidSendsCurrentPlayedAd", ad)
+  }
+
+  fun androidSendsCurrentPlayedTrack(track: PlaybackItem.TrackItem) {
+    eventSender?.sendTrack("androidSendsCurrentPlayedTrack", track)
+  }
+
+  fun androidSendsPlaybackInfo(playbackInfo: PlaybackInfo) {
+    eventSender?.sendPlaybackInfo("androidSendsPlaybackInfo", playbackInfo)
+  }
+
+  // Actions initiated by web app
+
+  @PluginMethod
+  fun androidShouldPlay(call: PluginCall) {
+    try {
+      val entityType = EntityPayloads.readEntityType(call)
+      val entityIdOrSlug = EntityPayloads.readEntityIdOrSlug(call)
+      val entityName = EntityPayloads.readEntityName(call)
+      // Null means no start index was given.
+      val startIndex = EntityPayloads.readStartIndex(call)
+
+      // A start index is accepted only for entity types that allow it. A violation is thrown as
+      // IOException, so it is rejected by the same catch as a parse error.
+      if (startIndex != null && !EntityType.allowsStartIndex(entityType)) {
+        throw IOException("startIndex is not allowed for entityType=$entityType")
+      }
+
+      sendResultToWebApp(
+        presenter.saveEntity(
+          IoEntity(
+            entityType,
+            entityIdOrSlug,
+            entityName,
+            startIndex
+          )
+        ),
+        call
+      )
+    } catch (exception: IOException) {
+      Timber.c(exception)
+      call.reject(exception.message)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldPlayVideo(call: PluginCall) {
+    try {
+      // All three fields are read before the presenter runs, so any bad field rejects the call
+      // with no side effect.
+      val videoType = readVideoType(call)
+      val videoHash = readVideoHash(call)
+      val startTimestamp = readStartTimestamp(call)
+
+      sendResultToWebApp(
+        presenter.sendVideoInformation(
+          VideoInformation(
+            videoType,
+            videoHash,
+            startTimestamp
+          )
+        ),
+        call
+      )
+    } catch (exception: IOException) {
+      Timber.c(exception)
+      call.reject(exception.message)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldResume(call: PluginCall) {
+    sendResultToWebApp(presenter.pausePlayback(), call)
+  }
+
+  @PluginMethod
+  fun androidShouldStopPlayback(call: PluginCall) {
+    sendResultToWebApp(presenter.resumePlayback(), call)
+  }
+}

@@ -1,0 +1,204 @@
+package com.fenrenex.app.features.capacitor.presentation.web.plugin
+
+import com.getcapacitor.JSObject
+import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginMethod
+import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
+import display.currentUiMode
+import j7.b_2
+import mapping.accessTokenToJs
+import mapping.cloudConfigItemToJs
+import mapping.getStatusBarMode
+import mapping.parseIoEntity
+import mapping.readCloudConfigKey
+import mapping.readCollectionType
+import mapping.uiModeToJs
+import mapping.userLanguageToJs
+import mapping.windowInsetsToJs
+import app.capacitor.presenter.AppStatePresenter
+import timber.log.Timber
+import java.io.IOException
+
+@b_2(name = "StatePlugin")
+class StatePlugin : BasePlugin() {
+
+    /**
+     * Must be assigned before the web app calls any plugin method, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var presenter: AppStatePresenter
+
+    override fun load() {
+        super.load()
+        Timber.a("StatePlugin build 100231")
+    }
+
+    // Action methods
+
+    @PluginMethod
+    fun androidShouldSendAccessToken(call: PluginCall) {
+        // The token is loaded on the io scheduler and the call is answered on the ui scheduler.
+        // The subscription is kept in the plugin's subscription collection.
+        getSubscriptions().add(
+            presenter.getAccessToken()
+                .subscribeOn(presenter.getSchedulerProvider().io())
+                .observeOn(presenter.getSchedulerProvider().ui())
+                .subscribe(
+                    { accessToken ->
+                        call.resolve(accessTokenToJs(accessToken))
+                    },
+                    {
+                        call.reject("There was a problem loading the access token.")
+                    }
+                )
+        )
+    }
+
+    @PluginMethod
+    fun webAppSendsEntityAddedToCollection(call: PluginCall) {
+        // Only IOException is caught, so any other exception from parsing or the presenter
+        // propagates out of this method.
+        try {
+            val result = presenter.addToCollection(call.parseIoEntity())
+            sendResultToWebApp(result, call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+
+    @PluginMethod
+    fun webAppSendsEntityRemovedFromCollection(call: PluginCall) {
+        try {
+            val result = presenter.removeFromCollection(call.parseIoEntity())
+            sendResultToWebApp(result, call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+
+    @PluginMethod
+    fun androidShouldRefetchCollection(call: PluginCall) {
+        try {
+            val collectionType = call.readCollectionType()
+            val result = presenter.fetchCollection(collectionType)
+            sendResultToWebApp(result, call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+
+    @PluginMethod
+    fun webAppSendsPlaylistChanged(call: PluginCall) {
+        try {
+            val result = presenter.addEntity(call.parseIoEntity())
+            sendResultToWebApp(result, call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+
+    @PluginMethod
+    fun webAppSendsPlaylistCreated(call: PluginCall) {
+        try {
+            val result = presenter.addEntityPlaylist(call.parseIoEntity())
+            sendResultToWebApp(result, call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+
+    @PluginMethod
+    fun webAppSendsPlaylistRemoved(call: PluginCall) {
+        try {
+            val result = presenter.validateTelraTor(call.parseIoEntity())
+            sendResultToWebApp(result, call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+
+    @PluginMethod
+    fun androidShouldSendCloudConfigItem(call: PluginCall) {
+        // Any failure reading the key rejects the call and returns before a subscription is
+        // created, so the call is answered only once.
+        val key = try {
+            call.readCloudConfigKey()
+        } catch (e: Exception) {
+            Timber.c(e)
+            call.reject(e.message)
+            return
+        }
+        getSubscriptions().add(
+            presenter.getCloudConfig(key)
+                .subscribeOn(presenter.getSchedulerProvider().io())
+                .observeOn(presenter.getSchedulerProvider().ui())
+                .subscribe(
+                    { item ->
+                        call.resolve(cloudConfigItemToJs(item))
+                    },
+                    { throwable ->
+                        call.reject("There was a problem obtaining the cloud config item. ${throwable.message}")
+                    }
+                )
+        )
+    }
+
+    @PluginMethod
+    fun androidShouldSendUiModeSetting(call: PluginCall) {
+        call.resolve(uiModeToJs(context.currentUiMode()))
+    }
+
+    @PluginMethod
+    fun androidShouldSendUserLanguage(call: PluginCall) {
+        call.resolve(userLanguageToJs(presenter.getLanguageTag()))
+    }
+
+    @PluginMethod
+    fun androidShouldSetStatusBarMode(call: PluginCall) {
+        val theme = try {
+            call.getStatusBarMode()
+        } catch (e: Exception) {
+            Timber.c(e)
+            call.reject(e.message)
+            return
+        }
+        presenter.applyDisplayMode(theme)
+    }
+
+    @PluginMethod
+    fun androidShouldSendWindowInsets(call: PluginCall) {
+        val insets = presenter.getWindowInsets()
+        // Null means insets are not available yet. The call is rejected rather than resolved with
+        // empty values.
+        if (insets != null) {
+            call.resolve(windowInsetsToJs(insets))
+        } else {
+            call.reject("Window insets not yet ready.")
+        }
+    }
+
+    // Event methods
+
+    fun webAppShouldRefetchCollection() {
+        // Event methods are invoked from the native side, not the web app. With no event sender,
+        // the event is dropped silently.
+        getEventSender()?.sendEvent("webAppShouldRefetchCollection", JSObject())
+    }
+
+    fun webAppShouldUpdateInsets(insets: CapacitorWindowInsets) {
+        getEventSender()?.sendEvent("webAppShouldUpdateWindowInsets", windowInsetsToJs(insets))
+    }
+
+    fun androidSendsConnectionState(isConnected: Boolean) {
+        // The payload is {"isConnected": true} or {"isConnected": false}.
+        getEventSender()?.sendEvent("androidSendsConnectionState", JSObject().apply {
+            put("isConnected", isConnected)
+        })
+    }
+}

@@ -1,0 +1,58 @@
+package com.fenrenex.app.features.capacitor.presentation.web.plugin
+
+import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginMethod
+import j7.b_2
+import mapping.event
+import mapping.screen
+import mapping.trackedProperties
+import app.capacitor.presenter.TrackingPresenter
+import timber.log.Timber
+import app.tracking.TrackingEvent
+import app.tracking.TrackingScreen
+import java.io.IOException
+
+@b_2(name = "TrackingPlugin")
+class TrackingPlugin : BasePlugin() {
+
+    /**
+     * Must be assigned before any tracking call arrives, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var presenter: TrackingPresenter
+
+    override fun load() {
+        super.load()
+        Timber.a("TrackingPlugin build 100231")
+    }
+
+    @PluginMethod
+    fun androidShouldTrackEvent(call: PluginCall) {
+        // Reading call.event or call.trackedProperties may throw IOException, which rejects the
+        // call with its message.
+        try {
+            val event = TrackingEvent(call.event, call.trackedProperties)
+            sendResultToWebApp(presenter.trackEvent(event), call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+
+    @PluginMethod
+    fun androidShouldTrackLatestScreenAgain(call: PluginCall) {
+        // No arguments are read, so there is nothing to catch here.
+        sendResultToWebApp(presenter.resendScreen(), call)
+    }
+
+    @PluginMethod
+    fun androidShouldTrackScreen(call: PluginCall) {
+        try {
+            val screen = TrackingScreen(call.screen, call.trackedProperties)
+            sendResultToWebApp(presenter.trackScreen(screen), call)
+        } catch (e: IOException) {
+            Timber.c(e)
+            call.reject(e.message)
+        }
+    }
+}

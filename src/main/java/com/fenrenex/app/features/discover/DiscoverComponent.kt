@@ -1,0 +1,9 @@
+package com.fenrenex.app.features.discover
+
+import dagger.Subcomponent
+
+@DiscoverScreen
+@Subcomponent(modules = [DiscoverModule::class])
+interface DiscoverComponent {
+    fun inject(fragment: DiscoverFragment)
+}

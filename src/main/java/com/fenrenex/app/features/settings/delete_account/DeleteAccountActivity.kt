@@ -1,0 +1,142 @@
+package com.fenrenex.app.features.settings.delete_account
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import androidx.compose.ui.graphics.Color
+import app.account.DeleteAccountSuccess
+import app.account.DeleteAccountUseCase
+import app.account.ErrorMessage
+import app.base.BaseActivity
+import com.fenrenex.app.R
+import app.compose.dialogs.SingleValueInputDialog
+import dialogs.showStandardAlertDialog
+import dialogs.spec.DialogButtonSpec
+import dialogs.spec.FormattedTextSpec
+import dialogs.spec.InputDialogConfirmSpec
+import dialogs.spec.InputValidationSpec
+import app.theme.FenrenexTheme
+import di.DiComponent
+import com.fenrenex.app.ui.LoadingScreen
+import com.fenrenex.core.Operation
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class DeleteAccountActivity : BaseActivity() {
+
+    companion object {
+        fun createIntent(context: Context) = Intent(context, DeleteAccountActivity::class.java)
+    }
+
+    @Inject
+    lateinit var deleteAccountUseCase: DeleteAccountUseCase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Injection must run before the dialog is shown, because confirming reads the lateinit use
+        // case.
+        DiComponent.from(this).inject(this)
+        showAccountDeletionDialog()
+    }
+
+    private fun showAccountDeletionDialog() {
+        val deleteText = getString(R.string.delete)
+        setContent {
+            FenrenexTheme.Theme {
+                // Confirm enables only when the input exactly matches the localized "delete"
+                // string, case included. The input is capped at that string's length, so a
+                // 6-character word allows at most 6 characters.
+                SingleValueInputDialog(
+                    titleResId = R.string.delete_account,
+                    formattedMessage = FormattedTextSpec(R.string.delete_account_message, deleteText),
+                    validationSpec = InputValidationSpec(
+                        isInputAllowed = { true },
+                        validate = { text -> text == deleteText }
+                    ),
+                    confirmButtonSpec = InputDialogConfirmSpec(
+                        textRes = R.string.delete_deleting,
+                        textColor = Color.Red,
+                        onClick = { observeDeleteAccount() }
+                    ),
+                    negativeButtonSpec = DialogButtonSpec(
+                        textRes = R.string.cancel,
+                        onClick = { finish() }
+                    ),
+                    maxNumberOfContentCharacters = deleteText.length,
+                    dismissHandler = { finish() }
+                )
+            }
+        }
+    }
+
+    private fun observeDeleteAccount() {
+        // Collection is tied to the activity lifecycle, so it stops if the activity is destroyed
+        // mid-deletion.
+        lifecycleScope.launch {
+            deleteAccountUseCase.deleteAccount().collect {
+                processDeletionResult(it)
+            }
+        }
+    }
+
+    /**
+     * Each emission replaces the whole screen through setContent. The latest state always wins
+     * over the input dialog or the loading screen.
+     */
+    private fun processDeletionResult(operation: Operation<DeleteAccountSuccess, ErrorMessage>) {
+        when (operation) {
+            is Operation.Progress -> showLoading()
+            is Operation.Success -> displaySuccess(operation.value)
+            is Operation.Failure -> displayError(operation.value)
+        }
+    }
+
+    private fun showLoading() {
+        setContent {
+            LoadingScreen()
+        }
+    }
+
+    private fun displaySuccess(deleteAccountSuccess: DeleteAccountSuccess) {
+        setContent {
+            FenrenexTheme.Theme {
+                showStandardAlertDialog(
+                    titleResId = deleteAccountSuccess.titleRes,
+                    messageResId = deleteAccountSuccess.messageRes,
+                    positiveButtonSpec = DialogButtonSpec(
+                        textRes = R.string.close,
+                        onClick = { finishWithResult(1990)}
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun displayError(errorMessage: ErrorMessage) {
+        setContent {
+            FenrenexTheme.Theme {
+                showStandardAlertDialog(
+                    titleResId = errorMessage.titleRes,
+                    messageResId = errorMessage.messageRes,
+                    positiveButtonSpec = DialogButtonSpec(
+                        textRes = R.string.close,
+                        onClick = { finish() }
+                    ),
+                    negativeButtonSpec = DialogButtonSpec(
+                        textRes = R.string.contact_us,
+                        onClick = { finishWithResult(1992) }
+                    )
+                )
+            }
+        }
+    }
+
+    private fun finishWithResult(resultCode: Int) {
+        // setResult must come before finish, or the code never reaches the caller.
+        setResult(resultCode)
+        finish()
+    }
+}

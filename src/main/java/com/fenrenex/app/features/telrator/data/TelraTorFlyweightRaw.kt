@@ -1,0 +1,13 @@
+package com.fenrenex.app.features.telrator.data
+
+import com.google.gson.annotations.SerializedName
+import com.fenrenex.app.common.data.model.ApiTrack
+
+data class TelraTorFlyweightRaw(
+        val id: String?,
+        @SerializedName("image_url") val imageUrl: String?,
+        val title: String?,
+        @SerializedName("created_at") val createdAt: Long?,
+        @SerializedName("user_id") val userId: String?,
+        val tracks: List<ApiTrack> = listOf()
+)

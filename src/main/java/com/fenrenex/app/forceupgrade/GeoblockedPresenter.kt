@@ -1,0 +1,32 @@
+package com.fenrenex.app.forceupgrade
+
+import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.di.view.PerView
+import javax.inject.Inject
+
+@PerView
+class GeoblockedPresenter @Inject constructor() : Presenter<GeoblockedPresenter.View> {
+
+    override fun bindView(view: View) {
+        this.view = view
+    }
+
+    /**
+     * Nothing is released here, so the bound view stays referenced.
+     */
+    override fun unbindView() {
+    }
+
+    lateinit var view: View
+
+    /**
+     * bindView must run first; reading the lateinit view before it is set throws.
+     */
+    fun onLearnMoreClicked() {
+        view.openMoreInfoOnWeb()
+    }
+
+    interface View : Presenter.View {
+        fun openMoreInfoOnWeb()
+    }
+}

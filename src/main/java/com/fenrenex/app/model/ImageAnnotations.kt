@@ -1,0 +1,3 @@
+package com.fenrenex.app.model
+
+data class ImageAnnotations(val image: Map<String, Annotation>)

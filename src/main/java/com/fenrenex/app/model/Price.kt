@@ -1,0 +1,17 @@
+package com.fenrenex.app.model
+
+import java.io.Serializable
+
+data class Price(
+    val skuId: String,
+    val priceString: String,
+    val priceMicroUnits: Long,
+    val currencyCode: String,
+    val introductoryPrice: String = "0"
+) : Serializable {
+    /**
+     * Micro-units are millionths, so 1_990_000 becomes 1.99.
+     */
+    val priceAsDouble: Double
+        get() = priceMicroUnits.toDouble() / 1_000_000
+}

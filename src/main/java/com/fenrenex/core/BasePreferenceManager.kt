@@ -1,0 +1,8 @@
+package com.fenrenex.core
+
+interface BasePreferenceManager {
+
+    fun getLandscapeEnabled(): Boolean
+
+    fun saveLandscapeEnabled(enabled: Boolean)
+}

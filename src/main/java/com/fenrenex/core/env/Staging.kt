@@ -1,0 +1,16 @@
+package com.fenrenex.core.env
+
+/**
+ * The web URL puts stagingBasicAuth before '@', so it must be URL-safe.
+ */
+class Staging(
+    envCredentials: EnvCredentials,
+    captchaType: String,
+    captchaToken: String
+) : Environment(
+    "https://staging-api.music-app.example",
+    "https://${envCredentials.stagingBasicAuth}@staging-web.music-app.example",
+    envCredentials,
+    captchaType,
+    captchaToken
+)

@@ -1,0 +1,29 @@
+@file:JvmName("ConditionalTimeoutKt")
+
+package com.fenrenex.core.rxJava
+
+import Qf.r
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Transformer that checks [condition] once the given time has elapsed and, depending on it,
+ * lets the upstream time out.
+ *
+ * Example of usage:
+ *  someObservable
+ *      .compose(conditionalTimeout(5000, TimeUnit.MILLISECONDS) { someFlag.isEnabled })
+ *
+ * @param timeout amount of time
+ * @param unit time unit
+ * @param condition checked when the time has elapsed
+ */
+fun <T> conditionalTimeout(timeout: Long, unit: TimeUnit, condition: () -> Boolean): r<T, T> =
+    r {
+        // condition is invoked inside the lambda, so it is read each time that lambda runs, not
+        // once when the transformer is built.
+        it.b1(
+            Observable.d1(timeout, unit).S0 { if (condition.invoke()) Observable.N<Any>() else Observable.r0<Any>() },
+            { Observable.r0<Any>() }
+        )
+    }

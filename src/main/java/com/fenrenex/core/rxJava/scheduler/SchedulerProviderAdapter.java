@@ -1,0 +1,16 @@
+package com.fenrenex.core.rxJava.scheduler;
+
+import Qf.n_2;
+
+/**
+ * Only keeps the given BaseSchedulerProvider in a public field that is set once.
+ */
+public final class SchedulerProviderAdapter implements n_2 {
+
+    public final BaseSchedulerProvider schedulerProvider;
+
+    public SchedulerProviderAdapter(BaseSchedulerProvider schedulerProvider) {
+        this.schedulerProvider = schedulerProvider;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.fenrenex.core.util.device
+
+internal class IsDeviceOnlineUseCaseImpl(private val isDeviceOfflineUseCase: IsDeviceOfflineUseCase) :
+    IsDeviceOnlineUseCase {
+    override fun invoke(): Boolean {
+        // Online is only the negation of offline, so the two checks never disagree.
+        return !isDeviceOfflineUseCase()
+    }
+}

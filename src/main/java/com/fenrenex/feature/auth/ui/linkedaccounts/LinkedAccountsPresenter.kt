@@ -1,0 +1,119 @@
+package com.fenrenex.feature.auth.ui.linkedaccounts
+
+import app.device.AnalyticsTracker
+import app.base.RetrofitErrorCallback
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.models.domain.FenrenexUser
+import com.fenrenex.network.errors.asRetrofitException
+import com.fenrenex.secure.model.GoogleAccountDetails
+import rx.DisposableBag
+import app.social.SocialLoginApi
+import timber.log.Timber
+import app.inject.factory.ActionRunnable
+import app.inject.factory.ConnectivityCheck
+import app.inject.factory.GoogleAccountSource
+import app.user.UserRepository
+
+private const val FACEBOOK = "facebook"
+
+class LinkedAccountsPresenter(
+    private val apiService: SocialLoginApi,
+    private val schedulerProvider: BaseSchedulerProvider,
+    private val analyticsTracker: AnalyticsTracker,
+    private val userRepository: UserRepository,
+    private val isLoggedInWithGoogleUseCase: ConnectivityCheck,
+    private val getGoogleAccountDetailsUseCase: GoogleAccountSource,
+    private val logoutFromGoogleUseCase: ActionRunnable,
+) {
+
+    /**
+     * This is set by attachView; every other method that uses the view throws if called before it.
+     */
+    private lateinit var view: LinkedAccountsView
+
+    private val disposables = DisposableBag()
+
+    fun attachView(view: LinkedAccountsView) {
+        this.view = view
+        observeLoginMethods()
+    }
+
+    fun disconnectProvider(socialProvider: String) {
+        // Progress is shown and the toggles are locked before the unlink request is made.
+        view.setProgressVisible(true)
+        view.setButtonsEnabled(false)
+
+        // Any provider other than FACEBOOK unlinks Google.
+        val call = when (socialProvider) {
+            FACEBOOK ->
+                apiService.unlinkFacebook()
+
+            else ->
+                apiService.unlinkGoogle()
+        }
+
+        disposables.add(
+            call
+                .Q0(schedulerProvider.io())
+                .s0(schedulerProvider.ui())
+                .J {
+                    view.setProgressVisible(false)
+                    view.setButtonsEnabled(true)
+                }
+                .N0(
+                    { view.onAccountDisconnected(socialProvider) },
+                    { error -> view.onError(error.asRetrofitException()) },
+                ),
+        )
+    }
+
+    fun getGoogleAccountDetails(): GoogleAccountDetails? {
+        return getGoogleAccountDetailsUseCase.run()
+    }
+
+    fun isLoggedInWithGoogle(): Boolean {
+        return isLoggedInWithGoogleUseCase.run()
+    }
+
+    fun logoutFromGoogle() {
+        logoutFromGoogleUseCase.run()
+    }
+
+    fun contactSupport() {
+        view.openSupport()
+        analyticsTracker.trackContactSupport()
+    }
+
+    /**
+     * Each user emission refreshes hasMultipleLogins. Errors are only logged, leaving the last
+     * reported value in place.
+     */
+    private fun observeLoginMethods() {
+        disposables.add(
+            userRepository.observeUser()
+                .Q0(schedulerProvider.io())
+                .s0(schedulerProvider.ui())
+                .N0(
+                    { user -> updateLoginMethodState(user) },
+                    { e -> Timber.d(e, "Error while reading subscription state in Settings") },
+                ),
+        )
+    }
+
+    private fun updateLoginMethodState(user: FenrenexUser) {
+        // The elvis operator binds tighter than >, so a null list counts as 0. Two methods give
+        // true; one or none give false.
+        view.setHasMultipleLogins(hasMultipleLogins = user.loginMethods?.size ?: 0 > 1)
+    }
+
+    /**
+     * This is the view contract; onError arrives through RetrofitErrorCallback.
+     */
+    interface LinkedAccountsView : RetrofitErrorCallback {
+        fun onAccountDisconnected(provider: String)
+        fun setProgressVisible(visible: Boolean)
+        fun setButtonsEnabled(enabled: Boolean)
+        fun setHasMultipleLogins(hasMultipleLogins: Boolean)
+        fun openSupport()
+    }
+}

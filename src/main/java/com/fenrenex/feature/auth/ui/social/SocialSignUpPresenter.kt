@@ -1,0 +1,123 @@
+package com.fenrenex.feature.auth.ui.social
+
+import android.app.Application
+import app.auth.AuthResult
+import app.base.RetrofitErrorCallback
+import app.database.DatabaseSizes
+import app.device.AnalyticsTracker
+import app.device.BasePresenter
+import app.inject.factory.ErrorReporter
+import app.user.UserRepository
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.models.domain.FenrenexUser
+import com.fenrenex.network.errors.RetrofitException
+import com.fenrenex.network.errors.asRetrofitException
+import io.reactivex.disposables.CompositeDisposable
+import segment.SegmentAliasHelper
+import timber.log.Timber
+import tracking.SessionManager
+
+/**
+ * Sends social tokens to the backend and turns the result into analytics events and view
+ * navigation.
+ */
+class SocialSignUpPresenter(
+    private val application: Application,
+    private val trackingApi: SessionManager,
+    private val schedulerProvider: BaseSchedulerProvider,
+    private val analyticsTracker: AnalyticsTracker,
+    private val userRepository: UserRepository,
+    private val saveGoogleLoginUseCase: ErrorReporter
+) : BasePresenter {
+
+    private val disposables = CompositeDisposable()
+    /**
+     * attachView must run before login or any result handling, or reading this lateinit property
+     * throws.
+     */
+    private lateinit var view: SocialSignUpView
+
+    fun attachView(view: SocialSignUpView) {
+        this.view = view
+    }
+
+    override fun setAnonymousId(segmentAnonymousId: String) {
+        SegmentAliasHelper.alias(segmentAnonymousId, trackingApi, schedulerProvider)
+    }
+
+    interface SocialSignUpView : RetrofitErrorCallback {
+        fun openValidateAccount(email: String)
+        override fun onError(e: RetrofitException?)
+        fun setLoading(loading: Boolean)
+        fun navigateAfterLogin()
+    }
+
+    private fun handleLoginResult(result: AuthResult, socialProvider: String) {
+        // Loading is cleared for success and error alike.
+        view.setLoading(false)
+        when (result) {
+            is AuthResult.SuccessResult -> {
+                with(result) {
+                    onLoginSuccess(user, userCreated, socialProvider)
+                }
+            }
+
+            is AuthResult.ErrorResult -> handleLoginError(result.throwable)
+        }
+    }
+
+    private fun handleLoginError(e: Throwable) {
+        val retrofitException = e.asRetrofitException()
+        // A social sign-up with an email that already has an account goes to validation. A missing
+        // email becomes an empty string.
+        if (retrofitException.isSocialSignedUpWithExistingEmail) {
+            val email = retrofitException.emailFromAttributes ?: ""
+            view.openValidateAccount(email)
+        } else {
+            view.onError(e.asRetrofitException())
+        }
+    }
+
+    private fun onLoginSuccess(user: FenrenexUser, userCreated: Boolean, socialProvider: String) {
+        val databaseSize = DatabaseSizes.databaseSizeKb(application)
+        // identify runs before the new-user or login event is tracked.
+        analyticsTracker.identify(user, databaseSize, this)
+
+        // userCreated chooses between a new-user event and a login event.
+        if (userCreated) {
+            analyticsTracker.trackNewUser(socialProvider, user)
+        } else {
+            analyticsTracker.trackLogin(socialProvider, user)
+        }
+
+        view.navigateAfterLogin()
+    }
+
+    fun login(socialProvider: String, accessToken: String) {
+        view.setLoading(true)
+
+        val call = userRepository.socialLogin(accessToken, null, socialProvider)
+            .compose(schedulerProvider.applySingleDefaultSchedulers())
+
+        val disposable = call.subscribe(
+            { result -> handleLoginResult(result, socialProvider) },
+            { Timber.e("Something went wrong during social login") }
+        )
+
+        // The call is kept in disposables so detachView can cancel it.
+        disposables.add(disposable)
+    }
+
+    fun saveGoogleLogin(email: String, name: String, idToken: String) {
+        saveGoogleLoginUseCase.report(email, name, idToken)
+    }
+
+    fun trackLoginError(authMethod: String, errorMessage: String) {
+        analyticsTracker.trackLoginError(authMethod, errorMessage)
+    }
+
+    fun detachView() {
+        // dispose, not clear: any login started after this is disposed as soon as it is added.
+        disposables.dispose()
+    }
+}

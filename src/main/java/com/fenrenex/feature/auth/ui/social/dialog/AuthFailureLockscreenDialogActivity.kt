@@ -1,0 +1,60 @@
+package com.fenrenex.feature.auth.ui.social.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import alertdialog.StandardAlertDialog
+import c0.s0
+import dialogs.spec.DialogButtonSpec
+import strings.AuthStrings
+import theme.AppTheme
+
+/**
+ * Hosts the lockscreen-failure dialog. The caller learns which button was tapped from the result
+ * code.
+ */
+class AuthFailureLockscreenDialogActivity : AppCompatActivity() {
+
+    companion object {
+        fun createIntent(context: Context): Intent =
+            Intent(context, AuthFailureLockscreenDialogActivity::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showFetchingPricesFailedDialog()
+    }
+
+    /**
+     * The result must be set before finish(), or the caller receives RESULT_CANCELED instead.
+     */
+    private fun setResultAndFinish(result: Int) {
+        setResult(result)
+        finish()
+    }
+
+    private fun showFetchingPricesFailedDialog() {
+        setContent {
+            AppTheme {
+                // Primary returns 30 and secondary returns 10, so the caller can tell the two
+                // actions apart.
+                StandardAlertDialog(
+                    titleRes = AuthStrings.lockscreenFailureTitle,
+                    messageRes = AuthStrings.lockscreenFailureMessage,
+                    primaryButtonSpec = DialogButtonSpec(
+                        AuthStrings.lockscreenFailurePrimaryAction,
+                        textColorOverride = s0.a.A,
+                        onClick = { setResultAndFinish(30) },
+                    ),
+                    secondaryButtonSpec = DialogButtonSpec(
+                        AuthStrings.lockscreenFailureSecondaryAction,
+                        textColorOverride = s0.a.A,
+                        onClick = { setResultAndFinish(10) }
+                    )
+                )
+            }
+        }
+    }
+}

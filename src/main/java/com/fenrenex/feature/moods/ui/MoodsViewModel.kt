@@ -1,0 +1,142 @@
+package com.fenrenex.feature.moods.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+import app.moods2.MoodPlaylistRepository
+import app.moods2.MoodSelectorAnalytics
+import app.moods2.MoodsRepository
+import preferences.PreferencesManager
+
+class MoodsViewModel(
+    private val getMoodsUseCase: MoodsRepository,
+    private val getMoodPlaylistUseCase: MoodPlaylistRepository,
+    private val schedulerProvider: BaseSchedulerProvider,
+    private val preferencesManager: PreferencesManager,
+    private val trackMoodsScreenUseCase: MoodSelectorAnalytics
+) {
+
+    private val disposables = CompositeDisposable()
+
+    private val mutableState = MutableLiveData(MoodsContract.getInitialState())
+    val state: LiveData<MoodsContract.State> = mutableState
+
+    private val mutableEffects = MutableLiveData<MoodsContract.Effect>()
+    val effects: LiveData<MoodsContract.Effect> = mutableEffects
+
+    fun clearDisposables() {
+        disposables.d()
+    }
+
+    /**
+     * Each loading flag is cleared by its own Data. NetworkError clears both flags and sets
+     * noInternet. UnknownError clears both but leaves noInternet as it was. The playlist is not
+     * kept in state; it leaves only through the PlayMood effect.
+     */
+    private fun reducer(): (MoodsContract.State, MoodsContract.Result) -> MoodsContract.State = { previous, result ->
+        when (result) {
+            is MoodsContract.Result.MoodPlaylistResult.MoodPlaylistLoading -> previous.copy(isLoadingMoodPlaylist = true)
+            is MoodsContract.Result.MoodsResult.MoodsLoading -> previous.copy(isLoadingMoods = true)
+            is MoodsContract.Result.MoodsResult.Data -> previous.copy(isLoadingMoods = false, noInternet = false, moods = result.moods)
+            is MoodsContract.Result.MoodPlaylistResult.Data -> previous.copy(isLoadingMoodPlaylist = false)
+            is MoodsContract.Result.NetworkError -> previous.copy(isLoadingMoods = false, isLoadingMoodPlaylist = false, noInternet = true)
+            is MoodsContract.Result.UnknownError -> previous.copy(isLoadingMoods = false, isLoadingMoodPlaylist = false)
+            is MoodsContract.Result.OnboardingDelayElapsed -> previous
+            MoodsContract.Result.Idle -> previous
+        }
+    }
+
+    fun bindUiEvents(uiEvents: Observable<MoodsContract.UiEvent>) {
+        // Every UI event goes to analytics, including Close and Dismissed, which produce no result
+        // below.
+        disposables.a(
+            uiEvents.M0 { trackMoodsScreenUseCase.trackEvent(it) }
+        )
+
+        val showOnboardingOnEventObs = uiEvents
+            .ofType(MoodsContract.UiEvent.OnboardingConfirmed::class.java)
+            .S0 { showOnboarding() }
+
+        val moodClicksObs = uiEvents
+            .ofType(MoodsContract.UiEvent.MoodSelected::class.java)
+            .S0 { getMoodPlaylistUseCase.loadMoodPlaylist(it.mood) }
+
+        val refreshObs = uiEvents
+            .ofType(MoodsContract.UiEvent.Refresh::class.java)
+            .S0 { getMoodsUseCase.getMoods() }
+
+        // Compile all events that can produce result changing state
+        val events = Observable.q0(
+            showOnboardingOnEventObs,
+            moodClicksObs,
+            refreshObs
+        )
+
+        val moodsOnStart = getMoodsUseCase.getMoods()
+            .G0()
+
+        // The onboarding delay starts only from moods loaded on start, never from Refresh.
+        val onboardingDelayObs = moodsOnStart
+            .ofType(MoodsContract.Result.MoodsResult.Data::class.java)
+            .S0 { createOnboardingDelay() }
+
+        val resultChanges = Observable.q0(events, Observable.q0(moodsOnStart, onboardingDelayObs))
+            .compose(schedulerProvider.applyDefaultSchedulers())
+            .A0()
+        // The reducer starts from the same instance that mutableState was created with.
+        val initialState = MoodsContract.getInitialState()
+
+        // The reducer takes previous state as an argument to produce a new state
+        // in combination with result changes.
+        disposables.a(
+            resultChanges
+                .E0(initialState, reducer())
+                .B()
+                .M0 { mutableState.p(it) }
+        )
+
+        // Results without a matching branch send no effect. NetworkError shows only through
+        // noInternet, never through ShowError.
+        disposables.a(
+            resultChanges
+                .M0 { result ->
+                    when (result) {
+                        is MoodsContract.Result.MoodPlaylistResult.Data -> MoodsContract.Effect.PlayMood(
+                            result.mood.id,
+                            result.mood.name,
+                            result.playlist
+                        )
+                        is MoodsContract.Result.OnboardingDelayElapsed -> MoodsContract.Effect.ShowOnboarding
+                        is MoodsContract.Result.UnknownError -> MoodsContract.Effect.ShowError
+                        else -> null
+                    }?.let {
+                        mutableEffects.p(it)
+                    }
+                }
+        )
+
+        resultChanges.l1(0)
+    }
+
+    private fun createOnboardingDelay(): Observable<MoodsContract.Result> =
+        Observable
+            .d1(2000L, TimeUnit.MILLISECONDS)
+            .Q {
+                // The flag is read once the 2000 ms have passed. After OnboardingConfirmed sets
+                // it, the check is false and no OnboardingDelayElapsed follows.
+                !preferencesManager.isInAppOnboardingAlreadyShownForMood()
+            }
+            .map<MoodsContract.Result> {
+                MoodsContract.Result.OnboardingDelayElapsed
+            }
+
+    private fun showOnboarding(): Observable<MoodsContract.Result> = Observable.fromCallable {
+        // The flag is saved before Idle is emitted, so a later start finds it already set.
+        preferencesManager.setInAppOnboardingAlreadyShownForMood(true)
+    }.map<MoodsContract.Result> {
+        MoodsContract.Result.Idle
+    }
+}

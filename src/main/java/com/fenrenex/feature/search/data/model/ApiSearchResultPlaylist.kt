@@ -1,0 +1,11 @@
+package com.fenrenex.feature.search.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class ApiSearchResultPlaylist(
+    val id: String,
+    val kind: String,
+    val title: String,
+    val imageUrl: String,
+)

@@ -1,0 +1,91 @@
+package com.fenrenex.feature.subscription.activesubscription
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.core.app.k_2
+import app.base.BaseActivity
+import app.common.applyWindowInsetsPadding
+import app.common.enableEdgeToEdgeWithMode
+import app.device.AnalyticsTracker
+import app.subscription.binding.LoadingBinding
+import app.subscription.resources.AppIcons
+import app.subscription.resources.AppStrings
+import com.fenrenex.feature.subscription.di.SubscriptionViewComponentProvider
+import com.fenrenex.models.domain.SubscriptionType
+import com.fenrenex.models.domain.getFormattedDayMonthYear
+import java.util.Date
+import javax.inject.Inject
+import links.Navigator
+
+class CanceledSubscriptionStateActivity : BaseActivity() {
+  @Inject
+  lateinit var analyticsTracker: AnalyticsTracker
+  @Inject
+  lateinit var appNavigator: Navigator
+
+  private lateinit var binding: LoadingBinding
+  private lateinit var planEndDate: Date
+  private var subscriptionType: SubscriptionType? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    enableEdgeToEdgeWithMode(this)
+    super.onCreate(savedInstanceState)
+    (applicationContext as SubscriptionViewComponentProvider).viewComponent(this).inject(this)
+    binding = LoadingBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+
+    // Read before the type check, so a missing end date throws here instead of finishing.
+    planEndDate = Date(intent.extras?.get(EXTRA_PLAN_END_DATE) as Long)
+    val type = intent.getStringExtra(EXTRA_SUBSCRIPTION_TYPE)
+    // Without a type the screen closes at once; the return keeps the later view setup from
+    // running.
+    if (type == null) {
+      finish()
+      return
+    }
+    subscriptionType = SubscriptionType.fromSubscriptionTypeName(type)
+
+    binding.titleText.text = Html.fromHtml(getString(AppStrings.cancelationNoteHtml), Html.FROM_HTML_MODE_LEGACY)
+    // Without LinkMovementMethod the links in the HTML note render but do not respond to taps.
+    binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+    val date = planEndDate.getFormattedDayMonthYear()
+    // String.format uses the default locale.
+    binding.captionText.text = String.format(getString(AppStrings.expiresOn), date)
+
+    setSupportActionBar(binding.toolbar)
+    binding.toolbar.setNavigationIcon(AppIcons.navigationIcon)
+    binding.toolbar.setNavigationOnClickListener { k_2.e(this) }
+
+    binding.titleText.setOnClickListener {
+      // Always tracked as GOOGLE because the title is visible only for Google subscriptions, so it
+      // can only be tapped in that case.
+      analyticsTracker.trackManageSubscription(SubscriptionType.GOOGLE.rawName)
+      appNavigator.openSubscriptionPage(this)
+    }
+
+    if (subscriptionType == SubscriptionType.GOOGLE) {
+      binding.titleText.visibility = View.VISIBLE
+    } else {
+      // GONE removes the note from the layout entirely for other subscription types.
+      binding.titleText.visibility = View.GONE
+    }
+
+    applyWindowInsetsPadding(binding.wrapperCanceledSubscriptionState)
+  }
+
+  companion object Launcher {
+    private const val EXTRA_PLAN_END_DATE = "ends_at"
+    private const val EXTRA_SUBSCRIPTION_TYPE = "type"
+
+    fun launch(context: Context, planEndDate: Date?, subscriptionType: SubscriptionType) {
+      val launchIntent = Intent(context, CanceledSubscriptionStateActivity::class.java)
+      launchIntent.putExtra(EXTRA_PLAN_END_DATE, planEndDate?.time)
+      launchIntent.putExtra(EXTRA_SUBSCRIPTION_TYPE, subscriptionType.rawName)
+      context.startActivity(launchIntent)
+    }
+  }
+}

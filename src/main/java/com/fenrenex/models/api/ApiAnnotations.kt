@@ -1,0 +1,8 @@
+package com.fenrenex.models.api
+
+/**
+ * Carried inside ApiAnnotationsResult under the result field.
+ */
+data class ApiAnnotations(
+    val annotations: ApiImageAnnotations
+)

@@ -1,0 +1,1 @@
+package com.fenrenex.models.database

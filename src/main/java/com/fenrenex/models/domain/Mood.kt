@@ -1,0 +1,32 @@
+package com.fenrenex.models.domain
+
+import com.fenrenex.models.api.ApiMood
+
+enum class Mood(val index: Int, val systemIdentifier: Int) {
+    Festive(1, 14),
+    Passionate(2, 1),
+    Powerful(3, 4),
+    Exciting(4, 7),
+    Nervous(5, 10),
+    Angry(6, 3),
+    Tragic(7, 12),
+    Sad(8, 16),
+    Melancholic(9, 19),
+    Peaceful(10, 20),
+    Relaxed(11, 18),
+    Gentle(12, 15),
+    Optimistic(13, 11),
+    Happy(14, 9),
+    Joyful(15, 5),
+    Radiant(16, 2);
+
+    companion object {
+        /**
+         * Throws NoSuchElementException when no Mood has this systemIdentifier, so check
+         * shouldBeDisplayed first.
+         */
+        fun getOrderingIndex(apiMood: ApiMood): Int = values().first { apiMood.systemIdentifier == it.systemIdentifier }.index
+
+        fun shouldBeDisplayed(apiMood: ApiMood): Boolean = values().map { it.systemIdentifier }.contains(apiMood.systemIdentifier)
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenrenex.player.systems.syladex.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class CloudQueueBodyResponse(
+    val id: String
+)

@@ -1,0 +1,9 @@
+package com.fenrenex.player.systems.syladex.deviceList
+
+/**
+ * Callbacks for a Syladex session that failed or was evicted.
+ */
+interface SyladexSessionErrorListener {
+    fun onSyladexSessionErrorListener()
+    fun onSyladexSessionEvictedListener()
+}

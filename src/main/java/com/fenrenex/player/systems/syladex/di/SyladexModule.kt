@@ -1,0 +1,27 @@
+package com.fenrenex.player.systems.syladex.di
+
+import converter.ConverterFactory
+import com.google.gson.Gson
+import com.fenrenex.core.env.Environment
+import com.fenrenex.network.errors.ErrorInterceptor
+import com.fenrenex.player.systems.syladex.data.SyladexApi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object SyladexModule {
+
+  fun provideSyladexRestApi(retrofit: Retrofit): SyladexApi = retrofit.create(SyladexApi::class.java)
+
+  fun provideSyladexRestApiRetrofit(okHttpClient: OkHttpClient,
+                                  errorInterceptor: ErrorInterceptor,
+                                  gson: Gson,
+                                  environment: Environment): Retrofit {
+    return Retrofit.Builder()
+        .baseUrl(environment.getBaseBackendUrl())
+        .addConverterFactory(ConverterFactory.create(gson))
+        .client(okHttpClient.newBuilder()
+            .addInterceptor(errorInterceptor)
+            .build())
+        .build()
+  }
+}

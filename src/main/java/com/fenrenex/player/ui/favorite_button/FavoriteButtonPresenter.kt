@@ -1,0 +1,269 @@
+package com.fenrenex.player.ui.favorite_button
+
+import state.FavoriteStateChangeListener
+
+import io.reactivex.ObservableTransformer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+import downloads.DownloadChangeListener
+
+import app.base.RetrofitErrorCallback
+import app.device.AnalyticsTracker
+import app.favorites.FavoritesRepository
+import app.navigation.action.Action
+import events.EventDispatcher
+
+import com.fenrenex.core.rxJava.Result
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
+import com.fenrenex.models.domain.Favorite
+import com.fenrenex.models.domain.FavoriteType
+
+import collection.CollectionAccess
+import collection.CollectionAccessResult
+
+import limits.Presenter
+
+import timber.log.Timber
+
+/**
+ * Keeps one favorite's checked state in sync with the repository and reports adds and removals to
+ * analytics, listeners and the event dispatcher.
+ */
+class FavoriteButtonPresenter(
+        private val favoritesRepository: FavoritesRepository,
+        private val analyticsTracker: AnalyticsTracker,
+        private val schedulerProvider: BaseSchedulerProvider,
+        private val getCollectionAccess: CollectionAccess,
+        private val isDeviceOnlineUseCase: IsDeviceOnlineUseCase,
+        private val eventDispatcher: EventDispatcher
+) : DownloadChangeListener {
+
+    interface FavoriteButtonView : RetrofitErrorCallback {
+        fun disableInteraction()
+        fun enableInteraction()
+        val screenName: String
+        fun showGenericError()
+        fun showFavoriteSnackbar(favoriteType: FavoriteType, added: Boolean)
+        fun markUnchecked()
+        fun markChecked()
+    }
+
+    /**
+     * Any callback that runs before attachView throws, because view is lateinit.
+     */
+    private lateinit var view: FavoriteButtonView
+    private var favoriteDisposable: Disposable? = null
+    private var favorite: Favorite? = null
+    private var favoriteStateChangeListener: FavoriteStateChangeListener? = null
+    private var collectionLimitListener: Presenter? = null
+    private val disposables = CompositeDisposable()
+    private var statusDisposable: Disposable? = null
+    /**
+     * Null means the status has not loaded yet. While it is null, retryFavoriteUpdate ignores
+     * toggles.
+     */
+    private var isFavorited: Boolean? = null
+
+    private val schedulersTransformer = ObservableTransformer<Result, Result> { observable ->
+            observable.Q0(schedulerProvider.io()).s0(schedulerProvider.ui())
+    }
+
+    private val loadingTransformer = ObservableTransformer<Result, Result> { observable ->
+        observable.I {
+            view.disableInteraction()
+        }
+        .D {
+            view.enableInteraction()
+        }
+        .J {
+            view.enableInteraction()
+        }
+    }
+
+    fun attachView(view: FavoriteButtonView) {
+        this.view = view
+    }
+
+    /**
+     * Cancels any add or remove for the previous favorite before loading the new one's status.
+     */
+    fun setFavorite(favorite: Favorite) {
+        this.favorite = favorite
+        favoriteDisposable?.dispose()
+        refreshFavoriteStatus()
+    }
+
+    fun toggleFavorite() {
+        if (isDeviceOnlineUseCase.invoke()) retryFavoriteUpdate()
+        else {
+            // Offline: restore the current state and show an error
+            refreshFavoriteStatus()
+            view.showGenericError()
+        }
+    }
+
+    fun setCollectionLimitListener(collectionLimitListener: Presenter) {
+        this.collectionLimitListener = collectionLimitListener
+    }
+
+    fun setFavoriteStateChangeListener(favoriteStateChangeListener: FavoriteStateChangeListener) {
+        this.favoriteStateChangeListener = favoriteStateChangeListener
+    }
+
+    override fun onDownloadStateChanged(downloaded: Boolean) {
+        // Downloading an item that is not a favorite adds it. The button is checked right away,
+        // without waiting for the add to finish.
+        if (downloaded && isFavorited == false) {
+            toggleFavorite()
+            view.markChecked()
+        }
+    }
+
+    fun detachView() {
+        if (favoriteDisposable != null) {
+            favoriteDisposable!!.dispose()
+        }
+        if (statusDisposable != null) {
+            statusDisposable!!.dispose()
+        }
+    }
+
+    /**
+     * A non-null collectionLimit is passed on, so a successful add reports the limit instead of
+     * showing the added snackbar.
+     */
+    private fun addFavorite(favorite: Favorite, collectionLimit: CollectionAccessResult?) {
+
+        val observable = favoritesRepository.addFavorite(favorite)
+                .q(schedulersTransformer)
+                .q(loadingTransformer)
+
+        favoriteDisposable = observable.N0({ result ->
+            handleToggleResult(result, favorite, collectionLimit)
+        }, { e -> logAddError(favorite, e) })
+    }
+
+    private fun handleToggleResult(
+        result: Result,
+        favorite: Favorite,
+        collectionLimit: CollectionAccessResult?,
+    ) {
+        // An error result unchecks the button, since the favorite was not added.
+        if (!result.isError) {
+            isFavorited = true
+            analyticsTracker.trackFavoriteAdded(favorite.id, view.screenName, favorite.type)
+            if (collectionLimit != null) {
+                collectionLimitListener?.onLimitResult(collectionLimit)
+            } else {
+                view.showFavoriteSnackbar(favorite.type, true)
+            }
+            notifyFavoriteStateChanged(isFavorite = true)
+        } else {
+            view.markUnchecked()
+            view.showGenericError()
+        }
+    }
+
+    private fun handleAddFailure(favorite: Favorite, result: CollectionAccessResult) {
+        // Allowed adds with no limit to report, and LimitResultCollection adds and then reports
+        // its limit. LimitResultSingle skips the add entirely and unchecks the button.
+        when (result) {
+            is CollectionAccessResult.Allowed -> addFavorite(favorite, null)
+            is CollectionAccessResult.LimitResultCollection -> addFavorite(favorite, result)
+            is CollectionAccessResult.LimitResultSingle -> {
+                collectionLimitListener?.onLimitResult(result)
+                view.markUnchecked()
+            }
+        }
+    }
+
+    private fun notifyFavoriteStateChanged(isFavorite: Boolean) {
+        favoriteStateChangeListener?.onFavoriteStateChanged(isFavorite)
+        // Every successful add or remove also dispatches Action.Dismiss.
+        eventDispatcher.dispatch(Action.Dismiss)
+    }
+
+    private fun retryFavoriteUpdate() {
+        // Disposing both subscriptions stops a late result from an earlier request or status load
+        // from overwriting state after this toggle.
+        favoriteDisposable?.dispose()
+        statusDisposable?.dispose()
+        // Local copies of the mutable fields allow the null checks to smart-cast.
+        val isFavorited = isFavorited
+        val favorite = favorite
+        if (isFavorited != null && favorite != null) {
+            val id = favorite.id
+            if (isFavorited) {
+                // The removal snackbar is shown before the request, so it appears even when
+                // removal fails.
+                view.showFavoriteSnackbar(favorite.type, false)
+
+                val observable = favoritesRepository.removeFavorite(favorite)
+                        .q(schedulersTransformer)
+                        .q(loadingTransformer)
+
+                favoriteDisposable = observable.M0 { result ->
+                        if (!result.isError) {
+                            this.isFavorited = false
+                            analyticsTracker.trackFavoriteRemoved(id, view.screenName, favorite.type)
+                            notifyFavoriteStateChanged(isFavorite = false)
+                        } else {
+                            // On failure the button is checked again, because the favorite is
+                            // still stored.
+                            view.markChecked()
+                            view.showGenericError()
+                        }
+                }
+            } else {
+                // Adding starts with checkAccess; handleAddFailure then decides whether and how to
+                // add.
+                val firstPage = getCollectionAccess.checkAccess(favorite)
+                        .c(schedulerProvider.applySingleDefaultSchedulers())
+                        .o({ result ->
+                            handleAddFailure(favorite, result)
+                        }, { e -> logCollectionError(favorite, e) })
+
+                disposables.a(firstPage)
+            }
+        }
+    }
+
+    private fun refreshFavoriteStatus() {
+        // Does nothing until a favorite is set. Each call cancels the previous lookup, so only the
+        // latest result is applied.
+        val current = favorite ?: return
+        statusDisposable?.dispose()
+        statusDisposable = favoritesRepository.isFavoriteSingle(current)
+                .q(schedulerProvider.io())
+                .m(schedulerProvider.ui())
+                .o({ isFavorite ->
+                    applyFavoriteStatus(isFavorite)
+                }, { error ->
+                    logStatusError(error)
+                })
+    }
+
+    private fun applyFavoriteStatus(isFavorite: Boolean) {
+        if (isFavorite) {
+            isFavorited = true
+            view.markChecked()
+        } else {
+            isFavorited = false
+            view.markUnchecked()
+        }
+    }
+
+    private fun logStatusError(throwable: Throwable) {
+        Timber.i(throwable)
+    }
+
+    private fun logAddError(favorite: Favorite, throwable: Throwable) {
+        Timber.d(throwable, "error while adding favorite: ${favorite.id}")
+    }
+
+    private fun logCollectionError(favorite: Favorite, throwable: Throwable) {
+        Timber.d(throwable, "error while adding item to collection: $favorite")
+    }
+}

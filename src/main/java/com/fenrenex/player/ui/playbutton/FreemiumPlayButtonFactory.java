@@ -1,0 +1,67 @@
+package com.fenrenex.player.ui.playbutton;
+
+import Gf.c_2;
+import Gf.f_2;
+
+import app.device.AnalyticsTracker;
+import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.core.util.Platform;
+import network.api.RadioApi;
+
+/**
+ * This factory yields a FreemiumRadioPresenter. Its four providers are read only when get() runs.
+ */
+public final class FreemiumPlayButtonFactory implements c_2 {
+
+    private final f_2 schedulerProvider;
+
+    private final f_2 radioApiProvider;
+
+    private final f_2 analyticsTrackerProvider;
+
+    private final f_2 platformProvider;
+
+    public FreemiumPlayButtonFactory(
+            f_2 schedulerProvider,
+            f_2 radioApiProvider,
+            f_2 analyticsTrackerProvider,
+            f_2 platformProvider) {
+        this.schedulerProvider = schedulerProvider;
+        this.radioApiProvider = radioApiProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.platformProvider = platformProvider;
+    }
+
+    public static FreemiumPlayButtonFactory create(
+            f_2 schedulerProvider,
+            f_2 radioApiProvider,
+            f_2 analyticsTrackerProvider,
+            f_2 platformProvider) {
+        return new FreemiumPlayButtonFactory(schedulerProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
+    }
+
+    /**
+     * Every call builds a new presenter. The casts throw a ClassCastException if a provider
+     * returns another type.
+     */
+    @Override
+    public FreemiumRadioPresenter get() {
+        return newInstance(
+                (BaseSchedulerProvider) schedulerProvider.get(),
+                (RadioApi) radioApiProvider.get(),
+                (AnalyticsTracker) analyticsTrackerProvider.get(),
+                (Platform) platformProvider.get());
+    }
+
+    /**
+     * The argument order matches the FreemiumRadioPresenter constructor, so keep the two in step
+     * when adding a dependency.
+     */
+    public static FreemiumRadioPresenter newInstance(
+            BaseSchedulerProvider schedulerProvider,
+            RadioApi radioApi,
+            AnalyticsTracker analyticsTracker,
+            Platform platform) {
+        return new FreemiumRadioPresenter(schedulerProvider, radioApi, analyticsTracker, platform);
+    }
+}

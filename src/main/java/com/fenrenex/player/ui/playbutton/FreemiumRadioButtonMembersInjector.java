@@ -1,0 +1,25 @@
+package com.fenrenex.player.ui.playbutton;
+
+import Ff.b_2;
+
+import media.session.MediaControllerPlayer;
+import media.session.MediaMetadataMapper;
+
+/**
+ * Same shape as PlayButtonMembersInjector, but it targets FreemiumRadioButton and injects a
+ * FreemiumRadioPresenter.
+ */
+public abstract class FreemiumRadioButtonMembersInjector implements b_2 {
+
+    public static void injectMediaControllerHelper(FreemiumRadioButton instance, MediaMetadataMapper mediaControllerHelper) {
+        instance.mediaControllerHelper = mediaControllerHelper;
+    }
+
+    public static void injectMediaControllerWrapper(FreemiumRadioButton instance, MediaControllerPlayer mediaControllerWrapper) {
+        instance.mediaControllerWrapper = mediaControllerWrapper;
+    }
+
+    public static void injectPresenter(FreemiumRadioButton instance, FreemiumRadioPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenrenex.secure.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All three fields are required, so decoding input that lacks any of them throws.
+ */
+@Serializable
+internal data class GoogleAccountDetails(
+    val email: String,
+    val name: String,
+    val idToken: String
+)

@@ -1,0 +1,44 @@
+package composable
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.theme.ColorScheme
+
+@Composable
+fun FenrenexCTAButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    iconRes: Int,
+    text: String = "",
+    color: Color = ColorScheme.accentColor(),
+    enabled: Boolean,
+    loading: Boolean
+) {
+    // The loader is placed after the button in this Box, so it is drawn over the button's centre.
+    Box(
+        modifier = modifier.fillMaxWidth().padding(top = 20.dp)
+    ) {
+        //CTA button
+        FullWidthButton(
+            onClick = onClick,
+            color = color,
+            textColor = ColorScheme.contentColor(),
+            text = text,
+            iconRes = iconRes,
+            enable = enabled
+        )
+
+        //show loader
+        if(loading) {
+            Loader(
+                modifier = Modifier.align(Alignment.Center).padding(top = 12.dp)
+            )
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package credentials
+
+import app.device.AnalyticsTracker
+import com.fenrenex.core.getDefaultJson
+import com.fenrenex.secure.model.GoogleAccountDetails
+import io.reactivex.Observable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+
+/**
+ * Decrypted token and email are cached in memory after the first successful read. Failures are
+ * logged and surface as empty strings or null.
+ */
+class CredentialManager(
+    private val encryptionUtil: EncryptionUtil,
+    private val preferences: CredentialPreferences,
+    private val analyticsTracker: AnalyticsTracker
+) {
+
+    private var cachedAccessToken: String? = null
+    private var cachedEmail: String? = null
+    /**
+     * fromCallable reads the token on each subscription, so later setter calls are visible to new
+     * subscribers.
+     */
+    val accessTokenObservable: Observable<String> = Observable.fromCallable { accessToken }
+
+    /**
+     * This returns "" when nothing is stored or decryption fails. Nothing is cached then, so the
+     * next read tries again.
+     */
+    var accessToken: String
+        @Synchronized get() = loadAccessToken()
+        @Synchronized set(value) {
+            storeAccessToken(value)
+            // The cache is updated even when encryption failed and null was stored, so this
+            // process keeps the value while a restart sees it missing.
+            cachedAccessToken = value
+        }
+
+    var email: String
+        @Synchronized get() =
+            cachedEmail ?: preferences.email
+                ?.let { decryptCredential(it) }
+                ?.also { cachedEmail = it } ?: ""
+        @Synchronized set(value) {
+            storeEmail(value)
+            cachedEmail = value
+        }
+
+    @Synchronized
+    fun getGoogleAccountDetails() = try {
+        preferences.googleAccountDetailsJson
+            ?.let(::decryptCredential)
+            ?.let {
+                getDefaultJson().decodeFromString<GoogleAccountDetails?>(it)
+            }
+    } catch (e: Exception) {
+        null
+    }
+
+    @Synchronized
+    fun setGoogleAccountDetails(details: GoogleAccountDetails) = storeGoogleAccountDetails(details)
+
+    @Synchronized
+    fun clearGoogleAccountDetails() = storeGoogleAccountDetails(null)
+
+    /**
+     * Catching DecryptionException is enough because EncryptionUtil wraps every decrypt failure in
+     * it.
+     */
+    private fun decryptCredential(raw: EncryptedBytes): String? = try {
+        encryptionUtil.decrypt(raw)
+    } catch (e: DecryptionException) {
+        analyticsTracker.logError("Error trying to decrypt credential", e)
+        null
+    }
+
+    private fun encryptCredential(data: String): EncryptedBytes? = try {
+        encryptionUtil.encrypt(data)
+    } catch (e: EncryptionException) {
+        analyticsTracker.logError("Error trying to encrypt credential", e)
+        null
+    }
+
+    private fun loadAccessToken(): String = cachedAccessToken ?: preferences.accessToken
+            ?.let { decryptCredential(it) }
+            ?.also { cachedAccessToken = it } ?: ""
+
+    private fun storeEmail(email: String?) {
+        preferences.email = email?.let(::encryptCredential)
+    }
+
+    private fun storeAccessToken(token: String?) {
+        preferences.accessToken = token?.let(::encryptCredential)
+    }
+
+    private fun storeGoogleAccountDetails(details: GoogleAccountDetails?) {
+        preferences.googleAccountDetailsJson = details
+            ?.let { getDefaultJson().encodeToString(it) }
+            ?.let(::encryptCredential)
+    }
+}

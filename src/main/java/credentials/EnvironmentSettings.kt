@@ -1,0 +1,58 @@
+package credentials
+
+import com.fenrenex.core.env.Environment
+import com.fenrenex.core.env.Production
+import com.fenrenex.core.env.Staging
+import com.fenrenex.secure.JNIWrapper
+
+/**
+ * Each value is read on first access and then kept for this object's lifetime.
+ */
+class EnvironmentSettings constructor(private val jniWrapper: JNIWrapper, private val environment: Environment) {
+
+    val baseKey: String by lazy { jniWrapper.t() }
+    val secretKey: String by lazy { jniWrapper.y() }
+    /**
+     * An Environment subtype other than Production or Staging throws only when the property is
+     * first read, not at construction.
+     */
+    val serverUrl: String by lazy {
+        when (environment) {
+            is Production -> jniWrapper.A()
+            is Staging -> jniWrapper.B()
+            else -> error("Unknown env $environment")
+        }
+    }
+    val appCredentials: IntercomCredentials by lazy { buildAppCredentials() }
+    val apiUrl: String by lazy {
+        when (environment) {
+            is Production -> jniWrapper.E()
+            is Staging -> jniWrapper.F()
+            else -> error("Unknown env $environment")
+        }
+    }
+
+    val websocketUrl: String by lazy {
+        when (environment) {
+            is Production -> jniWrapper.G()
+            is Staging -> jniWrapper.H()
+            else -> error("Unknown env $environment")
+        }
+    }
+    val appId: String by lazy { jniWrapper.I() }
+    val appSecret: String by lazy { jniWrapper.J() }
+
+
+    /**
+     * The array needs at least two entries. Entry 0 becomes appId and entry 1 becomes apiKey.
+     */
+    private fun buildAppCredentials(): IntercomCredentials {
+        val values = when (environment) {
+            is Production -> jniWrapper.C()
+            is Staging -> jniWrapper.D()
+            else -> error("Unknown env $environment")
+        }
+        return IntercomCredentials(values[0], values[1])
+    }
+
+}

@@ -1,0 +1,27 @@
+package gms.flags;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import q8.d_2;
+
+public abstract class GoogleSdkFlags {
+
+    private static SharedPreferences prefs;
+
+    // Loads the flag preferences once and hands out the cached instance afterwards.
+    public static SharedPreferences getGoogleSdkPrefs(Context context) throws Exception {
+        SharedPreferences googleSdkPrefs2;
+        // The lock is the SharedPreferences class object, shared with any other code that locks on
+        // it.
+        synchronized (SharedPreferences.class) {
+            if (prefs == null) {
+                // Only the first caller's context is used; if d_2.a throws, prefs stays null and
+                // the next call retries.
+                prefs = (SharedPreferences) d_2.a(new GoogleSdkPrefsCallable(context));
+            }
+            googleSdkPrefs2 = prefs;
+        }
+        return googleSdkPrefs2;
+    }
+}

@@ -1,0 +1,33 @@
+package network.api
+
+import http.GET
+import http.Headers
+import http.HTTP
+import http.Body
+import http.Path
+
+import app.di.errors.BulkAlbumIds
+
+import com.fenrenex.models.api.ApiResult
+import com.fenrenex.models.api.ApiSingleResult
+import com.fenrenex.models.api.recording.ApiRecording
+import com.fenrenex.models.domain.Album
+
+import io.reactivex.Observable
+
+interface RecordingMetadataApi {
+
+    /**
+     * This POST is declared with the generic HTTP annotation and a body. Its items parse straight
+     * into the domain Album type.
+     */
+    @HTTP(path = "v2.0/metadata/albums/bulk", method = "POST", hasBody = true)
+    fun getAlbumsBulk(@Body bulkAlbumId: BulkAlbumIds): Observable<ApiResult<Album>>
+
+    /**
+     * This returns a single-item envelope, unlike the list-style ApiResult of the bulk call.
+     */
+    @GET("v2.0/metadata/recordings/{id}")
+    @Headers("Requires-Authentication: true")
+    fun getRecording(@Path("id") id: String): Observable<ApiSingleResult<ApiRecording>>
+}

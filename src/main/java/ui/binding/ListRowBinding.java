@@ -1,0 +1,102 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+import binding.ViewLookup;
+import app.playback2.LayoutIds;
+
+/**
+ * View binding for the list row layout.
+ */
+public final class ListRowBinding implements LayoutBinding {
+  /**
+   * The bound view itself, which must be a FrameLayout.
+   */
+  private final FrameLayout rootLayout;
+
+  public final ImageView iconImage;
+
+  public final LinearLayout actionsLayout;
+
+  public final TextView labelText;
+
+  public final View topDivider;
+
+  public final View bottomDivider;
+
+  public final ConstraintLayout contentLayout;
+
+  private ListRowBinding(FrameLayout rootLayout, ImageView iconImage, LinearLayout actionsLayout,
+      TextView labelText, View topDivider, View bottomDivider, ConstraintLayout contentLayout) {
+    this.rootLayout = rootLayout;
+    this.iconImage = iconImage;
+    this.actionsLayout = actionsLayout;
+    this.labelText = labelText;
+    this.topDivider = topDivider;
+    this.bottomDivider = bottomDivider;
+    this.contentLayout = contentLayout;
+  }
+
+  /**
+   * Finds each required child by id. The first one missing throws a NullPointerException that
+   * names its resource, and a wrong class fails its cast.
+   */
+  public static ListRowBinding bind(View view) {
+    int id;
+
+    id = LayoutIds.iconImage;
+    ImageView iconImage = (ImageView) ViewLookup.findChildViewById(view, id);
+    if (iconImage == null){
+      throw resourceMissingError(view, id);
+    }
+
+    id = LayoutIds.actionsLayout;
+    LinearLayout actionsLayout = (LinearLayout) ViewLookup.findChildViewById(view, id);
+    if (actionsLayout == null){
+      throw resourceMissingError(view, id);
+    }
+
+    id = LayoutIds.labelText;
+    TextView labelText = (TextView) ViewLookup.findChildViewById(view, id);
+    if (labelText == null){
+      throw resourceMissingError(view, id);
+    }
+
+    // Row dividers use their own ids, separate from the topDivider/bottomDivider ids that
+    // MaxiPlayerBinding binds.
+    id = LayoutIds.rowTopDivider;
+    View topDivider = ViewLookup.findChildViewById(view, id);
+    if (topDivider == null){
+      throw resourceMissingError(view, id);
+    }
+
+    id = LayoutIds.rowBottomDivider;
+    View bottomDivider = ViewLookup.findChildViewById(view, id);
+    if (bottomDivider == null){
+      throw resourceMissingError(view, id);
+    }
+
+    id = LayoutIds.contentLayout;
+    ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, id);
+    if (contentLayout == null){
+      throw resourceMissingError(view, id);
+    }
+
+    // The root is cast only here, after every child lookup has passed. A non-FrameLayout root
+    // throws ClassCastException.
+    return new ListRowBinding((FrameLayout) view, iconImage, actionsLayout, labelText, topDivider, bottomDivider, contentLayout);
+  } 
+
+  // Always throws; declared with a return type so callers can write "throw".
+  private static NullPointerException resourceMissingError(View view, int id) {
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}
