@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Lists the compile errors of the source files, or grows tools/excluded.txt until the build compiles.
 
-  python3 tools/errors.py                 compiles every file of src/main/java (none left out) and writes
+  python3 tools/errors.py                 compiles every file of src/main/java (but the pieces of a class still to be merged) and writes
                                           each error, by file, to target/errors.txt; prints a count a file
   python3 tools/errors.py --converge      leaves out each file with errors (tools/excluded.txt, with its
                                           first error as the reason) and compiles again, until none is left

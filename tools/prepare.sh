@@ -46,6 +46,7 @@ rm -rf "$T/assets"; cp -r "$CAP/assets" "$T/assets"
 
 rm -rf "$T/src"
 cp -al "$ROOT/src/main/java" "$T/src"
-{ [ -n "${PREPARE_ALL:-}" ] || grep -v "^#" "$ROOT/tools/excluded.txt" || true; } | cut -f1 | (cd "$T/src" && xargs -r rm -f)
+# PREPARE_ALL (tools/errors.py): every file but the pieces of a class that are still to be merged into it
+{ grep -v "^#" "$ROOT/tools/excluded.txt" | grep "${PREPARE_ALL:+	piece of }" || true; } | cut -f1 | (cd "$T/src" && xargs -r rm -f)
 
 python3 "$ROOT/tools/res.py" "$T"
