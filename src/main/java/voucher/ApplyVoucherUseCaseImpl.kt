@@ -48,7 +48,7 @@ class ApplyVoucherUseCaseImpl(
         val apiError = try {
             gson.fromJson(errorBody, ApiError::class.java)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             return VoucherError.GeneralError
         }
         return when {

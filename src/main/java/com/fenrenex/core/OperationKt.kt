@@ -43,7 +43,7 @@ suspend fun <F, S, P> FlowCollector<Operation<F, S, P>>.emitSuccess(value: S) =
     emit(Operation.Success(value))
 
 /**
- * Only for flows whose progress type is Nothing.
+ * Only for flows whose progress type is Unit.
  */
-suspend fun <F, S> FlowCollector<Operation<F, S, Nothing>>.emitProgress() =
-    emit(Operation.progress)
+suspend fun <F, S> FlowCollector<Operation<F, S, Unit>>.emitProgress() =
+    emit(Operation.Progress)

@@ -1,6 +1,6 @@
 package com.fenrenex.network.errors
 
-import serialization.SerialName
+import com.google.gson.annotations.SerializedName
 import android.os.Build
 import androidx.annotation.Keep
 import com.fenrenex.models.api.ApiResponseAttributes
@@ -10,7 +10,7 @@ data class ApiError(
     val errorCode: String?,
     private val errorMessageCode: String?,
     private val errorMessage: String?,
-    @SerialName("status_code") private val socialStatusCode: Int?,
+    @SerializedName("status_code") private val socialStatusCode: Int?,
     private val statusCode: Int?,
     private val error: String?,
     private val message: String?,

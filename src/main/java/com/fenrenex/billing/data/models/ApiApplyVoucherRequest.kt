@@ -1,14 +1,14 @@
 package com.fenrenex.billing.data.models
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for applying a voucher, with JsonName giving the wire keys.
  */
 @Keep
 data class ApiApplyVoucherRequest(
-    @field:JsonName("discount_code") val discountCode: String,
-    @field:JsonName("captcha_type") val captchaType: String,
-    @field:JsonName("captcha_token") val captchaToken: String,
+    @field:SerializedName("discount_code") val discountCode: String,
+    @field:SerializedName("captcha_type") val captchaType: String,
+    @field:SerializedName("captcha_token") val captchaToken: String,
 )

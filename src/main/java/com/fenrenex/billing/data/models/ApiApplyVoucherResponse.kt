@@ -1,9 +1,9 @@
 package com.fenrenex.billing.data.models
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApiApplyVoucherResponse(
-    @field:JsonName("answer") val answer: String,
+    @field:SerializedName("answer") val answer: String,
 )
