@@ -2,9 +2,9 @@ package app.core;
 
 import android.app.Application;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import com.segment.analytics.kotlin.core.a_2;
 
@@ -13,15 +13,15 @@ import credentials.EnvironmentSettings;
 /**
  * Two providers are resolved on every get(): the application first, then the config.
  */
-public final class AnalyticsClientFactory implements c_2 {
+public final class AnalyticsClientFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final f_2 configProvider;
+  private final Provider configProvider;
 
-  public AnalyticsClientFactory(AppModule component, f_2 applicationProvider,
-      f_2 configProvider) {
+  public AnalyticsClientFactory(AppModule component, Provider applicationProvider,
+      Provider configProvider) {
     this.component = component;
     this.applicationProvider = applicationProvider;
     this.configProvider = configProvider;
@@ -34,13 +34,13 @@ public final class AnalyticsClientFactory implements c_2 {
     return provideAnalyticsClient(component, (Application) applicationProvider.get(), (EnvironmentSettings) configProvider.get());
   }
 
-  public static AnalyticsClientFactory create(AppModule component, f_2 applicationProvider,
-      f_2 configProvider) {
+  public static AnalyticsClientFactory create(AppModule component, Provider applicationProvider,
+      Provider configProvider) {
     return new AnalyticsClientFactory(component, applicationProvider, configProvider);
   }
 
   public static a_2 provideAnalyticsClient(AppModule instance, Application application,
       EnvironmentSettings config) {
-    return e_2.d(instance.provideAnalytics(application, config));
+    return Preconditions.checkProvidesNotNull(instance.provideAnalytics(application, config));
   }
 }

@@ -2,19 +2,19 @@ package app.core;
 
 import android.content.Context;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 /**
  * The String is the result of the module's provideAndroidId, called with the provider's Context.
  */
-public final class AppVersionFactory implements c_2 {
+public final class AppVersionFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public AppVersionFactory(AppModule component, f_2 provider) {
+  public AppVersionFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class AppVersionFactory implements c_2 {
     return provideAppVersion(component, (Context) provider.get());
   }
 
-  public static AppVersionFactory create(AppModule component, f_2 provider) {
+  public static AppVersionFactory create(AppModule component, Provider provider) {
     return new AppVersionFactory(component, provider);
   }
 
   public static String provideAppVersion(AppModule instance, Context context) {
-    return e_2.d(instance.provideAndroidId(context));
+    return Preconditions.checkProvidesNotNull(instance.provideAndroidId(context));
   }
 }

@@ -2,14 +2,14 @@ package app.core;
 
 import android.app.Application;
 
-import Gf.c_2;
-import Gf.e_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
 
 /**
  * No provider: every get() asks the module's provideApplication again, and no result is stored
  * here.
  */
-public final class ApplicationFactory implements c_2 {
+public final class ApplicationFactory implements Factory {
   private final AppModule component;
 
   public ApplicationFactory(AppModule component) {
@@ -26,6 +26,6 @@ public final class ApplicationFactory implements c_2 {
   }
 
   public static Application provideApplication(AppModule instance) {
-    return e_2.d(instance.provideApplication());
+    return Preconditions.checkProvidesNotNull(instance.provideApplication());
   }
 }

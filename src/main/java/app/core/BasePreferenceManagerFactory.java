@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.core.BasePreferenceManager;
@@ -11,12 +11,12 @@ import com.fenrenex.core.BasePreferenceManager;
  * Adapts a PreferencesManager into a BasePreferenceManager through the module method of the same
  * name.
  */
-public final class BasePreferenceManagerFactory implements c_2 {
+public final class BasePreferenceManagerFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public BasePreferenceManagerFactory(AppModule component, f_2 provider) {
+  public BasePreferenceManagerFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class BasePreferenceManagerFactory implements c_2 {
     return provideBasePreferenceManager(component, (PreferencesManager) provider.get());
   }
 
-  public static BasePreferenceManagerFactory create(AppModule component, f_2 provider) {
+  public static BasePreferenceManagerFactory create(AppModule component, Provider provider) {
     return new BasePreferenceManagerFactory(component, provider);
   }
 
   public static BasePreferenceManager provideBasePreferenceManager(AppModule instance,
       PreferencesManager manager) {
-    return e_2.d(instance.provideBasePreferenceManager(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideBasePreferenceManager(manager));
   }
 }

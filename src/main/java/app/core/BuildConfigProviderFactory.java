@@ -1,14 +1,14 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
 
 import com.fenrenex.core.util.BuildConfigProvider;
 
 /**
  * No provider is needed; the BuildConfigProvider comes only from the module, on every get().
  */
-public final class BuildConfigProviderFactory implements c_2 {
+public final class BuildConfigProviderFactory implements Factory {
   private final AppModule component;
 
   public BuildConfigProviderFactory(AppModule component) {
@@ -25,6 +25,6 @@ public final class BuildConfigProviderFactory implements c_2 {
   }
 
   public static BuildConfigProvider provideBuildConfigProvider(AppModule instance) {
-    return e_2.d(instance.provideBuildConfigProvider());
+    return Preconditions.checkProvidesNotNull(instance.provideBuildConfigProvider());
   }
 }

@@ -2,21 +2,21 @@ package app.core;
 
 import android.content.Context;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import java.io.File;
 
 /**
  * The File is whatever the module's provideFilesDir returns for the provider's Context.
  */
-public final class CacheDirectoryFactory implements c_2 {
+public final class CacheDirectoryFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public CacheDirectoryFactory(AppModule component, f_2 provider) {
+  public CacheDirectoryFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,11 +27,11 @@ public final class CacheDirectoryFactory implements c_2 {
     return provideCacheDirectory(component, (Context) provider.get());
   }
 
-  public static CacheDirectoryFactory create(AppModule component, f_2 provider) {
+  public static CacheDirectoryFactory create(AppModule component, Provider provider) {
     return new CacheDirectoryFactory(component, provider);
   }
 
   public static File provideCacheDirectory(AppModule instance, Context context) {
-    return e_2.d(instance.provideFilesDir(context));
+    return Preconditions.checkProvidesNotNull(instance.provideFilesDir(context));
   }
 }

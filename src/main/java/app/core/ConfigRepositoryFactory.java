@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.capacitor.BackStackManager;
 import app.capacitor.BackStackRestorer;
@@ -10,12 +10,12 @@ import app.capacitor.BackStackRestorer;
 /**
  * Returns a BackStackManager that the module's provideExperiments builds from a BackStackRestorer.
  */
-public final class ConfigRepositoryFactory implements c_2 {
+public final class ConfigRepositoryFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public ConfigRepositoryFactory(AppModule component, f_2 provider) {
+  public ConfigRepositoryFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class ConfigRepositoryFactory implements c_2 {
     return provideConfigRepository(component, (BackStackRestorer) provider.get());
   }
 
-  public static ConfigRepositoryFactory create(AppModule component, f_2 provider) {
+  public static ConfigRepositoryFactory create(AppModule component, Provider provider) {
     return new ConfigRepositoryFactory(component, provider);
   }
 
   public static BackStackManager provideConfigRepository(AppModule instance,
       BackStackRestorer restorer) {
-    return e_2.d(instance.provideExperiments(restorer));
+    return Preconditions.checkProvidesNotNull(instance.provideExperiments(restorer));
   }
 }

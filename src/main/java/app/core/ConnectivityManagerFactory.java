@@ -3,20 +3,20 @@ package app.core;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 /**
  * The ConnectivityManager comes from the module's provideConnectivityManager, given the provider's
  * Context.
  */
-public final class ConnectivityManagerFactory implements c_2 {
+public final class ConnectivityManagerFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public ConnectivityManagerFactory(AppModule component, f_2 provider) {
+  public ConnectivityManagerFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class ConnectivityManagerFactory implements c_2 {
     return provideConnectivityManager(component, (Context) provider.get());
   }
 
-  public static ConnectivityManagerFactory create(AppModule component, f_2 provider) {
+  public static ConnectivityManagerFactory create(AppModule component, Provider provider) {
     return new ConnectivityManagerFactory(component, provider);
   }
 
   public static ConnectivityManager provideConnectivityManager(AppModule instance,
       Context context) {
-    return e_2.d(instance.provideConnectivityManager(context));
+    return Preconditions.checkProvidesNotNull(instance.provideConnectivityManager(context));
   }
 }

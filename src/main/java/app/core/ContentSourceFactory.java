@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.network2.ConnectivityMonitor;
 import app.network2.ObservableProvider;
@@ -11,12 +11,12 @@ import app.network2.ObservableProvider;
  * Returns an ObservableProvider that the module's provideConnectivityMonitor builds from a
  * ConnectivityMonitor.
  */
-public final class ContentSourceFactory implements c_2 {
+public final class ContentSourceFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public ContentSourceFactory(AppModule component, f_2 provider) {
+  public ContentSourceFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class ContentSourceFactory implements c_2 {
     return provideContentSource(component, (ConnectivityMonitor) provider.get());
   }
 
-  public static ContentSourceFactory create(AppModule component, f_2 provider) {
+  public static ContentSourceFactory create(AppModule component, Provider provider) {
     return new ContentSourceFactory(component, provider);
   }
 
   public static ObservableProvider provideContentSource(AppModule instance,
       ConnectivityMonitor monitor) {
-    return e_2.d(instance.provideConnectivityMonitor(monitor));
+    return Preconditions.checkProvidesNotNull(instance.provideConnectivityMonitor(monitor));
   }
 }

@@ -2,14 +2,14 @@ package app.core;
 
 import android.content.Context;
 
-import Gf.c_2;
-import Gf.e_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
 
 /**
  * No provider: the Context is whatever the module's provideAppContext returns, asked for again on
  * each get().
  */
-public final class ContextFactory implements c_2 {
+public final class ContextFactory implements Factory {
   private final AppModule component;
 
   public ContextFactory(AppModule component) {
@@ -26,6 +26,6 @@ public final class ContextFactory implements c_2 {
   }
 
   public static Context provideContext(AppModule instance) {
-    return e_2.d(instance.provideAppContext());
+    return Preconditions.checkProvidesNotNull(instance.provideAppContext());
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.di.providers.DeepLinkOpener;
 import links.DeeplinkHandler;
@@ -11,12 +11,12 @@ import links.DeeplinkHandler;
  * Returns a DeeplinkHandler that the module's provideDeeplinkProvider builds from a
  * DeepLinkOpener.
  */
-public final class CrashReporterFactory implements c_2 {
+public final class CrashReporterFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public CrashReporterFactory(AppModule component, f_2 provider) {
+  public CrashReporterFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class CrashReporterFactory implements c_2 {
     return provideCrashReporter(component, (DeepLinkOpener) provider.get());
   }
 
-  public static CrashReporterFactory create(AppModule component, f_2 provider) {
+  public static CrashReporterFactory create(AppModule component, Provider provider) {
     return new CrashReporterFactory(component, provider);
   }
 
   public static DeeplinkHandler provideCrashReporter(AppModule instance,
       DeepLinkOpener opener) {
-    return e_2.d(instance.provideDeeplinkProvider(opener));
+    return Preconditions.checkProvidesNotNull(instance.provideDeeplinkProvider(opener));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.di.providers.DeepLinkIntentCreator;
 
@@ -12,12 +12,12 @@ import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase;
  * Builds a CreateDeeplinkUseCase through the module from a DeepLinkIntentCreator resolved at get()
  * time.
  */
-public final class CreateDeeplinkUseCaseFactory implements c_2 {
+public final class CreateDeeplinkUseCaseFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public CreateDeeplinkUseCaseFactory(AppModule component, f_2 provider) {
+  public CreateDeeplinkUseCaseFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -29,12 +29,12 @@ public final class CreateDeeplinkUseCaseFactory implements c_2 {
     return provideCreateDeeplinkUseCase(component, (DeepLinkIntentCreator) provider.get());
   }
 
-  public static CreateDeeplinkUseCaseFactory create(AppModule component, f_2 provider) {
+  public static CreateDeeplinkUseCaseFactory create(AppModule component, Provider provider) {
     return new CreateDeeplinkUseCaseFactory(component, provider);
   }
 
   public static CreateDeeplinkUseCase provideCreateDeeplinkUseCase(AppModule instance,
       DeepLinkIntentCreator intentCreator) {
-    return e_2.d(instance.provideCreateDeeplinkUseCase(intentCreator));
+    return Preconditions.checkProvidesNotNull(instance.provideCreateDeeplinkUseCase(intentCreator));
   }
 }

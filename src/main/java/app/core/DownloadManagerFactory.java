@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.capacitor.CapacitorActivityProviderImpl;
 import app.resources3.ActivityProvider;
@@ -11,12 +11,12 @@ import app.resources3.ActivityProvider;
  * Exposes ActivityProvider, while the provider must supply the concrete
  * CapacitorActivityProviderImpl passed to provideSyncState.
  */
-public final class DownloadManagerFactory implements c_2 {
+public final class DownloadManagerFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public DownloadManagerFactory(AppModule component, f_2 provider) {
+  public DownloadManagerFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class DownloadManagerFactory implements c_2 {
     return provideDownloadManager(component, (CapacitorActivityProviderImpl) provider.get());
   }
 
-  public static DownloadManagerFactory create(AppModule component, f_2 provider) {
+  public static DownloadManagerFactory create(AppModule component, Provider provider) {
     return new DownloadManagerFactory(component, provider);
   }
 
   public static ActivityProvider provideDownloadManager(AppModule instance,
       CapacitorActivityProviderImpl resources) {
-    return e_2.d(instance.provideSyncState(resources));
+    return Preconditions.checkProvidesNotNull(instance.provideSyncState(resources));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.factory.ClassSupplier;
 import app.flags.FeatureFlags;
@@ -10,12 +10,12 @@ import app.flags.FeatureFlags;
 /**
  * Turns FeatureFlags into a ClassSupplier through the module's provideFeatureFlags.
  */
-public final class DownloadRepositoryFactory implements c_2 {
+public final class DownloadRepositoryFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public DownloadRepositoryFactory(AppModule component, f_2 provider) {
+  public DownloadRepositoryFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,11 +27,11 @@ public final class DownloadRepositoryFactory implements c_2 {
     return provideDownloadRepository(component, (FeatureFlags) provider.get());
   }
 
-  public static DownloadRepositoryFactory create(AppModule component, f_2 provider) {
+  public static DownloadRepositoryFactory create(AppModule component, Provider provider) {
     return new DownloadRepositoryFactory(component, provider);
   }
 
   public static ClassSupplier provideDownloadRepository(AppModule instance, FeatureFlags flags) {
-    return e_2.d(instance.provideFeatureFlags(flags));
+    return Preconditions.checkProvidesNotNull(instance.provideFeatureFlags(flags));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
 import com.fenrenex.network.errors.ErrorInterceptor;
@@ -11,12 +11,12 @@ import com.fenrenex.network.errors.ErrorInterceptor;
  * Exposes the ErrorInterceptor interface, while the provider must supply the concrete
  * ErrorInterceptorImpl.
  */
-public final class ErrorInterceptorFactory implements c_2 {
+public final class ErrorInterceptorFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public ErrorInterceptorFactory(AppModule component, f_2 provider) {
+  public ErrorInterceptorFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class ErrorInterceptorFactory implements c_2 {
     return provideErrorInterceptor(component, (ErrorInterceptorImpl) provider.get());
   }
 
-  public static ErrorInterceptorFactory create(AppModule component, f_2 provider) {
+  public static ErrorInterceptorFactory create(AppModule component, Provider provider) {
     return new ErrorInterceptorFactory(component, provider);
   }
 
   public static ErrorInterceptor provideErrorInterceptor(AppModule instance,
       ErrorInterceptorImpl impl) {
-    return e_2.d(instance.provideErrorInterceptor(impl));
+    return Preconditions.checkProvidesNotNull(instance.provideErrorInterceptor(impl));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.advertising.AdvertisingInfo;
 import links.Navigator;
@@ -10,12 +10,12 @@ import links.Navigator;
 /**
  * Returns a Navigator that the module's provideAdvertisingInfo builds from AdvertisingInfo.
  */
-public final class EventTrackerFactory implements c_2 {
+public final class EventTrackerFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public EventTrackerFactory(AppModule component, f_2 provider) {
+  public EventTrackerFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -26,12 +26,12 @@ public final class EventTrackerFactory implements c_2 {
     return provideEventTracker(component, (AdvertisingInfo) provider.get());
   }
 
-  public static EventTrackerFactory create(AppModule component, f_2 provider) {
+  public static EventTrackerFactory create(AppModule component, Provider provider) {
     return new EventTrackerFactory(component, provider);
   }
 
   public static Navigator provideEventTracker(AppModule instance,
       AdvertisingInfo advertisingInfo) {
-    return e_2.d(instance.provideAdvertisingInfo(advertisingInfo));
+    return Preconditions.checkProvidesNotNull(instance.provideAdvertisingInfo(advertisingInfo));
   }
 }

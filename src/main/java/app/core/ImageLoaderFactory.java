@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.analytics2.SegmentAnalyticsTracker;
 import app.device.AnalyticsTracker;
@@ -11,12 +11,12 @@ import app.device.AnalyticsTracker;
  * Exposes AnalyticsTracker, while the provider must supply the concrete SegmentAnalyticsTracker
  * passed to provideTracker.
  */
-public final class ImageLoaderFactory implements c_2 {
+public final class ImageLoaderFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public ImageLoaderFactory(AppModule component, f_2 provider) {
+  public ImageLoaderFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class ImageLoaderFactory implements c_2 {
     return provideImageLoader(component, (SegmentAnalyticsTracker) provider.get());
   }
 
-  public static ImageLoaderFactory create(AppModule component, f_2 provider) {
+  public static ImageLoaderFactory create(AppModule component, Provider provider) {
     return new ImageLoaderFactory(component, provider);
   }
 
   public static AnalyticsTracker provideImageLoader(AppModule instance,
       SegmentAnalyticsTracker tracker) {
-    return e_2.d(instance.provideTracker(tracker));
+    return Preconditions.checkProvidesNotNull(instance.provideTracker(tracker));
   }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
 
 import app.di.providers.InnerLinkResolver;
 
@@ -11,8 +11,8 @@ import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase;
  * Only a static method: the resolver comes in already built, so nothing is resolved lazily and no
  * instance is needed.
  */
-public abstract class InnerLinkUseCaseFactory implements c_2 {
+public abstract class InnerLinkUseCaseFactory implements Factory {
   public static GetInnerLinkUseCase create(AppModule instance, InnerLinkResolver resolver) {
-    return e_2.d(instance.provideGetInnerLinkUseCase(resolver));
+    return Preconditions.checkProvidesNotNull(instance.provideGetInnerLinkUseCase(resolver));
   }
 }

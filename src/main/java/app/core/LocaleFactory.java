@@ -2,9 +2,9 @@ package app.core;
 
 import android.app.Application;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import java.util.Locale;
 
@@ -12,12 +12,12 @@ import java.util.Locale;
  * The Locale comes from an Application, not a plain Context, so the provider must yield an
  * Application.
  */
-public final class LocaleFactory implements c_2 {
+public final class LocaleFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public LocaleFactory(AppModule component, f_2 provider) {
+  public LocaleFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,11 +28,11 @@ public final class LocaleFactory implements c_2 {
     return provideLocale(component, (Application) provider.get());
   }
 
-  public static LocaleFactory create(AppModule component, f_2 provider) {
+  public static LocaleFactory create(AppModule component, Provider provider) {
     return new LocaleFactory(component, provider);
   }
 
   public static Locale provideLocale(AppModule instance, Application application) {
-    return e_2.d(instance.provideLocale(application));
+    return Preconditions.checkProvidesNotNull(instance.provideLocale(application));
   }
 }

@@ -3,20 +3,20 @@ package app.core;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 /**
  * The NotificationManager comes from the module's provideNotificationManager, given the provider's
  * Context.
  */
-public final class NotificationManagerFactory implements c_2 {
+public final class NotificationManagerFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public NotificationManagerFactory(AppModule component, f_2 provider) {
+  public NotificationManagerFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,11 +27,11 @@ public final class NotificationManagerFactory implements c_2 {
     return provideNotificationManager(component, (Context) provider.get());
   }
 
-  public static NotificationManagerFactory create(AppModule component, f_2 provider) {
+  public static NotificationManagerFactory create(AppModule component, Provider provider) {
     return new NotificationManagerFactory(component, provider);
   }
 
   public static NotificationManager provideNotificationManager(AppModule instance, Context context) {
-    return e_2.d(instance.provideNotificationManager(context));
+    return Preconditions.checkProvidesNotNull(instance.provideNotificationManager(context));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.prefs.PreferencesManager2;
 
@@ -12,12 +12,12 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager;
  * Returns a PreferencesManager2 that the module's provideAppPreferences builds over a
  * PreferencesManager.
  */
-public final class NotificationSettingsFactory implements c_2 {
+public final class NotificationSettingsFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public NotificationSettingsFactory(AppModule component, f_2 provider) {
+  public NotificationSettingsFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -29,12 +29,12 @@ public final class NotificationSettingsFactory implements c_2 {
     return provideNotificationSettings(component, (PreferencesManager) provider.get());
   }
 
-  public static NotificationSettingsFactory create(AppModule component, f_2 provider) {
+  public static NotificationSettingsFactory create(AppModule component, Provider provider) {
     return new NotificationSettingsFactory(component, provider);
   }
 
   public static PreferencesManager2 provideNotificationSettings(AppModule instance,
       PreferencesManager manager) {
-    return e_2.d(instance.provideAppPreferences(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideAppPreferences(manager));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl;
@@ -11,12 +11,12 @@ import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl;
  * Exposes the IsDeviceOfflineUseCase interface, but the provider must supply the concrete
  * IsDeviceOfflineUseCaseImpl.
  */
-public final class OfflineCheckFactory implements c_2 {
+public final class OfflineCheckFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public OfflineCheckFactory(AppModule component, f_2 provider) {
+  public OfflineCheckFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,11 +28,11 @@ public final class OfflineCheckFactory implements c_2 {
     return provideOfflineCheck(component, (IsDeviceOfflineUseCaseImpl) provider.get());
   }
 
-  public static OfflineCheckFactory create(AppModule component, f_2 provider) {
+  public static OfflineCheckFactory create(AppModule component, Provider provider) {
     return new OfflineCheckFactory(component, provider);
   }
 
   public static IsDeviceOfflineUseCase provideOfflineCheck(AppModule instance, IsDeviceOfflineUseCaseImpl useCase) {
-    return e_2.d(instance.provideIsDeviceOfflineUseCase(useCase));
+    return Preconditions.checkProvidesNotNull(instance.provideIsDeviceOfflineUseCase(useCase));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
@@ -11,12 +11,12 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
  * Exposes the IsDeviceOnlineUseCase interface, but the provider must supply the concrete
  * IsDeviceOnlineUseCaseImpl.
  */
-public final class OnlineCheckFactory implements c_2 {
+public final class OnlineCheckFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public OnlineCheckFactory(AppModule component, f_2 provider) {
+  public OnlineCheckFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class OnlineCheckFactory implements c_2 {
     return provideOnlineCheck(component, (IsDeviceOnlineUseCaseImpl) provider.get());
   }
 
-  public static OnlineCheckFactory create(AppModule component, f_2 provider) {
+  public static OnlineCheckFactory create(AppModule component, Provider provider) {
     return new OnlineCheckFactory(component, provider);
   }
 
   public static IsDeviceOnlineUseCase provideOnlineCheck(AppModule instance,
       IsDeviceOnlineUseCaseImpl useCase) {
-    return e_2.d(instance.provideIsDeviceOnlineUseCase(useCase));
+    return Preconditions.checkProvidesNotNull(instance.provideIsDeviceOnlineUseCase(useCase));
   }
 }

@@ -2,21 +2,21 @@ package app.core;
 
 import android.content.Context;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import com.fenrenex.core.util.Platform;
 
 /**
  * Platform is built by the module from a Context; the provider is resolved only when get() runs.
  */
-public final class PlatformFactory implements c_2 {
+public final class PlatformFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public PlatformFactory(AppModule component, f_2 provider) {
+  public PlatformFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,11 +27,11 @@ public final class PlatformFactory implements c_2 {
     return providePlatform(component, (Context) provider.get());
   }
 
-  public static PlatformFactory create(AppModule component, f_2 provider) {
+  public static PlatformFactory create(AppModule component, Provider provider) {
     return new PlatformFactory(component, provider);
   }
 
   public static Platform providePlatform(AppModule instance, Context context) {
-    return e_2.d(instance.providePlatform(context));
+    return Preconditions.checkProvidesNotNull(instance.providePlatform(context));
   }
 }

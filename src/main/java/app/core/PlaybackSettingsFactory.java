@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.billing2.PlaybackSettings;
 
@@ -11,12 +11,12 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager;
 /**
  * PlaybackSettings is produced by the module's provideDownloadStore from a PreferencesManager.
  */
-public final class PlaybackSettingsFactory implements c_2 {
+public final class PlaybackSettingsFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public PlaybackSettingsFactory(AppModule component, f_2 provider) {
+  public PlaybackSettingsFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class PlaybackSettingsFactory implements c_2 {
     return providePlaybackSettings(component, (PreferencesManager) provider.get());
   }
 
-  public static PlaybackSettingsFactory create(AppModule component, f_2 provider) {
+  public static PlaybackSettingsFactory create(AppModule component, Provider provider) {
     return new PlaybackSettingsFactory(component, provider);
   }
 
   public static PlaybackSettings providePlaybackSettings(AppModule instance,
       PreferencesManager manager) {
-    return e_2.d(instance.provideDownloadStore(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideDownloadStore(manager));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import auth.Preferences;
 
@@ -12,12 +12,12 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager;
  * Builds Preferences through the module's provideConfigStore, fed by a PreferencesManager from the
  * provider.
  */
-public final class PreferencesBindingFactory implements c_2 {
+public final class PreferencesBindingFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public PreferencesBindingFactory(AppModule component, f_2 provider) {
+  public PreferencesBindingFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -29,11 +29,11 @@ public final class PreferencesBindingFactory implements c_2 {
     return providePreferences(component, (PreferencesManager) provider.get());
   }
 
-  public static PreferencesBindingFactory create(AppModule component, f_2 provider) {
+  public static PreferencesBindingFactory create(AppModule component, Provider provider) {
     return new PreferencesBindingFactory(component, provider);
   }
 
   public static Preferences providePreferences(AppModule instance, PreferencesManager manager) {
-    return e_2.d(instance.provideConfigStore(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideConfigStore(manager));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
@@ -12,12 +12,12 @@ import installreferrer.PreferencesStore;
  * Yields a PreferencesStore that the module's provideRecentSearches builds from a
  * PreferencesManager.
  */
-public final class PreferencesStoreFactory implements c_2 {
+public final class PreferencesStoreFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public PreferencesStoreFactory(AppModule component, f_2 provider) {
+  public PreferencesStoreFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,7 +28,7 @@ public final class PreferencesStoreFactory implements c_2 {
     return providePreferencesStore(component, (PreferencesManager) provider.get());
   }
 
-  public static PreferencesStoreFactory create(AppModule component, f_2 provider) {
+  public static PreferencesStoreFactory create(AppModule component, Provider provider) {
     return new PreferencesStoreFactory(component, provider);
   }
 
@@ -36,6 +36,6 @@ public final class PreferencesStoreFactory implements c_2 {
    * Static, so a caller that already holds the manager can use it without a factory instance.
    */
   public static PreferencesStore providePreferencesStore(AppModule instance, PreferencesManager manager) {
-    return e_2.d(instance.provideRecentSearches(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideRecentSearches(manager));
   }
 }

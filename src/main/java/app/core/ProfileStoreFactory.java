@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.player2.PlaybackPreferences;
 
@@ -12,12 +12,12 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager;
  * Returns PlaybackPreferences, produced by the module's provideTokenStore from a
  * PreferencesManager.
  */
-public final class ProfileStoreFactory implements c_2 {
+public final class ProfileStoreFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public ProfileStoreFactory(AppModule component, f_2 provider) {
+  public ProfileStoreFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -29,12 +29,12 @@ public final class ProfileStoreFactory implements c_2 {
     return provideProfileStore(component, (PreferencesManager) provider.get());
   }
 
-  public static ProfileStoreFactory create(AppModule component, f_2 provider) {
+  public static ProfileStoreFactory create(AppModule component, Provider provider) {
     return new ProfileStoreFactory(component, provider);
   }
 
   public static PlaybackPreferences provideProfileStore(AppModule instance,
       PreferencesManager manager) {
-    return e_2.d(instance.provideTokenStore(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideTokenStore(manager));
   }
 }

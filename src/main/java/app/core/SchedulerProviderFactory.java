@@ -1,7 +1,7 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
 
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 
@@ -9,7 +9,7 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
  * Takes no provider; the scheduler provider comes only from the module, fetched anew on each
  * get().
  */
-public final class SchedulerProviderFactory implements c_2 {
+public final class SchedulerProviderFactory implements Factory {
   private final AppModule component;
 
   public SchedulerProviderFactory(AppModule component) {
@@ -27,6 +27,6 @@ public final class SchedulerProviderFactory implements c_2 {
 
   public static BaseSchedulerProvider provideSchedulerProvider(AppModule instance) {
     // Static, so callers holding the module can use it without building a factory.
-    return e_2.d(instance.provideSchedulerProvider());
+    return Preconditions.checkProvidesNotNull(instance.provideSchedulerProvider());
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.player.DownloadController;
 import app.player.DownloadsRepositoryImpl;
@@ -11,12 +11,12 @@ import app.player.DownloadsRepositoryImpl;
  * Exposes DownloadController, while the provider must supply the concrete DownloadsRepositoryImpl
  * passed to provideRepository.
  */
-public final class SessionTokenFactory implements c_2 {
+public final class SessionTokenFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public SessionTokenFactory(AppModule component, f_2 provider) {
+  public SessionTokenFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class SessionTokenFactory implements c_2 {
     return provideSessionToken(component, (DownloadsRepositoryImpl) provider.get());
   }
 
-  public static SessionTokenFactory create(AppModule component, f_2 provider) {
+  public static SessionTokenFactory create(AppModule component, Provider provider) {
     return new SessionTokenFactory(component, provider);
   }
 
   public static DownloadController provideSessionToken(AppModule instance,
       DownloadsRepositoryImpl repository) {
-    return e_2.d(instance.provideRepository(repository));
+    return Preconditions.checkProvidesNotNull(instance.provideRepository(repository));
   }
 }

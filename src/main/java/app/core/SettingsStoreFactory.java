@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.settings.SettingsStore;
 
@@ -12,12 +12,12 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager;
  * SettingsStore comes from the module's provideCacheStore, fed by a PreferencesManager from the
  * provider.
  */
-public final class SettingsStoreFactory implements c_2 {
+public final class SettingsStoreFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public SettingsStoreFactory(AppModule component, f_2 provider) {
+  public SettingsStoreFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -28,11 +28,11 @@ public final class SettingsStoreFactory implements c_2 {
     return provideSettingsStore(component, (PreferencesManager) provider.get());
   }
 
-  public static SettingsStoreFactory create(AppModule component, f_2 provider) {
+  public static SettingsStoreFactory create(AppModule component, Provider provider) {
     return new SettingsStoreFactory(component, provider);
   }
 
   public static SettingsStore provideSettingsStore(AppModule instance, PreferencesManager manager) {
-    return e_2.d(instance.provideCacheStore(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideCacheStore(manager));
   }
 }

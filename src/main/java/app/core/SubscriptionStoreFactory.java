@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.downloads.DownloadPreferences;
 
@@ -12,12 +12,12 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager;
  * DownloadPreferences comes from the module's provideAuthenticator, fed by a PreferencesManager
  * from the provider.
  */
-public final class SubscriptionStoreFactory implements c_2 {
+public final class SubscriptionStoreFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public SubscriptionStoreFactory(AppModule component, f_2 provider) {
+  public SubscriptionStoreFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -29,12 +29,12 @@ public final class SubscriptionStoreFactory implements c_2 {
     return provideSubscriptionStore(component, (PreferencesManager) provider.get());
   }
 
-  public static SubscriptionStoreFactory create(AppModule component, f_2 provider) {
+  public static SubscriptionStoreFactory create(AppModule component, Provider provider) {
     return new SubscriptionStoreFactory(component, provider);
   }
 
   public static DownloadPreferences provideSubscriptionStore(AppModule instance,
       PreferencesManager manager) {
-    return e_2.d(instance.provideAuthenticator(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideAuthenticator(manager));
   }
 }

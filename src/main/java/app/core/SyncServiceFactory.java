@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.navigation.action.SyncService;
 
@@ -11,12 +11,12 @@ import events.EventDispatcher;
 /**
  * SyncService is built by the module's provideDownloadService from an EventDispatcher.
  */
-public final class SyncServiceFactory implements c_2 {
+public final class SyncServiceFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public SyncServiceFactory(AppModule component, f_2 provider) {
+  public SyncServiceFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,11 +27,11 @@ public final class SyncServiceFactory implements c_2 {
     return provideSyncService(component, (EventDispatcher) provider.get());
   }
 
-  public static SyncServiceFactory create(AppModule component, f_2 provider) {
+  public static SyncServiceFactory create(AppModule component, Provider provider) {
     return new SyncServiceFactory(component, provider);
   }
 
   public static SyncService provideSyncService(AppModule instance, EventDispatcher dispatcher) {
-    return e_2.d(instance.provideDownloadService(dispatcher));
+    return Preconditions.checkProvidesNotNull(instance.provideDownloadService(dispatcher));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.config.ThemeStore;
 
@@ -11,12 +11,12 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager;
 /**
  * ThemeStore is built by the module's provideLoginStore from a PreferencesManager.
  */
-public final class ThemeStoreFactory implements c_2 {
+public final class ThemeStoreFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public ThemeStoreFactory(AppModule component, f_2 provider) {
+  public ThemeStoreFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,11 +27,11 @@ public final class ThemeStoreFactory implements c_2 {
     return provideThemeStore(component, (PreferencesManager) provider.get());
   }
 
-  public static ThemeStoreFactory create(AppModule component, f_2 provider) {
+  public static ThemeStoreFactory create(AppModule component, Provider provider) {
     return new ThemeStoreFactory(component, provider);
   }
 
   public static ThemeStore provideThemeStore(AppModule instance, PreferencesManager manager) {
-    return e_2.d(instance.provideLoginStore(manager));
+    return Preconditions.checkProvidesNotNull(instance.provideLoginStore(manager));
   }
 }

@@ -2,14 +2,14 @@ package app.core;
 
 import androidx.lifecycle.v_2;
 
-import Gf.c_2;
-import Gf.e_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
 
 /**
  * Needs no provider, because the value comes straight from the module's
  * provideProcessLifecycleOwner, typed as v_2.
  */
-public final class ViewModelStoreOwnerFactory implements c_2 {
+public final class ViewModelStoreOwnerFactory implements Factory {
   private final AppModule component;
 
   public ViewModelStoreOwnerFactory(AppModule component) {
@@ -27,6 +27,6 @@ public final class ViewModelStoreOwnerFactory implements c_2 {
   }
 
   public static v_2 provideViewModelStoreOwner(AppModule instance) {
-    return e_2.d(instance.provideProcessLifecycleOwner());
+    return Preconditions.checkProvidesNotNull(instance.provideProcessLifecycleOwner());
   }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.work.E_2;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 /**
  * Yields E_2 from the module's provideWorkManager, given the provider's Context.
  */
-public final class WorkManagerFactory implements c_2 {
+public final class WorkManagerFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public WorkManagerFactory(AppModule component, f_2 provider) {
+  public WorkManagerFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -27,11 +27,11 @@ public final class WorkManagerFactory implements c_2 {
     return provideWorkManager(component, (Context) provider.get());
   }
 
-  public static WorkManagerFactory create(AppModule component, f_2 provider) {
+  public static WorkManagerFactory create(AppModule component, Provider provider) {
     return new WorkManagerFactory(component, provider);
   }
 
   public static E_2 provideWorkManager(AppModule instance, Context context) {
-    return e_2.d(instance.provideWorkManager(context));
+    return Preconditions.checkProvidesNotNull(instance.provideWorkManager(context));
   }
 }

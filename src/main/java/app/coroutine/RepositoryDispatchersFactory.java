@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.favorites.PlaylistRemoteSource;
 
@@ -10,20 +10,20 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 /**
  * Each get() call builds a new TrackSearcher, fetching both dependencies again; nothing is cached.
  */
-public final class RepositoryDispatchersFactory implements c_2 {
-  private final f_2 repositoryProvider;
+public final class RepositoryDispatchersFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final f_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  public RepositoryDispatchersFactory(f_2 repositoryProvider,
-      f_2 dispatchersProvider) {
+  public RepositoryDispatchersFactory(Provider repositoryProvider,
+      Provider dispatchersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
   public static RepositoryDispatchersFactory create(
-      f_2 repositoryProvider,
-      f_2 dispatchersProvider) {
+      Provider repositoryProvider,
+      Provider dispatchersProvider) {
     return new RepositoryDispatchersFactory(repositoryProvider, dispatchersProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.favorites.PagedApiRepository;
 
@@ -11,20 +11,20 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers;
  * Each get() call builds a new MoodPlaylistLoader, fetching both dependencies again; nothing is
  * cached.
  */
-public final class SourceDispatchersFactory implements c_2 {
-  private final f_2 sourceProvider;
+public final class SourceDispatchersFactory implements Factory {
+  private final Provider sourceProvider;
 
-  private final f_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  public SourceDispatchersFactory(f_2 sourceProvider,
-      f_2 dispatchersProvider) {
+  public SourceDispatchersFactory(Provider sourceProvider,
+      Provider dispatchersProvider) {
     this.sourceProvider = sourceProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
   public static SourceDispatchersFactory create(
-      f_2 sourceProvider,
-      f_2 dispatchersProvider) {
+      Provider sourceProvider,
+      Provider dispatchersProvider) {
     return new SourceDispatchersFactory(sourceProvider, dispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.dagger;
 
-public final class InstanceFactory<T> implements Factory<T>, Ff.a_2<T> {
+public final class InstanceFactory<T> implements Factory<T>, dagger.Lazy<T> {
     private static final InstanceFactory<Object> NULL_INSTANCE_FACTORY = new InstanceFactory(null);
     private final T instance;
 

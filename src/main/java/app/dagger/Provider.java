@@ -1,7 +1,7 @@
 package app.dagger;
 
 /**
- * Adds no members; any Provider also fits where rg.a_2 is expected.
+ * Adds no members; any Provider also fits where javax.inject.Provider is expected.
  */
-public interface Provider<T> extends rg.a_2<T> {
+public interface Provider<T> extends javax.inject.Provider<T> {
 }

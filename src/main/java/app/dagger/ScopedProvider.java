@@ -3,7 +3,7 @@ package app.dagger;
 /**
  * Caches the first value returned by the wrapped provider; initialization is synchronized.
  */
-public final class ScopedProvider<T> implements Provider<T>, Ff.a_2<T> {
+public final class ScopedProvider<T> implements Provider<T>, dagger.Lazy<T> {
     private static final Object UNINITIALIZED = new Object();
     /**
      * Read without the lock on the fast path; volatile makes the stored instance visible to other
@@ -26,10 +26,10 @@ public final class ScopedProvider<T> implements Provider<T>, Ff.a_2<T> {
     }
 
     /**
-     * Anything already implementing Ff.a_2, such as InstanceFactory, is returned unwrapped.
+     * Anything already implementing dagger.Lazy, such as InstanceFactory, is returned unwrapped.
      */
-    public static <T> Ff.a_2<T> asScoped(Provider<T> delegate) {
-        return delegate instanceof Ff.a_2 ? (Ff.a_2) delegate : new ScopedProvider((Provider) Preconditions.checkNotNull(delegate));
+    public static <T> dagger.Lazy<T> asScoped(Provider<T> delegate) {
+        return delegate instanceof dagger.Lazy ? (dagger.Lazy) delegate : new ScopedProvider((Provider) Preconditions.checkNotNull(delegate));
     }
 
     public static <T> Provider<T> of(Provider<T> delegate) {

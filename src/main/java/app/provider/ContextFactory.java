@@ -1,21 +1,21 @@
 package app.provider;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import android.content.Context;
 
 /**
  * Each get() call builds a new ConnectivityObserver; nothing is cached here.
  */
-public final class ContextFactory implements c_2 {
-  private final f_2 contextProvider;
+public final class ContextFactory implements Factory {
+  private final Provider contextProvider;
 
-  public ContextFactory(f_2 contextProvider) {
+  public ContextFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextFactory create(f_2 contextProvider) {
+  public static ContextFactory create(Provider contextProvider) {
     return new ContextFactory(contextProvider);
   }
 

@@ -1,21 +1,21 @@
 package app.provider;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import android.content.Context;
 
 /**
  * Each get() call builds a new ImageUrlBuilder; nothing is cached here.
  */
-public final class ContextServiceFactory implements c_2 {
-  private final f_2 contextProvider;
+public final class ContextServiceFactory implements Factory {
+  private final Provider contextProvider;
 
-  public ContextServiceFactory(f_2 contextProvider) {
+  public ContextServiceFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceFactory create(f_2 contextProvider) {
+  public static ContextServiceFactory create(Provider contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 

@@ -1,21 +1,21 @@
 package app.provider;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
 /**
  * Each get() call builds a new ThemeManager; nothing is cached here.
  */
-public final class PreferenceManagerFactory implements c_2 {
-  private final f_2 managerProvider;
+public final class PreferenceManagerFactory implements Factory {
+  private final Provider managerProvider;
 
-  public PreferenceManagerFactory(f_2 managerProvider) {
+  public PreferenceManagerFactory(Provider managerProvider) {
     this.managerProvider = managerProvider;
   }
 
-  public static PreferenceManagerFactory create(f_2 managerProvider) {
+  public static PreferenceManagerFactory create(Provider managerProvider) {
     return new PreferenceManagerFactory(managerProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.provider;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 
@@ -9,15 +9,15 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
  * Each get() call builds a new LowMemoryMonitor from a freshly fetched scheduler provider; nothing
  * is cached.
  */
-public final class SchedulerProviderFactory implements c_2 {
-  private final f_2 schedulerProvider;
+public final class SchedulerProviderFactory implements Factory {
+  private final Provider schedulerProvider;
 
-  public SchedulerProviderFactory(f_2 schedulerProvider) {
+  public SchedulerProviderFactory(Provider schedulerProvider) {
     this.schedulerProvider = schedulerProvider;
   }
 
   public static SchedulerProviderFactory create(
-      f_2 schedulerProvider) {
+      Provider schedulerProvider) {
     return new SchedulerProviderFactory(schedulerProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.storage2;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.crashlytics.CrashlyticsTree;
 import filestore.JsonFileReader;
@@ -15,20 +15,20 @@ import java.io.File;
  * Builds a PlaybackStorage from two files, a JSON reader and writer, coroutine dispatchers and a
  * CrashlyticsTree.
  */
-public final class CacheFactory implements c_2 {
-  private final f_2 playbackDataFile;
+public final class CacheFactory implements Factory {
+  private final Provider playbackDataFile;
   
-  private final f_2 positionFile;
+  private final Provider positionFile;
   
-  private final f_2 readJsonFileUseCase;
+  private final Provider readJsonFileUseCase;
   
-  private final f_2 writeJsonFileUseCase;
+  private final Provider writeJsonFileUseCase;
   
-  private final f_2 dispatchers;
+  private final Provider dispatchers;
   
-  private final f_2 crashlyticsTree;
+  private final Provider crashlyticsTree;
   
-  public CacheFactory(f_2 playbackDataFile, f_2 positionFile, f_2 readJsonFileUseCase, f_2 writeJsonFileUseCase, f_2 dispatchers, f_2 crashlyticsTree) {
+  public CacheFactory(Provider playbackDataFile, Provider positionFile, Provider readJsonFileUseCase, Provider writeJsonFileUseCase, Provider dispatchers, Provider crashlyticsTree) {
     this.playbackDataFile = playbackDataFile;
     this.positionFile = positionFile;
     this.readJsonFileUseCase = readJsonFileUseCase;
@@ -42,7 +42,7 @@ public final class CacheFactory implements c_2 {
    * without any ClassCastException. The storage would then read and write each file in the other's
    * place.
    */
-  public static CacheFactory create(f_2 playbackDataFile, f_2 positionFile, f_2 readJsonFileUseCase, f_2 writeJsonFileUseCase, f_2 dispatchers, f_2 crashlyticsTree) {
+  public static CacheFactory create(Provider playbackDataFile, Provider positionFile, Provider readJsonFileUseCase, Provider writeJsonFileUseCase, Provider dispatchers, Provider crashlyticsTree) {
     return new CacheFactory(playbackDataFile, positionFile, readJsonFileUseCase, writeJsonFileUseCase, dispatchers, crashlyticsTree);
   }
   

@@ -1,21 +1,21 @@
 package app.storage2;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.crashlytics.CrashlyticsTree;
 
 /**
  * Builds a PlayerPositionValidator that needs only a CrashlyticsTree.
  */
-public final class StorageFactory implements c_2 {
-  private final f_2 crashlyticsTree;
+public final class StorageFactory implements Factory {
+  private final Provider crashlyticsTree;
   
-  public StorageFactory(f_2 crashlyticsTree) {
+  public StorageFactory(Provider crashlyticsTree) {
     this.crashlyticsTree = crashlyticsTree;
   }
   
-  public static StorageFactory create(f_2 crashlyticsTree) {
+  public static StorageFactory create(Provider crashlyticsTree) {
     return new StorageFactory(crashlyticsTree);
   }
   

@@ -1,11 +1,11 @@
 package audio.device;
 
-import Gf.c_2;
+import app.dagger.Factory;
 
 /**
  * Only the provider is a singleton; get() builds a new DeviceTypeMapper on every call.
  */
-public final class DeviceTypeMapperProvider implements c_2 {
+public final class DeviceTypeMapperProvider implements Factory {
     @Override
     public DeviceTypeMapper get() {
         return createMapper();

@@ -1,8 +1,8 @@
 package audio.routing;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.widget.usecase.ProvideWidgetUseCase;
 import app.widget.usecase.WidgetDependencies;
@@ -11,23 +11,23 @@ import app.widget.usecase.WidgetDependencies;
  * Builds its ProvideWidgetUseCase from mapper plus whatever source yields at the moment get() is
  * called.
  */
-public final class AudioRoutingProvider implements c_2 {
+public final class AudioRoutingProvider implements Factory {
 
     private final CacheImagesForApiImageUseCase mapper;
 
-    private final f_2 source;
+    private final Provider source;
 
-    public AudioRoutingProvider(CacheImagesForApiImageUseCase mapper, f_2 source) {
+    public AudioRoutingProvider(CacheImagesForApiImageUseCase mapper, Provider source) {
         this.mapper = mapper;
         this.source = source;
     }
 
-    public static AudioRoutingProvider create(CacheImagesForApiImageUseCase mapper, f_2 source) {
+    public static AudioRoutingProvider create(CacheImagesForApiImageUseCase mapper, Provider source) {
         return new AudioRoutingProvider(mapper, source);
     }
 
     public static ProvideWidgetUseCase provideRoute(CacheImagesForApiImageUseCase mapper, WidgetDependencies dependencies) {
-        return (ProvideWidgetUseCase) e_2.d(
+        return (ProvideWidgetUseCase) Preconditions.checkProvidesNotNull(
                 mapper.provideWidget(dependencies));
     }
 

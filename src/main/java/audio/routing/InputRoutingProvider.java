@@ -1,8 +1,8 @@
 package audio.routing;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.player.listener.PlaybackListener;
 import app.widget.PlaybackWidgetPresenter;
@@ -11,23 +11,23 @@ import app.widget.PlaybackWidgetPresenter;
  * Builds its PlaybackListener from mapper plus whatever source yields at the moment get() is
  * called.
  */
-public final class InputRoutingProvider implements c_2 {
+public final class InputRoutingProvider implements Factory {
 
     private final CacheImagesForApiImageUseCase mapper;
 
-    private final f_2 source;
+    private final Provider source;
 
-    public InputRoutingProvider(CacheImagesForApiImageUseCase mapper, f_2 source) {
+    public InputRoutingProvider(CacheImagesForApiImageUseCase mapper, Provider source) {
         this.mapper = mapper;
         this.source = source;
     }
 
-    public static InputRoutingProvider create(CacheImagesForApiImageUseCase mapper, f_2 source) {
+    public static InputRoutingProvider create(CacheImagesForApiImageUseCase mapper, Provider source) {
         return new InputRoutingProvider(mapper, source);
     }
 
     public static PlaybackListener provideInputRoute(CacheImagesForApiImageUseCase mapper, PlaybackWidgetPresenter playbackWidgetPresenter) {
-        return (PlaybackListener) e_2.d(
+        return (PlaybackListener) Preconditions.checkProvidesNotNull(
                 mapper.provideInput(playbackWidgetPresenter));
     }
 

@@ -1,7 +1,7 @@
 package app.capacitor.presenter;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.capacitor3.CapacitorErrorReporter;
 import app.di.widget.WebEventDispatcher;
@@ -12,12 +12,12 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
  * Builds an EventChannelPresenter, not a DownloadPresenter; OfflineSyncPresenterFactory builds
  * that one.
  */
-public final class DownloadPresenterFactory implements c_2 {
-    private final f_2 errorReporter;
-    private final f_2 schedulerProvider;
-    private final f_2 webEventDispatcher;
+public final class DownloadPresenterFactory implements Factory {
+    private final Provider errorReporter;
+    private final Provider schedulerProvider;
+    private final Provider webEventDispatcher;
 
-    public DownloadPresenterFactory(f_2 schedulerProvider, f_2 errorReporter, f_2 webEventDispatcher) {
+    public DownloadPresenterFactory(Provider schedulerProvider, Provider errorReporter, Provider webEventDispatcher) {
         this.schedulerProvider = schedulerProvider;
         this.errorReporter = errorReporter;
         this.webEventDispatcher = webEventDispatcher;
@@ -25,9 +25,9 @@ public final class DownloadPresenterFactory implements c_2 {
 
     /**
      * The order is scheduler, error reporter, dispatcher. The compiler cannot check it because
-     * every parameter is f_2.
+     * every parameter is Provider.
      */
-    public static DownloadPresenterFactory create(f_2 schedulerProvider, f_2 errorReporter, f_2 webEventDispatcher) {
+    public static DownloadPresenterFactory create(Provider schedulerProvider, Provider errorReporter, Provider webEventDispatcher) {
         return new DownloadPresenterFactory(schedulerProvider, errorReporter, webEventDispatcher);
     }
 

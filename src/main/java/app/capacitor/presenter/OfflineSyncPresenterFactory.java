@@ -1,7 +1,7 @@
 package app.capacitor.presenter;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.capacitor3.CapacitorErrorReporter;
 import app.download2.DownloadController;
@@ -13,13 +13,13 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
  * Builds a DownloadPresenter. The constructor takes its four inputs in a different order than the
  * fields are declared.
  */
-public final class OfflineSyncPresenterFactory implements c_2 {
-    private final f_2 downloadController;
-    private final f_2 errorReporter;
-    private final f_2 isDeviceOnlineUseCase;
-    private final f_2 schedulerProvider;
+public final class OfflineSyncPresenterFactory implements Factory {
+    private final Provider downloadController;
+    private final Provider errorReporter;
+    private final Provider isDeviceOnlineUseCase;
+    private final Provider schedulerProvider;
 
-    public OfflineSyncPresenterFactory(f_2 schedulerProvider, f_2 downloadController, f_2 isDeviceOnlineUseCase, f_2 errorReporter) {
+    public OfflineSyncPresenterFactory(Provider schedulerProvider, Provider downloadController, Provider isDeviceOnlineUseCase, Provider errorReporter) {
         this.schedulerProvider = schedulerProvider;
         this.downloadController = downloadController;
         this.isDeviceOnlineUseCase = isDeviceOnlineUseCase;
@@ -28,9 +28,9 @@ public final class OfflineSyncPresenterFactory implements c_2 {
 
     /**
      * The parameter order is scheduler, download controller, online check, error reporter. All
-     * four are f_2, so a swapped call still compiles.
+     * four are Provider, so a swapped call still compiles.
      */
-    public static OfflineSyncPresenterFactory create(f_2 schedulerProvider, f_2 downloadController, f_2 isDeviceOnlineUseCase, f_2 errorReporter) {
+    public static OfflineSyncPresenterFactory create(Provider schedulerProvider, Provider downloadController, Provider isDeviceOnlineUseCase, Provider errorReporter) {
         return new OfflineSyncPresenterFactory(schedulerProvider, downloadController, isDeviceOnlineUseCase, errorReporter);
     }
 

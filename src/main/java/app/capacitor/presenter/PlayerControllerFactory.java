@@ -1,7 +1,7 @@
 package app.capacitor.presenter;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.capacitor3.CapacitorErrorReporter;
 import app.di.widget.WebEventDispatcher;
@@ -13,13 +13,13 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
  * Builds a PlayerPresenter around a PlaybackPresenterContract, with a scheduler provider, a
  * dispatcher and an error reporter.
  */
-public final class PlayerControllerFactory implements c_2 {
-    private final f_2 errorReporter;
-    private final f_2 playbackPresenterContract;
-    private final f_2 schedulerProvider;
-    private final f_2 webEventDispatcher;
+public final class PlayerControllerFactory implements Factory {
+    private final Provider errorReporter;
+    private final Provider playbackPresenterContract;
+    private final Provider schedulerProvider;
+    private final Provider webEventDispatcher;
 
-    public PlayerControllerFactory(f_2 playbackPresenterContract, f_2 schedulerProvider, f_2 webEventDispatcher, f_2 errorReporter) {
+    public PlayerControllerFactory(Provider playbackPresenterContract, Provider schedulerProvider, Provider webEventDispatcher, Provider errorReporter) {
         this.playbackPresenterContract = playbackPresenterContract;
         this.schedulerProvider = schedulerProvider;
         this.webEventDispatcher = webEventDispatcher;
@@ -28,9 +28,9 @@ public final class PlayerControllerFactory implements c_2 {
 
     /**
      * Unlike the other presenter factories here, the contract comes first and the scheduler
-     * second. Every parameter is f_2, so the compiler will not flag a swap.
+     * second. Every parameter is Provider, so the compiler will not flag a swap.
      */
-    public static PlayerControllerFactory create(f_2 playbackPresenterContract, f_2 schedulerProvider, f_2 webEventDispatcher, f_2 errorReporter) {
+    public static PlayerControllerFactory create(Provider playbackPresenterContract, Provider schedulerProvider, Provider webEventDispatcher, Provider errorReporter) {
         return new PlayerControllerFactory(playbackPresenterContract, schedulerProvider, webEventDispatcher, errorReporter);
     }
 

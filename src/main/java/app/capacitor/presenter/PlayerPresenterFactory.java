@@ -1,7 +1,7 @@
 package app.capacitor.presenter;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.favorites.CollectionTracksRepository;
 import app.favorites.FavoritesRepository;
@@ -20,37 +20,37 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.BuildConfigProvider;
 
 /**
- * Builds a FreemiumRadioPresenter from thirteen f_2 fields. Only each field's position in get()
+ * Builds a FreemiumRadioPresenter from thirteen Provider fields. Only each field's position in get()
  * decides which constructor argument it supplies.
  */
-public final class PlayerPresenterFactory implements c_2 {
-  private final f_2 dataSource;
+public final class PlayerPresenterFactory implements Factory {
+  private final Provider dataSource;
   
-  private final f_2 repository;
+  private final Provider repository;
   
-  private final f_2 schedulerProvider;
+  private final Provider schedulerProvider;
   
-  private final f_2 connectivity;
+  private final Provider connectivity;
   
-  private final f_2 sessionManager;
+  private final Provider sessionManager;
   
-  private final f_2 navigator;
+  private final Provider navigator;
   
-  private final f_2 analytics;
+  private final Provider analytics;
   
-  private final f_2 preferences;
+  private final Provider preferences;
   
-  private final f_2 featureFlags;
+  private final Provider featureFlags;
   
-  private final f_2 logger;
+  private final Provider logger;
   
-  private final f_2 buildConfig;
+  private final Provider buildConfig;
   
-  private final f_2 tracker;
+  private final Provider tracker;
   
-  private final f_2 cache;
+  private final Provider cache;
   
-  public PlayerPresenterFactory(f_2 dataSource, f_2 repository, f_2 schedulerProvider, f_2 connectivity, f_2 sessionManager, f_2 navigator, f_2 analytics, f_2 preferences, f_2 featureFlags, f_2 logger, f_2 buildConfig, f_2 tracker, f_2 cache) {
+  public PlayerPresenterFactory(Provider dataSource, Provider repository, Provider schedulerProvider, Provider connectivity, Provider sessionManager, Provider navigator, Provider analytics, Provider preferences, Provider featureFlags, Provider logger, Provider buildConfig, Provider tracker, Provider cache) {
     this.dataSource = dataSource;
     this.repository = repository;
     this.schedulerProvider = schedulerProvider;
@@ -67,15 +67,15 @@ public final class PlayerPresenterFactory implements c_2 {
   }
   
   /**
-   * All thirteen parameters have the type f_2, so the compiler cannot catch a swapped order. A
+   * All thirteen parameters have the type Provider, so the compiler cannot catch a swapped order. A
    * swap shows up only when get() runs, as a ClassCastException.
    */
-  public static PlayerPresenterFactory create(f_2 dataSource, f_2 repository, f_2 schedulerProvider, f_2 connectivity, f_2 sessionManager, f_2 navigator, f_2 analytics, f_2 preferences, f_2 featureFlags, f_2 logger, f_2 buildConfig, f_2 tracker, f_2 cache) {
+  public static PlayerPresenterFactory create(Provider dataSource, Provider repository, Provider schedulerProvider, Provider connectivity, Provider sessionManager, Provider navigator, Provider analytics, Provider preferences, Provider featureFlags, Provider logger, Provider buildConfig, Provider tracker, Provider cache) {
     return new PlayerPresenterFactory(dataSource, repository, schedulerProvider, connectivity, sessionManager, navigator, analytics, preferences, featureFlags, logger, buildConfig, tracker, cache);
   }
   
   /**
-   * Passes every argument straight to the constructor, so it works without any f_2 field.
+   * Passes every argument straight to the constructor, so it works without any Provider field.
    */
   public static FreemiumRadioPresenter newInstance(CredentialManager credentialManager, ObservableProvider observableProvider, BaseSchedulerProvider baseSchedulerProvider, CollectionTracksRepository collectionTracksRepository, RecordingRepository recordingRepository, PlaylistRepository playlistRepository, TelraTorRepository telraTorRepository, FavoritesRepository favoritesRepository, ContentFetcher contentFetcher, AppConfigRepository appConfigRepository, BuildConfigProvider buildConfigProvider, CapacitorWindowState capacitorWindowState, ActivityProvider activityProvider) {
     return new FreemiumRadioPresenter(credentialManager, observableProvider, baseSchedulerProvider, collectionTracksRepository, recordingRepository, playlistRepository, telraTorRepository, favoritesRepository, contentFetcher, appConfigRepository, buildConfigProvider, capacitorWindowState, activityProvider);

@@ -1,7 +1,7 @@
 package app.capacitor.presenter;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.di.widget.WebEventDispatcher;
 import app.onboarding.StartLocationStore;
@@ -12,22 +12,22 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
  * Builds a NavigationPresenter from a scheduler provider, a StartLocationStore and a
  * WebEventDispatcher.
  */
-public final class PlaylistPresenterFactory implements c_2 {
-    private final f_2 schedulerProvider;
-    private final f_2 startLocationStore;
-    private final f_2 webEventDispatcher;
+public final class PlaylistPresenterFactory implements Factory {
+    private final Provider schedulerProvider;
+    private final Provider startLocationStore;
+    private final Provider webEventDispatcher;
 
-    public PlaylistPresenterFactory(f_2 schedulerProvider, f_2 startLocationStore, f_2 webEventDispatcher) {
+    public PlaylistPresenterFactory(Provider schedulerProvider, Provider startLocationStore, Provider webEventDispatcher) {
         this.schedulerProvider = schedulerProvider;
         this.startLocationStore = startLocationStore;
         this.webEventDispatcher = webEventDispatcher;
     }
 
     /**
-     * The store sits between the scheduler and the dispatcher. All three are f_2, so a misordered
+     * The store sits between the scheduler and the dispatcher. All three are Provider, so a misordered
      * call compiles and fails only in get().
      */
-    public static PlaylistPresenterFactory create(f_2 schedulerProvider, f_2 startLocationStore, f_2 webEventDispatcher) {
+    public static PlaylistPresenterFactory create(Provider schedulerProvider, Provider startLocationStore, Provider webEventDispatcher) {
         return new PlaylistPresenterFactory(schedulerProvider, startLocationStore, webEventDispatcher);
     }
 

@@ -1,7 +1,7 @@
 package app.capacitor.presenter;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.di.widget.WebEventDispatcher;
 
@@ -10,16 +10,16 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 /**
  * Builds a MiscActionsPresenter from a scheduler provider and a WebEventDispatcher.
  */
-public final class SearchPresenterFactory implements c_2 {
-    private final f_2 schedulerProvider;
-    private final f_2 webEventDispatcher;
+public final class SearchPresenterFactory implements Factory {
+    private final Provider schedulerProvider;
+    private final Provider webEventDispatcher;
 
-    public SearchPresenterFactory(f_2 schedulerProvider, f_2 webEventDispatcher) {
+    public SearchPresenterFactory(Provider schedulerProvider, Provider webEventDispatcher) {
         this.schedulerProvider = schedulerProvider;
         this.webEventDispatcher = webEventDispatcher;
     }
 
-    public static SearchPresenterFactory create(f_2 schedulerProvider, f_2 webEventDispatcher) {
+    public static SearchPresenterFactory create(Provider schedulerProvider, Provider webEventDispatcher) {
         return new SearchPresenterFactory(schedulerProvider, webEventDispatcher);
     }
 

@@ -1,7 +1,7 @@
 package app.capacitor.presenter;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.tracking.EventTracker;
 
@@ -10,17 +10,17 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 /**
  * Builds a TrackingPresenter from a scheduler provider and an EventTracker.
  */
-public final class SessionPresenterFactory implements c_2 {
-  private final f_2 schedulerProvider;
+public final class SessionPresenterFactory implements Factory {
+  private final Provider schedulerProvider;
   
-  private final f_2 eventTracker;
+  private final Provider eventTracker;
   
-  public SessionPresenterFactory(f_2 schedulerProvider, f_2 eventTracker) {
+  public SessionPresenterFactory(Provider schedulerProvider, Provider eventTracker) {
     this.schedulerProvider = schedulerProvider;
     this.eventTracker = eventTracker;
   }
   
-  public static SessionPresenterFactory create(f_2 schedulerProvider, f_2 eventTracker) {
+  public static SessionPresenterFactory create(Provider schedulerProvider, Provider eventTracker) {
     return new SessionPresenterFactory(schedulerProvider, eventTracker);
   }
   

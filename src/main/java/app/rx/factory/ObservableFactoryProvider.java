@@ -1,18 +1,18 @@
 package app.rx.factory;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 
 import db.DownloadPlaybackDataProvider;
 
-public final class ObservableFactoryProvider implements c_2 {
+public final class ObservableFactoryProvider implements Factory {
 
-    private final f_2 schedulerProvider;
-    private final f_2 dependency;
+    private final Provider schedulerProvider;
+    private final Provider dependency;
 
-    public ObservableFactoryProvider(f_2 schedulerProvider, f_2 dependency) {
+    public ObservableFactoryProvider(Provider schedulerProvider, Provider dependency) {
         this.schedulerProvider = schedulerProvider;
         this.dependency = dependency;
     }
@@ -21,7 +21,7 @@ public final class ObservableFactoryProvider implements c_2 {
      * Argument order is scheduler first, then dependency, matching the constructor and
      * newInstance.
      */
-    public static ObservableFactoryProvider create(f_2 schedulerProvider, f_2 dependency) {
+    public static ObservableFactoryProvider create(Provider schedulerProvider, Provider dependency) {
         return new ObservableFactoryProvider(schedulerProvider, dependency);
     }
 
@@ -31,7 +31,7 @@ public final class ObservableFactoryProvider implements c_2 {
 
     /**
      * Builds a new DownloadPlaybackFetcher on every call; nothing is cached. The casts throw
-     * ClassCastException if either f_2 yields a different type.
+     * ClassCastException if either Provider yields a different type.
      */
     @Override
     public DownloadPlaybackFetcher get() {

@@ -1,6 +1,6 @@
 package com.fenrenex.core.coroutines;
 
-import Gf.e_2;
+import app.dagger.Preconditions;
 
 import app.dagger.Factory;
 import app.dagger.Provider;
@@ -34,6 +34,6 @@ public final class CoroutinesModule_DefaultCoroutineScopeFactory implements Fact
       CoroutinesDispatchers dispatchers) {
     // Static form for building the scope without a factory. instance must not be null, because its
     // method is called directly.
-    return e_2.d(instance.defaultCoroutineScope(dispatchers));
+    return Preconditions.checkProvidesNotNull(instance.defaultCoroutineScope(dispatchers));
   }
 }

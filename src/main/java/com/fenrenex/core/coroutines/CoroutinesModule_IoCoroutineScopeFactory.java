@@ -1,6 +1,6 @@
 package com.fenrenex.core.coroutines;
 
-import Gf.e_2;
+import app.dagger.Preconditions;
 
 import app.dagger.Factory;
 import app.dagger.Provider;
@@ -34,6 +34,6 @@ public final class CoroutinesModule_IoCoroutineScopeFactory implements Factory<C
       CoroutinesDispatchers dispatchers) {
     // Static entry point. instance must not be null, since ioCoroutineScope is called on it
     // directly.
-    return e_2.d(instance.ioCoroutineScope(dispatchers));
+    return Preconditions.checkProvidesNotNull(instance.ioCoroutineScope(dispatchers));
   }
 }

@@ -1,6 +1,6 @@
 package com.fenrenex.core.coroutines;
 
-import Gf.e_2;
+import app.dagger.Preconditions;
 
 import app.dagger.Factory;
 import app.dagger.Provider;
@@ -34,6 +34,6 @@ public final class CoroutinesModule_PlaybackServiceCoroutineScopeFactory impleme
       CoroutinesDispatchers dispatchers) {
     // Static form for callers holding a module and dispatchers. instance must not be null, since
     // it is dereferenced here.
-    return e_2.d(instance.playbackServiceCoroutineScope(dispatchers));
+    return Preconditions.checkProvidesNotNull(instance.playbackServiceCoroutineScope(dispatchers));
   }
 }

@@ -1,6 +1,6 @@
 package com.fenrenex.core.coroutines;
 
-import Gf.e_2;
+import app.dagger.Preconditions;
 
 import app.dagger.Factory;
 import app.dagger.Provider;
@@ -34,6 +34,6 @@ public final class CoroutinesModule_SyladexCoroutineScopeFactory implements Fact
       CoroutinesDispatchers dispatchers) {
     // Static entry point that does not need a factory instance. instance must not be null because
     // it is called directly.
-    return e_2.d(instance.syladexCoroutineScope(dispatchers));
+    return Preconditions.checkProvidesNotNull(instance.syladexCoroutineScope(dispatchers));
   }
 }

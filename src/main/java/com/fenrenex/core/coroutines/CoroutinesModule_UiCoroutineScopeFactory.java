@@ -1,6 +1,6 @@
 package com.fenrenex.core.coroutines;
 
-import Gf.e_2;
+import app.dagger.Preconditions;
 
 import app.dagger.Factory;
 import app.dagger.Provider;
@@ -34,6 +34,6 @@ public final class CoroutinesModule_UiCoroutineScopeFactory implements Factory<C
       CoroutinesDispatchers dispatchers) {
     // Static form for building the scope directly. instance must not be null, as its method is
     // invoked here.
-    return e_2.d(instance.uiCoroutineScope(dispatchers));
+    return Preconditions.checkProvidesNotNull(instance.uiCoroutineScope(dispatchers));
   }
 }

@@ -1,7 +1,7 @@
 package com.fenrenex.player.ui.playbutton;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.device.AnalyticsTracker;
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
@@ -11,21 +11,21 @@ import network.api.RadioApi;
 /**
  * This factory yields a FreemiumRadioPresenter. Its four providers are read only when get() runs.
  */
-public final class FreemiumPlayButtonFactory implements c_2 {
+public final class FreemiumPlayButtonFactory implements Factory {
 
-    private final f_2 schedulerProvider;
+    private final Provider schedulerProvider;
 
-    private final f_2 radioApiProvider;
+    private final Provider radioApiProvider;
 
-    private final f_2 analyticsTrackerProvider;
+    private final Provider analyticsTrackerProvider;
 
-    private final f_2 platformProvider;
+    private final Provider platformProvider;
 
     public FreemiumPlayButtonFactory(
-            f_2 schedulerProvider,
-            f_2 radioApiProvider,
-            f_2 analyticsTrackerProvider,
-            f_2 platformProvider) {
+            Provider schedulerProvider,
+            Provider radioApiProvider,
+            Provider analyticsTrackerProvider,
+            Provider platformProvider) {
         this.schedulerProvider = schedulerProvider;
         this.radioApiProvider = radioApiProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -33,10 +33,10 @@ public final class FreemiumPlayButtonFactory implements c_2 {
     }
 
     public static FreemiumPlayButtonFactory create(
-            f_2 schedulerProvider,
-            f_2 radioApiProvider,
-            f_2 analyticsTrackerProvider,
-            f_2 platformProvider) {
+            Provider schedulerProvider,
+            Provider radioApiProvider,
+            Provider analyticsTrackerProvider,
+            Provider platformProvider) {
         return new FreemiumPlayButtonFactory(schedulerProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.fenrenex.player.ui.playbutton;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import app.device.AnalyticsTracker;
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
@@ -9,18 +9,18 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 /**
  * Builds a PlayButtonPresenter from two providers that are held but not read until get() runs.
  */
-public final class PlayButtonPresenterFactory implements c_2 {
+public final class PlayButtonPresenterFactory implements Factory {
 
-    private final f_2 schedulerProvider;
+    private final Provider schedulerProvider;
 
-    private final f_2 analyticsTrackerProvider;
+    private final Provider analyticsTrackerProvider;
 
-    public PlayButtonPresenterFactory(f_2 schedulerProvider, f_2 analyticsTrackerProvider) {
+    public PlayButtonPresenterFactory(Provider schedulerProvider, Provider analyticsTrackerProvider) {
         this.schedulerProvider = schedulerProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static PlayButtonPresenterFactory create(f_2 schedulerProvider, f_2 analyticsTrackerProvider) {
+    public static PlayButtonPresenterFactory create(Provider schedulerProvider, Provider analyticsTrackerProvider) {
         return new PlayButtonPresenterFactory(schedulerProvider, analyticsTrackerProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.di;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import android.app.Application;
 
@@ -13,14 +13,14 @@ import com.fenrenex.database.FenrenexDatabase;
  * Holds no database itself. Every get() resolves the application and preferences manager again and
  * calls the module's provideRoomDatabase.
  */
-public final class DataModule_ProvideRoomDatabaseFactory implements c_2<FenrenexDatabase> {
+public final class DataModule_ProvideRoomDatabaseFactory implements Factory<FenrenexDatabase> {
     private final DataModule module;
-    private final f_2<Application> applicationProvider;
-    private final f_2<PreferencesManager> preferencesManagerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<PreferencesManager> preferencesManagerProvider;
 
     public DataModule_ProvideRoomDatabaseFactory(DataModule module,
-                                                 f_2<Application> applicationProvider,
-                                                 f_2<PreferencesManager> preferencesManagerProvider) {
+                                                 Provider<Application> applicationProvider,
+                                                 Provider<PreferencesManager> preferencesManagerProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.preferencesManagerProvider = preferencesManagerProvider;
@@ -33,8 +33,8 @@ public final class DataModule_ProvideRoomDatabaseFactory implements c_2<Fenrenex
     }
 
     public static DataModule_ProvideRoomDatabaseFactory create(DataModule module,
-                                                               f_2<Application> applicationProvider,
-                                                               f_2<PreferencesManager> preferencesManagerProvider) {
+                                                               Provider<Application> applicationProvider,
+                                                               Provider<PreferencesManager> preferencesManagerProvider) {
         return new DataModule_ProvideRoomDatabaseFactory(module, applicationProvider, preferencesManagerProvider);
     }
 
@@ -43,6 +43,6 @@ public final class DataModule_ProvideRoomDatabaseFactory implements c_2<Fenrenex
      * the module method.
      */
     public static FenrenexDatabase provideRoomDatabase(DataModule instance, Application application, PreferencesManager preferencesManager) {
-        return e_2.d(instance.provideRoomDatabase(application, preferencesManager));
+        return Preconditions.checkProvidesNotNull(instance.provideRoomDatabase(application, preferencesManager));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.di;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.database.dao.TracklistDao;
 
@@ -12,13 +12,13 @@ import com.fenrenex.database.FenrenexDatabase;
  * Builds a TracklistDao from the database this factory resolves. It keeps no DAO of its own, so
  * each get() asks the module anew.
  */
-public final class DataModule_ProvidesTrackListDaoFactory implements c_2<TracklistDao> {
+public final class DataModule_ProvidesTrackListDaoFactory implements Factory<TracklistDao> {
     private final DataModule module;
 
-    private final f_2<FenrenexDatabase> databaseProvider;
+    private final Provider<FenrenexDatabase> databaseProvider;
 
     public DataModule_ProvidesTrackListDaoFactory(DataModule module,
-                                                  f_2<FenrenexDatabase> databaseProvider) {
+                                                  Provider<FenrenexDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -29,7 +29,7 @@ public final class DataModule_ProvidesTrackListDaoFactory implements c_2<Trackli
     }
 
     public static DataModule_ProvidesTrackListDaoFactory create(DataModule module,
-                                                                f_2<FenrenexDatabase> databaseProvider) {
+                                                                Provider<FenrenexDatabase> databaseProvider) {
         return new DataModule_ProvidesTrackListDaoFactory(module, databaseProvider);
     }
 
@@ -37,6 +37,6 @@ public final class DataModule_ProvidesTrackListDaoFactory implements c_2<Trackli
      * Usable without a factory instance when the database is already at hand.
      */
     public static TracklistDao providesTrackListDao(DataModule instance, FenrenexDatabase database) {
-        return e_2.d(instance.providesTrackListDao(database));
+        return Preconditions.checkProvidesNotNull(instance.providesTrackListDao(database));
     }
 }

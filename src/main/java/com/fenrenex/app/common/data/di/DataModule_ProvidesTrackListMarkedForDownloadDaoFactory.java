@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.di;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.database.dao.TracklistMarkedAsDownloadDao;
 
@@ -12,13 +12,13 @@ import com.fenrenex.database.FenrenexDatabase;
  * Supplies the TracklistMarkedAsDownloadDao. The database is resolved again on every get(), and
  * nothing is stored between calls.
  */
-public final class DataModule_ProvidesTrackListMarkedForDownloadDaoFactory implements c_2<TracklistMarkedAsDownloadDao> {
+public final class DataModule_ProvidesTrackListMarkedForDownloadDaoFactory implements Factory<TracklistMarkedAsDownloadDao> {
     private final DataModule module;
 
-    private final f_2<FenrenexDatabase> databaseProvider;
+    private final Provider<FenrenexDatabase> databaseProvider;
 
     public DataModule_ProvidesTrackListMarkedForDownloadDaoFactory(DataModule module,
-                                                                   f_2<FenrenexDatabase> databaseProvider) {
+                                                                   Provider<FenrenexDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -29,7 +29,7 @@ public final class DataModule_ProvidesTrackListMarkedForDownloadDaoFactory imple
     }
 
     public static DataModule_ProvidesTrackListMarkedForDownloadDaoFactory create(DataModule module,
-                                                                                 f_2<FenrenexDatabase> databaseProvider) {
+                                                                                 Provider<FenrenexDatabase> databaseProvider) {
         return new DataModule_ProvidesTrackListMarkedForDownloadDaoFactory(module, databaseProvider);
     }
 
@@ -38,6 +38,6 @@ public final class DataModule_ProvidesTrackListMarkedForDownloadDaoFactory imple
      * the lookup.
      */
     public static TracklistMarkedAsDownloadDao providesTrackListMarkedForDownloadDao(DataModule instance, FenrenexDatabase database) {
-        return e_2.d(instance.providesTrackListMarkedForDownloadDao(database));
+        return Preconditions.checkProvidesNotNull(instance.providesTrackListMarkedForDownloadDao(database));
     }
 }

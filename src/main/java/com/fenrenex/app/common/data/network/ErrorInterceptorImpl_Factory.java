@@ -2,8 +2,8 @@ package com.fenrenex.app.common.data.network;
 
 import app.analytics2.SegmentAnalyticsTracker;
 
-import Gf.c_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Provider;
 
 import credentials.CredentialManager;
 
@@ -15,18 +15,18 @@ import com.google.gson.Gson;
  * Creates a new ErrorInterceptorImpl on every get(). It calls the constructor directly instead of
  * going through a module method.
  */
-public final class ErrorInterceptorImpl_Factory implements c_2<ErrorInterceptorImpl> {
-    private final f_2<Context> appContextProvider;
+public final class ErrorInterceptorImpl_Factory implements Factory<ErrorInterceptorImpl> {
+    private final Provider<Context> appContextProvider;
 
-    private final f_2<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final f_2<CredentialManager> credentialStorageProvider;
+    private final Provider<CredentialManager> credentialStorageProvider;
 
-    private final f_2<SegmentAnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<SegmentAnalyticsTracker> analyticsTrackerProvider;
 
-    public ErrorInterceptorImpl_Factory(f_2<Context> appContextProvider,
-                                        f_2<Gson> gsonProvider,
-                                        f_2<CredentialManager> credentialStorageProvider, f_2<SegmentAnalyticsTracker> analyticsTrackerProvider) {
+    public ErrorInterceptorImpl_Factory(Provider<Context> appContextProvider,
+                                        Provider<Gson> gsonProvider,
+                                        Provider<CredentialManager> credentialStorageProvider, Provider<SegmentAnalyticsTracker> analyticsTrackerProvider) {
         this.appContextProvider = appContextProvider;
         this.gsonProvider = gsonProvider;
         this.credentialStorageProvider = credentialStorageProvider;
@@ -40,9 +40,9 @@ public final class ErrorInterceptorImpl_Factory implements c_2<ErrorInterceptorI
         return newInstance(appContextProvider.get(), gsonProvider.get(), credentialStorageProvider.get(), analyticsTrackerProvider.get());
     }
 
-    public static ErrorInterceptorImpl_Factory create(f_2<Context> appContextProvider,
-                                                      f_2<Gson> gsonProvider,
-                                                      f_2<CredentialManager> credentialStorageProvider, f_2<SegmentAnalyticsTracker> analyticsTrackerProvider) {
+    public static ErrorInterceptorImpl_Factory create(Provider<Context> appContextProvider,
+                                                      Provider<Gson> gsonProvider,
+                                                      Provider<CredentialManager> credentialStorageProvider, Provider<SegmentAnalyticsTracker> analyticsTrackerProvider) {
         return new ErrorInterceptorImpl_Factory(appContextProvider, gsonProvider, credentialStorageProvider, analyticsTrackerProvider);
     }
 

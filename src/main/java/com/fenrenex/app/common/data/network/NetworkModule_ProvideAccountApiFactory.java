@@ -1,21 +1,21 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds the AccountApi from the Retrofit resolved on each get(). No instance is kept here.
  */
-public final class NetworkModule_ProvideAccountApiFactory implements c_2<AccountApi> {
+public final class NetworkModule_ProvideAccountApiFactory implements Factory<AccountApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideAccountApiFactory(NetworkModule module,
-                                                  f_2<Retrofit> retrofitProvider) {
+                                                  Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -26,7 +26,7 @@ public final class NetworkModule_ProvideAccountApiFactory implements c_2<Account
     }
 
     public static NetworkModule_ProvideAccountApiFactory create(NetworkModule module,
-                                                                f_2<Retrofit> retrofitProvider) {
+                                                                Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideAccountApiFactory(module, retrofitProvider);
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideAccountApiFactory implements c_2<Account
      * Static route for when the Retrofit instance is already available.
      */
     public static AccountApi provideAccountApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideAccountApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideAccountApi(retrofit));
     }
 }

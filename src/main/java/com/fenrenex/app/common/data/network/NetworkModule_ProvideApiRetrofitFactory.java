@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import android.content.Context;
 
@@ -19,25 +19,25 @@ import retrofit2.Retrofit;
  * all pass them by position, so any change to the parameters must keep all three in the same
  * order.
  */
-public final class NetworkModule_ProvideApiRetrofitFactory implements c_2<Retrofit> {
+public final class NetworkModule_ProvideApiRetrofitFactory implements Factory<Retrofit> {
     private final NetworkModule module;
 
-    private final f_2<OkHttpClient> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    private final f_2<ErrorInterceptor> errorInterceptorProvider;
+    private final Provider<ErrorInterceptor> errorInterceptorProvider;
 
-    private final f_2<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final f_2<Environment> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    private final f_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public NetworkModule_ProvideApiRetrofitFactory(NetworkModule module,
-                                                   f_2<OkHttpClient> okHttpClientProvider,
-                                                   f_2<ErrorInterceptor> errorInterceptorProvider,
-                                                   f_2<Gson> gsonProvider,
-                                                   f_2<Environment> environmentProvider,
-                                                   f_2<Context> contextProvider) {
+                                                   Provider<OkHttpClient> okHttpClientProvider,
+                                                   Provider<ErrorInterceptor> errorInterceptorProvider,
+                                                   Provider<Gson> gsonProvider,
+                                                   Provider<Environment> environmentProvider,
+                                                   Provider<Context> contextProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.errorInterceptorProvider = errorInterceptorProvider;
@@ -54,11 +54,11 @@ public final class NetworkModule_ProvideApiRetrofitFactory implements c_2<Retrof
     }
 
     public static NetworkModule_ProvideApiRetrofitFactory create(NetworkModule module,
-                                                                 f_2<OkHttpClient> okHttpClientProvider,
-                                                                 f_2<ErrorInterceptor> errorInterceptorProvider,
-                                                                 f_2<Gson> gsonProvider,
-                                                                 f_2<Environment> environmentProvider,
-                                                                 f_2<Context> contextProvider) {
+                                                                 Provider<OkHttpClient> okHttpClientProvider,
+                                                                 Provider<ErrorInterceptor> errorInterceptorProvider,
+                                                                 Provider<Gson> gsonProvider,
+                                                                 Provider<Environment> environmentProvider,
+                                                                 Provider<Context> contextProvider) {
         return new NetworkModule_ProvideApiRetrofitFactory(module, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider);
     }
 
@@ -68,6 +68,6 @@ public final class NetworkModule_ProvideApiRetrofitFactory implements c_2<Retrof
     public static Retrofit provideApiRetrofit(NetworkModule instance,
                                          OkHttpClient okHttpClient, ErrorInterceptor errorInterceptor, Gson gson,
                                          Environment environment, Context context) {
-        return e_2.d(instance.provideApiRetrofit(okHttpClient, errorInterceptor, gson, environment, context));
+        return Preconditions.checkProvidesNotNull(instance.provideApiRetrofit(okHttpClient, errorInterceptor, gson, environment, context));
     }
 }

@@ -1,14 +1,14 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
 
 import app.network.headers.AppVersionHeader;
 
 /**
  * The only factory here with no injected dependency. The header comes from the module alone.
  */
-public final class NetworkModule_ProvideAppVersionHeaderFactory implements c_2<AppVersionHeader> {
+public final class NetworkModule_ProvideAppVersionHeaderFactory implements Factory<AppVersionHeader> {
     private final NetworkModule module;
 
     public NetworkModule_ProvideAppVersionHeaderFactory(NetworkModule module) {
@@ -28,6 +28,6 @@ public final class NetworkModule_ProvideAppVersionHeaderFactory implements c_2<A
      * Callable statically with just the module.
      */
     public static AppVersionHeader provideAppVersionHeader(NetworkModule instance) {
-        return e_2.d(instance.provideAppVersionHeader());
+        return Preconditions.checkProvidesNotNull(instance.provideAppVersionHeader());
     }
 }

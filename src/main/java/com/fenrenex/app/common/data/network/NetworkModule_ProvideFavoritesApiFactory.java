@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import network.api.FavoritesApi;
  * Produces FavoritesApi from the Retrofit resolved at each get(). This class stores only the
  * module and the lookup.
  */
-public final class NetworkModule_ProvideFavoritesApiFactory implements c_2<FavoritesApi> {
+public final class NetworkModule_ProvideFavoritesApiFactory implements Factory<FavoritesApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideFavoritesApiFactory(NetworkModule module,
-                                                    f_2<Retrofit> retrofitProvider) {
+                                                    Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideFavoritesApiFactory implements c_2<Favor
     }
 
     public static NetworkModule_ProvideFavoritesApiFactory create(NetworkModule module,
-                                                                  f_2<Retrofit> retrofitProvider) {
+                                                                  Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideFavoritesApiFactory(module, retrofitProvider);
     }
 
@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideFavoritesApiFactory implements c_2<Favor
      * Static form that takes a ready Retrofit instance.
      */
     public static FavoritesApi provideFavoritesApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideFavoritesApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideFavoritesApi(retrofit));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.network.AuthHeaderInterceptor;
 
@@ -12,13 +12,13 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient built with the AuthHeaderInterceptor passed to the module. The
  * $app_release suffix is part of the module method's name and must match it.
  */
-public final class NetworkModule_ProvideHttpClient$app_releaseFactory implements c_2<OkHttpClient> {
+public final class NetworkModule_ProvideHttpClient$app_releaseFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final f_2<AuthHeaderInterceptor> serviceInterceptorProvider;
+    private final Provider<AuthHeaderInterceptor> serviceInterceptorProvider;
 
     public NetworkModule_ProvideHttpClient$app_releaseFactory(NetworkModule module,
-                                                              f_2<AuthHeaderInterceptor> serviceInterceptorProvider) {
+                                                              Provider<AuthHeaderInterceptor> serviceInterceptorProvider) {
         this.module = module;
         this.serviceInterceptorProvider = serviceInterceptorProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideHttpClient$app_releaseFactory implements
     }
 
     public static NetworkModule_ProvideHttpClient$app_releaseFactory create(NetworkModule module,
-                                                                            f_2<AuthHeaderInterceptor> serviceInterceptorProvider) {
+                                                                            Provider<AuthHeaderInterceptor> serviceInterceptorProvider) {
         return new NetworkModule_ProvideHttpClient$app_releaseFactory(module, serviceInterceptorProvider);
     }
 
@@ -38,6 +38,6 @@ public final class NetworkModule_ProvideHttpClient$app_releaseFactory implements
      */
     public static OkHttpClient provideHttpClient$app_release(NetworkModule instance,
                                                              AuthHeaderInterceptor serviceInterceptor) {
-        return e_2.d(instance.provideHttpClient$app_release(serviceInterceptor));
+        return Preconditions.checkProvidesNotNull(instance.provideHttpClient$app_release(serviceInterceptor));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import network.api.MoodApi;
 
@@ -11,13 +11,13 @@ import retrofit2.Retrofit;
 /**
  * Builds MoodApi from the Retrofit resolved on each get(). Nothing is cached in this class.
  */
-public final class NetworkModule_ProvideMoodsApiFactory implements c_2<MoodApi> {
+public final class NetworkModule_ProvideMoodsApiFactory implements Factory<MoodApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideMoodsApiFactory(NetworkModule module,
-                                                f_2<Retrofit> retrofitProvider) {
+                                                Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -28,7 +28,7 @@ public final class NetworkModule_ProvideMoodsApiFactory implements c_2<MoodApi> 
     }
 
     public static NetworkModule_ProvideMoodsApiFactory create(NetworkModule module,
-                                                              f_2<Retrofit> retrofitProvider) {
+                                                              Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideMoodsApiFactory(module, retrofitProvider);
     }
 
@@ -36,6 +36,6 @@ public final class NetworkModule_ProvideMoodsApiFactory implements c_2<MoodApi> 
      * Static form for a caller holding the Retrofit instance.
      */
     public static MoodApi provideMoodsApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideMoodsApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideMoodsApi(retrofit));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.network.account.NewAccountApi;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Builds NewAccountApi from the Retrofit resolved on each get(). The module is asked again every
  * time.
  */
-public final class NetworkModule_ProvideNewAccountApiFactory implements c_2<NewAccountApi> {
+public final class NetworkModule_ProvideNewAccountApiFactory implements Factory<NewAccountApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideNewAccountApiFactory(NetworkModule module,
-                                                     f_2<Retrofit> retrofitProvider) {
+                                                     Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideNewAccountApiFactory implements c_2<NewA
     }
 
     public static NetworkModule_ProvideNewAccountApiFactory create(NetworkModule module,
-                                                                   f_2<Retrofit> retrofitProvider) {
+                                                                   Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideNewAccountApiFactory(module, retrofitProvider);
     }
 
@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideNewAccountApiFactory implements c_2<NewA
      * Static form that takes Retrofit directly.
      */
     public static NewAccountApi provideNewAccountApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideNewAccountApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideNewAccountApi(retrofit));
     }
 }

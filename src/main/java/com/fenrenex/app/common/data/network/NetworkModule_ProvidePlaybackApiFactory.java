@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.playback.PlaybackApi;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Produces PlaybackApi from the Retrofit resolved at each get(). No instance is kept between
  * calls.
  */
-public final class NetworkModule_ProvidePlaybackApiFactory implements c_2<PlaybackApi> {
+public final class NetworkModule_ProvidePlaybackApiFactory implements Factory<PlaybackApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvidePlaybackApiFactory(NetworkModule module,
-                                                   f_2<Retrofit> retrofitProvider) {
+                                                   Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvidePlaybackApiFactory implements c_2<Playba
     }
 
     public static NetworkModule_ProvidePlaybackApiFactory create(NetworkModule module,
-                                                                 f_2<Retrofit> retrofitProvider) {
+                                                                 Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidePlaybackApiFactory(module, retrofitProvider);
     }
 
@@ -37,6 +37,6 @@ public final class NetworkModule_ProvidePlaybackApiFactory implements c_2<Playba
      * Static form for a caller already holding Retrofit.
      */
     public static PlaybackApi providePlaybackApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.providePlaybackApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.providePlaybackApi(retrofit));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,13 +11,13 @@ import app.player2.PlayerApi;
 /**
  * Builds PlayerApi from the Retrofit resolved on each get(). Nothing is stored here.
  */
-public final class NetworkModule_ProvidePlayerApiFactory implements c_2<PlayerApi> {
+public final class NetworkModule_ProvidePlayerApiFactory implements Factory<PlayerApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvidePlayerApiFactory(NetworkModule module,
-                                                 f_2<Retrofit> retrofitProvider) {
+                                                 Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -28,7 +28,7 @@ public final class NetworkModule_ProvidePlayerApiFactory implements c_2<PlayerAp
     }
 
     public static NetworkModule_ProvidePlayerApiFactory create(NetworkModule module,
-                                                               f_2<Retrofit> retrofitProvider) {
+                                                               Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidePlayerApiFactory(module, retrofitProvider);
     }
 
@@ -36,6 +36,6 @@ public final class NetworkModule_ProvidePlayerApiFactory implements c_2<PlayerAp
      * Static form that takes Retrofit directly.
      */
     public static PlayerApi providePlayerApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.providePlayerApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.providePlayerApi(retrofit));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import network.api.PlaylistMetadataApi;
  * Provides PlaylistMetadataApi through the module's providePlaylistApi, using the Retrofit
  * resolved on each get().
  */
-public final class NetworkModule_ProvidePlaylistApiFactory implements c_2<PlaylistMetadataApi> {
+public final class NetworkModule_ProvidePlaylistApiFactory implements Factory<PlaylistMetadataApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvidePlaylistApiFactory(NetworkModule module,
-                                                   f_2<Retrofit> retrofitProvider) {
+                                                   Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvidePlaylistApiFactory implements c_2<Playli
     }
 
     public static NetworkModule_ProvidePlaylistApiFactory create(NetworkModule module,
-                                                                 f_2<Retrofit> retrofitProvider) {
+                                                                 Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvidePlaylistApiFactory(module, retrofitProvider);
     }
 
@@ -37,6 +37,6 @@ public final class NetworkModule_ProvidePlaylistApiFactory implements c_2<Playli
      * Static form for a caller that already holds Retrofit.
      */
     public static PlaylistMetadataApi providePlaylistApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.providePlaylistApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.providePlaylistApi(retrofit));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,13 +11,13 @@ import network.api.RadioApi;
 /**
  * Builds RadioApi from the Retrofit resolved on each get(). The module is called again every time.
  */
-public final class NetworkModule_ProvideRadioApiFactory implements c_2<RadioApi> {
+public final class NetworkModule_ProvideRadioApiFactory implements Factory<RadioApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideRadioApiFactory(NetworkModule module,
-                                                f_2<Retrofit> retrofitProvider) {
+                                                Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -28,7 +28,7 @@ public final class NetworkModule_ProvideRadioApiFactory implements c_2<RadioApi>
     }
 
     public static NetworkModule_ProvideRadioApiFactory create(NetworkModule module,
-                                                              f_2<Retrofit> retrofitProvider) {
+                                                              Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideRadioApiFactory(module, retrofitProvider);
     }
 
@@ -36,6 +36,6 @@ public final class NetworkModule_ProvideRadioApiFactory implements c_2<RadioApi>
      * Static form that takes Retrofit directly.
      */
     public static RadioApi provideRadioApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideRadioApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideRadioApi(retrofit));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import network.api.RecentlyPlayedApi;
  * Produces RecentlyPlayedApi from the Retrofit resolved on each get(). This class keeps no
  * instance between calls.
  */
-public final class NetworkModule_ProvideRecentlyPlayedApiFactory implements c_2<RecentlyPlayedApi> {
+public final class NetworkModule_ProvideRecentlyPlayedApiFactory implements Factory<RecentlyPlayedApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideRecentlyPlayedApiFactory(NetworkModule module,
-                                                         f_2<Retrofit> retrofitProvider) {
+                                                         Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideRecentlyPlayedApiFactory implements c_2<
     }
 
     public static NetworkModule_ProvideRecentlyPlayedApiFactory create(NetworkModule module,
-                                                                       f_2<Retrofit> retrofitProvider) {
+                                                                       Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideRecentlyPlayedApiFactory(module, retrofitProvider);
     }
 
@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideRecentlyPlayedApiFactory implements c_2<
      * Static form for a caller already holding Retrofit.
      */
     public static RecentlyPlayedApi provideRecentlyPlayedApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideRecentlyPlayedApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideRecentlyPlayedApi(retrofit));
     }
 }

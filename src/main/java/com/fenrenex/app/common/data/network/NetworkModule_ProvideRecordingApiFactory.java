@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import network.api.RecordingMetadataApi;
  * Provides RecordingMetadataApi through the module's provideRecordingApi, using the Retrofit
  * resolved at each get().
  */
-public final class NetworkModule_ProvideRecordingApiFactory implements c_2<RecordingMetadataApi> {
+public final class NetworkModule_ProvideRecordingApiFactory implements Factory<RecordingMetadataApi> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideRecordingApiFactory(NetworkModule module,
-                                                    f_2<Retrofit> retrofitProvider) {
+                                                    Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideRecordingApiFactory implements c_2<Recor
     }
 
     public static NetworkModule_ProvideRecordingApiFactory create(NetworkModule module,
-                                                                  f_2<Retrofit> retrofitProvider) {
+                                                                  Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideRecordingApiFactory(module, retrofitProvider);
     }
 
@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideRecordingApiFactory implements c_2<Recor
      * Static form that takes Retrofit directly.
      */
     public static RecordingMetadataApi provideRecordingApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideRecordingApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideRecordingApi(retrofit));
     }
 }

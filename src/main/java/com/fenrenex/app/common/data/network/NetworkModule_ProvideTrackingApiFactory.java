@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 import app.playback.SessionManager;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Yields a SessionManager, built by the module's provideTrackingApi from the Retrofit resolved on
  * each get().
  */
-public final class NetworkModule_ProvideTrackingApiFactory implements c_2<SessionManager> {
+public final class NetworkModule_ProvideTrackingApiFactory implements Factory<SessionManager> {
     private final NetworkModule module;
 
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideTrackingApiFactory(NetworkModule module,
-                                                   f_2<Retrofit> retrofitProvider) {
+                                                   Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideTrackingApiFactory implements c_2<Sessio
     }
 
     public static NetworkModule_ProvideTrackingApiFactory create(NetworkModule module,
-                                                                 f_2<Retrofit> retrofitProvider) {
+                                                                 Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideTrackingApiFactory(module, retrofitProvider);
     }
 
@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideTrackingApiFactory implements c_2<Sessio
      * Static form for a caller that already holds Retrofit.
      */
     public static SessionManager provideTrackingApi(NetworkModule instance, Retrofit retrofit) {
-        return e_2.d(instance.provideTrackingApi(retrofit));
+        return Preconditions.checkProvidesNotNull(instance.provideTrackingApi(retrofit));
     }
 }
