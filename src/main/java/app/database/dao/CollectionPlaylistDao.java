@@ -10,11 +10,11 @@ public interface CollectionPlaylistDao {
 
   void clear();
 
-  Qf.h_2 observeIdsByType(String type);
+  io.reactivex.Flowable observeIdsByType(String type);
 
   void deleteByType(String type);
 
   void insert(DatabaseCollectionPlaylist data);
 
-  Qf.h_2 observePlaylistsByType(String type);
+  io.reactivex.Flowable observePlaylistsByType(String type);
 }

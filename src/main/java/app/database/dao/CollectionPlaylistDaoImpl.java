@@ -4,41 +4,41 @@ import com.fenrenex.models.database.DatabaseCollectionPlaylist;
 import com.fenrenex.models.database.DatabaseCurator;
 import com.fenrenex.models.database.DatabasePlaylist;
 
-import i4.g_2;
-import i4.z_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.Collections;
 import java.util.List;
 
-import o4.l_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import s4.d_2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * The collection_playlist table holds only playlist_id. Details come from joining the playlist
  * table on playlist.id.
  */
 public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
-  private final z_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<DatabaseCollectionPlaylist> __insertAdapterOfDatabaseCollectionPlaylist;
+  private final EntityInsertAdapter<DatabaseCollectionPlaylist> __insertAdapterOfDatabaseCollectionPlaylist;
 
-  public CollectionPlaylistDaoImpl(final z_2 __db) {
+  public CollectionPlaylistDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfDatabaseCollectionPlaylist = new g_2<DatabaseCollectionPlaylist>() {
+    this.__insertAdapterOfDatabaseCollectionPlaylist = new EntityInsertAdapter<DatabaseCollectionPlaylist>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // REPLACE makes inserting an already present playlist_id leave a single row for it.
         return "INSERT OR REPLACE INTO `collection_playlist` (`playlist_id`) VALUES (?)";
       }
 
       @Override
-      protected void a(final d_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final DatabaseCollectionPlaylist entity) {
         if (entity.getPlaylistId() == null) {
-          statement.q(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.getPlaylistId());
+          statement.bindText(1, entity.getPlaylistId());
         }
       }
     };
@@ -46,17 +46,17 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
 
   @Override
   public void deleteByPlaylistId(final String id) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM collection_playlist WHERE playlist_id = ?";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (id == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, id);
+          _stmt.bindText(_argIndex, id);
         }
-        _stmt.B1();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -69,11 +69,11 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
    */
   @Override
   public void clear() {
-    o4.b_2.d(__db, false, true, (__connection) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM collection_playlist";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
-        _stmt.B1();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -86,8 +86,8 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
    * would be NULL, and NULL never equals the argument.
    */
   @Override
-  public Qf.h_2 observePlaylistsByType(final String type) {
-    return androidx.room.g_2.b(__db, true, new String[] {"collection_playlist",
+  public io.reactivex.Flowable observePlaylistsByType(final String type) {
+    return androidx.room.RxRoom.createFlowable(__db, true, new String[] {"collection_playlist",
         "playlist"}, (__connection) -> {
       final String _sql = "\n"
               + "            SELECT * FROM collection_playlist\n"
@@ -95,63 +95,63 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
               + "            ON playlist.id=collection_playlist.playlist_id\n"
               + "            WHERE playlist.type = ?\n"
               + "           ";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (type == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, type);
+          _stmt.bindText(_argIndex, type);
         }
         // Columns are found by name in the joined SELECT *. The id column is playlist.id, because
         // collection_playlist names its own column playlist_id.
-        final int _cursorIndexOfId = l_2.d(_stmt, "id");
-        final int _cursorIndexOfTitle = l_2.d(_stmt, "title");
-        final int _cursorIndexOfDescription = l_2.d(_stmt, "description");
-        final int _cursorIndexOfLongDescription = l_2.d(_stmt, "long_description");
-        final int _cursorIndexOfImageUrl = l_2.d(_stmt, "image_url");
-        final int _cursorIndexOfType = l_2.d(_stmt, "type");
-        final int _cursorIndexOfCuratorName = l_2.d(_stmt, "curator_name");
-        final int _cursorIndexOfCuratorSummary = l_2.d(_stmt, "curator_summary");
-        final int _cursorIndexOfCuratorAvatarUrl = l_2.d(_stmt, "curator_avatar_url");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _cursorIndexOfLongDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "long_description");
+        final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_url");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _cursorIndexOfCuratorName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "curator_name");
+        final int _cursorIndexOfCuratorSummary = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "curator_summary");
+        final int _cursorIndexOfCuratorAvatarUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "curator_avatar_url");
         final List<DatabasePlaylist> _result = new java.util.ArrayList<DatabasePlaylist>();
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final DatabasePlaylist _item;
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.m1(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpTitle;
           if (_stmt.isNull(_cursorIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.m1(_cursorIndexOfTitle);
+            _tmpTitle = _stmt.getText(_cursorIndexOfTitle);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.m1(_cursorIndexOfDescription);
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
           }
           final String _tmpLongDescription;
           if (_stmt.isNull(_cursorIndexOfLongDescription)) {
             _tmpLongDescription = null;
           } else {
-            _tmpLongDescription = _stmt.m1(_cursorIndexOfLongDescription);
+            _tmpLongDescription = _stmt.getText(_cursorIndexOfLongDescription);
           }
           final String _tmpImageUrl;
           if (_stmt.isNull(_cursorIndexOfImageUrl)) {
             _tmpImageUrl = null;
           } else {
-            _tmpImageUrl = _stmt.m1(_cursorIndexOfImageUrl);
+            _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
           }
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.m1(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           final DatabaseCurator _tmpCurator;
           // The curator is null only when name, summary and avatar URL are all null.
@@ -162,19 +162,19 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
             if (_stmt.isNull(_cursorIndexOfCuratorName)) {
               _tmpCuratorName = null;
             } else {
-              _tmpCuratorName = _stmt.m1(_cursorIndexOfCuratorName);
+              _tmpCuratorName = _stmt.getText(_cursorIndexOfCuratorName);
             }
             final String _tmpCuratorSummary;
             if (_stmt.isNull(_cursorIndexOfCuratorSummary)) {
               _tmpCuratorSummary = null;
             } else {
-              _tmpCuratorSummary = _stmt.m1(_cursorIndexOfCuratorSummary);
+              _tmpCuratorSummary = _stmt.getText(_cursorIndexOfCuratorSummary);
             }
             final String _tmpCuratorAvatarUrl;
             if (_stmt.isNull(_cursorIndexOfCuratorAvatarUrl)) {
               _tmpCuratorAvatarUrl = null;
             } else {
-              _tmpCuratorAvatarUrl = _stmt.m1(_cursorIndexOfCuratorAvatarUrl);
+              _tmpCuratorAvatarUrl = _stmt.getText(_cursorIndexOfCuratorAvatarUrl);
             }
             _tmpCurator = new DatabaseCurator(_tmpCuratorName,_tmpCuratorSummary,_tmpCuratorAvatarUrl);
           }
@@ -194,7 +194,7 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
    */
   @Override
   public void deleteByType(final String type) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "\n"
               + "            DELETE FROM collection_playlist\n"
               + "            WHERE playlist_id IN (\n"
@@ -204,15 +204,15 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
               + "                WHERE playlist.type = ?\n"
               + "            )\n"
               + "           ";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (type == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, type);
+          _stmt.bindText(_argIndex, type);
         }
-        _stmt.B1();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -222,8 +222,8 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
 
   @Override
   public void insert(final DatabaseCollectionPlaylist collectionPlaylist) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
-      __insertAdapterOfDatabaseCollectionPlaylist.d(__connection, collectionPlaylist);
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      __insertAdapterOfDatabaseCollectionPlaylist.insert(__connection, collectionPlaylist);
       return null;
     });
   }
@@ -232,8 +232,8 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
    * Same join and filter as observePlaylistsByType, but it returns only the ids.
    */
   @Override
-  public Qf.h_2 observeIdsByType(final String type) {
-    return androidx.room.g_2.b(__db, false, new String[] {"collection_playlist",
+  public io.reactivex.Flowable observeIdsByType(final String type) {
+    return androidx.room.RxRoom.createFlowable(__db, false, new String[] {"collection_playlist",
         "playlist"}, (__connection) -> {
       final String _sql = "\n"
               + "         SELECT playlist_id FROM collection_playlist\n"
@@ -241,22 +241,22 @@ public final class CollectionPlaylistDaoImpl implements CollectionPlaylistDao {
               + "            ON playlist.id=collection_playlist.playlist_id\n"
               + "            WHERE playlist.type = ?\n"
               + "           ";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (type == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, type);
+          _stmt.bindText(_argIndex, type);
         }
         final List<String> _result = new java.util.ArrayList<String>();
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final String _item;
           // Index 0 is playlist_id, the single column selected above.
           if (_stmt.isNull(0)) {
             _item = null;
           } else {
-            _item = _stmt.m1(0);
+            _item = _stmt.getText(0);
           }
           _result.add(_item);
         }

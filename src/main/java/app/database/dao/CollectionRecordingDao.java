@@ -10,9 +10,9 @@ public interface CollectionRecordingDao {
 
   void clear();
 
-  Qf.h_2 observeAll();
+  io.reactivex.Flowable observeAll();
 
   void insert(DatabaseCollectionRecording data);
 
-  Qf.h_2 getAll();
+  io.reactivex.Flowable getAll();
 }

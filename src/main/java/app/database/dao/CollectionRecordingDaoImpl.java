@@ -5,7 +5,7 @@ import app.database.StringListConverter;
 import androidx.collection.ArrayMap;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.SQLiteStatementUtil;
@@ -26,7 +26,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import Qf.h_2;
+import io.reactivex.Flowable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CollectionRecordingDaoImpl implements CollectionRecordingDao {
@@ -69,7 +69,7 @@ public final class CollectionRecordingDaoImpl implements CollectionRecordingDao 
   }
 
   @Override
-  public h_2<List<DatabaseRecordingWithWork>> getAll() {
+  public Flowable<List<DatabaseRecordingWithWork>> getAll() {
     // The inner join drops collection entries that have no matching Recording row.
     final String _sql = "\n"
             + "            SELECT * FROM Recording\n"
@@ -77,7 +77,7 @@ public final class CollectionRecordingDaoImpl implements CollectionRecordingDao 
             + "            ON Recording.id=collection_recording.recording_id\n"
             + "           ";
     // Work is listed alongside the two joined tables because fillWorkDetails also reads it.
-    return g_2.b(__db, true, new String[] {"Work","Recording","collection_recording"}, (_connection) -> {
+    return RxRoom.createFlowable(__db, true, new String[] {"Work","Recording","collection_recording"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
@@ -211,9 +211,9 @@ public final class CollectionRecordingDaoImpl implements CollectionRecordingDao 
   }
 
   @Override
-  public h_2<List<String>> observeAll() {
+  public Flowable<List<String>> observeAll() {
     final String _sql = "SELECT recording_id FROM collection_recording";
-    return g_2.b(__db, false, new String[] {"collection_recording"}, (_connection) -> {
+    return RxRoom.createFlowable(__db, false, new String[] {"collection_recording"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final List<String> _result = new ArrayList<String>();

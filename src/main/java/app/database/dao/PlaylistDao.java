@@ -7,7 +7,7 @@ import com.fenrenex.models.database.DatabasePlaylist;
  */
 public interface PlaylistDao {
 
-  Qf.h_2 observeById(String id);
+  io.reactivex.Flowable observeById(String id);
 
   void insertPlaylist(DatabasePlaylist playlist);
 }

@@ -15,7 +15,7 @@ public interface RecordingDao {
 
   void insertRecording(DatabaseRecording recording);
 
-  Qf.h_2 observeById(String id);
+  io.reactivex.Flowable observeById(String id);
 
   void deleteById(String id);
 }

@@ -6,9 +6,9 @@ import com.fenrenex.models.database.DatabaseRecording;
 import com.fenrenex.models.database.DatabaseRecordingWithWork;
 import com.fenrenex.models.database.DatabaseWork;
 
-import i4.e_2;
-import i4.g_2;
-import i4.z_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,68 +17,68 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import o4.i_2;
-import o4.l_2;
-import o4.p_2;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
-import s4.b_2;
-import s4.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Albums are kept in one text column as JSON via StringListConverter. Writes use toJson and reads
  * use toList, so both sides must agree on the format.
  */
 public final class RecordingDaoImpl implements RecordingDao {
-  private final z_2 __db;
+  private final RoomDatabase __db;
 
   private final StringListConverter converter = new StringListConverter();
 
-  private final g_2<DatabaseRecording> __insertAdapterOfDatabaseRecording;
+  private final EntityInsertAdapter<DatabaseRecording> __insertAdapterOfDatabaseRecording;
 
-  private final e_2<DatabaseRecording> __updateAdapterOfDatabaseRecording;
+  private final EntityDeleteOrUpdateAdapter<DatabaseRecording> __updateAdapterOfDatabaseRecording;
 
-  public RecordingDaoImpl(final z_2 __db) {
+  public RecordingDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR IGNORE: a recording whose key already exists keeps its stored values, and the new
     // ones are dropped.
-    this.__insertAdapterOfDatabaseRecording = new g_2<DatabaseRecording>() {
+    this.__insertAdapterOfDatabaseRecording = new EntityInsertAdapter<DatabaseRecording>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `Recording` (`id`,`interpreters`,`conductor_and_ensembles`,`soloists_description`,`work_id`,`location_and_year`,`is_exclusive`,`popularity`,`albums`,`recording_type_name`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(final d_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final DatabaseRecording entity) {
         if (entity.getId() == null) {
-          statement.q(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.getId());
+          statement.bindText(1, entity.getId());
         }
         if (entity.getInterpreters() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.M(2, entity.getInterpreters());
+          statement.bindText(2, entity.getInterpreters());
         }
         if (entity.getConductorAndEnsembles() == null) {
-          statement.q(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, entity.getConductorAndEnsembles());
+          statement.bindText(3, entity.getConductorAndEnsembles());
         }
         if (entity.getSoloistsDescription() == null) {
-          statement.q(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, entity.getSoloistsDescription());
+          statement.bindText(4, entity.getSoloistsDescription());
         }
         if (entity.getWorkId() == null) {
-          statement.q(5);
+          statement.bindNull(5);
         } else {
-          statement.M(5, entity.getWorkId());
+          statement.bindText(5, entity.getWorkId());
         }
         if (entity.getLocationAndYear() == null) {
-          statement.q(6);
+          statement.bindNull(6);
         } else {
-          statement.M(6, entity.getLocationAndYear());
+          statement.bindText(6, entity.getLocationAndYear());
         }
         // is_exclusive has three states: null stays null, true is written as 1 and false as 0.
         final Integer _tmp;
@@ -88,70 +88,70 @@ public final class RecordingDaoImpl implements RecordingDao {
           _tmp = entity.isExclusive().booleanValue() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.q(7);
+          statement.bindNull(7);
         } else {
-          statement.n(7, _tmp.intValue());
+          statement.bindLong(7, _tmp.intValue());
         }
         if (entity.getPopularity() == null) {
-          statement.q(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, entity.getPopularity());
+          statement.bindDouble(8, entity.getPopularity());
         }
         // A null result from toJson is stored as a null albums column rather than as a JSON text.
         final String _tmp_1 = converter.toJson(entity.getAlbums());
         if (_tmp_1 == null) {
-          statement.q(9);
+          statement.bindNull(9);
         } else {
-          statement.M(9, _tmp_1);
+          statement.bindText(9, _tmp_1);
         }
         if (entity.getRecordingTypeName() == null) {
-          statement.q(10);
+          statement.bindNull(10);
         } else {
-          statement.M(10, entity.getRecordingTypeName());
+          statement.bindText(10, entity.getRecordingTypeName());
         }
       }
     };
     // The SET list writes all ten columns in the same order as the insert. The eleventh parameter
     // is the id again, used by the WHERE clause.
-    this.__updateAdapterOfDatabaseRecording = new e_2<DatabaseRecording>() {
+    this.__updateAdapterOfDatabaseRecording = new EntityDeleteOrUpdateAdapter<DatabaseRecording>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // UPDATE OR ABORT: a constraint clash stops this statement and undoes its changes.
         return "UPDATE OR ABORT `Recording` SET `id` = ?,`interpreters` = ?,`conductor_and_ensembles` = ?,`soloists_description` = ?,`work_id` = ?,`location_and_year` = ?,`is_exclusive` = ?,`popularity` = ?,`albums` = ?,`recording_type_name` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void a(final d_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final DatabaseRecording entity) {
         if (entity.getId() == null) {
-          statement.q(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.getId());
+          statement.bindText(1, entity.getId());
         }
         if (entity.getInterpreters() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.M(2, entity.getInterpreters());
+          statement.bindText(2, entity.getInterpreters());
         }
         if (entity.getConductorAndEnsembles() == null) {
-          statement.q(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, entity.getConductorAndEnsembles());
+          statement.bindText(3, entity.getConductorAndEnsembles());
         }
         if (entity.getSoloistsDescription() == null) {
-          statement.q(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, entity.getSoloistsDescription());
+          statement.bindText(4, entity.getSoloistsDescription());
         }
         if (entity.getWorkId() == null) {
-          statement.q(5);
+          statement.bindNull(5);
         } else {
-          statement.M(5, entity.getWorkId());
+          statement.bindText(5, entity.getWorkId());
         }
         if (entity.getLocationAndYear() == null) {
-          statement.q(6);
+          statement.bindNull(6);
         } else {
-          statement.M(6, entity.getLocationAndYear());
+          statement.bindText(6, entity.getLocationAndYear());
         }
         final Integer _tmp;
         if (entity.isExclusive() == null) {
@@ -160,32 +160,32 @@ public final class RecordingDaoImpl implements RecordingDao {
           _tmp = entity.isExclusive().booleanValue() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.q(7);
+          statement.bindNull(7);
         } else {
-          statement.n(7, _tmp.intValue());
+          statement.bindLong(7, _tmp.intValue());
         }
         if (entity.getPopularity() == null) {
-          statement.q(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, entity.getPopularity());
+          statement.bindDouble(8, entity.getPopularity());
         }
         final String _tmp_1 = converter.toJson(entity.getAlbums());
         if (_tmp_1 == null) {
-          statement.q(9);
+          statement.bindNull(9);
         } else {
-          statement.M(9, _tmp_1);
+          statement.bindText(9, _tmp_1);
         }
         if (entity.getRecordingTypeName() == null) {
-          statement.q(10);
+          statement.bindNull(10);
         } else {
-          statement.M(10, entity.getRecordingTypeName());
+          statement.bindText(10, entity.getRecordingTypeName());
         }
         // The id is bound twice, at index 1 for SET and at index 11 for WHERE. Both must be kept
         // in step.
         if (entity.getId() == null) {
-          statement.q(11);
+          statement.bindNull(11);
         } else {
-          statement.M(11, entity.getId());
+          statement.bindText(11, entity.getId());
         }
       }
     };
@@ -193,17 +193,17 @@ public final class RecordingDaoImpl implements RecordingDao {
 
   @Override
   public void deleteById(final String id) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM recording WHERE id = ?";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (id == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, id);
+          _stmt.bindText(_argIndex, id);
         }
-        _stmt.B1();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -216,8 +216,8 @@ public final class RecordingDaoImpl implements RecordingDao {
    */
   @Override
   public void insertRecording(final DatabaseRecording recording) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
-      __updateAdapterOfDatabaseRecording.c(__connection, recording);
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      __updateAdapterOfDatabaseRecording.handle(__connection, recording);
       return null;
     });
   }
@@ -226,37 +226,37 @@ public final class RecordingDaoImpl implements RecordingDao {
    * Work is listed with recording because fillWorks reads the Work table for the same result.
    */
   @Override
-  public Qf.h_2 observeById(final String id) {
-    return androidx.room.g_2.b(__db, true, new String[] {"Work",
+  public io.reactivex.Flowable observeById(final String id) {
+    return androidx.room.RxRoom.createFlowable(__db, true, new String[] {"Work",
         "recording"}, (__connection) -> {
       final String _sql = "SELECT * FROM recording WHERE id = ?";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (id == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, id);
+          _stmt.bindText(_argIndex, id);
         }
-        final int _cursorIndexOfId = l_2.d(_stmt, "id");
-        final int _cursorIndexOfInterpreters = l_2.d(_stmt, "interpreters");
-        final int _cursorIndexOfConductorAndEnsembles = l_2.d(_stmt, "conductor_and_ensembles");
-        final int _cursorIndexOfSoloistsDescription = l_2.d(_stmt, "soloists_description");
-        final int _cursorIndexOfWorkId = l_2.d(_stmt, "work_id");
-        final int _cursorIndexOfLocationAndYear = l_2.d(_stmt, "location_and_year");
-        final int _cursorIndexOfIsExclusive = l_2.d(_stmt, "is_exclusive");
-        final int _cursorIndexOfPopularity = l_2.d(_stmt, "popularity");
-        final int _cursorIndexOfAlbums = l_2.d(_stmt, "albums");
-        final int _cursorIndexOfRecordingTypeName = l_2.d(_stmt, "recording_type_name");
-        final w.a_2<String, java.util.ArrayList<DatabaseWork>> _collectionWorks = new w.a_2<String, java.util.ArrayList<DatabaseWork>>();
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfInterpreters = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "interpreters");
+        final int _cursorIndexOfConductorAndEnsembles = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "conductor_and_ensembles");
+        final int _cursorIndexOfSoloistsDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "soloists_description");
+        final int _cursorIndexOfWorkId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "work_id");
+        final int _cursorIndexOfLocationAndYear = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "location_and_year");
+        final int _cursorIndexOfIsExclusive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_exclusive");
+        final int _cursorIndexOfPopularity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popularity");
+        final int _cursorIndexOfAlbums = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "albums");
+        final int _cursorIndexOfRecordingTypeName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_type_name");
+        final androidx.collection.ArrayMap<String, java.util.ArrayList<DatabaseWork>> _collectionWorks = new androidx.collection.ArrayMap<String, java.util.ArrayList<DatabaseWork>>();
         // The first pass only collects the distinct non-null work_id values, so fillWorks can load
         // all their works in one query.
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final String _tmpKey;
           if (_stmt.isNull(_cursorIndexOfWorkId)) {
             _tmpKey = null;
           } else {
-            _tmpKey = _stmt.m1(_cursorIndexOfWorkId);
+            _tmpKey = _stmt.getText(_cursorIndexOfWorkId);
           }
           if (_tmpKey != null) {
             if (!_collectionWorks.containsKey(_tmpKey)) {
@@ -270,7 +270,7 @@ public final class RecordingDaoImpl implements RecordingDao {
         fillWorks(__connection, _collectionWorks);
         final DatabaseRecordingWithWork _result;
         // Only the first row is used. If the query returns no row, the result is null.
-        if (_stmt.B1()) {
+        if (_stmt.step()) {
           final DatabaseRecording _tmpRecording;
           // If all ten columns are null, the recording becomes null, but a
           // DatabaseRecordingWithWork is still returned.
@@ -281,37 +281,37 @@ public final class RecordingDaoImpl implements RecordingDao {
             if (_stmt.isNull(_cursorIndexOfId)) {
               _tmpId = null;
             } else {
-              _tmpId = _stmt.m1(_cursorIndexOfId);
+              _tmpId = _stmt.getText(_cursorIndexOfId);
             }
             final String _tmpInterpreters;
             if (_stmt.isNull(_cursorIndexOfInterpreters)) {
               _tmpInterpreters = null;
             } else {
-              _tmpInterpreters = _stmt.m1(_cursorIndexOfInterpreters);
+              _tmpInterpreters = _stmt.getText(_cursorIndexOfInterpreters);
             }
             final String _tmpConductorAndEnsembles;
             if (_stmt.isNull(_cursorIndexOfConductorAndEnsembles)) {
               _tmpConductorAndEnsembles = null;
             } else {
-              _tmpConductorAndEnsembles = _stmt.m1(_cursorIndexOfConductorAndEnsembles);
+              _tmpConductorAndEnsembles = _stmt.getText(_cursorIndexOfConductorAndEnsembles);
             }
             final String _tmpSoloistsDescription;
             if (_stmt.isNull(_cursorIndexOfSoloistsDescription)) {
               _tmpSoloistsDescription = null;
             } else {
-              _tmpSoloistsDescription = _stmt.m1(_cursorIndexOfSoloistsDescription);
+              _tmpSoloistsDescription = _stmt.getText(_cursorIndexOfSoloistsDescription);
             }
             final String _tmpWorkId;
             if (_stmt.isNull(_cursorIndexOfWorkId)) {
               _tmpWorkId = null;
             } else {
-              _tmpWorkId = _stmt.m1(_cursorIndexOfWorkId);
+              _tmpWorkId = _stmt.getText(_cursorIndexOfWorkId);
             }
             final String _tmpLocationAndYear;
             if (_stmt.isNull(_cursorIndexOfLocationAndYear)) {
               _tmpLocationAndYear = null;
             } else {
-              _tmpLocationAndYear = _stmt.m1(_cursorIndexOfLocationAndYear);
+              _tmpLocationAndYear = _stmt.getText(_cursorIndexOfLocationAndYear);
             }
             final Boolean _tmpIsExclusive;
             final Integer _tmp;
@@ -333,7 +333,7 @@ public final class RecordingDaoImpl implements RecordingDao {
             if (_stmt.isNull(_cursorIndexOfAlbums)) {
               _tmpAlbums = null;
             } else {
-              _tmpAlbums = _stmt.m1(_cursorIndexOfAlbums);
+              _tmpAlbums = _stmt.getText(_cursorIndexOfAlbums);
             }
             final java.util.List<String> _tmpAlbums_1;
             _tmpAlbums_1 = converter.toList(_tmpAlbums);
@@ -341,7 +341,7 @@ public final class RecordingDaoImpl implements RecordingDao {
             if (_stmt.isNull(_cursorIndexOfRecordingTypeName)) {
               _tmpRecordingTypeName = null;
             } else {
-              _tmpRecordingTypeName = _stmt.m1(_cursorIndexOfRecordingTypeName);
+              _tmpRecordingTypeName = _stmt.getText(_cursorIndexOfRecordingTypeName);
             }
             _tmpRecording = new DatabaseRecording(_tmpId,_tmpInterpreters,_tmpConductorAndEnsembles,_tmpSoloistsDescription,_tmpWorkId,_tmpLocationAndYear,_tmpIsExclusive,_tmpPopularity,_tmpAlbums_1,_tmpRecordingTypeName);
           }
@@ -350,7 +350,7 @@ public final class RecordingDaoImpl implements RecordingDao {
           if (_stmt.isNull(_cursorIndexOfWorkId)) {
             _tmpKey_1 = null;
           } else {
-            _tmpKey_1 = _stmt.m1(_cursorIndexOfWorkId);
+            _tmpKey_1 = _stmt.getText(_cursorIndexOfWorkId);
           }
           // Every non-null work_id was added as a key in the first pass, so get finds a list here.
           // A null work_id gets an empty list.
@@ -372,16 +372,16 @@ public final class RecordingDaoImpl implements RecordingDao {
 
   @Override
   public void insertAll(final List<DatabaseRecording> data) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
-      __insertAdapterOfDatabaseRecording.c(__connection, data);
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      __insertAdapterOfDatabaseRecording.insert(__connection, data);
       return null;
     });
   }
 
   @Override
   public long insertAndGetId(final DatabaseRecording data) {
-    return (long) o4.b_2.d(__db, false, true, (__connection) -> {
-      final long _result = __insertAdapterOfDatabaseRecording.e(__connection, data);
+    return (long) androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      final long _result = __insertAdapterOfDatabaseRecording.insertAndReturnId(__connection, data);
       return _result;
     });
   }
@@ -390,8 +390,8 @@ public final class RecordingDaoImpl implements RecordingDao {
    * Fills each list in map with the Work rows whose id equals its key. Keys with no matching Work
    * keep an empty list.
    */
-  private void fillWorks(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseWork>> map) {
+  private void fillWorks(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWork>> map) {
     final Set<String> __mapKeySet = map.keySet();
     // With no keys there is nothing to look up, and an empty IN list is not built.
     if (__mapKeySet.isEmpty()) {
@@ -401,7 +401,7 @@ public final class RecordingDaoImpl implements RecordingDao {
     // keeps each IN list within 999 parameters, SQLite's long-standing default limit per
     // statement.
     if (map.size() > 999) {
-      i_2.a(map, true, (_map) -> {
+      RelationUtil.recursiveFetchArrayMap(map, true, (_map) -> {
         fillWorksInTransaction(_connection, _map);
         return Unit.INSTANCE;
       });
@@ -411,22 +411,22 @@ public final class RecordingDaoImpl implements RecordingDao {
     _stringBuilder.append("SELECT `id`,`combined_title`,`composer_id`,`composer_name` FROM `Work` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
     // The loop below binds exactly _inputSize values at indexes 1 to _inputSize, in key-set order.
-    p_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.E1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
       // _itemKeyIndex: Can be < 0 iff '`id`' column could not be found.
-      int _itemKeyIndex = l_2.c(_stmt, "id");
+      int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -436,12 +436,12 @@ public final class RecordingDaoImpl implements RecordingDao {
       final int _cursorIndexOfCombinedTitle = 1;
       final int _cursorIndexOfComposerId = 2;
       final int _cursorIndexOfComposerName = 3;
-      while (_stmt.B1()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.m1(_itemKeyIndex);
+          _tmpKey = _stmt.getText(_itemKeyIndex);
         }
         if (_tmpKey != null) {
           final ArrayList<DatabaseWork> _tmpRelation = map.get(_tmpKey);
@@ -451,25 +451,25 @@ public final class RecordingDaoImpl implements RecordingDao {
             if (_stmt.isNull(_cursorIndexOfId)) {
               _tmpId = null;
             } else {
-              _tmpId = _stmt.m1(_cursorIndexOfId);
+              _tmpId = _stmt.getText(_cursorIndexOfId);
             }
             final String _tmpCombinedTitle;
             if (_stmt.isNull(_cursorIndexOfCombinedTitle)) {
               _tmpCombinedTitle = null;
             } else {
-              _tmpCombinedTitle = _stmt.m1(_cursorIndexOfCombinedTitle);
+              _tmpCombinedTitle = _stmt.getText(_cursorIndexOfCombinedTitle);
             }
             final String _tmpComposerId;
             if (_stmt.isNull(_cursorIndexOfComposerId)) {
               _tmpComposerId = null;
             } else {
-              _tmpComposerId = _stmt.m1(_cursorIndexOfComposerId);
+              _tmpComposerId = _stmt.getText(_cursorIndexOfComposerId);
             }
             final String _tmpComposerName;
             if (_stmt.isNull(_cursorIndexOfComposerName)) {
               _tmpComposerName = null;
             } else {
-              _tmpComposerName = _stmt.m1(_cursorIndexOfComposerName);
+              _tmpComposerName = _stmt.getText(_cursorIndexOfComposerName);
             }
             // A composer object is always created, even when composer_id and composer_name are
             // both null.
@@ -487,8 +487,8 @@ public final class RecordingDaoImpl implements RecordingDao {
   /**
    * Returns Unit so it can serve as the callback for the split path in fillWorks.
    */
-  private Unit fillWorksInTransaction(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseWork>> _map) {
+  private Unit fillWorksInTransaction(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWork>> _map) {
     fillWorks(_connection, _map);
     return Unit.INSTANCE;
   }

@@ -8,17 +8,17 @@ import com.fenrenex.models.database.DatabaseTracklist;
 public interface TracklistDao {
   void updateNameById(String trackListId, String name);
 
-  Qf.h_2 observeAll();
+  io.reactivex.Flowable observeAll();
 
   void deleteById(String id);
 
   void insert(DatabaseTracklist data);
 
-  Qf.h_2 observeById(String id);
+  io.reactivex.Flowable observeById(String id);
 
-  Qf.h_2 observeByCollectionId(String collectionId);
+  io.reactivex.Flowable observeByCollectionId(String collectionId);
 
-  Qf.h_2 observeByCuratorId(String curatorId);
+  io.reactivex.Flowable observeByCuratorId(String curatorId);
 
-  Qf.h_2 observeAllSorted();
+  io.reactivex.Flowable observeAllSorted();
 }

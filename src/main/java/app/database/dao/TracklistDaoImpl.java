@@ -13,8 +13,8 @@ import com.fenrenex.models.database.DatabaseWorkpart;
 
 import app.database.StringListConverter;
 
-import i4.g_2;
-import i4.z_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,79 +23,79 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import o4.l_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import s4.b_2;
-import s4.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * DAO for the tracklist table. The observe methods read tracks together with their recordings,
  * works, pieces and workparts, loading the related rows in batches keyed by id.
  */
 public final class TracklistDaoImpl implements TracklistDao {
-  private final z_2 database;
+  private final RoomDatabase database;
 
   /**
    * Turns the stored albums text of a Recording into a list. Only loadRecordings uses it.
    */
   private final StringListConverter converters = new StringListConverter();
 
-  private final g_2<DatabaseTracklist> insertAdapter;
+  private final EntityInsertAdapter<DatabaseTracklist> insertAdapter;
 
-  public TracklistDaoImpl(final z_2 __db) {
+  public TracklistDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new g_2<DatabaseTracklist>() {
+    this.insertAdapter = new EntityInsertAdapter<DatabaseTracklist>() {
       @Override
-      protected void a(final d_2 step, final DatabaseTracklist entity) {
-        bind(step, entity);
+      protected void bind(final SQLiteStatement step, final DatabaseTracklist entity) {
+        bindStatement(step, entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // INSERT OR REPLACE deletes an existing row that conflicts on a key and writes the new
         // one, so insert also acts as an update. Bind positions 1 to 4 follow this column order.
         return "INSERT OR REPLACE INTO `tracklist` (`tracklist_id`,`track_id`,`work_order`,`row_id`) VALUES (?,?,?,?)";
       }
 
-      protected void bind(final d_2 stmt,
+      protected void bindStatement(final SQLiteStatement stmt,
           final DatabaseTracklist entity) {
         if (entity.getTracklistId() == null) {
-          stmt.q(1);
+          stmt.bindNull(1);
         } else {
-          stmt.M(1, entity.getTracklistId());
+          stmt.bindText(1, entity.getTracklistId());
         }
         if (entity.getTrackId() == null) {
-          stmt.q(2);
+          stmt.bindNull(2);
         } else {
-          stmt.M(2, entity.getTrackId());
+          stmt.bindText(2, entity.getTrackId());
         }
         if (entity.getWorkOrder() == null) {
-          stmt.q(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, entity.getWorkOrder());
+          stmt.bindLong(3, entity.getWorkOrder());
         }
         // row_id is a primitive and is always bound. The other three columns may be stored as
         // NULL.
-        stmt.n(4, entity.getRowId());
+        stmt.bindLong(4, entity.getRowId());
       }
     };
   }
 
   @Override
-  public Qf.h_2 observeAllSorted() {
+  public io.reactivex.Flowable observeAllSorted() {
     // Only the track_id values of this one fixed tracklist id are returned, in the order SQLite
     // yields them. A NULL track_id appears as a null element.
     final String _sql = "\n        SELECT track_id from tracklist WHERE tracklist_id=\"collection-tracks\"\n        ";
-    return androidx.room.g_2.b(database, false, new String[]{"tracklist"}, _conn -> {
-      final d_2 _stmt = _conn.E1(_sql);
+    return androidx.room.RxRoom.createFlowable(database, false, new String[]{"tracklist"}, _conn -> {
+      final SQLiteStatement _stmt = _conn.prepare(_sql);
       try {
         final List _result = new ArrayList();
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final java.lang.String _item;
           if (_stmt.isNull(0)) {
             _item = null;
           } else {
-            _item = _stmt.m1(0);
+            _item = _stmt.getText(0);
           }
           _result.add(_item);
         }
@@ -107,37 +107,37 @@ public final class TracklistDaoImpl implements TracklistDao {
   }
 
   @Override
-  public Qf.h_2 observeByCuratorId(final String tracklistId) {
+  public io.reactivex.Flowable observeByCuratorId(final String tracklistId) {
     // Rows come back ordered by the tracklist's row order, holding only tracklist columns with no
     // track details.
     final String _sql = "\n    SELECT * \n    FROM tracklist \n    WHERE tracklist.tracklist_id=?\n    ORDER BY tracklist.rowId\n    ";
-    return androidx.room.g_2.b(database, false, new String[]{"tracklist"}, _conn -> {
-      final d_2 _stmt = _conn.E1(_sql);
+    return androidx.room.RxRoom.createFlowable(database, false, new String[]{"tracklist"}, _conn -> {
+      final SQLiteStatement _stmt = _conn.prepare(_sql);
       try {
         int _argIndex = 1;
         if (tracklistId == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, tracklistId);
+          _stmt.bindText(_argIndex, tracklistId);
         }
-        final int _cursorIndexOfTracklistId = l_2.d(_stmt, "tracklist_id");
-        final int _cursorIndexOfTrackId = l_2.d(_stmt, "track_id");
-        final int _cursorIndexOfWorkOrder = l_2.d(_stmt, "work_order");
-        final int _cursorIndexOfRowId = l_2.d(_stmt, "row_id");
+        final int _cursorIndexOfTracklistId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tracklist_id");
+        final int _cursorIndexOfTrackId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "track_id");
+        final int _cursorIndexOfWorkOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "work_order");
+        final int _cursorIndexOfRowId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "row_id");
         final List _result = new ArrayList();
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final DatabaseTracklist _item;
           final java.lang.String _tmpTracklistId;
           if (_stmt.isNull(_cursorIndexOfTracklistId)) {
             _tmpTracklistId = null;
           } else {
-            _tmpTracklistId = _stmt.m1(_cursorIndexOfTracklistId);
+            _tmpTracklistId = _stmt.getText(_cursorIndexOfTracklistId);
           }
           final java.lang.String _tmpTrackId;
           if (_stmt.isNull(_cursorIndexOfTrackId)) {
             _tmpTrackId = null;
           } else {
-            _tmpTrackId = _stmt.m1(_cursorIndexOfTrackId);
+            _tmpTrackId = _stmt.getText(_cursorIndexOfTrackId);
           }
           final Integer _tmpWorkOrder;
           if (_stmt.isNull(_cursorIndexOfWorkOrder)) {
@@ -161,37 +161,37 @@ public final class TracklistDaoImpl implements TracklistDao {
   }
 
   @Override
-  public Qf.h_2 observeById(final String tracklistId) {
+  public io.reactivex.Flowable observeById(final String tracklistId) {
     // The WHERE test on tracklist_id drops track rows that have no matching tracklist row, because
     // their tracklist_id is NULL. Every returned track therefore belongs to this tracklist.
     final String _sql = "\n            SELECT * , tracklist.work_order FROM track\n            LEFT JOIN tracklist ON track.id=tracklist.track_id\n            WHERE tracklist.tracklist_id=?\n            ORDER BY tracklist.rowId\n            ";
     // The table list names every table this read touches, including Work, Recording, Workpart and
     // Piece, which only the relation loaders read. Any new join or loader table belongs here too.
-    return androidx.room.g_2.b(database, true, new String[]{"Work", "Recording", "Workpart", "Piece", "track", "tracklist"}, _connection -> {
-      final d_2 _stmt = _connection.E1(_sql);
+    return androidx.room.RxRoom.createFlowable(database, true, new String[]{"Work", "Recording", "Workpart", "Piece", "track", "tracklist"}, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (tracklistId == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, tracklistId);
+          _stmt.bindText(_argIndex, tracklistId);
         }
-        final int _cursorIndexOfId = l_2.d(_stmt, "id");
-        final int _cursorIndexOfDuration = l_2.d(_stmt, "duration");
-        final int _cursorIndexOfRecordingId = l_2.d(_stmt, "recording_id");
-        final int _cursorIndexOfPieceId = l_2.d(_stmt, "piece_id");
-        final int _cursorIndexOfWorkOrder = l_2.d(_stmt, "work_order");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+        final int _cursorIndexOfRecordingId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_id");
+        final int _cursorIndexOfPieceId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "piece_id");
+        final int _cursorIndexOfWorkOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "work_order");
         // These maps are keyed by recording_id and piece_id. A repeated id collapses to one key,
         // so each related row is queried once no matter how many tracks share it.
-        final w.a_2<String, ArrayList<DatabaseRecordingWithWork>> _collectionRecordingsWithWork = new w.a_2<String, ArrayList<DatabaseRecordingWithWork>>();
-        final w.a_2<String, ArrayList<DatabasePieceWithWorkpart>> _collectionPiecesWithWorkparts = new w.a_2<String, ArrayList<DatabasePieceWithWorkpart>>();
+        final androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>> _collectionRecordingsWithWork = new androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>>();
+        final androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>> _collectionPiecesWithWorkparts = new androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>>();
         // First pass: collect the keys of the related recordings and pieces
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final String _tmpKey;
           if (_stmt.isNull(_cursorIndexOfRecordingId)) {
             _tmpKey = null;
           } else {
-            _tmpKey = _stmt.m1(_cursorIndexOfRecordingId);
+            _tmpKey = _stmt.getText(_cursorIndexOfRecordingId);
           }
           if (_tmpKey != null) {
             if (!_collectionRecordingsWithWork.containsKey(_tmpKey)) {
@@ -202,7 +202,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfPieceId)) {
             _tmpKey_1 = null;
           } else {
-            _tmpKey_1 = _stmt.m1(_cursorIndexOfPieceId);
+            _tmpKey_1 = _stmt.getText(_cursorIndexOfPieceId);
           }
           if (_tmpKey_1 != null) {
             if (!_collectionPiecesWithWorkparts.containsKey(_tmpKey_1)) {
@@ -218,7 +218,7 @@ public final class TracklistDaoImpl implements TracklistDao {
         loadRecordings(_connection, _collectionRecordingsWithWork);
         loadPieces(_connection, _collectionPiecesWithWorkparts);
         final List _result = new ArrayList();
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final DatabaseTrackWithRecordingAndPiece _item;
           final Integer _tmpWorkOrder;
           if (_stmt.isNull(_cursorIndexOfWorkOrder)) {
@@ -237,7 +237,7 @@ public final class TracklistDaoImpl implements TracklistDao {
             if (_stmt.isNull(_cursorIndexOfId)) {
               _tmpId = null;
             } else {
-              _tmpId = _stmt.m1(_cursorIndexOfId);
+              _tmpId = _stmt.getText(_cursorIndexOfId);
             }
             final int _tmpDuration;
             _tmpDuration = (int) (_stmt.getLong(_cursorIndexOfDuration));
@@ -245,13 +245,13 @@ public final class TracklistDaoImpl implements TracklistDao {
             if (_stmt.isNull(_cursorIndexOfRecordingId)) {
               _tmpRecordingId_1 = null;
             } else {
-              _tmpRecordingId_1 = _stmt.m1(_cursorIndexOfRecordingId);
+              _tmpRecordingId_1 = _stmt.getText(_cursorIndexOfRecordingId);
             }
             final java.lang.String _tmpPieceId_1;
             if (_stmt.isNull(_cursorIndexOfPieceId)) {
               _tmpPieceId_1 = null;
             } else {
-              _tmpPieceId_1 = _stmt.m1(_cursorIndexOfPieceId);
+              _tmpPieceId_1 = _stmt.getText(_cursorIndexOfPieceId);
             }
             _tmpTrack = new DatabaseTrack(_tmpId,_tmpDuration,_tmpRecordingId_1,_tmpPieceId_1);
           }
@@ -260,7 +260,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfRecordingId)) {
             _tmpKey_2 = null;
           } else {
-            _tmpKey_2 = _stmt.m1(_cursorIndexOfRecordingId);
+            _tmpKey_2 = _stmt.getText(_cursorIndexOfRecordingId);
           }
           if (_tmpKey_2 != null) {
             // Every non-null recording_id went into the map in the first pass, so this lookup
@@ -277,7 +277,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfPieceId)) {
             _tmpKey_3 = null;
           } else {
-            _tmpKey_3 = _stmt.m1(_cursorIndexOfPieceId);
+            _tmpKey_3 = _stmt.getText(_cursorIndexOfPieceId);
           }
           if (_tmpKey_3 != null) {
             // As with recordings, tracks with the same piece_id share one list instance.
@@ -296,29 +296,29 @@ public final class TracklistDaoImpl implements TracklistDao {
   }
 
   @Override
-  public Qf.h_2 observeAll() {
+  public io.reactivex.Flowable observeAll() {
     // Only tracks in a tracklist with at least one tracklist_marked_as_download row are returned.
     // A track linked to several such tracklists appears once per tracklist row.
     final String _sql = "\n            SELECT * FROM track\n            INNER JOIN tracklist\n                ON track.id=tracklist.track_id\n            WHERE tracklist_id IN (\n                SELECT tracklist.tracklist_id FROM tracklist\n                INNER JOIN tracklist_marked_as_download ON tracklist.tracklist_id = tracklist_marked_as_download.tracklist_id\n            )\n            ";
     // tracklist_marked_as_download is in the list because marking or unmarking a tracklist changes
     // which rows match.
-    return androidx.room.g_2.b(database, true, new String[]{"Work", "Recording", "Workpart", "Piece", "track", "tracklist", "tracklist_marked_as_download"}, _connection -> {
-      final d_2 _stmt = _connection.E1(_sql);
+    return androidx.room.RxRoom.createFlowable(database, true, new String[]{"Work", "Recording", "Workpart", "Piece", "track", "tracklist", "tracklist_marked_as_download"}, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfId = l_2.d(_stmt, "id");
-        final int _cursorIndexOfDuration = l_2.d(_stmt, "duration");
-        final int _cursorIndexOfRecordingId = l_2.d(_stmt, "recording_id");
-        final int _cursorIndexOfPieceId = l_2.d(_stmt, "piece_id");
-        final int _cursorIndexOfWorkOrder = l_2.d(_stmt, "work_order");
-        final w.a_2<String, ArrayList<DatabaseRecordingWithWork>> _collectionRecordingsWithWork = new w.a_2<String, ArrayList<DatabaseRecordingWithWork>>();
-        final w.a_2<String, ArrayList<DatabasePieceWithWorkpart>> _collectionPiecesWithWorkparts = new w.a_2<String, ArrayList<DatabasePieceWithWorkpart>>();
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+        final int _cursorIndexOfRecordingId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_id");
+        final int _cursorIndexOfPieceId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "piece_id");
+        final int _cursorIndexOfWorkOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "work_order");
+        final androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>> _collectionRecordingsWithWork = new androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>>();
+        final androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>> _collectionPiecesWithWorkparts = new androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>>();
         // First pass: collect the keys of the related recordings and pieces
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final String _tmpKey;
           if (_stmt.isNull(_cursorIndexOfRecordingId)) {
             _tmpKey = null;
           } else {
-            _tmpKey = _stmt.m1(_cursorIndexOfRecordingId);
+            _tmpKey = _stmt.getText(_cursorIndexOfRecordingId);
           }
           if (_tmpKey != null) {
             if (!_collectionRecordingsWithWork.containsKey(_tmpKey)) {
@@ -329,7 +329,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfPieceId)) {
             _tmpKey_1 = null;
           } else {
-            _tmpKey_1 = _stmt.m1(_cursorIndexOfPieceId);
+            _tmpKey_1 = _stmt.getText(_cursorIndexOfPieceId);
           }
           if (_tmpKey_1 != null) {
             if (!_collectionPiecesWithWorkparts.containsKey(_tmpKey_1)) {
@@ -341,7 +341,7 @@ public final class TracklistDaoImpl implements TracklistDao {
         loadRecordings(_connection, _collectionRecordingsWithWork);
         loadPieces(_connection, _collectionPiecesWithWorkparts);
         final List _result = new ArrayList();
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final DatabaseTrackWithRecordingAndPiece _item;
           final Integer _tmpWorkOrder;
           if (_stmt.isNull(_cursorIndexOfWorkOrder)) {
@@ -358,7 +358,7 @@ public final class TracklistDaoImpl implements TracklistDao {
             if (_stmt.isNull(_cursorIndexOfId)) {
               _tmpId = null;
             } else {
-              _tmpId = _stmt.m1(_cursorIndexOfId);
+              _tmpId = _stmt.getText(_cursorIndexOfId);
             }
             final int _tmpDuration;
             _tmpDuration = (int) (_stmt.getLong(_cursorIndexOfDuration));
@@ -366,13 +366,13 @@ public final class TracklistDaoImpl implements TracklistDao {
             if (_stmt.isNull(_cursorIndexOfRecordingId)) {
               _tmpRecordingId_1 = null;
             } else {
-              _tmpRecordingId_1 = _stmt.m1(_cursorIndexOfRecordingId);
+              _tmpRecordingId_1 = _stmt.getText(_cursorIndexOfRecordingId);
             }
             final java.lang.String _tmpPieceId_1;
             if (_stmt.isNull(_cursorIndexOfPieceId)) {
               _tmpPieceId_1 = null;
             } else {
-              _tmpPieceId_1 = _stmt.m1(_cursorIndexOfPieceId);
+              _tmpPieceId_1 = _stmt.getText(_cursorIndexOfPieceId);
             }
             _tmpTrack = new DatabaseTrack(_tmpId,_tmpDuration,_tmpRecordingId_1,_tmpPieceId_1);
           }
@@ -381,7 +381,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfRecordingId)) {
             _tmpKey_2 = null;
           } else {
-            _tmpKey_2 = _stmt.m1(_cursorIndexOfRecordingId);
+            _tmpKey_2 = _stmt.getText(_cursorIndexOfRecordingId);
           }
           if (_tmpKey_2 != null) {
             _tmpRecordingsWithWork = _collectionRecordingsWithWork.get(_tmpKey_2);
@@ -393,7 +393,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfPieceId)) {
             _tmpKey_3 = null;
           } else {
-            _tmpKey_3 = _stmt.m1(_cursorIndexOfPieceId);
+            _tmpKey_3 = _stmt.getText(_cursorIndexOfPieceId);
           }
           if (_tmpKey_3 != null) {
             _tmpPiecesWithWorkparts = _collectionPiecesWithWorkparts.get(_tmpKey_3);
@@ -411,33 +411,33 @@ public final class TracklistDaoImpl implements TracklistDao {
   }
 
   @Override
-  public Qf.h_2 observeByCollectionId(final String tracklistId) {
+  public io.reactivex.Flowable observeByCollectionId(final String tracklistId) {
     // This is the observeAll query narrowed to one tracklist id. If that tracklist is not marked,
     // the result is empty.
     final String _sql = "\n            SELECT * FROM track\n            INNER JOIN tracklist\n                ON track.id=tracklist.track_id\n            WHERE tracklist_id IN (\n                SELECT tracklist.tracklist_id FROM tracklist\n                INNER JOIN tracklist_marked_as_download ON tracklist.tracklist_id = tracklist_marked_as_download.tracklist_id\n                AND tracklist.tracklist_id=?\n            )\n            ";
-    return androidx.room.g_2.b(database, true, new String[]{"Work", "Recording", "Workpart", "Piece", "track", "tracklist", "tracklist_marked_as_download"}, _connection -> {
-      final d_2 _stmt = _connection.E1(_sql);
+    return androidx.room.RxRoom.createFlowable(database, true, new String[]{"Work", "Recording", "Workpart", "Piece", "track", "tracklist", "tracklist_marked_as_download"}, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (tracklistId == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, tracklistId);
+          _stmt.bindText(_argIndex, tracklistId);
         }
-        final int _cursorIndexOfId = l_2.d(_stmt, "id");
-        final int _cursorIndexOfDuration = l_2.d(_stmt, "duration");
-        final int _cursorIndexOfRecordingId = l_2.d(_stmt, "recording_id");
-        final int _cursorIndexOfPieceId = l_2.d(_stmt, "piece_id");
-        final int _cursorIndexOfWorkOrder = l_2.d(_stmt, "work_order");
-        final w.a_2<String, ArrayList<DatabaseRecordingWithWork>> _collectionRecordingsWithWork = new w.a_2<String, ArrayList<DatabaseRecordingWithWork>>();
-        final w.a_2<String, ArrayList<DatabasePieceWithWorkpart>> _collectionPiecesWithWorkparts = new w.a_2<String, ArrayList<DatabasePieceWithWorkpart>>();
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+        final int _cursorIndexOfRecordingId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recording_id");
+        final int _cursorIndexOfPieceId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "piece_id");
+        final int _cursorIndexOfWorkOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "work_order");
+        final androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>> _collectionRecordingsWithWork = new androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>>();
+        final androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>> _collectionPiecesWithWorkparts = new androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>>();
         // First pass: collect the keys of the related recordings and pieces
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final String _tmpKey;
           if (_stmt.isNull(_cursorIndexOfRecordingId)) {
             _tmpKey = null;
           } else {
-            _tmpKey = _stmt.m1(_cursorIndexOfRecordingId);
+            _tmpKey = _stmt.getText(_cursorIndexOfRecordingId);
           }
           if (_tmpKey != null) {
             if (!_collectionRecordingsWithWork.containsKey(_tmpKey)) {
@@ -448,7 +448,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfPieceId)) {
             _tmpKey_1 = null;
           } else {
-            _tmpKey_1 = _stmt.m1(_cursorIndexOfPieceId);
+            _tmpKey_1 = _stmt.getText(_cursorIndexOfPieceId);
           }
           if (_tmpKey_1 != null) {
             if (!_collectionPiecesWithWorkparts.containsKey(_tmpKey_1)) {
@@ -460,7 +460,7 @@ public final class TracklistDaoImpl implements TracklistDao {
         loadRecordings(_connection, _collectionRecordingsWithWork);
         loadPieces(_connection, _collectionPiecesWithWorkparts);
         final List _result = new ArrayList();
-        while (_stmt.B1()) {
+        while (_stmt.step()) {
           final DatabaseTrackWithRecordingAndPiece _item;
           final Integer _tmpWorkOrder;
           if (_stmt.isNull(_cursorIndexOfWorkOrder)) {
@@ -477,7 +477,7 @@ public final class TracklistDaoImpl implements TracklistDao {
             if (_stmt.isNull(_cursorIndexOfId)) {
               _tmpId = null;
             } else {
-              _tmpId = _stmt.m1(_cursorIndexOfId);
+              _tmpId = _stmt.getText(_cursorIndexOfId);
             }
             final int _tmpDuration;
             _tmpDuration = (int) (_stmt.getLong(_cursorIndexOfDuration));
@@ -485,13 +485,13 @@ public final class TracklistDaoImpl implements TracklistDao {
             if (_stmt.isNull(_cursorIndexOfRecordingId)) {
               _tmpRecordingId_1 = null;
             } else {
-              _tmpRecordingId_1 = _stmt.m1(_cursorIndexOfRecordingId);
+              _tmpRecordingId_1 = _stmt.getText(_cursorIndexOfRecordingId);
             }
             final java.lang.String _tmpPieceId_1;
             if (_stmt.isNull(_cursorIndexOfPieceId)) {
               _tmpPieceId_1 = null;
             } else {
-              _tmpPieceId_1 = _stmt.m1(_cursorIndexOfPieceId);
+              _tmpPieceId_1 = _stmt.getText(_cursorIndexOfPieceId);
             }
             _tmpTrack = new DatabaseTrack(_tmpId,_tmpDuration,_tmpRecordingId_1,_tmpPieceId_1);
           }
@@ -500,7 +500,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfRecordingId)) {
             _tmpKey_2 = null;
           } else {
-            _tmpKey_2 = _stmt.m1(_cursorIndexOfRecordingId);
+            _tmpKey_2 = _stmt.getText(_cursorIndexOfRecordingId);
           }
           if (_tmpKey_2 != null) {
             _tmpRecordingsWithWork = _collectionRecordingsWithWork.get(_tmpKey_2);
@@ -512,7 +512,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfPieceId)) {
             _tmpKey_3 = null;
           } else {
-            _tmpKey_3 = _stmt.m1(_cursorIndexOfPieceId);
+            _tmpKey_3 = _stmt.getText(_cursorIndexOfPieceId);
           }
           if (_tmpKey_3 != null) {
             _tmpPiecesWithWorkparts = _collectionPiecesWithWorkparts.get(_tmpKey_3);
@@ -531,15 +531,15 @@ public final class TracklistDaoImpl implements TracklistDao {
 
   @Override
   public void insert(final DatabaseTracklist tracklist) {
-    o4.b_2.d(database, false, true, _connection -> {
-      insertAdapter.d(_connection, tracklist);
+    androidx.room.util.DBUtil.performBlocking(database, false, true, _connection -> {
+      insertAdapter.insert(_connection, tracklist);
       return null;
     });
   }
 
   @Override
   public void deleteById(final String tracklistId) {
-    o4.b_2.d(database, false, true, _connection -> deleteTracklistByIdQuery(tracklistId, _connection));
+    androidx.room.util.DBUtil.performBlocking(database, false, true, _connection -> deleteTracklistByIdQuery(tracklistId, _connection));
   }
 
   /**
@@ -547,7 +547,7 @@ public final class TracklistDaoImpl implements TracklistDao {
    */
   @Override
   public void updateNameById(final String trackId, final String tracklistId) {
-    o4.b_2.d(database, false, true, _connection -> deleteTrackFromTracklistQuery(trackId, tracklistId, _connection));
+    androidx.room.util.DBUtil.performBlocking(database, false, true, _connection -> deleteTrackFromTracklistQuery(trackId, tracklistId, _connection));
   }
 
   public static List getRequiredConverters() {
@@ -558,8 +558,8 @@ public final class TracklistDaoImpl implements TracklistDao {
    * Fills each list in the map with the pieces whose id equals its key, each paired with its
    * workparts. Workparts load first, in their own batch.
    */
-  private void loadPieces(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabasePieceWithWorkpart>> _map) {
+  private void loadPieces(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns here, so a query with an empty IN list is never built.
     if (__mapKeySet.isEmpty()) {
@@ -567,28 +567,28 @@ public final class TracklistDaoImpl implements TracklistDao {
     }
     // Too many keys for one query: load the map in chunks
     if (_map.size() > 999) {
-      o4.i_2.a(_map, true, __mapChunk -> this.loadPiecesChunk(_connection, __mapChunk));
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, __mapChunk -> this.loadPiecesChunk(_connection, __mapChunk));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`combined_title`,`workpart_and_piece_title`,`workpart_id` FROM `Piece` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    o4.p_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.E1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
       // A key index of -1 ends the load, and every list in the map stays empty.
-      final int _itemKeyIndex = l_2.c(_stmt, "id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -598,15 +598,15 @@ public final class TracklistDaoImpl implements TracklistDao {
       final int _cursorIndexOfCombinedTitle = 1;
       final int _cursorIndexOfWorkpartAndPieceTitle = 2;
       final int _cursorIndexOfWorkpartId = 3;
-      final w.a_2<String, ArrayList<DatabaseWorkpart>> _collection = new w.a_2<String, ArrayList<DatabaseWorkpart>>();
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWorkpart>> _collection = new androidx.collection.ArrayMap<String, ArrayList<DatabaseWorkpart>>();
       // The first pass collects the distinct workpart ids, so all workparts load in one batch
       // before any piece is built.
-      while (_stmt.B1()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfWorkpartId)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.m1(_cursorIndexOfWorkpartId);
+          _tmpKey = _stmt.getText(_cursorIndexOfWorkpartId);
         }
         if (_tmpKey != null) {
           if (!_collection.containsKey(_tmpKey)) {
@@ -617,12 +617,12 @@ public final class TracklistDaoImpl implements TracklistDao {
       // Rewound so pieces are built only after loadWorkparts has filled the collection.
       _stmt.reset();
       loadWorkparts(_connection, _collection);
-      while (_stmt.B1()) {
+      while (_stmt.step()) {
         final String _tmpKey_1;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey_1 = null;
         } else {
-          _tmpKey_1 = _stmt.m1(_itemKeyIndex);
+          _tmpKey_1 = _stmt.getText(_itemKeyIndex);
         }
         if (_tmpKey_1 == null) {
           continue;
@@ -644,25 +644,25 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.m1(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final java.lang.String _tmpCombinedTitle;
           if (_stmt.isNull(_cursorIndexOfCombinedTitle)) {
             _tmpCombinedTitle = null;
           } else {
-            _tmpCombinedTitle = _stmt.m1(_cursorIndexOfCombinedTitle);
+            _tmpCombinedTitle = _stmt.getText(_cursorIndexOfCombinedTitle);
           }
           final java.lang.String _tmpWorkpartAndPieceTitle;
           if (_stmt.isNull(_cursorIndexOfWorkpartAndPieceTitle)) {
             _tmpWorkpartAndPieceTitle = null;
           } else {
-            _tmpWorkpartAndPieceTitle = _stmt.m1(_cursorIndexOfWorkpartAndPieceTitle);
+            _tmpWorkpartAndPieceTitle = _stmt.getText(_cursorIndexOfWorkpartAndPieceTitle);
           }
           final java.lang.String _tmpWorkpartId;
           if (_stmt.isNull(_cursorIndexOfWorkpartId)) {
             _tmpWorkpartId = null;
           } else {
-            _tmpWorkpartId = _stmt.m1(_cursorIndexOfWorkpartId);
+            _tmpWorkpartId = _stmt.getText(_cursorIndexOfWorkpartId);
           }
           _tmpPiece = new DatabasePiece(_tmpId,_tmpCombinedTitle,_tmpWorkpartAndPieceTitle,_tmpWorkpartId);
         }
@@ -671,7 +671,7 @@ public final class TracklistDaoImpl implements TracklistDao {
         if (_stmt.isNull(_cursorIndexOfWorkpartId)) {
           _tmpKey_2 = null;
         } else {
-          _tmpKey_2 = _stmt.m1(_cursorIndexOfWorkpartId);
+          _tmpKey_2 = _stmt.getText(_cursorIndexOfWorkpartId);
         }
         if (_tmpKey_2 != null) {
           // Every non-null workpart_id went into the collection in the first pass, so this lookup
@@ -692,36 +692,36 @@ public final class TracklistDaoImpl implements TracklistDao {
    * Fills each list in the map with the recordings whose id equals its key, each paired with its
    * works. Works load first, in their own batch.
    */
-  private void loadRecordings(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseRecordingWithWork>> _map) {
+  private void loadRecordings(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Too many keys for one query: load the map in chunks
     if (_map.size() > 999) {
-      o4.i_2.a(_map, true, __mapChunk -> this.loadRecordingsChunk(_connection, __mapChunk));
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, __mapChunk -> this.loadRecordingsChunk(_connection, __mapChunk));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`interpreters`,`conductor_and_ensembles`,`soloists_description`,`work_id`,`location_and_year`,`is_exclusive`,`popularity`,`albums`,`recording_type_name` FROM `Recording` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    o4.p_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.E1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
       // A key index of -1 ends the load, and every list in the map stays empty.
-      final int _itemKeyIndex = l_2.c(_stmt, "id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -736,14 +736,14 @@ public final class TracklistDaoImpl implements TracklistDao {
       final int _cursorIndexOfPopularity = 7;
       final int _cursorIndexOfAlbums = 8;
       final int _cursorIndexOfRecordingTypeName = 9;
-      final w.a_2<String, ArrayList<DatabaseWork>> _collection = new w.a_2<String, ArrayList<DatabaseWork>>();
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWork>> _collection = new androidx.collection.ArrayMap<String, ArrayList<DatabaseWork>>();
       // The first pass collects the distinct work ids so that loadWorks runs once for this batch.
-      while (_stmt.B1()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfWorkId)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.m1(_cursorIndexOfWorkId);
+          _tmpKey = _stmt.getText(_cursorIndexOfWorkId);
         }
         if (_tmpKey != null) {
           if (!_collection.containsKey(_tmpKey)) {
@@ -754,12 +754,12 @@ public final class TracklistDaoImpl implements TracklistDao {
       // Rewound so recordings are built after loadWorks has filled the collection.
       _stmt.reset();
       loadWorks(_connection, _collection);
-      while (_stmt.B1()) {
+      while (_stmt.step()) {
         final String _tmpKey_1;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey_1 = null;
         } else {
-          _tmpKey_1 = _stmt.m1(_itemKeyIndex);
+          _tmpKey_1 = _stmt.getText(_itemKeyIndex);
         }
         if (_tmpKey_1 == null) {
           continue;
@@ -782,37 +782,37 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.m1(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final java.lang.String _tmpInterpreters;
           if (_stmt.isNull(_cursorIndexOfInterpreters)) {
             _tmpInterpreters = null;
           } else {
-            _tmpInterpreters = _stmt.m1(_cursorIndexOfInterpreters);
+            _tmpInterpreters = _stmt.getText(_cursorIndexOfInterpreters);
           }
           final java.lang.String _tmpConductorAndEnsembles;
           if (_stmt.isNull(_cursorIndexOfConductorAndEnsembles)) {
             _tmpConductorAndEnsembles = null;
           } else {
-            _tmpConductorAndEnsembles = _stmt.m1(_cursorIndexOfConductorAndEnsembles);
+            _tmpConductorAndEnsembles = _stmt.getText(_cursorIndexOfConductorAndEnsembles);
           }
           final java.lang.String _tmpSoloistsDescription;
           if (_stmt.isNull(_cursorIndexOfSoloistsDescription)) {
             _tmpSoloistsDescription = null;
           } else {
-            _tmpSoloistsDescription = _stmt.m1(_cursorIndexOfSoloistsDescription);
+            _tmpSoloistsDescription = _stmt.getText(_cursorIndexOfSoloistsDescription);
           }
           final java.lang.String _tmpWorkId;
           if (_stmt.isNull(_cursorIndexOfWorkId)) {
             _tmpWorkId = null;
           } else {
-            _tmpWorkId = _stmt.m1(_cursorIndexOfWorkId);
+            _tmpWorkId = _stmt.getText(_cursorIndexOfWorkId);
           }
           final java.lang.String _tmpLocationAndYear;
           if (_stmt.isNull(_cursorIndexOfLocationAndYear)) {
             _tmpLocationAndYear = null;
           } else {
-            _tmpLocationAndYear = _stmt.m1(_cursorIndexOfLocationAndYear);
+            _tmpLocationAndYear = _stmt.getText(_cursorIndexOfLocationAndYear);
           }
           final Integer _tmpTmpIsExclusive;
           if (_stmt.isNull(_cursorIndexOfIsExclusive)) {
@@ -833,7 +833,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfAlbums)) {
             _tmpValue = null;
           } else {
-            _tmpValue = _stmt.m1(_cursorIndexOfAlbums);
+            _tmpValue = _stmt.getText(_cursorIndexOfAlbums);
           }
           final List<String> _tmpAlbums;
           // The albums text goes to the converter even when the column is NULL.
@@ -842,7 +842,7 @@ public final class TracklistDaoImpl implements TracklistDao {
           if (_stmt.isNull(_cursorIndexOfRecordingTypeName)) {
             _tmpRecordingTypeName = null;
           } else {
-            _tmpRecordingTypeName = _stmt.m1(_cursorIndexOfRecordingTypeName);
+            _tmpRecordingTypeName = _stmt.getText(_cursorIndexOfRecordingTypeName);
           }
           _tmpRecording = new DatabaseRecording(_tmpId,_tmpInterpreters,_tmpConductorAndEnsembles,_tmpSoloistsDescription,_tmpWorkId,_tmpLocationAndYear,_tmpIsExclusive,_tmpPopularity,_tmpAlbums,_tmpRecordingTypeName);
         }
@@ -851,7 +851,7 @@ public final class TracklistDaoImpl implements TracklistDao {
         if (_stmt.isNull(_cursorIndexOfWorkId)) {
           _tmpKey_2 = null;
         } else {
-          _tmpKey_2 = _stmt.m1(_cursorIndexOfWorkId);
+          _tmpKey_2 = _stmt.getText(_cursorIndexOfWorkId);
         }
         if (_tmpKey_2 != null) {
           // Every non-null work_id went into the collection in the first pass, so this lookup
@@ -872,35 +872,35 @@ public final class TracklistDaoImpl implements TracklistDao {
    * Fills each list in the map with the works whose id equals its key. Composer fields come from
    * the same row, not from a separate table.
    */
-  private void loadWorks(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseWork>> _map) {
+  private void loadWorks(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWork>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Too many keys for one query: load the map in chunks
     if (_map.size() > 999) {
-      o4.i_2.a(_map, true, __mapChunk -> this.loadWorksChunk(_connection, __mapChunk));
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, __mapChunk -> this.loadWorksChunk(_connection, __mapChunk));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`combined_title`,`composer_id`,`composer_name` FROM `Work` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    o4.p_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.E1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = l_2.c(_stmt, "id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -909,12 +909,12 @@ public final class TracklistDaoImpl implements TracklistDao {
       final int _cursorIndexOfCombinedTitle = 1;
       final int _cursorIndexOfComposerId = 2;
       final int _cursorIndexOfComposerName = 3;
-      while (_stmt.B1()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.m1(_itemKeyIndex);
+          _tmpKey = _stmt.getText(_itemKeyIndex);
         }
         if (_tmpKey == null) {
           continue;
@@ -928,26 +928,26 @@ public final class TracklistDaoImpl implements TracklistDao {
         if (_stmt.isNull(_cursorIndexOfId)) {
           _tmpId = null;
         } else {
-          _tmpId = _stmt.m1(_cursorIndexOfId);
+          _tmpId = _stmt.getText(_cursorIndexOfId);
         }
         final java.lang.String _tmpCombinedTitle;
         if (_stmt.isNull(_cursorIndexOfCombinedTitle)) {
           _tmpCombinedTitle = null;
         } else {
-          _tmpCombinedTitle = _stmt.m1(_cursorIndexOfCombinedTitle);
+          _tmpCombinedTitle = _stmt.getText(_cursorIndexOfCombinedTitle);
         }
         final DatabaseComposer _tmpComposer;
         final java.lang.String _tmpId_1;
         if (_stmt.isNull(_cursorIndexOfComposerId)) {
           _tmpId_1 = null;
         } else {
-          _tmpId_1 = _stmt.m1(_cursorIndexOfComposerId);
+          _tmpId_1 = _stmt.getText(_cursorIndexOfComposerId);
         }
         final java.lang.String _tmpName;
         if (_stmt.isNull(_cursorIndexOfComposerName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.m1(_cursorIndexOfComposerName);
+          _tmpName = _stmt.getText(_cursorIndexOfComposerName);
         }
         // A composer object is built for every work, even when both composer columns are NULL.
         _tmpComposer = new DatabaseComposer(_tmpId_1,_tmpName);
@@ -963,35 +963,35 @@ public final class TracklistDaoImpl implements TracklistDao {
    * Fills each list in the map with the workparts whose id equals its key. This is a leaf loader
    * and issues no further queries.
    */
-  private void loadWorkparts(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseWorkpart>> _map) {
+  private void loadWorkparts(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWorkpart>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Too many keys for one query: load the map in chunks
     if (_map.size() > 999) {
-      o4.i_2.a(_map, true, __mapChunk -> this.loadWorkpartsChunk(_connection, __mapChunk));
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, __mapChunk -> this.loadWorkpartsChunk(_connection, __mapChunk));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`title`,`should_show_title`,`work_id` FROM `Workpart` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    o4.p_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.E1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = l_2.c(_stmt, "id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1000,12 +1000,12 @@ public final class TracklistDaoImpl implements TracklistDao {
       final int _cursorIndexOfTitle = 1;
       final int _cursorIndexOfShouldShowTitle = 2;
       final int _cursorIndexOfWorkId = 3;
-      while (_stmt.B1()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.m1(_itemKeyIndex);
+          _tmpKey = _stmt.getText(_itemKeyIndex);
         }
         if (_tmpKey == null) {
           continue;
@@ -1019,13 +1019,13 @@ public final class TracklistDaoImpl implements TracklistDao {
         if (_stmt.isNull(_cursorIndexOfId)) {
           _tmpId = null;
         } else {
-          _tmpId = _stmt.m1(_cursorIndexOfId);
+          _tmpId = _stmt.getText(_cursorIndexOfId);
         }
         final java.lang.String _tmpTitle;
         if (_stmt.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.m1(_cursorIndexOfTitle);
+          _tmpTitle = _stmt.getText(_cursorIndexOfTitle);
         }
         final boolean _tmpShouldShowTitle;
         // Any nonzero stored value maps to true.
@@ -1034,7 +1034,7 @@ public final class TracklistDaoImpl implements TracklistDao {
         if (_stmt.isNull(_cursorIndexOfWorkId)) {
           _tmpWorkId = null;
         } else {
-          _tmpWorkId = _stmt.m1(_cursorIndexOfWorkId);
+          _tmpWorkId = _stmt.getText(_cursorIndexOfWorkId);
         }
         _item_1 = new DatabaseWorkpart(_tmpId,_tmpTitle,_tmpShouldShowTitle,_tmpWorkId);
         _tmpRelation.add(_item_1);
@@ -1049,23 +1049,23 @@ public final class TracklistDaoImpl implements TracklistDao {
    * untouched. It returns null only to fit the lambda's return type.
    */
   private static Object deleteTrackFromTracklistQuery(final String trackId,
-      final String tracklistId, final b_2 _connection) {
+      final String tracklistId, final SQLiteConnection _connection) {
     final String _sql = "DELETE FROM tracklist WHERE track_id = ? AND tracklist_id = ?";
-    final d_2 _stmt = _connection.E1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (trackId == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, trackId);
+        _stmt.bindText(_argIndex, trackId);
       }
       _argIndex = 2;
       if (tracklistId == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, tracklistId);
+        _stmt.bindText(_argIndex, tracklistId);
       }
-      _stmt.B1();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -1076,17 +1076,17 @@ public final class TracklistDaoImpl implements TracklistDao {
    * Removes every row of the tracklist, whatever track each row points to. Track rows stay.
    */
   private static Object deleteTracklistByIdQuery(final String tracklistId,
-      final b_2 _connection) {
+      final SQLiteConnection _connection) {
     final String _sql = "DELETE FROM tracklist WHERE tracklist_id = ?";
-    final d_2 _stmt = _connection.E1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (tracklistId == null) {
-        _stmt.q(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.M(_argIndex, tracklistId);
+        _stmt.bindText(_argIndex, tracklistId);
       }
-      _stmt.B1();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -1097,27 +1097,27 @@ public final class TracklistDaoImpl implements TracklistDao {
    * This adapter lets the chunked path call back into loadPieces with a subset of the map. It
    * returns Unit to fit the callback's type.
    */
-  private Unit loadPiecesChunk(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabasePieceWithWorkpart>> _map) {
+  private Unit loadPiecesChunk(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabasePieceWithWorkpart>> _map) {
     this.loadPieces(_connection, _map);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
-  private Unit loadRecordingsChunk(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseRecordingWithWork>> _map) {
+  private Unit loadRecordingsChunk(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseRecordingWithWork>> _map) {
     this.loadRecordings(_connection, _map);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
-  private Unit loadWorksChunk(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseWork>> _map) {
+  private Unit loadWorksChunk(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWork>> _map) {
     this.loadWorks(_connection, _map);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
-  private Unit loadWorkpartsChunk(final b_2 _connection,
-      final w.a_2<String, ArrayList<DatabaseWorkpart>> _map) {
+  private Unit loadWorkpartsChunk(final SQLiteConnection _connection,
+      final androidx.collection.ArrayMap<String, ArrayList<DatabaseWorkpart>> _map) {
     this.loadWorkparts(_connection, _map);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -10,9 +10,9 @@ public interface TracklistMarkedAsDownloadDao {
 
   void deleteTracklist(final String tracklistId);
 
-  Qf.h_2 getAll();
+  io.reactivex.Flowable getAll();
 
-  Qf.h_2 getMarkedTracklist(final String tracklistId);
+  io.reactivex.Flowable getMarkedTracklist(final String tracklistId);
 
   void insert(final DatabaseTracklistMarkedAsDownload tracklist);
 }

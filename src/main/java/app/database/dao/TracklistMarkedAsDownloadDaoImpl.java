@@ -2,41 +2,41 @@ package app.database.dao;
 
 import com.fenrenex.models.database.DatabaseTracklistMarkedAsDownload;
 
-import i4.g_2;
-import i4.z_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o4.l_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import s4.b_2;
-import s4.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Keeps the set of tracklist ids marked for download in a one-column table.
  */
 public final class TracklistMarkedAsDownloadDaoImpl implements TracklistMarkedAsDownloadDao {
-  private final z_2 database;
+  private final RoomDatabase database;
 
-  private final g_2<DatabaseTracklistMarkedAsDownload> insertAdapter;
+  private final EntityInsertAdapter<DatabaseTracklistMarkedAsDownload> insertAdapter;
 
-  public TracklistMarkedAsDownloadDaoImpl(z_2 __db) {
+  public TracklistMarkedAsDownloadDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new g_2<DatabaseTracklistMarkedAsDownload>() {
+    this.insertAdapter = new EntityInsertAdapter<DatabaseTracklistMarkedAsDownload>() {
       @Override
-      protected void a(d_2 statement, DatabaseTracklistMarkedAsDownload entity) {
+      protected void bind(SQLiteStatement statement, DatabaseTracklistMarkedAsDownload entity) {
         // The tracklist id is the only value bound, at position 1.
         if (entity.getTracklistId() == null) {
-          statement.q(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.getTracklistId());
+          statement.bindText(1, entity.getTracklistId());
         }
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // Marking an id whose row conflicts replaces that row, so marking the same tracklist twice
         // does not fail.
         return "INSERT OR REPLACE INTO `tracklist_marked_as_download` (`tracklist_id`) VALUES (?)";
@@ -46,42 +46,42 @@ public final class TracklistMarkedAsDownloadDaoImpl implements TracklistMarkedAs
 
   @Override
   public void insert(final DatabaseTracklistMarkedAsDownload entity) {
-      o4.b_2.d(database, false, true, _db -> insertInTransaction(entity, _db));
+      androidx.room.util.DBUtil.performBlocking(database, false, true, _db -> insertInTransaction(entity, _db));
   }
 
   @Override
   public void deleteAll() {
-    o4.b_2.d(database, false, true, _db -> deleteAllInTransaction(_db));
+    androidx.room.util.DBUtil.performBlocking(database, false, true, _db -> deleteAllInTransaction(_db));
   }
 
   @Override
   public void deleteTracklist(final String tracklistId) {
-    o4.b_2.d(database, false, true, _db -> deleteByIdInTransaction(tracklistId, _db));
+    androidx.room.util.DBUtil.performBlocking(database, false, true, _db -> deleteByIdInTransaction(tracklistId, _db));
   }
 
   @Override
-  public Qf.h_2 getAll() {
-    return androidx.room.g_2.b(database, false, new String[]{"tracklist_marked_as_download"}, _db -> TracklistMarkedAsDownloadDaoImpl.queryAll(_db));
+  public io.reactivex.Flowable getAll() {
+    return androidx.room.RxRoom.createFlowable(database, false, new String[]{"tracklist_marked_as_download"}, _db -> TracklistMarkedAsDownloadDaoImpl.queryAll(_db));
   }
 
   @Override
-  public Qf.h_2 getMarkedTracklist(final String id) {
-    return androidx.room.g_2.b(database, false, new String[]{"tracklist_marked_as_download"}, _db -> TracklistMarkedAsDownloadDaoImpl.queryById(id, _db));
+  public io.reactivex.Flowable getMarkedTracklist(final String id) {
+    return androidx.room.RxRoom.createFlowable(database, false, new String[]{"tracklist_marked_as_download"}, _db -> TracklistMarkedAsDownloadDaoImpl.queryById(id, _db));
   }
 
-    private Object insertInTransaction(DatabaseTracklistMarkedAsDownload entity, b_2 _db) {
-        this.insertAdapter.d(_db, entity);
+    private Object insertInTransaction(DatabaseTracklistMarkedAsDownload entity, SQLiteConnection _db) {
+        this.insertAdapter.insert(_db, entity);
         return null;
     }
 
   /**
    * Removes every mark in one statement. An already empty table is left unchanged.
    */
-  private static Object deleteAllInTransaction(b_2 _db) {
+  private static Object deleteAllInTransaction(SQLiteConnection _db) {
     final String _sql = "DELETE FROM tracklist_marked_as_download";
-    final d_2 _stmt = _db.E1(_sql);
+    final SQLiteStatement _stmt = _db.prepare(_sql);
     try {
-      _stmt.B1();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
@@ -91,36 +91,36 @@ public final class TracklistMarkedAsDownloadDaoImpl implements TracklistMarkedAs
   /**
    * Unmarking an id that was never marked deletes nothing and does not fail.
    */
-  private static Object deleteByIdInTransaction(String tracklistId, b_2 _db) {
+  private static Object deleteByIdInTransaction(String tracklistId, SQLiteConnection _db) {
     final String _sql = "DELETE FROM tracklist_marked_as_download WHERE tracklist_id = ?";
-    final d_2 _stmt = _db.E1(_sql);
+    final SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       if (tracklistId == null) {
-        _stmt.q(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.M(1, tracklistId);
+        _stmt.bindText(1, tracklistId);
       }
-      _stmt.B1();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
     return null;
   }
 
-  private static List<DatabaseTracklistMarkedAsDownload> queryAll(b_2 _db) {
+  private static List<DatabaseTracklistMarkedAsDownload> queryAll(SQLiteConnection _db) {
     // There is no ORDER BY, so callers must not rely on the order of the returned marks.
     final String _sql = "SELECT * FROM tracklist_marked_as_download";
-    final d_2 _statement = _db.E1(_sql);
+    final SQLiteStatement _statement = _db.prepare(_sql);
     try {
-      final int _columnIndexOfTracklistId = l_2.d(_statement, "tracklist_id");
+      final int _columnIndexOfTracklistId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "tracklist_id");
       final List<DatabaseTracklistMarkedAsDownload> _result = new ArrayList<DatabaseTracklistMarkedAsDownload>();
-      while (_statement.B1()) {
+      while (_statement.step()) {
         final DatabaseTracklistMarkedAsDownload _item;
         final String _tmpTracklistId;
         if (_statement.isNull(_columnIndexOfTracklistId)) {
           _tmpTracklistId = null;
         } else {
-          _tmpTracklistId = _statement.m1(_columnIndexOfTracklistId);
+          _tmpTracklistId = _statement.getText(_columnIndexOfTracklistId);
         }
         _item = new DatabaseTracklistMarkedAsDownload(_tmpTracklistId);
         _result.add(_item);
@@ -136,24 +136,24 @@ public final class TracklistMarkedAsDownloadDaoImpl implements TracklistMarkedAs
    * Returns a list rather than one entity. No match gives an empty list, which reads as the
    * tracklist not being marked.
    */
-  private static List<DatabaseTracklistMarkedAsDownload> queryById(String id, b_2 _db) {
+  private static List<DatabaseTracklistMarkedAsDownload> queryById(String id, SQLiteConnection _db) {
     final String _sql = "SELECT * FROM tracklist_marked_as_download WHERE tracklist_id=?";
-    final d_2 _statement = _db.E1(_sql);
+    final SQLiteStatement _statement = _db.prepare(_sql);
     try {
       if (id == null) {
-        _statement.q(1);
+        _statement.bindNull(1);
       } else {
-        _statement.M(1, id);
+        _statement.bindText(1, id);
       }
-      final int _columnIndexOfTracklistId = l_2.d(_statement, "tracklist_id");
+      final int _columnIndexOfTracklistId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "tracklist_id");
       final List<DatabaseTracklistMarkedAsDownload> _result = new ArrayList<DatabaseTracklistMarkedAsDownload>();
-      while (_statement.B1()) {
+      while (_statement.step()) {
         final DatabaseTracklistMarkedAsDownload _item;
         final String _tmpTracklistId;
         if (_statement.isNull(_columnIndexOfTracklistId)) {
           _tmpTracklistId = null;
         } else {
-          _tmpTracklistId = _statement.m1(_columnIndexOfTracklistId);
+          _tmpTracklistId = _statement.getText(_columnIndexOfTracklistId);
         }
         _item = new DatabaseTracklistMarkedAsDownload(_tmpTracklistId);
         _result.add(_item);

@@ -2,85 +2,85 @@ package app.database.dao;
 
 import com.fenrenex.models.database.DatabaseWorkpart;
 
-import i4.g_2;
-import i4.z_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.Collections;
 import java.util.List;
 
-import s4.d_2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Every statement in this class binds values in the order of the column list in its SQL. Parameter
  * index N is the Nth column, so reordering columns means renumbering the binds.
  */
 public final class WorkpartDaoImpl implements ComposerDao {
-  private final z_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<DatabaseWorkpart> __insertAdapterOfDatabaseWorkpart;
+  private final EntityInsertAdapter<DatabaseWorkpart> __insertAdapterOfDatabaseWorkpart;
 
-  private final g_2<DatabaseWorkpart> __insertAdapterOfDatabaseWorkpart_1;
+  private final EntityInsertAdapter<DatabaseWorkpart> __insertAdapterOfDatabaseWorkpart_1;
 
-  public WorkpartDaoImpl(final z_2 __db) {
+  public WorkpartDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: a row that clashes on a unique key is replaced as a whole. Columns not
     // set here are not kept from the old row.
-    this.__insertAdapterOfDatabaseWorkpart = new g_2<DatabaseWorkpart>() {
+    this.__insertAdapterOfDatabaseWorkpart = new EntityInsertAdapter<DatabaseWorkpart>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `Workpart` (`id`,`title`,`should_show_title`,`work_id`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void a(final d_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final DatabaseWorkpart entity) {
         if (entity.getId() == null) {
-          statement.q(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.getId());
+          statement.bindText(1, entity.getId());
         }
         if (entity.getTitle() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.M(2, entity.getTitle());
+          statement.bindText(2, entity.getTitle());
         }
         // should_show_title is stored as 1 for true and 0 for false.
         final int _tmp = entity.getShouldShowTitle() ? 1 : 0;
-        statement.n(3, _tmp);
+        statement.bindLong(3, _tmp);
         if (entity.getWorkId() == null) {
-          statement.q(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, entity.getWorkId());
+          statement.bindText(4, entity.getWorkId());
         }
       }
     };
     // INSERT OR IGNORE: a row that clashes on a unique key is skipped and the stored row stays
     // unchanged.
-    this.__insertAdapterOfDatabaseWorkpart_1 = new g_2<DatabaseWorkpart>() {
+    this.__insertAdapterOfDatabaseWorkpart_1 = new EntityInsertAdapter<DatabaseWorkpart>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `Workpart` (`id`,`title`,`should_show_title`,`work_id`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void a(final d_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final DatabaseWorkpart entity) {
         if (entity.getId() == null) {
-          statement.q(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.getId());
+          statement.bindText(1, entity.getId());
         }
         if (entity.getTitle() == null) {
-          statement.q(2);
+          statement.bindNull(2);
         } else {
-          statement.M(2, entity.getTitle());
+          statement.bindText(2, entity.getTitle());
         }
         final int _tmp = entity.getShouldShowTitle() ? 1 : 0;
-        statement.n(3, _tmp);
+        statement.bindLong(3, _tmp);
         if (entity.getWorkId() == null) {
-          statement.q(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, entity.getWorkId());
+          statement.bindText(4, entity.getWorkId());
         }
       }
     };
@@ -92,17 +92,17 @@ public final class WorkpartDaoImpl implements ComposerDao {
    */
   @Override
   public void deleteById(final String workId) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM workpart WHERE work_id = ?";
-      final d_2 _stmt = __connection.E1(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (workId == null) {
-          _stmt.q(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.M(_argIndex, workId);
+          _stmt.bindText(_argIndex, workId);
         }
-        _stmt.B1();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -116,8 +116,8 @@ public final class WorkpartDaoImpl implements ComposerDao {
    */
   @Override
   public void insertAll(final List<DatabaseWorkpart> workparts) {
-    o4.b_2.d(__db, false, true, (__connection) -> {
-      __insertAdapterOfDatabaseWorkpart.c(__connection, workparts);
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
+      __insertAdapterOfDatabaseWorkpart.insert(__connection, workparts);
       return null;
     });
   }
