@@ -3,7 +3,7 @@ package app.database
 import app.database.dao.insertIfMissing
 import app.database.dao.recordingsWithTracks
 
-import Qf.h_2
+import io.reactivex.Flowable
 
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.database.FenrenexDatabase
@@ -286,7 +286,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
                             .getRecordingWithWork(id)
                             .q { recordingWithWork -> mapRecordingWithTracks(tracks, recordingWithWork) }
                 } else {
-                    h_2.p(LookupResult.Empty)
+                    Flowable.just(LookupResult.Empty)
                 }
 
         private fun mapRecordingWithTracks(tracks: List<ApiTrack>, recordingWithWork: DatabaseRecordingWithWork): LookupResult.Found {

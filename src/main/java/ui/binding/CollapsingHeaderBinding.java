@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,7 +38,7 @@ import app.playback2.LayoutIds;
  * the playersLayout field.
  */
 @SuppressWarnings("NullableProblems")
-public final class CollapsingHeaderBinding implements B4.a_2 {
+public final class CollapsingHeaderBinding implements ViewBinding {
   
   private final PlayersLayout rootView;
   
@@ -144,79 +146,79 @@ public final class CollapsingHeaderBinding implements B4.a_2 {
     missingId: {
       // id is set before every lookup, so after a break it still holds the id that failed.
       id = LayoutIds.container;
-      ConstraintLayout container = (ConstraintLayout) B4.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
       
       id = LayoutIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) B4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
       
       id = LayoutIds.backdropImage;
-      ImageView backdropImage = (ImageView) B4.b_2.a(rootView, id);
+      ImageView backdropImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backdropImage == null) {
         break missingId;
       }
       
       id = LayoutIds.backButton;
-      ImageButton backButton = (ImageButton) B4.b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
       
       id = LayoutIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) B4.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
       
       id = LayoutIds.coordinator;
-      CoordinatorLayout coordinator = (CoordinatorLayout) B4.b_2.a(rootView, id);
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
       
       id = LayoutIds.headerImage;
-      ImageView headerImage = (ImageView) B4.b_2.a(rootView, id);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
       
       id = LayoutIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) B4.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
       
       id = LayoutIds.downloadButton;
-      PlaylistDownloadButtonView downloadButton = (PlaylistDownloadButtonView) B4.b_2.a(rootView, id);
+      PlaylistDownloadButtonView downloadButton = (PlaylistDownloadButtonView) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
       
       id = LayoutIds.freemiumRadioButton;
-      FreemiumRadioButton freemiumRadioButton = (FreemiumRadioButton) B4.b_2.a(rootView, id);
+      FreemiumRadioButton freemiumRadioButton = (FreemiumRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (freemiumRadioButton == null) {
         break missingId;
       }
       
       id = LayoutIds.guideline;
-      Guideline guideline = (Guideline) B4.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
       
       id = LayoutIds.playAllButton;
-      OfflinePlayAllButton playAllButton = (OfflinePlayAllButton) B4.b_2.a(rootView, id);
+      OfflinePlayAllButton playAllButton = (OfflinePlayAllButton) ViewBindings.findChildViewById(rootView, id);
       if (playAllButton == null) {
         break missingId;
       }
       
       id = LayoutIds.frame;
-      FrameLayout frame = (FrameLayout) B4.b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -226,49 +228,49 @@ public final class CollapsingHeaderBinding implements B4.a_2 {
       PlayersLayout playersLayout = (PlayersLayout) rootView;
       
       id = LayoutIds.titleText;
-      TextView titleText = (TextView) B4.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       
       id = LayoutIds.subtitleText;
-      TextView subtitleText = (TextView) B4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       
       id = LayoutIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) B4.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       
       id = LayoutIds.toolbar;
-      Toolbar toolbar = (Toolbar) B4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       
       id = LayoutIds.emptyText;
-      TextView emptyText = (TextView) B4.b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
       
       id = LayoutIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) B4.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       
       id = LayoutIds.geoBlockedView;
-      GeoBlockedView geoBlockedView = (GeoBlockedView) B4.b_2.a(rootView, id);
+      GeoBlockedView geoBlockedView = (GeoBlockedView) ViewBindings.findChildViewById(rootView, id);
       if (geoBlockedView == null) {
         break missingId;
       }
       
       id = LayoutIds.noInternetView;
-      NoInternetConnectionView noInternetView = (NoInternetConnectionView) B4.b_2.a(rootView, id);
+      NoInternetConnectionView noInternetView = (NoInternetConnectionView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }

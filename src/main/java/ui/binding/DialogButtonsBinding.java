@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.playback2.LayoutIds;
@@ -15,7 +17,7 @@ import app.playback2.LayoutIds;
  * order.
  */
 @SuppressWarnings("NullableProblems")
-public final class DialogButtonsBinding implements B4.a_2 {
+public final class DialogButtonsBinding implements ViewBinding {
   
   private final ConstraintLayout rootView;
   
@@ -44,6 +46,12 @@ public final class DialogButtonsBinding implements B4.a_2 {
     this.label6 = label6;
     this.label7 = label7;
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
   
   /**
    * rootView must be a ConstraintLayout. Its cast runs only after all nine lookups succeed, so a
@@ -57,55 +65,55 @@ public final class DialogButtonsBinding implements B4.a_2 {
     // found.
     missingId: {
       id = LayoutIds.firstButton;
-      Button firstButton = (Button) B4.b_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
       
       id = LayoutIds.secondButton;
-      Button secondButton = (Button) B4.b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
       
       id = LayoutIds.label1;
-      TextView label1 = (TextView) B4.b_2.a(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
       
       id = LayoutIds.label2;
-      TextView label2 = (TextView) B4.b_2.a(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
       
       id = LayoutIds.label3;
-      TextView label3 = (TextView) B4.b_2.a(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
       
       id = LayoutIds.label4;
-      TextView label4 = (TextView) B4.b_2.a(rootView, id);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
       
       id = LayoutIds.label5;
-      TextView label5 = (TextView) B4.b_2.a(rootView, id);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
       
       id = LayoutIds.label6;
-      TextView label6 = (TextView) B4.b_2.a(rootView, id);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
       
       id = LayoutIds.subHeaderText;
-      TextView label7 = (TextView) B4.b_2.a(rootView, id);
+      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.playback2.LayoutIds;
@@ -14,7 +16,7 @@ import app.playback2.LayoutIds;
  * method, so the caller supplies an already inflated view.
  */
 @SuppressWarnings("NullableProblems")
-public final class ImageTextBinding implements B4.a_2 {
+public final class ImageTextBinding implements ViewBinding {
   
   private final ConstraintLayout rootView;
   
@@ -29,6 +31,12 @@ public final class ImageTextBinding implements B4.a_2 {
     this.textView = textView;
     this.contentLayout = contentLayout;
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
   
   @NonNull
   public static ImageTextBinding bind(@NonNull View rootView) {
@@ -36,13 +44,13 @@ public final class ImageTextBinding implements B4.a_2 {
     int id;
     missingId: {
       id = LayoutIds.imageView;
-      ImageView imageView = (ImageView) B4.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
       
       id = LayoutIds.textView;
-      TextView textView = (TextView) B4.b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

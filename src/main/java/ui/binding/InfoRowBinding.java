@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.playback2.LayoutIds;
 
@@ -13,7 +15,7 @@ import app.playback2.LayoutIds;
  * is the LinearLayout exposed as rowLayout, so getting the root and the field give one object.
  */
 @SuppressWarnings("NullableProblems")
-public final class InfoRowBinding implements B4.a_2 {
+public final class InfoRowBinding implements ViewBinding {
   
   private final LinearLayout rootView;
   
@@ -30,6 +32,12 @@ public final class InfoRowBinding implements B4.a_2 {
     this.valueText = valueText;
     this.subtitleText = subtitleText;
   }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
   
   @NonNull
   public static InfoRowBinding bind(@NonNull View rootView) {
@@ -37,7 +45,7 @@ public final class InfoRowBinding implements B4.a_2 {
     int id;
     missingId: {
       id = LayoutIds.rowTitleText;
-      TextView titleText = (TextView) B4.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -47,13 +55,13 @@ public final class InfoRowBinding implements B4.a_2 {
       LinearLayout rowLayout = (LinearLayout) rootView;
       
       id = LayoutIds.valueText;
-      TextView valueText = (TextView) B4.b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
       
       id = LayoutIds.rowSubtitleText;
-      TextView subtitleText = (TextView) B4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

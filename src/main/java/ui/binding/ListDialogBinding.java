@@ -6,6 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.playback2.LayoutIds;
@@ -15,7 +17,7 @@ import app.playback2.LayoutIds;
  * required, and there is no inflate method.
  */
 @SuppressWarnings("NullableProblems")
-public final class ListDialogBinding implements B4.a_2 {
+public final class ListDialogBinding implements ViewBinding {
   
   private final ConstraintLayout rootView;
   
@@ -32,6 +34,12 @@ public final class ListDialogBinding implements B4.a_2 {
     this.listView = listView;
     this.emptyText = emptyText;
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
   
   @NonNull
   public static ListDialogBinding bind(@NonNull View rootView) {
@@ -39,7 +47,7 @@ public final class ListDialogBinding implements B4.a_2 {
     int id;
     missingId: {
       id = LayoutIds.firstButton;
-      Button firstButton = (Button) B4.b_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
@@ -47,19 +55,19 @@ public final class ListDialogBinding implements B4.a_2 {
       // secondButton is read from the alternateButton id. The field is named for its position, not
       // for the id.
       id = LayoutIds.alternateButton;
-      Button secondButton = (Button) B4.b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
       
       id = LayoutIds.listView;
-      ListView listView = (ListView) B4.b_2.a(rootView, id);
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
       
       id = LayoutIds.subHeaderText;
-      TextView emptyText = (TextView) B4.b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

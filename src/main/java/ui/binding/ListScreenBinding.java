@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,7 +31,7 @@ import app.playback2.LayoutIds;
  * PlayersLayout root is also exposed as playersLayout.
  */
 @SuppressWarnings("NullableProblems")
-public final class ListScreenBinding implements B4.a_2 {
+public final class ListScreenBinding implements ViewBinding {
   
   private final PlayersLayout rootView;
   
@@ -132,7 +134,7 @@ public final class ListScreenBinding implements B4.a_2 {
     // id is assigned before each lookup, so after a break it names the one that failed.
     missingId: {
       id = LayoutIds.container;
-      ConstraintLayout container = (ConstraintLayout) B4.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -140,62 +142,62 @@ public final class ListScreenBinding implements B4.a_2 {
       // Fields are named for their role, not their id. recyclerView is read from itemList, and the
       // next text views come from headlineText, descriptionText and detailText.
       id = LayoutIds.itemList;
-      RecyclerView recyclerView = (RecyclerView) B4.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       
       id = LayoutIds.headlineText;
-      TextView titleText = (TextView) B4.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       
       id = LayoutIds.backButton;
-      ImageButton backButton = (ImageButton) B4.b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
       
       id = LayoutIds.descriptionText;
-      TextView subtitleText = (TextView) B4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       
       id = LayoutIds.detailText;
-      TextView emptyText = (TextView) B4.b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
       
       id = LayoutIds.coordinator;
-      LinearLayout infoRow = (LinearLayout) B4.b_2.a(rootView, id);
+      LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
       
       id = LayoutIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) B4.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
       
       id = LayoutIds.downloadButton;
-      PlaylistDownloadButtonView downloadButton = (PlaylistDownloadButtonView) B4.b_2.a(rootView, id);
+      PlaylistDownloadButtonView downloadButton = (PlaylistDownloadButtonView) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
       
       id = LayoutIds.footer;
-      ConstraintLayout footer = (ConstraintLayout) B4.b_2.a(rootView, id);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       
       id = LayoutIds.includedInfo;
       // The include's root is fetched as a plain View and handed on whole to InfoRowBinding.bind.
-      View includedInfo = B4.b_2.a(rootView, id);
+      View includedInfo = ViewBindings.findChildViewById(rootView, id);
       if (includedInfo == null) {
         break missingId;
       }
@@ -204,19 +206,19 @@ public final class ListScreenBinding implements B4.a_2 {
       InfoRowBinding binding_includedInfo = InfoRowBinding.bind(includedInfo);
       
       id = LayoutIds.statusText;
-      TextView statusText = (TextView) B4.b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
       
       id = LayoutIds.secondaryList;
-      RecyclerView secondaryList = (RecyclerView) B4.b_2.a(rootView, id);
+      RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
       
       id = LayoutIds.playAllButton;
-      OfflinePlayAllButton playAllButton = (OfflinePlayAllButton) B4.b_2.a(rootView, id);
+      OfflinePlayAllButton playAllButton = (OfflinePlayAllButton) ViewBindings.findChildViewById(rootView, id);
       if (playAllButton == null) {
         break missingId;
       }
@@ -226,37 +228,37 @@ public final class ListScreenBinding implements B4.a_2 {
       PlayersLayout playersLayout = (PlayersLayout) rootView;
       
       id = LayoutIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) B4.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       
       id = LayoutIds.headerText;
-      TextView headerText = (TextView) B4.b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
       
       id = LayoutIds.subHeaderText;
-      TextView subHeaderText = (TextView) B4.b_2.a(rootView, id);
+      TextView subHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeaderText == null) {
         break missingId;
       }
       
       id = LayoutIds.toolbar;
-      Toolbar toolbar = (Toolbar) B4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       
       id = LayoutIds.geoBlockedView;
-      GeoBlockedView geoBlockedView = (GeoBlockedView) B4.b_2.a(rootView, id);
+      GeoBlockedView geoBlockedView = (GeoBlockedView) ViewBindings.findChildViewById(rootView, id);
       if (geoBlockedView == null) {
         break missingId;
       }
       
       id = LayoutIds.noInternetView;
-      NoInternetConnectionView noInternetView = (NoInternetConnectionView) B4.b_2.a(rootView, id);
+      NoInternetConnectionView noInternetView = (NoInternetConnectionView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.playback2.DimenIds2;
@@ -17,7 +19,7 @@ import app.playback2.LayoutIds;
  * either by inflate or by bind on an existing view.
  */
 @SuppressWarnings("NullableProblems")
-public final class SwitchRowBinding implements B4.a_2 {
+public final class SwitchRowBinding implements ViewBinding {
   
   private final ConstraintLayout rootView;
   
@@ -29,6 +31,12 @@ public final class SwitchRowBinding implements B4.a_2 {
     this.rootView = rootView;
     this.labelText = labelText;
     this.toggleSwitch = toggleSwitch;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
   
   /**
@@ -52,13 +60,13 @@ public final class SwitchRowBinding implements B4.a_2 {
     int id;
     missingId: {
       id = LayoutIds.labelText;
-      TextView labelText = (TextView) B4.b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
       
       id = LayoutIds.toggleSwitch;
-      Switch toggleSwitch = (Switch) B4.b_2.a(rootView, id);
+      Switch toggleSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }

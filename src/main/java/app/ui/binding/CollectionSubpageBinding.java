@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import B4.a_2;
-import B4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenrenex.app.R;
 import com.fenrenex.app.features.collection.subpage.presentation.views.RecyclerViewWithEmptyView;
@@ -29,7 +29,7 @@ import com.fenrenex.player.ui.playbutton.PlayAllButton;
  * only when bind found every id. The fields are final and keep the same views for the whole life
  * of the binding.
  */
-public final class CollectionSubpageBinding implements a_2 {
+public final class CollectionSubpageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -161,6 +161,12 @@ public final class CollectionSubpageBinding implements a_2 {
     this.overlayFrame = overlayFrame;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each required view under rootView in a fixed order and stops at the first null.
    * Because `id` always holds the id just tried, the exception after the labeled block names the
@@ -172,133 +178,133 @@ public final class CollectionSubpageBinding implements a_2 {
     // A break from this block skips the return and falls through to the throw below.
     missingId: {
       id = R.id.add_button;
-      Button primaryButton = (Button) b_2.a(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.add_to_playlist_button;
-      ImageButton imageButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      Button secondaryButton = (Button) b_2.a(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.collection_subpage_rv;
-      RecyclerViewWithEmptyView recyclerView = (RecyclerViewWithEmptyView) b_2.a(rootView, id);
+      RecyclerViewWithEmptyView recyclerView = (RecyclerViewWithEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      Button tertiaryButton = (Button) b_2.a(rootView, id);
+      Button tertiaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = R.id.btn_order;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.download;
-      PlaylistDownloadButtonView downloadButton = (PlaylistDownloadButtonView) b_2.a(rootView, id);
+      PlaylistDownloadButtonView downloadButton = (PlaylistDownloadButtonView) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatEditText searchField = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText searchField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.id.subpage_title_tv;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.adapter_container;
-      LinearLayout listLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.collection_subpage_radio_button;
-      FreemiumRadioButton radioButton = (FreemiumRadioButton) b_2.a(rootView, id);
+      FreemiumRadioButton radioButton = (FreemiumRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.collection_subpage_start_margin;
-      Guideline startGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.collection_subpage_end_margin;
-      Guideline endGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.collection_subpage_heading_layer;
-      LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.left_panel;
-      FrameLayout leftPanel = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout leftPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.collection_subpage_lyo_2;
-      LinearLayout bottomLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.playall;
-      PlayAllButton playAllButton = (PlayAllButton) b_2.a(rootView, id);
+      PlayAllButton playAllButton = (PlayAllButton) ViewBindings.findChildViewById(rootView, id);
       if (playAllButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.subpage_subtitle_tv;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.subpages_status_tv;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.no_internet_connection_view;
-      NoInternetConnectionView noInternetView = (NoInternetConnectionView) b_2.a(rootView, id);
+      NoInternetConnectionView noInternetView = (NoInternetConnectionView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
@@ -308,7 +314,7 @@ public final class CollectionSubpageBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.collection_subpage_status;
-      View statusView = b_2.a(rootView, id);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
@@ -317,7 +323,7 @@ public final class CollectionSubpageBinding implements a_2 {
       StatusBinding statusBinding = StatusBinding.bind(statusView);
 
       id = R.id.snack_bar_view;
-      FrameLayout overlayFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }

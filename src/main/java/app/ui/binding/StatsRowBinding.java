@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import B4.a_2;
-import B4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenrenex.app.R;
 
@@ -16,7 +16,7 @@ import com.fenrenex.app.R;
  * Binding for a row of one image and four text views. getRoot returns the view passed to bind,
  * cast to ConstraintLayout.
  */
-public final class StatsRowBinding implements a_2 {
+public final class StatsRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,31 +60,31 @@ public final class StatsRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.stats_play_tv;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.stats_plays_tv;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.stats_avg_plays_tv;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.stats_completed_listens_tv;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.stats_skiped_tv;
-      TextView fourthText = (TextView) b_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

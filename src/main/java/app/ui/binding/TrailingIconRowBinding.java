@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import B4.a_2;
-import B4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenrenex.app.R;
 
@@ -16,7 +16,7 @@ import com.fenrenex.app.R;
  * Binding for a row with five required child views. The root itself is kept only in the private
  * rootView field.
  */
-public final class TrailingIconRowBinding implements a_2 {
+public final class TrailingIconRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,6 +46,12 @@ public final class TrailingIconRowBinding implements a_2 {
     this.countText = countText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Stops at the first id with a null result and throws NullPointerException with its resource
    * name, so later ids go unchecked. The ConstraintLayout cast of the root comes only after every
@@ -56,31 +62,31 @@ public final class TrailingIconRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.add_to_playlist_icon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.createPlaylist_tv;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.adapter_icon;
-      ImageView trailingIcon = (ImageView) b_2.a(rootView, id);
+      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = R.id.shortcut_replay_text;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.count_pulished_albums;
-      TextView countText = (TextView) b_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
