@@ -1,7 +1,7 @@
 package app.config
 
-import Ih.f_2
-import Ih.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.fenrenex.account.app_config.models.RemoteConfig
 import io.reactivex.Maybe
 
@@ -13,10 +13,10 @@ interface AppConfigApi {
         NOTE:
         config_id query param carries the A/B tests branch the client asks the config for.
      */
-    @f_2("/v1.0/config?client_type=android")
+    @GET("/v1.0/config?client_type=android")
     fun fetchConfig(
-        @t_2("user_id") userId: String?,
-        @t_2("user_id_signature") userIdSignature: String?,
-        @t_2("config_id") configId: String?
+        @Query("user_id") userId: String?,
+        @Query("user_id_signature") userIdSignature: String?,
+        @Query("config_id") configId: String?
     ): Maybe<RemoteConfig>
 }

@@ -1,9 +1,9 @@
 package app.social
 
-import Ih.a_2
-import Ih.h_2
-import Ih.k_2
-import Ih.o_2
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 import com.fenrenex.account.authentication.domain.SocialSignUpUser
 import com.fenrenex.account.user.data.api.ApiAuthenticationResponse
@@ -14,17 +14,17 @@ interface SocialLoginApi {
   /**
    * Login and unlink share the Google path. Unlinking is a DELETE with no body.
    */
-  @o_2("social-login.v3/google")
-  fun loginWithGoogle(@a_2 user: SocialSignUpUser): Observable<ApiAuthenticationResponse>
-  @h_2(hasBody = false, method = "DELETE", path = "social-login.v3/google")
-  @k_2("Requires-Authentication: true")
+  @POST("social-login.v3/google")
+  fun loginWithGoogle(@Body user: SocialSignUpUser): Observable<ApiAuthenticationResponse>
+  @HTTP(hasBody = false, method = "DELETE", path = "social-login.v3/google")
+  @Headers("Requires-Authentication: true")
   fun unlinkGoogle(): Observable<Any>
   /**
    * Facebook login uses the facebook-unlimited path, while unlinking uses facebook.
    */
-  @o_2("social-login.v3/facebook-unlimited")
-  fun loginWithFacebook(@a_2 user: SocialSignUpUser): Observable<ApiAuthenticationResponse>
-  @h_2(hasBody = false, method = "DELETE", path = "social-login.v3/facebook")
-  @k_2("Requires-Authentication: true")
+  @POST("social-login.v3/facebook-unlimited")
+  fun loginWithFacebook(@Body user: SocialSignUpUser): Observable<ApiAuthenticationResponse>
+  @HTTP(hasBody = false, method = "DELETE", path = "social-login.v3/facebook")
+  @Headers("Requires-Authentication: true")
   fun unlinkFacebook(): Observable<Any>
 }

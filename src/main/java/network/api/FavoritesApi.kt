@@ -1,11 +1,11 @@
 package network.api
 
-import http.Body
-import http.GET
-import http.Headers
-import http.POST
-import http.Query
-import http.HTTP
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.HTTP
 
 import com.fenrenex.models.api.ApiResult
 import com.fenrenex.models.api.ApiTrack

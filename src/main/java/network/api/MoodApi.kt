@@ -1,7 +1,7 @@
 package network.api
 
-import http.GET
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist

@@ -1,10 +1,10 @@
 package network.api
 
-import http.GET
-import http.Headers
-import http.Body
-import http.POST
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 import com.fenrenex.models.api.ApiResult
 import com.fenrenex.models.api.ApiTrack

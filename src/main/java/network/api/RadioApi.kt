@@ -1,9 +1,9 @@
 package network.api
 
-import http.GET
-import http.Headers
-import http.Path
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.fenrenex.models.api.ApiResult
 import com.fenrenex.models.api.ApiTrack

@@ -1,10 +1,10 @@
 package network.api
 
-import http.GET
-import http.Headers
-import http.HTTP
-import http.Body
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.HTTP
+import retrofit2.http.Body
+import retrofit2.http.Path
 
 import app.di.errors.BulkAlbumIds
 

@@ -1,10 +1,10 @@
 package com.fenrenex.models.api
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * forImage returns this name for one image key.
  */
 data class ApiAnnotation(
-    @c_2("v") val name: String,
+    @SerializedName("v") val name: String,
 )

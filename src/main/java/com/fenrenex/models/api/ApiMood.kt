@@ -1,6 +1,6 @@
 package com.fenrenex.models.api
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 data class ApiMood(
     val id: Int,
     val name: String,
-    @c_2("system_identifier") val systemIdentifier: Int
+    @SerializedName("system_identifier") val systemIdentifier: Int
 )

@@ -1,7 +1,7 @@
 package com.fenrenex.models.domain
 
-import P9.a_2
-import P9.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.fenrenex.models.billing.GooglePlaySubscription
 import java.util.Date
@@ -9,26 +9,26 @@ import java.util.concurrent.TimeUnit
 
 @Keep
 data class FenrenexUser(
-    @a_2 @c_2("old_id") val oldId: String,
-    @a_2 val id: String,
-    @a_2 @c_2("firstname") val nickname: String? = null,
-    @a_2 val userName: String?,
-    @a_2(deserialize = true, serialize = false) val email: String?,
-    @a_2 val fromId: String?,
-    @a_2 @c_2("had_trial") val hadTrial: Boolean,
-    @a_2 @c_2("plan") private val planName: String?,
-    @a_2 @c_2("tier") val tier: String? = null,
-    @a_2 val preferences: UserPreferences,
-    @a_2 @c_2("plan_renews_at") val planRenewsAt: Date?,
-    @a_2 @c_2("plan_begins_at") val planBeginDate: Date?,
-    @a_2 @c_2("plan_canceled_at") val planCancelDate: Date?,
-    @a_2 @c_2("plan_subscription_type") private val subscriptionTypeName: String?,
-    @a_2 @c_2("plan_display_name") private val planDisplayName: String? = null,
-    @a_2 @c_2("plan_product_id") val planProductId: String? = null,
-    @a_2 @c_2("last_ip_country") val lastIpCountry: String?,
-    @a_2 @c_2("login_methods") val loginMethods: List<String>?,
-    @a_2 @c_2("id_signature") val userIdSignature: String? = null,
-    @a_2 @c_2("stripe_discount") val stripeDiscount: StripeDiscount? = null
+    @Expose @SerializedName("old_id") val oldId: String,
+    @Expose val id: String,
+    @Expose @SerializedName("firstname") val nickname: String? = null,
+    @Expose val userName: String?,
+    @Expose(deserialize = true, serialize = false) val email: String?,
+    @Expose val fromId: String?,
+    @Expose @SerializedName("had_trial") val hadTrial: Boolean,
+    @Expose @SerializedName("plan") private val planName: String?,
+    @Expose @SerializedName("tier") val tier: String? = null,
+    @Expose val preferences: UserPreferences,
+    @Expose @SerializedName("plan_renews_at") val planRenewsAt: Date?,
+    @Expose @SerializedName("plan_begins_at") val planBeginDate: Date?,
+    @Expose @SerializedName("plan_canceled_at") val planCancelDate: Date?,
+    @Expose @SerializedName("plan_subscription_type") private val subscriptionTypeName: String?,
+    @Expose @SerializedName("plan_display_name") private val planDisplayName: String? = null,
+    @Expose @SerializedName("plan_product_id") val planProductId: String? = null,
+    @Expose @SerializedName("last_ip_country") val lastIpCountry: String?,
+    @Expose @SerializedName("login_methods") val loginMethods: List<String>?,
+    @Expose @SerializedName("id_signature") val userIdSignature: String? = null,
+    @Expose @SerializedName("stripe_discount") val stripeDiscount: StripeDiscount? = null
 ) {
 
     val hasLosslessAccess: Boolean

@@ -1,15 +1,15 @@
 package com.fenrenex.models.domain
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class StripeDiscount(
-    @c_2("coupon_id")
+    @SerializedName("coupon_id")
     val couponId: String?,
-    @c_2("percent_off")
+    @SerializedName("percent_off")
     val percentOff: Float?,
-    @c_2("end")
+    @SerializedName("end")
     val endDate: Long?,
 )

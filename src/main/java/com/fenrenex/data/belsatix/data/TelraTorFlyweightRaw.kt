@@ -1,6 +1,6 @@
 package com.fenrenex.data.belsatix.data
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TelraTorFlyweightRaw(
-    @c_2("id") val id: String?,
-    @c_2("image_url") val imageUrl: String?,
-    @c_2("title") val title: String?,
-    @c_2("created_at") val createdAt: Long?,
-    @c_2("user_id") val userId: String?,
-    @c_2("track_ids") val trackIds: List<String> = emptyList(),
+    @SerializedName("id") val id: String?,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("created_at") val createdAt: Long?,
+    @SerializedName("user_id") val userId: String?,
+    @SerializedName("track_ids") val trackIds: List<String> = emptyList(),
 )

@@ -1,6 +1,6 @@
 package com.fenrenex.data.belsatix.data
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -12,9 +12,9 @@ import com.fenrenex.models.api.ApiTrack
 @Keep
 data class TelraTorRaw(
     val id: String?,
-    @c_2("image_url") val imageUrl: String?,
+    @SerializedName("image_url") val imageUrl: String?,
     val title: String?,
-    @c_2("created_at") val createdAt: Long?,
-    @c_2("user_id") val userId: String?,
+    @SerializedName("created_at") val createdAt: Long?,
+    @SerializedName("user_id") val userId: String?,
     val tracks: List<ApiTrack> = emptyList()
 )

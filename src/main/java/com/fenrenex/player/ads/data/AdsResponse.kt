@@ -1,6 +1,6 @@
 package com.fenrenex.player.ads.data
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -13,12 +13,12 @@ data class AdsResponse(
     @Keep
     data class Result(
         val id: String,
-        @c_2("audio_url") val audioUrl: String,
+        @SerializedName("audio_url") val audioUrl: String,
         val duration: Long,
         val title: String?,
         val subtitle: String?,
         val description: String?,
         val link: String?,
-        @c_2("image_url") val imageUrl: String
+        @SerializedName("image_url") val imageUrl: String
     )
 }

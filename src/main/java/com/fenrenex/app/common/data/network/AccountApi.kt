@@ -1,10 +1,10 @@
 package com.fenrenex.app.common.data.network
 
-import http.Body
-import http.DELETE
-import http.Headers
-import http.PUT
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Headers
+import retrofit2.http.PUT
+import retrofit2.http.POST
 
 import com.fenrenex.app.features.account.createaccount.data.CreateAccountPayload
 import com.fenrenex.app.features.account.createaccount.data.CreateAccountResult

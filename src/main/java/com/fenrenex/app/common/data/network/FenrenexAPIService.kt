@@ -1,12 +1,12 @@
 package com.fenrenex.app.common.data.network
 
-import http.Body
-import http.DELETE
-import http.GET
-import http.HTTP
-import http.Headers
-import http.Path
-import http.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Headers
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.fenrenex.models.api.ApiAnnotationsResult
 import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls

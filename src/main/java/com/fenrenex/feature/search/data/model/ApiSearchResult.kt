@@ -1,13 +1,13 @@
 package com.fenrenex.feature.search.data.model
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class ApiSearchResult(
-    @c_2("artists") val artists: ApiSearchResultArtists,
-    @c_2("albums") val albums: List<ApiSearchResultAlbum>,
-    @c_2("playlists") val playlists: List<ApiSearchResultPlaylist>,
-    @c_2("music") val music: ApiSearchResultMusic,
-    @c_2("top_hits") val topHits: List<ApiSearchResultTopHit>,
+    @SerializedName("artists") val artists: ApiSearchResultArtists,
+    @SerializedName("albums") val albums: List<ApiSearchResultAlbum>,
+    @SerializedName("playlists") val playlists: List<ApiSearchResultPlaylist>,
+    @SerializedName("music") val music: ApiSearchResultMusic,
+    @SerializedName("top_hits") val topHits: List<ApiSearchResultTopHit>,
 )

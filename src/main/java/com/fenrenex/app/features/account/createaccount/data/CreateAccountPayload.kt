@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.account.createaccount.data
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,13 +8,13 @@ import androidx.annotation.Keep
  * its key string.
  */
 @Keep
-data class CreateAccountPayload(@field:c_2("client_id")
+data class CreateAccountPayload(@field:SerializedName("client_id")
                           val clientId: String,
-                          @field:c_2("client_secret")
+                          @field:SerializedName("client_secret")
                           val clientSecret: String,
-                          @field:c_2("captcha_type")
+                          @field:SerializedName("captcha_type")
                           val captchaType: String,
-                          @field:c_2("captcha_token")
+                          @field:SerializedName("captcha_token")
                           val captchaToken: String,
-                          @field:c_2("user")
+                          @field:SerializedName("user")
                           val user: CreateAccountPayloadUser)

@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.account.createaccount.data
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,25 +9,25 @@ import androidx.annotation.Keep
  * null, and userId and userIdSignature default to null when not passed.
  */
 @Keep
-data class CreateAccountPayloadUser(@field:c_2("email")
+data class CreateAccountPayloadUser(@field:SerializedName("email")
                               val email: String,
-                              @field:c_2("username")
+                              @field:SerializedName("username")
                               val username: String,
-                              @field:c_2("firstname")
+                              @field:SerializedName("firstname")
                               val firstname: String?,
-                              @field:c_2("from_id")
+                              @field:SerializedName("from_id")
                               val fromId: String,
-                              @field:c_2("password")
+                              @field:SerializedName("password")
                               val password: String,
-                              @field:c_2("signup_ua")
+                              @field:SerializedName("signup_ua")
                               val clientDetails: String,
-                              @field:c_2("plan")
+                              @field:SerializedName("plan")
                               val planName: String,
-                              @field:c_2("plan_duration_days")
+                              @field:SerializedName("plan_duration_days")
                               val planDurationDays: Int?,
-                              @field:c_2("first_contact_at")
+                              @field:SerializedName("first_contact_at")
                               val createdAt: Long?,
-                              @field:c_2("id")
+                              @field:SerializedName("id")
                               val userId: String? = null,
-                              @field:c_2("id_signature")
+                              @field:SerializedName("id_signature")
                               val userIdSignature: String? = null)

@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.account.createaccount.data
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.fenrenex.models.domain.FenrenexUser
 
@@ -8,9 +8,9 @@ import com.fenrenex.models.domain.FenrenexUser
  * Kept from shrinking like the payload; all three fields are declared non-null.
  */
 @Keep
-data class CreateAccountResult(@field:c_2("user")
+data class CreateAccountResult(@field:SerializedName("user")
                          val user: FenrenexUser,
-                         @field:c_2("access_token")
+                         @field:SerializedName("access_token")
                          val accessToken: String,
-                         @field:c_2("user_created")
+                         @field:SerializedName("user_created")
                          val userCreated: Boolean)

@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.account.forgotpassword.data
 
-import P9.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,14 +8,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ForgotPasswordPayload(
-    @field:c_2("client_id")
+    @field:SerializedName("client_id")
     val clientId: String,
-    @field:c_2("client_secret")
+    @field:SerializedName("client_secret")
     val clientSecret: String,
-    @field:c_2("captcha_type")
+    @field:SerializedName("captcha_type")
     val captchaType: String,
-    @field:c_2("captcha_token")
+    @field:SerializedName("captcha_token")
     val captchaToken: String,
-    @field:c_2("email")
+    @field:SerializedName("email")
     val email: String
 )
