@@ -6,7 +6,7 @@ import app.features.CollectionAccessLimit
 import app.features.CollectionFlags
 import app.features.FeatureFlags
 import io.reactivex.Observable
-import qg.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class SharedPrefsFeatureFlagsStore(
     private val prefs: SharedPreferences,
@@ -14,7 +14,7 @@ class SharedPrefsFeatureFlagsStore(
     private val defaults: DefaultFeatureFlags
 ) : FeatureFlagsStore {
 
-    private val flagsSubject = a_2.n1<FeatureFlags>()
+    private val flagsSubject = BehaviorSubject.create<FeatureFlags>()
     private val flagsObservable = flagsSubject
 
     class AudioQualityConverter {

@@ -3,7 +3,7 @@ package links;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenrenex.models.billing.Referrer;
 import com.fenrenex.models.domain.Playlist;
@@ -39,11 +39,11 @@ public interface Navigator {
 
 	void reset();
 
-	void attach(d_2 activity);
+	void attach(AppCompatActivity activity);
 
-	void detachFragment(d_2 activity);
+	void detachFragment(AppCompatActivity activity);
 
-	void attachFragment(d_2 activity);
+	void attachFragment(AppCompatActivity activity);
 
 
 	/**

@@ -2,9 +2,9 @@ package app.base;
 
 import com.fenrenex.core.BasePreferenceManager;
 
-import Ff.b_2;
+import dagger.MembersInjector;
 
-public abstract class PreferenceManagerInjector implements b_2 {
+public abstract class PreferenceManagerInjector implements MembersInjector {
     /**
      * Overwrites the field on every call, replacing any earlier value.
      */

@@ -3,10 +3,10 @@ package app.capacitor3
 import app.device.AnalyticsTracker
 import app.navigation.ErrorMessage
 import io.reactivex.Observable
-import qg.b_2
+import io.reactivex.subjects.PublishSubject
 
 class CapacitorErrorReporter(private val analyticsTracker: AnalyticsTracker) {
-    private val errorSubject: b_2<ErrorMessage> = b_2.n1()
+    private val errorSubject: PublishSubject<ErrorMessage> = PublishSubject.create()
     val errors: Observable<ErrorMessage> get() = errorSubject
 
     /**

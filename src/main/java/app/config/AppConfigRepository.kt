@@ -1,9 +1,9 @@
 package app.config
 
 import Rg.C_2
-import Rg.f_2
+import kotlinx.coroutines.flow.Flow
 import Rg.h_2
-import Rg.v_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.config2.AppConfig
 import app.device.AnalyticsTracker
 import com.fenrenex.account.app_config.models.RemoteConfig
@@ -43,7 +43,7 @@ class AppConfigRepository(
     private val fetchIntervalMillis: Int = 30000
 
     // NOTE emits every fetched config to the subscribers of observeConfig
-    private val configSubject: qg.a_2<AppConfig> = qg.a_2.create()
+    private val configSubject: io.reactivex.subjects.BehaviorSubject<AppConfig> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Read from preferences on every access, so each fetch sends the current branch.
@@ -51,8 +51,8 @@ class AppConfigRepository(
     val abTestsBranch: String
         get() = preferencesManager.getAbTestsBranch()
 
-    private val configChannel: v_2<AppConfig> = C_2.b(1)
-    val configFlow: f_2<AppConfig> = h_2.m(
+    private val configChannel: MutableSharedFlow<AppConfig> = C_2.b(1)
+    val configFlow: Flow<AppConfig> = h_2.m(
         h_2.I(h_2.a(configChannel)) {
             // get last cached config
             val config = cachedConfig
@@ -81,7 +81,7 @@ class AppConfigRepository(
         // call api only if we're forcing refresh OR 30 seconds passed since
         // last call
         if (!forceRefresh && System.currentTimeMillis() - lastFetchTimeMillis < fetchIntervalMillis) {
-            timber.log.a_2.e("getConfig, last call was less than 30 sec. using inMemoryCachedRemoteConfig")
+            timber.log.Timber.e("getConfig, last call was less than 30 sec. using inMemoryCachedRemoteConfig")
             // cachedConfig can still be null here, and the wrapped AppConfig is returned anyway.
             return Observable.just(cachedResult)
         }
@@ -91,7 +91,7 @@ class AppConfigRepository(
         // Without a saved config, both values are null and are passed to the API as null.
         val userId = call?.userId
         val userIdSignature = call?.userIdSignature
-        timber.log.a_2.a("getConfig, going to fetch with userId: $userId")
+        timber.log.Timber.d("getConfig, going to fetch with userId: $userId")
         return appConfigApi.fetchConfig(userId, userIdSignature, abTestsBranch)
             .k(schedulerProvider.io())
 
@@ -124,7 +124,7 @@ class AppConfigRepository(
 
                 val abtestsToLog = remoteConfig.abtests
                 val configurationToLog = remoteConfig.configurations
-                timber.log.a_2.e("getConfig, inMemoryCachedRemoteConfig saved, abtests: $abtestsToLog, config: $configurationToLog")
+                timber.log.Timber.e("getConfig, inMemoryCachedRemoteConfig saved, abtests: $abtestsToLog, config: $configurationToLog")
             }
 
             // NOTE we transform from RemoteConfig to AppConfig, to emit on relay later
@@ -152,7 +152,7 @@ class AppConfigRepository(
      * NOTE stores the new user id and signature in the saved config, if there is one.
      * */
     fun updateUserIdAndSignature(userId: String, userIdSignature: String) {
-        timber.log.a_2.e("updateUserIdAndSignature , userId: $userId")
+        timber.log.Timber.e("updateUserIdAndSignature , userId: $userId")
         val call = preferencesManager.getRemoteConfig()
         // With no saved config this does nothing, so the new id and signature reach the API only
         // after some config has been saved.

@@ -6,7 +6,7 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import com.segment.analytics.kotlin.core.a_2;
+import com.segment.analytics.kotlin.core.Analytics;
 
 import credentials.EnvironmentSettings;
 
@@ -28,7 +28,7 @@ public final class AnalyticsClientFactory implements Factory {
   }
 
   @Override
-  public a_2 get() {
+  public Analytics get() {
     // Each provider is cast to a fixed type, so swapping them at create time fails here with
     // ClassCastException rather than at construction.
     return provideAnalyticsClient(component, (Application) applicationProvider.get(), (EnvironmentSettings) configProvider.get());
@@ -39,7 +39,7 @@ public final class AnalyticsClientFactory implements Factory {
     return new AnalyticsClientFactory(component, applicationProvider, configProvider);
   }
 
-  public static a_2 provideAnalyticsClient(AppModule instance, Application application,
+  public static Analytics provideAnalyticsClient(AppModule instance, Application application,
       EnvironmentSettings config) {
     return Preconditions.checkProvidesNotNull(instance.provideAnalytics(application, config));
   }

@@ -1,13 +1,13 @@
 package app.core;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 
 /**
  * Needs no provider, because the value comes straight from the module's
- * provideProcessLifecycleOwner, typed as v_2.
+ * provideProcessLifecycleOwner, typed as LifecycleOwner.
  */
 public final class ViewModelStoreOwnerFactory implements Factory {
   private final AppModule component;
@@ -17,7 +17,7 @@ public final class ViewModelStoreOwnerFactory implements Factory {
   }
 
   @Override
-  public v_2 get() {
+  public LifecycleOwner get() {
     // Asks the module on every get(); no result is stored here.
     return provideViewModelStoreOwner(component);
   }
@@ -26,7 +26,7 @@ public final class ViewModelStoreOwnerFactory implements Factory {
     return new ViewModelStoreOwnerFactory(component);
   }
 
-  public static v_2 provideViewModelStoreOwner(AppModule instance) {
+  public static LifecycleOwner provideViewModelStoreOwner(AppModule instance) {
     return Preconditions.checkProvidesNotNull(instance.provideProcessLifecycleOwner());
   }
 }

@@ -2,14 +2,14 @@ package app.core;
 
 import android.content.Context;
 
-import androidx.work.E_2;
+import androidx.work.WorkManager;
 
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
 /**
- * Yields E_2 from the module's provideWorkManager, given the provider's Context.
+ * Yields WorkManager from the module's provideWorkManager, given the provider's Context.
  */
 public final class WorkManagerFactory implements Factory {
   private final AppModule component;
@@ -22,7 +22,7 @@ public final class WorkManagerFactory implements Factory {
   }
 
   @Override
-  public E_2 get() {
+  public WorkManager get() {
     // No result is kept, so each get() resolves the Context and asks the module again.
     return provideWorkManager(component, (Context) provider.get());
   }
@@ -31,7 +31,7 @@ public final class WorkManagerFactory implements Factory {
     return new WorkManagerFactory(component, provider);
   }
 
-  public static E_2 provideWorkManager(AppModule instance, Context context) {
+  public static WorkManager provideWorkManager(AppModule instance, Context context) {
     return Preconditions.checkProvidesNotNull(instance.provideWorkManager(context));
   }
 }

@@ -23,6 +23,6 @@ private fun isPlayServicesAvailable(context: Context, apiAvailability: GoogleApi
 private fun canCreateCastContext(context: Context): Boolean = try {
     a_2.d(context) != null
 } catch (e: RuntimeException) {
-    timber.log.a_2.d(e, "Failed to initialize CastContext. Play Services version is: com.google.android.gms")
+    timber.log.Timber.d(e, "Failed to initialize CastContext. Play Services version is: com.google.android.gms")
     false
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
-import A6.c_2
-import B6.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Puts loaded artwork into the session metadata. Placeholder, error and clear callbacks do
@@ -15,7 +15,7 @@ class MediaArtworkTarget(
     private val artworkUrl: String?,
     private val mediaMetadata: MediaMetadataCompat,
     private val mediaSession: MediaSessionCompat,
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     private fun setArtwork(bitmap: Bitmap) {
         // The builder copies mediaMetadata, so all other fields stay and only the album art is
@@ -26,13 +26,13 @@ class MediaArtworkTarget(
         mediaSession.setMetadata(metadata)
     }
 
-    override fun f(placeholder: Drawable?) = Unit
+    override fun onLoadStarted(placeholder: Drawable?) = Unit
 
-    override fun j(errorDrawable: Drawable?) = Unit
+    override fun onLoadFailed(errorDrawable: Drawable?) = Unit
 
-    override fun g(placeholder: Drawable?) = Unit
+    override fun onLoadCleared(placeholder: Drawable?) = Unit
 
-    override fun i(resource: Bitmap, transition: b_2<in Bitmap>?) = setArtwork(resource)
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = setArtwork(resource)
 
     /**
      * Equality uses only artworkUrl: targets for the same URL are equal even with different

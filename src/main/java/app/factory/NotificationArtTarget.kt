@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.app.NotificationCompat
-import A6.c_2
-import B6.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Sets the large icon of a posted notification to loaded artwork, a placeholder, or a blank
@@ -18,7 +18,7 @@ class NotificationArtTarget(
     private val notificationBuilder: NotificationCompat.Builder,
     private val notificationManager: NotificationManager,
     private val notificationId: Int,
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     private fun updateNotification(bitmap: Bitmap?) {
         // With a null bitmap, a blank 100x100 ARGB_8888 bitmap replaces the previous large icon.
@@ -44,25 +44,25 @@ class NotificationArtTarget(
         return bitmap
     }
 
-    override fun i(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         showArtwork(resource)
     }
 
     /**
      * A null placeholder leaves the notification as it is.
      */
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         placeholder?.let { updateNotification(drawableToBitmap(it)) }
     }
 
     /**
      * The error drawable is ignored. A failed load always shows the blank bitmap.
      */
-    override fun j(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         showPlaceholder()
     }
 
-    override fun g(placeholder: Drawable?) = Unit
+    override fun onLoadCleared(placeholder: Drawable?) = Unit
 
     /**
      * Equality and hashCode use only imageUrl, so targets for the same URL are equal.

@@ -12,7 +12,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import timber.log.a_2
+import timber.log.Timber
 
 /**
  * Passes MediaSessionCompat callbacks to PlaybackController. playbackJob holds the latest async
@@ -53,7 +53,7 @@ class PlaybackMediaSessionCallback(
                     val newQuality = StreamQuality.valueOf(streamQualityName)
                     playbackManager.changeStreamQuality(newQuality)
                 } else {
-                    a_2.b("Null stream quality, can't change stream quality")
+                    Timber.e("Null stream quality, can't change stream quality")
                 }
             }
             "ACTION_CHANGE_VOLUME".equals(action, true) -> {
@@ -124,7 +124,7 @@ class PlaybackMediaSessionCallback(
         // Example: "Empty playlist. …, <mediaId>, <extras>, <playbackData>", with null printed for
         // missing values.
         message = "$message, $mediaId, $extras, $playbackData"
-        a_2.b(message)
+        Timber.e(message)
         // Also sent to crashlyticsTree as an IOException carrying the same message.
         crashlyticsTree.e(IOException(message))
     }

@@ -16,7 +16,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import network.api.FavoritesApi
 import network.api.RecordingMetadataApi
-import timber.log.a_2
+import timber.log.Timber
 
 class RecordingRepository(
     private val recordingApi: RecordingMetadataApi,
@@ -154,7 +154,7 @@ class RecordingRepository(
     private fun ignoreResult(state: LookupResult?) = Unit
 
     private fun logFetchError(throwable: Throwable) {
-        a_2.b("Something went wrong fetching recording")
+        Timber.e("Something went wrong fetching recording")
     }
 
     private fun observeLocalRecording(id: String): Observable<LookupResult> {

@@ -1,6 +1,6 @@
 package app.playback2
 
-import Uf.a_2
+import io.reactivex.disposables.CompositeDisposable
 import ads.control.AdPlaybackController
 import app.player2.RecommendedTracksLoader
 import app.playback.PlayerState2
@@ -18,7 +18,7 @@ import java.time.Duration
 class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackStartNotifier,
                            private val schedulerProvider: BaseSchedulerProvider) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun updateAdCoordinator(player: PlayerControl, state: PlayerState2, adCoordinator: AdPlaybackController) {
         when (state) {
@@ -147,9 +147,9 @@ class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackSta
                 .q(
                         { },
                         { e ->
-                            Timber.b("Error happened notifying backed on updating recently played")
+                            Timber.e("Error happened notifying backed on updating recently played")
                         })
-                .let { disposables.a(it) }
+                .let { disposables.add(it) }
     }
 
 }

@@ -18,7 +18,7 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 
 import featureflags.FeatureFlagsRepository;
 
-import kotlinx.coroutines.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import player.tracking.PlaybackProgressTracker;
 import player.tracking.TrackPlaybackEvents;
@@ -44,14 +44,14 @@ public final class PlayerFactory implements Factory<PlaybackController> {
     private final Provider<PlaybackStateHandler> presenterSource;
     private final Provider<PlayerPositionValidator> positionValidator;
     private final Provider<RestoreSessionFromDiskCacheUseCase> dispatcher;
-    private final Provider<K_2> scope;
+    private final Provider<CoroutineScope> scope;
 
     /**
      * Field names do not follow their types; analytics, for example, holds a LocalPlayer. Only
      * position counts, so a new dependency goes in the same place in the fields, both parameter
      * lists and every pass-through call.
      */
-    public PlayerFactory(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> eventsSource, Provider<LocalPlayer> analytics, Provider<FeatureFlagsRepository> sessionSource, Provider<AdPlaybackController> moodsSource, Provider<AudioFocusManager> cacheSource, Provider<WakeLockManager> downloadSource, Provider<PusherChannelManager> trackSource, Provider<RecommendedTracksLoader> streamSource, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> presenterSource, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> dispatcher, Provider<K_2> scope) {
+    public PlayerFactory(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> eventsSource, Provider<LocalPlayer> analytics, Provider<FeatureFlagsRepository> sessionSource, Provider<AdPlaybackController> moodsSource, Provider<AudioFocusManager> cacheSource, Provider<WakeLockManager> downloadSource, Provider<PusherChannelManager> trackSource, Provider<RecommendedTracksLoader> streamSource, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> presenterSource, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> dispatcher, Provider<CoroutineScope> scope) {
         this.context = context;
         this.playerControl = playerControl;
         this.eventsSource = eventsSource;
@@ -82,14 +82,14 @@ public final class PlayerFactory implements Factory<PlaybackController> {
     /**
      * Static creator with the same argument order as the constructor.
      */
-    public static PlayerFactory create(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> eventsSource, Provider<LocalPlayer> analytics, Provider<FeatureFlagsRepository> sessionSource, Provider<AdPlaybackController> moodsSource, Provider<AudioFocusManager> cacheSource, Provider<WakeLockManager> downloadSource, Provider<PusherChannelManager> trackSource, Provider<RecommendedTracksLoader> streamSource, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> presenterSource, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> dispatcher, Provider<K_2> scope) {
+    public static PlayerFactory create(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> eventsSource, Provider<LocalPlayer> analytics, Provider<FeatureFlagsRepository> sessionSource, Provider<AdPlaybackController> moodsSource, Provider<AudioFocusManager> cacheSource, Provider<WakeLockManager> downloadSource, Provider<PusherChannelManager> trackSource, Provider<RecommendedTracksLoader> streamSource, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> presenterSource, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> dispatcher, Provider<CoroutineScope> scope) {
         return new PlayerFactory(context, playerControl, eventsSource, analytics, sessionSource, moodsSource, cacheSource, downloadSource, trackSource, streamSource, progressTracker, playbackEvents, analyticsTracker, schedulerProvider, presenterSource, positionValidator, dispatcher, scope);
     }
 
     /**
      * Direct path for callers that already hold every dependency; the order must match get().
      */
-    public static PlaybackController createInstance(Context context, PlayerControl playerControl, PlaybackStorage eventsSource, LocalPlayer analytics, FeatureFlagsRepository sessionSource, AdPlaybackController moodsSource, AudioFocusManager cacheSource, WakeLockManager downloadSource, PusherChannelManager trackSource, RecommendedTracksLoader streamSource, PlaybackProgressTracker progressTracker, TrackPlaybackEvents playbackEvents, AnalyticsTracker analyticsTracker, BaseSchedulerProvider schedulerProvider, PlaybackStateHandler presenterSource, PlayerPositionValidator positionValidator, RestoreSessionFromDiskCacheUseCase dispatcher, K_2 scope) {
+    public static PlaybackController createInstance(Context context, PlayerControl playerControl, PlaybackStorage eventsSource, LocalPlayer analytics, FeatureFlagsRepository sessionSource, AdPlaybackController moodsSource, AudioFocusManager cacheSource, WakeLockManager downloadSource, PusherChannelManager trackSource, RecommendedTracksLoader streamSource, PlaybackProgressTracker progressTracker, TrackPlaybackEvents playbackEvents, AnalyticsTracker analyticsTracker, BaseSchedulerProvider schedulerProvider, PlaybackStateHandler presenterSource, PlayerPositionValidator positionValidator, RestoreSessionFromDiskCacheUseCase dispatcher, CoroutineScope scope) {
         return new PlaybackController(context, playerControl, eventsSource, analytics, sessionSource, moodsSource, cacheSource, downloadSource, trackSource, streamSource, progressTracker, playbackEvents, analyticsTracker, schedulerProvider, presenterSource, positionValidator, dispatcher, scope);
     }
 }

@@ -26,7 +26,7 @@ import featureflags.FeatureFlagsRepository;
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 
-import kotlinx.coroutines.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a PlayerSessionPresenter from fourteen providers. The field names do not describe what
@@ -123,7 +123,7 @@ public final class PlayerSessionFactory implements Factory {
                                            EventDispatcher eventDispatcher,
                                            RecentlyPlayedFetcher recentlyPlayedFetcher,
                                            RecentlyPlayedMapper recentlyPlayedMapper,
-                                           K_2 coroutineScope) {
+                                           CoroutineScope coroutineScope) {
     return new PlayerSessionPresenter(sessionRepo, userRepo, connectivityObserver, billingRepository, playlistRepository, analyticsTracker, deviceTypeResolver, schedulerProvider, featureFlags, isDeviceOnline, eventDispatcher, recentlyPlayedFetcher, recentlyPlayedMapper, coroutineScope);
   }
 
@@ -131,7 +131,7 @@ public final class PlayerSessionFactory implements Factory {
   public PlayerSessionPresenter get() {
     // Every call invokes get() on all fourteen providers and builds a new presenter. Nothing is
     // cached here. The casts run in constructor-argument order, from FavoritesRepository through
-    // the K_2 scope.
-    return newInstance((FavoritesRepository) this.sessionProvider.get(), (UserRepository) this.playbackProvider.get(), (ConnectivityObserver) this.catalogProvider.get(), (BillingRepository) this.networkProvider.get(), (TelraTorRepository) this.storageProvider.get(), (AnalyticsTracker) this.accountProvider.get(), (DeviceTypeResolver) this.cacheProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (FeatureFlagsRepository) this.connectivityProvider.get(), (IsDeviceOnlineUseCase) this.deviceOnlineProvider.get(), (EventDispatcher) this.trackingProvider.get(), (RecentlyPlayedFetcher) this.downloadProvider.get(), (RecentlyPlayedMapper) this.analyticsProvider.get(), (K_2) this.coroutineScopeProvider.get());
+    // the CoroutineScope scope.
+    return newInstance((FavoritesRepository) this.sessionProvider.get(), (UserRepository) this.playbackProvider.get(), (ConnectivityObserver) this.catalogProvider.get(), (BillingRepository) this.networkProvider.get(), (TelraTorRepository) this.storageProvider.get(), (AnalyticsTracker) this.accountProvider.get(), (DeviceTypeResolver) this.cacheProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (FeatureFlagsRepository) this.connectivityProvider.get(), (IsDeviceOnlineUseCase) this.deviceOnlineProvider.get(), (EventDispatcher) this.trackingProvider.get(), (RecentlyPlayedFetcher) this.downloadProvider.get(), (RecentlyPlayedMapper) this.analyticsProvider.get(), (CoroutineScope) this.coroutineScopeProvider.get());
   }
 }

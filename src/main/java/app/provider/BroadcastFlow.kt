@@ -1,8 +1,8 @@
 package app.provider
 
-import Qf.o_2
-import Qf.p_2
-import Uf.c_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.disposables.Disposables
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,7 @@ class BroadcastFlow private constructor(
     context: Context,
     private val intentFilter: IntentFilter,
     private val skipInitialSticky: Boolean,
-) : p_2<Intent> {
+) : FlowableOnSubscribe<Intent> {
 
     companion object {
 
@@ -37,7 +37,7 @@ class BroadcastFlow private constructor(
      */
     private var contextRef = WeakReference(context.applicationContext)
 
-    override fun a(emitter: o_2<Intent>) {
+    override fun a(emitter: FlowableEmitter<Intent>) {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // With skipInitialSticky, the sticky intent replayed at registration is dropped;
@@ -50,7 +50,7 @@ class BroadcastFlow private constructor(
 
         // The unregister hook is attached before registering, so disposing the subscription always
         // removes this receiver.
-        emitter.d(c_2.c { unregister(receiver) })
+        emitter.setDisposable(Disposables.fromAction { unregister(receiver) })
 
         // If the context was collected, nothing registers and the stream never emits.
         contextRef.get()?.registerBroadcastReceiver(receiver, intentFilter)

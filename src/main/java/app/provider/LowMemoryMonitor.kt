@@ -1,13 +1,13 @@
 package app.provider
 
-import Uf.b_2
+import io.reactivex.disposables.Disposable
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class LowMemoryMonitor constructor(private val schedulerProvider: BaseSchedulerProvider) {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * The factor is compared with the unallocated fraction of max heap, e.g. 0.2 fires once at
@@ -26,7 +26,7 @@ class LowMemoryMonitor constructor(private val schedulerProvider: BaseSchedulerP
             .Q0(schedulerProvider.io())
             .s0(schedulerProvider.ui())
             .M0 { memoryUsage ->
-                timber.log.a_2.h("Low on memory: $memoryUsage. Invoking onLowMemory().")
+                timber.log.Timber.h("Low on memory: $memoryUsage. Invoking onLowMemory().")
                 onLowMemory()
             }
     }

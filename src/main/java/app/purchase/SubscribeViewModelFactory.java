@@ -12,7 +12,7 @@ import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
 import app.dagger.Factory;
 import app.dagger.Provider;
 import featureflags.FeatureFlagsRepository;
-import kotlinx.coroutines.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Provider-backed factory for SubscriptionPresenter. Every get call builds a new presenter.
@@ -104,7 +104,7 @@ public final class SubscribeViewModelFactory implements Factory {
             FeatureFlagsRepository analytics,
             BillingRepository billingRepository,
             PreferencesManager preferencesManager,
-            K_2 coroutineScope,
+            CoroutineScope coroutineScope,
             UpgradePermissionsResolver accountAccessor,
             SubscriptionOfferFactory configProvider,
             UpgradeStatusProvider useCase
@@ -142,7 +142,7 @@ public final class SubscribeViewModelFactory implements Factory {
                 (FeatureFlagsRepository) analyticsProvider.get(),
                 (BillingRepository) accountProvider.get(),
                 (PreferencesManager) preferencesProvider.get(),
-                (K_2) coroutineScopeProvider.get(),
+                (CoroutineScope) coroutineScopeProvider.get(),
                 (UpgradePermissionsResolver) tracerProvider.get(),
                 (SubscriptionOfferFactory) configProvider.get(),
                 (UpgradeStatusProvider) useCaseProvider.get()

@@ -1,7 +1,7 @@
 package app.savedstate
 
 import G1.d_2
-import Rg.w_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.os.Bundle
 import p4.f_2
 import p4.j_2
@@ -15,8 +15,8 @@ class SavedStateStore(initialState: Map<String, Any?> = emptyMap()) {
     private val values: MutableMap<String, Any?> = initialState.toMutableMap()
 
     private val providers = mutableMapOf<String, f_2.b_2>()
-    private val valueHandles = mutableMapOf<String, w_2<Any?>>()
-    private val liveHandles = mutableMapOf<String, w_2<Any?>>()
+    private val valueHandles = mutableMapOf<String, MutableStateFlow<Any?>>()
+    private val liveHandles = mutableMapOf<String, MutableStateFlow<Any?>>()
 
     val savedStateProvider = f_2.b_2 { toBundle() }
 

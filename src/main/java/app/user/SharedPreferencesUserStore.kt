@@ -1,6 +1,6 @@
 package app.user
 
-import Rg.K_2
+import kotlinx.coroutines.flow.StateFlow
 import Rg.M_2
 import android.content.Context
 import android.content.SharedPreferences
@@ -27,7 +27,7 @@ class SharedPreferencesUserStore(
      * loadUser reads.
      */
     private val mutableUserFlow = M_2.a(loadUser())
-    override val userFlow: K_2<FenrenexUser?> = mutableUserFlow
+    override val userFlow: StateFlow<FenrenexUser?> = mutableUserFlow
 
     override fun saveUser(user: FenrenexUser) {
         // With edit's default the write is applied asynchronously, so the flow below may update

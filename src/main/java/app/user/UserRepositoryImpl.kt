@@ -1,6 +1,6 @@
 package app.user
 
-import Rg.K_2
+import kotlinx.coroutines.flow.StateFlow
 import Vg.e
 import api.UserApi
 import app.auth.SocialLoginService
@@ -25,7 +25,7 @@ internal class UserRepositoryImpl(
     private val dispatchers: CoroutinesDispatchers
 ) : UserRepository {
 
-    override val userFlow: K_2<FenrenexUser?> = userStore.userFlow
+    override val userFlow: StateFlow<FenrenexUser?> = userStore.userFlow
 
     override fun observeUser(): Observable<FenrenexUser> {
         val userCache = userStore.loadUser()

@@ -2,20 +2,20 @@ package app.util;
 
 import app.dispatchers.IoDispatcher;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Central source of coroutine dispatchers and the application-wide K_2 scope.
+ * Central source of coroutine dispatchers and the application-wide CoroutineScope scope.
  */
 public interface DispatcherProvider {
-  G_2 defaultDispatcher();
+  CoroutineDispatcher defaultDispatcher();
 
-  G_2 unconfinedDispatcher();
+  CoroutineDispatcher unconfinedDispatcher();
 
-  G_2 mainDispatcher();
+  CoroutineDispatcher mainDispatcher();
 
   IoDispatcher ioDispatcher();
 
-  K_2 applicationScope();
+  CoroutineScope applicationScope();
 }

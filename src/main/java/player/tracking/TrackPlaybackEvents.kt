@@ -1,7 +1,7 @@
 package player.tracking
 
-import Qf.a_2
-import Uf.b_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.Disposable
 import app.analytics3.PlaybackAnalyticsEvent
 import app.device.AnalyticsTracker
 import app.playback.PlayerState2
@@ -54,7 +54,7 @@ class TrackPlaybackEvents(
   fun trackPlayback(
     player: PlayerControl,
     lockManger: WakeLockManager
-  ): b_2 {
+  ): Disposable {
     val playerStates = observePlayerStates(player)
 
     val userCountry = userRepository
@@ -256,7 +256,7 @@ class TrackPlaybackEvents(
   // Pairs each distinct player state with the one before it
   private fun observePlayerStates(player: PlayerControl): Observable<PlaybackStates> {
     return player.state()
-      .f1(a_2.BUFFER)
+      .f1(BackpressureStrategy.BUFFER)
       .f()
       .b(2, 1)
       .t()

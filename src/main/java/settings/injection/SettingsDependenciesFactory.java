@@ -17,7 +17,7 @@ import app.tracklist.download.TracklistDownloadMarker;
 
 import analytics.AnalyticsTrackerHelper;
 
-import kotlinx.coroutines.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.features.settings.LogoutUseCase;
@@ -41,7 +41,7 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
     private final Provider<ActionRunnable> configProvider;
     private final Provider<AnalyticsTrackerHelper> featureFlagsProvider;
     private final Provider<NetworkMonitor> networkProvider;
-    private final Provider<K_2> dispatcherProvider;
+    private final Provider<CoroutineScope> dispatcherProvider;
 
     /**
      * Only stores the providers. None is called until get(), so building the factory creates no
@@ -56,7 +56,7 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
             Provider<ActionRunnable> configProvider,
             Provider<AnalyticsTrackerHelper> featureFlagsProvider,
             Provider<NetworkMonitor> networkProvider,
-            Provider<K_2> dispatcherProvider
+            Provider<CoroutineScope> dispatcherProvider
     ) {
         this.coordinatorProvider = coordinatorProvider;
         this.preferencesProvider = preferencesProvider;
@@ -81,7 +81,7 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
             Provider<ActionRunnable> configProvider,
             Provider<AnalyticsTrackerHelper> featureFlagsProvider,
             Provider<NetworkMonitor> networkProvider,
-            Provider<K_2> dispatcherProvider
+            Provider<CoroutineScope> dispatcherProvider
             ) {
         return new SettingsDependenciesFactory(
                 coordinatorProvider,
@@ -109,7 +109,7 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
             ActionRunnable actionRunnable,
             AnalyticsTrackerHelper analyticsTrackerHelper,
             NetworkMonitor networkMonitor,
-            K_2 dispatcher
+            CoroutineScope dispatcher
     ) {
         return new LogoutUseCase(
                 credentialManager,

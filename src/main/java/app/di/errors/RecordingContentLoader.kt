@@ -11,7 +11,7 @@ import com.fenrenex.models.domain.Recording
 import com.fenrenex.models.domain.Track
 import io.reactivex.Observable
 import network.api.RecordingMetadataApi
-import Wf.b_2
+import io.reactivex.functions.BiFunction
 
 class RecordingContentLoader(
   private val recordingApi: RecordingMetadataApi,
@@ -66,8 +66,8 @@ class RecordingContentLoader(
 
   private fun Recording.withTracks(tracks: List<Track>) = copy(tracks = tracks)
 
-  private fun createCombiner(): b_2<AlbumsAndRecording, FeatureFlags, ContentState> {
-    return b_2 { albumsAndRecording, flags -> buildContent(albumsAndRecording, flags) }
+  private fun createCombiner(): BiFunction<AlbumsAndRecording, FeatureFlags, ContentState> {
+    return BiFunction { albumsAndRecording, flags -> buildContent(albumsAndRecording, flags) }
   }
 
   private fun buildContent(

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import kotlinx.coroutines.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dagger.Factory;
 import app.dagger.Provider;
@@ -23,13 +23,13 @@ public final class SixDependencyProvider implements Factory<CastPlayer> {
   /**
    * Passed to CastPlayer as given, without being used or changed here.
    */
-  private final Provider<K_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public SixDependencyProvider(Provider<CastContextHolder> castContextHolderProvider,
       Provider<CastRemoteController> castRemoteControllerProvider,
       Provider<CastStatusCache> castStatusCacheProvider,
       Provider<PlayerController> playerControllerProvider,
-      Provider<CastEventBus> castEventBusProvider, Provider<K_2> scopeProvider) {
+      Provider<CastEventBus> castEventBusProvider, Provider<CoroutineScope> scopeProvider) {
     this.castContextHolderProvider = castContextHolderProvider;
     this.castRemoteControllerProvider = castRemoteControllerProvider;
     this.castStatusCacheProvider = castStatusCacheProvider;
@@ -43,13 +43,13 @@ public final class SixDependencyProvider implements Factory<CastPlayer> {
       Provider<CastRemoteController> castRemoteControllerProvider,
       Provider<CastStatusCache> castStatusCacheProvider,
       Provider<PlayerController> playerControllerProvider,
-      Provider<CastEventBus> castEventBusProvider, Provider<K_2> scopeProvider) {
+      Provider<CastEventBus> castEventBusProvider, Provider<CoroutineScope> scopeProvider) {
     return new SixDependencyProvider(castContextHolderProvider, castRemoteControllerProvider, castStatusCacheProvider, playerControllerProvider, castEventBusProvider, scopeProvider);
   }
 
   public static CastPlayer newInstance(CastContextHolder castContextHolder,
       CastRemoteController castRemoteController, CastStatusCache castStatusCache,
-      PlayerController playerController, CastEventBus castEventBus, K_2 scope) {
+      PlayerController playerController, CastEventBus castEventBus, CoroutineScope scope) {
     // Argument order must match the CastPlayer constructor, with the scope last.
     return new CastPlayer(castContextHolder, castRemoteController, castStatusCache, playerController, castEventBus, scope);
   }

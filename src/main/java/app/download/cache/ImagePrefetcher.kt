@@ -1,7 +1,7 @@
 package app.download.cache
 
-import A6.c_2
-import B6.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
@@ -35,16 +35,16 @@ class ImagePrefetcher(
             try {
                 Glide.with(context)
                     .load(url)
-                    .into(object : c_2<Drawable>() {
-                        override fun g(placeholder: Drawable?) {
+                    .into(object : CustomTarget<Drawable>() {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                             resumeOnce()
                         }
 
-                        override fun i(resource: Drawable, transition: b_2<in Drawable>?) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             resumeOnce()
                         }
 
-                        override fun j(error: Drawable?) {
+                        override fun onLoadFailed(error: Drawable?) {
                             resumeOnce()
                         }
                     })

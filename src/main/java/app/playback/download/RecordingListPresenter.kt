@@ -18,9 +18,9 @@ import com.fenrenex.player.model.PlaybackData
 import featureflags.FeatureFlagsRepository
 import io.reactivex.Observable
 import tg.A_2
-import Uf.a_2
-import Uf.b_2
-import Wf.g_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
 
 /**
  * Drives a recording list: merges connectivity, recordings with download status and feature flags,
@@ -40,7 +40,7 @@ class RecordingListPresenter(
      * UninitializedPropertyAccessException.
      */
     private lateinit var view: RecordingListView
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun attachView(view: RecordingListView) {
         this.view = view
@@ -89,8 +89,8 @@ class RecordingListPresenter(
         }
     }
 
-    private fun createCombiner(): g_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags, A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>> {
-        return g_2(::newLoadResult)
+    private fun createCombiner(): Function3<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags, A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>> {
+        return Function3(::newLoadResult)
     }
 
     private fun newLoadResult(isConnected: Boolean, recordings: List<RecordingWithDownloadStatus>, isPlayIndividualTracksOn: FeatureFlags): A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags> {
@@ -126,10 +126,10 @@ class RecordingListPresenter(
                         { handleLoadError(it) }
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
-    private fun showLoading(disposable: b_2?) = with(view) {
+    private fun showLoading(disposable: Disposable?) = with(view) {
         showLoading()
         onLoadComplete()
     }
@@ -157,7 +157,7 @@ class RecordingListPresenter(
     }
 
     private fun handleLoadError(e: Throwable?) {
-        timber.log.a_2.j(e, "error loadContentItems")
+        timber.log.Timber.j(e, "error loadContentItems")
         view.hideLoading()
         // !! throws if the error is null.
         val error = e!!.asRetrofitException()

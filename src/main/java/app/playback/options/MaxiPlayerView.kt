@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentManager
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
@@ -786,7 +786,7 @@ class MaxiPlayerView
                 router: MediaRouter,
                 info: MediaRouter.RouteInfo,
             ) {
-                Timber.a("onRouteSelected")
+                Timber.d("onRouteSelected")
                 PlayerUtils.setCastDevice(CastDevice.J(info.i()))
             }
 
@@ -794,7 +794,7 @@ class MaxiPlayerView
                 router: MediaRouter,
                 info: MediaRouter.RouteInfo,
             ) {
-                Timber.a("onRouteUnselected: info=$info")
+                Timber.d("onRouteUnselected: info=$info")
                 PlayerUtils.setCastDevice(null)
             }
 
@@ -802,7 +802,7 @@ class MaxiPlayerView
                 router: MediaRouter,
                 routeInfo: MediaRouter.RouteInfo,
             ) {
-                Timber.a("onRouteAdded")
+                Timber.d("onRouteAdded")
                 // The route count is read from and stored in PlayerUtils, not in this callback, so
                 // it is shared across callback instances.
                 PlayerUtils.setRouteCount(PlayerUtils.getRouteCount() + 1)
@@ -818,7 +818,7 @@ class MaxiPlayerView
                 router: MediaRouter,
                 routeInfo: MediaRouter.RouteInfo,
             ) {
-                Timber.a("onRouteRemoved")
+                Timber.d("onRouteRemoved")
                 PlayerUtils.setRouteCount(PlayerUtils.getRouteCount() - 1)
                 // The button is hidden only when the count drops back to 0.
                 if (PlayerUtils.getRouteCount() == 0) {
@@ -832,12 +832,12 @@ class MaxiPlayerView
              * This field is held in the companion object, so it persists across view instances
              * until it is reset through setFragmentManager.
              */
-            private var fragmentManager: J_2? = null
+            private var fragmentManager: FragmentManager? = null
 
             /**
              * Sets the shared fragment manager used to show the stream quality picker.
              */
-            fun setFragmentManager(fragmentManager: J_2?) {
+            fun setFragmentManager(fragmentManager: FragmentManager?) {
                 this.fragmentManager = fragmentManager
             }
         }

@@ -2,7 +2,7 @@
 
 package com.fenrenex.core.rxJava
 
-import Qf.r
+import io.reactivex.ObservableTransformer
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit
  * @param unit time unit
  * @param condition checked when the time has elapsed
  */
-fun <T> conditionalTimeout(timeout: Long, unit: TimeUnit, condition: () -> Boolean): r<T, T> =
-    r {
+fun <T> conditionalTimeout(timeout: Long, unit: TimeUnit, condition: () -> Boolean): ObservableTransformer<T, T> =
+    ObservableTransformer {
         // condition is invoked inside the lambda, so it is read each time that lambda runs, not
         // once when the transformer is built.
         it.b1(

@@ -2,8 +2,8 @@
 
 package com.fenrenex.core.rxJava
 
-import Uf.a_2
-import Uf.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * mappingFunction runs only for Success; an Error keeps the same throwable.
@@ -49,6 +49,6 @@ fun <T> Result<T>.handle(
     }
 }
 
-public operator fun a_2.plusAssign(disposable: b_2) {
+public operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
     this.a(disposable)
 }

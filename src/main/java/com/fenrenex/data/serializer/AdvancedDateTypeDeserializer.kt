@@ -1,7 +1,7 @@
 package com.fenrenex.data.serializer
 
 import com.google.gson.TypeAdapter
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -43,7 +43,7 @@ internal class AdvancedDateTypeDeserializer @Inject constructor() : TypeAdapter<
   private fun parseIso8601(dateString: String) = try {
     IsoDateFormat.parse(dateString, ParsePosition(0))!!
   } catch (e: ParseException) {
-    throw q_2(dateString, e)
+    throw JsonSyntaxException(dateString, e)
   }
 
   private fun parseWithDefaultFormat(dateString: String) = try {

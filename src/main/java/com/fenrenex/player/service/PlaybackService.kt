@@ -46,7 +46,7 @@ import session.map
 import skip.SkipActionsForPlayerUseCase
 import skip.SwitchAudioStreamToAndroidAutoUseCase
 import app.sleeptimer2.SleepTimer
-import timber.log.a_2
+import timber.log.Timber
 import visibility.AppVisibility
 import visibility.AppVisibilityRepository
 import visibility.ConnectionState
@@ -127,7 +127,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
 
     private lateinit var mediaSession: MediaSessionCompat
     private var mediaRouter: MediaRouter? = null
-    private val disposables = Uf.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var searchJob: Job? = null
     private var connectionJob: Job? = null
     private var playbackActionsJob: Job? = null
@@ -249,7 +249,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
             } catch (e: CancellationException) {
                 // Cancelled loads send no result.
             } catch (e: Exception) {
-                a_2.b("Failed to load Android Auto content inside onLoadChildren.", e)
+                Timber.e("Failed to load Android Auto content inside onLoadChildren.", e)
                 // On failure an empty list is still sent, so the browsing client is not left
                 // waiting on a detached result.
                 result.sendResult(emptyList())

@@ -1,6 +1,6 @@
 package com.fenrenex.player.ui;
 
-import Ff.b_2;
+import dagger.MembersInjector;
 
 import links.Navigator;
 import media.session.MediaControllerConnection;
@@ -10,7 +10,7 @@ import media.session.MediaControllerPlayer;
  * Abstract holder of static setters. Each one writes a single PlayersLayout field directly, so
  * those fields must stay visible within this package.
  */
-public abstract class PlayersLayoutMembersInjector implements b_2 {
+public abstract class PlayersLayoutMembersInjector implements MembersInjector {
 
     public static void injectMediaSessionConnector(PlayersLayout instance, MediaControllerConnection mediaSessionConnector) {
         instance.mediaSessionConnector = mediaSessionConnector;

@@ -11,7 +11,7 @@ import Tb.ThemeMode
 import Te.CredentialManager
 import Ue.AnalyticsTracker
 import Ue.SyncReferrer
-import Uf.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import billing2.BillingRepository
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.FenrenexAPIService
@@ -92,7 +92,7 @@ class SettingsPresenter
         // Google login method.
         view.hideSocialLogin()
 
-        disposables.a(userRepository.user.Q0(schedulerProvider.io())
+        disposables.add(userRepository.user.Q0(schedulerProvider.io())
             .s0(schedulerProvider.ui())
             .N0({ fenrenexUser ->
                 view.setLoginEmailVisible(fenrenexUser.loginMethods.safeContains("email"))
@@ -113,7 +113,7 @@ class SettingsPresenter
         view.setPlanVisible(false)
         view.setVoucherVisible(false)
 
-        disposables.a(userRepository.user
+        disposables.add(userRepository.user
             .S0 { fenrenexUser ->
                 billingRepository.subscription.m0 {
                     // Each user emission is paired with the billing subscription, and the user
@@ -283,7 +283,7 @@ class SettingsPresenter
     }
 
     fun detachView() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun saveStreamQuality(selectedQuality: StreamQuality) {
@@ -291,7 +291,7 @@ class SettingsPresenter
         // so the local choice stays and no analytics event is sent.
         preferencesManager.saveStreamQuality(selectedQuality)
         view.setStreamQuality(selectedQuality)
-        disposables.a(
+        disposables.add(
             accountApi.updateUserPreferences(
                 UserPreferences(
                     locale = localeProvider.userLocale,
@@ -311,7 +311,7 @@ class SettingsPresenter
         // Picking the current download quality does nothing, not even a lookup of scheduled
         // tracks.
         if (selectedQuality != preferencesManager.downloadQuality) {
-            disposables.a(
+            disposables.add(
                 tracksScheduledForDownloadRepository.getScheduledTracks()
                     .Q0(schedulerProvider.io())
                     .s0(schedulerProvider.ui())
@@ -332,7 +332,7 @@ class SettingsPresenter
                             }
                         },
                         {
-                            Timber.b("An error occurred when changing download quality: $it")
+                            Timber.e("An error occurred when changing download quality: $it")
                         }
                     )
             )
@@ -350,7 +350,7 @@ class SettingsPresenter
 
     // then receives true when at least one track is scheduled for download.
     private fun observeDownloadCount(then: (Boolean) -> Unit) {
-        disposables.a(tracksScheduledForDownloadRepository.getScheduledTracksFlowable()
+        disposables.add(tracksScheduledForDownloadRepository.getScheduledTracksFlowable()
             .B(schedulerProvider.io())
             .r(schedulerProvider.ui())
             .G(1L)
@@ -378,7 +378,7 @@ class SettingsPresenter
     private fun onConfirmLogoutClicked() {
 
         // Revoke the token, then clear the local user data before cleaning up the session
-        disposables.a(credentialStorage.observeAccessToken()
+        disposables.add(credentialStorage.observeAccessToken()
             .Q0(schedulerProvider.io())
             .S0 { fenrenexAPIService.revokeToken(it).Q0(schedulerProvider.io()) }
             .U { collectionTracksRepository.clearAll().d(Observable.k0(it)) }

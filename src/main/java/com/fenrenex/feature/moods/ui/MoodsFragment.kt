@@ -24,7 +24,7 @@ import databinding.MoodsFragmentBinding
 import di.MoodsAppComponentProvider
 import links.Navigator
 import moods.R
-import qg.b_2
+import io.reactivex.subjects.PublishSubject
 
 class MoodsFragment : VisibleHintFragment() {
 
@@ -45,7 +45,7 @@ class MoodsFragment : VisibleHintFragment() {
     private lateinit var noInternetConnectionView: NoInternetConnectionView
     private lateinit var binding: MoodsFragmentBinding
 
-    private val eventSubject = b_2.n1<UiEvent>()
+    private val eventSubject = PublishSubject.create<UiEvent>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

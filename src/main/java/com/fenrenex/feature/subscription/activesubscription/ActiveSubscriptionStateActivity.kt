@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.core.app.k_2
+import androidx.core.app.NavUtils
 import app.base.BaseActivity
 import app.common.applyWindowInsetsPadding
 import app.common.enableEdgeToEdgeWithMode
@@ -113,7 +113,7 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
 
     setSupportActionBar(binding.toolbar)
     binding.toolbar.setNavigationIcon(AppIcons.navigationIcon)
-    binding.toolbar.setNavigationOnClickListener { k_2.e(this) }
+    binding.toolbar.setNavigationOnClickListener { NavUtils.e(this) }
 
     binding.headerText.setOnClickListener { presenter.subscribeUser() }
     // The footer action depends on the label currently shown

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.core.app.k_2
+import androidx.core.app.NavUtils
 import app.base.BaseActivity
 import app.common.applyWindowInsetsPadding
 import app.common.enableEdgeToEdgeWithMode
@@ -58,7 +58,7 @@ class CanceledSubscriptionStateActivity : BaseActivity() {
 
     setSupportActionBar(binding.toolbar)
     binding.toolbar.setNavigationIcon(AppIcons.navigationIcon)
-    binding.toolbar.setNavigationOnClickListener { k_2.e(this) }
+    binding.toolbar.setNavigationOnClickListener { NavUtils.e(this) }
 
     binding.titleText.setOnClickListener {
       // Always tracked as GOOGLE because the title is visible only for Google subscriptions, so it

@@ -1,6 +1,6 @@
 package com.fenrenex.player.ads.data
 
-import Uf.b_2
+import io.reactivex.disposables.Disposable
 import app.device.AnalyticsTracker
 import api.AdsApi
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
@@ -26,8 +26,8 @@ internal class AdsLoader(
     private val assertionsProvider: AssertionsProvider
 ) {
 
-    private var userSubscription: b_2? = null
-    private var adsSubscription: b_2? = null
+    private var userSubscription: Disposable? = null
+    private var adsSubscription: Disposable? = null
 
     private var currentUser: FenrenexUser? = null
     private var ads: List<AdInfo> = listOf()

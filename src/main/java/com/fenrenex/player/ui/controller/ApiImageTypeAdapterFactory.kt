@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.internal.Streams
-import com.google.gson.m_2
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -58,7 +58,7 @@ class ApiImageTypeAdapterFactory : TypeAdapterFactory {
                     is ApiImage.Instrument -> jsonObject.addProperty("type", instrumentClass.simpleName)
                     is ApiImage.Recording -> jsonObject.addProperty("type", recordingClass.simpleName)
                     is ApiImage.Mood -> jsonObject.addProperty("type", moodClass.simpleName)
-                    else -> throw m_2("cannot serialize $apiImageName subtype named ${value::class.java}; did you forget to add it in the TypeAdapterFactory?")
+                    else -> throw JsonParseException("cannot serialize $apiImageName subtype named ${value::class.java}; did you forget to add it in the TypeAdapterFactory?")
                 }
                 Streams.write(jsonObject, out)
             }
@@ -82,7 +82,7 @@ class ApiImageTypeAdapterFactory : TypeAdapterFactory {
                     subtypeName == instrumentClass.simpleName -> gson.fromJson(elem, instrumentClass) as T
                     subtypeName == recordingClass.simpleName -> gson.fromJson(elem, recordingClass) as T
                     subtypeName == moodClass.simpleName -> gson.fromJson(elem, moodClass) as T
-                    else -> throw m_2("cannot deserialize $apiImageName subtype named $subtypeName; did you forget to add it in the TypeAdapterFactory?")
+                    else -> throw JsonParseException("cannot deserialize $apiImageName subtype named $subtypeName; did you forget to add it in the TypeAdapterFactory?")
                 }
             }
         }.nullSafe()

@@ -1,6 +1,6 @@
 package com.fenrenex.player.ui.download_toggle
 
-import Uf.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.device.AnalyticsTracker
 import app.base.RetrofitErrorCallback
 import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
@@ -60,8 +60,8 @@ class DownloadTogglePresenter(
     private lateinit var view: DownloadToggleMvpView
     lateinit var playbackData: PlaybackData
     private var downloadChangeListener: DownloadChangeListener? = null
-    private val disposables = a_2()
-    private val viewDisposables = a_2()
+    private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     /**
      * The state is stored before the view is told, so restoreState can reapply exactly what was
@@ -112,8 +112,8 @@ class DownloadTogglePresenter(
     }
 
     override fun dispose() {
-        viewDisposables.d()
-        disposables.d()
+        viewDisposables.clear()
+        disposables.clear()
     }
 
     /**
@@ -123,14 +123,14 @@ class DownloadTogglePresenter(
      */
     override fun attachView(view: DownloadToggleMvpView) {
         this.view = view
-        viewDisposables.d()
+        viewDisposables.clear()
 
         // Switch accordingly if enabled or disabled
         downloadDataProvider.enabled
             .Q0(schedulerProvider.io())
             .s0(schedulerProvider.ui())
             .N0({ view.onSwitchChanged(it) }, this::onDownloadsEnabledError)
-            .let { viewDisposables.a(it) }
+            .let { viewDisposables.add(it) }
 
         // Listen to changes on total and finished downloads and switch to the enabled value.
         // The counts are only passed on while enabled is true, otherwise they are ignored.
@@ -145,7 +145,7 @@ class DownloadTogglePresenter(
             .Q0(schedulerProvider.io())
             .s0(schedulerProvider.ui())
             .N0(this::updateStateFromCounts, this::onCountsError)
-            .let { viewDisposables.a(it) }
+            .let { viewDisposables.add(it) }
     }
 
     /**
@@ -206,7 +206,7 @@ class DownloadTogglePresenter(
             .N0(
                 { featureFlags -> onFeatureFlagsLoaded(featureFlags) },
                 { onFeatureFlagsError(it) }
-            ).let { disposables.a(it) }
+            ).let { disposables.add(it) }
     }
 
     private fun onFeatureFlagsLoaded(featureFlags: FeatureFlags) {
@@ -215,7 +215,7 @@ class DownloadTogglePresenter(
     }
 
     private fun onFeatureFlagsError(throwable: Throwable) {
-        Timber.b("Error happened getting feature flags.")
+        Timber.e("Error happened getting feature flags.")
     }
 
     private fun handleConnectionState() {

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import com.fenrenex.models.ui.DownloadStatus
 import com.fenrenex.models.ui.DownloadStatusUpdate
 import io.reactivex.Observable
-import qg.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class WebAppDownloadToggleView(
     context: Context,
     attributeSet: AttributeSet
 ) : DownloadToggleLayout(context, attributeSet) {
 
-    private val downloadStatusSubject: a_2<DownloadStatusUpdate> = a_2.n1()
+    private val downloadStatusSubject: BehaviorSubject<DownloadStatusUpdate> = BehaviorSubject.create()
 
     private val initialPlaylistId = "placeholder"
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.appcompat.widget.D_2
+import androidx.appcompat.widget.AppCompatImageButton
 
 import app.playback2.LayoutIds
 import app.playback2.PlayButtonStyleable
@@ -28,7 +28,7 @@ import limits.Presenter
 
 import javax.inject.Inject
 
-class FavoriteButton : D_2, FavoriteButtonPresenter.FavoriteButtonView {
+class FavoriteButton : AppCompatImageButton, FavoriteButtonPresenter.FavoriteButtonView {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs,0)
 

@@ -14,7 +14,7 @@ import media.session.MediaMetadataMapper
 import app.playback.PlayerState
 import app.playback.PlayerStateSource
 import app.playback.TrackMetadata
-import timber.log.a_2
+import timber.log.Timber
 
 /**
  * Base for views that track one PlayerStateSource against the current session. Injection runs in
@@ -48,7 +48,7 @@ abstract class BasePlayButton(
     override var content: PlayerStateSource? = null
 
     override fun onError(throwable: RetrofitException?) {
-        a_2.c(throwable)
+        Timber.c(throwable)
         // A null error produces no snackbar.
         if (throwable != null) {
             SnackbarCoordinator.displaySnackBar(SnackbarType.Error, throwable.getDisplayMessage(context))

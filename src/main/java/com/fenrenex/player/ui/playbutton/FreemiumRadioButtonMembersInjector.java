@@ -1,6 +1,6 @@
 package com.fenrenex.player.ui.playbutton;
 
-import Ff.b_2;
+import dagger.MembersInjector;
 
 import media.session.MediaControllerPlayer;
 import media.session.MediaMetadataMapper;
@@ -9,7 +9,7 @@ import media.session.MediaMetadataMapper;
  * Same shape as PlayButtonMembersInjector, but it targets FreemiumRadioButton and injects a
  * FreemiumRadioPresenter.
  */
-public abstract class FreemiumRadioButtonMembersInjector implements b_2 {
+public abstract class FreemiumRadioButtonMembersInjector implements MembersInjector {
 
     public static void injectMediaControllerHelper(FreemiumRadioButton instance, MediaMetadataMapper mediaControllerHelper) {
         instance.mediaControllerHelper = mediaControllerHelper;

@@ -1,6 +1,6 @@
 package com.fenrenex.player.ui.playbutton
 
-import Uf.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.device.AnalyticsTracker
 import app.device.ContextAnalyticsData
 import network.api.RadioApi
@@ -28,7 +28,7 @@ class FreemiumRadioPresenter(
 ) {
 
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * lateinit, so play() before attachView throws UninitializedPropertyAccessException.
      */
@@ -72,7 +72,7 @@ class FreemiumRadioPresenter(
                             startPlayback(buildPlaybackData(content.album, tracks, Playlist.Type.ALBUM))
                         }, ::showError
                     )
-                disposable?.let { disposables.a(it) }
+                disposable?.let { disposables.add(it) }
             }
             is FreemiumRadioContent.PlaylistRadio -> {
                 // Playlist radio needs no request. Tracks are shuffled locally with the platform's
@@ -93,7 +93,7 @@ class FreemiumRadioPresenter(
                             startPlayback(PlaybackData.createTrackCollectionRadio(tracks, 0))
                         }, ::showError
                     )
-                disposable?.let { disposables.a(it) }
+                disposable?.let { disposables.add(it) }
             }
             is FreemiumRadioContent.FavouriteRecordingsRadio -> {
                 val disposable = radioApi.getFavoriteRecordingRecommendations()
@@ -104,7 +104,7 @@ class FreemiumRadioPresenter(
                             startPlayback(PlaybackData.createRecordingCollectionRadio(tracks, 0))
                         }, ::showError
                     )
-                disposable?.let { disposables.a(it) }
+                disposable?.let { disposables.add(it) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenex.player.ui.playbutton;
 
-import Ff.b_2;
+import dagger.MembersInjector;
 
 import media.session.MediaControllerPlayer;
 import media.session.MediaMetadataMapper;
@@ -9,7 +9,7 @@ import media.session.MediaMetadataMapper;
  * Static setters for BasePlayButton. Each assigns one field directly, and the three calls do not
  * depend on one another's order.
  */
-public abstract class PlayButtonMembersInjector implements b_2 {
+public abstract class PlayButtonMembersInjector implements MembersInjector {
 
     public static void injectMediaControllerHelper(BasePlayButton instance, MediaMetadataMapper mediaControllerHelper) {
         instance.mediaControllerHelper = mediaControllerHelper;

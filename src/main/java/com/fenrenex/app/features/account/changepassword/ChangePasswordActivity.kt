@@ -3,7 +3,7 @@ package com.fenrenex.app.features.account.changepassword
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.app.k_2
+import androidx.core.app.NavUtils
 import app.base.BaseActivity
 import com.fenrenex.app.R
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
@@ -37,7 +37,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        binding.toolbar.setNavigationOnClickListener { k_2.e(this@ChangePasswordActivity) }
+        binding.toolbar.setNavigationOnClickListener { NavUtils.e(this@ChangePasswordActivity) }
 
         applyWindowInsetsPadding(binding.wrapperChangePassword)
 
@@ -108,7 +108,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
     override fun onPasswordChanged() {
         SnackbarCoordinator.displaySnackBar(SnackbarType.Info, getString(R.string.change_password_success))
         finish()
-        binding.toolbar.setNavigationOnClickListener { k_2.e(this@ChangePasswordActivity) }
+        binding.toolbar.setNavigationOnClickListener { NavUtils.e(this@ChangePasswordActivity) }
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {

@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.account.login
 
-import Uf.a_2
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: LoginViewModelFactory
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Registered as a property initializer, so it exists before the activity is started, which

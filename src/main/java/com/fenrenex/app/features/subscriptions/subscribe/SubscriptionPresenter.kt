@@ -1,10 +1,10 @@
 package com.fenrenex.app.features.subscriptions.subscribe
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import android.app.Activity
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.BillingResult
 import app.base.RetrofitErrorCallback
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import app.device.AnalyticsTracker
@@ -55,18 +55,18 @@ class SubscriptionPresenter(
     private lateinit var mode: SubscribeMode
     private var loadJob: Job? = null
     private var purchaseInProgress = false
-    private val disposables = Uf.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val defaultTier = Tier.BASIC_AUDIO_MONTHLY
 
-    val subscriptionDetails = F_2<List<UiSubscriptionDetail>>()
-    val selectedTier = F_2<Tier>()
+    val subscriptionDetails = MutableLiveData<List<UiSubscriptionDetail>>()
+    val selectedTier = MutableLiveData<Tier>()
 
     /**
      * Both in-progress flags are cleared before the response code is checked, so a cancelled or
      * failed purchase also lets the user start another one.
      */
-    private val purchaseUpdateListener = { billingResult: d_2, purchases: List<Purchase>? ->
+    private val purchaseUpdateListener = { billingResult: BillingResult, purchases: List<Purchase>? ->
         val responseCode = billingResult.b()
         subscriptionPurchaseHelper.resetPurchaseInProgress()
         purchaseInProgress = false
@@ -75,7 +75,7 @@ class SubscriptionPresenter(
             // Only the first purchase is handled. Any others are counted in the log and otherwise
             // ignored.
             purchases.firstOrNull()?.let { purchase ->
-                timber.log.a_2.a("Purchases occurred: ${purchases.size}")
+                timber.log.Timber.d("Purchases occurred: ${purchases.size}")
                 handlePurchase(purchase)
             }
         }
@@ -86,7 +86,7 @@ class SubscriptionPresenter(
      * is gone.
      */
     fun release() {
-        disposables.d()
+        disposables.clear()
         billingClientLifecycle.removeListener(purchaseUpdateListener)
         loadJob?.cancel()
     }
@@ -127,7 +127,7 @@ class SubscriptionPresenter(
 
     private fun fetchUserAndPrices(vararg productIds: String) {
         val userObservable = userRepository.getCurrentUser().i()
-        disposables.a(
+        disposables.add(
             userObservable
                 .Q0(schedulerProvider.io())
                 .s0(schedulerProvider.ui())
@@ -136,7 +136,7 @@ class SubscriptionPresenter(
                         it.state
                     },
                     {
-                        timber.log.a_2.d(it, "Error while reading user state")
+                        timber.log.Timber.d(it, "Error while reading user state")
                     }
                 )
         )
@@ -150,7 +150,7 @@ class SubscriptionPresenter(
         }.B()
             .s0(schedulerProvider.ui())
 
-        disposables.a(
+        disposables.add(
             userAndPricesObservable
                 .N0(
                     { (user, productPrices) ->
@@ -190,7 +190,7 @@ class SubscriptionPresenter(
                     },
                     {
                         view.showPriceError()
-                        timber.log.a_2.d(it, "Error while fetching subscription priceString")
+                        timber.log.Timber.d(it, "Error while fetching subscription priceString")
                     }
                 )
         )
@@ -218,7 +218,7 @@ class SubscriptionPresenter(
     private fun startPurchase(productId: String) {
         view.showLoading()
         analyticsTracker.trackPurchaseStarted(productId)
-        disposables.a(
+        disposables.add(
             subscriptionPurchaseHelper.startPurchase(mode, productId)
                 .o(schedulerProvider.ui())
                 .j {
@@ -233,7 +233,7 @@ class SubscriptionPresenter(
                 .q(
                     { /* The purchase result arrives through purchaseUpdateListener */ },
                     { error ->
-                        timber.log.a_2.c(error)
+                        timber.log.Timber.c(error)
                         when (error) {
                             is OfferMappingException -> view.showLoadError()
                             is TierMappingException -> view.showProductUnavailable()
@@ -253,7 +253,7 @@ class SubscriptionPresenter(
                 .d(featureFlags.get())
                 .Q0(schedulerProvider.io())
                 .s0(schedulerProvider.ui())
-        disposables.a(
+        disposables.add(
             obs
                 .N0(
                     {
@@ -264,7 +264,7 @@ class SubscriptionPresenter(
                         view.hideLoading()
                         // A failure offers a retry that reloads the same receipt.
                         showPendingReceipt(receiptBody)
-                        timber.log.a_2.b("Error while reading product id details for analytics. Was => ${it.message}", it)
+                        timber.log.Timber.e("Error while reading product id details for analytics. Was => ${it.message}", it)
                     }
                 )
         )

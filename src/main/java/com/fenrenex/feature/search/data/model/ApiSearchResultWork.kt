@@ -1,11 +1,11 @@
 package com.fenrenex.feature.search.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 @Keep
 data class ApiSearchResultWork(
         val id: String,
-        val title: i_2,
+        val title: JsonElement,
         val defaultRecordingId: String
 )

@@ -32,7 +32,7 @@ import app.account.signup2.CreateAccountViewModel
 import app.account.signup2.CreateAccountViewModelFactory
 import app.account.signup.CreateAccountState
 import theme.AppTheme
-import Uf.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class CreateAccountActivity : BaseActivity() {
 
@@ -52,7 +52,7 @@ class CreateAccountActivity : BaseActivity() {
         }
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     @Inject
     lateinit var schedulerProvider: BaseSchedulerProvider
 
