@@ -2,36 +2,36 @@ package app.core;
 
 import android.content.Context;
 
-import androidx.work.E_2;
+import androidx.work.WorkManager;
 
-import Gf.c_2;
-import Gf.e_2;
-import Gf.f_2;
+import app.dagger.Factory;
+import app.dagger.Preconditions;
+import app.dagger.Provider;
 
 /**
- * Yields E_2 from the module's provideWorkManager, given the provider's Context.
+ * Yields WorkManager from the module's provideWorkManager, given the provider's Context.
  */
-public final class WorkManagerFactory implements c_2 {
+public final class WorkManagerFactory implements Factory {
   private final AppModule component;
 
-  private final f_2 provider;
+  private final Provider provider;
 
-  public WorkManagerFactory(AppModule component, f_2 provider) {
+  public WorkManagerFactory(AppModule component, Provider provider) {
     this.component = component;
     this.provider = provider;
   }
 
   @Override
-  public E_2 get() {
+  public WorkManager get() {
     // No result is kept, so each get() resolves the Context and asks the module again.
     return provideWorkManager(component, (Context) provider.get());
   }
 
-  public static WorkManagerFactory create(AppModule component, f_2 provider) {
+  public static WorkManagerFactory create(AppModule component, Provider provider) {
     return new WorkManagerFactory(component, provider);
   }
 
-  public static E_2 provideWorkManager(AppModule instance, Context context) {
-    return e_2.d(instance.provideWorkManager(context));
+  public static WorkManager provideWorkManager(AppModule instance, Context context) {
+    return Preconditions.checkProvidesNotNull(instance.provideWorkManager(context));
   }
 }
