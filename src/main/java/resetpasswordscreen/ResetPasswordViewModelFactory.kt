@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfigRepository
 import com.fenrenex.app.features.account.resetpassword.ui.ResetPasswordViewModel
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import credentials.CredentialManager
 import app.resetpassword.ResetPasswordPayloadFactory
 import app.resetpassword.ResetPasswordUseCase

@@ -1,7 +1,7 @@
 package ads.control
 
 import app.features.FeatureFlags
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import featureflags.FeatureFlagsRepository
 import java.time.Duration
 

@@ -23,7 +23,7 @@ import billing2.BillingRepository
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.billing.domain.models.Price
 import com.fenrenex.billing.domain.models.ReceiptBody
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.player.systems.syladex.GroupDiscoveryInterface

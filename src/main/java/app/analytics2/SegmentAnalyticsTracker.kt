@@ -20,7 +20,7 @@ import attribution.StandbyBucketReader
 import com.braze.Braze
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.core.player.AudioSource
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.core.util.getFreeDiskSpaceInMB
 import com.fenrenex.models.billing.GooglePlaySubscription

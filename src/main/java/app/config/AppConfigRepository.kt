@@ -7,7 +7,7 @@ import Rg.v_2
 import app.config2.AppConfig
 import app.device.AnalyticsTracker
 import com.fenrenex.account.app_config.models.RemoteConfig
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Maybe
 import io.reactivex.Observable
 

@@ -29,7 +29,7 @@ import com.fenrenex.app.common.data.network.ErrorInterceptorImpl
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.core.BasePreferenceManager
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider
 import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase
 import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase

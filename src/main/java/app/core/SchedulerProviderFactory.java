@@ -3,7 +3,7 @@ package app.core;
 import Gf.c_2;
 import Gf.e_2;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Takes no provider; the scheduler provider comes only from the module, fetched anew on each

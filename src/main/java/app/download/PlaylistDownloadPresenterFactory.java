@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 import app.device.AnalyticsTracker;
 import app.downloads.DownloadPreferences;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import featureflags.FeatureFlagsRepository;
 

@@ -4,7 +4,7 @@ import app.download.cache.PlaybackPreloader
 import app.navigation.IoEntity
 import app.rx.factory.ObservableFactory
 import com.fenrenex.app.features.capacitor.domain.models.ErrorMessageRaw
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.ui.DownloadStatusUpdate
 import com.fenrenex.player.model.PlaybackData
 import io.reactivex.Observable

@@ -12,7 +12,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity
 import com.fenrenex.app.R
 import com.fenrenex.app.features.capacitor.presentation.android.video.vimeo.VimeoPlayerActivity
 import com.fenrenex.app.features.capacitor.presentation.android.video.youtube.YouTubePlayerActivity
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import credentials.EnvironmentSettings
 import di.AppInjector
 import io.reactivex.disposables.CompositeDisposable

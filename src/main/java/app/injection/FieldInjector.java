@@ -4,7 +4,7 @@ import credentials.EnvironmentSettings;
 
 import app.dagger.MembersInjector;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Static setters assign the activity fields directly, with no checks. A later call overwrites an

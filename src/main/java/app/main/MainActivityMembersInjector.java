@@ -11,7 +11,7 @@ import events.EventDispatcher;
 import events.NativeToWebEventConsumer;
 import com.fenrenex.app.features.main.MainActivity;
 import com.fenrenex.app.features.main.MoodPresenter;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import player.tracking.GetOutputPropertiesUseCase;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 

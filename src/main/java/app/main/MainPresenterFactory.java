@@ -7,7 +7,7 @@ import app.player2.PlayerApi;
 import app.provider.LowMemoryMonitor;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.features.main.MoodPresenter;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import network.api.MoodApi;
 
 /**

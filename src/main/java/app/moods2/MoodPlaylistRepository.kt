@@ -1,7 +1,7 @@
 package app.moods2
 
 import app.player2.PlayerApi
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.feature.moods.ui.MoodsContract.Result2
 import com.fenrenex.feature.moods.ui.MoodsContract.Result2.MoodPlaylistResult
 import com.fenrenex.feature.moods.ui.MoodsContract.Result2.MoodPlaylistResult.MoodPlaylistLoaded

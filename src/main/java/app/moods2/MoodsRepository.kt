@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.common.BitmapBlur
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.feature.moods.domain.model.MoodsWithImages
 import com.fenrenex.feature.moods.ui.MoodsContract.Result2
 import com.fenrenex.feature.moods.ui.MoodsContract.Result2.MoodsResult

@@ -5,7 +5,7 @@ import app.navigation.MainTabMapper
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.features.main.MainActivity
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

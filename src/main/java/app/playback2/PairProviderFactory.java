@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 import app.restore.PlaybackStartNotifier;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a new PlaybackStateHandler on every get(); nothing is cached here.

@@ -22,7 +22,7 @@ import app.player2.RecommendedTracksLoader
 import app.restore.RestoreSessionFromDiskCacheUseCase
 import app.storage2.PlaybackStorage
 import app.storage2.PlayerPositionValidator
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.models.domain.StreamQuality

@@ -6,7 +6,7 @@ import app.player2.RecommendedTracksLoader
 import app.playback.PlayerState2
 import backend.PlaybackStartNotifier
 import com.fenrenex.core.player.AudioSource
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import player.tracking.PlaybackProgressTracker
 import timber.log.Timber
 import java.time.Duration

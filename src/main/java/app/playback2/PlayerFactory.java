@@ -14,7 +14,7 @@ import app.restore.RestoreSessionFromDiskCacheUseCase;
 import app.storage2.PlaybackStorage;
 import app.storage2.PlayerPositionValidator;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import featureflags.FeatureFlagsRepository;
 

@@ -14,7 +14,7 @@ import billing2.BillingRepository
 import com.fenrenex.core.Operation
 import com.fenrenex.core.rxJava.Result
 import com.fenrenex.core.rxJava.map
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.data.usecase.recently_played.GetRecentlyPlayedItemsSuccess
 import app.recentlyplayed.RecentlyPlayedFetcher

@@ -12,7 +12,7 @@ import app.events.EventDispatcher;
 
 import recentlyplayed2.RecentlyPlayedAdapter;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.BuildConfigProvider;
 
 /**

@@ -23,7 +23,7 @@ import billing2.BillingRepository;
 
 import featureflags.FeatureFlagsRepository;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 
 import kotlinx.coroutines.K_2;

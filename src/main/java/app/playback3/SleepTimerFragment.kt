@@ -25,7 +25,7 @@ import app.ui.binding.CollectionOverviewBinding
 import billing.BillingClientLifecycle
 import com.fenrenex.app.features.settings.SettingsActivity
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.util.BuildConfigProvider

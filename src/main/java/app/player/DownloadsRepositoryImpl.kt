@@ -18,7 +18,7 @@ import app.downloads.DownloadPreferences
 import app.downloads.getDownloadedTrackFile
 import app.downloads.urlParameter
 import app.downloads.notification.DownloadNotifier
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.BuildConfig
 import com.fenrenex.core.util.BuildConfigProvider
 import com.fenrenex.downloads.DownloadWorker

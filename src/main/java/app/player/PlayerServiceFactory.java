@@ -6,7 +6,7 @@ import app.dagger.Provider;
 import app.database.dao.DownloadedTrackDao;
 import app.downloads.DownloadPreferences;
 import app.downloads.notification.DownloadNotifier;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.BuildConfigProvider;
 import download.tracking.DownloadTracker;
 import featureflags.FeatureFlagsRepository;

@@ -5,7 +5,7 @@ import app.sleeptimer2.PlaybackRepository;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Produces a RecommendedTracksLoader, not a presenter. The casts in get() require

@@ -1,7 +1,7 @@
 package app.provider
 
 import Uf.b_2
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package app.provider;
 import Gf.c_2;
 import Gf.f_2;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Each get() call builds a new LowMemoryMonitor from a freshly fetched scheduler provider; nothing

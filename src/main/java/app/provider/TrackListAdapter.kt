@@ -23,7 +23,7 @@ import app.navigation.action.Action
 import app.ui.subscribe.SubscribePromptDialog
 import com.fenrenex.app.R
 import com.fenrenex.app.features.recording.RecordingActivity
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.util.DeviceUtil

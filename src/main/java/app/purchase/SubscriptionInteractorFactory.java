@@ -9,7 +9,7 @@ import billing2.BillingApi;
 import billing2.BillingRepository;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import app.dagger.Factory;
 import app.dagger.Provider;
 import featureflags.FeatureFlagsRepository;

@@ -11,7 +11,7 @@ import app.inject.factory.ErrorReporter;
 
 import app.user.UserRepository;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
 
 import session.SessionManager;

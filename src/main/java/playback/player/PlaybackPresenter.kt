@@ -6,7 +6,7 @@ import app.playback.PlaybackItem
 import app.playback.PlaybackState
 import app.playback2.PlaybackController
 import com.fenrenex.app.features.capacitor.domain.models.ErrorMessageRaw
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.player.model.PlaybackData
 import db.PlayerPlaybackDataProvider
 import io.reactivex.Observable

@@ -8,7 +8,7 @@ import app.playback.PlayerState2
 import app.playback2.PlayerControl
 import app.playback2.WakeLockManager
 import app.user.UserRepository
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.models.domain.player.PlaybackTrack
 import io.reactivex.Observable

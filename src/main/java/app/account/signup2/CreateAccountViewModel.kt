@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenrenex.app.features.account.createaccount.data.CreateAccountPayload
 import com.fenrenex.app.features.account.createaccount.data.CreateAccountResult
 import com.fenrenex.core.Operation
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
 import app.config.AppConfigRepository

@@ -4,7 +4,7 @@ import app.device.AnalyticsTracker
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import app.config.AppConfigRepository
 import segment.IdentifySegmentUserUseCase
 import app.account.signup.CreateAccountInfoFactory

@@ -20,7 +20,7 @@ import app.resources3.ActivityProvider
 import com.getcapacitor.Bridge
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.StatePlugin
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.BuildConfigProvider
 import com.fenrenex.models.domain.Playlist
 import credentials.CredentialManager

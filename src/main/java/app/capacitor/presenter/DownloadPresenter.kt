@@ -6,7 +6,7 @@ import app.navigation.IoEntity
 import app.navigation.OperationResult
 import com.getcapacitor.Bridge
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.DownloadPlugin
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.models.ui.DownloadStatusUpdate
 

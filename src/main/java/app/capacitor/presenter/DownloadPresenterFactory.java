@@ -6,7 +6,7 @@ import Gf.f_2;
 import app.capacitor3.CapacitorErrorReporter;
 import app.di.widget.WebEventDispatcher;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds an EventChannelPresenter, not a DownloadPresenter; OfflineSyncPresenterFactory builds

@@ -7,7 +7,7 @@ import app.navigation.ErrorMessage
 import app.navigation.OperationResult
 import com.getcapacitor.Bridge
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.EventChannelPlugin
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 
 /**
  * A two-way channel: errors and back presses go to the web app, and web events go to

@@ -8,7 +8,7 @@ import app.navigation.ShareContent
 import app.navigation.UpsellBottomSheetMessage
 import com.getcapacitor.Bridge
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.MiscActionsPlugin
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import timber.log.Timber
 
 /**

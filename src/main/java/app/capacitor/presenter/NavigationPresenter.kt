@@ -13,7 +13,7 @@ import com.getcapacitor.Bridge
 import com.fenrenex.app.R
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.NavigationPlugin
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.WebLocation
 
 class NavigationPresenter(

@@ -6,7 +6,7 @@ import Gf.f_2;
 import app.capacitor3.CapacitorErrorReporter;
 import app.download2.DownloadController;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 
 /**

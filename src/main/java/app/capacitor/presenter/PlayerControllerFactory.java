@@ -7,7 +7,7 @@ import app.capacitor3.CapacitorErrorReporter;
 import app.di.widget.WebEventDispatcher;
 import playback.player.PlaybackPresenterContract;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a PlayerPresenter around a PlaybackPresenterContract, with a scheduler provider, a

@@ -11,7 +11,7 @@ import app.playback.PlaybackItem
 import com.getcapacitor.Bridge
 import com.fenrenex.app.features.capacitor.domain.models.ErrorMessageRaw
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.PlayerPlugin
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.rxkotlin.plusAssign
 import playback.player.PlaybackPresenterContract
 

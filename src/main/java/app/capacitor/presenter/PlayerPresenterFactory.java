@@ -16,7 +16,7 @@ import app.resources3.ActivityProvider;
 import credentials.CredentialManager;
 import entity.fetch.ContentFetcher;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.BuildConfigProvider;
 
 /**

@@ -6,7 +6,7 @@ import Gf.f_2;
 import app.di.widget.WebEventDispatcher;
 import app.onboarding.StartLocationStore;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a NavigationPresenter from a scheduler provider, a StartLocationStore and a

@@ -5,7 +5,7 @@ import Gf.f_2;
 
 import app.di.widget.WebEventDispatcher;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a MiscActionsPresenter from a scheduler provider and a WebEventDispatcher.

@@ -5,7 +5,7 @@ import Gf.f_2;
 
 import app.tracking.EventTracker;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a TrackingPresenter from a scheduler provider and an EventTracker.

@@ -6,7 +6,7 @@ import app.tracking.TrackingEvent
 import app.tracking.TrackingScreen
 import com.getcapacitor.Bridge
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.TrackingPlugin
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 
 /**
  * Forwards tracking events and screens from the web app to the EventTracker.

@@ -7,7 +7,7 @@ import credentials.EnvironmentSettings;
 
 import android.content.Context;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import app.user.UserRepository;
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.user.UserRepository
 import com.google.gson.Gson
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.player.data.model.ApiStopPlaybackV1
 import com.pusher.client.Pusher

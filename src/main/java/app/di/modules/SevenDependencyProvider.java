@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import app.player2.PlayerApi;
 import app.player2.PlaybackPreferences;

@@ -11,7 +11,7 @@ import app.favorites.FavoritesRepository
 import app.provider.PlaylistSourceType
 import app.provider.TrackListAdapter
 import events.EventDispatcher
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.models.domain.FavoriteType
 

@@ -10,7 +10,7 @@ import app.dagger.Provider;
 
 import events.EventDispatcher;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 
 /**

@@ -21,7 +21,7 @@ import com.getcapacitor.BridgeFragment
 import com.getcapacitor.CapacitorWebView
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
 import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView
 import com.fenrenex.feature.shared.ui.views.OnboardingMessageView
 import com.fenrenex.models.WebLocation

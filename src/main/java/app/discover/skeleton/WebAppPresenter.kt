@@ -13,7 +13,7 @@ import app.onboarding.StartLocationStore
 import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.WebLocation
 import events.EventDispatcher
 import io.reactivex.disposables.CompositeDisposable

@@ -8,7 +8,7 @@ import app.di.injectors.Shareable.ShareableFactory;
 import app.device.AnalyticsTracker;
 
 import com.fenrenex.app.features.recording.RecordingPresenter;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Holds providers, not instances, so every get() asks each provider again and builds a new

@@ -9,7 +9,7 @@ import app.user.UserRepository;
 
 import billing2.BillingRepository;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.MoneyFormatter;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
 

@@ -1,7 +1,7 @@
 package app.login.ui;
 
 import com.fenrenex.app.features.account.login.LoginActivity;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import dagger.MembersInjector;
 import links.DeeplinkHandler;
 

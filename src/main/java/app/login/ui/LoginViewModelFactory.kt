@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.fenrenex.app.features.account.login.LoginViewModel
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import app.config.AppConfigRepository
 import app.device.AnalyticsTracker
 import app.tracking.SessionManager

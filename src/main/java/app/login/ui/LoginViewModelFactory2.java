@@ -5,7 +5,7 @@ import app.config.AppConfigRepository;
 import app.device.AnalyticsTracker;
 import app.session.SessionManager;
 import app.user.UserRepository;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import app.dagger.Factory;
 import app.dagger.Provider;
 

@@ -15,7 +15,7 @@ import app.playback.PlayerStateSource
 import app.playback.TrackMetadata
 import app.playlists.TelraTorRepository
 import app.web.EventDispatcher
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.Tuple4
 import com.fenrenex.data.belsatix.data.CreatePlaylistResponse
 import com.fenrenex.data.belsatix.data.UpdateTelraTor

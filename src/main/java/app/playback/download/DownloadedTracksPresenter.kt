@@ -9,7 +9,7 @@ import app.network2.ObservableProvider
 import app.player.DownloadController
 import app.playback.PlayerStateSource
 import app.playback.TrackMetadata
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.DownloadStatus
 import com.fenrenex.models.domain.DownloadStatusResult
 import com.fenrenex.models.domain.FavoriteType

@@ -8,7 +8,7 @@ import app.features.FeatureFlags
 import app.network2.ObservableProvider
 import app.playback.PlayerStateSource
 import app.playback.TrackMetadata
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.DownloadStatus
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.domain.Recording

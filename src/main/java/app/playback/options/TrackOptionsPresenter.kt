@@ -4,7 +4,7 @@ import account.NewAccountApi
 import app.device.AnalyticsTracker
 import android.content.Context
 import app.base.RetrofitErrorCallback
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.core.util.LocaleProvider
 import com.fenrenex.models.WebLocation

@@ -13,7 +13,7 @@ import app.features.FeatureFlags
 import app.playback2.DimenIds
 import app.playback2.DimenIds2
 import app.playback2.StringIds2
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.models.domain.StreamQuality
 import featureflags.FeatureFlagsRepository

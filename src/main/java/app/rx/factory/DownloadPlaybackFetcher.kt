@@ -1,6 +1,6 @@
 package app.rx.factory
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 
 import db.DownloadPlaybackDataProvider
 

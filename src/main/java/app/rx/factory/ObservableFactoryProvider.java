@@ -3,7 +3,7 @@ package app.rx.factory;
 import Gf.c_2;
 import Gf.f_2;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import db.DownloadPlaybackDataProvider;
 

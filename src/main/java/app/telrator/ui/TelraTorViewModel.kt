@@ -1,6 +1,6 @@
 package app.telrator.ui
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Observable
 import app.network2.ObservableProvider
 import playlistedit.PlaylistAction

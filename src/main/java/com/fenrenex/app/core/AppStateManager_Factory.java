@@ -12,7 +12,7 @@ import com.fenrenex.app.common.data.repository.BillingRepository;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.player.Player;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 
 import dagger.Lazy;

@@ -12,7 +12,7 @@ import app.playback.PlaybackState
 import app.playback.PlayerState
 import app.playback.TrackMetadata
 import app.playback2.PlaybackController
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.Platform
 import com.fenrenex.core.util.SimpleTimer
 import featureflags.FeatureFlagsRepository

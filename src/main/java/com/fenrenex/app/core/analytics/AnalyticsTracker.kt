@@ -17,7 +17,7 @@ import com.fenrenex.app.core.player.settings.StreamQuality
 import com.fenrenex.app.core.utils.device.DeviceUtil
 import com.fenrenex.app.core.utils.device.getDatabaseSizeInKB
 import com.fenrenex.app.core.utils.device.getFreeDiskSpaceInMB
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.recording.Album
 import com.fenrenex.app.features.search.analytics.SearchClosedAnalyticsData
 import com.fenrenex.app.features.search.analytics.SearchCompletedAnalyticsData

@@ -3,7 +3,7 @@ package com.fenrenex.app.core.analytics;
 import android.app.Application;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.Factory;

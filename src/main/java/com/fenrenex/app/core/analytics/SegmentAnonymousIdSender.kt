@@ -2,7 +2,7 @@ package com.fenrenex.app.core.analytics
 
 import com.fenrenex.app.common.data.model.SegmentAnonymousId
 import com.fenrenex.app.common.data.network.FenrenexAPIService
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import timber.log.Timber
 
 class SegmentAnonymousIdSender {

@@ -31,7 +31,7 @@ import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.settings.StreamQuality
 import com.fenrenex.app.core.player.syladex.SyladexPlayer
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.collection.data.RecentlyPlayedRepository
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
 import com.fenrenex.app.core.player.local.LocalPlayer;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.collection.data.RecentlyPlayedRepository;
 
 import dagger.internal.Factory;

@@ -6,7 +6,7 @@ import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.player.model.AudioSource
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.settings.StreamQuality
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

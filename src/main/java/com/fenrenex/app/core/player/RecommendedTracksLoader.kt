@@ -5,7 +5,7 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.common.domain.model.toUiModel
 import com.fenrenex.app.core.player.model.PlaybackData
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -2,7 +2,7 @@ package com.fenrenex.app.core.player;
 
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -2,7 +2,7 @@ package com.fenrenex.app.core.player;
 
 import com.fenrenex.app.common.data.repository.UserRepository;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -2,7 +2,7 @@ package com.fenrenex.app.features.capacitor
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.data.remoteconfig.AppConfigRepository
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -35,7 +35,7 @@ import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.PlayerActivity
 import com.fenrenex.app.features.collection.adapters.CollectionAlbumsAdapter
 import com.fenrenex.app.features.collection.adapters.CollectionPlaylistsAdapter

@@ -17,7 +17,7 @@ import com.fenrenex.app.common.presentation.utils.showErrorToast
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.device.DeviceUtil
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.BaseFragment
 import com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter
 import com.fenrenex.app.features.collection.presenters.CollectionPresenter

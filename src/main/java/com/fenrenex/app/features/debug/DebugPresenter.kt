@@ -6,7 +6,7 @@ import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.app.common.data.remoteconfig.AppConfigRepository
 import com.fenrenex.app.common.data.remoteconfig.RemoteConfig
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 
 import io.reactivex.disposables.CompositeDisposable

@@ -4,7 +4,7 @@ import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.discover.domain.DiscoverGroup
 import com.fenrenex.app.features.discover.domain.GetDiscoverContent

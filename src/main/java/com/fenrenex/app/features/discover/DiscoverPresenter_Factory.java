@@ -3,7 +3,7 @@ package com.fenrenex.app.features.discover;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.discover.domain.GetDiscoverContent;
 
 import dagger.internal.Factory;

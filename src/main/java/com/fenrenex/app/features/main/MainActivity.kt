@@ -38,7 +38,7 @@ import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpa
 import com.fenrenex.app.features.main.MoodPresenter.MoodView
 import com.fenrenex.core.registerBroadcastReceiver
 import com.fenrenex.core.runIfSdkLevelAtLeast
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.copyActionAndDataToNewIntent
 import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator

@@ -10,7 +10,7 @@ import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.player.model.PlaybackContext
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.moods.domain.data.model.MoodPlaylistRaw
 import com.fenrenex.app.features.moods.domain.data.model.MoodRaw

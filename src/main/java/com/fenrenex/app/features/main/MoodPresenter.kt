@@ -3,7 +3,7 @@ package com.fenrenex.app.features.main
 import app.device.AnalyticsTracker
 import app.base.RetrofitErrorCallback
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist
 import com.fenrenex.network.errors.asRetrofitException

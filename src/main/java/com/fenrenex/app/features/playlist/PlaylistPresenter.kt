@@ -5,7 +5,7 @@ import app.base.RetrofitErrorCallback
 import collectionaccess.CollectionAccessResult
 import app.collectionlimit.CollectionLimitDialogParams
 import app.collectionlimit.LimitResultMapper
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.domain.DiscoverItemType
 import com.fenrenex.models.domain.DownloadStatus

@@ -2,7 +2,7 @@ package com.fenrenex.app.features.recording
 
 import app.device.AnalyticsTracker
 import app.base.RetrofitErrorCallback
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView
 import com.fenrenex.models.domain.Album
 import com.fenrenex.models.domain.Recording

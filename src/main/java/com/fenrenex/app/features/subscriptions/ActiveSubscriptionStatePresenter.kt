@@ -13,7 +13,7 @@ import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.player.ui.settings.LosslessAccess
 import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper
 import com.fenrenex.app.core.utils.MoneyFormatter
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

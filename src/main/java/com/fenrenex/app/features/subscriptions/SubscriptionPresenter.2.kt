@@ -15,7 +15,7 @@ import com.fenrenex.app.common.data.repository.UserRepository
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.player.settings.StreamQuality
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

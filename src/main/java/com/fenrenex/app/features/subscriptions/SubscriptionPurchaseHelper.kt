@@ -11,7 +11,7 @@ import com.fenrenex.app.common.data.repository.GooglePlaySubscription
 import com.fenrenex.app.common.data.repository.UserRepository
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.utils.rx.RetryWithDelay
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

@@ -26,7 +26,7 @@ import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.PlayerActivity
 import com.fenrenex.app.features.browse.category.presentation.page.recordings.RecordingsAdapter
 import com.fenrenex.app.features.browse.category.presentation.page.recordings.RecordingsAdapterData

@@ -2,7 +2,7 @@ package com.fenrenex.app.features.work;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.common.data.repository.RecordingRepository;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.browse.category.presentation.page.recordings.RecordingsPresenter;
 
 import dagger.MembersInjector;

@@ -1,7 +1,9 @@
 package com.fenrenex.app.util.scheduler
 
+import io.reactivex.CompletableTransformer
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
+import io.reactivex.SingleTransformer
 
 interface BaseSchedulerProvider {
 
@@ -16,5 +18,13 @@ interface BaseSchedulerProvider {
      */
     fun <T : Any> applyDefaultSchedulers(): ObservableTransformer<T, T> = ObservableTransformer { observable ->
         observable.subscribeOn(io()).observeOn(ui())
+    }
+
+    fun <T : Any> applySingleDefaultSchedulers(): SingleTransformer<T, T> = SingleTransformer { single ->
+        single.subscribeOn(io()).observeOn(ui())
+    }
+
+    fun applyDefault(): CompletableTransformer = CompletableTransformer { completable ->
+        completable.subscribeOn(io()).observeOn(ui())
     }
 }

@@ -2,6 +2,8 @@ package com.fenrenex.core.rxJava.scheduler;
 
 import Qf.n_2;
 
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
+
 /**
  * Only keeps the given BaseSchedulerProvider in a public field that is set once.
  */

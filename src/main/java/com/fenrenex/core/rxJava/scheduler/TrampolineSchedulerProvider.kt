@@ -1,5 +1,6 @@
 package com.fenrenex.core.rxJava.scheduler
 
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers

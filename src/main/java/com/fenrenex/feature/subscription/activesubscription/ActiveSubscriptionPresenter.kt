@@ -8,7 +8,7 @@ import pricing.formatPrice
 import app.user.UserRepository
 import billing2.BillingRepository
 import com.fenrenex.billing.domain.models.Price
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.MoneyFormatter
 import com.fenrenex.models.billing.GooglePlaySubscription
 import com.fenrenex.models.billing.Tier

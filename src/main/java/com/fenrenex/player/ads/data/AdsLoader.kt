@@ -3,7 +3,7 @@ package com.fenrenex.player.ads.data
 import Uf.b_2
 import app.device.AnalyticsTracker
 import api.AdsApi
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.core.util.Platform
 import com.fenrenex.models.domain.FenrenexUser

@@ -7,7 +7,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.core.env.Environment
 import com.fenrenex.core.player.AudioSource
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.isSafeIndexWithinBounds
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.domain.DiscoverItemType

@@ -8,7 +8,7 @@ import credentials.CredentialManager;
 import android.content.Context;
 
 import com.fenrenex.core.env.Environment;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.player.systems.syladex.data.SyladexRepository;
 import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase;
 import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase;

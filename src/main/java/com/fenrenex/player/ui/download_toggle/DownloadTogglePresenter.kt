@@ -3,7 +3,7 @@ package com.fenrenex.player.ui.download_toggle
 import Uf.a_2
 import app.device.AnalyticsTracker
 import app.base.RetrofitErrorCallback
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.player.model.PlaybackData
 import downloads.DownloadDataProvider

@@ -15,7 +15,7 @@ import app.navigation.action.Action
 import events.EventDispatcher
 
 import com.fenrenex.core.rxJava.Result
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.models.domain.Favorite
 import com.fenrenex.models.domain.FavoriteType

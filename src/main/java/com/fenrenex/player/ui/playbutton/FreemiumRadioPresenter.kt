@@ -4,7 +4,7 @@ import Uf.a_2
 import app.device.AnalyticsTracker
 import app.device.ContextAnalyticsData
 import network.api.RadioApi
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.Platform
 import com.fenrenex.models.api.mapper.mapApiTrackToDomainTrack
 import com.fenrenex.models.domain.Playlist

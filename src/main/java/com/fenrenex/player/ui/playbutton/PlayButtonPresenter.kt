@@ -5,7 +5,7 @@ import app.device.AnalyticsTracker
 import app.playback.PlayerState
 import app.playback.PlayerStateSource
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.network.errors.asRetrofitException
 import com.fenrenex.player.model.PlaybackData
 

@@ -4,7 +4,7 @@ import Gf.c_2;
 import Gf.f_2;
 
 import app.device.AnalyticsTracker;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a PlayButtonPresenter from two providers that are held but not read until get() runs.

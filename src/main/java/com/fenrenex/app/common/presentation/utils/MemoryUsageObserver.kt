@@ -1,6 +1,6 @@
 package com.fenrenex.app.common.presentation.utils
 
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -21,7 +21,7 @@ import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.utils.device.DeviceUtil
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.collection.AddedOrRemovedTrackFromCollectionListener
 import com.fenrenex.app.features.collection.ItemNotDownloadedListener

@@ -21,7 +21,7 @@ import com.fenrenex.app.core.player.ads.AdModule;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.utils.Platform;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppFragmentImpl;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppFragmentImpl_MembersInjector;

@@ -17,7 +17,7 @@ import com.fenrenex.app.core.di.view.ViewModule;
 import com.fenrenex.app.core.player.ui.PlayerPresenter;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordPresenter;

@@ -63,7 +63,7 @@ import com.fenrenex.app.core.utils.MoneyFormatter;
 import com.fenrenex.app.core.utils.Platform;
 import com.fenrenex.app.core.utils.SimpleTimer_Factory;
 import com.fenrenex.app.core.utils.device.IsDeviceOffline;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.features.account.auth.AccountHandler;

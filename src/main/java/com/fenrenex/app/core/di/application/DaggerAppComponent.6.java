@@ -21,7 +21,7 @@ import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity_MembersInjector;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;

@@ -9,7 +9,7 @@ import com.fenrenex.app.core.di.view.ViewComponent;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
 import com.fenrenex.app.core.utils.Platform;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.features.browse.category.BrowseCategoryComponent;
 import com.fenrenex.app.features.browse.category.BrowseCategoryModule;

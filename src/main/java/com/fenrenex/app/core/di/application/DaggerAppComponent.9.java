@@ -8,7 +8,7 @@ import com.fenrenex.app.common.presentation.utils.TracksAdapter;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.di.view.ViewComponent;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.capacitor.data.usecases.FetchTelraTorReal;
 import com.fenrenex.app.features.telrator.domain.TelraTorRepository;
 import com.fenrenex.app.features.telrator.domain.model.PlaylistId;

@@ -103,7 +103,7 @@ import com.fenrenex.app.core.utils.MoneyFormatter;
 import com.fenrenex.app.core.utils.Platform;
 import com.fenrenex.app.core.utils.device.IsDeviceOffline;
 import com.fenrenex.app.core.utils.device.IsDeviceOfflineImpl;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 import com.fenrenex.app.features.capacitor.Capacitor;
 import com.fenrenex.app.features.capacitor.domain.tracking.TrackingControllerImpl;

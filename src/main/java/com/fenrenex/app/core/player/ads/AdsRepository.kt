@@ -5,7 +5,7 @@ import com.fenrenex.app.common.data.repository.UserRepository
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.utils.Platform
 import com.fenrenex.app.core.utils.assertRunningOnMainThread
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Named

@@ -25,7 +25,7 @@ import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.model.PlaybackPlaylist
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.settings.StreamQuality
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -3,7 +3,7 @@ package com.fenrenex.app.core.player.iep;
 import android.content.Context;
 
 import com.fenrenex.app.common.data.repository.UserRepository;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
 

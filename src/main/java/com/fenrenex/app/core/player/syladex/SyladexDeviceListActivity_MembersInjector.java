@@ -4,7 +4,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.core.player.PlaybackManager;
 import com.fenrenex.app.core.player.Player;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.MembersInjector;
 

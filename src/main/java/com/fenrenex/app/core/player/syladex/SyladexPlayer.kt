@@ -27,7 +27,7 @@ import com.fenrenex.app.core.player.model.PlaybackPlaylist
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.settings.StreamQuality
 import com.fenrenex.app.core.utils.extensions.isSafeIndexWithinBounds
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.account.auth.AccountHandler
 import com.fenrenex.app.features.discover.domain.DiscoverItemType
 import com.fenrenex.app.features.moods.domain.data.model.MoodPlaylistRaw

@@ -15,7 +15,7 @@ import com.fenrenex.app.core.player.ui.model.PlayerContent
 import com.fenrenex.app.core.player.ui.model.TrackMetaData
 import com.fenrenex.app.core.utils.Platform
 import com.fenrenex.app.core.utils.SimpleTimer
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

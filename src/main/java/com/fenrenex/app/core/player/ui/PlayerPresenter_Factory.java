@@ -5,7 +5,7 @@ import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
 import com.fenrenex.app.core.utils.Platform;
 import com.fenrenex.app.core.utils.SimpleTimer;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
 

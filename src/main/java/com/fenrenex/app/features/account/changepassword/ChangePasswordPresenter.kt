@@ -5,7 +5,7 @@ import app.base.RetrofitErrorCallback
 import com.fenrenex.account.user.data.api.ApiAuthenticationResponse
 import com.fenrenex.account.user.data.api.ChangePasswordResponse
 import com.fenrenex.core.env.Environment
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
 import credentials.CredentialManager

@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import base.applyTransitionFromIntent
 import base.startActivityWithTransition
 import com.fenrenex.app.R
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.copyActionAndDataToNewIntent
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType

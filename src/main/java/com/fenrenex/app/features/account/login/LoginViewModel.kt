@@ -11,7 +11,7 @@ import app.database.DatabaseSizes
 import app.device.AnalyticsTracker
 import app.device.SegmentIdentifier
 import app.user.UserRepository
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException

@@ -16,7 +16,7 @@ import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.di.view.ViewContext
 import com.fenrenex.app.core.utils.device.DeviceUtil
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity
 import com.fenrenex.app.features.playlist.PlaylistActivity

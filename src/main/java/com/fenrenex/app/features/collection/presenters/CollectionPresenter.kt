@@ -16,7 +16,7 @@ import com.fenrenex.app.common.domain.model.RecentlyPlayedItem
 import com.fenrenex.app.common.presentation.utils.ConnectivityManager
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.collection.data.RecentlyPlayedRepository
 import com.fenrenex.app.features.telrator.domain.TelraTorRepository

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient.ERROR_HOST_LOOKUP
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.Environment
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.Shareable
 import com.fenrenex.app.features.account.auth.AccountHandler
 import com.fenrenex.app.features.gch.GchScreenTracker

@@ -2,7 +2,7 @@ package com.fenrenex.app.features.moods.domain
 
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.network.asRetrofitException
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.moods.MoodScreenContract.Result as MoodResult
 import com.fenrenex.app.features.moods.domain.data.model.MoodRaw
 import io.reactivex.Observable

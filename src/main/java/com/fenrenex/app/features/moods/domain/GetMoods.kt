@@ -8,7 +8,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.app.common.presentation.utils.blurAndDarken
 import com.fenrenex.app.core.di.view.AppContext
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.moods.MoodScreenContract.Result as MoodResult
 import com.fenrenex.app.features.moods.domain.data.model.MoodRaw
 import com.fenrenex.app.features.moods.presentation.MoodsWithImages

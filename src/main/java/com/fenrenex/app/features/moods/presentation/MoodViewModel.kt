@@ -3,7 +3,7 @@ package com.fenrenex.app.features.moods.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.moods.MoodScreenContract
 import com.fenrenex.app.features.moods.MoodScreenContract.Result.InAppMessageSaved
 import com.fenrenex.app.features.moods.MoodScreenContract.Result.InAppMessageTimed

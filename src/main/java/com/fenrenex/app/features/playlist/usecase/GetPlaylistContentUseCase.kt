@@ -7,7 +7,7 @@ import com.fenrenex.app.common.data.repository.PlaylistRepository
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.appendWithDownloadStatus
 import com.fenrenex.app.core.utils.device.IsDeviceOffline
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.discover.domain.DiscoverItemType
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

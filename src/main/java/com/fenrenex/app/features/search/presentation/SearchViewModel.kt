@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.search.SearchScreen
 import com.fenrenex.app.features.search.SearchScreenContract.Destination
 import com.fenrenex.app.features.search.SearchScreenContract.Destination.ArtistScreen

@@ -1,7 +1,7 @@
 package com.fenrenex.app.features.search.presentation;
 
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.search.analytics.TrackSearchScreen;
 import com.fenrenex.app.features.search.domain.usecases.DoSearch;
 import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearches;

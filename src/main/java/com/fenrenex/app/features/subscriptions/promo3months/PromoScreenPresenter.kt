@@ -4,7 +4,7 @@ import android.content.Intent
 import com.fenrenex.app.common.data.repository.BillingRepository
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.subscriptions.AlreadySubscribedException
 import com.fenrenex.app.features.subscriptions.ReceiptBody

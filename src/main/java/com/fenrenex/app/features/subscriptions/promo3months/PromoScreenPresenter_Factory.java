@@ -2,7 +2,7 @@ package com.fenrenex.app.features.subscriptions.promo3months;
 
 import com.fenrenex.app.common.data.repository.BillingRepository;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
 
 import dagger.internal.Factory;

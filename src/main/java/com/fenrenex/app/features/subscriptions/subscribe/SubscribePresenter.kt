@@ -13,7 +13,7 @@ import billing2.BillingApi
 import billing2.BillingRepository
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.billing.domain.models.ReceiptBody
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.billing.GooglePlaySubscription
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.models.domain.hasNoRenewingSubscription

@@ -23,7 +23,7 @@ import com.fenrenex.billing.domain.models.Price
 import com.fenrenex.billing.domain.models.ReceiptBody
 import com.fenrenex.billing.domain.models.toReceiptBody
 import billing2.BillingRepository
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import featureflags.FeatureFlagsRepository
 import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.billing.Tier

@@ -2,7 +2,7 @@ package com.fenrenex.feature.auth.ui.linkedaccounts
 
 import app.device.AnalyticsTracker
 import app.base.RetrofitErrorCallback
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.asRetrofitException
 import com.fenrenex.secure.model.GoogleAccountDetails

@@ -8,7 +8,7 @@ import app.device.AnalyticsTracker
 import app.device.BasePresenter
 import app.inject.factory.ErrorReporter
 import app.user.UserRepository
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException

@@ -4,7 +4,7 @@ import app.device.AnalyticsTracker
 import analytics.Presenter
 import android.app.Application
 import app.base.RetrofitErrorCallback
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException

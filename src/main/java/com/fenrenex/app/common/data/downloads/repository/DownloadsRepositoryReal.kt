@@ -18,7 +18,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.player.settings.StreamQuality
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableFromPublisher
 import java.util.SortedSet

@@ -10,7 +10,7 @@ import com.fenrenex.app.common.data.downloads.DownloadsTracker;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository;
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -8,7 +8,7 @@ import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteStateC
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.player.model.PlaybackData
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import io.reactivex.Completable
 import io.reactivex.Observable

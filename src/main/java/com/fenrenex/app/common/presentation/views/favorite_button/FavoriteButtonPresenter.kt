@@ -8,7 +8,7 @@ import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.app.common.data.repository.FavoritesRepository
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.collection.usecase.CollectionLimitListener
 import com.fenrenex.app.features.collection.usecase.GetCollectionAccess

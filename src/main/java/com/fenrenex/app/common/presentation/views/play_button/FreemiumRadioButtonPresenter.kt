@@ -13,7 +13,7 @@ import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.model.getPlaybackContextOf
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper
 import com.fenrenex.app.core.utils.Platform
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.player.PlaybackState
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 
 import io.reactivex.Observable

@@ -10,7 +10,7 @@ import com.fenrenex.app.core.player.ui.model.ContentPage
 import com.fenrenex.app.core.player.ui.model.PlayerContent
 import com.fenrenex.app.core.utils.LocaleProvider
 import com.fenrenex.app.core.utils.navigation.createLinkForTrack
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.Shareable
 import com.fenrenex.app.features.Presenter
 import io.reactivex.disposables.CompositeDisposable

@@ -4,7 +4,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.utils.LocaleProvider;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.core.utils.share.Shareable;
 
 import dagger.internal.Factory;

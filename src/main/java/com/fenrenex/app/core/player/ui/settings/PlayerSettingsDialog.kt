@@ -15,7 +15,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.settings.StreamQuality
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.fenrenex.app.core.player.ui.settings;
 
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.MembersInjector;
 

@@ -15,7 +15,7 @@ import base.applyTransitionFromIntent
 import base.startActivityWithTransition
 import com.fenrenex.app.R
 import com.fenrenex.app.features.account.login.LoginActivity
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.copyActionAndDataToNewIntent
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType

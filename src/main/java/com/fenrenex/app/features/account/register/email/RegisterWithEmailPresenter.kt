@@ -13,7 +13,7 @@ import com.fenrenex.app.core.analytics.SegmentAnonymousIdSender
 import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.utils.ClientUtil
 import com.fenrenex.app.core.utils.StringUtil
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.account.register.RegistrationInfo
 import io.reactivex.disposables.CompositeDisposable

@@ -10,7 +10,7 @@ import com.fenrenex.app.core.analytics.AnalyticsTracker
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.analytics.SegmentAnonymousIdSender
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 
 import io.reactivex.disposables.CompositeDisposable

@@ -14,7 +14,7 @@ import app.resetpassword.ResetPasswordPayloadFactory
 import com.fenrenex.app.features.account.resetpassword.domain.ResetPasswordResultFailure
 import app.resetpassword.ResetPasswordUseCase
 import com.fenrenex.core.Operation
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import app.config.AppConfigRepository
 import credentials.CredentialManager

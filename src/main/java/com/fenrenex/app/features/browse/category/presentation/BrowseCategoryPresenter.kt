@@ -5,7 +5,7 @@ import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.utils.navigation.createLinkForArtist
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.Shareable
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.browse.BrowseFragment

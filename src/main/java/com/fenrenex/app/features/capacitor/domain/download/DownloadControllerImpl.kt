@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.capacitor.domain.download
 
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.capacitor.domain.models.DownloadStatusUpdate
 import com.fenrenex.app.features.capacitor.domain.models.ErrorMessageRaw
 import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity

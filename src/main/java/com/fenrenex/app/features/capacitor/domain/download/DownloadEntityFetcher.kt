@@ -1,7 +1,7 @@
 package com.fenrenex.app.features.capacitor.domain.download
 
 import com.fenrenex.app.core.player.model.PlaybackData
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.capacitor.data.DownloadDataProvider
 import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity
 

@@ -5,7 +5,7 @@ import com.fenrenex.app.core.player.PlaybackManager
 import com.fenrenex.app.core.player.ads.AdPlaybackStatus
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.ui.model.PlayerContent
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.capacitor.data.PlayerDataProvider
 import com.fenrenex.app.features.capacitor.domain.models.ErrorMessageRaw
 import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity

@@ -3,7 +3,7 @@ package com.fenrenex.app.features.capacitor.presentation.android
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.capacitor.presentation.web.models.toTab
 import com.fenrenex.app.features.main.MainActivity
 import io.reactivex.Observable

@@ -20,7 +20,7 @@ import com.fenrenex.app.common.presentation.views.play_button.InvisiblePlayButto
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.share
 import com.fenrenex.app.core.utils.share.Shareable
 import com.fenrenex.app.features.capacitor.domain.download.DownloadToggleProxy

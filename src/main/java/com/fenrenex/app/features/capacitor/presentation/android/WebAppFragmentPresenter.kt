@@ -5,7 +5,7 @@ import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.Shareable
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.capacitor.domain.download.DownloadToggleProxy

@@ -59,7 +59,7 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.features.collection.subpage.presentation.views.NpaGridLayoutManager
 import com.fenrenex.app.features.collection.subpage.presentation.views.NpaLinearLayoutManager
 import com.fenrenex.app.features.main.MainActivity
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.accessibility.setAccessibilityRoleDescription
 import com.fenrenex.core.shared.fadeOutIn
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator

@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.search.domain.usecases;
 
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.search.analytics.TrackSearchScreen;
 import com.fenrenex.app.features.search.domain.SearchRepository;
 

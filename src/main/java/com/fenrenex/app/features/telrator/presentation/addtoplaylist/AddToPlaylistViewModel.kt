@@ -2,7 +2,7 @@ package com.fenrenex.app.features.telrator.presentation.addtoplaylist
 
 import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTor
 import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTor
 import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweight

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.fenrenex.app.common.data.repository.FavoritesRepository
 import com.fenrenex.app.common.presentation.utils.TracksAdapter
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.telrator.domain.model.PlaylistId
 import com.fenrenex.app.features.telrator.domain.usecases.FetchTelraTor
 import com.fenrenex.app.features.telrator.domain.usecases.FetchTelraTorReal

@@ -1,7 +1,7 @@
 package com.fenrenex.app.features.telrator.presentation.telrator
 
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.telrator.domain.usecases.DeletePlaylist
 import com.fenrenex.app.features.telrator.domain.usecases.FetchTelraTor
 import com.fenrenex.app.features.telrator.domain.usecases.GetTelraTor

@@ -1,6 +1,6 @@
 package com.fenrenex.player.systems.syladex.data.usecases
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.api.ApiMoodPlaylist
 import com.fenrenex.models.api.ApiResult
 import com.fenrenex.models.api.ApiTrack

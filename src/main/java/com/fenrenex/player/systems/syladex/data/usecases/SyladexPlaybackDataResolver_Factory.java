@@ -3,7 +3,7 @@ package com.fenrenex.player.systems.syladex.data.usecases;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import network.api.PlaylistMetadataApi;
 import network.api.RadioApi;

@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.browse.category.presentation.viewall;
 
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.MembersInjector;
 

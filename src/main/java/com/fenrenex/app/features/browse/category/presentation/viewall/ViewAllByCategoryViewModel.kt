@@ -11,7 +11,7 @@ import com.fenrenex.app.common.data.model.Cursor
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.data.network.asRetrofitException
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.browse.BrowseFragment
 
 import io.reactivex.Observable

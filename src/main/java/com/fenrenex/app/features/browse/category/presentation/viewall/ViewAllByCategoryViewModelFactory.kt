@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.fenrenex.app.features.browse.category.presentation.viewall;
 
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
 

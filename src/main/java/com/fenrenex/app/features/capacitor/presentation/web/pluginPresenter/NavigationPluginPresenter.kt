@@ -3,7 +3,7 @@ package com.fenrenex.app.features.capacitor.presentation.web.pluginPresenter
 import android.content.Intent
 import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryPage
 import com.fenrenex.app.features.capacitor.presentation.communication.AndroidEventChannel
 import com.fenrenex.app.features.capacitor.presentation.communication.AndroidEventChannel.AndroidEvent

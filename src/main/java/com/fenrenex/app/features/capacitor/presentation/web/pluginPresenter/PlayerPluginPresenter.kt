@@ -4,7 +4,7 @@ import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin
 import com.fenrenex.app.common.data.model.PlaybackInfo
 import com.fenrenex.app.core.player.ui.model.PlayerContent
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.capacitor.domain.player.PlayerController
 import com.fenrenex.app.features.capacitor.presentation.communication.WebEventChannel
 import com.fenrenex.app.features.capacitor.presentation.web.contracts.PlayerPluginContract

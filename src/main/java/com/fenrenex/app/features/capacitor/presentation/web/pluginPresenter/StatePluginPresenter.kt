@@ -3,7 +3,7 @@ package com.fenrenex.app.features.capacitor.presentation.web.pluginPresenter
 import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.account.auth.AccountHandler
 import com.fenrenex.app.features.capacitor.presentation.web.contracts.StatePluginContract
 import com.fenrenex.app.features.capacitor.presentation.web.models.CalledBy

@@ -2,7 +2,7 @@ package com.fenrenex.app.features.capacitor.presentation.web.pluginPresenter
 
 import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.capacitor.domain.tracking.TrackingController
 import com.fenrenex.app.features.capacitor.presentation.web.contracts.TrackingPluginContract
 import com.fenrenex.app.features.capacitor.presentation.web.models.CalledBy

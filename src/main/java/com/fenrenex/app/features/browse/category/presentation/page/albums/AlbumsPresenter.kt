@@ -8,7 +8,7 @@ import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.toUiModel
 import com.fenrenex.app.common.presentation.adapters.Paginated
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.Presenter
 import io.reactivex.Observable

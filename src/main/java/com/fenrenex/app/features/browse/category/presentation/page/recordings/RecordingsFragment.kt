@@ -21,7 +21,7 @@ import com.fenrenex.app.common.presentation.utils.showErrorToast
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
-import com.fenrenex.app.core.utils.rx.scheduler.BaseSchedulerProvider
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.collection.presenters.RecordingWithDownloadStatus
 import javax.inject.Inject
 
