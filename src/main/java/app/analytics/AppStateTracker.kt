@@ -15,7 +15,7 @@ import app.billing.BillingQueryUseCase
 import app.config.AppConfigRepository
 import app.database.DatabaseSizes
 import app.device.AnalyticsTracker
-import app.device.UserIdentifiedListener
+import app.device.IdentificationCallback
 import app.provider.ThemeManager
 import app.config2.AppConfig
 import billing2.BillingApi
@@ -70,7 +70,7 @@ internal class AppStateTracker(
     private val powerDisconnectedReceiverProvider: InstanceProvider<BroadcastReceiver>,
     private val acknowledgePurchaseUseCase: BillingQueryUseCase,
     private val appVisibilityRepository: AppVisibilityRepository
-) : UserIdentifiedListener, GroupDiscoveryInterface.Listener,
+) : IdentificationCallback, GroupDiscoveryInterface.Listener,
     SyladexDisconnectedAfterSessionRejoin {
     private val syladexGroupDiscovery = SyladexGroupDiscovery()
     private var lastForegroundTimeMillis = 0L
@@ -275,7 +275,7 @@ internal class AppStateTracker(
      * This is called back through the listener passed to identifyUser. It forwards the anonymous
      * id to the backend through trackingApi.
      */
-    override fun onUserIdentified(segmentAnonymousId: String) {
+    override fun onIdentified(segmentAnonymousId: String) {
         Timber.a("onUserIdentified: segmentAnonymousId:${segmentAnonymousId}")
         AnonymousIdSender.sendAnonymousIdentifierToBackend(
             segmentAnonymousId,

@@ -13,11 +13,11 @@ class AnalyticsService(
 ) : EventTracker {
 
   override fun trackContent(contentId: String, contentType: String, url: String) {
-    analyticsTracker.trackContent(contentId, contentType, url, true)
+    analyticsTracker.trackSharePressed(contentId, contentType, url, true)
   }
 
   override fun trackScreen(screen: TrackingScreen) {
-    analyticsTracker.trackScreen(screen.screenName, screen.properties)
+    analyticsTracker.trackScreenWithProperties(screen.screenName, screen.properties)
   }
 
   override fun trackEvent(event: TrackingEvent) {

@@ -42,14 +42,14 @@ class TrackingPresenter(
 
     fun trackEvent(event: TrackingEvent): OperationResult {
         with(trackingController) {
-            track(event)
+            trackEvent(event)
         }
         return OperationResult.Success
     }
 
     fun trackScreen(screen: TrackingScreen): OperationResult {
         with(trackingController) {
-            logScreen(screen)
+            trackScreen(screen)
         }
         currentScreen = screen
         return OperationResult.Success

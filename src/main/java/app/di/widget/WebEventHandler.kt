@@ -165,9 +165,9 @@ class WebEventHandler(
 
         // The share is tracked before the activity check, so it is recorded even when no share UI
         // opens.
-        trackingController.trackShare(
-            shareable.contentType,
+        trackingController.trackContent(
             shareable.contentId,
+            shareable.contentType,
             sharedUri.toString(),
         )
 
