@@ -1,6 +1,6 @@
 package com.fenrenex.app.debug
 
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.network.RetrofitException

@@ -2,7 +2,7 @@ package com.fenrenex.app.downloads
 
 import android.content.Context
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.AppContext
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.favorites.FavoriteType

@@ -1,6 +1,6 @@
 package com.fenrenex.app.forceupgrade
 
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import javax.inject.Inject
 

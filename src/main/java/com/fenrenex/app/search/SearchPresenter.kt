@@ -3,7 +3,7 @@ package com.fenrenex.app.search
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.analytics.model.SearchClosedAnalyticsData
 import com.fenrenex.app.analytics.model.SearchCompletedAnalyticsData
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.model.Artist
 import com.fenrenex.app.model.discover.DiscoverItemType

@@ -2,7 +2,7 @@ package com.fenrenex.app.settings
 
 import com.fenrenex.app.account.auth.AccountHandler
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.data.repository.DownloadTracksRepository
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.downloads.service.DownloadService

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.model.BillingRepository
 import com.fenrenex.app.model.FenrenexUser

@@ -2,7 +2,7 @@ package com.fenrenex.app.account.changepassword
 
 import com.fenrenex.app.account.auth.AccountHandler
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.network.RetrofitException

@@ -1,7 +1,7 @@
 package com.fenrenex.app.account.register
 
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import com.fenrenex.app.account.socialarequests.SocialSignUpRequestHandler
 import com.fenrenex.app.analytics.AnalyticsTracker
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.analytics.SegmentAnonymousIdSender
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.featureflags.data.FeatureFlagsRepository
 import com.fenrenex.app.model.FenrenexUser

@@ -1,7 +1,7 @@
 package com.fenrenex.app.collection.presenters
 
 import com.fenrenex.app.common.ConnectivityManager
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.data.model.Playlist
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.downloads.PlaylistWithDownloadState

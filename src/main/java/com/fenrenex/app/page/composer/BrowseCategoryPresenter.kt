@@ -2,7 +2,7 @@ package com.fenrenex.app.page.composer
 
 import com.fenrenex.app.browse.BrowseFragment
 import com.fenrenex.app.common.ApiImage
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.network.RetrofitException

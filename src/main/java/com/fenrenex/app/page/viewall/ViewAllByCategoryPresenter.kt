@@ -1,7 +1,7 @@
 package com.fenrenex.app.page.viewall
 
 import com.fenrenex.app.browse.BrowseFragment
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.model.ApiResult
 import com.fenrenex.app.model.BrowseCategory

@@ -3,7 +3,7 @@ package com.fenrenex.app.subscriptions.promo1month
 import android.content.Intent
 
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.model.BillingRepository
 import com.fenrenex.app.subscriptions.AlreadySubscribedException

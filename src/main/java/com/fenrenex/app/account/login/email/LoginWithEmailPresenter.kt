@@ -3,7 +3,7 @@ package com.fenrenex.app.account.login.email
 import com.fenrenex.app.analytics.AnalyticsTracker
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.analytics.SegmentAnonymousIdSender
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.model.UserRepository
 import com.fenrenex.app.network.FenrenexAPIService

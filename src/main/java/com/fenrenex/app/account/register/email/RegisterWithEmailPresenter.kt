@@ -4,7 +4,7 @@ import com.fenrenex.app.account.register.RegistrationInfo
 import com.fenrenex.app.analytics.AnalyticsTracker
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.analytics.SegmentAnonymousIdSender
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.model.Plan
 import com.fenrenex.app.model.UserRepository

@@ -1,7 +1,7 @@
 package com.fenrenex.app.page.composer.albums
 
 import com.fenrenex.app.common.Paginated
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.data.model.Playlist
 import com.fenrenex.app.data.model.toUiModel
 import com.fenrenex.app.di.view.PerView

@@ -1,7 +1,7 @@
 package com.fenrenex.app.page.composer.compositions
 
 import com.fenrenex.app.common.Paginated
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.network.asRetrofitException

@@ -3,7 +3,7 @@ package com.fenrenex.app.page.composer.recordings
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.collection.presenters.CollectionRecordingsPresenter
 import com.fenrenex.app.common.Paginated
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.data.model.toRecordingsWithDownloadState
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.downloads.service.DownloadService

@@ -1,7 +1,7 @@
 package com.fenrenex.app.player.ui.maxiplayer
 
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.model.UserPreferences
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.player.settings.StreamQuality

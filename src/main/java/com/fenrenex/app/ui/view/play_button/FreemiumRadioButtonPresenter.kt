@@ -3,7 +3,7 @@ package com.fenrenex.app.ui.view.play_button
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.common.Platform
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.data.model.Playlist
 import com.fenrenex.app.data.model.Track
 import com.fenrenex.app.data.model.toUiModel

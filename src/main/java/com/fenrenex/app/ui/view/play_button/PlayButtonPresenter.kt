@@ -1,7 +1,7 @@
 package com.fenrenex.app.ui.view.play_button
 
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.Presenter
+import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.player.MediaControllerWrapper
 import com.fenrenex.app.player.model.PlaybackData
