@@ -3,7 +3,7 @@ package app.provider;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Each get() call builds a new LowMemoryMonitor from a freshly fetched scheduler provider; nothing

@@ -6,7 +6,7 @@ import app.dagger.Provider;
 import app.di.widget.WebEventDispatcher;
 import app.onboarding.StartLocationStore;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a NavigationPresenter from a scheduler provider, a StartLocationStore and a

@@ -3,7 +3,7 @@ package app.rx.factory;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import db.DownloadPlaybackDataProvider;
 

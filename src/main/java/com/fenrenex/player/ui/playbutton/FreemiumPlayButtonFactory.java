@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 
 import app.device.AnalyticsTracker;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.Platform;
 import network.api.RadioApi;
 

@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 
 import app.device.AnalyticsTracker;
-import com.fenrenex.core.rxJava.scheduler.BaseSchedulerProvider;
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Builds a PlayButtonPresenter from two providers that are held but not read until get() runs.
