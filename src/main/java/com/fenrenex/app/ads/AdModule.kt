@@ -2,7 +2,6 @@ package com.fenrenex.app.ads
 
 import android.content.Context
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -34,7 +33,7 @@ class AdModule {
     @Named("Ads")
     fun provideSimpleExoPlayer(@AppContext context: Context): SimpleExoPlayer {
         // The "Ads" qualifier keeps this player apart from other player bindings.
-        return ExoPlayerFactory.newSimpleInstance(context)
+        return SimpleExoPlayer.Builder(context).build()
     }
 
     @Provides

@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.LoadControl
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player as ExoPlayerBase
@@ -21,7 +20,6 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelector
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.fenrenex.app.account.auth.AccountHandler
 import com.fenrenex.app.di.view.AppContext
@@ -130,14 +128,13 @@ class LocalPlayer @Inject constructor(
             }
 
     private fun makePlayer(renderer: MediaCodecRenderer): ExoPlayer {
-        return ExoPlayerFactory.newInstance(context, arrayOf<Renderer>(renderer), makeTrackSelector(), makeLoadControl())
+        return ExoPlayer.Builder(context, *arrayOf<Renderer>(renderer)).setTrackSelector(makeTrackSelector()).setLoadControl(makeLoadControl()).build()
     }
 
     private fun makeLoadControl(): LoadControl = DefaultLoadControl()
 
     private fun makeTrackSelector(): TrackSelector {
-        val meter = DefaultBandwidthMeter()
-        val factory = AdaptiveTrackSelection.Factory(meter)
+        val factory = AdaptiveTrackSelection.Factory()
         return DefaultTrackSelector(factory)
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
@@ -68,7 +68,7 @@ class ResolveTrackSource @Inject constructor(
         // The download carries its own key and IV string, so local files are decrypted without any
         // network request.
         val decryptionDataSourceFactory = trackDownload.encryptionKeyAndIv.makeLocalDecryptionDataSource()
-        return ExtractorMediaSource(trackDownload.uri, decryptionDataSourceFactory, DefaultExtractorsFactory(), null, null)
+        return ProgressiveMediaSource.Factory(decryptionDataSourceFactory, DefaultExtractorsFactory()).createMediaSource(trackDownload.uri)
     }
 
     private fun String.makeLocalDecryptionDataSource(): DataSource.Factory {
@@ -93,7 +93,7 @@ class ResolveTrackSource @Inject constructor(
             HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url))
         } else {
             val decryptionDataSourceFactory = makeHttpDecryptionDataSource(requestProperties)
-            ExtractorMediaSource(Uri.parse(url), decryptionDataSourceFactory, DefaultExtractorsFactory(), null, null)
+            ProgressiveMediaSource.Factory(decryptionDataSourceFactory, DefaultExtractorsFactory()).createMediaSource(Uri.parse(url))
         }
     }
 

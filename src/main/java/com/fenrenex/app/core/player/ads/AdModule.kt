@@ -1,7 +1,6 @@
 package com.fenrenex.app.core.player.ads
 
 import android.content.Context
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -29,7 +28,7 @@ class AdModule() {
     @Named("Ads")
     fun provideSimpleExoPlayer(@AppContext context: Context): SimpleExoPlayer {
         // Qualified "Ads" to keep this player apart from other SimpleExoPlayer bindings.
-        return ExoPlayerFactory.newSimpleInstance(context)
+        return SimpleExoPlayer.Builder(context).build()
     }
 
     /** This factory produces MediaSource objects that the player can play */

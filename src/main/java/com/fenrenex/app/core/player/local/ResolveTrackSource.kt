@@ -5,8 +5,8 @@ import android.net.Uri
 
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
@@ -86,13 +86,7 @@ class ResolveTrackSource @Inject internal constructor(
 		// The stored string carries both the key and the IV, which are extracted separately.
 		val dataSource = makeLocalDecryptionDataSource(track.encryptionKeyAndIv)
 
-		return ExtractorMediaSource(
-		 track.getLocalUri(context),
-		 dataSource,
-		 DefaultExtractorsFactory(),
-		 null,
-		 null
-		)
+		return ProgressiveMediaSource.Factory(dataSource, DefaultExtractorsFactory()).createMediaSource(track.getLocalUri(context))
 	}
 
 	private fun makeLocalDecryptionDataSource(encryptionKeyAndIv: String): DataSource.Factory {
@@ -114,13 +108,7 @@ class ResolveTrackSource @Inject internal constructor(
 		return when(streamQuality) {
 			StreamQuality.Lossless -> {
 				val dataSource = makeHttpDecryptionDataSource(requestProperties)
-				ExtractorMediaSource(
-				 Uri.parse(trackUrl),
-				 dataSource,
-				 DefaultExtractorsFactory(),
-				 null,
-				 null
-				)
+				ProgressiveMediaSource.Factory(dataSource, DefaultExtractorsFactory()).createMediaSource(Uri.parse(trackUrl))
 			}
 			else -> {
 				val dataSource = makeOkHttpDataSourceFactory(requestProperties)
