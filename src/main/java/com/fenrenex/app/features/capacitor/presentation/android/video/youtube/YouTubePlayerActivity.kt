@@ -18,8 +18,8 @@ class YouTubePlayerActivity : BaseVideoPlayerActivity() {
 
     // Releases the player and closes the activity once fullscreen is left.
     fun YouTubePlayer.configurePlayer() {
-        c(true)
-        a(true)
+        setFullscreen(true)
+        setShowFullscreenButton(true)
         // This listener is the only place the activity finishes. The player is released before
         // finish().
         setOnFullscreenListener { isFullscreen ->
@@ -44,7 +44,7 @@ class YouTubePlayerActivity : BaseVideoPlayerActivity() {
                 player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT)
                 // A missing start timestamp becomes 0. The value is multiplied by 1000, so 90 is
                 // passed as 90000.
-                player.b(videoInformation.videoHash, (videoInformation.startTimestamp ?: 0) * 1000)
+                player.loadVideo(videoInformation.videoHash, (videoInformation.startTimestamp ?: 0) * 1000)
             }
 
             override fun onInitializationFailure(provider: YouTubePlayer.Provider, error: InitializationResult) {
