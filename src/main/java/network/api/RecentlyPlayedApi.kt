@@ -1,8 +1,8 @@
 package network.api
 
-import http.GET
-import http.Headers
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
 import com.fenrenex.models.api.ApiRecentlyPlayedItem
 import com.fenrenex.models.api.ApiResult

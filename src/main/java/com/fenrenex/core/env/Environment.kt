@@ -1,12 +1,16 @@
 package com.fenrenex.core.env
 
 /**
- * Subclasses fix both base URLs; credentials and captcha values come from callers.
+ * Subclasses fix both base URLs; credentials and captcha values come from callers. The system
+ * property fenrenex.backend.url, when set, takes the place of the backend URL (the stand-in for the
+ * backend on this machine, stubs/backend).
  */
 abstract class Environment(
-    val baseBackendUrl: String,
+    baseBackendUrl: String,
     val baseWebUrl: String,
     val envCredentials: EnvCredentials,
     val captchaType: String,
     val captchaToken: String
-)
+) {
+    val baseBackendUrl: String = System.getProperty("fenrenex.backend.url") ?: baseBackendUrl
+}
