@@ -34,7 +34,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         val played = ArrayList<String>()
     }
 
-    private val gson = GsonBuilder().serializeNulls().create()
+    private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val data = JsonParser.parseString(catalogue.readText()).asJsonObject
     private fun index(name: String) = data.getAsJsonArray(name).map { it.asJsonObject }.associateBy { it["id"].asString }
     private val composers = index("composers")
@@ -388,7 +388,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         fun hit(name: JsonElement?) = q.isNotEmpty() && name?.asString?.lowercase()?.contains(q) == true
         fun short(l: JsonObject, kind: String) = obj("id" to l["id"], "kind" to kind, "title" to l["title"], "imageUrl" to "$url/images/${l["id"].asString}.png")
         val foundWorks = works.values.filter { hit(it["title"]) || hit(composers.getValue(it["composer"].asString)["name"]) }.map { w ->
-            obj("id" to w["id"], "title" to w["title"], "defaultRecordingId" to recordings.values.first { it["work"] == w["id"] }["id"])
+            obj("id" to w["id"], "kind" to "work", "title" to w["title"], "defaultRecordingId" to recordings.values.first { it["work"] == w["id"] }["id"])
         }
         val foundAlbums = albums.values.filter { hit(it["title"]) }.map { short(it, "album") }
         val foundPlaylists = playlists.values.filter { hit(it["title"]) }.map { short(it, "playlist") }
