@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -284,4 +285,15 @@ class SubscriptionStepFragment : Fragment() {
             return fragment
         }
     }
+}
+
+/**
+ * Each call loads a new Animation, so views never share one.
+ */
+fun rotate(view: View) {
+    view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.rotate))
+}
+
+fun rotateBack(view: View) {
+    view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.rotate_back))
 }
