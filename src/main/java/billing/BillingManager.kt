@@ -138,7 +138,7 @@ class BillingManager(
         // It is only logged as an error.
         if (list.isEmpty()) {
             Timber.e("processProductDetails: Expected ${FenrenexProductIds.all.size}, Found ${list.size} ProductDetails.")
-            productDetails.value = ProductLoadState.Loaded(emptyList())
+            productDetails.value = ProductLoadState.Loaded(emptyList<ProductDetails>())
         } else {
             productDetails.value = ProductLoadState.Loaded(list)
         }

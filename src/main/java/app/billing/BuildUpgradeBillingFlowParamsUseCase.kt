@@ -25,7 +25,7 @@ class BuildUpgradeBillingFlowParamsUseCase {
             .setSubscriptionUpdateParams(
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                     .setOldPurchaseToken(oldPurchaseToken)
-                    .setReplaceProrationMode(prorationMode)
+                    .setSubscriptionReplacementMode(prorationMode)
                     .build()
             )
             .build()

@@ -16,7 +16,7 @@ class ResetPasswordPayloadFactory(
             clientId = environment.envCredentials.clientId,
             clientSecret = environment.envCredentials.clientSecret,
             captchaType = environment.captchaType,
-            googleRecaptcha = environment.captchaToken,
+            captchaToken = environment.captchaToken,
             token = token,
             newPassword = newPassword
         )
