@@ -24,7 +24,7 @@ class ForgotPasswordViewModel(
     /**
      * Stays null until the first reset request emits an operation.
      */
-    val operationState: State<Operation<ForgotPasswordResultSuccess, ForgotPasswordResultFailure>?> = mutableStateOf(null)
+    val operationState: State<Operation<ForgotPasswordResultFailure, ForgotPasswordResultSuccess, Unit>?> = mutableStateOf(null)
     val emailInvalid: State<Boolean> = mutableStateOf(false)
 
     /**
@@ -65,7 +65,7 @@ class ForgotPasswordViewModel(
 
     private suspend fun performPasswordReset(email: String) {
         val payload: ForgotPasswordPayload = getRequestPasswordResetPayloadUseCase.invoke(email)
-        requestPasswordResetUseCase.execute(payload).collect { operation: Operation<ForgotPasswordResultSuccess, ForgotPasswordResultFailure> ->
+        requestPasswordResetUseCase.execute(payload).collect { operation: Operation<ForgotPasswordResultFailure, ForgotPasswordResultSuccess, Unit> ->
             operationState.mutate().value = operation
 
             // Only Failure and Success become one-off events; Progress only updates the state.

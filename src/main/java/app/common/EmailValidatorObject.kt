@@ -1,0 +1,5 @@
+package app.common
+
+object EmailValidator {
+    fun isValidEmail(email: String): Boolean = email.isValidEmail()
+}
