@@ -5,7 +5,7 @@ import com.fenrenex.models.api.ApiImage
 /**
  * As a data class, equality compares every field; playlistId is the only one that may be null.
  */
-data class TrackMetaData(
+data class TrackMetadata(
     val trackId: String,
       val composerName: String,
     val composerId: String,
