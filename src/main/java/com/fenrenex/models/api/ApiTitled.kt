@@ -9,7 +9,7 @@ interface ApiTitled {
     /**
      * @returns something like `Title 'popularTitle'`
      */
-    fun getCombinedTitle(): String {
+    val combinedTitle: String get() {
         val popTitle = popularTitle
         // Title "Requiem" with popularTitle "Dies irae" gives "Requiem 'Dies irae'"; an empty
         // popularTitle gives just the title.

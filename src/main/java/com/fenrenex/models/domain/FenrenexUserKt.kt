@@ -62,4 +62,4 @@ fun Date.getTimeStampSeconds() = TimeUnit.SECONDS.convert(time, TimeUnit.MILLISE
  * premium or when canceled.
  */
 fun FenrenexUser.hasNoRenewingSubscription(googleSubscription: GooglePlaySubscription) =
-    if (subscriptionType == SubscriptionType.GOOGLE) googleSubscription.isNotRenewing else plan?.isPremium != true || planCancelDate != null
+    if (subscriptionType == SubscriptionType.GOOGLE) googleSubscription.isNotRenewing else plan?.isPremium() != true || planCancelDate != null

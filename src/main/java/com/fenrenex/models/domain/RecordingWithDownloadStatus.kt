@@ -6,7 +6,7 @@ data class RecordingWithDownloadStatus(
     val recording: Recording,
     val downloadStatus: DownloadStatus
 ) : CollectionItem {
-    override val downloaded get() = downloadStatus.isOngoingOrFinished
+    override val downloaded get() = downloadStatus.isOngoingOrFinished()
     /**
      * Title, composer and performers are joined with single spaces into one text to match search
      * queries against.

@@ -14,6 +14,6 @@ interface ApiArtist : ApiBrowseCategory {
         get() = forename
     override val functions: List<String>?
 
-    fun getDescription(): String? = name
+    val description: String? get() = name
 
 }

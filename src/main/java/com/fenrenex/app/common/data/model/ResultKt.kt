@@ -9,7 +9,7 @@ import io.reactivex.Single
  * reaches the subscriber as an error.
  */
 fun <T> Observable<T>.asResult(): Observable<Result<T>> {
-    return this.map { it.asSuccessResult() }
+    return this.map<Result<T>> { it.asSuccessResult() }
             .onErrorReturn { throwable ->
                 if (throwable.isHttpOrIoException()) {
                     throwable.asErrorResult()
@@ -20,7 +20,7 @@ fun <T> Observable<T>.asResult(): Observable<Result<T>> {
 }
 
 fun <T> Single<T>.asResult(): Single<Result<T>> {
-    return this.map { it.asSuccessResult() }
+    return this.map<Result<T>> { it.asSuccessResult() }
             .onErrorReturn { throwable ->
                 if (throwable.isHttpOrIoException()) {
                     throwable.asErrorResult()

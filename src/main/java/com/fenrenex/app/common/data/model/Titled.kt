@@ -9,7 +9,7 @@ interface Titled {
     /**
      * @return the title, followed by the popular title in quote marks if there is one.
      */
-    fun getCombinedTitle(): String {
+    val combinedTitle: String get() {
         // An empty popular title counts as absent. Example: title Foo and popular title Bar give
         // Foo 'Bar'.
         if (popularTitle.isNullOrEmpty()) {

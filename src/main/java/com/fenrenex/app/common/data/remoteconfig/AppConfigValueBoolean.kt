@@ -6,6 +6,6 @@ data class AppConfigValueBoolean(override val key: String,
 
     fun getValue(): Boolean {
         // The default applies when the entry or its booleanValue is null.
-        return configEntry()?.booleanValue ?: defaultValue
+        return configEntry()?.getBooleanValue() ?: defaultValue
     }
 }

@@ -6,6 +6,6 @@ data class AppConfigValueInt(override val key: String,
 
     val value: Int get() {
         // The default applies when the entry or its intValue is null.
-        return configEntry()?.intValue ?: defaultValue
+        return configEntry()?.getIntValue() ?: defaultValue
     }
 }

@@ -6,6 +6,6 @@ data class AppConfigValueString(override val key: String,
 
     val value: String get() {
         // The default applies when the entry or its stringValue is null.
-        return configEntry()?.stringValue ?: defaultValue
+        return configEntry()?.getStringValue() ?: defaultValue
     }
 }

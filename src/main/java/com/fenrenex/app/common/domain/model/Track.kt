@@ -39,8 +39,8 @@ data class Track(
             composerId = composerId,
             composerName = composerName,
             interpreters = recording.interpreters,
-            soloistsDescription = recording.interpreters,
-            conductorAndEnsembles = recording.conductorAndEnsembles ?: recording.soloistsDescription.orEmpty(),
+            conductorAndEnsemblesAndSoloists = recording.interpreters,
+            conductorAndEnsemblesOrSoloists = recording.conductorAndEnsembles ?: recording.soloistsDescription.orEmpty(),
             duration = duration,
             playlistId = playlistId
         )

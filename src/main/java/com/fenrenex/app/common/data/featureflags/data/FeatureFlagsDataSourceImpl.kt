@@ -22,7 +22,7 @@ class FeatureFlagsDataSourceImpl @Inject constructor(
      * the latest saved set replayed.
      */
     private val _flags = BehaviorSubject.create<FeatureFlags>()
-    override val flags: Observable<FeatureFlags> = _flags
+    override fun getFlags(): Observable<FeatureFlags> = _flags
 
     override fun load(): GetFeatureFlagsResult {
         // Defaults are supplied for fields that have not been stored yet
