@@ -14,7 +14,7 @@ import com.fenrenex.data.serializer.ApiRecordingWorkDeserializer
 import com.fenrenex.data.serializer.ApiRecordingWorkPartDeserializer
 import com.fenrenex.models.api.recording.ApiRecordingWork
 import com.fenrenex.models.api.recording.ApiRecordingWorkPart
-import dateformat.IsoDateFormat
+import com.google.gson.internal.bind.util.ISO8601Utils as IsoDateFormat
 import java.lang.reflect.Type
 import java.text.ParseException
 import java.text.ParsePosition

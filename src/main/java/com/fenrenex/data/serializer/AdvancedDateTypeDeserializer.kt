@@ -5,7 +5,7 @@ import com.google.gson.q_2
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import dates.IsoDateFormat
+import com.google.gson.internal.bind.util.ISO8601Utils as IsoDateFormat
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.ParsePosition

@@ -1,6 +1,6 @@
 package com.fenrenex.network.errors
 
-import serialization.SerialName
+import com.google.gson.annotations.SerializedName as SerialName
 import android.os.Build
 import androidx.annotation.Keep
 import com.fenrenex.models.api.ApiResponseAttributes

@@ -28,7 +28,7 @@ internal fun Throwable.asRetrofitException(): RetrofitException {
             ) ?: throw IOException("Failed to parse the ApiError. The error body was empty")
             RetrofitException(Type.Api(apiError))
         } catch (e: IOException) {
-            RetrofitException(Type.Http(response.raw().request().url().toString(), response.raw()))
+            RetrofitException(Type.Http(response.raw().request.url.toString(), response.raw()))
         }
     } else if (this is IOException) {
         // Any other IOException counts as a network failure.

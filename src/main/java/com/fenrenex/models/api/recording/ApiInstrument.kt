@@ -1,6 +1,6 @@
 package com.fenrenex.models.api.recording
 
-import json.SerialName
+import com.google.gson.annotations.SerializedName as SerialName
 import kotlinx.serialization.Serializable
 
 /**

@@ -70,7 +70,7 @@ data class ApiRecording(
             work.workparts.filter { it.pieces.isNotEmpty() }.forEach { workPart ->
                 val workPartCopy = workPart.copy(work = work)
                 workPartCopy.pieces
-                    .map { apiPiece -> apiPiece.copy(part = workPartCopy, track = trackForPiece(apiPiece)) }
+                    .map { apiPiece -> apiPiece.copy(workpart = workPartCopy, track = trackForPiece(apiPiece)) }
                     .filter { it.track != null }
                     .forEach(tmpPiecesList::add)
             }

@@ -19,7 +19,7 @@ data class PieceRaw(
     /**
      * Intended to be displayed as a special concatenation when Work Parts are available.
      */
-    fun getWorkpartAndPieceTitle(): String {
+    val workpartAndPieceTitle: String get() {
         // Copied into a local val so the null check smart-casts; the mutable property itself
         // cannot be smart-cast.
         val composedWorkpart = this.workpart

@@ -27,7 +27,7 @@ fun Throwable.asRetrofitException(): RetrofitException {
             val apiError = gson.fromJson(response.errorBody()?.string(), ApiError::class.java) ?: throw IOException("Failed to parse the ApiError. The error body was empty")
             return RetrofitException(RetrofitException.Type.Api(apiError))
         } catch (exception: IOException) {
-            return RetrofitException(RetrofitException.Type.Http(response.raw().request().url().toString(), response.raw()))
+            return RetrofitException(RetrofitException.Type.Http(response.raw().request.url.toString(), response.raw()))
         }
     }
     // A network error happened

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
-internal interface FeatureFlagsAPIService {
+interface FeatureFlagsAPIService {
 
     @Headers("Requires-Authentication: true")
     @GET("/features.v1")

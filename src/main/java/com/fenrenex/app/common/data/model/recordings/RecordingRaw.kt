@@ -63,7 +63,7 @@ data class RecordingRaw(
                 work.workparts.filter { it.pieces.isNotEmpty() }.flatMap { part ->
                     val partWithWork = part.copy(work = work)
                     partWithWork.pieces
-                        .map { piece -> piece.copy(track = trackForPiece(piece), part = partWithWork) }
+                        .map { piece -> piece.copy(track = trackForPiece(piece), workpart = partWithWork) }
                         .filter { it.track != null }
                 }
             } ?: emptyList()
