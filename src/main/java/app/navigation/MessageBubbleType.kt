@@ -2,12 +2,12 @@ package app.navigation
 
 import java.io.IOException
 
-internal enum class MessageBubbleType {
+enum class MessageBubbleType {
     Info,
     Error,
     ;
 
-    internal companion object {
+    companion object {
         /**
          * Matching is case-sensitive. "Info", null or any other value throws IOException.
          */

@@ -7,7 +7,7 @@ import java.io.Serializable
  *
  * Each deeplink is translated into a [WebLocation] at [Deeplink]'s [toWebLocation].
  */
-internal sealed class Deeplink : Serializable {
+sealed class Deeplink : Serializable {
     object Discover : Deeplink()
     object Browse : Deeplink()
     class DiscoverScrollTo(val scrollToCategorySlug: String) : Deeplink()
