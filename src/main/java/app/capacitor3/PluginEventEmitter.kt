@@ -1,8 +1,6 @@
 package app.capacitor3
 
-import app.navigation.adToJs
-import app.navigation.playerStateToJs
-import app.navigation.trackToJs
+import app.navigation.toJs
 import app.playback.PlaybackInfo
 import app.playback.PlaybackItem
 import com.getcapacitor.JSObject
@@ -15,15 +13,15 @@ import com.fenrenex.app.features.capacitor.presentation.web.plugin.BasePlugin
 class PluginEventEmitter(private var basePlugin: BasePlugin) {
 
     fun sendPlaybackInfo(eventName: String, playbackInfo: PlaybackInfo) {
-        basePlugin.sendEventToWebApp(eventName, playbackInfo.playerStateToJs())
+        basePlugin.sendEventToWebApp(eventName, playbackInfo.toJs())
     }
 
     fun sendAd(eventName: String, ad: PlaybackItem.AdItem) {
-        basePlugin.sendEventToWebApp(eventName, ad.adToJs())
+        basePlugin.sendEventToWebApp(eventName, ad.toJs())
     }
 
     fun sendTrack(eventName: String, track: PlaybackItem.TrackItem) {
-        basePlugin.sendEventToWebApp(eventName, track.trackToJs())
+        basePlugin.sendEventToWebApp(eventName, track.toJs())
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.fenrenex.app.features.capacitor.presentation.web.models.LoadingState
 import com.getcapacitor.PluginCall
 
 /**

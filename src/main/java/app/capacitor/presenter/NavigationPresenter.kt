@@ -6,7 +6,7 @@ import androidx.core.net.toUri
 import app.di.widget.WebEvent
 import app.di.widget.WebEventDispatcher
 import app.navigation.CollectionSubpage
-import app.navigation.LoadingState
+import com.fenrenex.app.features.capacitor.presentation.web.models.LoadingState
 import app.navigation.OperationResult
 import app.onboarding.StartLocationStore
 import com.getcapacitor.Bridge
@@ -120,8 +120,8 @@ class NavigationPresenter(
     }
 
     fun onLoadingStateChanged(loadingState: LoadingState): OperationResult {
-        // The event carries the serialized form of the loading state, not the LoadingState object.
-        eventDispatcher.dispatch(WebEvent.SetLoadingState(loadingState.serialized()))
+        // The event carries the loading flag, not the LoadingState object.
+        eventDispatcher.dispatch(WebEvent.SetLoadingState(loadingState.isWebAppLoading))
 
         return OperationResult.Success
     }

@@ -3,9 +3,10 @@ package com.fenrenex.app.features.capacitor.presentation.web.plugin
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.capacitor3.PluginEventEmitter
 import app.navigation.OperationResult
+import com.fenrenex.app.features.capacitor.presentation.web.models.SimpleResult
 
 /**
  * Base for the Capacitor plugins. Each sends events to the web app and answers web calls through
@@ -56,5 +57,9 @@ abstract class BasePlugin : Plugin() {
       }
 
     }
+  }
+
+  fun sendResultToWebApp(data: SimpleResult, call: PluginCall) {
+    if (data.success) call.resolve(data.toJSObject()) else call.reject(data.errorMessage)
   }
 }

@@ -1,12 +1,13 @@
 package com.fenrenex.app.features.capacitor.presentation.web.plugin
 
-import capacitorannotation.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.fenrenex.models.ui.DownloadStatusUpdate
-import app.downloads2.DownloadStatusMapper
+import app.downloads2.toPayload
 import java.io.IOException
-import app.navigation.EntityPayloads
+import app.navigation.readEntityIdOrSlug
+import app.navigation.readEntityType
 import app.navigation.IoEntity
 import app.capacitor.presenter.DownloadPresenter
 import timber.log.Timber
@@ -50,14 +51,14 @@ class DownloadPlugin : BasePlugin() {
    */
   fun sendLatestDownloadStatus(downloadStatusUpdate: DownloadStatusUpdate) {
     // Does nothing when no subscriber is saved.
-    savedSubscribeCall?.resolve(DownloadStatusMapper.toPayload(downloadStatusUpdate))
+    savedSubscribeCall?.resolve(downloadStatusUpdate.toPayload())
   }
 
   @PluginMethod(returnType = "callback")
   fun subscribe(call: PluginCall) {
     try {
-      val entityType = EntityPayloads.readEntityType(call)
-      val entityIdOrSlug = EntityPayloads.readEntityIdOrSlug(call)
+      val entityType = call.readEntityType()
+      val entityIdOrSlug = call.readEntityIdOrSlug()
       val ioEntity = IoEntity(entityType, entityIdOrSlug)
 
       // Saved only after both reads succeed, so a malformed request is rejected without dropping

@@ -1,13 +1,13 @@
 package com.fenrenex.app.features.capacitor.presentation.web.plugin
 
-import capacitorannotation.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.JSObject
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import java.io.IOException
 import app.navigation.ErrorMessage
-import app.navigation.ErrorMessageSerializer
-import payloads.getCurrentPath
+import app.navigation.toJsObject
+import app.navigation.getCurrentPath
 import app.capacitor.presenter.EventChannelPresenter
 import timber.log.Timber
 
@@ -33,7 +33,7 @@ class EventChannelPlugin : BasePlugin() {
   }
 
   fun androidSendsError(errorMessage: ErrorMessage) {
-    eventSender?.sendEvent("androidSendsError", ErrorMessageSerializer.toJsObject(errorMessage))
+    eventSender?.sendEvent("androidSendsError", errorMessage.toJsObject())
   }
 
   // Actions initiated by web app
@@ -49,7 +49,7 @@ class EventChannelPlugin : BasePlugin() {
     try {
       // A missing or malformed path throws IOException. The call is then rejected before the
       // presenter runs.
-      val location = getCurrentPath(call)
+      val location = call.getCurrentPath()
       val result = presenter.dispatchPathChange(location)
       sendResultToWebApp(result, call)
     } catch (exception: IOException) {

@@ -8,11 +8,11 @@ import com.fenrenex.app.features.capacitor.domain.util.benchmark.toJSObject
 import com.fenrenex.app.features.capacitor.presentation.web.contracts.HelperPluginContract
 import com.fenrenex.app.features.capacitor.presentation.web.models.CalledBy
 import com.fenrenex.app.features.capacitor.presentation.web.models.Contract
-import com.fenrenex.app.features.capacitor.presentation.web.models.contentTypeOptional
-import com.fenrenex.app.features.capacitor.presentation.web.models.messageBubbleMessage
-import com.fenrenex.app.features.capacitor.presentation.web.models.messageBubbleType
+import com.fenrenex.app.features.capacitor.presentation.web.models.getContentTypeOptional
+import com.fenrenex.app.features.capacitor.presentation.web.models.getMessageBubbleMessage
+import com.fenrenex.app.features.capacitor.presentation.web.models.getMessageBubbleType
+import com.fenrenex.app.features.capacitor.presentation.web.models.getUrl
 import com.fenrenex.app.features.capacitor.presentation.web.models.toLogEntry
-import com.fenrenex.app.features.capacitor.presentation.web.models.url
 import com.fenrenex.app.features.capacitor.presentation.web.pluginPresenter.HelperPluginPresenter
 import java.io.IOException
 import timber.log.Timber
@@ -52,8 +52,8 @@ class HelperPlugin :
     @Contract
     override fun androidShouldCreateMessageBubble(call: PluginCall) {
         try {
-            val caption = call.messageBubbleMessage
-            val type = call.messageBubbleType
+            val caption = call.getMessageBubbleMessage()
+            val type = call.getMessageBubbleType()
             sendResultToWebApp(
                 data =
                     presenter.androidShouldCreateMessageBubble(
@@ -73,8 +73,8 @@ class HelperPlugin :
     @Contract
     override fun androidShouldShareUrl(call: PluginCall) {
         try {
-            val url = call.url
-            val contentTypeOptional = call.contentTypeOptional
+            val url = call.getUrl()
+            val contentTypeOptional = call.getContentTypeOptional()
             sendResultToWebApp(
                 data =
                     presenter.androidShouldShareUrl(
@@ -98,7 +98,7 @@ class HelperPlugin :
     override fun androidSendsNewBenchmarkAvailable(result: BenchmarkResult) {
         // Pushed as an event, not a promise reply; if eventSender is null the benchmark is dropped
         // without error.
-        eventSender?.sendEventToWebApp(
+        eventSender?.sendEvent(
             eventName = "androidSendsNewBenchmarkAvailable",
             data = result.toJSObject(),
         )

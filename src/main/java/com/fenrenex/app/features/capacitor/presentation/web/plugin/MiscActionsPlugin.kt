@@ -1,17 +1,17 @@
 package com.fenrenex.app.features.capacitor.presentation.web.plugin
 
-import capacitorannotation.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import java.io.IOException
 import app.navigation.NativeMessage
 import app.navigation.ShareContent
-import payloads.getContentType
-import payloads.getMessage
-import payloads.getNotificationMessage
-import payloads.getUrl
-import payloads.parseMessageBubbleType
-import payloads.toMessageOption
+import app.navigation.getContentType
+import app.navigation.getMessage
+import app.navigation.getNotificationMessage
+import app.navigation.getUrl
+import app.navigation.parseMessageBubbleType
+import app.navigation.toMessageOption
 import app.capacitor.presenter.MiscActionsPresenter
 import timber.log.Timber
 
@@ -32,7 +32,7 @@ class MiscActionsPlugin : BasePlugin() {
     // Parse failures come as IOException and reject the call with their message. Other exception
     // types are not caught here.
     try {
-      val text = getNotificationMessage(call)
+      val text = call.getNotificationMessage()
       sendResultToWebApp(presenter.logMessage(text), call)
     } catch (exception: IOException) {
       Timber.c(exception)
@@ -43,10 +43,10 @@ class MiscActionsPlugin : BasePlugin() {
   @PluginMethod
   fun androidShouldDisplayNativeMessage(call: PluginCall) {
     try {
-      val text = getMessage(call)
+      val text = call.getMessage()
       // Text and type are both read before the message is built, so if either is missing the whole
       // call is rejected.
-      val type = parseMessageBubbleType(call)
+      val type = call.parseMessageBubbleType()
       val message = NativeMessage(text, type)
       sendResultToWebApp(presenter.sendNativeMessage(message), call)
     } catch (exception: IOException) {
@@ -58,8 +58,8 @@ class MiscActionsPlugin : BasePlugin() {
   @PluginMethod
   fun androidShouldShareUrl(call: PluginCall) {
     try {
-      val url = getUrl(call)
-      val contentType = getContentType(call)
+      val url = call.getUrl()
+      val contentType = call.getContentType()
       // The presenter is reached only when both the URL and the content type have been read.
       val shareContent = ShareContent(url, contentType)
       sendResultToWebApp(presenter.shareContent(shareContent), call)

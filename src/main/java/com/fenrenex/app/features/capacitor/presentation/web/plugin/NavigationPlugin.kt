@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.capacitor.presentation.web.plugin
 
-import capacitorannotation.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.fenrenex.models.WebLocation
@@ -8,12 +8,12 @@ import app.destinations.Destination
 import java.io.IOException
 import locations.LocationMapper
 import app.navigation.OpenAddToPlaylistModalPayload
-import payloads.getCurrentLocation
-import payloads.getReceiverAddress
-import payloads.getUrl
-import payloads.parseWebAppLoading
-import payloads.readCollectionSubpage
-import payloads.toJsObject
+import app.navigation.getCurrentLocation
+import app.navigation.getReceiverAddress
+import app.navigation.getUrl
+import app.navigation.parseWebAppLoading
+import app.navigation.readCollectionSubpage
+import app.navigation.toJsObject
 import app.capacitor.presenter.NavigationPresenter
 import timber.log.Timber
 
@@ -46,7 +46,7 @@ class NavigationPlugin : BasePlugin() {
   @PluginMethod(returnType = "promise")
   fun androidShouldOpenCollection(call: PluginCall) {
     try {
-      val payload = readCollectionSubpage(call)
+      val payload = call.readCollectionSubpage()
       sendResultToWebApp(presenter.openDestination(payload), call)
     } catch (exception: Exception) {
       Timber.c(exception)
@@ -57,7 +57,7 @@ class NavigationPlugin : BasePlugin() {
   @PluginMethod
   fun androidShouldOpenMailApp(call: PluginCall) {
     try {
-      val receiverAddress = getReceiverAddress(call)
+      val receiverAddress = call.getReceiverAddress()
       sendResultToWebApp(presenter.sendEmail(receiverAddress), call)
     } catch (exception: Exception) {
       Timber.c(exception)
@@ -88,7 +88,7 @@ class NavigationPlugin : BasePlugin() {
   @PluginMethod
   fun androidShouldOpenUrl(call: PluginCall) {
     try {
-      val url = getUrl(call)
+      val url = call.getUrl()
       val operationResult = presenter.openUrl(url)
       sendResultToWebApp(operationResult, call)
     } catch (exception: Exception) {
@@ -111,7 +111,7 @@ class NavigationPlugin : BasePlugin() {
     try {
       // Only IOException is caught here. Other failures are not turned into a rejection by this
       // method.
-      val currentLocation = getCurrentLocation(call)
+      val currentLocation = call.getCurrentLocation()
       sendResultToWebApp(presenter.openLocation(currentLocation), call)
     } catch (exception: IOException) {
       Timber.c(exception)
@@ -123,7 +123,7 @@ class NavigationPlugin : BasePlugin() {
   fun webAppSendsLoadingState(call: PluginCall) {
     try {
       // A parse failure rejects the call, and the presenter never sees the loading state.
-      val loadingState = parseWebAppLoading(call)
+      val loadingState = call.parseWebAppLoading()
       sendResultToWebApp(presenter.onLoadingStateChanged(loadingState), call)
     } catch (exception: IOException) {
       Timber.c(exception)

@@ -1,10 +1,13 @@
 package com.fenrenex.app.features.capacitor.presentation.web.plugin
 
-import capacitorannotation.CapacitorPlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import java.io.IOException
-import app.navigation.EntityPayloads
+import app.navigation.readEntityIdOrSlug
+import app.navigation.readEntityName
+import app.navigation.readEntityType
+import app.navigation.readStartIndex
 import app.navigation.EntityType
 import app.navigation.IoEntity
 import app.playback.PlaybackInfo
@@ -12,9 +15,9 @@ import app.playback.PlaybackItem
 import app.capacitor.presenter.PlayerPresenter
 import timber.log.Timber
 import app.injection.VideoInformation
-import video.readStartTimestamp
-import video.readVideoHash
-import video.readVideoType
+import app.injection.readStartTimestamp
+import app.injection.readVideoHash
+import app.injection.readVideoType
 
 @CapacitorPlugin(name = "PlayerPlugin")
 class PlayerPlugin : BasePlugin() {
@@ -46,11 +49,11 @@ class PlayerPlugin : BasePlugin() {
   @PluginMethod
   fun androidShouldPlay(call: PluginCall) {
     try {
-      val entityType = EntityPayloads.readEntityType(call)
-      val entityIdOrSlug = EntityPayloads.readEntityIdOrSlug(call)
-      val entityName = EntityPayloads.readEntityName(call)
+      val entityType = call.readEntityType()
+      val entityIdOrSlug = call.readEntityIdOrSlug()
+      val entityName = call.readEntityName()
       // Null means no start index was given.
-      val startIndex = EntityPayloads.readStartIndex(call)
+      val startIndex = call.readStartIndex()
 
       // A start index is accepted only for entity types that allow it. A violation is thrown as
       // IOException, so it is rejected by the same catch as a parse error.
@@ -80,9 +83,9 @@ class PlayerPlugin : BasePlugin() {
     try {
       // All three fields are read before the presenter runs, so any bad field rejects the call
       // with no side effect.
-      val videoType = readVideoType(call)
-      val videoHash = readVideoHash(call)
-      val startTimestamp = readStartTimestamp(call)
+      val videoType = call.readVideoType()
+      val videoHash = call.readVideoHash()
+      val startTimestamp = call.readStartTimestamp()
 
       sendResultToWebApp(
         presenter.sendVideoInformation(

@@ -6,15 +6,14 @@ import com.getcapacitor.PluginMethod
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
 import display.currentUiMode
 import j7.b_2
-import mapping.accessTokenToJs
-import mapping.cloudConfigItemToJs
-import mapping.getStatusBarMode
-import mapping.parseIoEntity
-import mapping.readCloudConfigKey
-import mapping.readCollectionType
+import app.navigation.toCloudConfigItemJS
+import app.navigation.toJs
+import app.navigation.toJsUserLanguage
+import app.navigation.getStatusBarMode
+import app.navigation.parseIoEntity
+import app.navigation.readCloudConfigKey
+import app.navigation.readCollectionType
 import mapping.uiModeToJs
-import mapping.userLanguageToJs
-import mapping.windowInsetsToJs
 import app.capacitor.presenter.AppStatePresenter
 import timber.log.Timber
 import java.io.IOException
@@ -45,7 +44,7 @@ class StatePlugin : BasePlugin() {
                 .observeOn(presenter.getSchedulerProvider().ui())
                 .subscribe(
                     { accessToken ->
-                        call.resolve(accessTokenToJs(accessToken))
+                        call.resolve(accessToken.toString().toJs())
                     },
                     {
                         call.reject("There was a problem loading the access token.")
@@ -140,7 +139,7 @@ class StatePlugin : BasePlugin() {
                 .observeOn(presenter.getSchedulerProvider().ui())
                 .subscribe(
                     { item ->
-                        call.resolve(cloudConfigItemToJs(item))
+                        call.resolve(item.toCloudConfigItemJS())
                     },
                     { throwable ->
                         call.reject("There was a problem obtaining the cloud config item. ${throwable.message}")
@@ -156,7 +155,7 @@ class StatePlugin : BasePlugin() {
 
     @PluginMethod
     fun androidShouldSendUserLanguage(call: PluginCall) {
-        call.resolve(userLanguageToJs(presenter.getLanguageTag()))
+        call.resolve(presenter.getLanguageTag().toJsUserLanguage())
     }
 
     @PluginMethod
@@ -177,7 +176,7 @@ class StatePlugin : BasePlugin() {
         // Null means insets are not available yet. The call is rejected rather than resolved with
         // empty values.
         if (insets != null) {
-            call.resolve(windowInsetsToJs(insets))
+            call.resolve(insets.toJs())
         } else {
             call.reject("Window insets not yet ready.")
         }
@@ -192,7 +191,7 @@ class StatePlugin : BasePlugin() {
     }
 
     fun webAppShouldUpdateInsets(insets: CapacitorWindowInsets) {
-        getEventSender()?.sendEvent("webAppShouldUpdateWindowInsets", windowInsetsToJs(insets))
+        getEventSender()?.sendEvent("webAppShouldUpdateWindowInsets", insets.toJs())
     }
 
     fun androidSendsConnectionState(isConnected: Boolean) {

@@ -3,9 +3,9 @@ package com.fenrenex.app.features.capacitor.presentation.web.plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import j7.b_2
-import mapping.event
-import mapping.screen
-import mapping.trackedProperties
+import app.navigation.getEvent
+import app.navigation.getPropertiesFromPayload
+import app.navigation.getScreen
 import app.capacitor.presenter.TrackingPresenter
 import timber.log.Timber
 import app.tracking.TrackingEvent
@@ -28,10 +28,10 @@ class TrackingPlugin : BasePlugin() {
 
     @PluginMethod
     fun androidShouldTrackEvent(call: PluginCall) {
-        // Reading call.event or call.trackedProperties may throw IOException, which rejects the
+        // Reading the event or the tracked properties may throw IOException, which rejects the
         // call with its message.
         try {
-            val event = TrackingEvent(call.event, call.trackedProperties)
+            val event = TrackingEvent(call.getEvent(), call.getPropertiesFromPayload())
             sendResultToWebApp(presenter.trackEvent(event), call)
         } catch (e: IOException) {
             Timber.c(e)
@@ -48,7 +48,7 @@ class TrackingPlugin : BasePlugin() {
     @PluginMethod
     fun androidShouldTrackScreen(call: PluginCall) {
         try {
-            val screen = TrackingScreen(call.screen, call.trackedProperties)
+            val screen = TrackingScreen(call.getScreen(), call.getPropertiesFromPayload())
             sendResultToWebApp(presenter.trackScreen(screen), call)
         } catch (e: IOException) {
             Timber.c(e)
