@@ -13,7 +13,7 @@ class DiscoverItem(
     /**
      * Id comes from the title hash, so items with equal titles share an id.
      */
-    override fun getId(): Int = title.hashCode()
+    override val id: Int get() = title.hashCode()
 
     fun getContentId(): String {
         return when (content.type) {

@@ -34,7 +34,7 @@ constructor(
                 .startWith(GetDiscoverContentResult.Loading)
     }
 
-    private fun accumulateResults() = BiFunction { discoverGroups: List<DiscoverGroup>, featureFlags: FeatureFlags ->
+    private fun accumulateResults() = BiFunction<List<DiscoverGroup>, FeatureFlags, GetDiscoverContentResult> { discoverGroups, featureFlags ->
             GetDiscoverContentResult.Content(discoverGroups, featureFlags)
         }
 }
