@@ -3,7 +3,8 @@
 # 1. Unpacks each AAR that Maven copied to target/aars: its classes (classes.jar, libs/*.jar) go to
 #    target/libclasses, which starts target/classes; its res/ and R.txt feed aapt and the library R classes.
 # 2. Takes Capacitor's Android source from npm (@capacitor/android 5.7.8).
-# 3. Lays out src/main/java less the files that tools/excluded.txt leaves out, in target/src.
+# 3. Lays out src/main/java less the files that tools/excluded.txt leaves out, in target/src (stubs/java likewise,
+#    in target/stubs).
 # 4. Makes the R classes with Debian's aapt (tools/res.py).
 set -euo pipefail
 T=$(realpath "${1:-target}")
@@ -48,5 +49,10 @@ rm -rf "$T/src"
 cp -al "$ROOT/src/main/java" "$T/src"
 # PREPARE_ALL (tools/errors.py): every file but the pieces of a class that are still to be merged into it
 { grep -v "^#" "$ROOT/tools/excluded.txt" | grep "${PREPARE_ALL:+	piece of }" || true; } | cut -f1 | (cd "$T/src" && xargs -r rm -f)
+
+# stubs/java likewise, less its stand-ins that wait for project classes (excluded.txt lines under stubs/java/)
+rm -rf "$T/stubs"
+cp -al "$ROOT/stubs/java" "$T/stubs"
+{ grep "^stubs/java/" "$ROOT/tools/excluded.txt" | grep "${PREPARE_ALL:+	piece of }" || true; } | cut -f1 | sed 's#^stubs/java/##' | (cd "$T/stubs" && xargs -r rm -f)
 
 python3 "$ROOT/tools/res.py" "$T"
