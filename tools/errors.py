@@ -23,7 +23,10 @@ JAVA = re.compile(r'^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$')
 
 
 def source_path(path):
-    """target/src/x → x (a path under src/main/java); others (generated, Capacitor) as they are."""
+    """target/src/x → x (a path under src/main/java), target/stubs/x → stubs/java/x; others (generated, Capacitor) as they are."""
+    stubs = os.path.join(ROOT, 'target/stubs/')
+    if path.startswith(stubs):
+        return 'stubs/java/' + path[len(stubs):]
     for prefix in (os.path.join(ROOT, 'target/src/'), os.path.join(ROOT, 'src/main/java/')):
         if path.startswith(prefix):
             return path[len(prefix):]
