@@ -1,10 +1,10 @@
 package app.compose
 
-import f0.q0_2
-import g1.Q_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
 /**
  * Compares two color states.
  */
-fun q0_2.hasSameColor(another: q0_2): Boolean =
-    (value as Q_2).i() == (another.value as Q_2).i()
+fun State<*>.hasSameColor(another: State<*>): Boolean =
+    (value as Color).value == (another.value as Color).value

@@ -1,8 +1,8 @@
 package app.di
 
-import Z2.F_2
+import androidx.media3.exoplayer.source.MediaSource
 
 /**
  * Carries the source built for one track and its isRemote flag.
  */
-data class TrackSource(val mediaSource: F_2, val isRemote: Boolean)
+data class TrackSource(val mediaSource: MediaSource, val isRemote: Boolean)

@@ -3,18 +3,17 @@ package app.display
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import y0.k_2
-import y0.l_2
+import androidx.compose.ui.geometry.Size
 
 fun Drawable.size(): Long = computeDrawableSize(this)
 
 private fun computeDrawableSize(drawable: Drawable): Long {
-    // A negative intrinsic width or height means the drawable has no intrinsic size, so k_2.b.a()
+    // A negative intrinsic width or height means the drawable has no intrinsic size, so Size.Unspecified.packedValue
     // is returned instead.
     return if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
-        l_2.a(drawable.intrinsicWidth, drawable.intrinsicHeight)
+        Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat()).packedValue
     } else {
-        k_2.b.a()
+        Size.Unspecified.packedValue
     }
 }
 

@@ -3,7 +3,7 @@ package app.factory
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import L7.a_2
+import com.google.android.gms.cast.framework.CastContext
 
 /**
  * Because of &&, no CastContext is created when Play Services does not report SUCCESS.
@@ -14,14 +14,14 @@ fun Context.isCastAvailable(): Boolean {
 }
 
 private fun isPlayServicesAvailable(context: Context, apiAvailability: GoogleApiAvailability) =
-    apiAvailability.g(context) == ConnectionResult.SUCCESS
+    apiAvailability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
 /**
  * A RuntimeException while getting the context is logged and counts as unavailable. Other
  * throwables are not caught.
  */
 private fun canCreateCastContext(context: Context): Boolean = try {
-    a_2.d(context) != null
+    CastContext.getSharedInstance(context) != null
 } catch (e: RuntimeException) {
     timber.log.Timber.d(e, "Failed to initialize CastContext. Play Services version is: com.google.android.gms")
     false
