@@ -3,7 +3,7 @@ package gms.flags;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import q8.d_2;
+import com.google.android.gms.internal.flags.zzd;
 
 public abstract class GoogleSdkFlags {
 
@@ -16,9 +16,9 @@ public abstract class GoogleSdkFlags {
         // it.
         synchronized (SharedPreferences.class) {
             if (prefs == null) {
-                // Only the first caller's context is used; if d_2.a throws, prefs stays null and
+                // Only the first caller's context is used; if zzd.zza throws, prefs stays null and
                 // the next call retries.
-                prefs = (SharedPreferences) d_2.a(new GoogleSdkPrefsCallable(context));
+                prefs = (SharedPreferences) zzd.zza(new GoogleSdkPrefsCallable(context));
             }
             googleSdkPrefs2 = prefs;
         }

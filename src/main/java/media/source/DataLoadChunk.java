@@ -1,12 +1,12 @@
 package media.source;
 
-import H2.s_2;
+import androidx.media3.common.Format;
 
-import K2.U_2;
+import androidx.media3.common.util.Util;
 
-import M2.f_2;
-import M2.i_2;
-import M2.j_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.DataSpec;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -32,10 +32,10 @@ public abstract class DataLoadChunk extends MediaChunk {
      * @param data              An optional array used as the initial buffer for the data.
      */
     public DataLoadChunk(
-            f_2 dataSource,
-            j_2 dataSpec,
+            DataSource dataSource,
+            DataSpec dataSpec,
             int trackType,
-            s_2 trackFormat,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             byte[] data) {
@@ -49,9 +49,9 @@ public abstract class DataLoadChunk extends MediaChunk {
                 trackSelectionData,
                 /* startTimeUs= */ -9223372036854775807L,
                 /* endTimeUs= */ -9223372036854775807L);
-        // A null argument falls back to U_2.f. A passed array is used without copying and is
+        // A null argument falls back to Util.EMPTY_BYTE_ARRAY. A passed array is used without copying and is
         // replaced whenever it grows.
-        this.data = data != null ? data : U_2.f;
+        this.data = data != null ? data : Util.EMPTY_BYTE_ARRAY;
     }
 
     /**
@@ -67,16 +67,16 @@ public abstract class DataLoadChunk extends MediaChunk {
     }
 
     @Override
-    public final void c() {
+    public final void cancelLoad() {
         // Because the field is volatile, a call from another thread is seen by the read loop,
         // which stops after the read in progress.
         loadCanceled = true;
     }
 
     @Override
-    public final void a() throws IOException {
+    public final void load() throws IOException {
         try {
-            dataSource.g(dataSpec);
+            dataSource.open(dataSpec);
             int nread = 0;
             int limit = 0;
             // A zero-byte read keeps looping; only -1 or cancellation ends the loop.
@@ -93,7 +93,7 @@ public abstract class DataLoadChunk extends MediaChunk {
             }
         } finally {
             // Runs on every exit, including exceptions thrown by dataSource or consume.
-            i_2.a(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class DataLoadChunk extends MediaChunk {
     }
 
     /**
-     * Invoked by {@link #a()} with the data buffer and limit after a load that was not canceled.
+     * Invoked by {@link #load()} with the data buffer and limit after a load that was not canceled.
      * The array may be longer than the limit.
      *
      * @param data The contents of the media chunk.

@@ -1,35 +1,35 @@
 package media.source;
 
-import H2.s_2;
+import androidx.media3.common.Format;
 
-import M2.f_2;
-import M2.j_2;
-import M2.w_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.StatsDataSource;
 
 import android.net.Uri;
 
-import d3.m_2;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import java.util.Map;
 
 /**
- * Fields are fixed at construction. Subclasses supply the loading through the m_2.e_2 methods.
+ * Fields are fixed at construction. Subclasses supply the loading through the Loader.Loadable methods.
  */
-public abstract class MediaChunk implements m_2.e_2 {
+public abstract class MediaChunk implements Loader.Loadable {
 
     /**
      * 包装后的数据源。
      */
-    protected final w_2 dataSource;
+    protected final StatsDataSource dataSource;
 
     /**
      * 要加载的数据。
      */
-    public final j_2 dataSpec;
+    public final DataSpec dataSpec;
 
     public final int trackType;
 
-    public final s_2 trackFormat;
+    public final Format trackFormat;
 
     public final int trackSelectionReason;
 
@@ -52,18 +52,18 @@ public abstract class MediaChunk implements m_2.e_2 {
      * @param endTimeUs   See {@link #endTimeUs}.
      */
     public MediaChunk(
-            f_2 dataSource,
-            j_2 dataSpec,
+            DataSource dataSource,
+            DataSpec dataSpec,
             int trackType,
-            s_2 trackFormat,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             long startTimeUs,
             long endTimeUs) {
         // All reads go through this wrapper. Bytes loaded, response headers and the URI below are
         // taken from it.
-        this.dataSource = new w_2(dataSource);
-        this.dataSpec = (j_2) K2.a_2.e(dataSpec);
+        this.dataSource = new StatsDataSource(dataSource);
+        this.dataSpec = (DataSpec) androidx.media3.common.util.Assertions.checkNotNull(dataSpec);
         this.trackType = trackType;
         this.trackFormat = trackFormat;
         this.trackSelectionReason = trackSelectionReason;
@@ -71,7 +71,7 @@ public abstract class MediaChunk implements m_2.e_2 {
         this.startTimeUs = startTimeUs;
         this.endTimeUs = endTimeUs;
         // Stamped when the chunk is constructed, not when loading starts.
-        createdAtMs = Z2.A_2.a();
+        createdAtMs = androidx.media3.exoplayer.source.LoadEventInfo.getNewId();
     }
 
     /**
@@ -83,15 +83,15 @@ public abstract class MediaChunk implements m_2.e_2 {
     }
 
     public final long getBytesLoaded() {
-        return dataSource.o();
+        return dataSource.getBytesRead();
     }
 
     public final Map getResponseHeaders() {
-        return dataSource.q();
+        return dataSource.getLastResponseHeaders();
     }
 
     public final Uri getUri() {
-        return dataSource.p();
+        return dataSource.getLastOpenedUri();
     }
 
 }

@@ -1,9 +1,9 @@
 package media.source;
 
-import H2.s_2;
+import androidx.media3.common.Format;
 
-import M2.f_2;
-import M2.j_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * Every instance has track type 1 and carries an index that may be -1.
@@ -26,9 +26,9 @@ public abstract class SingleSampleChunk extends MediaChunk {
      * @param lastIndex See {@link #lastIndex}.
      */
     public SingleSampleChunk(
-            f_2 dataSource,
-            j_2 dataSpec,
-            s_2 trackFormat,
+            DataSource dataSource,
+            DataSpec dataSpec,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             long startTimeUs,
@@ -44,7 +44,7 @@ public abstract class SingleSampleChunk extends MediaChunk {
                 trackSelectionData,
                 startTimeUs,
                 endTimeUs);
-        K2.a_2.e(trackFormat);
+        androidx.media3.common.util.Assertions.checkNotNull(trackFormat);
         this.lastIndex = lastIndex;
     }
 
