@@ -1,10 +1,10 @@
 package app.purchase
 
-import Vg.i_2
 import app.permissions.UpgradePermissionsResolver
 import app.user.UserRepository
 import com.fenrenex.models.domain.UserState
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.asFlow
 
 class UpgradeStatusProvider(
     private val userRepository: UserRepository,
@@ -12,7 +12,7 @@ class UpgradeStatusProvider(
 ) {
     suspend fun getUpgradeStatus(): SubscribeMode {
         // Only the first emitted user is used; later updates are not observed.
-        val user = i_2.b(userRepository.observeUser()).first()
+        val user = userRepository.observeUser().asFlow().first()
         // Free users may always subscribe, without checking upgrade permissions.
         return if (user.state is UserState.Free) {
             SubscribeMode.INITIAL_SUBSCRIBE

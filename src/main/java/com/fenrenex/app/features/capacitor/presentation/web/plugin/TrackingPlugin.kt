@@ -2,7 +2,7 @@ package com.fenrenex.app.features.capacitor.presentation.web.plugin
 
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import j7.b_2
+import com.getcapacitor.annotation.CapacitorPlugin
 import app.navigation.getEvent
 import app.navigation.getPropertiesFromPayload
 import app.navigation.getScreen
@@ -12,7 +12,7 @@ import app.tracking.TrackingEvent
 import app.tracking.TrackingScreen
 import java.io.IOException
 
-@b_2(name = "TrackingPlugin")
+@CapacitorPlugin(name = "TrackingPlugin")
 class TrackingPlugin : BasePlugin() {
 
     /**
@@ -23,7 +23,7 @@ class TrackingPlugin : BasePlugin() {
 
     override fun load() {
         super.load()
-        Timber.a("TrackingPlugin build 100231")
+        Timber.d("TrackingPlugin build 100231")
     }
 
     @PluginMethod
@@ -34,7 +34,7 @@ class TrackingPlugin : BasePlugin() {
             val event = TrackingEvent(call.getEvent(), call.getPropertiesFromPayload())
             sendResultToWebApp(presenter.trackEvent(event), call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
@@ -51,7 +51,7 @@ class TrackingPlugin : BasePlugin() {
             val screen = TrackingScreen(call.getScreen(), call.getPropertiesFromPayload())
             sendResultToWebApp(presenter.trackScreen(screen), call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
