@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.media3.exoplayer.s_2
+import androidx.media3.exoplayer.ExoPlaybackException
 import app.playback2.StringIds2
 import errors.NetworkException
 
@@ -87,10 +87,10 @@ class PlaybackStateFactory(private val context: Context) {
     }
 
     /**
-     * Only an s_2 whose j is 0 counts here. Any other s_2 falls through to the generic message.
+     * Only an ExoPlaybackException whose type is 0 counts here. Any other one falls through to the generic message.
      */
     private fun isSourceError(error: Throwable) =
-        error is s_2 && error.j == 0
+        error is ExoPlaybackException && error.type == 0
 
     fun createPlaybackState(
         state: Int,

@@ -1,7 +1,7 @@
 package com.fenrenex.core.coroutines
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.V0_2
+import kotlinx.coroutines.SupervisorJob
 
 class CoroutinesModule {
 
@@ -10,19 +10,19 @@ class CoroutinesModule {
      * instance.
      */
     fun defaultCoroutineScope(dispatchers: CoroutinesDispatchers)
-        = CoroutineScope(V0_2.b() + dispatchers.Default)
+        = CoroutineScope(SupervisorJob() + dispatchers.Default)
 
     fun ioCoroutineScope(dispatchers: CoroutinesDispatchers)
-        = CoroutineScope(V0_2.b() + dispatchers.IO)
+        = CoroutineScope(SupervisorJob() + dispatchers.IO)
 
     fun uiCoroutineScope(dispatchers: CoroutinesDispatchers) =
-        CoroutineScope(V0_2.b() + dispatchers.Main)
+        CoroutineScope(SupervisorJob() + dispatchers.Main)
 
     fun playbackServiceCoroutineScope(dispatchers: CoroutinesDispatchers) =
-        CoroutineScope(V0_2.b() + dispatchers.Main)
+        CoroutineScope(SupervisorJob() + dispatchers.Main)
 
     fun syladexCoroutineScope(dispatchers: CoroutinesDispatchers) =
-        CoroutineScope(V0_2.b() + dispatchers.Default)
+        CoroutineScope(SupervisorJob() + dispatchers.Default)
 
     /**
      * Names for the five scopes above; keep the strings distinct so each names one scope.
