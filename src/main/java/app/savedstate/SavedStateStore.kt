@@ -1,10 +1,10 @@
 package app.savedstate
 
-import G1.d_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import android.os.Bundle
-import p4.f_2
-import p4.j_2
+import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.write
 
 /**
  * Keeps keyed values plus optional per-key handles; set() writes through to any handle registered
@@ -14,11 +14,11 @@ class SavedStateStore(initialState: Map<String, Any?> = emptyMap()) {
 
     private val values: MutableMap<String, Any?> = initialState.toMutableMap()
 
-    private val providers = mutableMapOf<String, f_2.b_2>()
+    private val providers = mutableMapOf<String, SavedStateRegistry.SavedStateProvider>()
     private val valueHandles = mutableMapOf<String, MutableStateFlow<Any?>>()
     private val liveHandles = mutableMapOf<String, MutableStateFlow<Any?>>()
 
-    val savedStateProvider = f_2.b_2 { toBundle() }
+    val savedStateProvider = SavedStateRegistry.SavedStateProvider { toBundle() }
 
     private fun toBundle(): Bundle {
         // Live handle values are written first and provider output second, so a provider wins on a
@@ -27,10 +27,10 @@ class SavedStateStore(initialState: Map<String, Any?> = emptyMap()) {
             set(key, handle.value)
         }
         providers.toMap().forEach { (key, handler) ->
-            set(key, handler.a())
+            set(key, handler.saveState())
         }
-        return d_2.a(*values.map { it.toPair() }.toTypedArray()).apply {
-            j_2.a(this)
+        return bundleOf(*values.map { it.toPair() }.toTypedArray()).apply {
+            write {}
         }
     }
 

@@ -1,9 +1,9 @@
 package app.analytics.filter
 
-import F6.E_2
-import G6.d_2
-import V6.K_2
-import V6.v_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import org.json.JSONObject
 
 object DeprecatedEventFilter {
@@ -19,9 +19,9 @@ object DeprecatedEventFilter {
     @Synchronized
     private fun loadDeprecatedEvents () {
         try {
-            val config = v_2.n(E_2.m(), false) ?:
+            val config = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?:
                 return
-            val stringJson = config.g()
+            val stringJson = config.restrictiveDataSetting
 
             if (stringJson.isNullOrEmpty()) return
 
@@ -44,7 +44,7 @@ object DeprecatedEventFilter {
                 // removes nothing.
                 val deprecatedParamEvent =  DeprecatedEventParams(event, deprecatedParams)
                 if (deprecatedParamObj != null) {
-                    deprecatedParamEvent.deprecateParams = K_2.m(deprecatedParamObj)
+                    deprecatedParamEvent.deprecateParams = Utility.convertJSONArrayToList(deprecatedParamObj)
                 }
                 deprecatedEvents.add(deprecatedParamEvent)
             }
@@ -68,7 +68,7 @@ object DeprecatedEventFilter {
         }
     }
 
-    fun filterEvents (events: MutableList<d_2>) {
+    fun filterEvents (events: MutableList<AppEvent>) {
         if (!enabled) return
 
         // Removing through the iterator avoids ConcurrentModificationException during the loop.

@@ -1,25 +1,25 @@
 package app.work.tracking
 
-import androidx.work.impl.utils.futures.c_2
-import androidx.work.r
-import androidx.work.s_2
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * The internal modifier keeps this tag visible only within this module.
  */
-internal val TAG: String = s_2.i("ConstraintTrkngWrkr")
+internal val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
- * Both checks call q on the receiver and differ only in the r.a_2 value they pass.
+ * Both checks call set on the receiver and differ only in the ListenableWorker.Result they pass.
  */
-internal fun c_2.isNetworkNotRoaming() = this.matchesNotRoaming()
+internal fun SettableFuture<ListenableWorker.Result>.isNetworkNotRoaming() = this.matchesNotRoaming()
 
-internal fun c_2.isNetworkUnmetered() = this.matchesUnmetered()
+internal fun SettableFuture<ListenableWorker.Result>.isNetworkUnmetered() = this.matchesUnmetered()
 
-private fun c_2.matchesNotRoaming(): Boolean {
-    return q(r.a_2.a())
+private fun SettableFuture<ListenableWorker.Result>.matchesNotRoaming(): Boolean {
+    return set(ListenableWorker.Result.failure())
 }
 
-private fun c_2.matchesUnmetered(): Boolean {
-    return q(r.a_2.b())
+private fun SettableFuture<ListenableWorker.Result>.matchesUnmetered(): Boolean {
+    return set(ListenableWorker.Result.retry())
 }
