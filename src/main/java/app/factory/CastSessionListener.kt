@@ -3,20 +3,20 @@ package app.factory
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
-import androidx.mediarouter.media.F_2
+import androidx.mediarouter.media.MediaRouter
 import app.device.AnalyticsTracker
 import app.di.LocalPlayer
 import app.di.modules.CastPlayer
 import app.playback2.PlaybackController
-import L7.a_2
-import L7.d_2
-import L7.q_2
-import L7.r
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
 
 /**
- * Listens for d_2 sessions and moves playback between castPlayer and localPlayer.
- * setSessionConnector and setMediaSession must be called first: b throws when a connector is set
- * but mediaSession is null, and e throws when no connector is set.
+ * Listens for CastSession sessions and moves playback between castPlayer and localPlayer.
+ * setSessionConnector and setMediaSession must be called first: onSessionStarted throws when a connector is set
+ * but mediaSession is null, and onSessionEnded throws when no connector is set.
  */
 class CastSessionListener(
     baseAnalyticsTracker: AnalyticsTracker,
@@ -24,27 +24,27 @@ class CastSessionListener(
     private val localPlayer: LocalPlayer,
     private val playbackManager: PlaybackController,
     private val context: Context
-) : r<d_2> {
+) : SessionManagerListener<CastSession> {
 
     companion object
 
     private val analyticsTracker = baseAnalyticsTracker
-    private var sessionConnector: F_2? = null
+    private var sessionConnector: MediaRouter? = null
     private var mediaSession: MediaSessionCompat? = null
     private val extras = Bundle()
-    private var sessionManager: q_2? = null
+    private var sessionManager: SessionManager? = null
 
     // Session failed to start: nothing to do.
-    override fun a(castSession: d_2, error: Int) {
+    override fun onSessionStartFailed(castSession: CastSession, error: Int) {
     }
 
     // Session started: switch playback over to the cast device.
-    override fun b(castSession: d_2, sessionId: String) {
-        // When p() returns null, the session goes to a with code 100001, which does nothing, so no
+    override fun onSessionStarted(castSession: CastSession, sessionId: String) {
+        // When getRemoteMediaClient() returns null, the session goes to onSessionStartFailed with code 100001, which does nothing, so no
         // analytics event is sent and the player is not switched.
-        val remoteMediaClient = castSession.p() ?: run {
+        val remoteMediaClient = castSession.remoteMediaClient ?: run {
             // Without a remote media client the session is treated as a failed start.
-            a(castSession, 100001)
+            onSessionStartFailed(castSession, 100001)
             return
         }
         analyticsTracker.trackCastSessionStarted()
@@ -52,28 +52,28 @@ class CastSessionListener(
         // takes over.
         castPlayer.setCastSession(castSession)
         castPlayer.setRemoteMediaClient(remoteMediaClient)
-        val castDevice = castSession.o()
-        // A fixed default name is used when o() or its F() is null.
-        val castName = castDevice?.F() ?: "Chromecast"
+        val castDevice = castSession.castDevice
+        // A fixed default name is used when castDevice or its friendlyName is null.
+        val castName = castDevice?.friendlyName ?: "Chromecast"
         extras.putString("com.fenrenex.app.CAST_NAME", castName)
         mediaSession?.setExtras(extras)
         // Because of the safe call, the throw runs only when a connector is set and mediaSession
         // is null.
-        sessionConnector?.v(mediaSession ?: throw IllegalStateException(
+        sessionConnector?.setMediaSessionCompat(mediaSession ?: throw IllegalStateException(
           "Required value was null."
         ))
         playbackManager.switchPlayer(castPlayer)
     }
 
     // Session resuming: nothing to do.
-    override fun c(castSession: d_2, sessionId: String) {
+    override fun onSessionResuming(castSession: CastSession, sessionId: String) {
     }
 
-    override fun d(castSession: d_2, error: Int) {
+    override fun onSessionResumeFailed(castSession: CastSession, error: Int) {
     }
 
     // Session ended: switch playback back to the local player.
-    override fun e(castSession: d_2, error: Int) {
+    override fun onSessionEnded(castSession: CastSession, error: Int) {
         castPlayer.onCastSessionEnded()
         analyticsTracker.trackCastSessionEnded()
 
@@ -82,45 +82,45 @@ class CastSessionListener(
         extras.remove("com.fenrenex.app.CAST_NAME")
         mediaSession?.setExtras(extras)
         // Throws NullPointerException if no connector was set before the session ends.
-        sessionConnector!!.v(null)
+        sessionConnector!!.setMediaSessionCompat(null)
 
         playbackManager.switchPlayer(localPlayer)
     }
 
-    override fun f(castSession: d_2, error: Int) {
+    override fun onSessionSuspended(castSession: CastSession, error: Int) {
     }
 
     // Session resumed: nothing to do.
-    override fun g(castSession: d_2, wasSuspended: Boolean) {
+    override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
     }
 
     // Session starting: nothing to do.
-    override fun h(castSession: d_2) {
+    override fun onSessionStarting(castSession: CastSession) {
     }
 
     // Session ending.
-    override fun i(castSession: d_2) {
+    override fun onSessionEnding(castSession: CastSession) {
         castPlayer.onCastSessionEnding()
     }
 
     fun unregisterListener() {
         // sessionManager is cleared after removal, so a second call does nothing.
-        sessionManager?.e(this, d_2::class.java)
+        sessionManager?.removeSessionManagerListener(this, CastSession::class.java)
         sessionManager = null
     }
 
     fun registerListener() {
-        // This local value hides the context property; a_2.d gets the constructor's Context.
-        val context = a_2.d(context)
-        sessionManager = context.b()
-        sessionManager?.a(this, d_2::class.java)
+        // This local value hides the context property; CastContext.getSharedInstance gets the constructor's Context.
+        val context = CastContext.getSharedInstance(context)
+        sessionManager = context.sessionManager
+        sessionManager?.addSessionManagerListener(this, CastSession::class.java)
     }
 
     fun setMediaSession(mediaSession: MediaSessionCompat?) {
         this.mediaSession = mediaSession
     }
 
-    fun setSessionConnector(sessionConnector: F_2?) {
+    fun setSessionConnector(sessionConnector: MediaRouter?) {
         this.sessionConnector = sessionConnector
     }
 }

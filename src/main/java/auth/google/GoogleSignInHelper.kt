@@ -1,11 +1,11 @@
 package auth.google
 
-import Q1.n_2
-import P1.K_2
-import P1.L_2
-import P1.j_2
-import z8.a_2
-import z8.b_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
@@ -22,18 +22,18 @@ internal class GoogleSignInHelper(
     private val apiKeysProvider: EnvironmentSettings,
     private val crashlyticsTree: CrashlyticsTree
 ) {
-    private fun buildClient(): K_2 {
-        val googleIdOption: a_2 = a_2.a_3()
-            .c(apiKeysProvider.serverUrl)
-            .b(false)
-            .a()
-        return K_2.a_2()
-            .a(googleIdOption)
-            .b()
+    private fun buildClient(): GetCredentialRequest {
+        val googleIdOption: GetGoogleIdOption = GetGoogleIdOption.Builder()
+            .setServerClientId(apiKeysProvider.serverUrl)
+            .setFilterByAuthorizedAccounts(false)
+            .build()
+        return GetCredentialRequest.Builder()
+            .addCredentialOption(googleIdOption)
+            .build()
     }
 
     /**
-     * True when the device has a PIN, pattern or password lock. This decides which failure an n_2
+     * True when the device has a PIN, pattern or password lock. This decides which failure a NoCredentialException
      * maps to.
      */
     private fun Context.isDeviceSecure2(): Boolean {
@@ -51,12 +51,12 @@ internal class GoogleSignInHelper(
         // instead of escaping the flow.
         val result = runCatching {
             val appContext = activity.applicationContext
-            val credentialManager = j_2.a(appContext)
-            val request: K_2 = buildClient()
-            val googleCredential: L_2 = credentialManager.c(activity, request)
-            val credential = googleCredential.a()
-            // parse the credential data when the credential is not already a b_2
-            credential as? b_2 ?: b_2.a(credential.a())
+            val credentialManager = CredentialManager.create(appContext)
+            val request: GetCredentialRequest = buildClient()
+            val googleCredential: GetCredentialResponse = credentialManager.getCredential(activity, request)
+            val credential = googleCredential.credential
+            // parse the credential data when the credential is not already a GoogleIdTokenCredential
+            credential as? GoogleIdTokenCredential ?: GoogleIdTokenCredential.createFrom(credential.data)
         }
 
         when {
@@ -66,9 +66,9 @@ internal class GoogleSignInHelper(
                 val credential = result.getOrThrow()
                 emitSuccess(
                     LaunchGoogleAuthSuccess(
-                        nickname = credential.b(),
-                        email = credential.c(),
-                        idToken = credential.d(),
+                        nickname = credential.displayName,
+                        email = credential.id,
+                        idToken = credential.idToken,
                     )
                 )
             }
@@ -76,9 +76,9 @@ internal class GoogleSignInHelper(
             else -> result.exceptionOrNull()?.let { exception ->
                 crashlyticsTree.e(exception)
 
-                // an n_2 on a device without a secure lock screen is reported as a lockscreen restriction
+                // a NoCredentialException on a device without a secure lock screen is reported as a lockscreen restriction
                 val failureState = when (exception) {
-                    is n_2 -> if (activity.isDeviceSecure2()) {
+                    is NoCredentialException -> if (activity.isDeviceSecure2()) {
                         SignInResult.NoCredential(throwable = exception)
                     } else {
                         SignInResult.DevicePolicyRestrictionLockscreen(throwable = exception)
