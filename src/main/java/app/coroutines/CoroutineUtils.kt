@@ -5,7 +5,7 @@ import app.coroutines.internal.ThreadContextHelper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.h_2
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CompletedExceptionally
@@ -17,7 +17,7 @@ fun startCoroutine(
     receiver: Any?,
     completion: Continuation<Any?>
 ) {
-    val actualCompletion = h_2.a(completion)
+    val actualCompletion = probeCoroutineCreated(completion)
     val result: Any? = try {
         val context = completion.context
         // The thread context is installed only while the block runs up to its first suspension,

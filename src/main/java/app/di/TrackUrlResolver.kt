@@ -1,7 +1,6 @@
 package app.di
 
-import M2.t_2
-import Vg.b
+import androidx.media3.datasource.HttpDataSource
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
 import com.fenrenex.core.util.BuildConfig
 import com.fenrenex.core.util.BuildConfigProvider
@@ -14,6 +13,7 @@ import credentials.CredentialManager
 import featureflags.FeatureFlagsRepository
 import errors.NetworkException
 import api.PlaybackApi
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 
 class TrackUrlResolver(
@@ -31,21 +31,21 @@ class TrackUrlResolver(
     private val sourceResolver = trackSourceResolverProvider.sourceResolver
     private val buildConfig: BuildConfig get() = buildConfigProvider.get()
 
-    private fun buildHeadersForAuthToken(): t_2 {
-        val headersBuilder = t_2()
+    private fun buildHeadersForAuthToken(): HttpDataSource.RequestProperties {
+        val headersBuilder = HttpDataSource.RequestProperties()
 
         // build header with auth token
         with(headersBuilder) {
             // Headers are built once per source, so each reads the token value current at that
             // moment.
-            c("Authorization", "Bearer ${credentialStorage.accessTokenStateFlow.value}")
-            c("X-Client-Details", ClientUtil.getInfo(buildConfig.versionName, buildConfig.versionCode, buildConfig.buildType))
+            set("Authorization", "Bearer ${credentialStorage.accessTokenStateFlow.value}")
+            set("X-Client-Details", ClientUtil.getInfo(buildConfig.versionName, buildConfig.versionCode, buildConfig.buildType))
         }
         return headersBuilder
     }
 
     private suspend fun isServerReachable(): Boolean {
-        val featureFlagsDocument = featureFlags.get().b()
+        val featureFlagsDocument = featureFlags.get().awaitFirst()
         return featureFlagsDocument.isOfflineListeningOn
     }
 

@@ -1,7 +1,7 @@
 package app.user
 
 import kotlinx.coroutines.flow.StateFlow
-import Rg.M_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -26,7 +26,7 @@ class SharedPreferencesUserStore(
      * Seeded from storage at construction, so this must stay declared below preferences, which
      * loadUser reads.
      */
-    private val mutableUserFlow = M_2.a(loadUser())
+    private val mutableUserFlow = MutableStateFlow(loadUser())
     override val userFlow: StateFlow<FenrenexUser?> = mutableUserFlow
 
     override fun saveUser(user: FenrenexUser) {
@@ -36,7 +36,7 @@ class SharedPreferencesUserStore(
             putString(PREF_USER, gson.toJson(user))
             putLong(PREF_USER_UPDATED_TIMESTAMP, System.currentTimeMillis())
         }
-        mutableUserFlow.a(user)
+        mutableUserFlow.value = user
     }
 
     override fun loadUser(): FenrenexUser? {

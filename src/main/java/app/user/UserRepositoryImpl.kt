@@ -1,7 +1,7 @@
 package app.user
 
 import kotlinx.coroutines.flow.StateFlow
-import Vg.e
+import kotlinx.coroutines.rx2.awaitFirst
 import api.UserApi
 import app.auth.SocialLoginService
 import app.factory3.FeatureFlagLoader
@@ -73,7 +73,7 @@ internal class UserRepositoryImpl(
     override suspend fun refreshCurrentUser(): FenrenexUser {
         // Keeps the fetch and the store write off the caller's thread.
         return withContext(dispatchers.IO) {
-            observeUserUpdates().e().also { userStore.saveUser(it) }
+            observeUserUpdates().awaitFirst().also { userStore.saveUser(it) }
         }
     }
 
