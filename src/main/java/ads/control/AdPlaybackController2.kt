@@ -47,7 +47,7 @@ class AdPlaybackController2(
         val delay = (totalDuration - stopwatch.elapsed()).also {
             assertionsProvider.assertInDebug { !it.isNegative }
         }
-        Timber.a("Ad watch dog scheduled, delay: $delay")
+        Timber.d("Ad watch dog scheduled, delay: $delay")
         // The task captures the coordinator it was scheduled for, so it releases that session even
         // if the field has changed by the time it runs.
         watchdogTask = platform.scheduleOnMainThread(delay) {
@@ -59,7 +59,7 @@ class AdPlaybackController2(
     private fun cancelWatchdog() {
         if (watchdogTask != null) {
             watchdogTask?.cancel()
-            Timber.a("Ad watch dog cancelled")
+            Timber.d("Ad watch dog cancelled")
             watchdogTask = null
         }
     }

@@ -93,7 +93,7 @@ internal class AppStateTracker(
     }
 
     private fun onAppLifecycleChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        Timber.a("appState change: $event")
+        Timber.d("appState change: $event")
         // The pushed value is the process lifecycle's current state, not one derived from the
         // event. Repeats are dropped further down by distinctAppState.
         appStateSubject.accept(ProcessLifecycleOwner.get().lifecycle.currentState)
@@ -120,13 +120,13 @@ internal class AppStateTracker(
                 // Discovery starts only when the player is not already connected. The listener is
                 // attached before start so onGroupDiscoveryUpdate can receive the results.
                 if (!(syladexPlayer.get() as SyladexPlayer).isConnected()) {
-                    Timber.h("Syladex tracker : starts discovery listener ")
+                    Timber.i("Syladex tracker : starts discovery listener ")
                     syladexGroupDiscovery.listen(this)
                     syladexGroupDiscovery.start(
                         DeviceUtil.isConnected(application)
                     )
                 } else {
-                    Timber.h("Syladex tracker : Didn't start discovery listener ")
+                    Timber.i("Syladex tracker : Didn't start discovery listener ")
                 }
                 fetchFeatureFlags()
                 registerPowerReceiver()
@@ -155,11 +155,11 @@ internal class AppStateTracker(
     }
 
     private fun onFeatureFlagsFetched() {
-        Timber.a("Feature flags have been fetched.")
+        Timber.d("Feature flags have been fetched.")
     }
 
     private fun onFeatureFlagsError(error: Throwable) {
-        Timber.a("Error happened fetching feature flags")
+        Timber.d("Error happened fetching feature flags")
     }
 
     private fun upgradeToPremiumIfNeeded() {
@@ -229,7 +229,7 @@ internal class AppStateTracker(
 
     private fun onUpgradeRetryFailure(it: Throwable) {
         analyticsTracker.trackError("Upgraded to Premium Retry Failure", it)
-        Timber.b("Upgraded to Premium Retry Failure => ${it.message}")
+        Timber.e("Upgraded to Premium Retry Failure => ${it.message}")
     }
 
     private fun loadCredentials(appConfig: AppConfig) = credentialStorage.observeAccessToken()
@@ -276,7 +276,7 @@ internal class AppStateTracker(
      * id to the backend through trackingApi.
      */
     override fun onIdentified(segmentAnonymousId: String) {
-        Timber.a("onUserIdentified: segmentAnonymousId:${segmentAnonymousId}")
+        Timber.d("onUserIdentified: segmentAnonymousId:${segmentAnonymousId}")
         AnonymousIdSender.sendAnonymousIdentifierToBackend(
             segmentAnonymousId,
             trackingApi,
@@ -288,13 +288,13 @@ internal class AppStateTracker(
         // Updates are handled one at a time under discoveryLock.
         synchronized(discoveryLock) {
             if (results.isNotEmpty()) {
-                Timber.h("Syladex Tracker : shouldTryToResumeSession => true")
+                Timber.i("Syladex Tracker : shouldTryToResumeSession => true")
                 for (item in results.values) {
                     val device = item as HashMap<*, *>
                     // A device matches only when its "gc" is "1" and its "gid" equals the stored
                     // session group id. resumeSyladexSession is called for every match.
                     if (device["gc"] == "1" && preferencesManager.syladexSessionGroupId == device["gid"]) {
-                        Timber.h("Syladex Tracker : found session on ${preferencesManager.syladexSessionGroupId}")
+                        Timber.i("Syladex Tracker : found session on ${preferencesManager.syladexSessionGroupId}")
                         resumeSyladexSession(
                             preferencesManager.syladexSessionGroupId,
                             preferencesManager.syladexSessionHouseHoldId,
@@ -303,7 +303,7 @@ internal class AppStateTracker(
                     }
                 }
             } else if (results.isEmpty()) {
-                Timber.h("Syladex Tracker : shouldTryToResumeSession => false")
+                Timber.i("Syladex Tracker : shouldTryToResumeSession => false")
                 stopSyladexDiscovery()
             }
         }
@@ -318,7 +318,7 @@ internal class AppStateTracker(
         // updates.
         stopSyladexDiscovery()
         if (syladexSessionGroupId != null && syladexSessionHouseHoldId != null && syladexSessionWsAddress != null) {
-            Timber.h("Syladex Tracker : resumeSyladexSessionIfApplicable resuming....")
+            Timber.i("Syladex Tracker : resumeSyladexSessionIfApplicable resuming....")
             (syladexPlayer.get() as SyladexPlayer).setSyladexDisconnectedAfterSessionRejoin(this)
             // attachMediaController runs later on the main thread. connect below is called
             // straight away and does not wait for it.

@@ -493,7 +493,7 @@ class SegmentAnalyticsTracker(
 
   override fun trackError(description: String, error: Throwable, customMessage: String?) {
     // Logged locally as well as sent as an event.
-    Timber.j(error, "trackError.  description: $description")
+    Timber.e(error, "trackError.  description: $description")
     val threadName = Thread.currentThread().name
     val stackTrace = ExceptionDescriber(application, null).describe(threadName, error)
     val eventProperties = JsonObjectBuilder()
@@ -586,7 +586,7 @@ class SegmentAnalyticsTracker(
     // The alias is issued before the event, so both identities are linked when "Completed Signup"
     // is sent.
     segmentAnalytics.alias(user.oldId)
-    Timber.a("old user id: ${user.oldId}")
+    Timber.d("old user id: ${user.oldId}")
     // landing_page_id and plan are the same fixed values for every signup, whatever the actual
     // plan is.
     track("Completed Signup", JsonObjectBuilder()
@@ -622,7 +622,7 @@ class SegmentAnalyticsTracker(
   ) {
     // Same aliasing as for signup, before the sign-in event is sent.
     segmentAnalytics.alias(user.oldId)
-    Timber.a("old user id: ${user.oldId}")
+    Timber.d("old user id: ${user.oldId}")
     track("Completed Signin", JsonObjectBuilder().putString("authMethod", authMethod))
   }
 
@@ -811,7 +811,7 @@ class SegmentAnalyticsTracker(
     exception: Exception,
     imageUrl: String
   ) {
-    Timber.j(exception, "Image without size requested: $imageUrl")
+    Timber.e(exception, "Image without size requested: $imageUrl")
     track("Glide request without size args", JsonObjectBuilder().putString("imageUrl", imageUrl))
   }
 

@@ -28,7 +28,7 @@ class MoodPlaylistLoader(
                 emitFailure(Unit)
             }
         }.onFailure {
-            timber.log.a_2.i(it)
+            timber.log.Timber.i(it)
             emitFailure(Unit)
         }
     }.flowOn(dispatchers.io)

@@ -31,7 +31,7 @@ class TrackLoader(
             }
         }.onFailure {
             // Any exception from the fetch is logged here and reported only as emitFailure(Unit).
-            timber.log.a_2.i(it)
+            timber.log.Timber.i(it)
             emitFailure(Unit)
         }
     }.flowOn(dispatchers.io)

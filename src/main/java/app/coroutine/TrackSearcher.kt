@@ -32,7 +32,7 @@ class TrackSearcher(
                 emitFailure(Unit)
             }
         }.onFailure {
-            timber.log.a_2.i(it)
+            timber.log.Timber.i(it)
             emitFailure(Unit)
         }
     }.flowOn(dispatchers.io)

@@ -121,7 +121,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
                 }
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -141,7 +141,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
                 }
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -156,7 +156,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
                 collectionPlaylists.forEach { database.artistDao().insert(DatabaseCollectionPlaylist(it.id)) }
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -204,7 +204,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
                 insertTracks(apiTracks)
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

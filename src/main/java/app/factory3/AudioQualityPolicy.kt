@@ -47,7 +47,7 @@ class AudioQualityPolicy(
             50 -> StreamQuality.Normal
             90 -> StreamQuality.Lossless
             else -> {
-                Timber.b("Unexpected audio quality received")
+                Timber.e("Unexpected audio quality received")
                 StreamQuality.Normal
             }
         }

@@ -41,7 +41,7 @@ class FavoritesRepository(
             trackIds,
             ::newFavoritesIds
         )
-            .doOnError { Timber.j(it, "Error fetching favorite IDs") }
+            .doOnError { Timber.e(it, "Error fetching favorite IDs") }
     }
 
     /**

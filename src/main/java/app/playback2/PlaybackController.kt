@@ -216,7 +216,7 @@ class PlaybackController(
         }
         // Without audio focus nothing starts, but a restore cancelled just above stays cancelled.
         if (!audioFocusManager.requestAudioFocus2(this)) {
-            Timber.b("There was no audioFocus during an attempt to start playback")
+            Timber.e("There was no audioFocus during an attempt to start playback")
             return
         }
         trackPlaybackEvents.setStartTime(System.currentTimeMillis())

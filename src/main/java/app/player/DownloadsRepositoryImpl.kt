@@ -117,7 +117,7 @@ class DownloadsRepositoryImpl(
     private var latestDownloadStatus: DownloadStatusResult? = null
 
     override fun initialize() {
-        Timber.a("initialize")
+        Timber.d("initialize")
 
         scope.launch {
             // Every download work left by a previous process is cancelled before the first sync.
@@ -153,7 +153,7 @@ class DownloadsRepositoryImpl(
                     .subscribeOn(schedulers.io())
                     .subscribe(
                             {
-                                Timber.a("marked as downloaded playlists changed")
+                                Timber.d("marked as downloaded playlists changed")
                                 setListener(SyncReferrer.DownloadedTracks)
                             },
                             { e ->
@@ -166,7 +166,7 @@ class DownloadsRepositoryImpl(
         // observeForever needs no lifecycle owner, so statuses are published regardless of UI
         // state.
         downloadStatusLiveData.observeWithDebounce(500, scope).observeForever {
-            if (buildConfig.debug) Timber.a("Download status: $it")
+            if (buildConfig.debug) Timber.d("Download status: $it")
             publishDownloadStatus(it)
         }
     }
@@ -251,7 +251,7 @@ class DownloadsRepositoryImpl(
                             buildDownloadWork(
                                     downloadUsingCellular, it, audioQuality.raw, downloadUrl)
                         } else {
-                            Timber.b("Download url is missing for track id: $it")
+                            Timber.e("Download url is missing for track id: $it")
                             null
                         }
                     }
@@ -512,13 +512,13 @@ class DownloadsRepositoryImpl(
             try {
                 file.delete()
             } catch (e: Exception) {
-                Timber.j(e, "Could not delete downloaded file: ${file.name}")
+                Timber.e(e, "Could not delete downloaded file: ${file.name}")
             }
         }
         try {
             trackDao.deleteTrack(track)
         } catch (e: Exception) {
-            Timber.j(e, "Could not remove downloaded file entry for track id: ${track.trackId}")
+            Timber.e(e, "Could not remove downloaded file entry for track id: ${track.trackId}")
         }
     }
 

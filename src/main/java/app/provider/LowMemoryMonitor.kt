@@ -26,7 +26,7 @@ class LowMemoryMonitor constructor(private val schedulerProvider: BaseSchedulerP
             .Q0(schedulerProvider.io())
             .s0(schedulerProvider.ui())
             .M0 { memoryUsage ->
-                timber.log.Timber.h("Low on memory: $memoryUsage. Invoking onLowMemory().")
+                timber.log.Timber.i("Low on memory: $memoryUsage. Invoking onLowMemory().")
                 onLowMemory()
             }
     }

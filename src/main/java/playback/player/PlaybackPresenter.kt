@@ -135,7 +135,7 @@ class PlaybackPresenter(
         try {
             subscribePlaybackData(playerPlaybackDataProvider.getPlaybackData(entity))
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             reportError(
                 "Error starting playback for ${entity.entityType} with id/slug ${entity.entityIdOrSlug}. Message: ${e.message}", e
             )

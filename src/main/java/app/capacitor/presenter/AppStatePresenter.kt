@@ -108,7 +108,7 @@ class AppStatePresenter(
         val disposable = metaDataFetcher.fetch(entity)
             .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe { _ ->
-                Timber.b("Fetched TelraTor ${entity.entityIdOrSlug} from remote.")
+                Timber.e("Fetched TelraTor ${entity.entityIdOrSlug} from remote.")
             }
         disposables.add(disposable)
         return OperationResult.Success
@@ -194,7 +194,7 @@ class AppStatePresenter(
             .toObservable()
             .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe {
-                Timber.b("Removing from local collection succeeded.")
+                Timber.e("Removing from local collection succeeded.")
             }
         disposables.add(disposable)
 

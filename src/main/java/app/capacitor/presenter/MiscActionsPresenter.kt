@@ -38,7 +38,7 @@ internal class MiscActionsPresenter(
      * Always reports Success, so logging never fails the web call.
      */
     fun logMessage(message: String): OperationResult {
-        Timber.a("\uD83C\uDF10 ⇨ \uD83D\uDCF1: $message")
+        Timber.d("\uD83C\uDF10 ⇨ \uD83D\uDCF1: $message")
         return OperationResult.Success
     }
 

@@ -68,7 +68,7 @@ class PusherChannelManager(
                     pusher.subscribe("public", channelEventListener, eventName)
                 },
                 {
-                    Timber.b("Error while subscribing to Pusher channels. Was ${it.message}")
+                    Timber.e("Error while subscribing to Pusher channels. Was ${it.message}")
                 })
         )
     }
@@ -80,11 +80,11 @@ class PusherChannelManager(
         override fun onConnectionStateChange(stateChange: ConnectionStateChange?) {
             val currentState = stateChange?.currentState
             val previousState = stateChange?.previousState
-            Timber.a("State changed to $currentState from $previousState")
+            Timber.d("State changed to $currentState from $previousState")
         }
 
         override fun onError(message: String?, code: String?, e: Exception?) {
-            Timber.b("There was a problem connecting to pusher. Exception message was ${e?.message}")
+            Timber.e("There was a problem connecting to pusher. Exception message was ${e?.message}")
         }
     }
 
@@ -106,7 +106,7 @@ class PusherChannelManager(
             }
 
             override fun onSubscriptionSucceeded(channelName: String) {
-                Timber.a("Subscription to $channelName succeeded.")
+                Timber.d("Subscription to $channelName succeeded.")
             }
         }
 

@@ -17,7 +17,7 @@ class WebEventDispatcher(
         val activity = capacitorActivityProvider.getActivity()
 
         if (activity == null) {
-            Timber.b("An event was dispatched, but Capacitor Activity is not alive.")
+            Timber.e("An event was dispatched, but Capacitor Activity is not alive.")
             return Unit
         }
 

@@ -94,7 +94,7 @@ class DownloadedTracksPresenter(
    */
   private fun onProgressError(throwable: Throwable) {
     view.hideLoading()
-    Timber.b("A problem happened while tracking download progress. Error was ${throwable.message}")
+    Timber.e("A problem happened while tracking download progress. Error was ${throwable.message}")
   }
 
   private fun createPlaybackFilter(tracks: List<Track>): PlayerStateSource {

@@ -157,7 +157,7 @@ class RecordingListPresenter(
     }
 
     private fun handleLoadError(e: Throwable?) {
-        timber.log.Timber.j(e, "error loadContentItems")
+        timber.log.Timber.e(e, "error loadContentItems")
         view.hideLoading()
         // !! throws if the error is null.
         val error = e!!.asRetrofitException()

@@ -189,7 +189,7 @@ class StreamQualityDialogFragment : DialogFragment() {
 
     private fun onFeaturesError(throwable: Throwable) {
         // On failure the error is only logged, and the adapter keeps all three items.
-        timber.log.a_2.d(throwable, "could not retrieve feature flags")
+        timber.log.Timber.d(throwable, "could not retrieve feature flags")
     }
 
     private fun updateDialogWidth() {

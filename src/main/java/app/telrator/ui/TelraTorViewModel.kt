@@ -87,7 +87,7 @@ class TelraTorViewModel(
 
 
     private fun logState(state: PlaylistEditState) {
-        Timber.a("STATE:: $state")
+        Timber.d("STATE:: $state")
     }
 
     private fun applyStateSideEffects(state: PlaylistEditState) {
@@ -96,11 +96,11 @@ class TelraTorViewModel(
     }
 
     private fun logMainStreamError(throwable: Throwable) {
-        Timber.b("Unhandled exception in the main stream")
+        Timber.e("Unhandled exception in the main stream")
     }
 
     private fun logResult(result: PlaylistResult) {
-        Timber.a("RESULT:: $result")
+        Timber.d("RESULT:: $result")
     }
 
     private fun toSetPublicState(isConnected: Boolean) =
@@ -282,6 +282,6 @@ class TelraTorViewModel(
     }
 
     private fun logUserIntent(userIntent: PlaylistEvent) {
-        Timber.a("USER:: $userIntent")
+        Timber.d("USER:: $userIntent")
     }
 }

@@ -72,7 +72,7 @@ open class FenrenexApp : Application(),
     }
 
     private fun plantCrashlyticsTree() {
-        Timber.f(crashlyticsTree)
+        Timber.plant(crashlyticsTree)
     }
 
     private fun setupGlobalRxErrorHandler() {

@@ -263,7 +263,7 @@ class MainActivity :
      */
     private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (!isGranted) {
-            Timber.h("permission request denied")
+            Timber.i("permission request denied")
         }
     }
 

@@ -53,13 +53,13 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
     }
 
     override fun redirectToIntroOrDeepLink() {
-        Timber.a("redirectToIntroOrDeepLink")
+        Timber.d("redirectToIntroOrDeepLink")
         // Only if the handler accepts the intent is the link opened and this screen closed.
         // Otherwise the image intro takes over.
         val canOpenDeepLink = deeplinkOpener.handleIntent(intent, isExternalLink = false)
         if (canOpenDeepLink) {
             deeplinkOpener.tryOpenDeeplink(activity = this, closeAppFirst = false)
-            Timber.a("openDeepLink from intro screen")
+            Timber.d("openDeepLink from intro screen")
             finish()
         } else {
             startIntroWithImages()
@@ -75,7 +75,7 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
     }
 
     override fun redirectToMain() {
-        Timber.a("redirectToMain")
+        Timber.d("redirectToMain")
         deeplinkOpener.tryOpenDeeplink(activity = this, arriveOnMainScreen = true, shouldTrackReferrer = false)
         finish()
     }
@@ -100,7 +100,7 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
         // Injection must precede presenter use, as all injected fields are lateinit.
         DiComponent.from(this).inject(this)
 
-        Timber.a("onCreate introActivity")
+        Timber.d("onCreate introActivity")
         // The view is attached before checkIntroState, which calls back into it.
         presenter.attachView(this)
         presenter.checkIntroState(this)
@@ -110,7 +110,7 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
 
     override fun onDestroy() {
         super.onDestroy()
-        Timber.a("onDestroy introActivity")
+        Timber.d("onDestroy introActivity")
         // Disposes the pending login check so no redirect fires after destruction.
         presenter.onDestroy()
     }

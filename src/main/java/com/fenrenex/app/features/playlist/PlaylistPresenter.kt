@@ -92,7 +92,7 @@ class PlaylistPresenter(
                 .s0(schedulerProvider.ui())
                 .N0(
                     { handleContentState(it) },
-                    { Timber.b("Unexpected error occurred when loading data") }
+                    { Timber.e("Unexpected error occurred when loading data") }
                 )
         )
         disposables.a(
@@ -216,7 +216,7 @@ class PlaylistPresenter(
      * Every error hides the loading indicator before the error-specific view is shown.
      */
     private fun handleError(e: Throwable, view: PlaylistView) {
-        Timber.c(e)
+        Timber.e(e)
         view.hideLoading()
         when {
             // A timeout offers a retry that runs the whole load again with the same view.

@@ -126,7 +126,7 @@ class RecordingPresenter @Inject constructor(
         disposable?.dispose()
         this.disposable = getRecordingContent.load(id)
             .compose(schedulerProvider.applyDefaultSchedulers())
-            .subscribe({ handleResult(it, id) }, { Timber.b("Unexpected error happened when loading content") })
+            .subscribe({ handleResult(it, id) }, { Timber.e("Unexpected error happened when loading content") })
     }
 
     fun share(recording: Recording) {

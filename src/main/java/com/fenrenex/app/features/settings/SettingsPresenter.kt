@@ -302,7 +302,7 @@ class SettingsPresenter
                 .N0({
                     analyticsTracker.trackStreamQualityChanged(selectedQuality.raw)
                 }, {
-                    Timber.c(it)
+                    Timber.e(it)
                 })
         )
     }

@@ -57,7 +57,7 @@ class GlideModule : AppGlideModule() {
             val hasSize = url.queryParameterNames.any { it == "w" || it == "dpr" }
             if (!hasSize) {
               val missingSizeError = IllegalStateException("Image request without a size: $urlString")
-              Timber.b("### album cover request without size: ${ErrorFormatter.format(missingSizeError)}}")
+              Timber.e("### album cover request without size: ${ErrorFormatter.format(missingSizeError)}}")
               analyticsTracker.trackImageRequestWithoutSize(missingSizeError, urlString)
             }
           }

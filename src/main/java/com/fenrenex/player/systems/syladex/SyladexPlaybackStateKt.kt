@@ -15,7 +15,7 @@ fun SyladexPlaybackState.toPlayerState(): PlayerState2 = when (this) {
     is SyladexPlaybackState.Paused -> PlayerState2.Playing
     is SyladexPlaybackState.Unknown -> {
         // Unknown states are logged and mapped to Ended instead of throwing.
-        Timber.h("unknown Syladex playback state: $this")
+        Timber.i("unknown Syladex playback state: $this")
         PlayerState2.Ended
     }
 }

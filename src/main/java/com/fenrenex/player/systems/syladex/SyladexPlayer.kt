@@ -284,7 +284,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, position)
                         },
                         {
-                            Timber.b("onPlaybackDataForCollectionTracksError ", it?.message ?: "")
+                            Timber.e("onPlaybackDataForCollectionTracksError ", it?.message ?: "")
                         }
                     )
             }
@@ -328,7 +328,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, position)
                         },
                         {
-                            Timber.b(
+                            Timber.e(
                                 "onPlaybackDataForRecordingError for $currentPlaybackDataType ",
                                 it?.message ?: ""
                             )
@@ -356,7 +356,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, position)
                         },
                         {
-                            Timber.b("PlaybackDataForDiscoverPlaylistError", it?.message ?: "")
+                            Timber.e("PlaybackDataForDiscoverPlaylistError", it?.message ?: "")
                         }
                     )
             }
@@ -374,7 +374,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, position)
                         },
                         {
-                            Timber.b("onPlaybackDataForMoodError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForMoodError", it?.message ?: "")
                         }
                     )
             }
@@ -393,7 +393,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, position)
                         },
                         {
-                            Timber.b("onPlaybackDataForRecommendedTracksError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForRecommendedTracksError", it?.message ?: "")
                         }
                     )
             }
@@ -418,7 +418,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, trackPositionMs)
                         },
                         {
-                            Timber.b("onPlaybackDataForEpochRadioError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForEpochRadioError", it?.message ?: "")
                         }
                     )
             }
@@ -443,7 +443,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, trackPositionMs)
                         },
                         {
-                            Timber.b("onPlaybackDataForGenreRadioError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForGenreRadioError", it?.message ?: "")
                         }
                     )
             }
@@ -467,7 +467,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, trackPositionMs)
                         },
                         {
-                            Timber.b("onPlaybackDataForArtistRadioError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForArtistRadioError", it?.message ?: "")
                         }
                     )
             }
@@ -491,7 +491,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, trackPositionMs)
                         },
                         {
-                            Timber.b("onPlaybackDataForInstrumentRadioError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForInstrumentRadioError", it?.message ?: "")
                         }
                     )
             }
@@ -517,7 +517,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, trackPositionMs)
                         },
                         {
-                            Timber.b("onPlaybackDataForComposerRadioError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForComposerRadioError", it?.message ?: "")
                         }
                     )
             }
@@ -541,7 +541,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, trackPositionMs)
                         },
                         {
-                            Timber.b("onPlaybackDataForRecordingRadioError", it?.message ?: "")
+                            Timber.e("onPlaybackDataForRecordingRadioError", it?.message ?: "")
                         }
                     )
             }
@@ -565,7 +565,7 @@ class SyladexPlayer(
                             startPlaylist(trackPosition, trackPositionMs)
                         },
                         {
-                            Timber.b(
+                            Timber.e(
                                 "onPlaybackDataForCollectionRadioTrackError",
                                 it?.message ?: ""
                             )
@@ -715,7 +715,7 @@ class SyladexPlayer(
     }
 
     private fun logWarn(s: String, throwable: Throwable? = null) {
-        Timber.j(throwable, s)
+        Timber.e(throwable, s)
     }
 
     /**
@@ -762,7 +762,7 @@ class SyladexPlayer(
                         emit(PlayerState2.Seeking)
                     },
                     { t: Throwable ->
-                        Timber.b("SyladexPlayer onNextTrackInitiated error ${t.message}")
+                        Timber.e("SyladexPlayer onNextTrackInitiated error ${t.message}")
                     }
                 )
         )
@@ -835,7 +835,7 @@ class SyladexPlayer(
                 )
                 analyticsTracker.trackSyladexCloudQueueLoaded()
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
                 analyticsTracker.trackError("Cloud Queue Error", e)
                 playbackState = PlayerState2.Completed
                 playbackState?.let { emit(it) }
@@ -1013,7 +1013,7 @@ class SyladexPlayer(
                         analyticsTracker.trackSyladexCloudQueueLoaded()
                     },
                     { t: Throwable ->
-                        Timber.b("Something went wrong getting token")
+                        Timber.e("Something went wrong getting token")
                     }
                 )
         )
@@ -1116,9 +1116,9 @@ class SyladexPlayer(
                         e
                     )
                 )
-                Timber.h("Syladex tracker :  PLAYBACK_ERROR_EVENT   ${body.errorCode}")
+                Timber.i("Syladex tracker :  PLAYBACK_ERROR_EVENT   ${body.errorCode}")
                 when (errorCode) {
-                    "ERROR_INVALID_OBJECT_ID" -> Timber.h("ERROR_INVALID_OBJECT_ID  $shouldIgnoreEvictionError, ")
+                    "ERROR_INVALID_OBJECT_ID" -> Timber.i("ERROR_INVALID_OBJECT_ID  $shouldIgnoreEvictionError, ")
                 }
             }
             "sessionError" -> body?.let {
@@ -1130,14 +1130,14 @@ class SyladexPlayer(
                         e
                     )
                 )
-                Timber.h("Syladex tracker :  SESSION_ERROR_EVENT   ${body.errorCode}")
+                Timber.i("Syladex tracker :  SESSION_ERROR_EVENT   ${body.errorCode}")
                 when (errorCode) {
                     "ERROR_SESSION_EVICTED" -> {
-                        Timber.h("Session eviction  will be ignored  $shouldIgnoreEvictionError, ")
-                        Timber.h("Session ID from Error" + header?.sessionId)
-                        Timber.h("Session ID from Play" + (sessionId))
-                        Timber.h("Session Evicted  code: ${body.errorCode}")
-                        Timber.h("Session Evicted reason : ${body.reason}")
+                        Timber.i("Session eviction  will be ignored  $shouldIgnoreEvictionError, ")
+                        Timber.i("Session ID from Error" + header?.sessionId)
+                        Timber.i("Session ID from Play" + (sessionId))
+                        Timber.i("Session Evicted  code: ${body.errorCode}")
+                        Timber.i("Session Evicted reason : ${body.reason}")
                         // Evictions are ignored only directly after our own successful
                         // leaveSession response; see the flag handling at the end.
                         if (!shouldIgnoreEvictionError) {
@@ -1147,7 +1147,7 @@ class SyladexPlayer(
                 }
             }
             "response_error" -> {
-                Timber.h("Syladex tracker :  RESPONSE_EVENT_ERROR")
+                Timber.i("Syladex tracker :  RESPONSE_EVENT_ERROR")
 
                 val e = IllegalStateException("ResponseError")
                 emit(
@@ -1191,8 +1191,8 @@ class SyladexPlayer(
             "response_success" -> body?.let {
                 val body = it as SessionStatusResponse
                 val syladexSessionId = body.sessionId
-                Timber.h("Syladex tracker :  RESPONSE_EVENT_SUCCESS Session state ${body.sessionState}")
-                Timber.h("Syladex tracker :  RESPONSE_EVENT_SUCCESS Session created ${body.sessionCreated}")
+                Timber.i("Syladex tracker :  RESPONSE_EVENT_SUCCESS Session state ${body.sessionState}")
+                Timber.i("Syladex tracker :  RESPONSE_EVENT_SUCCESS Session created ${body.sessionCreated}")
                 // Every successful response body is read as a session status. Events are
                 // subscribed for this session whether it was created or joined.
                 subscribeToAllEvents(syladexSessionId!!)

@@ -48,7 +48,7 @@ abstract class BasePlayButton(
     override var content: PlayerStateSource? = null
 
     override fun onError(throwable: RetrofitException?) {
-        Timber.c(throwable)
+        Timber.e(throwable)
         // A null error produces no snackbar.
         if (throwable != null) {
             SnackbarCoordinator.displaySnackBar(SnackbarType.Error, throwable.getDisplayMessage(context))

@@ -79,7 +79,7 @@ class ChangePasswordPresenter(
 
     private fun onLoginError(throwable: Throwable) {
         view.onError(throwable.asRetrofitException())
-        Timber.c(throwable)
+        Timber.e(throwable)
     }
 
     private fun submitPasswordChange(email: String, newPassword: String, accessToken: String?) {

@@ -233,7 +233,7 @@ class SubscriptionPresenter(
                 .q(
                     { /* The purchase result arrives through purchaseUpdateListener */ },
                     { error ->
-                        timber.log.Timber.c(error)
+                        timber.log.Timber.e(error)
                         when (error) {
                             is OfferMappingException -> view.showLoadError()
                             is TierMappingException -> view.showProductUnavailable()

@@ -130,7 +130,7 @@ class LinkedAccountsActivity : BaseActivity(), LinkedAccountsPresenter.LinkedAcc
     }
 
     override fun onAccountDisconnected(socialProvider: String) {
-        Timber.a("$socialProvider account disconnected ")
+        Timber.d("$socialProvider account disconnected ")
         // A successful unlink closes this screen.
         finish()
     }

@@ -84,7 +84,7 @@ class ValidateAccountPresenter(
                     {
                         // Failures reported as ErrorResult reach the user through onError. Errors
                         // thrown by the stream itself are only logged.
-                        Timber.b("Something went wrong during social login")
+                        Timber.e("Something went wrong during social login")
                     },
                 ),
         )

@@ -176,7 +176,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
                     deviceList.add(localSpeaker)
 
                     // process group discovery
-                    Timber.a("START **************** ")
+                    Timber.d("START **************** ")
 
                     for (group in groups.values) {
                         // Only groups whose "gc" value is "1" get a row; all others are skipped.
@@ -195,7 +195,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
                         )
                         deviceList.add(groupDevice)
                     }
-                    Timber.a("**************** END ")
+                    Timber.d("**************** END ")
                     // Notified before the selection check, so the list is shown even when the
                     // check reports an error.
                     viewAdapter.notifyDataSetChanged()

@@ -25,7 +25,7 @@ class DownloadPlugin : BasePlugin() {
 
   override fun load() {
     super.load()
-    Timber.a("DownloadPlugin build $FENRENEX_CAPACITOR_BUILD")
+    Timber.d("DownloadPlugin build $FENRENEX_CAPACITOR_BUILD")
   }
 
   private fun releaseSubscribeCall() {
@@ -66,7 +66,7 @@ class DownloadPlugin : BasePlugin() {
       saveSubscribeCall(call)
       presenter.downloadEntity(ioEntity)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }

@@ -21,7 +21,7 @@ class EventChannelPlugin : BasePlugin() {
 
   override fun load() {
     super.load()
-    Timber.a("EventChannelPlugin build $FENRENEX_CAPACITOR_BUILD")
+    Timber.d("EventChannelPlugin build $FENRENEX_CAPACITOR_BUILD")
   }
 
   // actions initiated by Android
@@ -53,7 +53,7 @@ class EventChannelPlugin : BasePlugin() {
       val result = presenter.dispatchPathChange(location)
       sendResultToWebApp(result, call)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }

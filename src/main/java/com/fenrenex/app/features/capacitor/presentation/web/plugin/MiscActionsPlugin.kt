@@ -22,7 +22,7 @@ class MiscActionsPlugin : BasePlugin() {
 
   override fun load() {
     super.load()
-    Timber.a("MiscActionsPlugin build $FENRENEX_CAPACITOR_BUILD")
+    Timber.d("MiscActionsPlugin build $FENRENEX_CAPACITOR_BUILD")
   }
 
   // Actions initiated by web app
@@ -35,7 +35,7 @@ class MiscActionsPlugin : BasePlugin() {
       val text = call.getNotificationMessage()
       sendResultToWebApp(presenter.logMessage(text), call)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }
@@ -50,7 +50,7 @@ class MiscActionsPlugin : BasePlugin() {
       val message = NativeMessage(text, type)
       sendResultToWebApp(presenter.sendNativeMessage(message), call)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }
@@ -64,7 +64,7 @@ class MiscActionsPlugin : BasePlugin() {
       val shareContent = ShareContent(url, contentType)
       sendResultToWebApp(presenter.shareContent(shareContent), call)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }
@@ -76,7 +76,7 @@ class MiscActionsPlugin : BasePlugin() {
       val upsellMessage = call.toMessageOption()
       sendResultToWebApp(presenter.sendMessage(upsellMessage), call)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }

@@ -24,7 +24,7 @@ class NavigationPlugin : BasePlugin() {
 
   override fun load() {
     super.load()
-    Timber.a("NavigationPlugin build $FENRENEX_CAPACITOR_BUILD")
+    Timber.d("NavigationPlugin build $FENRENEX_CAPACITOR_BUILD")
   }
 
   // Actions from Android
@@ -49,7 +49,7 @@ class NavigationPlugin : BasePlugin() {
       val payload = call.readCollectionSubpage()
       sendResultToWebApp(presenter.openDestination(payload), call)
     } catch (exception: Exception) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message, exception)
     }
   }
@@ -60,7 +60,7 @@ class NavigationPlugin : BasePlugin() {
       val receiverAddress = call.getReceiverAddress()
       sendResultToWebApp(presenter.sendEmail(receiverAddress), call)
     } catch (exception: Exception) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message, exception)
     }
   }
@@ -92,7 +92,7 @@ class NavigationPlugin : BasePlugin() {
       val operationResult = presenter.openUrl(url)
       sendResultToWebApp(operationResult, call)
     } catch (exception: Exception) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message, exception)
     }
   }
@@ -114,7 +114,7 @@ class NavigationPlugin : BasePlugin() {
       val currentLocation = call.getCurrentLocation()
       sendResultToWebApp(presenter.openLocation(currentLocation), call)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }
@@ -126,7 +126,7 @@ class NavigationPlugin : BasePlugin() {
       val loadingState = call.parseWebAppLoading()
       sendResultToWebApp(presenter.onLoadingStateChanged(loadingState), call)
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }

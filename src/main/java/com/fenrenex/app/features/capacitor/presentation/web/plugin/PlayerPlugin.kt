@@ -26,7 +26,7 @@ class PlayerPlugin : BasePlugin() {
 
   override fun load() {
     super.load()
-    Timber.a("PlayerPlugin build $FENRENEX_CAPACITOR_BUILD")
+    Timber.d("PlayerPlugin build $FENRENEX_CAPACITOR_BUILD")
   }
 
   // Actions from Android
@@ -73,7 +73,7 @@ class PlayerPlugin : BasePlugin() {
         call
       )
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }
@@ -98,7 +98,7 @@ class PlayerPlugin : BasePlugin() {
         call
       )
     } catch (exception: IOException) {
-      Timber.c(exception)
+      Timber.e(exception)
       call.reject(exception.message)
     }
   }

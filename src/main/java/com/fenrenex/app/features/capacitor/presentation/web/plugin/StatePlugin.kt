@@ -29,7 +29,7 @@ class StatePlugin : BasePlugin() {
 
     override fun load() {
         super.load()
-        Timber.a("StatePlugin build 100231")
+        Timber.d("StatePlugin build 100231")
     }
 
     // Action methods
@@ -61,7 +61,7 @@ class StatePlugin : BasePlugin() {
             val result = presenter.addToCollection(call.parseIoEntity())
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
@@ -72,7 +72,7 @@ class StatePlugin : BasePlugin() {
             val result = presenter.removeFromCollection(call.parseIoEntity())
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
@@ -84,7 +84,7 @@ class StatePlugin : BasePlugin() {
             val result = presenter.fetchCollection(collectionType)
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
@@ -95,7 +95,7 @@ class StatePlugin : BasePlugin() {
             val result = presenter.addEntity(call.parseIoEntity())
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
@@ -106,7 +106,7 @@ class StatePlugin : BasePlugin() {
             val result = presenter.addEntityPlaylist(call.parseIoEntity())
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
@@ -117,7 +117,7 @@ class StatePlugin : BasePlugin() {
             val result = presenter.validateTelraTor(call.parseIoEntity())
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
         }
     }
@@ -129,7 +129,7 @@ class StatePlugin : BasePlugin() {
         val key = try {
             call.readCloudConfigKey()
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
             return
         }
@@ -163,7 +163,7 @@ class StatePlugin : BasePlugin() {
         val theme = try {
             call.getStatusBarMode()
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             call.reject(e.message)
             return
         }
