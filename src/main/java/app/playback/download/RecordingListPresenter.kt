@@ -17,7 +17,6 @@ import com.fenrenex.network.errors.asRetrofitException
 import com.fenrenex.player.model.PlaybackData
 import featureflags.FeatureFlagsRepository
 import io.reactivex.Observable
-import tg.A_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
@@ -89,12 +88,12 @@ class RecordingListPresenter(
         }
     }
 
-    private fun createCombiner(): Function3<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags, A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>> {
+    private fun createCombiner(): Function3<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags, Triple<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>> {
         return Function3(::newLoadResult)
     }
 
-    private fun newLoadResult(isConnected: Boolean, recordings: List<RecordingWithDownloadStatus>, isPlayIndividualTracksOn: FeatureFlags): A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags> {
-        return A_2(isConnected, recordings, isPlayIndividualTracksOn)
+    private fun newLoadResult(isConnected: Boolean, recordings: List<RecordingWithDownloadStatus>, isPlayIndividualTracksOn: FeatureFlags): Triple<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags> {
+        return Triple(isConnected, recordings, isPlayIndividualTracksOn)
     }
 
     /**
@@ -112,15 +111,15 @@ class RecordingListPresenter(
      * that lives until unsubscribe.
      */
     private fun loadContent() {
-        val disposable = Observable.m(
+        val disposable = Observable.combineLatest(
                 getConnectivityUpdates.invoke(),
                 getRecordingsWithDownloadStatus.observeRecordingsWithDownloads(),
                 featureFlagsRepository.get(),
                 createCombiner()
         )
-                .q(schedulerProvider.applyDefaultSchedulers())
+                .compose(schedulerProvider.applyDefaultSchedulers())
                 .doOnSubscribe { showLoading(it) }
-                .H { prepareContent(it) }
+                .doOnNext { prepareContent(it) }
                 .subscribe(
                         { renderContent(it) },
                         { handleLoadError(it) }
@@ -134,7 +133,7 @@ class RecordingListPresenter(
         onLoadComplete()
     }
 
-    private fun prepareContent(result: A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>) = with(view) {
+    private fun prepareContent(result: Triple<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>) = with(view) {
         hideLoading()
     }
 
@@ -142,11 +141,11 @@ class RecordingListPresenter(
      * The play filter and the empty check use the filtered list, while showRecordings gets every
      * recording.
      */
-    private fun renderContent(result: A_2<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>) = with(result) {
-        val recordings = filterDownloaded(result.a(), result.b())
+    private fun renderContent(result: Triple<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>) = with(result) {
+        val recordings = filterDownloaded(result.first, result.second)
         view.showRecordings(
-                result.b().map { RecordingWithDownloadStatus(recording = it.recording, downloadStatus = it.downloadStatus) },
-                result.c().isPlayIndividualTracksOn
+                result.second.map { RecordingWithDownloadStatus(recording = it.recording, downloadStatus = it.downloadStatus) },
+                result.third.isPlayIndividualTracksOn
         )
         view.setTrackFilter(createPlaybackFilter(recordings.map { it.recording }))
         // With no playable recordings, plain content is shown instead of the play button.
