@@ -1,9 +1,10 @@
 package app.config
 
-import Rg.C_2
 import kotlinx.coroutines.flow.Flow
-import Rg.h_2
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
 import app.config2.AppConfig
 import app.device.AnalyticsTracker
 import com.fenrenex.account.app_config.models.RemoteConfig
@@ -51,19 +52,17 @@ class AppConfigRepository(
     val abTestsBranch: String
         get() = preferencesManager.getAbTestsBranch()
 
-    private val configChannel: MutableSharedFlow<AppConfig> = C_2.b(1)
-    val configFlow: Flow<AppConfig> = h_2.m(
-        h_2.I(h_2.a(configChannel)) {
-            // get last cached config
-            val config = cachedConfig
-            // if cached config available, emit
-            if (config != null) {
-                emit(
-                    AppConfig(config)
-                )
-            }
+    private val configChannel: MutableSharedFlow<AppConfig> = MutableSharedFlow(1)
+    val configFlow: Flow<AppConfig> = configChannel.asSharedFlow().onStart {
+        // get last cached config
+        val config = cachedConfig
+        // if cached config available, emit
+        if (config != null) {
+            emit(
+                AppConfig(config)
+            )
         }
-    )
+    }.distinctUntilChanged()
 
     /**
      * Once a config is cached, a new subscriber gets that single value and no later updates.
@@ -93,14 +92,14 @@ class AppConfigRepository(
         val userIdSignature = call?.userIdSignature
         timber.log.Timber.d("getConfig, going to fetch with userId: $userId")
         return appConfigApi.fetchConfig(userId, userIdSignature, abTestsBranch)
-            .k(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
 
             // save latest fetched remote config in persistant memory each time we fetch config
-            .d { newConfig ->
+            .doOnSuccess { newConfig ->
                 preferencesManager.saveRemoteConfig(newConfig)
             }
 
-            .i {
+            .onErrorResumeNext { it: Throwable ->
                 // NOTE
                 // If an issue arises, Return the saved config.
                 // And in a worst case scenario, there's no saved local config to use, so use
@@ -111,14 +110,14 @@ class AppConfigRepository(
                 // branches.
                 if (savedConfig != null){
                     analyticsTracker.trackError("FetchingRemoteConfigError. using cachedConfig", it)
-                    Maybe.f(savedConfig)
+                    Maybe.just(savedConfig)
                 } else {
                     analyticsTracker.trackError("FetchingRemoteConfigError. using default config", it)
-                    Maybe.e()
+                    Maybe.empty()
                 }
             }
 
-            .d { remoteConfig ->
+            .doOnSuccess { remoteConfig ->
                 cachedConfig = remoteConfig
                 lastFetchTimeMillis = System.currentTimeMillis()
 
@@ -128,21 +127,21 @@ class AppConfigRepository(
             }
 
             // NOTE we transform from RemoteConfig to AppConfig, to emit on relay later
-            .g { remoteConfig ->
+            .map { remoteConfig ->
                 AppConfig(remoteConfig)
             }
 
             // if the saved one is empty and we'd have to emit default result
-            .c(AppConfig())
+            .defaultIfEmpty(AppConfig())
 
             // Emit AppConfig results (specially if it will return the default config)
             // to the relay and the shared flow
-            .d { appConfig ->
+            .doOnSuccess { appConfig ->
 
                 // Invoke any subscriber waiting on observeConfig
-                configSubject.e(appConfig)
+                configSubject.onNext(appConfig)
 
-                configChannel.a(appConfig)
+                configChannel.tryEmit(appConfig)
             }
             .toObservable()
     }
