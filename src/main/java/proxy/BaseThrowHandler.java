@@ -1,7 +1,7 @@
 package proxy;
 
 /**
- * Declares nothing, so concrete subclasses must implement every Z1.b_2 method.
+ * Declares nothing, so concrete subclasses must implement handleCorruption.
  */
-public abstract class BaseThrowHandler implements Z1.b_2 {
+public abstract class BaseThrowHandler implements androidx.datastore.core.CorruptionHandler {
 }

@@ -1,8 +1,8 @@
 package proxy;
 
-public final class UndeclaredThrowHandler implements Z1.b_2 {
+public final class UndeclaredThrowHandler implements androidx.datastore.core.CorruptionHandler {
     @Override
-    public Object a(Z1.a_2 exception, xg.c_2 continuation) {
+    public Object handleCorruption(androidx.datastore.core.CorruptionException exception, kotlin.coroutines.Continuation continuation) {
         try {
             // A null exception would raise NullPointerException here, which is rethrown the same
             // way.

@@ -23,6 +23,6 @@ public enum TriState {
     /**
      * Built from values(), so it follows declaration order: On, Off, Indeterminate.
      */
-    private static final zg.a_2 LOOKUP = zg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries LOOKUP = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

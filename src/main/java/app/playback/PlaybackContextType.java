@@ -25,5 +25,5 @@ public enum PlaybackContextType {
     GENRE_RADIO,
     INSTRUMENT_RADIO;
 
-    private static final zg.a_2 entries = zg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

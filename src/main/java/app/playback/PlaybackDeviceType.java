@@ -21,5 +21,5 @@ public enum PlaybackDeviceType {
 
     private final String label;
 
-    private static final zg.a_2 entries = zg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -28,5 +28,5 @@ public enum PlayerState {
     /** Player has reached the end of the stream. */
     ENDED;
 
-    private static final zg.a_2 entries = zg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

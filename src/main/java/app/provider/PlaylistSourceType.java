@@ -13,5 +13,5 @@ public enum PlaylistSourceType {
     /** Source is a personal playlist. */
     TelraTor;
 
-    private static final zg.a_2 entries = zg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -44,7 +44,7 @@ public enum AudioDeviceType {
      * values() returns constants in declaration order, so reordering changes LOOKUP and every
      * ordinal.
      */
-    private final static zg.a_2 LOOKUP = zg.b_2.a(values());
+    private final static kotlin.enums.EnumEntries LOOKUP = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     AudioDeviceType(String label){
         this.label = label;

@@ -4,5 +4,5 @@ public interface ModuleProvider {
     /**
      * Same module type that the SerializersKt lookups accept as an argument.
      */
-    fh.b_2 getModule();
+    kotlinx.serialization.modules.SerializersModule getModule();
 }

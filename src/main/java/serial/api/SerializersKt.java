@@ -12,15 +12,15 @@ import kotlinx.serialization.KSerializer;
  * with the arguments passed unchanged.
  */
 public abstract class SerializersKt {
-    public static final KSerializer serializerWithArgs(Mg.c_2 reference, List typeArgumentsSerializers, Function0 failOnMissingTypeArgSerializer) {
+    public static final KSerializer serializerWithArgs(kotlin.reflect.KClass reference, List typeArgumentsSerializers, Function0 failOnMissingTypeArgSerializer) {
         return SerializersCoreKt.serializerWithArgs(reference, typeArgumentsSerializers, failOnMissingTypeArgSerializer);
     }
 
-    public static final KSerializer serializerForClass(Mg.c_2 reference) {
+    public static final KSerializer serializerForClass(kotlin.reflect.KClass reference) {
         return SerializersCoreKt.serializerForClass(reference);
     }
 
-    public static final KSerializer serializerByKType(fh.b_2 module, Mg.m_2 kType) {
+    public static final KSerializer serializerByKType(kotlinx.serialization.modules.SerializersModule module, kotlin.reflect.KType kType) {
         return SerializersCoreKt.serializerByKType(module, kType);
     }
 
@@ -28,7 +28,7 @@ public abstract class SerializersKt {
      * Overloads taking a java.lang.reflect.Type go to JavaSerializersKt; the rest go to
      * SerializersCoreKt.
      */
-    public static final KSerializer serializerForJavaTypeInModule(fh.b_2 module, Type type) {
+    public static final KSerializer serializerForJavaTypeInModule(kotlinx.serialization.modules.SerializersModule module, Type type) {
         return JavaSerializersKt.serializerForJavaTypeInModule(module, type);
     }
 
@@ -40,22 +40,22 @@ public abstract class SerializersKt {
      * The nullable and non-null forms forward to separate methods, so pick the one matching the
      * call site.
      */
-    public static final KSerializer serializerForClassNullable(Mg.c_2 reference) {
+    public static final KSerializer serializerForClassNullable(kotlin.reflect.KClass reference) {
         return SerializersCoreKt.serializerForClassNullable(reference);
     }
 
-    public static final KSerializer serializerByKTypeInModule(fh.b_2 module, Mg.m_2 kType) {
+    public static final KSerializer serializerByKTypeInModule(kotlinx.serialization.modules.SerializersModule module, kotlin.reflect.KType kType) {
         return SerializersCoreKt.serializerByKTypeInModule(module, kType);
     }
 
-    public static final KSerializer serializerForJavaTypeNullable(fh.b_2 module, Type type) {
+    public static final KSerializer serializerForJavaTypeNullable(kotlinx.serialization.modules.SerializersModule module, Type type) {
         return JavaSerializersKt.serializerForJavaTypeNullable(module, type);
     }
 
     /**
      * The strict flag is passed through as is; this class adds no checks.
      */
-    public static final List createSerializersList(fh.b_2 module, List typeArguments, boolean strict) {
+    public static final List createSerializersList(kotlinx.serialization.modules.SerializersModule module, List typeArguments, boolean strict) {
         return SerializersCoreKt.createSerializersList(module, typeArguments, strict);
     }
 }
