@@ -93,29 +93,29 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Provides
     @Singleton
     fun provideAnalytics(application: Application, apiKeysProvider: EnvironmentSettings):
-            com.segment.analytics.kotlin.core.a_2 {
+            com.segment.analytics.kotlin.core.Analytics {
         val segment = tf.a_2.a(apiKeysProvider.getWebsocketUrl(), application.applicationContext) {
             configureAnalytics(this)
         }
         // Plugins are registered in this order, before the enrichment plugin below.
-        segment.j(Cf.a_2(application.applicationContext))
-        segment.j(Df.c_2(application.applicationContext))
-        segment.j(Ef.a_2(application.applicationContext))
+        segment.add(Cf.a_2(application.applicationContext))
+        segment.add(Df.c_2(application.applicationContext))
+        segment.add(Ef.a_2(application.applicationContext))
 
         // Replaces the "ip" entry of every event with 0.0.0.0
-        segment.j(object : xf.e_2 {
+        segment.add(object : com.segment.analytics.kotlin.core.platform.Plugin {
             // Reading this before it is assigned throws UninitializedPropertyAccessException.
-            override lateinit var analytics: com.segment.analytics.kotlin.core.a_2
-            override val type = xf.e_2.b_2.Enrichment
+            override lateinit var analytics: com.segment.analytics.kotlin.core.Analytics
+            override val type = com.segment.analytics.kotlin.core.platform.Plugin.Type.Enrichment
 
-            override fun b(event: BaseEvent): BaseEvent {
-                event.n(Bf.e_2.t(event.e()) {
-                    it["ip"] = dh.k_2.c("0.0.0.0")
+            override fun execute(event: BaseEvent): BaseEvent {
+                event.context = (com.segment.analytics.kotlin.core.utilities.updateJsonObject(event.context) {
+                    it["ip"] = kotlinx.serialization.json.JsonPrimitive("0.0.0.0")
                 })
                 return event
             }
         })
-        com.segment.analytics.kotlin.core.a_2.c(false)
+        com.segment.analytics.kotlin.core.Analytics.debugLogsEnabled = false
         return segment
     }
 
