@@ -1,12 +1,12 @@
 package app.capacitor.presenter;
 
-import com.getcapacitor.j_2;
+import com.getcapacitor.Bridge;
 
 /**
  * A controller exposes attach, its view type as a Class, start, refresh and onDestroy.
  */
 public interface ViewController {
-  void attach(j_2 target);
+  void attach(Bridge target);
   
   Class<?> getViewType();
   

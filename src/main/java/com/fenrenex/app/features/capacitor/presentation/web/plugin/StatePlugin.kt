@@ -5,7 +5,7 @@ import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
 import display.currentUiMode
-import j7.b_2
+import com.getcapacitor.annotation.CapacitorPlugin
 import app.navigation.toCloudConfigItemJS
 import app.navigation.toJs
 import app.navigation.toJsUserLanguage
@@ -18,7 +18,7 @@ import app.capacitor.presenter.AppStatePresenter
 import timber.log.Timber
 import java.io.IOException
 
-@b_2(name = "StatePlugin")
+@CapacitorPlugin(name = "StatePlugin")
 class StatePlugin : BasePlugin() {
 
     /**
