@@ -1,12 +1,12 @@
 package app.color
 
 import android.content.Context
-import z0.p0_2
+import androidx.compose.ui.graphics.Color
 
-data class FixedColorProvider(val color: p0_2) : ColorProvider {
+data class FixedColorProvider(val color: Color) : ColorProvider {
 
     /**
      * Ignores the context and returns the same color on every call.
      */
-    override fun colorFor(context: Context): p0_2 = color
+    override fun colorFor(context: Context): Color = color
 }
