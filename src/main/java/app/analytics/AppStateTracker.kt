@@ -167,8 +167,8 @@ internal class AppStateTracker(
         // The error handler just tracks, so the receipt survives for the next attempt.
         preferencesManager.subscriptionReceipt?.let { receipt ->
             val observable: Single<Boolean> = billingApi.postReceipt(receipt)
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.io())
                 .U { verifyReceiptPrice(receipt, it) }
                 .U { verifyPurchaseOnce(receipt, it) }
                 .T()
@@ -248,7 +248,7 @@ internal class AppStateTracker(
         // foreground until it is cleared.
         upgradeToPremiumIfNeeded()
         return userApi.fetchCurrentUser()
-            .Q0(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
     }
 
     private fun saveUser(it: FenrenexUser) {

@@ -597,8 +597,8 @@ class SegmentAnalyticsTracker(
     // Logs a delayed signup event on Braze and flushes it right away.
     segmentIntegrationProvider.events()
       .y(2, TimeUnit.SECONDS)
-      .Q0(schedulerProvider.io())
-      .s0(schedulerProvider.ui())
+      .subscribeOn(schedulerProvider.io())
+      .observeOn(schedulerProvider.ui())
       .M0 {
         // This goes straight to Braze and not through Segment, so it gets none of the common
         // context properties.

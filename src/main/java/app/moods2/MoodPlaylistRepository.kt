@@ -24,7 +24,7 @@ internal class MoodPlaylistRepository(
      */
     fun loadMoodPlaylist(mood: ApiMood): Observable<Result2> {
         return playerApi.getMoodPlaylist(mood.id)
-            .Q0(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .map { it.toLoadedState(mood) }
             .doOnError {
                 it.printStackTrace()

@@ -27,7 +27,7 @@ class BroadcastFlow private constructor(
 
         private fun createSource(context: Context, intentFilter: IntentFilter, skipInitialSticky: Boolean): Observable<Intent> {
             return Observable.t(BroadcastFlow(context, intentFilter, skipInitialSticky))
-                .Q0(pg.a_2.b())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
     }
 

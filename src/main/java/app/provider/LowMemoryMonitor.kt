@@ -19,12 +19,12 @@ class LowMemoryMonitor constructor(private val schedulerProvider: BaseSchedulerP
         emitInterval: Long,
         initialDelay: Long = 1
     ) {
-        disposable = Observable.j0(initialDelay, TimeUnit.SECONDS)
+        disposable = Observable.interval(initialDelay, TimeUnit.SECONDS)
             .m0 { memoryUsage() }
             .Q { memoryUsage -> memoryUsage <= minRemainingMemoryFactor }
             .Z0(emitInterval, TimeUnit.SECONDS)
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .M0 { memoryUsage ->
                 timber.log.Timber.i("Low on memory: $memoryUsage. Invoking onLowMemory().")
                 onLowMemory()

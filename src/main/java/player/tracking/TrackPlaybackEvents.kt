@@ -256,7 +256,7 @@ class TrackPlaybackEvents(
   // Pairs each distinct player state with the one before it
   private fun observePlayerStates(player: PlayerControl): Observable<PlaybackStates> {
     return player.state()
-      .f1(BackpressureStrategy.BUFFER)
+      .toFlowable(BackpressureStrategy.BUFFER)
       .f()
       .b(2, 1)
       .t()

@@ -169,8 +169,8 @@ class CreateAccountViewModel(
         isNewUser: Boolean,
     ) {
         val disposable = userRepository.saveUser(user, accessToken)
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .M0 {
                 onProfileLoaded(
                     user,

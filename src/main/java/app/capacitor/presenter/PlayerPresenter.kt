@@ -54,7 +54,7 @@ internal class PlayerPresenter(
      */
     private fun observeErrors() {
         playerController.errorMessages()
-            .Q0(schedulerProvider.io()).s0(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.io())
             .M0(this::reportError)
             .also(disposables::plusAssign)
     }

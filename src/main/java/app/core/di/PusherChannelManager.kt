@@ -29,7 +29,7 @@ class PusherChannelManager(
      */
     private lateinit var onStopPlaybackEventReceivedListener: PlayerEventSink
 
-    private val pusherConfig = PusherOptions().f("eu")
+    private val pusherConfig = PusherOptions().setCluster("eu")
     private val pusher = Pusher(apiKeysProvider.apiUrl, pusherConfig)
 
     private val subscriptions = CompositeDisposable()
@@ -59,8 +59,8 @@ class PusherChannelManager(
      */
     internal fun subscribeChannel(pusher: Pusher, eventName: String, channelEventListener: ChannelEventListener) {
         subscriptions.a(userRepository.observeCurrentUser()
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.io())
                 .subscribe(
                 {
                     pusher.subscribe("u-${it.id}", channelEventListener, eventName)

@@ -43,7 +43,7 @@ class DownloadedTracksPresenter(
       observeDownloadStatus(),
       featureFlagsRepository.get(),
       createCombiner()
-    ).Q0(schedulerProvider.io()).s0(schedulerProvider.ui())
+    ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
 
     // Loading is shown on subscribe and hidden on both the success and the error path, so it never
     // outlives the first result or a failure.

@@ -54,7 +54,7 @@ class StreamQualityDialogFragment : DialogFragment() {
             streamQualityDialogFragment.currentQuality = currentQuality
             streamQualityDialogFragment.dialogType = dialogType
             streamQualityDialogFragment.onSettingsUpdated = onSettingsUpdated
-            streamQualityDialogFragment.s3(supportFragmentManager, TAG)
+            streamQualityDialogFragment.show(supportFragmentManager, TAG)
         }
     }
 
@@ -137,8 +137,8 @@ class StreamQualityDialogFragment : DialogFragment() {
         val loadingFlags =
             featureFlagsRepository
                 .get()
-                .Q0(schedulers.io())
-                .s0(schedulers.ui())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .N0(
                     { onQualitiesLoaded(streamQualityAdapter, it) },
                     ::onFeaturesError

@@ -51,7 +51,7 @@ class UpgradeDialogFragment : DialogFragment() {
             upgradeDialog.onUpgradeRequested = onUpgradeRequested
             upgradeDialog.tierName = tierName
             upgradeDialog.tierDescription = tierDescription
-            upgradeDialog.s3(supportFragmentManager, TAG)
+            upgradeDialog.show(supportFragmentManager, TAG)
         }
     }
 

@@ -22,8 +22,8 @@ fun <T> conditionalTimeout(timeout: Long, unit: TimeUnit, condition: () -> Boole
     ObservableTransformer {
         // condition is invoked inside the lambda, so it is read each time that lambda runs, not
         // once when the transformer is built.
-        it.b1(
-            Observable.d1(timeout, unit).S0 { if (condition.invoke()) Observable.N<Any>() else Observable.r0<Any>() },
-            { Observable.r0<Any>() }
+        it.timeout(
+            Observable.timer(timeout, unit).flatMap { if (condition.invoke()) Observable.empty<Any>() else Observable.never<Any>() },
+            { Observable.never<Any>() }
         )
     }

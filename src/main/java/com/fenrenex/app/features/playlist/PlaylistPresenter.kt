@@ -88,8 +88,8 @@ class PlaylistPresenter(
     private fun loadData(view: PlaylistView) {
         disposables.a(
             getPlaylistContent(itemType = view.getItemType(), id = view.getScreenName())
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .N0(
                     { handleContentState(it) },
                     { Timber.e("Unexpected error occurred when loading data") }

@@ -92,8 +92,8 @@ class SettingsPresenter
         // Google login method.
         view.hideSocialLogin()
 
-        disposables.add(userRepository.user.Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+        disposables.add(userRepository.user.subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .N0({ fenrenexUser ->
                 view.setLoginEmailVisible(fenrenexUser.loginMethods.safeContains("email"))
                 if (!fenrenexUser.loginMethods.safeContains("facebook") &&
@@ -124,8 +124,8 @@ class SettingsPresenter
                     )
                 }
             }
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .N0({ (fenrenexUser, subscription) ->
 
                 analyticsTracker.trackSubscription(subscription)
@@ -298,7 +298,7 @@ class SettingsPresenter
                     quality = selectedQuality.raw
                 )
             )
-                .Q0(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.io())
                 .N0({
                     analyticsTracker.trackStreamQualityChanged(selectedQuality.raw)
                 }, {
@@ -313,8 +313,8 @@ class SettingsPresenter
         if (selectedQuality != preferencesManager.downloadQuality) {
             disposables.add(
                 tracksScheduledForDownloadRepository.getScheduledTracks()
-                    .Q0(schedulerProvider.io())
-                    .s0(schedulerProvider.ui())
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
                     .N0(
                         {
                             // With scheduled tracks, the new quality is saved only if the user
@@ -379,13 +379,13 @@ class SettingsPresenter
 
         // Revoke the token, then clear the local user data before cleaning up the session
         disposables.add(credentialStorage.observeAccessToken()
-            .Q0(schedulerProvider.io())
-            .S0 { fenrenexAPIService.revokeToken(it).Q0(schedulerProvider.io()) }
+            .subscribeOn(schedulerProvider.io())
+            .S0 { fenrenexAPIService.revokeToken(it).subscribeOn(schedulerProvider.io()) }
             .U { collectionTracksRepository.clearAll().d(Observable.k0(it)) }
             .U { recordingRepository.clearAll().d(Observable.k0(it)) }
             .U { playlistRepository.clearAll().d(Observable.k0(it)) }
             .U { belsaTix.clearAll().d(Observable.k0(it)) }
-            .s0(schedulerProvider.ui())
+            .observeOn(schedulerProvider.ui())
             .I { view.showLoadingIndicator() }
             .H { view.hideLoadingIndicator() }
             .F { Timber.i(it) }

@@ -123,7 +123,7 @@ class MoodsViewModel(
 
     private fun createOnboardingDelay(): Observable<MoodsContract.Result> =
         Observable
-            .d1(2000L, TimeUnit.MILLISECONDS)
+            .timer(2000L, TimeUnit.MILLISECONDS)
             .Q {
                 // The flag is read once the 2000 ms have passed. After OnboardingConfirmed sets
                 // it, the check is false and no OnboardingDelayElapsed follows.

@@ -69,8 +69,8 @@ class ActiveSubscriptionPresenter(
                         losslessAccess
                     )
                 }
-            ).Q0(schedulerProvider.io())
-                .s0(schedulerProvider.ui())
+            ).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                     { onSubscriptionPair(view, it) },
                     { onLosslessError(view, it) }
@@ -102,8 +102,8 @@ class ActiveSubscriptionPresenter(
      */
     fun loadMonthlyPrice() {
         val monthlyDisposable = billingRepository.loadPrice("com.fenrenex.standard.monthly.2")
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .T()
             .subscribe(
                 { onMonthlyPrice(it) },
@@ -114,8 +114,8 @@ class ActiveSubscriptionPresenter(
 
     fun loadPremiumPrice() {
         val disposable = billingRepository.loadPrice(Tier.PREMIUM_AUDIO_MONTHLY.defaultProductId)
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .T()
             .subscribe(
                 { onPremiumPrice(it) },

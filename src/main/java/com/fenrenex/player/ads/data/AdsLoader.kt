@@ -87,8 +87,8 @@ internal class AdsLoader(
             // alone never stacks a second observer.
             if (userSubscription == null || userSubscription.i()) {
                 this.userSubscription = userRepository.observeUser()
-                    .Q0(schedulers.io())
-                    .s0(schedulers.ui())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
                     .N0(
                         { newUser ->
                             val oldUser = this.currentUser

@@ -739,8 +739,8 @@ class SyladexPlayer(
     private fun onNextTrackInitiated(track: PlaybackTrack) {
         subscriptions.a(
             Observable.just(track)
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                     { next ->
                         emit(
@@ -991,7 +991,7 @@ class SyladexPlayer(
         subscriptions.a(
             credentialStorage.getAccessTokenObservable()
                 .s0(Schedulers.b())
-                .Q0(
+                .subscribeOn(
                     AndroidSchedulers.mainThread()
                 )
                 .subscribe(

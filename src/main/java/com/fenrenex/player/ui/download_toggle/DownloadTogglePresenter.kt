@@ -127,23 +127,23 @@ class DownloadTogglePresenter(
 
         // Switch accordingly if enabled or disabled
         downloadDataProvider.enabled
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .N0({ view.onSwitchChanged(it) }, this::onDownloadsEnabledError)
             .let { viewDisposables.add(it) }
 
         // Listen to changes on total and finished downloads and switch to the enabled value.
         // The counts are only passed on while enabled is true, otherwise they are ignored.
         downloadDataProvider.totalAndDownloadedIds
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.io())
             .S0 { totalAndFinishedDownloads ->
                 downloadDataProvider.enabled
                     .Q { it }
                     .m0 { totalAndFinishedDownloads }
             }
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .N0(this::updateStateFromCounts, this::onCountsError)
             .let { viewDisposables.add(it) }
     }
@@ -201,8 +201,8 @@ class DownloadTogglePresenter(
     private fun observeFeatureFlagsAndEnable() {
         featureFlags.get()
             .V0(1L)
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .N0(
                 { featureFlags -> onFeatureFlagsLoaded(featureFlags) },
                 { onFeatureFlagsError(it) }

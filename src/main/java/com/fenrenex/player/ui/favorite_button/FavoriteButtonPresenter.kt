@@ -67,7 +67,7 @@ class FavoriteButtonPresenter(
     private var isFavorited: Boolean? = null
 
     private val schedulersTransformer = ObservableTransformer<Result, Result> { observable ->
-            observable.Q0(schedulerProvider.io()).s0(schedulerProvider.ui())
+            observable.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
     }
 
     private val loadingTransformer = ObservableTransformer<Result, Result> { observable ->

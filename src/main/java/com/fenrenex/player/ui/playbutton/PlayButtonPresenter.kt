@@ -63,8 +63,8 @@ class PlayButtonPresenter(
         }
 
         playbackDisposable = cachedPlaybackData
-            ?.Q0(schedulerProvider.io())
-            ?.s0(schedulerProvider.ui())
+            ?.subscribeOn(schedulerProvider.io())
+            ?.observeOn(schedulerProvider.ui())
             ?.doOnSubscribe {
                 view.showLoading()
             }

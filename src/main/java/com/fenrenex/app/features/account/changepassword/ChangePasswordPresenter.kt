@@ -87,12 +87,12 @@ class ChangePasswordPresenter(
         // The change request and follow-up login run on io. Results arrive on ui, so the view
         // callbacks touch widgets on the main thread.
         disposables.add(userApi.changePassword(email, email, newPassword)
-            .Q0(schedulerProvider.io())
-            .s0(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.io())
             .U { response ->
                 requestPasswordLogin(newPassword, email, response)
             }
-            .s0(schedulerProvider.ui())
+            .observeOn(schedulerProvider.ui())
             .J(::onLoginFinished)
             .N0({ response -> onLoginSuccess(response) }, { throwable -> onLoginError(throwable) })
         )

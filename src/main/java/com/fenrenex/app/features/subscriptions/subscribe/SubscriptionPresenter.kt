@@ -129,8 +129,8 @@ class SubscriptionPresenter(
         val userObservable = userRepository.getCurrentUser().i()
         disposables.add(
             userObservable
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .N0(
                     {
                         it.state
@@ -143,12 +143,12 @@ class SubscriptionPresenter(
         val pricesObservable = billingRepository.getPrices(*productIds)
 
         val userAndPricesObservable = Observable.n(
-            userObservable.Q0(schedulerProvider.io()),
-            pricesObservable.Q0(schedulerProvider.io())
+            userObservable.subscribeOn(schedulerProvider.io()),
+            pricesObservable.subscribeOn(schedulerProvider.io())
         ) { user: FenrenexUser, prices: List<Price> ->
             user to prices
         }.B()
-            .s0(schedulerProvider.ui())
+            .observeOn(schedulerProvider.ui())
 
         disposables.add(
             userAndPricesObservable
@@ -251,8 +251,8 @@ class SubscriptionPresenter(
         val obs =
             subscriptionPurchaseHelper.retryPendingReceipt(receiptBody)
                 .d(featureFlags.get())
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
         disposables.add(
             obs
                 .N0(

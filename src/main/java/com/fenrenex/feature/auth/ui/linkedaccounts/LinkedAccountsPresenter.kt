@@ -54,8 +54,8 @@ class LinkedAccountsPresenter(
 
         disposables.add(
             call
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .J {
                     view.setProgressVisible(false)
                     view.setButtonsEnabled(true)
@@ -91,8 +91,8 @@ class LinkedAccountsPresenter(
     private fun observeLoginMethods() {
         disposables.add(
             userRepository.observeUser()
-                .Q0(schedulerProvider.io())
-                .s0(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .N0(
                     { user -> updateLoginMethodState(user) },
                     { e -> Timber.d(e, "Error while reading subscription state in Settings") },
