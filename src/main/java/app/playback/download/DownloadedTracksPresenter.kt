@@ -43,7 +43,7 @@ class DownloadedTracksPresenter(
       observeDownloadStatus(),
       featureFlagsRepository.get(),
       createCombiner()
-    ).Q0(schedulerProvider.io()).s0(schedulerProvider.ui())
+    ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
 
     // Loading is shown on subscribe and hidden on both the success and the error path, so it never
     // outlives the first result or a failure.
@@ -94,7 +94,7 @@ class DownloadedTracksPresenter(
    */
   private fun onProgressError(throwable: Throwable) {
     view.hideLoading()
-    Timber.b("A problem happened while tracking download progress. Error was ${throwable.message}")
+    Timber.e("A problem happened while tracking download progress. Error was ${throwable.message}")
   }
 
   private fun createPlaybackFilter(tracks: List<Track>): PlayerStateSource {

@@ -54,7 +54,7 @@ class StreamQualityDialogFragment : DialogFragment() {
             streamQualityDialogFragment.currentQuality = currentQuality
             streamQualityDialogFragment.dialogType = dialogType
             streamQualityDialogFragment.onSettingsUpdated = onSettingsUpdated
-            streamQualityDialogFragment.s3(supportFragmentManager, TAG)
+            streamQualityDialogFragment.show(supportFragmentManager, TAG)
         }
     }
 
@@ -137,8 +137,8 @@ class StreamQualityDialogFragment : DialogFragment() {
         val loadingFlags =
             featureFlagsRepository
                 .get()
-                .Q0(schedulers.io())
-                .s0(schedulers.ui())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .N0(
                     { onQualitiesLoaded(streamQualityAdapter, it) },
                     ::onFeaturesError
@@ -189,7 +189,7 @@ class StreamQualityDialogFragment : DialogFragment() {
 
     private fun onFeaturesError(throwable: Throwable) {
         // On failure the error is only logged, and the adapter keeps all three items.
-        timber.log.a_2.d(throwable, "could not retrieve feature flags")
+        timber.log.Timber.d(throwable, "could not retrieve feature flags")
     }
 
     private fun updateDialogWidth() {
