@@ -7,4 +7,7 @@ public abstract class DrawableIds {
   public static final int ICON = 2131231124;
   
   public static final int LOGO = 2131231549;
+
+  public static final int forceUpgradeIllustration = 2131231769;
+  public static final int unsupportedOsIllustration = 2131231770;
 }

@@ -246,11 +246,11 @@ class MaxiPlayerView
             view.layoutParams = params
         }
 
-        // The view with id LayoutIds.r reports 1; every other caller, including buttonPlayPrev,
+        // The view with id LayoutIds.layoutr reports 1; every other caller, including buttonPlayPrev,
         // reports -1.
         private fun notifyControlClick(view: View) {
             playerControlsListener?.onActionSelected(
-                if (view.id == LayoutIds.r) 1 else -1,
+                if (view.id == LayoutIds.layoutr) 1 else -1,
                 "MaxiPlayer",
             )
         }
@@ -497,7 +497,7 @@ class MaxiPlayerView
                     .addControlCategory(CastControlCategory.forApplicationId(apiKeysProvider.secretKey))
                     .build()
             @Suppress("LeakingThis")
-            mediaRouteButton = findViewById(LayoutIds.n0)
+            mediaRouteButton = findViewById(LayoutIds.layoutn0)
             @Suppress("LeakingThis")
             mediaRouteButton.routeSelector = mediaRouteSelector
             @Suppress("LeakingThis")

@@ -2,6 +2,7 @@ package com.fenrenex.app.common
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenrenex.app.common.presentation.utils.UpdateCallback
 
 import io.reactivex.Flowable
 

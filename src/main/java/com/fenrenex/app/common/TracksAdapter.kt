@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
+import com.fenrenex.app.common.presentation.utils.UpdateCallback
 import com.fenrenex.app.collection.AddedOrRemovedTrackFromCollectionListener
 import com.fenrenex.app.collection.ItemNotDownloadedListener
 import com.fenrenex.app.data.model.Track

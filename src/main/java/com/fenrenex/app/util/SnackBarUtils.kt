@@ -68,9 +68,9 @@ fun showSnackBarForRecommendedTracks(rootView: View, context: Context, text: Str
 /**
  * Its position and margins are left as Snackbar sets them.
  */
-fun showSnackBar(rootView: View, context: Context, snackBarText: String) {
+fun showSnackBar(rootView: View, context: Context, snackBarText: String, setBrightColor: Boolean = false) {
     val snackbar = Snackbar.make(rootView, snackBarText, Snackbar.LENGTH_SHORT)
-    resolveSnackBarFontAndColor(context, snackbar, false)
+    resolveSnackBarFontAndColor(context, snackbar, setBrightColor)
     snackbar.show()
 }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
 import com.fenrenex.app.common.ListDiffCallback
-import com.fenrenex.app.common.UpdateCallback
+import com.fenrenex.app.common.presentation.utils.UpdateCallback
 import com.fenrenex.app.common.calculateDiffAsync
 import com.fenrenex.app.common.scrollToFirstInsertIfWasVisible
 import com.fenrenex.app.data.model.Playlist

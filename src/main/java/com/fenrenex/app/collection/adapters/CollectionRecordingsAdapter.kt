@@ -14,7 +14,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.collection.presenters.CollectionRecordingsPresenter.RecordingWithDownloadState
 import com.fenrenex.app.common.ApiImage
 import com.fenrenex.app.common.ListDiffCallback
-import com.fenrenex.app.common.UpdateCallback
+import com.fenrenex.app.common.presentation.utils.UpdateCallback
 import com.fenrenex.app.common.calculateDiffAsync
 import com.fenrenex.app.common.getDisplayDensity
 import com.fenrenex.app.common.scrollToFirstInsertIfWasVisible

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Parcelable
 import com.fenrenex.app.BuildConfig
 import com.fenrenex.app.R
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 
 /**
  * Creates an intent for [activityClass] carrying the action and data of the intent

@@ -25,9 +25,9 @@ import com.fenrenex.app.common.data.repository.CollectionTracksRepository
 import com.fenrenex.app.common.data.repository.FavoritesRepository
 import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.common.presentation.adapters.PaginatedAdapter
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
-import com.fenrenex.app.common.presentation.utils.showSnackBar
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
+import com.fenrenex.app.util.showSnackBar
 import com.fenrenex.app.common.presentation.utils.TracksAdapter
 import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButton
 import com.fenrenex.app.common.presentation.views.play_button.PlayButton

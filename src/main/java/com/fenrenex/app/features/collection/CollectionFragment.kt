@@ -13,7 +13,7 @@ import com.fenrenex.app.common.data.model.RecentlyPlayedItemType
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.data.remoteconfig.TRIAL_OPT_OUT_DAYS
 import com.fenrenex.app.common.domain.model.RecentlyPlayedItem
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.device.DeviceUtil

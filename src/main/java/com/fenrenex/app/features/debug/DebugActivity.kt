@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.data.remoteconfig.RemoteConfig
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.onboarding.IntroActivityBase
 

@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.forceupgrade.GeoblockedPresenter
 import javax.inject.Inject

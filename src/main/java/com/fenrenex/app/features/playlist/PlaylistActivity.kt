@@ -28,8 +28,8 @@ import com.fenrenex.app.common.data.repository.FavoritesRepository
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.common.presentation.utils.BlurTransformation
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.common.presentation.utils.TracksAdapter
 import com.fenrenex.app.common.presentation.views.GeoBlockedView
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.subscriptions.steps.SubscriptionStepInfo

@@ -21,7 +21,7 @@ import com.fenrenex.app.common.presentation.adapters.onUserScrolledTo
 import com.fenrenex.app.common.presentation.adapters.setOnScrolledToListener
 import com.fenrenex.app.common.presentation.utils.convertSortByToApiValue
 import com.fenrenex.app.common.presentation.utils.convertSortByToDisplayValue
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.ui.PlayersLayout

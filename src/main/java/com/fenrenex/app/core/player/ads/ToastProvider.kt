@@ -2,8 +2,8 @@ package com.fenrenex.app.core.player.ads
 
 import android.content.Context
 import android.widget.Toast
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.core.di.view.AppContext
 import javax.inject.Inject
 

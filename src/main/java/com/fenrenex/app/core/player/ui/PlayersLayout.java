@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 
 import com.fenrenex.app.R;
 import com.fenrenex.app.common.data.model.PlaybackInfo;
-import com.fenrenex.app.common.presentation.utils.ToastUtilsKt;
+import com.fenrenex.app.util.ToastUtilsKt;
 import com.fenrenex.app.core.di.view.ViewComponentKt;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;

@@ -11,8 +11,8 @@ import androidx.core.app.NavUtils
 
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.jakewharton.rxbinding3.widget.textChangeEvents
 

@@ -16,7 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.OnCompleteListener
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.account.auth.AccountHandler
 import com.fenrenex.app.features.account.socialarequests.Error

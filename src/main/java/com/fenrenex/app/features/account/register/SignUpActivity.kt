@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.presentation.utils.fromHtml
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.copyActionAndDataToNewIntent
 import com.fenrenex.app.core.utils.LocaleProvider

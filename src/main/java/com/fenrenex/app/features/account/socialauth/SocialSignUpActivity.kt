@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountActivity

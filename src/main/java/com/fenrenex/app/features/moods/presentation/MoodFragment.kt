@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.fenrenex.app.R
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.common.presentation.views.OnboardingMessageView
 import com.fenrenex.app.core.FenrenexApp

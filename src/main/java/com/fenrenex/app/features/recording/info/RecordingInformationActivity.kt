@@ -17,7 +17,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.Artist
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.domain.model.Recording
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity
 import com.fenrenex.app.features.work.WorkActivity

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.presentation.utils.fromHtml
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.main.MainActivity
 import javax.inject.Inject

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.utils.device.DeviceUtil

@@ -8,7 +8,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.Favorite
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.common.presentation.utils.showSnackBarForFavorites
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.ui.PlayersLayout

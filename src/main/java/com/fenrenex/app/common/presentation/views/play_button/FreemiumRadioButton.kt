@@ -11,7 +11,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.Recording
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper

@@ -6,7 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.PlaybackState
 import com.fenrenex.app.core.player.model.PlaybackData

@@ -32,7 +32,7 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.presentation.utils.BlurTransformation
 import com.fenrenex.app.common.presentation.utils.showSnackBarForRecommendedTracks
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
 import com.fenrenex.app.core.player.RecommendedPlaybackListener

@@ -1,7 +1,7 @@
 package com.fenrenex.app.core.player.ui.maxiplayer
 
 import android.content.Context
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.player.Player
 import com.fenrenex.app.core.player.syladex.GroupDiscoveryInterface

@@ -16,7 +16,7 @@ import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.presentation.utils.KeyboardEventListener
 import com.fenrenex.app.common.presentation.utils.convertDpToPx
 import com.fenrenex.app.common.presentation.utils.heightChange
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.copyActionAndDataToNewIntent

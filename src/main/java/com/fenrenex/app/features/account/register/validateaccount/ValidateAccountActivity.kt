@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.presentation.utils.fromHtml
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.copyActionAndDataToNewIntent

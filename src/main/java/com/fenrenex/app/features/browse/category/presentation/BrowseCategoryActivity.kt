@@ -16,7 +16,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.ApiImage
 import com.fenrenex.app.common.data.model.getDisplayDensity
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.createViewComponent

@@ -12,8 +12,8 @@ import com.getcapacitor.CapacitorWebView
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.downloads.view.InvisibleDownloadToggleView
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.common.presentation.views.OnboardingMessageView
 import com.fenrenex.app.common.presentation.views.play_button.InvisiblePlayButton

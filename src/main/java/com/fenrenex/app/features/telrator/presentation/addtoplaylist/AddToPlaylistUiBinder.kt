@@ -14,8 +14,8 @@ import com.afollestad.materialdialogs.input.input
 import com.fenrenex.app.R
 import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.common.presentation.utils.EventEmitter
-import com.fenrenex.app.common.presentation.utils.showSnackBar
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showSnackBar
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.common.presentation.utils.ViewEventEmitter
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorItem
 import com.fenrenex.app.features.telrator.presentation.telrator.BelsaTixSimpleAdapter

@@ -25,8 +25,8 @@ import com.fenrenex.app.common.data.model.ApiImage
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.presentation.utils.BlurTransformation
 import com.fenrenex.app.common.presentation.utils.EventEmitter
-import com.fenrenex.app.common.presentation.utils.showSnackBar
-import com.fenrenex.app.common.presentation.utils.showInfoToast
+import com.fenrenex.app.util.showSnackBar
+import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.common.presentation.utils.TracksAdapter
 import com.fenrenex.app.common.presentation.utils.ViewEventEmitter
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView

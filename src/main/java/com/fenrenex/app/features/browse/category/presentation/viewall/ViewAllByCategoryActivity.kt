@@ -19,7 +19,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.BrowseCategory
 import com.fenrenex.app.common.data.network.RetrofitException
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.device.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider

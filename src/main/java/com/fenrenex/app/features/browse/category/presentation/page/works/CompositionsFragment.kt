@@ -13,7 +13,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.presentation.adapters.setOnScrolledToListener
 import com.fenrenex.app.common.presentation.adapters.onUserScrolledTo
-import com.fenrenex.app.common.presentation.utils.showErrorToast
+import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.core.di.view.createViewComponent
 
