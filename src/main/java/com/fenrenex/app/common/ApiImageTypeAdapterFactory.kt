@@ -8,6 +8,7 @@ import com.google.gson.internal.Streams
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import com.fenrenex.models.api.ApiImage
 
 /**
  * Writes each ApiImage subtype with a "type" field holding its simple class name, and reads that

@@ -1,7 +1,7 @@
 package com.fenrenex.app.model
 
 import com.google.gson.annotations.SerializedName
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 
 data class Annotation(
     @SerializedName("v")

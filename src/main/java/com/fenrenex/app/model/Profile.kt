@@ -1,6 +1,6 @@
 package com.fenrenex.app.model
 
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 
 data class Profile(
     val id: String,

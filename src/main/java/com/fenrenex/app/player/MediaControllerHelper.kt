@@ -6,7 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.fenrenex.app.analytics.model.ContextAnalyticsData
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.ApiImageTypeAdapterFactory
 import com.fenrenex.app.player.model.PlaybackTrack
 import com.fenrenex.app.player.ui.model.ContentPage

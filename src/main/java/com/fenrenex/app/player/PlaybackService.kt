@@ -28,7 +28,7 @@ import com.fenrenex.app.FenrenexApp
 import com.fenrenex.app.R
 import com.fenrenex.app.account.auth.AccountHandler
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.PicassoMediaSessionTarget
 import com.fenrenex.app.main.MainActivity
 import com.fenrenex.app.player.cast.CastPlayer

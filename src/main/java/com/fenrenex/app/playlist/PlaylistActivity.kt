@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.fenrenex.app.R
 import com.fenrenex.app.collection.AddedOrRemovedTrackFromCollectionListener
 import com.fenrenex.app.collection.ItemNotDownloadedListener
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.PlayerActivity
 import com.fenrenex.app.common.TracksAdapter
 import com.fenrenex.app.data.model.Playlist

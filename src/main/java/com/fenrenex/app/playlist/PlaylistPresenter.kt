@@ -1,7 +1,7 @@
 package com.fenrenex.app.playlist
 
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.data.model.Playlist
 import com.fenrenex.app.data.model.Track

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 
 import com.fenrenex.app.R
-import com.fenrenex.app.common.ApiImage
-import com.fenrenex.app.common.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.model.Artist
 import com.fenrenex.app.search.data.AlbumSearchResult
 import com.fenrenex.app.search.data.PieceSearchResult

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
 import com.fenrenex.app.collection.presenters.CollectionRecordingsPresenter.RecordingWithDownloadState
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.ListDiffCallback
 import com.fenrenex.app.common.UpdateCallback
 import com.fenrenex.app.common.calculateDiffAsync
-import com.fenrenex.app.common.getDisplayDensity
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.common.scrollToFirstInsertIfWasVisible
 import com.fenrenex.app.data.model.Recording
 import com.fenrenex.app.downloads.service.DownloadState

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
-import com.fenrenex.app.common.ApiImage
-import com.fenrenex.app.common.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.downloads.PlaylistWithDownloadState
 import com.fenrenex.app.downloads.service.DownloadState
 import com.fenrenex.app.favorites.FavoriteType

@@ -1,6 +1,6 @@
 package com.fenrenex.app.data.model
 
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import java.io.Serializable
 
 data class Playlist(val id: String,

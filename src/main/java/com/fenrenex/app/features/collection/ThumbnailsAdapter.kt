@@ -9,9 +9,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.Favorite
-import com.fenrenex.app.common.data.model.getDisplayDensity
+import com.fenrenex.models.api.getDisplayDensity
 import com.squareup.picasso.Picasso
 
 class ThumbnailsAdapter(private val context: Context,

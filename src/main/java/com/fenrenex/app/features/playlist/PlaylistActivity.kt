@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.downloads.view.DownloadToggleChangeListener
 import com.fenrenex.app.common.data.downloads.view.PlaylistDownloadToggleView
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.Favorite
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.network.RetrofitException

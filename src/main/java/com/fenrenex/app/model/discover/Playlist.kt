@@ -1,6 +1,6 @@
 package com.fenrenex.app.model.discover
 
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.model.ApiTrack
 import com.fenrenex.app.search.data.SearchResultEntity
 import java.io.Serializable

@@ -19,9 +19,9 @@ import com.google.android.material.tabs.TabLayout
 import com.fenrenex.app.R
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.browse.BrowseFragment
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.PlayerActivity
-import com.fenrenex.app.common.getDisplayDensity
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.di.view.createViewComponent
 import com.fenrenex.app.network.RetrofitException
 import com.fenrenex.app.player.MediaControllerConnector

@@ -1,7 +1,7 @@
 package com.fenrenex.app.page.composer
 
 import com.fenrenex.app.browse.BrowseFragment
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.di.view.PerView
 import com.fenrenex.app.network.FenrenexAPIService

@@ -11,8 +11,8 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
 import com.google.gson.Gson
-import com.fenrenex.app.common.ApiImage
-import com.fenrenex.app.common.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.di.view.AppContext
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.player.Player

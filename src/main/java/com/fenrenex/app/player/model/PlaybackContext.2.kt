@@ -3,7 +3,7 @@ package com.fenrenex.app.player.model
 import android.content.Context
 import com.fenrenex.app.R
 import com.fenrenex.app.analytics.model.ContextAnalyticsData
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.favorites.FavoriteType
 import com.fenrenex.app.model.discover.DiscoverItemType
 import com.fenrenex.app.player.ui.model.ContentPage

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.SyladexDisconnectedAfterSessionRejoin
 import com.fenrenex.app.account.auth.AccountHandler
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.common.ApiImage
-import com.fenrenex.app.common.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.data.model.toUiModel
 import com.fenrenex.app.di.view.AppContext
 import com.fenrenex.app.extensions.isSafeIndexWithinBounds

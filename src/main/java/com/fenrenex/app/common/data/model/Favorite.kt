@@ -1,5 +1,7 @@
 package com.fenrenex.app.common.data.model
 
+import com.fenrenex.models.api.ApiImage
+
 /**
  * Only id and type are required; image and title default to null.
  */

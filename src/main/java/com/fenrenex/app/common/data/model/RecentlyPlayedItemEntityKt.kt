@@ -6,6 +6,8 @@ import android.content.Context
 
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.model.PlaybackTrack
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 
 /**
  * The whens for id, type and title have no else, so a new Type case fails to compile until they

@@ -1,6 +1,6 @@
 package com.fenrenex.app.common.domain.model
 
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import java.io.Serializable
 
 data class Playlist(

@@ -2,7 +2,7 @@ package com.fenrenex.app.core.player.model
 
 import android.content.Context
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.model.discover.PlaylistRaw
 import com.fenrenex.app.common.domain.model.Playlist

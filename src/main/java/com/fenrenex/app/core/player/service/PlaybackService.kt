@@ -15,7 +15,7 @@ import androidx.media.session.MediaButtonReceiver
 import androidx.mediarouter.media.MediaRouter
 
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.core.player.PlaybackManager
 import com.fenrenex.app.core.player.model.PlaybackData

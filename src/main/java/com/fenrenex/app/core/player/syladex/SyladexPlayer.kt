@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.support.v4.media.session.MediaControllerCompat
 import androidx.appcompat.app.AppCompatActivity
-import com.fenrenex.app.common.data.model.ApiImage
-import com.fenrenex.app.common.data.model.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.common.data.model.recordings.RecordingRaw
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.prefs.PreferencesManager

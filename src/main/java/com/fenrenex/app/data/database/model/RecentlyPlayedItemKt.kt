@@ -2,8 +2,8 @@ package com.fenrenex.app.data.database.model
 
 import android.content.Context
 
-import com.fenrenex.app.common.ApiImage
-import com.fenrenex.app.common.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.player.model.PlaybackData
 import com.fenrenex.app.player.model.PlaybackTrack
 

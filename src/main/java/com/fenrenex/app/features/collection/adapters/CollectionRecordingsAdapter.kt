@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.displayDensity
 import com.fenrenex.app.common.domain.model.Recording
 import com.fenrenex.app.common.presentation.utils.ListDiffCallback

@@ -24,7 +24,7 @@ import com.google.android.gms.cast.CastMediaControlIntent
 import com.fenrenex.app.FenrenexApp
 import com.fenrenex.app.R
 import com.fenrenex.app.collection.CollectionCategoryActivity
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.deeplink.getInnerSupportedLink
 import com.fenrenex.app.deeplink.SupportedInnerLink
 import com.fenrenex.app.favorites.Favorite

@@ -1,7 +1,7 @@
 package com.fenrenex.app.player.ui.model
 
 import com.fenrenex.app.analytics.model.ContextAnalyticsData
-import com.fenrenex.app.common.ApiImage
+import com.fenrenex.models.api.ApiImage
 
 /**
  * Equality covers every field, so the same trackId with a different playbackStartedFrom or

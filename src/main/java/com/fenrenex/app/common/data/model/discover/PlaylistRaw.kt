@@ -1,6 +1,6 @@
 package com.fenrenex.app.common.data.model.discover
 
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.ApiTrack
 import java.io.Serializable
 

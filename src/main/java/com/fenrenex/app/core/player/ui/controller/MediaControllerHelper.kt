@@ -2,7 +2,7 @@ package com.fenrenex.app.core.player.ui.controller
 
 import android.support.v4.media.MediaMetadataCompat
 import com.google.gson.GsonBuilder
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.ui.model.ContentPage

@@ -23,7 +23,7 @@ import androidx.mediarouter.media.MediaRouter.RouteInfo
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.Favorite
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.model.PlaybackInfo

@@ -1,6 +1,6 @@
 package com.fenrenex.app.core.player.ui.model
 
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 
 /**

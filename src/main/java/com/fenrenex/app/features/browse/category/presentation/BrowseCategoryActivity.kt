@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
-import com.fenrenex.app.common.data.model.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.presentation.utils.showErrorToast
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton

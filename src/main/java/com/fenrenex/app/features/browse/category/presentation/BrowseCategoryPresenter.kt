@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.browse.category.presentation
 
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.FavoriteType
-import com.fenrenex.app.common.data.model.getDisplayDensity
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.getOneLineSummary
 import com.fenrenex.app.core.utils.device.DeviceUtil

@@ -3,7 +3,7 @@
 package com.fenrenex.app.features.telrator.domain.model
 
 import com.fenrenex.app.common.data.downloads.repository.DownloadStatusResult
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.domain.model.appendWithDownloadStatus
 import com.fenrenex.app.common.domain.model.getDownloadStatus
 import com.fenrenex.app.downloads.repository.DownloadStatus

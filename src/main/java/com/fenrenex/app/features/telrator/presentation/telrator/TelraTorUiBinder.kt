@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.downloads.view.PlaylistDownloadToggleView
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.presentation.utils.BlurTransformation
 import com.fenrenex.app.common.presentation.utils.EventEmitter

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
-import com.fenrenex.app.common.data.model.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.features.search.domain.model.SearchItem
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.listitem_collection_playlist.view.*
