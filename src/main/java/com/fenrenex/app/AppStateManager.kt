@@ -21,7 +21,7 @@ import com.fenrenex.app.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.app.player.syladex.SyladexPlayer
 import com.fenrenex.app.remoteconfig.AppConfigRepository
 import com.fenrenex.app.util.PreferencesManager
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import dagger.Lazy
 import io.reactivex.Observable

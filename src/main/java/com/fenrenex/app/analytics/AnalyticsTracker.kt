@@ -21,7 +21,7 @@ import com.fenrenex.app.remoteconfig.AppConfigRepository
 import com.fenrenex.app.subscriptions.Tier
 import com.fenrenex.app.util.ExceptionParser
 import com.fenrenex.app.util.PreferencesManager
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.device.getDatabaseSizeInKB
 import com.fenrenex.app.util.device.getFreeDiskSpaceInMB
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider

@@ -36,7 +36,7 @@ import com.fenrenex.app.ui.view.play_button.PlayAllButton
 import com.fenrenex.app.ui.view.play_button.PlayButton
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.util.showInfoToast
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import kotlinx.android.synthetic.main.activity_collection_category.*
 

@@ -21,7 +21,7 @@ import com.fenrenex.app.subscriptions.Referrer
 import com.fenrenex.app.subscriptions.SubscriptionActivity
 import com.fenrenex.app.ui.BaseFragment
 import com.fenrenex.app.util.showErrorToast
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import java.util.Timer
 import java.util.TimerTask

@@ -4,7 +4,7 @@ package com.fenrenex.app.common
 
 import android.os.Looper
 import com.fenrenex.app.BuildConfig
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 
 @JvmOverloads
 inline fun assertInDebug(condition: () -> Boolean, message: String = "") {

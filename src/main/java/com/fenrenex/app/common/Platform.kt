@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.os.HandlerCompat
 import com.fenrenex.app.common.time.Stopwatch
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import io.reactivex.functions.Cancellable
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
@@ -113,7 +113,7 @@ interface Platform {
         override fun runOnMainThread(action: () -> Unit) {
             // Off the main thread the action is posted; on it, the action runs synchronously
             // before this method returns.
-            if (!DeviceUtil.isUiThread) {
+            if (!DeviceUtil.isUiThread()) {
                 handler.post {
                     action()
                 }

@@ -26,7 +26,7 @@ import com.fenrenex.app.page.recording.RecordingActivity
 import com.fenrenex.app.player.model.PlaybackData
 import com.fenrenex.app.subscriptions.PaidFeatureAlert
 import com.fenrenex.app.ui.view.play_button.PlayTrackButton
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.disposables.Disposable
 import timber.log.Timber

@@ -20,7 +20,7 @@ import com.fenrenex.app.core.player.syladex.GroupDiscoveryInterface
 import com.fenrenex.app.core.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.app.core.player.syladex.SyladexPlayer
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.account.auth.AccountHandler
 import dagger.Lazy

@@ -16,7 +16,7 @@ import com.fenrenex.app.favorites.FavoriteType
 import com.fenrenex.app.network.RetrofitException
 import com.fenrenex.app.player.model.PlaybackData
 import com.fenrenex.app.subscriptions.PaidFeatureAlert
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.util.showInfoToast
 import javax.inject.Inject

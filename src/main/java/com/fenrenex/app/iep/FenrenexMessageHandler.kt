@@ -9,7 +9,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.di.view.AppContext
 import com.fenrenex.app.iep.messages.StopPlaybackV1
 import com.fenrenex.app.model.UserRepository
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions

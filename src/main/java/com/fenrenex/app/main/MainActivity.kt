@@ -25,7 +25,7 @@ import com.fenrenex.app.settings.SettingsActivity
 import com.fenrenex.app.util.copyActionAndDataToNewIntent
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.util.showInfoToast
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*

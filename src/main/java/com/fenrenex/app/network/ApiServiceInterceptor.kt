@@ -9,7 +9,7 @@ import com.fenrenex.app.account.auth.AccountHandler
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.di.view.AppContext
 import com.fenrenex.app.util.ClientUtil
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.segment.analytics.Analytics
 
 import java.io.IOException

@@ -29,7 +29,7 @@ import com.fenrenex.app.player.model.PlaybackTrack
 import com.fenrenex.app.player.settings.StreamQuality
 import com.fenrenex.app.player.ui.PlaybackState
 import com.fenrenex.app.util.PreferencesManager
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

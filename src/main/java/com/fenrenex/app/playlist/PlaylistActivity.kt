@@ -31,7 +31,7 @@ import com.fenrenex.app.player.ui.PlayersLayout
 import com.fenrenex.app.ui.BlurTransformation
 import com.fenrenex.app.ui.view.favorite_button.FavoriteStateChangeListener
 import com.fenrenex.app.ui.view.play_button.FreemiumRadioButton
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.util.showInfoToast

@@ -26,7 +26,7 @@ import com.fenrenex.app.search.data.SearchResult
 import com.fenrenex.app.search.data.WorkSearchResult
 import com.fenrenex.app.util.StringUtil
 import com.fenrenex.app.util.showErrorToast
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import kotlinx.android.synthetic.main.activity_search.*
 import javax.inject.Inject
 

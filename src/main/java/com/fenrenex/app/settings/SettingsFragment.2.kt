@@ -32,7 +32,7 @@ import com.fenrenex.app.subscriptions.SubscriptionActivity
 import com.fenrenex.app.ui.view.FenrenexPreference
 import com.fenrenex.app.ui.view.FenrenexSwitchPreference
 import com.fenrenex.app.util.showErrorToast
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 
 import io.intercom.android.sdk.Intercom
 

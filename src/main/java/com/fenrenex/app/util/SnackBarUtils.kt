@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.fenrenex.app.R
 import com.fenrenex.app.favorites.FavoriteType
 import com.fenrenex.app.player.ui.PlayersLayout
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import java.util.Locale
 
 /**

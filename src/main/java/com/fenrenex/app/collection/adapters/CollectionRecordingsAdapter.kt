@@ -21,7 +21,7 @@ import com.fenrenex.app.common.scrollToFirstInsertIfWasVisible
 import com.fenrenex.app.data.model.Recording
 import com.fenrenex.app.downloads.service.DownloadState
 import com.fenrenex.app.page.recording.RecordingActivity
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.squareup.picasso.Picasso
 import io.reactivex.functions.Consumer

@@ -14,7 +14,7 @@ import com.fenrenex.app.downloads.service.DownloadState
 import com.fenrenex.app.favorites.FavoriteType
 import com.fenrenex.app.model.discover.DiscoverItemType
 import com.fenrenex.app.playlist.PlaylistActivity
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.squareup.picasso.Picasso
 
 class PlaylistViewHolder(itemView: View, private val type: FavoriteType, private val screenContext: String): RecyclerView.ViewHolder(itemView) {

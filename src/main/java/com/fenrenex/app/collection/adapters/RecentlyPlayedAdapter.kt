@@ -20,7 +20,7 @@ import com.fenrenex.app.downloads.service.DownloadState
 import com.fenrenex.app.model.discover.DiscoverItemType
 import com.fenrenex.app.page.recording.RecordingActivity
 import com.fenrenex.app.playlist.PlaylistActivity
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.squareup.picasso.Picasso
 

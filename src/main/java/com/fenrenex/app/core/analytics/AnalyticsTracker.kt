@@ -14,7 +14,7 @@ import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.player.model.AudioSource
 import com.fenrenex.app.core.player.model.PlaybackAnalyticsEvent
 import com.fenrenex.app.core.player.settings.StreamQuality
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.core.utils.device.getDatabaseSizeInKB
 import com.fenrenex.app.core.utils.device.getFreeDiskSpaceInMB
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider

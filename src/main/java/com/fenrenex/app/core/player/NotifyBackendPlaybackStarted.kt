@@ -5,7 +5,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.repository.UserRepository
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.player.iep.messages.UserRequestPlayV1
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import io.reactivex.Completable
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -4,7 +4,7 @@ package com.fenrenex.app.core.utils
 
 import android.os.Looper
 import com.fenrenex.app.BuildConfig
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 
 /**
  * Throws an [AssertionError] with [message] when [condition] is false.

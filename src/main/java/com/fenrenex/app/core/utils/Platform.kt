@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.HandlerCompat
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.core.utils.time.Stopwatch
 import io.reactivex.functions.Cancellable
 import java.util.Random

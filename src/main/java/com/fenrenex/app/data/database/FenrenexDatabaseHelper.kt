@@ -16,7 +16,7 @@ import com.fenrenex.app.data.database.model.upsert
 import com.fenrenex.app.data.model.Playlist
 import com.fenrenex.app.model.ApiTrack
 import com.fenrenex.app.model.recordings.ApiRecording
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -20,7 +20,7 @@ import com.fenrenex.app.model.Result
 import com.fenrenex.app.model.asResult
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.util.PreferencesManager
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.Observable

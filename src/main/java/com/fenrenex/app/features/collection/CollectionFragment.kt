@@ -16,7 +16,7 @@ import com.fenrenex.app.common.domain.model.RecentlyPlayedItem
 import com.fenrenex.app.common.presentation.utils.showErrorToast
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.createViewComponent
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.BaseFragment
 import com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter

@@ -43,7 +43,7 @@ import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.share
 import com.fenrenex.app.core.utils.share.Shareable

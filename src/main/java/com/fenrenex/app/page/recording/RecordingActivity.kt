@@ -34,7 +34,7 @@ import com.fenrenex.app.ui.view.play_button.FreemiumRadioButton
 import com.fenrenex.app.ui.view.play_button.PlayButton
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.util.showInfoToast
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 
 import kotlinx.android.synthetic.main.activity_recording.*
 

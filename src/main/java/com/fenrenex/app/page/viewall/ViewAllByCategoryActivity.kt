@@ -17,7 +17,7 @@ import com.fenrenex.app.model.BrowseCategory
 import com.fenrenex.app.network.RetrofitException
 import com.fenrenex.app.ui.view.RxSearchObservable
 import com.fenrenex.app.util.showErrorToast
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -16,7 +16,7 @@ import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.player.PlaybackManager
 import com.fenrenex.app.player.Player
 import com.fenrenex.app.util.PreferencesManager
-import com.fenrenex.app.util.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import java.util.Timer
 import java.util.TimerTask

@@ -18,7 +18,7 @@ import com.fenrenex.app.common.data.model.toRecordingEntity
 import com.fenrenex.app.common.data.model.upsert
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.Recording
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 
 import io.reactivex.Completable
 import io.reactivex.Flowable

@@ -8,7 +8,7 @@ import com.fenrenex.app.core.Environment
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.utils.ClientUtil
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.features.account.auth.AccountHandler
 import com.segment.analytics.Analytics
 import javax.inject.Inject

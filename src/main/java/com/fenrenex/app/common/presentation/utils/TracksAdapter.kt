@@ -20,7 +20,7 @@ import com.fenrenex.app.common.data.repository.FavoritesRepository
 import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.player.model.PlaybackData
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.collection.AddedOrRemovedTrackFromCollectionListener

@@ -8,7 +8,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.repository.UserRepository
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.player.iep.messages.StopPlaybackV1
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions

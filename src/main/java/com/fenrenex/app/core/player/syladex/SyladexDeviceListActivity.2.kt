@@ -16,7 +16,7 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.core.player.PlaybackManager
 import com.fenrenex.app.core.player.Player
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import java.util.Timer
 import javax.inject.Inject

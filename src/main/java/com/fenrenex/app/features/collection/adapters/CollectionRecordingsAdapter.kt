@@ -20,7 +20,7 @@ import com.fenrenex.app.common.presentation.utils.ListDiffCallback
 import com.fenrenex.app.common.presentation.utils.UpdateCallback
 import com.fenrenex.app.common.presentation.utils.calculateDiffAsync
 import com.fenrenex.app.common.presentation.utils.scrollToFirstInsertIfWasVisible
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.collection.presenters.RecordingWithDownloadStatus

@@ -15,7 +15,7 @@ import com.fenrenex.app.common.presentation.utils.calculateDiffAsync
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.di.view.ViewContext
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity

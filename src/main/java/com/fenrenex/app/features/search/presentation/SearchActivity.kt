@@ -16,7 +16,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 
 import com.fenrenex.app.R
 import com.fenrenex.app.core.di.view.createViewComponent
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.features.search.SearchModule
 import com.fenrenex.app.features.search.SearchScreenContract
 import com.fenrenex.app.features.search.SearchScreenContract.UiEvent.SearchQueryChanged

@@ -17,7 +17,7 @@ import com.fenrenex.app.common.presentation.utils.showErrorToast
 import com.fenrenex.app.common.presentation.utils.showInfoToast
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.model.PlaybackData
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package com.fenrenex.app.features.capacitor.domain.util
 import android.app.Application
 
 import com.fenrenex.app.core.di.view.PerView
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.getOneLineSummary
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.collection.adapters.Item
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity

@@ -13,7 +13,7 @@ import com.fenrenex.app.common.data.model.toEntity
 import com.fenrenex.app.common.data.model.toRecordingEntity
 import com.fenrenex.app.common.data.model.toWorkEntity
 import com.fenrenex.app.common.domain.model.Track
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource.TelraTorLocalResult
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource.TelraTorLocalResult.Found
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource.TelraTorLocalResult.NotFound

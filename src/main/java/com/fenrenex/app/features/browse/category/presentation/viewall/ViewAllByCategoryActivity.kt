@@ -21,7 +21,7 @@ import com.fenrenex.app.common.data.model.BrowseCategory
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.presentation.utils.showErrorToast
 import com.fenrenex.app.core.di.view.createViewComponent
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.browse.BrowseFragment
 
