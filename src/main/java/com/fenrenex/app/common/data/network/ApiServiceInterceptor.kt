@@ -4,7 +4,7 @@ import android.accounts.AccountsException
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.fenrenex.app.R
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.utils.ClientUtil

@@ -2,7 +2,7 @@ package com.fenrenex.app.common.data.network;
 
 import android.content.Context;
 
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 

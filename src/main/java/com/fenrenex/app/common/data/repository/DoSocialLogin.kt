@@ -7,7 +7,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.network.SocialSignUpUser
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.data.remoteconfig.AppConfigRepository
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import com.fenrenex.app.core.utils.ClientUtil
 import com.fenrenex.app.features.account.auth.AccountHandler
 import io.reactivex.Completable
@@ -73,8 +73,8 @@ class DoSocialLogin @Inject constructor(
     private fun getSocialSignUpUser(accessToken: String, password: String?) = SocialSignUpUser(
             accessToken,
             password,
-            environment.clientId,
-            environment.clientSecret,
+            environment.envCredentials.clientId,
+            environment.envCredentials.clientSecret,
             true,
             null,
             ClientUtil.getInfo(),

@@ -4,7 +4,7 @@ import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository;
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.common.data.remoteconfig.AppConfigRepository;
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 
 import dagger.internal.Factory;

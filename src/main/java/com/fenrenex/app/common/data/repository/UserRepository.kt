@@ -3,7 +3,7 @@ package com.fenrenex.app.common.data.repository
 import com.fenrenex.app.common.data.model.FenrenexUser
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import com.fenrenex.app.features.account.auth.AccountHandler
 
 import io.reactivex.Completable
@@ -42,7 +42,7 @@ class UserRepository @Inject constructor(
     fun authenticate(userName: String, password: String): Observable<FenrenexUser> {
         // The literal "password" is the grant type, and the argument order must match the service
         // method.
-        return apiService.authenticate(environment.clientId, environment.clientSecret, "password", password, userName)
+        return apiService.authenticate(environment.envCredentials.clientId, environment.envCredentials.clientSecret, "password", password, userName)
             .doOnNext {
                 // The account is added before the user is saved, so it stays added even if saving
                 // or the flag update fails.

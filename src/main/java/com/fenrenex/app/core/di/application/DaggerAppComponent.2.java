@@ -66,7 +66,7 @@ import com.fenrenex.app.common.data.repository.UpdateUserData_Factory;
 import com.fenrenex.app.common.data.repository.UserRepository_Factory;
 import com.fenrenex.app.core.AppStateManager;
 import com.fenrenex.app.core.AppStateManager_Factory;
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.core.analytics.AnalyticsTracker;
 import com.fenrenex.app.core.analytics.AnalyticsTracker_Factory;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;

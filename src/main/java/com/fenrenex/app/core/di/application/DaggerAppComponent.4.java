@@ -10,7 +10,7 @@ import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
 import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButtonPresenter;
 import com.fenrenex.app.common.presentation.views.play_button.GetComposerRadioPlaybackData;
 import com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter;
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.di.view.ViewComponent;
 import com.fenrenex.app.core.di.view.ViewModule;

@@ -34,7 +34,7 @@ import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButto
 import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButtonPresenter_Factory;
 import com.fenrenex.app.common.presentation.views.play_button.GetComposerRadioPlaybackData_Factory;
 import com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter_Factory;
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.di.view.ViewComponent;
 import com.fenrenex.app.core.di.view.ViewModule;

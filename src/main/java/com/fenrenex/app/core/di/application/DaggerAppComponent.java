@@ -58,7 +58,7 @@ import com.fenrenex.app.common.data.repository.UserRepository;
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates;
 import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdatesReal;
 import com.fenrenex.app.core.AppStateManager;
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.core.analytics.AnalyticsTracker;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.analytics.SegmentIntegrationProvider;

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.fenrenex.app.common.data.downloads.repository.DownloadedTrackEntity
 import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.player.crypto.AesCipherDataSource
 import com.fenrenex.app.core.player.crypto.getEncryptionKey

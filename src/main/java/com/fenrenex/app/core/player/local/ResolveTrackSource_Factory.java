@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository;
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 
 import dagger.internal.Factory;

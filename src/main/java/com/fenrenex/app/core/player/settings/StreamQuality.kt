@@ -7,7 +7,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.downloads.DownloadIds
 import com.fenrenex.app.common.data.downloads.ResolvedDownloadsUrls
 import com.fenrenex.app.common.data.network.FenrenexAPIService
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import io.reactivex.Single
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.app.features.account.auth.AccountHandler;

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.player.service.PlaybackService
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider

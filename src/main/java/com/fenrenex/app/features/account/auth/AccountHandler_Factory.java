@@ -3,7 +3,7 @@ package com.fenrenex.app.features.account.auth;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import com.fenrenex.app.core.Environment;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;

@@ -5,7 +5,7 @@ import android.net.http.SslError
 import android.webkit.WebViewClient.ERROR_HOST_LOOKUP
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.Shareable
 import com.fenrenex.app.features.account.auth.AccountHandler
