@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.downloads.view.DownloadToggleChangeListener
 import com.fenrenex.app.common.data.downloads.view.PlaylistDownloadToggleView
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.Favorite
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.network.RetrofitException
@@ -43,7 +43,7 @@ import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.core.utils.share.share
 import com.fenrenex.app.core.utils.share.Shareable

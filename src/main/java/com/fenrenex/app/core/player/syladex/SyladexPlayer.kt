@@ -5,14 +5,14 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.support.v4.media.session.MediaControllerCompat
 import androidx.appcompat.app.AppCompatActivity
-import com.fenrenex.app.common.data.model.ApiImage
-import com.fenrenex.app.common.data.model.getDisplayDensity
+import com.fenrenex.models.api.ApiImage
+import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.app.common.data.model.recordings.RecordingRaw
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.toUiModel
-import com.fenrenex.app.core.Environment
+import com.fenrenex.core.env.Environment
 import com.fenrenex.app.core.SyladexDisconnectedAfterSessionRejoin
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.AppContext

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.model.ApiImage
+import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.data.model.displayDensity
 import com.fenrenex.app.common.domain.model.Recording
 import com.fenrenex.app.common.presentation.utils.ListDiffCallback
 import com.fenrenex.app.common.presentation.utils.UpdateCallback
 import com.fenrenex.app.common.presentation.utils.calculateDiffAsync
 import com.fenrenex.app.common.presentation.utils.scrollToFirstInsertIfWasVisible
-import com.fenrenex.app.core.utils.device.DeviceUtil
+import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.collection.presenters.RecordingWithDownloadStatus
