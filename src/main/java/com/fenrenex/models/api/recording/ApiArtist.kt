@@ -7,11 +7,11 @@ interface ApiArtist : ApiBrowseCategory {
     override val id: String?
     override val name: String?
     override val title: String?
-        get() = title
+        get() = null
     override val surname: String?
-        get() = surname
+        get() = null
     override val forename: String?
-        get() = forename
+        get() = null
     override val functions: List<String>?
 
     val description: String? get() = name

@@ -9,13 +9,13 @@ import java.io.Serializable
 interface ApiBrowseCategory : Serializable {
     val id: String?
     val name: String?
-        get() = name
+        get() = null
     val title: String?
-        get() = title
+        get() = null
     val surname: String?
-        get() = surname
+        get() = null
     val forename: String?
-        get() = forename
+        get() = null
     val functions: List<String>?
-        get() = functions
+        get() = null
 }
