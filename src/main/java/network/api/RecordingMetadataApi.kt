@@ -6,7 +6,7 @@ import retrofit2.http.HTTP
 import retrofit2.http.Body
 import retrofit2.http.Path
 
-import app.di.errors.BulkAlbumIds
+import com.fenrenex.app.model.collection.AlbumIds as BulkAlbumIds
 
 import com.fenrenex.models.api.ApiResult
 import com.fenrenex.models.api.ApiSingleResult

@@ -31,9 +31,9 @@ data class ApiTrack(
             getWorkpartAndPieceTitle(),
             getComposerId(),
             getComposerName(),
-            getInterpreters(recording),
-            getInterpreters(recording),
-            getConductorAndEnsemblesOrSoloists(recording)
+            recording.getInterpreters(),
+            recording.getInterpreters(),
+            recording.getConductorAndEnsemblesOrSoloists()
                     ?: "",
             duration
     )
@@ -50,9 +50,9 @@ data class ApiTrack(
             getWorkpartAndPieceTitle(),
             getComposerId(),
             getComposerName(),
-            getInterpreters(recording),
-            getInterpreters(recording),
-            getConductorAndEnsemblesOrSoloists(recording)
+            recording.getInterpreters(),
+            recording.getInterpreters(),
+            recording.getConductorAndEnsemblesOrSoloists()
                     ?: "",
             duration,
             playlistId

@@ -51,15 +51,15 @@ data class FenrenexUser(
                     UserState.Subscribed(
                         daysLeft = currentPlanDaysLeft,
                         subscriptionType = subscriptionType!!,
-                        renewingDate = planRenewsAt,
+                        endsAt = planRenewsAt,
                         canceledAt = planCancelDate,
-                        productDisplayName = planDisplayName ?: ""
+                        planDisplayName = planDisplayName ?: ""
                     )
                 }
                 Plan.PREMIUM_TRIAL_OPT_IN ->
                     UserState.TrialOptIn(daysLeft = currentPlanDaysLeft)
                 // A trial can be offered only to users who never had one.
-                Plan.FREE -> UserState.Free(canStartTrial = !hadTrial)
+                Plan.FREE -> UserState.Free(shouldBeOfferedOptOutTrial = !hadTrial)
             }
         }
 

@@ -51,7 +51,7 @@ data class FenrenexUser(
                 UserState.Subscribed(
                     daysLeft = currentPlanDaysLeft,
                     subscriptionType = subscriptionType!!,
-                    renewsAt = planRenewsAt,
+                    endsAt = planRenewsAt,
                     canceledAt = planCancelDate,
                     planDisplayName = planDisplayName ?: ""
                 )
@@ -62,7 +62,7 @@ data class FenrenexUser(
                 )
 
             Plan.FREE -> UserState.Free(
-                trialAvailable = !hadTrial
+                shouldBeOfferedOptOutTrial = !hadTrial
             )
         }
 
