@@ -15,6 +15,7 @@ import remoteconfig.RemoteConfigPreferences
 import settings.injection.ThemeMode
 
 import android.content.Context
+import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
@@ -26,6 +27,8 @@ import com.fenrenex.billing.domain.models.ReceiptBody
 import com.fenrenex.core.BasePreferenceManager
 import com.fenrenex.core.getDefaultJson
 import com.fenrenex.core.util.DateParseException
+import com.fenrenex.core.util.fromOptionalBoolean
+import com.fenrenex.core.util.toOptionalBoolean
 import com.fenrenex.models.billing.FenrenexProductIds
 import com.fenrenex.models.domain.DiscoverItemType
 import com.fenrenex.models.domain.StreamQuality
@@ -741,4 +744,14 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
             false
         )
     }
+}
+
+/**
+ * SharedPreferences has no nullable boolean, so all three states are stored as an Int.
+ */
+internal fun SharedPreferences.getOptionalBoolean(key: String, default: Boolean?): Boolean? =
+    getInt(key, Int.fromOptionalBoolean(default)).toOptionalBoolean()
+
+internal fun SharedPreferences.Editor.putOptionalBoolean(key: String, value: Boolean?) {
+    putInt(key, Int.fromOptionalBoolean(value))
 }
