@@ -6,6 +6,6 @@ import okhttp3.Response
 /**
  * Subtype of OkHttp's Interceptor that adds no members of its own.
  */
-internal interface ErrorInterceptor : Interceptor {
+interface ErrorInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network
 
-import calladapter.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 
 import android.content.Context
 

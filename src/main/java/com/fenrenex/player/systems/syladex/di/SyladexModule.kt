@@ -1,6 +1,6 @@
 package com.fenrenex.player.systems.syladex.di
 
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 import com.google.gson.Gson
 import com.fenrenex.core.env.Environment
 import com.fenrenex.network.errors.ErrorInterceptor
