@@ -17,9 +17,9 @@ import com.fenrenex.models.domain.TelraTorFlyweight
 import com.fenrenex.models.domain.Playlist
 import com.fenrenex.models.domain.RecordingWithDownloadStatus
 import com.fenrenex.models.domain.Track
-import domain.search.Album2
+import domain.search.SearchResultAlbum as Album2
 import domain.search.AlbumResult
-import domain.search.Playlist2
+import domain.search.SearchResultPlaylist as Playlist2
 import domain.search.SearchResultKind
 import domain.search.SearchResultTopHit
 import domain.search.SearchResultWork

@@ -2,8 +2,8 @@ package app.search
 
 import com.fenrenex.feature.search.data.model.ApiSearchResult
 import domain.search.AlbumResult
-import domain.search.Album2
-import domain.search.Playlist2
+import domain.search.SearchResultAlbum as Album2
+import domain.search.SearchResultPlaylist as Playlist2
 import domain.search.SearchArtists
 import domain.search.SearchResult
 import domain.search.SearchResultKind
@@ -68,7 +68,7 @@ class SearchResultMapper {
                     else title?.asString
                 }.orEmpty(),
                 name = apiTopHit.name.toString(),
-                kind = SearchResultKind.fromString(value = apiTopHit.kind),
+                kind = SearchResultKind.parseKind(value = apiTopHit.kind),
                 imageUrl = apiTopHit.imageUrl,
                 defaultRecordingId = apiTopHit.defaultRecordingId,
                 functions = apiTopHit.functions

@@ -19,7 +19,7 @@ class SearchUseCase(
      * Emits progress first, then exactly one success or failure. Failures are logged at info level
      * and reported as Unit, dropping the cause.
      */
-    fun search(query: String): Flow<Operation<SearchResult, Unit>> = flow {
+    fun search(query: String): Flow<Operation<Unit, SearchResult, Unit>> = flow<Operation<Unit, SearchResult, Unit>> {
         emitProgress()
 
         repository.search(query)

@@ -7,7 +7,7 @@ import domain.search.SearchResult
 class SearchRepository(
     private val api: SearchApi,
     private val mapper: SearchResultMapper
-) : repository.SearchRepository {
+) : data.search.SearchRepository {
 
     override suspend fun search(query: String): Result<SearchResult> {
         val outcome: Result<SearchResult> = try {

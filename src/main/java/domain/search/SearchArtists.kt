@@ -1,0 +1,5 @@
+package domain.search
+
+data class SearchArtists(
+    val items: List<AlbumResult>
+)
