@@ -5,7 +5,7 @@ import app.analytics3.PlaybackAnalyticsHistoryItem
 import app.device.AnalyticsTracker
 import app.playback2.PlayerControl
 import app.playback2.WakeLockManager
-import com.fenrenex.player.model.ContentKindMapper
+import com.fenrenex.player.model.playbackTypeToContentKind
 
 class TrackStartedPlaybackUseCase(
   private val analyticsTracker: AnalyticsTracker,
@@ -33,7 +33,7 @@ class TrackStartedPlaybackUseCase(
     // The history item is null when the playback type has no content kind mapping. The event is
     // still logged without it.
     val playbackHistory = player.currentPlaybackData?.let { data ->
-      when (val kind = ContentKindMapper.playbackTypeToContentKind(data.type)) {
+      when (val kind = data.type.playbackTypeToContentKind()) {
         null -> null
         else -> PlaybackAnalyticsHistoryItem(kind, data.id)
       }
