@@ -13,7 +13,7 @@ data class RetrofitException(val error: Type) : RuntimeException() {
         class Api(val apiError: ApiError) : Type()
         class Http(val url: String, val response: Response) : Type() {
             val message: String
-                get() = "${response.code()} ${response.message()}"
+                get() = "${response.code} ${response.message}"
         }
 
         class Network(val message: String?, val exception: Throwable) : Type()
@@ -26,14 +26,14 @@ data class RetrofitException(val error: Type) : RuntimeException() {
      */
     override val message: String
         get() = when (val type = error) {
-            is Type.Api -> type.apiError.getMessageText() ?: ""
+            is Type.Api -> type.apiError.messageText ?: ""
             is Type.Http -> type.message
             is Type.Network -> type.message.orEmpty()
             is Type.Unexpected -> type.message.orEmpty()
         }
 
     val emailFromAttributes
-        get() = (error as? Type.Api)?.apiError?.getGetEmailFromAttributes()
+        get() = (error as? Type.Api)?.apiError?.getEmailFromAttributes
 
     fun getDisplayMessage(appContext: Context): String {
         return when (val type = error) {

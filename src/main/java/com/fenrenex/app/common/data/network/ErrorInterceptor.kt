@@ -25,8 +25,8 @@ class ErrorInterceptor
         val response = chain.proceed(chain.request())
 
         // Any non-200 status is inspected, including other 2xx codes.
-        if (response.code() != 200) {
-            val body = response.body()
+        if (response.code != 200) {
+            val body = response.body
             // A response body can be read only once. It is buffered here and rebuilt below so
             // callers can still read it.
             val bodyContentString = body?.string()
@@ -46,7 +46,7 @@ class ErrorInterceptor
             }
 
             return response.newBuilder()
-                    .body(ResponseBody.create(body?.contentType(), bodyContentString?.toByteArray()))
+                    .body(ResponseBody.create(body?.contentType(), bodyContentString.orEmpty().toByteArray()))
                     .build()
         }
 

@@ -19,7 +19,7 @@ import account.NewAccountApi
 import playback.PlaybackApi
 import playback.SessionManager
 
-import header.AppVersionHeader
+import app.headers.AppVersionHeader
 
 import network.api.FavoritesApi
 import network.api.MoodApi

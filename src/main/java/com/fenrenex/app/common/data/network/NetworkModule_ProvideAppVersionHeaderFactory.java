@@ -3,7 +3,7 @@ package com.fenrenex.app.common.data.network;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 
-import app.network.headers.AppVersionHeader;
+import app.headers.AppVersionHeader;
 
 /**
  * The only factory here with no injected dependency. The header comes from the module alone.

@@ -15,7 +15,7 @@ data class RetrofitException(val error: Type): RuntimeException() {
         class Http(val url: String, val response: Response): Type() {
 
             val message: String
-                get() = "${response.code()} ${response.message()}"
+                get() = "${response.code} ${response.message}"
         }
 
         class Api(val apiError: ApiError): Type()
@@ -33,12 +33,12 @@ data class RetrofitException(val error: Type): RuntimeException() {
         when (error) {
             is Type.Api -> {
                 when {
-                    error.apiError.isEmailAlreadyExistsError -> appContext.getString(R.string.email_already_exists)
-                    error.apiError.isInvalidCredentialsError -> appContext.getString(R.string.login_credentials_wrong)
-                    error.apiError.isInvalidTokenError -> appContext.getString(R.string.invalid_token)
-                    error.apiError.isUnknownEmailError -> appContext.getString(R.string.reset_password_unknown_email)
-                    error.apiError.isEmailSignedUpWithExistingSocialAccount -> appContext.getString(R.string.error_social_login_already_exists)
-                    error.apiError.isSocialPasswordInvalid -> appContext.getString(R.string.login_credentials_wrong)
+                    error.apiError.isEmailAlreadyExistsError() -> appContext.getString(R.string.email_already_exists)
+                    error.apiError.isInvalidCredentialsError() -> appContext.getString(R.string.login_credentials_wrong)
+                    error.apiError.isInvalidTokenError() -> appContext.getString(R.string.invalid_token)
+                    error.apiError.isUnknownEmailError() -> appContext.getString(R.string.reset_password_unknown_email)
+                    error.apiError.isEmailSignedUpWithExistingSocialAccount() -> appContext.getString(R.string.error_social_login_already_exists)
+                    error.apiError.isSocialPasswordInvalid() -> appContext.getString(R.string.login_credentials_wrong)
                     else -> appContext.getString(R.string.error_generic)
                 }
             }
@@ -74,11 +74,11 @@ data class RetrofitException(val error: Type): RuntimeException() {
     }
 
     val isSocialSignedUpWithExistingEmail: Boolean get() {
-        return error is Type.Api && error.apiError.isSocialSignedUpWithExistingEmail
+        return error is Type.Api && error.apiError.isSocialSignedUpWithExistingEmail()
     }
 
     val isEmailSignedUpWithExistingSocialAccount: Boolean get() {
-        return error is Type.Api && error.apiError.isEmailSignedUpWithExistingSocialAccount
+        return error is Type.Api && error.apiError.isEmailSignedUpWithExistingSocialAccount()
     }
 
     /**
@@ -89,6 +89,6 @@ data class RetrofitException(val error: Type): RuntimeException() {
     }
 
     val isTermsAndConditionsNotSet: Boolean get() {
-        return error is Type.Api && error.apiError.isTermsAndConditionsNotSet
+        return error is Type.Api && error.apiError.isTermsAndConditionsNotSet()
     }
 }
