@@ -1,8 +1,8 @@
 package com.fenrenex.app.common.data.network
 
-import calladapter.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 
 import android.content.Context
 
@@ -19,7 +19,7 @@ import account.NewAccountApi
 import playback.PlaybackApi
 import playback.SessionManager
 
-import header.AppVersionHeader
+import app.headers.AppVersionHeader
 
 import network.api.FavoritesApi
 import network.api.MoodApi
