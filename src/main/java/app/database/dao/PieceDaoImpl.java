@@ -125,7 +125,7 @@ public final class PieceDaoImpl implements PieceDao {
         return null;
     }
 
-  public static List emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

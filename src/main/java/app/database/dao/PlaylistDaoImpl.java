@@ -205,7 +205,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     }
   }
 
-  public static List emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

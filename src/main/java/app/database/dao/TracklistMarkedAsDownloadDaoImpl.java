@@ -164,7 +164,7 @@ public final class TracklistMarkedAsDownloadDaoImpl implements TracklistMarkedAs
     }
   }
 
-  public static List emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -91,7 +91,7 @@ public final class WorkDaoImpl implements WorkDao {
         return null;
     }
 
-  public static List emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -14,7 +14,7 @@ import androidx.sqlite.SQLiteStatement;
  * Every statement in this class binds values in the order of the column list in its SQL. Parameter
  * index N is the Nth column, so reordering columns means renumbering the binds.
  */
-public final class WorkpartDaoImpl implements ComposerDao {
+public final class WorkpartDaoImpl implements WorkpartDao {
   private final RoomDatabase __db;
 
   private final EntityInsertAdapter<DatabaseWorkpart> __insertAdapterOfDatabaseWorkpart;

@@ -3,19 +3,19 @@ package com.fenrenex.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.fenrenex.models.database.DatabaseCollectionPlaylist
-import com.fenrenex.models.database.DatabaseCompleteWork
-import com.fenrenex.models.database.DatabaseComposer
+import com.fenrenex.models.database.DatabaseCollectionRecording
 import com.fenrenex.models.database.DatabaseDownloadedTrack
-import com.fenrenex.models.database.DatabaseListenerPlaylist
 import com.fenrenex.models.database.DatabasePiece
 import com.fenrenex.models.database.DatabasePlaylist
 import com.fenrenex.models.database.DatabaseRecording
 import com.fenrenex.models.database.DatabaseTrack
 import com.fenrenex.models.database.DatabaseTracklist
 import com.fenrenex.models.database.DatabaseTracklistMarkedAsDownload
+import com.fenrenex.models.database.DatabaseTelraTor
+import com.fenrenex.models.database.DatabaseWork
+import com.fenrenex.models.database.DatabaseWorkpart
 import app.database.dao.CollectionPlaylistDao
 import app.database.dao.CollectionRecordingDao
-import app.database.dao.ComposerDao
 import app.database.dao.DownloadedTrackDao
 import app.database.dao.TelraTorDao
 import app.database.dao.PieceDao
@@ -25,6 +25,7 @@ import app.database.dao.TrackDao
 import app.database.dao.TracklistDao
 import app.database.dao.TracklistMarkedAsDownloadDao
 import app.database.dao.WorkDao
+import app.database.dao.WorkpartDao
 
 /**
  * Changing the entity list or any entity's fields needs a higher version and a migration;
@@ -33,8 +34,8 @@ import app.database.dao.WorkDao
 @Suppress("MaxLineLength")
 @Database(
     entities = [DatabaseDownloadedTrack::class, DatabaseTrack::class, DatabaseRecording::class, DatabasePiece::class,
-      DatabaseCompleteWork::class, DatabaseComposer::class, DatabaseListenerPlaylist::class, DatabaseCollectionPlaylist::class,
-      DatabaseTracklist::class, DatabaseTracklistMarkedAsDownload::class, DatabasePlaylist::class],
+      DatabaseWork::class, DatabaseWorkpart::class, DatabaseTelraTor::class, DatabaseCollectionPlaylist::class,
+      DatabaseCollectionRecording::class, DatabaseTracklist::class, DatabaseTracklistMarkedAsDownload::class, DatabasePlaylist::class],
     version = 75,
     exportSchema = true
 )
@@ -50,9 +51,9 @@ abstract class FenrenexDatabase : RoomDatabase() {
 
   abstract fun getPlaylistDao(): PlaylistDao
 
-  abstract fun getCollectionPlaylistDao(): CollectionPlaylistDao
+  abstract fun getCollectionDao(): CollectionPlaylistDao
 
-  abstract fun getComposerDao(): ComposerDao
+  abstract fun getWorkpartDao(): WorkpartDao
 
   abstract fun getTelraTorDao(): TelraTorDao
 

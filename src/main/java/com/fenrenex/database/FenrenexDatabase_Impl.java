@@ -24,7 +24,7 @@ import app.database.dao.TracklistMarkedAsDownloadDao;
 import app.database.dao.TracklistMarkedAsDownloadDaoImpl;
 import app.database.dao.WorkDao;
 import app.database.dao.WorkDaoImpl;
-import dao.WorkpartDao;
+import app.database.dao.WorkpartDao;
 import app.database.dao.WorkpartDaoImpl;
 
 import androidx.room.RoomOpenDelegate;
@@ -68,6 +68,11 @@ public final class FenrenexDatabase_Impl extends FenrenexDatabase {
         // out of this list is not tracked by the InvalidationTracker, so changes to it would not
         // reach observers.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Track", "Piece", "Recording", "Work", "Workpart", "playlist", "tracklist", "collection_playlist", "collection_recording", "tracklist_marked_as_download", "downloaded_track", "personal_playlist");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.performClear(true, "Track", "Piece", "Recording", "Work", "Workpart", "playlist", "tracklist", "collection_playlist", "collection_recording", "tracklist_marked_as_download", "downloaded_track", "personal_playlist");
     }
 
     @Override

@@ -17,6 +17,25 @@ import com.fenrenex.app.common.data.model.WorkDao
 import com.fenrenex.app.common.data.model.WorkpartDao
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDao
 import com.fenrenex.app.features.search.data.source.local.RecentSearchDao
+import com.fenrenex.app.common.data.downloads.repository.DownloadedTrackEntity
+import com.fenrenex.app.common.data.model.CollectionPlaylist
+import com.fenrenex.app.common.data.model.CollectionRecordingEntity
+import com.fenrenex.app.common.data.model.PieceEntity
+import com.fenrenex.app.common.data.model.PlaylistEntity
+import com.fenrenex.app.common.data.model.RecentlyPlayedItemEntity
+import com.fenrenex.app.common.data.model.RecordingEntity
+import com.fenrenex.app.common.data.model.TrackEntity
+import com.fenrenex.app.common.data.model.Tracklist
+import com.fenrenex.app.common.data.model.TracklistMarkedAsDownload
+import com.fenrenex.app.common.data.model.WorkEntity
+import com.fenrenex.app.common.data.model.WorkpartEntity
+import com.fenrenex.app.features.telrator.data.localsource.TelraTorEntity
+import com.fenrenex.app.features.search.data.source.local.RecentSearchEntity
+
+/**
+ * Package-level name for the database; a different value names another database.
+ */
+const val DATABASE_NAME = "fenrenex"
 
 /**
  * Each entity here is a table. Adding, removing or changing one requires raising version and
@@ -25,31 +44,20 @@ import com.fenrenex.app.features.search.data.source.local.RecentSearchDao
  */
 @Database(
     entities = [
-        Track::class,
-        Piece::class,
-        Workpart::class,
-        Work::class,
-        RecordingWithComposers.Recording::class,
-        Album::class,
-        Conductor::class,
-        Orchestra::class,
-        Soloist::class,
-        Composer::class,
-        Tracklist::class,
-        Tracklist.TagEntity::class,
-        Tracklist.TopicEntity::class,
-        Tracklist.IdeaEntity::class,
-        CachedTrackEntity::class,
-        RecordingWithCachedTracksEntity::class,
-        RecentlyPlayedEntity::class,
+        TrackEntity::class,
+        PieceEntity::class,
+        RecordingEntity::class,
+        WorkEntity::class,
+        WorkpartEntity::class,
         PlaylistEntity::class,
-        PlaylistTrackCrossRef::class,
+        Tracklist::class,
+        CollectionPlaylist::class,
         CollectionRecordingEntity::class,
-        CollectionPlaylistEntity::class,
+        TracklistMarkedAsDownload::class,
+        RecentlyPlayedItemEntity::class,
+        DownloadedTrackEntity::class,
         RecentSearchEntity::class,
-        Tracklist.TagMarkedForDownloadEntity::class,
-        Tracklist.TopicMarkedForDownloadEntity::class,
-        Tracklist.IdeaMarkedForDownloadEntity::class
+        TelraTorEntity::class
     ],
     version = 10
 )

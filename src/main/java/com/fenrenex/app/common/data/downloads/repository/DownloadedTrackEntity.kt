@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 
 import java.io.File
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 @Entity(tableName = "downloaded_tracks")
 data class DownloadedTrackEntity(
@@ -23,7 +23,7 @@ data class DownloadedTrackEntity(
      * back into spaces.
      */
     fun getEncryptionKeyAndIv(): String {
-        val httpUrl = HttpUrl.parse(url)
+        val httpUrl = url.toHttpUrlOrNull()
         val key = httpUrl?.queryParameter("xx")?.replace('-', ' ')
         checkNotNull(key)
         return key
