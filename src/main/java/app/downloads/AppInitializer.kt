@@ -1,5 +1,7 @@
 package app.downloads
 
+import com.fenrenex.app.core.di.initialization.Initializable
+
 class AppInitializer(private var intializables: Set<@JvmSuppressWildcards Initializable>) {
 
     fun initialize() {

@@ -12,7 +12,6 @@ data class Price(
     /**
      * Micro units are millionths, so 1_990_000 becomes 1.99.
      */
-    fun getPriceAsDouble(): Double{
-        return (priceMicroUnits.toDouble() / 1_000_000)
-    }
+    val priceAsDouble: Double
+        get() = (priceMicroUnits.toDouble() / 1_000_000)
 }
