@@ -33,6 +33,7 @@ class EncryptionUtil {
      * The cipher picks a fresh IV for each encryption. It must be stored with the ciphertext
      * because decryption needs it.
      */
+    @JvmName("encryptValue")
     private fun String.encrypt(): EncryptedBytes =
         createEncryptCipher().run {
             // Kotlin's toByteArray and String(bytes) both use UTF-8, so text round-trips
@@ -41,6 +42,7 @@ class EncryptionUtil {
             packEncryptedBytes(encryptedBytes, iv)
         }
 
+    @JvmName("decryptValue")
     private fun EncryptedBytes.decrypt() =
         String(createDecryptCipher(iv).doFinal(data))
 

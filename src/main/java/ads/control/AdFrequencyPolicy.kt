@@ -24,8 +24,8 @@ class AdFrequencyPolicy(
     private fun updateAdInterval(
         flags: FeatureFlags
     ) {
-        adInterval = if (flags.getIntervalsBetweenIntermission > 0) {
-            Duration.ofSeconds(flags.getIntervalsBetweenIntermission.toLong())
+        adInterval = if (flags.intervalsBetweenIntermission > 0) {
+            Duration.ofSeconds(flags.intervalsBetweenIntermission.toLong())
         } else null
     }
 

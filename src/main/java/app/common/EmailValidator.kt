@@ -3,4 +3,4 @@ package app.common
 /**
  * An empty string is rejected before emailPattern runs, and the whole string must match.
  */
-fun String.isValidEmail() = isNotEmpty() && emailPattern.matcher(this).matches()
+fun String.isValidEmail() = isNotEmpty() && DisplayUtils.emailPattern.matcher(this).matches()
