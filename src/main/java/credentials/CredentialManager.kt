@@ -1,7 +1,7 @@
 package credentials
 
 import app.device.AnalyticsTracker
-import com.fenrenex.core.getDefaultJson
+import com.fenrenex.core.defaultJson
 import com.fenrenex.secure.model.GoogleAccountDetails
 import io.reactivex.Observable
 import kotlinx.serialization.decodeFromString
@@ -53,7 +53,7 @@ class CredentialManager(
         preferences.googleAccountDetailsJson
             ?.let(::decryptCredential)
             ?.let {
-                getDefaultJson().decodeFromString<GoogleAccountDetails?>(it)
+                defaultJson.decodeFromString<GoogleAccountDetails?>(it)
             }
     } catch (e: Exception) {
         null
@@ -72,14 +72,14 @@ class CredentialManager(
     private fun decryptCredential(raw: EncryptedBytes): String? = try {
         encryptionUtil.decrypt(raw)
     } catch (e: DecryptionException) {
-        analyticsTracker.logError("Error trying to decrypt credential", e)
+        analyticsTracker.trackError("Error trying to decrypt credential", e, null)
         null
     }
 
     private fun encryptCredential(data: String): EncryptedBytes? = try {
         encryptionUtil.encrypt(data)
     } catch (e: EncryptionException) {
-        analyticsTracker.logError("Error trying to encrypt credential", e)
+        analyticsTracker.trackError("Error trying to encrypt credential", e, null)
         null
     }
 
@@ -97,7 +97,7 @@ class CredentialManager(
 
     private fun storeGoogleAccountDetails(details: GoogleAccountDetails?) {
         preferences.googleAccountDetailsJson = details
-            ?.let { getDefaultJson().encodeToString(it) }
+            ?.let { defaultJson.encodeToString(it) }
             ?.let(::encryptCredential)
     }
 }

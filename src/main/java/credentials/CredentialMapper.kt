@@ -1,6 +1,6 @@
 package credentials
 
-import com.fenrenex.core.getBase64Bytes
+import com.fenrenex.core.base64Bytes
 import com.fenrenex.core.toBase64String
 import com.fenrenex.secure.EncryptedCredential
 
@@ -11,8 +11,8 @@ class CredentialMapper {
 
     fun toEncryptedBytes(credential: EncryptedCredential) =
         EncryptedBytes(
-            iv = credential.iv.getBase64Bytes(),
-            data = credential.data.getBase64Bytes()
+            iv = credential.iv.base64Bytes,
+            data = credential.data.base64Bytes
         )
 
     fun toCredential(raw: EncryptedBytes) =

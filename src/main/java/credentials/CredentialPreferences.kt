@@ -2,7 +2,7 @@ package credentials
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.fenrenex.core.getDefaultJson
+import com.fenrenex.core.defaultJson
 import com.fenrenex.secure.EncryptedCredential
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -32,7 +32,7 @@ class CredentialPreferences(private val context: Context, private val mapper: Cr
         val encryptedJson = getString(key, null) ?: return null
         // Any decoding failure, not only a format mismatch, is handed to the legacy parser.
         val encrypted = try {
-            getDefaultJson().decodeFromString<EncryptedCredential?>(encryptedJson)
+            defaultJson.decodeFromString<EncryptedCredential?>(encryptedJson)
         } catch (e: Exception) {
             // old format
             parseLegacyCredential(encryptedJson)
@@ -47,7 +47,7 @@ class CredentialPreferences(private val context: Context, private val mapper: Cr
         val editor = preferences.edit()
         val encrypted = raw?.let(mapper::toCredential)
 
-        editor.putString(key, encrypted?.let { getDefaultJson().encodeToString(it) })
+        editor.putString(key, encrypted?.let { defaultJson.encodeToString(it) })
         // commit writes synchronously, so the value is persisted before the setter returns.
         editor.commit()
     }

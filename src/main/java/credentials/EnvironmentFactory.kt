@@ -13,14 +13,14 @@ open class EnvironmentFactory {
     fun createEnvironment(jniWrapper: JNIWrapper, buildConfigWrapper: BuildConfigWrapper): Environment {
         // The three values map in order onto EnvCredentials' constructor arguments, so reordering
         // them swaps fields.
-        val (first, second, third) = jniWrapper.z()
+        val (first, second, third) = jniWrapper.nativeValueGroup
         val credentials = createCredentials(first, second, third)
 
         // Only the exact lowercase strings "staging" and "production" are accepted. Any other
         // value throws here.
         return when (buildConfigWrapper.environment) {
-            "staging" -> Staging(credentials, jniWrapper.x(), jniWrapper.v())
-            "production" -> Production(credentials, jniWrapper.w(), jniWrapper.u())
+            "staging" -> Staging(credentials, jniWrapper.nativeValue5, jniWrapper.nativeValue3)
+            "production" -> Production(credentials, jniWrapper.nativeValue4, jniWrapper.nativeValue2)
             else -> throw IllegalArgumentException("Unknown environment production")
         }
     }

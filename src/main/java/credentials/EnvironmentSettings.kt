@@ -10,37 +10,37 @@ import com.fenrenex.secure.JNIWrapper
  */
 class EnvironmentSettings constructor(private val jniWrapper: JNIWrapper, private val environment: Environment) {
 
-    val baseKey: String by lazy { jniWrapper.t() }
-    val secretKey: String by lazy { jniWrapper.y() }
+    val baseKey: String by lazy { jniWrapper.nativeValue1 }
+    val secretKey: String by lazy { jniWrapper.nativeValue6 }
     /**
      * An Environment subtype other than Production or Staging throws only when the property is
      * first read, not at construction.
      */
     val serverUrl: String by lazy {
         when (environment) {
-            is Production -> jniWrapper.A()
-            is Staging -> jniWrapper.B()
+            is Production -> jniWrapper.nativeValue7
+            is Staging -> jniWrapper.nativeValue8
             else -> error("Unknown env $environment")
         }
     }
     val appCredentials: IntercomCredentials by lazy { buildAppCredentials() }
     val apiUrl: String by lazy {
         when (environment) {
-            is Production -> jniWrapper.E()
-            is Staging -> jniWrapper.F()
+            is Production -> jniWrapper.nativeValue9
+            is Staging -> jniWrapper.nativeValue10
             else -> error("Unknown env $environment")
         }
     }
 
     val websocketUrl: String by lazy {
         when (environment) {
-            is Production -> jniWrapper.G()
-            is Staging -> jniWrapper.H()
+            is Production -> jniWrapper.nativeValue11
+            is Staging -> jniWrapper.nativeValue12
             else -> error("Unknown env $environment")
         }
     }
-    val appId: String by lazy { jniWrapper.I() }
-    val appSecret: String by lazy { jniWrapper.J() }
+    val appId: String by lazy { jniWrapper.nativeValue13 }
+    val appSecret: String by lazy { jniWrapper.nativeValue14 }
 
 
     /**
@@ -48,8 +48,8 @@ class EnvironmentSettings constructor(private val jniWrapper: JNIWrapper, privat
      */
     private fun buildAppCredentials(): IntercomCredentials {
         val values = when (environment) {
-            is Production -> jniWrapper.C()
-            is Staging -> jniWrapper.D()
+            is Production -> jniWrapper.nativeValueList1
+            is Staging -> jniWrapper.nativeValueList2
             else -> error("Unknown env $environment")
         }
         return IntercomCredentials(values[0], values[1])

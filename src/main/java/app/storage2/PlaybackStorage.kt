@@ -1,7 +1,7 @@
 package app.storage2
 
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
-import com.fenrenex.core.getDefaultJson
+import com.fenrenex.core.defaultJson
 import com.fenrenex.player.cache.PlayerPosition
 import com.fenrenex.player.model.PlaybackData
 import filestore.JsonFileReader
@@ -42,7 +42,7 @@ class PlaybackStorage(
         }
 
         return try {
-            readJsonFileUseCase.readJson(playbackDataFile, PlaybackData::class, getDefaultJson())
+            readJsonFileUseCase.readJson(playbackDataFile, PlaybackData::class, defaultJson)
         } catch (e: Exception) {
             e.printStackTrace()
             logReadFailure(playbackDataFile, e)
@@ -56,7 +56,7 @@ class PlaybackStorage(
         }
 
         return try {
-            readJsonFileUseCase.readJson(positionFile, PlayerPosition::class, getDefaultJson())
+            readJsonFileUseCase.readJson(positionFile, PlayerPosition::class, defaultJson)
         } catch (e: Exception) {
             logReadFailure(positionFile, e)
             null
@@ -65,7 +65,7 @@ class PlaybackStorage(
 
     private suspend fun writePlaybackData(data: PlaybackData) {
         try {
-            writeJsonFileUseCase.writeJson(playbackDataFile, data, PlaybackData::class, getDefaultJson())
+            writeJsonFileUseCase.writeJson(playbackDataFile, data, PlaybackData::class, defaultJson)
         } catch (e: Exception) {
             logWriteFailure(playbackDataFile, e)
         }
@@ -93,7 +93,7 @@ class PlaybackStorage(
      */
     suspend fun writePosition(position: PlayerPosition) {
         try {
-            writeJsonFileUseCase.writeJson(positionFile, position, PlayerPosition::class, getDefaultJson())
+            writeJsonFileUseCase.writeJson(positionFile, position, PlayerPosition::class, defaultJson)
         } catch (e: Exception) {
             logWriteFailure(positionFile, e)
         }

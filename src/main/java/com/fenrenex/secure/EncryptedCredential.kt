@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class EncryptedCredential(
+data class EncryptedCredential(
     val iv: String,
     val data: String
 )

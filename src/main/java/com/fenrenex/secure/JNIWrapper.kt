@@ -4,7 +4,7 @@ package com.fenrenex.secure
  * Each value is read from native code once, when the object is constructed, and then held as a
  * read-only property.
  */
-internal class JNIWrapper {
+class JNIWrapper {
 
     val nativeValue1: String
     val nativeValue2: String

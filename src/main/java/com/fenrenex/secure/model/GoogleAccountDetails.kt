@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required, so decoding input that lacks any of them throws.
  */
 @Serializable
-internal data class GoogleAccountDetails(
+data class GoogleAccountDetails(
     val email: String,
     val name: String,
     val idToken: String

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-internal data class ApiCollectionFlags(
+data class ApiCollectionFlags(
     @SerializedName("access_limit") val accessLimit: Int?,
     @SerializedName("show_playlists_play_all") val showPlaylistsPlayAll: Boolean?,
     @SerializedName("show_albums_play_all") val showAlbumsPlayAll: Boolean?,

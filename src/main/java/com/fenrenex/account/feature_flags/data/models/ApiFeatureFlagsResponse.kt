@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-internal data class ApiFeatureFlagsResponse(
+data class ApiFeatureFlagsResponse(
     @SerializedName("full_catalogue") val fullCatalogue: Boolean?,
     @SerializedName("streaming_to_all_external_players") val streamingToAllExternalPlayers: Boolean?,
     @SerializedName("audio_quality") val audioQuality: List<Int>?,
