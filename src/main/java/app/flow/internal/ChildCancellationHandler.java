@@ -3,7 +3,7 @@ package app.flow.internal;
 import internal.CoroutineScopeImpl;
 
 import kotlin.coroutines.CoroutineContext;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 final class ChildCancellationHandler extends CoroutineScopeImpl {
     public ChildCancellationHandler(CoroutineContext parentContext, Continuation uCont) {

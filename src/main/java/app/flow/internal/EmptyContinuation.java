@@ -2,7 +2,7 @@ package app.flow.internal;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 final class EmptyContinuation implements Continuation {
     private final CoroutineContext context;

@@ -1,18 +1,18 @@
 package app.flow.internal;
 
-import channels.ChannelSender;
+import kotlinx.coroutines.channels.SendChannel;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 
 public final class FlowCollectorAdapter implements FlowCollector {
-    private final ChannelSender sender;
+    private final SendChannel sender;
 
-    public FlowCollectorAdapter(ChannelSender sender) {
+    public FlowCollectorAdapter(SendChannel sender) {
         super();
         this.sender = sender;
     }

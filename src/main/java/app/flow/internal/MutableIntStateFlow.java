@@ -1,6 +1,6 @@
 package app.flow.internal;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import flow.AbstractStateFlow;
 import flow.BlockedPlaybackActionsState;

@@ -1,6 +1,6 @@
 package app.flow.internal;
 
-import internal.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Distinct marker objects compared by identity. NULL is not Java null.

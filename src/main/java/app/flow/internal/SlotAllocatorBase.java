@@ -1,6 +1,6 @@
 package app.flow.internal;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * An abstract slot whose implementers define isFree and allocate for a given flow.
