@@ -1,10 +1,10 @@
 package featureflags
 
 import android.content.SharedPreferences
-import app.features.AccessLimit
 import app.features.CollectionAccessLimit
 import app.features.CollectionFlags
 import app.features.FeatureFlags
+import app.features.toCollectionAccessLimit
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -70,8 +70,8 @@ class SharedPrefsFeatureFlagsStore(
 
     override fun loadFlags(): FlagsResult {
         val flags = FeatureFlags(
-            isFullCatalogueAllowed = prefs.getBoolean(IS_FULL_CATALOGUE_KEY, defaults.isFullCatalogueOn),
-            isStreamingToAllExternalPlayersAllowed = prefs.getBoolean(IS_STREAMING_TO_ALL_EXTERNAL_PLAYERS_KEY, defaults.isStreamingToAllExternalPlayersOn),
+            isFullCatalogueOn = prefs.getBoolean(IS_FULL_CATALOGUE_KEY, defaults.isFullCatalogueOn),
+            isStreamingToAllExternalPlayersOn = prefs.getBoolean(IS_STREAMING_TO_ALL_EXTERNAL_PLAYERS_KEY, defaults.isStreamingToAllExternalPlayersOn),
             audioQuality = parseAudioQualities(prefs.getString(AUDIO_QUALITY_KEY, "") ?: ""),
             isAllowPlaybackSkipOn = prefs.getBoolean(IS_ALLOW_PLAYBACK_SKIP_KEY, defaults.isAllowPlaybackSkipOn),
             isChangePlaybackPositionOn = prefs.getBoolean(IS_CHANGE_PLAYBACK_POSITION_KEY, defaults.isChangePlaybackPositionOn),
@@ -79,7 +79,7 @@ class SharedPrefsFeatureFlagsStore(
             intervalsBetweenIntermission = prefs.getInt(INTERVALS_BETWEEN_INTERMISSION_KEY, defaults.intervalsBetweenIntermission),
             isOfflineListeningOn = prefs.getBoolean(IS_OFFLINE_LISTENING_KEY, defaults.isOfflineListeningOn),
             collectionFlags = CollectionFlags(
-                collectionAccessLimit = AccessLimit(prefs.getInt(COLLECTION_ACCESS_LIMIT_KEY, defaults.collectionFlags.collectionAccessLimit.limitOrMinusOne)),
+                collectionAccessLimit = toCollectionAccessLimit(prefs.getInt(COLLECTION_ACCESS_LIMIT_KEY, defaults.collectionFlags.collectionAccessLimit.getLimitOrMinusOne())),
                 showPlaylistsPlayAll = prefs.getBoolean(IS_COLLECTION_PLAYLIST_PLAY_ALL_ON, defaults.collectionFlags.showPlaylistsPlayAll),
                 showAlbumsPlayAll = prefs.getBoolean(IS_COLLECTION_ALBUM_PLAY_ALL_ON, defaults.collectionFlags.showAlbumsPlayAll)
             ),
@@ -101,15 +101,15 @@ class SharedPrefsFeatureFlagsStore(
     override fun saveFlags(flags: FeatureFlags) {
         with(prefs.edit()) {
             putBoolean(HAS_FLAGS_BEEN_EVER_SAVED, true)
-            putBoolean(IS_FULL_CATALOGUE_KEY, flags.isFullCatalogueAllowed)
-            putBoolean(IS_STREAMING_TO_ALL_EXTERNAL_PLAYERS_KEY, flags.isStreamingToAllExternalPlayersAllowed)
+            putBoolean(IS_FULL_CATALOGUE_KEY, flags.isFullCatalogueOn)
+            putBoolean(IS_STREAMING_TO_ALL_EXTERNAL_PLAYERS_KEY, flags.isStreamingToAllExternalPlayersOn)
             putString(AUDIO_QUALITY_KEY, audioQualityConverter.format(flags.audioQuality))
             putBoolean(IS_ALLOW_PLAYBACK_SKIP_KEY, flags.isAllowPlaybackSkipOn)
             putBoolean(IS_CHANGE_PLAYBACK_POSITION_KEY, flags.isChangePlaybackPositionOn)
             putBoolean(IS_PLAY_INDIVIDUAL_TRACKS_KEY, flags.isPlayIndividualTracksOn)
             putInt(INTERVALS_BETWEEN_INTERMISSION_KEY, flags.intervalsBetweenIntermission)
             putBoolean(IS_OFFLINE_LISTENING_KEY, flags.isOfflineListeningOn)
-            putInt(COLLECTION_ACCESS_LIMIT_KEY, flags.collectionFlags.collectionAccessLimit.limitOrMinusOne)
+            putInt(COLLECTION_ACCESS_LIMIT_KEY, flags.collectionFlags.collectionAccessLimit.getLimitOrMinusOne())
             putBoolean(IS_COLLECTION_PLAYLIST_PLAY_ALL_ON, flags.collectionFlags.showPlaylistsPlayAll)
             putBoolean(IS_COLLECTION_ALBUM_PLAY_ALL_ON, flags.collectionFlags.showAlbumsPlayAll)
             putBoolean(IS_USER_PLAYLISTS_ON, flags.isUserPlaylistsOn)
@@ -118,7 +118,7 @@ class SharedPrefsFeatureFlagsStore(
         }
         // Runs after apply(), which updates the in-memory prefs before returning, so a subscriber
         // reacting here and calling loadFlags gets the new values.
-        flagsSubject.e(flags)
+        flagsSubject.onNext(flags)
     }
 
     override val flags: Observable<FeatureFlags>

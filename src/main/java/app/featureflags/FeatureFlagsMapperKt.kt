@@ -22,9 +22,9 @@ fun ApiFeatureFlagsResponse.toFeatureFlags() =
         isOfflineListeningOn = offlineListening ?: true,
         isUserPlaylistsOn = userPlaylists ?: true,
         collectionFlags = CollectionFlags(
-            accessLimit = toCollectionAccessLimit(this.collectionFlagsFlags?.accessLimit),
-            showPlaylistsPlayButton = this.collectionFlagsFlags?.showPlaylistsPlayAll ?: true,
-            showAlbumsPlayButton = this.collectionFlagsFlags?.showAlbumsPlayAll ?: true,
+            collectionAccessLimit = toCollectionAccessLimit(this.collectionFlagsFlags?.accessLimit),
+            showPlaylistsPlayAll = this.collectionFlagsFlags?.showPlaylistsPlayAll ?: true,
+            showAlbumsPlayAll = this.collectionFlagsFlags?.showAlbumsPlayAll ?: true,
         ),
         isLosslessAsGift = losslessAsGift ?: false
     )

@@ -6,7 +6,7 @@ package app.features
 data class FeatureFlags(
     val isFullCatalogueOn: Boolean,
     val isStreamingToAllExternalPlayersOn: Boolean,
-    val audioQuality: List<*>,
+    val audioQuality: List<Int>,
     val isAllowPlaybackSkipOn: Boolean,
     val isChangePlaybackPositionOn: Boolean,
     val isPlayIndividualTracksOn: Boolean,
