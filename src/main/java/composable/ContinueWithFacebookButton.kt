@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.theme.ColorScheme
-import design.Drawables
+import app.theme.Drawables
 import app.theme.Strings
 
 @Composable

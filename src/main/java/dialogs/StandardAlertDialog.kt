@@ -11,7 +11,7 @@ import c0.o_2
 import c0.s0_2
 import dialogs.spec.DialogButtonSpec
 import m1.j_2
-import theme.ShapeHolder
+import app.theme.ShapeHolder
 import app.theme.TypographyHolder
 import z0.p0_2
 
@@ -45,7 +45,7 @@ fun StandardAlertDialog(
                 o1_2.b(
                     text = h_2.a(confirmButtonSpec.textRes).uppercase(),
                     color = confirmButtonSpec.textColorOverride ?: s0_2.a().A(),
-                    style = TypographyHolder.buttonTextStyle
+                    style = TypographyHolder.button
                 )
             }
         },
@@ -61,7 +61,7 @@ fun StandardAlertDialog(
                     o1_2.b(
                         text = h_2.a(it.textRes).uppercase(),
                         color = it.textColorOverride ?: s0_2.a().A(),
-                        style = TypographyHolder.buttonTextStyle
+                        style = TypographyHolder.button
                     )
                 }
             }

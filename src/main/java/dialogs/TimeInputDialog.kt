@@ -32,10 +32,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dialogs.spec.DialogButtonSpec
 import dialogs.spec.TimePickerDialogButtonSpec
-import theme.AppColors
-import theme.AppShapes
-import theme.AppTypography
-import theme.R
+import app.theme.AppColors
+import app.theme.ShapeHolder
+import app.theme.AppTypography
+import com.fenrenex.app.R
 
 /**
  * Shows an hours-and-minutes entry dialog. Whether it appears is decided only by isVisible;
@@ -187,7 +187,7 @@ fun TimeInputDialog(
                 }
             }
         },
-        shape = AppShapes.dialog,
+        shape = ShapeHolder.dialogShape,
     )
 }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import theme.isInDarkTheme
+import app.theme.isInDarkTheme
 
 /**
  * The band and its motion are sized from the screen width, not the modified element, so elements

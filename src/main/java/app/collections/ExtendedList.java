@@ -7,5 +7,5 @@ import lists.ListExtension;
 /**
  * A List that also carries the methods of ListExtension; it adds no members itself.
  */
-public interface ExtendedList extends List, ListExtension {
+public interface ExtendedList<E> extends List<E>, ListExtension {
 }

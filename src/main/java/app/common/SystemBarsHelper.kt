@@ -140,3 +140,7 @@ private fun setLightStatusBarLegacy(activity: Activity, light: Boolean) {
     // The navigation bar colour is set only on this pre-API-30 path.
     activity.window.navigationBarColor = ContextCompat.getColor(activity.applicationContext, StyleIds.navigationBarColor)
 }
+
+object SystemBarsHelper {
+    fun setStatusBarMode(activity: Activity, mode: Theme) = activity.setStatusBarMode(mode)
+}

@@ -6,4 +6,5 @@ package app.resources3;
  */
 public abstract class StyleIds {
   public static final int THEME = 2131100637;
+  public static final int navigationBarColor = com.fenrenex.app.R.color.navigation_bar;
 }

@@ -1,6 +1,6 @@
 package settings.injection;
 
-import errors.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.collections.ExtendedList;
 import app.collections.ExtendedLists;
@@ -25,7 +25,7 @@ public enum ThemeMode {
             case ForceDark:
                 return 2131953148;
         }
-        throw new IllegalBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.theme.AppShapes
+import app.theme.ShapeHolder
 import app.theme.TypographyHolder
 import com.fenrenex.core.R
 import dialogs.spec.DialogButtonSpec
@@ -63,12 +63,12 @@ fun showSingleSelectionDialog(
                     Text(
                         text = uppercaseText,
                         color = buttonSpec.textColorOverride ?: MaterialTheme.colorScheme.onSurface,
-                        style = TypographyHolder.buttonStyle
+                        style = TypographyHolder.button
                     )
                 }
             }
         },
-        shape = AppShapes.dialog,
+        shape = ShapeHolder.dialogShape,
         modifier = modifier,
         title = {
             Text(
@@ -111,7 +111,7 @@ private fun singleItemRow(text: String, isSelected: Boolean, onClick: () -> Unit
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val itemStyle = TypographyHolder.get().body
+        val itemStyle = TypographyHolder.textStyle()
         // Unselected labels are drawn at 40% of onSurface so the selected one stands out.
         val alpha = if (isSelected) 1f else 0.4f
         Text(

@@ -32,7 +32,7 @@ import dialogs.spec.DialogButtonSpec
 import dialogs.spec.FormattedTextSpec
 import dialogs.spec.InputDialogConfirmSpec
 import dialogs.spec.InputValidationSpec
-import app.compose.theme.AppShapes
+import app.theme.ShapeHolder
 import app.theme.TypographyHolder
 
 @Composable
@@ -199,7 +199,7 @@ fun SingleValueInputDialog(
                 )
             }
         },
-        shape = AppShapes.dialogShape,
+        shape = ShapeHolder.dialogShape,
         properties = dialogProperties,
     )
 }

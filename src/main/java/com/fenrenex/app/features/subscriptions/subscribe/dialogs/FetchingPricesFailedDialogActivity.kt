@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.subscriptions.subscribe.dialogs
 
-import alertdialog.StandardAlertDialog
+import dialogs.StandardAlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

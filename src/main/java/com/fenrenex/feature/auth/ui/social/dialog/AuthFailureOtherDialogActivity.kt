@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import alertdialog.StandardAlertDialog
+import dialogs.StandardAlertDialog
 import c0.s0
 import dialogs.spec.DialogButtonSpec
 import strings.AuthStrings
