@@ -48,7 +48,7 @@ class FenrenexWidget : GlanceAppWidget() {
 
             // Only the exact EMPTY value shows the placeholder; any other state, however partial,
             // renders the full player UI.
-            if (state == WidgetState.EMPTY) {
+            if (state == WidgetState.getDefault()) {
                 PlaceholderUi()
             } else {
                 val track = state.trackMetadata

@@ -28,7 +28,7 @@ class WidgetStateUpdater(appContext: Context) {
     }
 
     private suspend fun fetchWidgetData(): DataStore<WidgetState> {
-        return WidgetStateStore.getDataStore(context)
+        return WidgetStateStore.readState(context)
     }
 
     private suspend fun applyState(state: WidgetState) {

@@ -28,7 +28,7 @@ class UpdatePlaybackStateUseCase(
         val isBuffering = playerState == PlayerState.BUFFERING || playerState == PlayerState.CONNECTING
 
         return WidgetPlaybackState(
-            buffering = isBuffering,
+            isBuffering = isBuffering,
             playPauseState = playPauseState
         )
     }

@@ -12,8 +12,8 @@ class UpdateSkipStateUseCase(
         // neither changed.
         widgetStateRepository.updateSkipState(
             WidgetSkipState(
-                canSkipNext = canSkipNext,
-                canSkipPrevious = canSkipPrevious
+                skipNextEnabled = canSkipNext,
+                skipPreviousEnabled = canSkipPrevious
             )
         )
         refreshAllWidgetsUseCase.refreshAllWidgets()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class WidgetPlaybackState(
+data class WidgetPlaybackState(
     val isBuffering: Boolean,
     val playPauseState: PlayPauseState,
 )
