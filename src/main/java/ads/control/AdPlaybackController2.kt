@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.source.ConcatenatingMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.device.AnalyticsTracker
-import app.playback.AdInfo
+import app.playback.Ad
 import app.playback.PlaybackState
 import app.scheduling.ScheduledTask
 import com.fenrenex.core.util.AssertionsProvider
@@ -31,7 +31,7 @@ class AdPlaybackController2(
     private var listener: Player.Listener? = null
     private var watchdogTask: ScheduledTask? = null
     private var repeatTask: ScheduledTask? = null
-    private var ads: List<AdInfo>? = null
+    private var ads: List<Ad>? = null
 
     // Releases the coordinator once the remaining total ad duration has passed.
     private fun startWatchdog() {
@@ -86,13 +86,13 @@ class AdPlaybackController2(
         )
     }
 
-    private fun createSingleSource(ad: AdInfo): MediaSource {
+    private fun createSingleSource(ad: Ad): MediaSource {
         return Uri.parse(ad.audioUri)
             .let(MediaItem::fromUri)
             .let(mediaSourceFactory::createMediaSource)
     }
 
-    private fun createConcatenatedSource(ads: List<AdInfo>): MediaSource {
+    private fun createConcatenatedSource(ads: List<Ad>): MediaSource {
         // ads.first() throws on an empty list; startAds rejects empty lists before this is
         // reached.
         return if (ads.size < 2) {
@@ -150,7 +150,7 @@ class AdPlaybackController2(
 
     fun startAds(
         coordinator: AdPlaybackController,
-        ads: List<AdInfo>
+        ads: List<Ad>
     ) {
         assertionsProvider.assertInDebug { this.coordinator == null }
         assertionsProvider.assertInDebug { this.ads == null }

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.playback.AdInfo
+import app.playback.Ad
 import app.factory.ClassSupplier
 import app.factory.NotificationArtTarget
 import app.visibility.AppVisibility
@@ -123,7 +123,7 @@ class NotificationController(
 
     }
 
-    fun showAdPaused(service: Service?, ad: AdInfo) {
+    fun showAdPaused(service: Service?, ad: Ad) {
         val builder = buildAdBuilder(context, ad, PlaybackAction.Pause)
         // Must follow buildAdBuilder. setActions replaces playPauseAction, so an earlier call
         // would be lost.
@@ -152,7 +152,7 @@ class NotificationController(
         }
     }
 
-    fun showAdResumed(service: Service?, ad: AdInfo) {
+    fun showAdResumed(service: Service?, ad: Ad) {
         val builder = buildAdBuilder(context, ad, PlaybackAction.Play)
         setPlayPauseIntent(ACTION_RESUME_AD)
         loadAdArtwork(builder, ad)
@@ -187,7 +187,7 @@ class NotificationController(
         }
     }
 
-    private fun loadAdArtwork(builder: NotificationCompat.Builder, ad: AdInfo) {
+    private fun loadAdArtwork(builder: NotificationCompat.Builder, ad: Ad) {
         // Cancels the earlier artwork request so a late bitmap cannot arrive after this one. A
         // null target on the first call is accepted.
         Glide.with(context).clear(artworkTarget)
@@ -263,7 +263,7 @@ class NotificationController(
 
     private fun buildAdBuilder(
         context: Context,
-        ad: AdInfo,
+        ad: Ad,
         action: PlaybackAction
     ): NotificationCompat.Builder {
         // Tapping the ad notification opens the session activity class.

@@ -2,7 +2,7 @@ package app.notification
 
 import android.support.v4.media.session.MediaSessionCompat
 
-import app.playback.AdInfo
+import app.playback.Ad
 
 /**
  * Either a track read from its media session, or an ad with its position and pause state.
@@ -13,7 +13,7 @@ private sealed class NotificationState {
     ) : NotificationState()
 
     data class FromAd(
-        val ad: AdInfo,
+        val ad: Ad,
         val currentAdIndex: Int,
         val totalAdCount: Int,
         val paused: Boolean

@@ -10,7 +10,7 @@ sealed class PlaybackState {
     object Idle : PlaybackState()
 
     data class Playing(
-        val currentAd: AdInfo,
+        val currentAd: Ad,
         val currentAdIndex: Int,
         val totalAdCount: Int,
         val elapsedPlaybackDuration: Duration,

@@ -9,7 +9,7 @@ import com.fenrenex.core.util.Platform
 import com.fenrenex.models.domain.FenrenexUser
 import java.time.Duration
 import java.time.Instant
-import app.playback.AdInfo
+import app.playback.Ad
 import app.user.UserRepository
 
 /**
@@ -30,7 +30,7 @@ internal class AdsLoader(
     private var adsSubscription: Disposable? = null
 
     private var currentUser: FenrenexUser? = null
-    private var ads: List<AdInfo> = listOf()
+    private var ads: List<Ad> = listOf()
 
     /**
      * Instant.MIN reads as expired, because isAfter(now) is false until a success sets a real
@@ -64,10 +64,10 @@ internal class AdsLoader(
 
     private fun isAdsCacheValid() = adsExpiry.isAfter(platform.clock.instant())
 
-    private fun AdsResponse.Result.toAdItem(): AdInfo {
+    private fun AdsResponse.Result.toAdItem(): Ad {
         // Null text fields become empty strings. Duration is taken as seconds, so 30 becomes
         // PT30S.
-        return AdInfo(
+        return Ad(
             this.id,
             this.audioUrl,
             Duration.ofSeconds(this.duration),
@@ -142,7 +142,7 @@ internal class AdsLoader(
         }
     }
 
-    fun getAds(): List<AdInfo> {
+    fun getAds(): List<Ad> {
         assertionsProvider.assertRunningOnMainThread()
         refresh()
         // Returns what is cached now, which is empty until some fetch has succeeded.
