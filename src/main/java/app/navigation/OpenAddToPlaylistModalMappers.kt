@@ -6,10 +6,10 @@ import com.getcapacitor.JSObject
 /**
  * trackIds go as a JS array. The destination is sent under "origin", not under its property name.
  */
-fun OpenAddToPlaylistModalPayload.toJsObject() = JSObject().put(
+internal fun OpenAddToPlaylistModalPayload.toJsObject() = JSObject().put(
     "trackIds",
     JSArray(trackIds),
 ).put(
     "origin",
-    backStackSource.route,
+    backStackSource.path,
 )

@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.net.NetworkInfo
 
 import com.fenrenex.app.core.di.view.AppContext
+import com.fenrenex.app.common.RxBroadcastReceiver
 
 import io.reactivex.Observable
 
