@@ -1,6 +1,6 @@
 package app.compose
 
-import G.g
+import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
@@ -32,7 +32,7 @@ fun Modifier.applyWindowInsetPadding(
         }
         top && start && end && bottom -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Start + WindowInsetsSides.Top + WindowInsetsSides.End + WindowInsetsSides.Bottom,
                 ).asPaddingValues(),
             )
@@ -40,28 +40,28 @@ fun Modifier.applyWindowInsetPadding(
         // This is only reached when not all four sides are set, so bottom is false here.
         top && start && end -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Start + WindowInsetsSides.Top + WindowInsetsSides.End,
                 ).asPaddingValues(),
             )
         }
         top && start && bottom -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Start + WindowInsetsSides.Top + WindowInsetsSides.Bottom,
                 ).asPaddingValues(),
             )
         }
         top && end && bottom -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Top + WindowInsetsSides.End + WindowInsetsSides.Bottom,
                 ).asPaddingValues(),
             )
         }
         start && end && bottom -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Start + WindowInsetsSides.End + WindowInsetsSides.Bottom,
                 ).asPaddingValues(),
             )
@@ -70,42 +70,42 @@ fun Modifier.applyWindowInsetPadding(
         // set here.
         top && start -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Start + WindowInsetsSides.Top,
                 ).asPaddingValues(),
             )
         }
         top && end -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Top + WindowInsetsSides.End,
                 ).asPaddingValues(),
             )
         }
         top && bottom -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Top + WindowInsetsSides.Bottom,
                 ).asPaddingValues(),
             )
         }
         start && end -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Start + WindowInsetsSides.End,
                 ).asPaddingValues(),
             )
         }
         start && bottom -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.Start + WindowInsetsSides.Bottom,
                 ).asPaddingValues(),
             )
         }
         end && bottom -> {
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     WindowInsetsSides.End + WindowInsetsSides.Bottom,
                 ).asPaddingValues(),
             )
@@ -114,7 +114,7 @@ fun Modifier.applyWindowInsetPadding(
             // Exactly one side is set in this branch, because every combination of two or more
             // sides is matched above.
             this@composed.padding(
-                WindowInsets.g.only(
+                WindowInsets.safeDrawing.only(
                     when {
                         top -> WindowInsetsSides.Top
                         start -> WindowInsetsSides.Start

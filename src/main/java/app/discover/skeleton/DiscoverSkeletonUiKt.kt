@@ -23,9 +23,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.dp
 
-import insets.insetsPadding
+import app.compose.applyWindowInsetPadding
 
-import shimmer.shimmerEffect
+import modifier.shimmerEffect
 
 import theme.AppTheme
 
@@ -50,7 +50,7 @@ fun DiscoverSkeletonUi(
         modifier = modifier
             .background(AppTheme.colors.background)
             .background(AppTheme.colors.scrim.copy(alpha = 0.4f))
-            .insetsPadding(bottom = false)
+            .applyWindowInsetPadding(bottom = false)
             .fillMaxHeight()
             .clipToBounds()
     ) {

@@ -14,3 +14,5 @@ fun fromHtml(text: String): Spanned {
         HtmlCompat.fromHtml(text)
     }
 }
+
+fun String.fromHtml(): Spanned = fromHtml(this)

@@ -32,8 +32,8 @@ import app.base.BaseActivity
 import com.fenrenex.app.R
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import edgetoedge.SystemBarsTheme
-import edgetoedge.enableEdgeToEdgeWithMode
+import app.common.Theme
+import app.common.enableEdgeToEdgeWithMode
 import injection.dependencies
 import javax.inject.Inject
 import theme.IdagioColors
@@ -63,7 +63,7 @@ class InAppBrowserActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge mode is set before super.onCreate.
-        enableEdgeToEdgeWithMode(SystemBarsTheme.DARK)
+        enableEdgeToEdgeWithMode(Theme.DARK)
         super.onCreate(savedInstanceState)
         dependencies.inject(this)
         // A missing extra throws IllegalStateException here, so the activity never shows a blank

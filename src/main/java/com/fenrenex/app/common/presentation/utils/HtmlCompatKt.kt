@@ -15,3 +15,5 @@ fun fromHtml(text: String): Spanned =
     } else {
         HtmlCompat.fromHtml(text)
     }
+
+fun String.fromHtml(): Spanned = fromHtml(this)
