@@ -82,7 +82,7 @@ fun SingleValueInputDialog(
                     applyTransformAndEmit(
                         inputValue.value,
                         inputValidationSpec?.transform,
-                        confirmButtonSpec.onConfirm
+                        confirmButtonSpec.onClick
                     )
                 },
             )
@@ -134,7 +134,7 @@ fun SingleValueInputDialog(
                         if (it.length <= maxLength) {
                             // "!= false" accepts the edit when there is no spec, no filter, or the
                             // filter returns true. A rejected edit keeps the old text.
-                            if (inputValidationSpec?.inputFilter?.invoke(it) != false) {
+                            if (inputValidationSpec?.allowInput?.invoke(it) != false) {
                                 inputValue.value = it
                                 // Validity is recomputed only for accepted edits, and never
                                 // without a spec.
@@ -167,7 +167,7 @@ fun SingleValueInputDialog(
                         applyTransformAndEmit(
                             inputValue.value,
                             inputValidationSpec?.transform,
-                            confirmButtonSpec.onConfirm
+                            confirmButtonSpec.onClick
                         )
                     }),
                     singleLine = true,
@@ -181,13 +181,13 @@ fun SingleValueInputDialog(
                         unfocusedIndicatorColor = Color.Transparent,
                     ),
                 )
-                // Error message for the current input, falling back to the hint
-                val helperText = inputValidationSpec?.errorMessageRes?.invoke(inputValue.value)?.let { res ->
+                // Error message for the current input, falling back to the spec's errorDescription
+                val helperText = inputValidationSpec?.dynamicErrorDescription?.invoke(inputValue.value)?.let { res ->
                     if (res > 0) stringResource(res) else ""
-                } ?: inputValidationSpec?.hintRes?.let { stringResource(it) }
+                } ?: inputValidationSpec?.errorDescription?.let { stringResource(it) }
                 // This text is always laid out and only turns transparent when there is no error,
-                // so the dialog height does not jump. An errorMessageRes of 0 or less yields "",
-                // which is non-null and so never falls back to the hint.
+                // so the dialog height does not jump. A dynamic description of 0 or less yields "",
+                // which is non-null and so never falls back to errorDescription.
                 Text(
                     text = helperText ?: "",
                     modifier = Modifier
@@ -253,15 +253,15 @@ private fun updateValidationState(
     isInputValid: MutableState<Boolean>,
     isInputValidWithError: MutableState<Boolean>,
 ) {
-    // minLength is checked on the raw text before the transform. With minLength 3, "ab" disables
+    // minInputLength is checked on the raw text before the transform. With minInputLength 3, "ab" disables
     // confirm but leaves the border gray.
-    if (value.length < spec.minLength) {
+    if (value.length < spec.minInputLength) {
         isInputValid.value = false
         isInputValidWithError.value = false
     } else {
         // The validator sees the same transformed value that confirm will emit.
         val transformedValue = spec.transform(value)
-        isInputValid.value = spec.validator(transformedValue)
+        isInputValid.value = spec.validate(transformedValue)
         isInputValidWithError.value = !isInputValid.value
     }
 }
