@@ -1,7 +1,7 @@
 package rx.core;
 
 /**
- * Joins Transformer with Uf.b_2 and declares nothing of its own.
+ * Joins Transformer with Disposable and declares nothing of its own.
  */
-public interface CombinedSource extends Transformer, Uf.b_2 {
+public interface CombinedSource extends Transformer, io.reactivex.disposables.Disposable {
 }

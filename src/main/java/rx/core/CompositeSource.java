@@ -1,7 +1,7 @@
 package rx.core;
 
 /**
- * Joins Transformer with Ch.c_2 and declares nothing of its own.
+ * Joins Transformer with Subscription and declares nothing of its own.
  */
-public interface CompositeSource extends Transformer, Ch.c_2 {
+public interface CompositeSource extends Transformer, org.reactivestreams.Subscription {
 }

@@ -1,9 +1,9 @@
 package rx.core;
 
 /**
- * Adds a single boolean test on any object to Qf.k_2.
+ * Adds a single boolean test on any object to FlowableSubscriber.
  */
-public interface Matchable extends Qf.k_2 {
+public interface Matchable extends io.reactivex.FlowableSubscriber {
 
     boolean matches(Object receiver);
 

@@ -41,7 +41,7 @@ class CreateAccountViewModel(
     private val getRegisterInfoUseCase: CreateAccountInfoFactory,
     private val identifySegmentUserUseCase: IdentifySegmentUserUseCase,
 ) : ViewModel(), SegmentUserCallback {
-    private val disposables: Uf.a_2 = Uf.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Each flag stays null or false until the first sign-up attempt or field validation.
@@ -179,7 +179,7 @@ class CreateAccountViewModel(
                 )
             }
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onProfileLoaded(
@@ -221,7 +221,7 @@ class CreateAccountViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 
     fun logScreenExit() {

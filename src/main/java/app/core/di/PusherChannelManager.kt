@@ -49,7 +49,7 @@ class PusherChannelManager(
 
     fun stop() {
         pusher.b()
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     /**
@@ -58,7 +58,7 @@ class PusherChannelManager(
      * subscription with no retry.
      */
     internal fun subscribeChannel(pusher: Pusher, eventName: String, channelEventListener: ChannelEventListener) {
-        subscriptions.a(userRepository.observeCurrentUser()
+        subscriptions.add(userRepository.observeCurrentUser()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
                 .subscribe(

@@ -52,7 +52,7 @@ class DownloadedTracksPresenter(
       .subscribe({ renderTracks(it) }, ::onProgressError)
 
     disposable?.let {
-      disposables.a(it)
+      disposables.add(it)
     }
   }
 

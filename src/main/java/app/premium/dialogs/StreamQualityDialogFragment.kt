@@ -65,7 +65,7 @@ class StreamQualityDialogFragment : DialogFragment() {
     private lateinit var currentQuality: StreamQuality
     private lateinit var dialogType: DialogType
     private lateinit var onSettingsUpdated: (StreamQuality) -> Unit
-    private val disposables: Uf.a_2 = Uf.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     @Inject
     lateinit var featureFlagsRepository: FeatureFlagsRepository
@@ -100,7 +100,7 @@ class StreamQualityDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -144,7 +144,7 @@ class StreamQualityDialogFragment : DialogFragment() {
                     ::onFeaturesError
                 )
         // Kept in disposables, on which onDestroyView calls d().
-        disposables.a(loadingFlags)
+        disposables.add(loadingFlags)
     }
 
     /**

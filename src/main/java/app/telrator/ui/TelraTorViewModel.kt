@@ -28,7 +28,7 @@ class TelraTorViewModel(
     private val stateSubject = qg.a_2.n1<PlaylistEditState>()
     val state: Observable<PlaylistEditState> = stateSubject
     private val actionSubject = qg.b_2.n1<PlaylistEvent>()
-    private val disposables = Uf.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     val effects: Observable<PlaylistAction>
 
     init {
@@ -53,7 +53,7 @@ class TelraTorViewModel(
         // The scan starts from the default state, so readers see that state before any result
         // arrives. distinctUntilChanged stops results that leave the state equal from reaching the
         // state stream or the screen tracker a second time.
-        disposables.a(
+        disposables.add(
             states
                 .scan(PlaylistEditState.getDefault(), reducer)
                 .distinctUntilChanged()
@@ -77,7 +77,7 @@ class TelraTorViewModel(
      * them feed the same action stream.
      */
     fun bindEvents(events: Observable<PlaylistEvent>) {
-        disposables.a(
+        disposables.add(
             events
                 .observeOn(schedulers.io())
                 .doOnNext(::logUserIntent)
@@ -238,7 +238,7 @@ class TelraTorViewModel(
     }
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun mapOutcomes(outcomes: Observable<PlaylistResult>): Observable<PlaylistAction> {

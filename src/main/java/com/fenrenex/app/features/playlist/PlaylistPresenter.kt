@@ -33,7 +33,7 @@ class PlaylistPresenter(
     private val shareableFactory: Shareable.ShareableFactory
 ) : Presenter {
 
-    private val disposables = Uf.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var view: PlaylistView
     private lateinit var playlist: Playlist
 
@@ -86,7 +86,7 @@ class PlaylistPresenter(
     }
 
     private fun loadData(view: PlaylistView) {
-        disposables.a(
+        disposables.add(
             getPlaylistContent(itemType = view.getItemType(), id = view.getScreenName())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -95,7 +95,7 @@ class PlaylistPresenter(
                     { Timber.e("Unexpected error occurred when loading data") }
                 )
         )
-        disposables.a(
+        disposables.add(
             getConnectivityUpdates()
                 .q(schedulerProvider.applyDefaultSchedulers())
                 .B()
@@ -107,7 +107,7 @@ class PlaylistPresenter(
     }
 
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

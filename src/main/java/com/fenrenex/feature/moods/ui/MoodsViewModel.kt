@@ -28,7 +28,7 @@ class MoodsViewModel(
     val effects: LiveData<MoodsContract.Effect> = mutableEffects
 
     fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -52,7 +52,7 @@ class MoodsViewModel(
     fun bindUiEvents(uiEvents: Observable<MoodsContract.UiEvent>) {
         // Every UI event goes to analytics, including Close and Dismissed, which produce no result
         // below.
-        disposables.a(
+        disposables.add(
             uiEvents.M0 { trackMoodsScreenUseCase.trackEvent(it) }
         )
 
@@ -91,7 +91,7 @@ class MoodsViewModel(
 
         // The reducer takes previous state as an argument to produce a new state
         // in combination with result changes.
-        disposables.a(
+        disposables.add(
             resultChanges
                 .E0(initialState, reducer())
                 .B()
@@ -100,7 +100,7 @@ class MoodsViewModel(
 
         // Results without a matching branch send no effect. NetworkError shows only through
         // noInternet, never through ShowError.
-        disposables.a(
+        disposables.add(
             resultChanges
                 .M0 { result ->
                     when (result) {

@@ -55,7 +55,7 @@ class ActiveSubscriptionPresenter(
                     { this.logUserError(it) }
                 )
 
-        disposables.a(userDisposable)
+        disposables.add(userDisposable)
 
         // Each emission pairs the subscription with the lossless price state, so either source
         // changing re-evaluates which action the view shows.
@@ -76,7 +76,7 @@ class ActiveSubscriptionPresenter(
                     { onLosslessError(view, it) }
                 )
 
-        disposables.a(subscriptionDisposable)
+        disposables.add(subscriptionDisposable)
     }
 
     /**
@@ -93,7 +93,7 @@ class ActiveSubscriptionPresenter(
                 { ignoreUserError(it) }
             )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -109,7 +109,7 @@ class ActiveSubscriptionPresenter(
                 { onMonthlyPrice(it) },
                 { logMonthlyError(it) }
             )
-        disposables.a(monthlyDisposable)
+        disposables.add(monthlyDisposable)
     }
 
     fun loadPremiumPrice() {
@@ -121,7 +121,7 @@ class ActiveSubscriptionPresenter(
                 { onPremiumPrice(it) },
                 { logPremiumError(it) }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun logUserError(throwable: Throwable) {

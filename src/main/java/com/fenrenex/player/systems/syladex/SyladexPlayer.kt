@@ -580,7 +580,7 @@ class SyladexPlayer(
                 throw IllegalArgumentException("$currentPlaybackDataType is not a valid PlaybackData")
             }
         }
-        disposable?.let { subscriptions.a(it) }
+        disposable?.let { subscriptions.add(it) }
     }
 
     private fun createSession() {
@@ -737,7 +737,7 @@ class SyladexPlayer(
      * emission.
      */
     private fun onNextTrackInitiated(track: PlaybackTrack) {
-        subscriptions.a(
+        subscriptions.add(
             Observable.just(track)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -988,7 +988,7 @@ class SyladexPlayer(
         currentPlaybackData = playbackData
         currentPlaylist = playbackData.toPlaybackPlaylist()
 
-        subscriptions.a(
+        subscriptions.add(
             credentialStorage.getAccessTokenObservable()
                 .s0(Schedulers.b())
                 .subscribeOn(
@@ -1094,7 +1094,7 @@ class SyladexPlayer(
         disconnetWsClient()
         deinitTrackProgress()
         clearStoredSessionData()
-        subscriptions.d()
+        subscriptions.clear()
         unSubscribeFromAllEvents()
     }
 

@@ -225,7 +225,7 @@ class FavoriteButtonPresenter(
                             handleAddFailure(favorite, result)
                         }, { e -> logCollectionError(favorite, e) })
 
-                disposables.a(firstPage)
+                disposables.add(firstPage)
             }
         }
     }
