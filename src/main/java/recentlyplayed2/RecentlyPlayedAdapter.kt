@@ -168,7 +168,7 @@ class RecentlyPlayedAdapter(
         fun bind(item: UiRecentlyPlayedItem) {
             Glide.with(context)
                 .load(getStyledImageUrlUseCase.buildUrl(item.imageUrl, ApiImage.Style.PLAYLIST_COVER))
-                .d0(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .m()
                 .into(binding.iconView)
 

@@ -75,7 +75,7 @@ internal class RecordingAdapter(
                 .getUrl(context.getDisplayDensity(), ApiImage.Style.COLLECTION_ITEM)
             Glide.with(context)
                 .load(imageUrl)
-                .d0(R.drawable.placeholder_square_cover)
+                .placeholder(R.drawable.placeholder_square_cover)
                 .m()
                 .into(binding.iconView)
 

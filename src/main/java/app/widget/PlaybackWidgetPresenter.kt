@@ -48,7 +48,7 @@ class PlaybackWidgetPresenter(
     private fun refreshAdWidget() {
         adJob?.cancel()
         adJob = uiScope.launch {
-            val state = adCoordinator.liveState.f()
+            val state = adCoordinator.liveState.value
             if (state is PlaybackState.Playing) {
                 val ad = state.currentAd
                 setWidgetAdUseCase.showAd(ad.title, ad.subtitle, ad.description, ad.imageUrl)
@@ -88,7 +88,7 @@ class PlaybackWidgetPresenter(
     }
 
     override fun onPlaybackStopped() {
-        adCoordinator.liveState.k(adStateObserver)
+        adCoordinator.liveState.observeForever(adStateObserver)
     }
 
 
@@ -100,6 +100,6 @@ class PlaybackWidgetPresenter(
         playbackStateJob?.cancel()
         skipStateJob?.cancel()
         adJob?.cancel()
-        adCoordinator.liveState.o(adStateObserver)
+        adCoordinator.liveState.removeObserver(adStateObserver)
     }
 }

@@ -338,7 +338,7 @@ class MaxiPlayerView
             return Glide.with(context)
                 .load(url)
                 .k(DrawableIds.a)
-                .n0(BlurTransformation(context, false))
+                .transform(BlurTransformation(context, false))
                 .into(binding.imageViewArtworkBlurredLandscape)
         }
 
@@ -346,7 +346,7 @@ class MaxiPlayerView
             return Glide.with(context)
                 .load(url)
                 .k(DrawableIds.a)
-                .n0(BlurTransformation(context, false))
+                .transform(BlurTransformation(context, false))
                 .into(binding.imageViewArtworkBlurredPortrait)
         }
 
@@ -787,7 +787,7 @@ class MaxiPlayerView
                 info: MediaRouter.RouteInfo,
             ) {
                 Timber.d("onRouteSelected")
-                PlayerUtils.setCastDevice(CastDevice.J(info.i()))
+                PlayerUtils.setCastDevice(CastDevice.getFromBundle(info.extras))
             }
 
             override fun onRouteUnselected(

@@ -174,7 +174,7 @@ class TelraTorScreen(
                 val scale = activity.resources.displayMetrics.density
                 Glide.with(activity)
                     .load(coverImage.getUrl(scale, ApiImage.Style.PLAYLIST_COVER_BLURRED))
-                    .n0(BlurTransformation(activity, true))
+                    .transform(BlurTransformation(activity, true))
                     .into(binding.backgroundImage)
 
                 Glide.with(activity)

@@ -129,7 +129,7 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
         trackId = intent?.getStringExtra(KEY_TRACK_ID)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Starts hidden to match an expanded header, where ratio is 0.
         binding.emptyText.alpha = 0f
         // The expanded title is transparent, so the title only shows through emptyText and
@@ -224,7 +224,7 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
         val sizeInDp = resources.displayMetrics.density
         Glide.with(this)
             .load(image.getUrl(sizeInDp, ApiImage.Style.PLAYLIST_COVER_BLURRED))
-            .n0(BlurTransformation(this, true))
+            .transform(BlurTransformation(this, true))
             .into(binding.backdropImage)
 
         Glide.with(this)

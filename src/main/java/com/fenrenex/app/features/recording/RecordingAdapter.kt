@@ -62,7 +62,7 @@ class RecordingAdapter(
 
             Glide.with(context)
                 .load(album.getAlbumImageUrl(displayDensity))
-                .d0(R.drawable.music_note)
+                .placeholder(R.drawable.music_note)
                 .into(binding.iconView)
 
             binding.contentLayout.apply {

@@ -24,8 +24,8 @@ class SettingsActivity : BaseActivity() {
         SystemBarsHelper.applyWindowInsetsPadding(container)
 
         supportActionBar?.apply {
-            this.t(false)
-            this.s(true)
+            this.setDisplayShowTitleEnabled(false)
+            this.setDisplayHomeAsUpEnabled(true)
         }
     }
 

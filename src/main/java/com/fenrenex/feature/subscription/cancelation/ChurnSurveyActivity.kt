@@ -45,7 +45,7 @@ class ChurnSurveyActivity : BaseActivity(), ChurnSurveyPresenter.ChurnSurveyView
             toolbar.setNavigationIcon(R.drawable.ic_navigation)
 
             setSupportActionBar(toolbar)
-            supportActionBar!!.t(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
 
 
             // Throws if the "type" extra is missing. Launcher.start with a null type puts a null

@@ -161,8 +161,8 @@ class LinkedAccountsActivity : BaseActivity(), LinkedAccountsPresenter.LinkedAcc
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar!!.t(false)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun showFacebookLinked() {
