@@ -118,7 +118,7 @@ class SharedPrefsFeatureFlagsStore(
         }
         // Runs after apply(), which updates the in-memory prefs before returning, so a subscriber
         // reacting here and calling loadFlags gets the new values.
-        flagsSubject.e(flags)
+        flagsSubject.onNext(flags)
     }
 
     override val flags: Observable<FeatureFlags>

@@ -14,7 +14,7 @@ class CapacitorErrorReporter(private val analyticsTracker: AnalyticsTracker) {
      * Error".
      */
     fun reportError(customMessage: String, throwable: Throwable) {
-        errorSubject.e(ErrorMessage(customMessage, throwable))
+        errorSubject.onNext(ErrorMessage(customMessage, throwable))
         analyticsTracker.trackError("Capacitor Error", throwable, customMessage)
     }
 }

@@ -7,15 +7,15 @@ class VideoPresenter(
     private val analyticsTracker: AnalyticsTracker
 ) {
 
-    private val videoInformationSubject = qg.a_2.n1<VideoInformation>()
-    private val eventSubject = qg.b_2.n1<PresenterEvent>()
+    private val videoInformationSubject = io.reactivex.subjects.BehaviorSubject.create<VideoInformation>()
+    private val eventSubject = io.reactivex.subjects.PublishSubject.create<PresenterEvent>()
 
     val events: Observable<PresenterEvent> = eventSubject
     val videoInformation: Observable<VideoInformation>
         get() = videoInformationSubject
 
     fun publishVideoInformation(videoInformation: VideoInformation) {
-        videoInformationSubject.e(videoInformation)
+        videoInformationSubject.onNext(videoInformation)
     }
 
     /**
@@ -27,7 +27,7 @@ class VideoPresenter(
             message = "Livestream Events failed loading video: videoInformation=$videoInformation",
             throwable = exception ?: IllegalStateException("")
         )
-        eventSubject.e(PresenterEvent.CloseEvent)
+        eventSubject.onNext(PresenterEvent.CloseEvent)
     }
 
     sealed class PresenterEvent {

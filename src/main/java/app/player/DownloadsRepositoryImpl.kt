@@ -103,11 +103,11 @@ class DownloadsRepositoryImpl(
                                     failed = statuses[STATUS_FAILED].orEmpty()
                             )
                     postValue(statusesResult)
-                    syncRequestSubject.e(statusesResult)
+                    syncRequestSubject.onNext(statusesResult)
                 }
             }
 
-    private val syncRequestSubject = qg.a_2.n1<DownloadStatusResult>()
+    private val syncRequestSubject = io.reactivex.subjects.BehaviorSubject.create<DownloadStatusResult>()
     /**
      * Bursts of status changes within 500 ms reach observeEvents as a single, latest value,
      * delivered on the io scheduler.

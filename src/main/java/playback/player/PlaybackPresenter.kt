@@ -25,9 +25,9 @@ class PlaybackPresenter(
 ) : PlaybackPresenterContract {
 
     private val disposables = CompositeDisposable()
-    private val errorSubject: qg.b_2<ErrorMessageRaw> = qg.b_2.n1()
-    private val playerContentSubject: qg.a_2<PlaybackItem> = qg.a_2.n1()
-    private val playbackInfoSubject: qg.a_2<PlaybackInfo> = qg.a_2.n1()
+    private val errorSubject: io.reactivex.subjects.PublishSubject<ErrorMessageRaw> = io.reactivex.subjects.PublishSubject.create()
+    private val playerContentSubject: io.reactivex.subjects.BehaviorSubject<PlaybackItem> = io.reactivex.subjects.BehaviorSubject.create()
+    private val playbackInfoSubject: io.reactivex.subjects.BehaviorSubject<PlaybackInfo> = io.reactivex.subjects.BehaviorSubject.create()
     /**
      * Must be set through attachPlayButtonProxy before playback or streams are used; lateinit
      * throws otherwise.
@@ -39,7 +39,7 @@ class PlaybackPresenter(
     private var playbackDisposable: Disposable? = null
 
     private fun emitPlayerContent(value: PlaybackItem) {
-        playerContentSubject.e(value)
+        playerContentSubject.onNext(value)
     }
 
     private fun togglePlaybackOnUi() {
@@ -64,7 +64,7 @@ class PlaybackPresenter(
         get() = errorSubject
 
     private fun reportError(message: String, e: Throwable) {
-        errorSubject.e(ErrorMessageRaw(message, e))
+        errorSubject.onNext(ErrorMessageRaw(message, e))
     }
 
     private fun reportPlaybackError(e: Throwable) {
@@ -161,7 +161,7 @@ class PlaybackPresenter(
     }
 
     private fun emitPlaybackInfo(t: PlaybackInfo) {
-        playbackInfoSubject.e(t)
+        playbackInfoSubject.onNext(t)
     }
 
     private fun subscribeToPlayerContent() {

@@ -25,9 +25,9 @@ class TelraTorViewModel(
     private val schedulers: BaseSchedulerProvider
 ) {
 
-    private val stateSubject = qg.a_2.n1<PlaylistEditState>()
+    private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<PlaylistEditState>()
     val state: Observable<PlaylistEditState> = stateSubject
-    private val actionSubject = qg.b_2.n1<PlaylistEvent>()
+    private val actionSubject = io.reactivex.subjects.PublishSubject.create<PlaylistEvent>()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     val effects: Observable<PlaylistAction>
 
@@ -91,7 +91,7 @@ class TelraTorViewModel(
     }
 
     private fun applyStateSideEffects(state: PlaylistEditState) {
-        stateSubject.e(state)
+        stateSubject.onNext(state)
         screenTracker.trackState(state)
     }
 
@@ -277,7 +277,7 @@ class TelraTorViewModel(
     )
 
     private fun applyUserIntentSideEffects(userIntent: PlaylistEvent) {
-        actionSubject.e(userIntent)
+        actionSubject.onNext(userIntent)
         screenTracker.trackEvent(userIntent)
     }
 

@@ -71,7 +71,7 @@ class MoodsFragment : VisibleHintFragment() {
                 // The index is updated even when apiMood is null. Only a non-null mood sends an
                 // event.
                 moodView.setCurrentMoodIndex(i)
-                apiMood?.let { eventSubject.e(UiEvent.MoodSelected(it)) }
+                apiMood?.let { eventSubject.onNext(UiEvent.MoodSelected(it)) }
             }
         })
 
@@ -127,7 +127,7 @@ class MoodsFragment : VisibleHintFragment() {
         val selectedMood = moods[index]
 
         moodView.setCurrentMoodIndex(index)
-        eventSubject.e(UiEvent.MoodSelected(selectedMood))
+        eventSubject.onNext(UiEvent.MoodSelected(selectedMood))
     }
 
     private fun renderState(state: MoodsContract.State) {
@@ -191,7 +191,7 @@ class MoodsFragment : VisibleHintFragment() {
     }
 
     override fun onBecomeVisible() {
-        eventSubject.e(UiEvent.Close)
+        eventSubject.onNext(UiEvent.Close)
 
         activity?.let {
             SystemBarsHelper.setStatusBarMode(it, Theme.DARK)
@@ -207,7 +207,7 @@ class MoodsFragment : VisibleHintFragment() {
     }
 
     private fun onRetryClicked() {
-        eventSubject.e(UiEvent.Refresh)
+        eventSubject.onNext(UiEvent.Refresh)
     }
 
     private fun onOpenCollectionClicked() {
@@ -223,7 +223,7 @@ class MoodsFragment : VisibleHintFragment() {
 
             // Dismissed is sent as soon as the message is shown. User confirmation is reported
             // separately as OnboardingConfirmed.
-            eventSubject.e(UiEvent.Dismissed)
+            eventSubject.onNext(UiEvent.Dismissed)
 
             binding.onboardingMessageView.setOnButtonClickListener { handleOnboardingButtonClick() }
         }
@@ -231,6 +231,6 @@ class MoodsFragment : VisibleHintFragment() {
 
     private fun handleOnboardingButtonClick() {
         binding.onboardingMessageView.hide()
-        eventSubject.e(UiEvent.OnboardingConfirmed)
+        eventSubject.onNext(UiEvent.OnboardingConfirmed)
     }
 }

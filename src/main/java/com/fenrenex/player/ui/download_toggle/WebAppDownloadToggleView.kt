@@ -42,7 +42,7 @@ class WebAppDownloadToggleView(
         super.showDownloadRunning(downloadedTrackIds)
         // The status is published before the switch is synced, so listeners see the update before
         // any toggle it causes.
-        downloadStatusSubject.e(
+        downloadStatusSubject.onNext(
             DownloadStatusUpdate(
                 playlistId,
                 DownloadStatus.DOWNLOAD_RUNNING,
@@ -53,12 +53,12 @@ class WebAppDownloadToggleView(
     }
 
     override fun replayLastStatus() {
-        downloadStatusSubject.p1()?.let { downloadStatusSubject.e(it) }
+        downloadStatusSubject.value?.let { downloadStatusSubject.onNext(it) }
     }
 
     override fun showDownloaded() {
         super.showDownloaded()
-        downloadStatusSubject.e(
+        downloadStatusSubject.onNext(
             DownloadStatusUpdate(
                 playlistId,
                 DownloadStatus.DOWNLOADED
@@ -79,7 +79,7 @@ class WebAppDownloadToggleView(
 
     override fun showNotDownloaded() {
         super.showNotDownloaded()
-        downloadStatusSubject.e(
+        downloadStatusSubject.onNext(
             DownloadStatusUpdate(
                 playlistId,
                 DownloadStatus.NOT_DOWNLOADED
