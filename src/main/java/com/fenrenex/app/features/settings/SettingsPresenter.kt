@@ -3,12 +3,12 @@ package com.fenrenex.app.features.settings
 import Ac.CollectionTracksRepository
 import Ac.PlaylistRepository
 import Ac.RecordingRepository
-import Ba.ThemeManager
-import Bd.RetrofitErrorCallback
+import app.provider.ThemeManager
+import app.base.RetrofitErrorCallback
 import Lc.DownloadController
 import Lc.ScheduledTracksRepository
 import Tb.ThemeMode
-import Te.CredentialManager
+import credentials.CredentialManager
 import Ue.AnalyticsTracker
 import Ue.SyncReferrer
 import io.reactivex.disposables.CompositeDisposable
