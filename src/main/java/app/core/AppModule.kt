@@ -163,7 +163,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Reusable
     fun provideLocale(application: Application): Locale {
         // Falls back to Locale.getDefault() when the lookup at index 0 yields null.
-        return G1.f_2.a(application.resources.configuration).c(0) ?: Locale.getDefault()
+        return androidx.core.os.ConfigurationCompat.getLocales(application.resources.configuration).get(0) ?: Locale.getDefault()
     }
 
     @Provides
@@ -192,9 +192,9 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Singleton
-    fun provideWorkManager(appContext: Context): androidx.work.E_2 {
+    fun provideWorkManager(appContext: Context): androidx.work.WorkManager {
         // Built from the application context, so the instance is not tied to any activity.
-        return androidx.work.E_2.h(appContext)
+        return androidx.work.WorkManager.getInstance(appContext)
     }
 
     @Provides

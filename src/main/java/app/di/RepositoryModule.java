@@ -40,10 +40,10 @@ public final class RepositoryModule implements Factory<LocalPlayer> {
     }
 
     /**
-     * The first parameter is typed rg.a_2, which Provider extends, so the provider field itself
+     * The first parameter is typed javax.inject.Provider, which Provider extends, so the provider field itself
      * can be passed.
      */
-    public static LocalPlayer newInstance(rg.a_2 trackProgressModelProvider, ExoPlayerProvider exoPlayerProvider2, TrackUrlResolver trackUrlResolver2, PlaybackPreferences playbackPreferences2, TrackWindowBuilder trackWindowBuilder2, CrashlyticsTree crashlyticsTree2, PlayerEventListener playerEventListener2) {
+    public static LocalPlayer newInstance(javax.inject.Provider trackProgressModelProvider, ExoPlayerProvider exoPlayerProvider2, TrackUrlResolver trackUrlResolver2, PlaybackPreferences playbackPreferences2, TrackWindowBuilder trackWindowBuilder2, CrashlyticsTree crashlyticsTree2, PlayerEventListener playerEventListener2) {
         return new LocalPlayer(trackProgressModelProvider, exoPlayerProvider2, trackUrlResolver2, playbackPreferences2, trackWindowBuilder2, crashlyticsTree2, playerEventListener2);
     }
 
