@@ -321,8 +321,8 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideProcessLifecycleOwner(): androidx.lifecycle.v_2 {
+    fun provideProcessLifecycleOwner(): androidx.lifecycle.LifecycleOwner {
         // Process-wide lifecycle owner, not tied to any single activity.
-        return ProcessLifecycleOwner.i.a()
+        return ProcessLifecycleOwner.get()
     }
 }
