@@ -1,7 +1,7 @@
 package app.provider
 
-import io.reactivex.FlowableEmitter
-import io.reactivex.FlowableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposables
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -15,7 +15,7 @@ class BroadcastFlow private constructor(
     context: Context,
     private val intentFilter: IntentFilter,
     private val skipInitialSticky: Boolean,
-) : FlowableOnSubscribe<Intent> {
+) : ObservableOnSubscribe<Intent> {
 
     companion object {
 
@@ -23,10 +23,10 @@ class BroadcastFlow private constructor(
             context: Context,
             intentFilter: IntentFilter,
             skipInitialSticky: Boolean,
-        ): Observable<Intent> = Observable.v { createSource(context, intentFilter, skipInitialSticky) }
+        ): Observable<Intent> = Observable.defer { createSource(context, intentFilter, skipInitialSticky) }
 
         private fun createSource(context: Context, intentFilter: IntentFilter, skipInitialSticky: Boolean): Observable<Intent> {
-            return Observable.t(BroadcastFlow(context, intentFilter, skipInitialSticky))
+            return Observable.create(BroadcastFlow(context, intentFilter, skipInitialSticky))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
     }
@@ -37,13 +37,13 @@ class BroadcastFlow private constructor(
      */
     private var contextRef = WeakReference(context.applicationContext)
 
-    override fun a(emitter: FlowableEmitter<Intent>) {
+    override fun subscribe(emitter: ObservableEmitter<Intent>) {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // With skipInitialSticky, the sticky intent replayed at registration is dropped;
                 // later broadcasts still pass.
                 if (!skipInitialSticky || !isInitialStickyBroadcast) {
-                    emitter.e(intent)
+                    emitter.onNext(intent)
                 }
             }
         }

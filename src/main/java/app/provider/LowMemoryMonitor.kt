@@ -20,12 +20,12 @@ class LowMemoryMonitor constructor(private val schedulerProvider: BaseSchedulerP
         initialDelay: Long = 1
     ) {
         disposable = Observable.interval(initialDelay, TimeUnit.SECONDS)
-            .m0 { memoryUsage() }
-            .Q { memoryUsage -> memoryUsage <= minRemainingMemoryFactor }
-            .Z0(emitInterval, TimeUnit.SECONDS)
+            .map { memoryUsage() }
+            .filter { memoryUsage -> memoryUsage <= minRemainingMemoryFactor }
+            .throttleFirst(emitInterval, TimeUnit.SECONDS)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .M0 { memoryUsage ->
+            .subscribe { memoryUsage ->
                 timber.log.Timber.i("Low on memory: $memoryUsage. Invoking onLowMemory().")
                 onLowMemory()
             }
