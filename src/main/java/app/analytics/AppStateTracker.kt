@@ -109,11 +109,11 @@ internal class AppStateTracker(
                 // persist, identify. A failure goes to onUserInfoError, which still identifies the
                 // user, passing null.
                 appConfigRepository.fetchConfig()
-                    .S0 { loadCredentials(it) }
-                    .Q { isAccessTokenNotEmpty(it) }
-                    .S0 { fetchUserForToken(it) }
-                    .H { saveUser(it) }
-                    .N0(
+                    .switchMap { loadCredentials(it) }
+                    .filter { isAccessTokenNotEmpty(it) }
+                    .switchMap { fetchUserForToken(it) }
+                    .doOnNext { saveUser(it) }
+                    .subscribe(
                         { updateUserBilling(it) },
                         { onUserInfoError(it) }
                     )
@@ -169,9 +169,9 @@ internal class AppStateTracker(
             val observable: Single<Boolean> = billingApi.postReceipt(receipt)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
-                .U { verifyReceiptPrice(receipt, it) }
-                .U { verifyPurchaseOnce(receipt, it) }
-                .T()
+                .flatMap { verifyReceiptPrice(receipt, it) }
+                .flatMap { verifyPurchaseOnce(receipt, it) }
+                .firstOrError()
             observable
                 .f { clearSubscriptionReceipt(it) }
                 .d { onUpgradeRetryFailure(it) }
@@ -187,7 +187,7 @@ internal class AppStateTracker(
         val orderId = receipt.receipt.orderId
 
         return billingRepository.getPrice(productId)
-            .H { price ->
+            .doOnNext { price ->
                 trackPurchase(productId,orderId, price)
             }
     }
@@ -205,7 +205,7 @@ internal class AppStateTracker(
         receipt: ReceiptBody,
         it: Price
     ): ObservableSource<Boolean> {
-        return Observable.f0 {
+        return Observable.fromCallable {
             runReceiptVerification(receipt)
         }
     }

@@ -599,7 +599,7 @@ class SegmentAnalyticsTracker(
       .y(2, TimeUnit.SECONDS)
       .subscribeOn(schedulerProvider.io())
       .observeOn(schedulerProvider.ui())
-      .M0 {
+      .subscribe {
         // This goes straight to Braze and not through Segment, so it gets none of the common
         // context properties.
         it.logCustomEvent("Completed Signup Delayed")

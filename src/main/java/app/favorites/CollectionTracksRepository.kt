@@ -64,13 +64,13 @@ class CollectionTracksRepository(
         // defer reads nextCursor on each subscription, so each request uses the cursor saved from
         // the previous page. The cursor starts at null on every call.
         return Observable.defer { favoritesApi.getFavoriteTracks(limit = 50, cursor = nextCursor) }
-            .H { nextCursor = it.meta.cursor?.next }
-            .C0 { it.Y0 { nextCursor != null } }
+            .doOnNext { nextCursor = it.meta.cursor?.next }
+            .repeatWhen { it.takeWhile { nextCursor != null } }
             .map { it.results }
-            .B0 { l1, l2 -> l1 + l2 }
+            .reduce { l1, l2 -> l1 + l2 }
             .m()
-            .H { tracks -> databaseHelper.replaceCollectionTracks(tracks) }
-            .S0 {
+            .doOnNext { tracks -> databaseHelper.replaceCollectionTracks(tracks) }
+            .switchMap {
                 setSyncing(false)
                 fetchCachedTracks()
             }

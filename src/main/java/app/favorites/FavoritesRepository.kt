@@ -34,7 +34,7 @@ class FavoritesRepository(
         val trackIds = collectionTracksRepository.observeCollectionTracks()
             .onErrorReturn { emptyList() }
 
-        return Observable.l(
+        return Observable.combineLatest(
             playlistIds,
             albumIds,
             recordingIds,

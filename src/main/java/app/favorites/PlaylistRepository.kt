@@ -53,7 +53,7 @@ class PlaylistRepository(
     fun getPlaylists(type: Playlist.Type): Observable<List<Playlist>> {
         // distinctUntilChanged drops a remote list equal to the cached list emitted just before
         // it.
-        return Observable.r(getPlaylistsWithTracksFromDb(type).W0(5, TimeUnit.SECONDS), downloadPlaylistsAndStoreInDb(type)).distinctUntilChanged()
+        return Observable.concat(getPlaylistsWithTracksFromDb(type).take(5, TimeUnit.SECONDS), downloadPlaylistsAndStoreInDb(type)).distinctUntilChanged()
     }
 
     fun downloadPlaylistsAndStoreInDb(type: Playlist.Type): Observable<List<Playlist>> {
@@ -61,13 +61,13 @@ class PlaylistRepository(
         // and again before the stored rows are re-read.
         setInProgressValueForType(type, true)
         return globalCursor(type)
-            .U { playlists -> playlistsWithDetails(type, playlists) }
+            .flatMap { playlists -> playlistsWithDetails(type, playlists) }
             .map { (playlists, details) ->
                 fenrenexDatabaseHelper.insertPlaylists(playlists.filterNotNull(), type)
                 fenrenexDatabaseHelper.insertPlaylistTracks(details.filterNotNull())
             }
             .doOnError { setInProgressValueForType(type, false) }
-            .S0 {
+            .switchMap {
                 setInProgressValueForType(type, false)
                 getPlaylistsWithTracksFromDb(type)
             }
@@ -100,10 +100,10 @@ class PlaylistRepository(
         // the one at construction.
         var nextPageCursor: String? = null
         return Observable.defer { cursorRequest(type, nextPageCursor) }
-            .H { result -> nextPageCursor = result.meta.cursor?.next }
-            .C0 { it.Y0 { nextPageCursor != null } }
+            .doOnNext { result -> nextPageCursor = result.meta.cursor?.next }
+            .repeatWhen { it.takeWhile { nextPageCursor != null } }
             .map { it.results }
-            .B0 { list, playlists -> list + playlists }
+            .reduce { list, playlists -> list + playlists }
             .toObservable()
     }
 
@@ -138,8 +138,8 @@ class PlaylistRepository(
             .getPlaylists(type)
 
     fun getPlaylistPage(urlIdentifier: String, discoverItemType: DiscoverItemType): Observable<Playlist> =
-        Observable.r(
-            getPlaylistFromDb(urlIdentifier).W0(1, TimeUnit.SECONDS),
+        Observable.concat(
+            getPlaylistFromDb(urlIdentifier).take(1, TimeUnit.SECONDS),
             getPlaylistFromRemote(urlIdentifier, discoverItemType)
         ).distinctUntilChanged()
 
@@ -159,11 +159,11 @@ class PlaylistRepository(
                     fenrenexDatabaseHelper.insertPlaylist(it, discoverItemType.toPlaylistType())
                     it
                 }
-                .S0 { getPlaylistFromDb(it.id) }
+                .switchMap { getPlaylistFromDb(it.id) }
                 .onErrorResumeNext { error: Throwable ->
                     if (error.isGeoBlockedError()) Observable.error<Playlist>(error)
                     else getPlaylistFromDb(urlIdentifier)
-                        .W0(1, TimeUnit.SECONDS)
+                        .take(1, TimeUnit.SECONDS)
                         .R0(
                             Observable.error<Playlist>(IOException("Could not fetch playlist/album from remote and was also not in local datasource. Error: $error"))
                         )

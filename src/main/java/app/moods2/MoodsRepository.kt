@@ -96,10 +96,10 @@ internal class MoodsRepository(
         return moodsApi.getMoods()
             .q(schedulerProvider.io())
             .flatMapObservable { Observable.fromIterable(it) }
-            .Q { Mood.shouldBeDisplayed(it) }
+            .filter { Mood.shouldBeDisplayed(it) }
             .toSortedList { m1, m2 -> Mood.getOrderingIndex(m1) - Mood.getOrderingIndex(m2) }
             .toObservable()
-            .S0 { list: List<ApiMood> -> buildMoodsWithImages(list) }
+            .switchMap { list: List<ApiMood> -> buildMoodsWithImages(list) }
             .map { it.toMoodsWithImagesState() }
             .onErrorReturn { it.toErrorState() }
             .startWith(MoodsResult.MoodsLoading)

@@ -361,7 +361,7 @@ class PlaybackController(
         val featureFlags =
             featureFlagsRepository
                 .get()
-                .T()
+                .firstOrError()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
         // Clearing disposables in release() also drops flag fetches still pending.
@@ -417,7 +417,7 @@ class PlaybackController(
         val statesObservable = currentPlayer.state().distinctUntilChanged()
         // events are passed on even when they repeat
         val eventStates = currentPlayer.state().filter { isPlayerStateEvent(it) }
-        val observable: Observable<PlayerState2> = statesObservable.J0(eventStates)
+        val observable: Observable<PlayerState2> = statesObservable.startWith(eventStates)
         disposables.add(
             observable
                 .compose(schedulerProvider.applyDefaultSchedulers())

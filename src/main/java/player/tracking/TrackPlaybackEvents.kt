@@ -59,13 +59,13 @@ class TrackPlaybackEvents(
 
     val userCountry = userRepository
       .observeUser()
-      .V0(1)
-      .m0 { it.countryOrUnknown() }
+      .take(1)
+      .map { it.countryOrUnknown() }
 
     return Observable
       .n(playerStates, userCountry, ::toPair)
       .q(scheduler.applyDefaultSchedulers())
-      .N0(
+      .subscribe(
         { pair -> handlePlaybackState(player, lockManger, pair) },
         ::logError
       )

@@ -171,7 +171,7 @@ class CreateAccountViewModel(
         val disposable = userRepository.saveUser(user, accessToken)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .M0 {
+            .subscribe {
                 onProfileLoaded(
                     user,
                     isNewUser,

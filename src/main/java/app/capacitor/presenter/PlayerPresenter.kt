@@ -33,7 +33,7 @@ internal class PlayerPresenter(
     private fun observePlayerState() {
         playerController.playbackItems()
             .q(schedulerProvider.applyDefaultSchedulers())
-            .M0(this::handlePlayerState)
+            .subscribe(this::handlePlayerState)
             .also(disposables::plusAssign)
     }
 
@@ -55,7 +55,7 @@ internal class PlayerPresenter(
     private fun observeErrors() {
         playerController.errorMessages()
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.io())
-            .M0(this::reportError)
+            .subscribe(this::reportError)
             .also(disposables::plusAssign)
     }
 
@@ -69,7 +69,7 @@ internal class PlayerPresenter(
     private fun observePlaybackInfo() {
         playerController.playbackInfo
             .q(schedulerProvider.applyDefaultSchedulers())
-            .M0(::handlePlaybackInfo)
+            .subscribe(::handlePlaybackInfo)
             .also(disposables::plusAssign)
     }
 

@@ -38,7 +38,7 @@ class DownloadedTracksPresenter(
   private val disposables = CompositeDisposable()
 
   private fun bindStreams() {
-    val observer = Observable.m(
+    val observer = Observable.combineLatest(
       getConnectivityUpdates(),
       observeDownloadStatus(),
       featureFlagsRepository.get(),
@@ -149,13 +149,13 @@ class DownloadedTracksPresenter(
     // Each download status result is applied to the collection tracks. distinctUntilChanged then
     // drops lists equal to the previous one, so repeated identical results don't re-render.
     return downloadsRepository.downloadStatusUpdates()
-      .S0(::observeTracksWithStatus)
+      .switchMap(::observeTracksWithStatus)
       .distinctUntilChanged()
   }
 
   private fun observeTracksWithStatus(result: DownloadStatusResult): ObservableSource<List<Track>> {
     return collectionTracksRepository.observeTracks()
-      .m0({
+      .map({
         it.appendWithDownloadStatus(result)
       })
   }

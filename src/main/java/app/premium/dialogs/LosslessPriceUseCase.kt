@@ -19,8 +19,8 @@ class LosslessPriceUseCase(
      */
     fun execute(): Maybe<PriceState> =
         losslessAccessStream()
-            .S0(::withPrice)
-            .S()
+            .switchMap(::withPrice)
+            .firstElement()
             .map { pair -> pair.toPriceState() }
 
     private fun withPrice(hasLosslessAccess: Boolean) =

@@ -139,7 +139,7 @@ class StreamQualityDialogFragment : DialogFragment() {
                 .get()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .N0(
+                .subscribe(
                     { onQualitiesLoaded(streamQualityAdapter, it) },
                     ::onFeaturesError
                 )

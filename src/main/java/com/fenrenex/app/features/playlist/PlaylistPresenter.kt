@@ -90,7 +90,7 @@ class PlaylistPresenter(
             getPlaylistContent(itemType = view.getItemType(), id = view.getScreenName())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .N0(
+                .subscribe(
                     { handleContentState(it) },
                     { Timber.e("Unexpected error occurred when loading data") }
                 )
@@ -98,8 +98,8 @@ class PlaylistPresenter(
         disposables.add(
             getConnectivityUpdates()
                 .q(schedulerProvider.applyDefaultSchedulers())
-                .B()
-                .N0(
+                .distinctUntilChanged()
+                .subscribe(
                     { view.setOfflineMode(it) },
                     { Timber.d(it, "error while observing connectivity updates") }
                 )

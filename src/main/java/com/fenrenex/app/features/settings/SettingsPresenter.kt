@@ -94,7 +94,7 @@ class SettingsPresenter
 
         disposables.add(userRepository.user.subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .N0({ fenrenexUser ->
+            .subscribe({ fenrenexUser ->
                 view.setLoginEmailVisible(fenrenexUser.loginMethods.safeContains("email"))
                 if (!fenrenexUser.loginMethods.safeContains("facebook") &&
                     !fenrenexUser.loginMethods.safeContains("google")
@@ -114,8 +114,8 @@ class SettingsPresenter
         view.setVoucherVisible(false)
 
         disposables.add(userRepository.user
-            .S0 { fenrenexUser ->
-                billingRepository.subscription.m0 {
+            .switchMap { fenrenexUser ->
+                billingRepository.subscription.map {
                     // Each user emission is paired with the billing subscription, and the user
                     // carries the plan's cancel date taken from that subscription.
                     Pair(
@@ -126,7 +126,7 @@ class SettingsPresenter
             }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .N0({ (fenrenexUser, subscription) ->
+            .subscribe({ (fenrenexUser, subscription) ->
 
                 analyticsTracker.trackSubscription(subscription)
 
@@ -299,7 +299,7 @@ class SettingsPresenter
                 )
             )
                 .subscribeOn(schedulerProvider.io())
-                .N0({
+                .subscribe({
                     analyticsTracker.trackStreamQualityChanged(selectedQuality.raw)
                 }, {
                     Timber.e(it)
@@ -315,7 +315,7 @@ class SettingsPresenter
                 tracksScheduledForDownloadRepository.getScheduledTracks()
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
-                    .N0(
+                    .subscribe(
                         {
                             // With scheduled tracks, the new quality is saved only if the user
                             // confirms. Declining keeps the previous quality and starts no sync.
@@ -380,16 +380,16 @@ class SettingsPresenter
         // Revoke the token, then clear the local user data before cleaning up the session
         disposables.add(credentialStorage.observeAccessToken()
             .subscribeOn(schedulerProvider.io())
-            .S0 { fenrenexAPIService.revokeToken(it).subscribeOn(schedulerProvider.io()) }
-            .U { collectionTracksRepository.clearAll().d(Observable.k0(it)) }
-            .U { recordingRepository.clearAll().d(Observable.k0(it)) }
-            .U { playlistRepository.clearAll().d(Observable.k0(it)) }
-            .U { belsaTix.clearAll().d(Observable.k0(it)) }
+            .switchMap { fenrenexAPIService.revokeToken(it).subscribeOn(schedulerProvider.io()) }
+            .flatMap { collectionTracksRepository.clearAll().andThen(Observable.just(it)) }
+            .flatMap { recordingRepository.clearAll().andThen(Observable.just(it)) }
+            .flatMap { playlistRepository.clearAll().andThen(Observable.just(it)) }
+            .flatMap { belsaTix.clearAll().andThen(Observable.just(it)) }
             .observeOn(schedulerProvider.ui())
-            .I { view.showLoadingIndicator() }
-            .H { view.hideLoadingIndicator() }
+            .doOnSubscribe { view.showLoadingIndicator() }
+            .doOnNext { view.hideLoadingIndicator() }
             .F { Timber.i(it) }
-            .N0(
+            .subscribe(
                 {
                     // Local session cleanup runs only when every step above succeeds. On any error
                     // the user stays logged in and the error goes to the view.

@@ -53,39 +53,39 @@ class MoodsViewModel(
         // Every UI event goes to analytics, including Close and Dismissed, which produce no result
         // below.
         disposables.add(
-            uiEvents.M0 { trackMoodsScreenUseCase.trackEvent(it) }
+            uiEvents.subscribe { trackMoodsScreenUseCase.trackEvent(it) }
         )
 
         val showOnboardingOnEventObs = uiEvents
             .ofType(MoodsContract.UiEvent.OnboardingConfirmed::class.java)
-            .S0 { showOnboarding() }
+            .switchMap { showOnboarding() }
 
         val moodClicksObs = uiEvents
             .ofType(MoodsContract.UiEvent.MoodSelected::class.java)
-            .S0 { getMoodPlaylistUseCase.loadMoodPlaylist(it.mood) }
+            .switchMap { getMoodPlaylistUseCase.loadMoodPlaylist(it.mood) }
 
         val refreshObs = uiEvents
             .ofType(MoodsContract.UiEvent.Refresh::class.java)
-            .S0 { getMoodsUseCase.getMoods() }
+            .switchMap { getMoodsUseCase.getMoods() }
 
         // Compile all events that can produce result changing state
-        val events = Observable.q0(
+        val events = Observable.merge(
             showOnboardingOnEventObs,
             moodClicksObs,
             refreshObs
         )
 
         val moodsOnStart = getMoodsUseCase.getMoods()
-            .G0()
+            .share()
 
         // The onboarding delay starts only from moods loaded on start, never from Refresh.
         val onboardingDelayObs = moodsOnStart
             .ofType(MoodsContract.Result.MoodsResult.Data::class.java)
-            .S0 { createOnboardingDelay() }
+            .switchMap { createOnboardingDelay() }
 
-        val resultChanges = Observable.q0(events, Observable.q0(moodsOnStart, onboardingDelayObs))
+        val resultChanges = Observable.merge(events, Observable.merge(moodsOnStart, onboardingDelayObs))
             .compose(schedulerProvider.applyDefaultSchedulers())
-            .A0()
+            .publish()
         // The reducer starts from the same instance that mutableState was created with.
         val initialState = MoodsContract.getInitialState()
 
@@ -93,16 +93,16 @@ class MoodsViewModel(
         // in combination with result changes.
         disposables.add(
             resultChanges
-                .E0(initialState, reducer())
-                .B()
-                .M0 { mutableState.p(it) }
+                .scan(initialState, reducer())
+                .distinctUntilChanged()
+                .subscribe { mutableState.value = it }
         )
 
         // Results without a matching branch send no effect. NetworkError shows only through
         // noInternet, never through ShowError.
         disposables.add(
             resultChanges
-                .M0 { result ->
+                .subscribe { result ->
                     when (result) {
                         is MoodsContract.Result.MoodPlaylistResult.Data -> MoodsContract.Effect.PlayMood(
                             result.mood.id,
@@ -113,18 +113,18 @@ class MoodsViewModel(
                         is MoodsContract.Result.UnknownError -> MoodsContract.Effect.ShowError
                         else -> null
                     }?.let {
-                        mutableEffects.p(it)
+                        mutableEffects.value = it
                     }
                 }
         )
 
-        resultChanges.l1(0)
+        resultChanges.autoConnect(0)
     }
 
     private fun createOnboardingDelay(): Observable<MoodsContract.Result> =
         Observable
             .timer(2000L, TimeUnit.MILLISECONDS)
-            .Q {
+            .filter {
                 // The flag is read once the 2000 ms have passed. After OnboardingConfirmed sets
                 // it, the check is false and no OnboardingDelayElapsed follows.
                 !preferencesManager.isInAppOnboardingAlreadyShownForMood()

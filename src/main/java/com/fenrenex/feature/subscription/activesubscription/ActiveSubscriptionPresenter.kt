@@ -85,7 +85,7 @@ class ActiveSubscriptionPresenter(
      */
     fun subscribeUser() {
         val userDisposable = userRepository.observeUser()
-        val userConnectable = userDisposable.V0(1)
+        val userConnectable = userDisposable.take(1)
 
         val disposable =
             userConnectable.subscribe(
@@ -104,7 +104,7 @@ class ActiveSubscriptionPresenter(
         val monthlyDisposable = billingRepository.loadPrice("com.fenrenex.standard.monthly.2")
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .T()
+            .firstOrError()
             .subscribe(
                 { onMonthlyPrice(it) },
                 { logMonthlyError(it) }
@@ -116,7 +116,7 @@ class ActiveSubscriptionPresenter(
         val disposable = billingRepository.loadPrice(Tier.PREMIUM_AUDIO_MONTHLY.defaultProductId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .T()
+            .firstOrError()
             .subscribe(
                 { onPremiumPrice(it) },
                 { logPremiumError(it) }

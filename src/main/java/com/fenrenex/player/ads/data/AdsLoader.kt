@@ -89,7 +89,7 @@ internal class AdsLoader(
                 this.userSubscription = userRepository.observeUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
-                    .N0(
+                    .subscribe(
                         { newUser ->
                             val oldUser = this.currentUser
                             // Any emission extends the user expiry, even an unchanged user.

@@ -129,7 +129,7 @@ class DownloadTogglePresenter(
         downloadDataProvider.enabled
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .N0({ view.onSwitchChanged(it) }, this::onDownloadsEnabledError)
+            .subscribe({ view.onSwitchChanged(it) }, this::onDownloadsEnabledError)
             .let { viewDisposables.add(it) }
 
         // Listen to changes on total and finished downloads and switch to the enabled value.
@@ -137,14 +137,14 @@ class DownloadTogglePresenter(
         downloadDataProvider.totalAndDownloadedIds
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
-            .S0 { totalAndFinishedDownloads ->
+            .switchMap { totalAndFinishedDownloads ->
                 downloadDataProvider.enabled
-                    .Q { it }
-                    .m0 { totalAndFinishedDownloads }
+                    .filter { it }
+                    .map { totalAndFinishedDownloads }
             }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .N0(this::updateStateFromCounts, this::onCountsError)
+            .subscribe(this::updateStateFromCounts, this::onCountsError)
             .let { viewDisposables.add(it) }
     }
 
@@ -200,10 +200,10 @@ class DownloadTogglePresenter(
 
     private fun observeFeatureFlagsAndEnable() {
         featureFlags.get()
-            .V0(1L)
+            .take(1L)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .N0(
+            .subscribe(
                 { featureFlags -> onFeatureFlagsLoaded(featureFlags) },
                 { onFeatureFlagsError(it) }
             ).let { disposables.add(it) }

@@ -71,7 +71,7 @@ class FavoriteButtonPresenter(
     }
 
     private val loadingTransformer = ObservableTransformer<Result, Result> { observable ->
-        observable.I {
+        observable.doOnSubscribe {
             view.disableInteraction()
         }
         .D {
@@ -140,7 +140,7 @@ class FavoriteButtonPresenter(
                 .q(schedulersTransformer)
                 .q(loadingTransformer)
 
-        favoriteDisposable = observable.N0({ result ->
+        favoriteDisposable = observable.subscribe({ result ->
             handleToggleResult(result, favorite, collectionLimit)
         }, { e -> logAddError(favorite, e) })
     }
@@ -204,7 +204,7 @@ class FavoriteButtonPresenter(
                         .q(schedulersTransformer)
                         .q(loadingTransformer)
 
-                favoriteDisposable = observable.M0 { result ->
+                favoriteDisposable = observable.subscribe { result ->
                         if (!result.isError) {
                             this.isFavorited = false
                             analyticsTracker.trackFavoriteRemoved(id, view.screenName, favorite.type)

@@ -64,7 +64,7 @@ class FreemiumRadioPresenter(
             is FreemiumRadioContent.AlbumRadio -> {
                 val disposable = radioApi.getAlbumRecommendations(content.album.id)
                     .q(schedulerProvider.applyDefaultSchedulers())
-                    .N0(
+                    .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
                             // Album recommendations are played with the album as the associated
@@ -87,7 +87,7 @@ class FreemiumRadioPresenter(
             is FreemiumRadioContent.FavouriteTracksRadio -> {
                 val disposable = radioApi.getFavoriteTrackRecommendations()
                     .q(schedulerProvider.applyDefaultSchedulers())
-                    .N0(
+                    .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
                             startPlayback(PlaybackData.createTrackCollectionRadio(tracks, 0))
@@ -98,7 +98,7 @@ class FreemiumRadioPresenter(
             is FreemiumRadioContent.FavouriteRecordingsRadio -> {
                 val disposable = radioApi.getFavoriteRecordingRecommendations()
                     .q(schedulerProvider.applyDefaultSchedulers())
-                    .N0(
+                    .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
                             startPlayback(PlaybackData.createRecordingCollectionRadio(tracks, 0))

@@ -77,10 +77,10 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
         // Empty text is filtered out, so clearing the field raises no error. The check repeats the
         // button's 8-character rule.
         disposable = TextChangeObservables.textChanges(binding.password)
-            .Q { event ->
+            .filter { event ->
                 event.text().length > 0
             }
-            .M0 {
+            .subscribe {
                 if (binding.password.text.toString().length >= 8) {
                     clearPasswordError()
                 } else {

@@ -42,7 +42,7 @@ class ChangePasswordPresenter(
         view.setSubmitEnabled(false)
         disposables.add(
             credentialStorage.getAccessTokenObservable()
-                .N0(
+                .subscribe(
                     { accessToken ->
                         submitPasswordChange(email, newPassword, accessToken)
                     },
@@ -89,12 +89,12 @@ class ChangePasswordPresenter(
         disposables.add(userApi.changePassword(email, email, newPassword)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
-            .U { response ->
+            .flatMap { response ->
                 requestPasswordLogin(newPassword, email, response)
             }
             .observeOn(schedulerProvider.ui())
             .J(::onLoginFinished)
-            .N0({ response -> onLoginSuccess(response) }, { throwable -> onLoginError(throwable) })
+            .subscribe({ response -> onLoginSuccess(response) }, { throwable -> onLoginError(throwable) })
         )
     }
 

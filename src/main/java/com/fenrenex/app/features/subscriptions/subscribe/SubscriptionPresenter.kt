@@ -131,7 +131,7 @@ class SubscriptionPresenter(
             userObservable
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .N0(
+                .subscribe(
                     {
                         it.state
                     },
@@ -147,17 +147,17 @@ class SubscriptionPresenter(
             pricesObservable.subscribeOn(schedulerProvider.io())
         ) { user: FenrenexUser, prices: List<Price> ->
             user to prices
-        }.B()
+        }.distinctUntilChanged()
             .observeOn(schedulerProvider.ui())
 
         disposables.add(
             userAndPricesObservable
-                .N0(
+                .subscribe(
                     { (user, productPrices) ->
                         val subscriptionDetails =
                             createUiSubscriptionDetailsUseCase.createOffers(user, productPrices)
 
-                        this.subscriptionDetails.p(subscriptionDetails)
+                        this.subscriptionDetails.value = subscriptionDetails
 
                         // mode is always assigned in initialize before this fetch starts.
                         when (mode) {
@@ -255,7 +255,7 @@ class SubscriptionPresenter(
                 .observeOn(schedulerProvider.ui())
         disposables.add(
             obs
-                .N0(
+                .subscribe(
                     {
                         view.hideLoading()
                         view.setTrialButtonVisible(isEligibleForTrial(it))

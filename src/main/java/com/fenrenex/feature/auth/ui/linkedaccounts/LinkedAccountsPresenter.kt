@@ -60,7 +60,7 @@ class LinkedAccountsPresenter(
                     view.setProgressVisible(false)
                     view.setButtonsEnabled(true)
                 }
-                .N0(
+                .subscribe(
                     { view.onAccountDisconnected(socialProvider) },
                     { error -> view.onError(error.asRetrofitException()) },
                 ),
@@ -93,7 +93,7 @@ class LinkedAccountsPresenter(
             userRepository.observeUser()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .N0(
+                .subscribe(
                     { user -> updateLoginMethodState(user) },
                     { e -> Timber.d(e, "Error while reading subscription state in Settings") },
                 ),
