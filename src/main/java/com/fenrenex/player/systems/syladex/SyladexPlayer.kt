@@ -990,7 +990,7 @@ class SyladexPlayer(
 
         subscriptions.add(
             credentialStorage.getAccessTokenObservable()
-                .s0(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribeOn(
                     AndroidSchedulers.mainThread()
                 )
