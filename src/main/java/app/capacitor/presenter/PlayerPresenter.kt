@@ -32,7 +32,7 @@ internal class PlayerPresenter(
      */
     private fun observePlayerState() {
         playerController.playbackItems()
-            .q(schedulerProvider.applyDefaultSchedulers())
+            .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe(this::handlePlayerState)
             .also(disposables::plusAssign)
     }
@@ -68,7 +68,7 @@ internal class PlayerPresenter(
 
     private fun observePlaybackInfo() {
         playerController.playbackInfo
-            .q(schedulerProvider.applyDefaultSchedulers())
+            .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe(::handlePlaybackInfo)
             .also(disposables::plusAssign)
     }

@@ -97,7 +97,7 @@ class PlaylistPresenter(
         )
         disposables.add(
             getConnectivityUpdates()
-                .q(schedulerProvider.applyDefaultSchedulers())
+                .compose(schedulerProvider.applyDefaultSchedulers())
                 .distinctUntilChanged()
                 .subscribe(
                     { view.setOfflineMode(it) },

@@ -49,7 +49,7 @@ class ActiveSubscriptionPresenter(
 
         val userDisposable =
             userRepository.observeUser()
-                .q(schedulerProvider.applyDefaultSchedulers())
+                .compose(schedulerProvider.applyDefaultSchedulers())
                 .subscribe(
                     { onUserWithView(view, it) },
                     { this.logUserError(it) }

@@ -137,7 +137,7 @@ class FavoriteButtonPresenter(
     private fun addFavorite(favorite: Favorite, collectionLimit: CollectionAccessResult?) {
 
         val observable = favoritesRepository.addFavorite(favorite)
-                .q(schedulersTransformer)
+                .compose(schedulersTransformer)
                 .q(loadingTransformer)
 
         favoriteDisposable = observable.subscribe({ result ->
@@ -201,7 +201,7 @@ class FavoriteButtonPresenter(
                 view.showFavoriteSnackbar(favorite.type, false)
 
                 val observable = favoritesRepository.removeFavorite(favorite)
-                        .q(schedulersTransformer)
+                        .compose(schedulersTransformer)
                         .q(loadingTransformer)
 
                 favoriteDisposable = observable.subscribe { result ->

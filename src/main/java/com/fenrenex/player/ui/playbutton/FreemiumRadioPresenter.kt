@@ -63,7 +63,7 @@ class FreemiumRadioPresenter(
         when (val content = view.freemiumRadioContent) {
             is FreemiumRadioContent.AlbumRadio -> {
                 val disposable = radioApi.getAlbumRecommendations(content.album.id)
-                    .q(schedulerProvider.applyDefaultSchedulers())
+                    .compose(schedulerProvider.applyDefaultSchedulers())
                     .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
@@ -86,7 +86,7 @@ class FreemiumRadioPresenter(
             }
             is FreemiumRadioContent.FavouriteTracksRadio -> {
                 val disposable = radioApi.getFavoriteTrackRecommendations()
-                    .q(schedulerProvider.applyDefaultSchedulers())
+                    .compose(schedulerProvider.applyDefaultSchedulers())
                     .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
@@ -97,7 +97,7 @@ class FreemiumRadioPresenter(
             }
             is FreemiumRadioContent.FavouriteRecordingsRadio -> {
                 val disposable = radioApi.getFavoriteRecordingRecommendations()
-                    .q(schedulerProvider.applyDefaultSchedulers())
+                    .compose(schedulerProvider.applyDefaultSchedulers())
                     .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
