@@ -22,8 +22,8 @@ object CircularProgressBarScreenSingletons {
     val progressBarContent: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.b(),
-            horizontalAlignment = Alignment.g()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Fixed 64 dp size with a 4 dp stroke; with no progress argument it spins
             // indeterminately.
