@@ -18,7 +18,7 @@ final class EmailTextFieldLambda implements Function2 {
     public static final EmailTextFieldLambda instance = new EmailTextFieldLambda();
 
     /**
-     * 184410820 is the same key passed to n0.d_2.c in EmailTextFieldSingletons, so the two must
+     * 184410820 is the same key passed to composableLambdaInstance in EmailTextFieldSingletons, so the two must
      * match.
      */
     public final void compose(Composer composer, int i) {

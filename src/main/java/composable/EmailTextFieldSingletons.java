@@ -7,7 +7,7 @@ public final class EmailTextFieldSingletons {
     /**
      * Built once at class load; the getter always returns this same instance.
      */
-    private static Function2 emailTextFieldLambda = n0.d_2.c(184410820, false, EmailTextFieldLambda.instance);
+    private static Function2 emailTextFieldLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(184410820, false, EmailTextFieldLambda.instance);
 
     public final Function2 getEmailTextFieldLambda() {
         return emailTextFieldLambda;

@@ -7,7 +7,7 @@ public final class ToolbarSingletons {
     /**
      * Built once at class load; the key matches the one used in ToolbarLambda.
      */
-    private static Function2 toolbarLambda = n0.d_2.c(-377890813, false, ToolbarLambda.instance);
+    private static Function2 toolbarLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-377890813, false, ToolbarLambda.instance);
 
     public final Function2 getToolbarLambda() {
         return toolbarLambda;
