@@ -32,8 +32,8 @@ internal class PlayerPresenter(
      */
     private fun observePlayerState() {
         playerController.playbackItems()
-            .q(schedulerProvider.applyDefaultSchedulers())
-            .M0(this::handlePlayerState)
+            .compose(schedulerProvider.applyDefaultSchedulers())
+            .subscribe(this::handlePlayerState)
             .also(disposables::plusAssign)
     }
 
@@ -55,7 +55,7 @@ internal class PlayerPresenter(
     private fun observeErrors() {
         playerController.errorMessages()
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.io())
-            .M0(this::reportError)
+            .subscribe(this::reportError)
             .also(disposables::plusAssign)
     }
 
@@ -68,8 +68,8 @@ internal class PlayerPresenter(
 
     private fun observePlaybackInfo() {
         playerController.playbackInfo
-            .q(schedulerProvider.applyDefaultSchedulers())
-            .M0(::handlePlaybackInfo)
+            .compose(schedulerProvider.applyDefaultSchedulers())
+            .subscribe(::handlePlaybackInfo)
             .also(disposables::plusAssign)
     }
 

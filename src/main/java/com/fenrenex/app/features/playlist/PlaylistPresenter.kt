@@ -33,7 +33,7 @@ class PlaylistPresenter(
     private val shareableFactory: Shareable.ShareableFactory
 ) : Presenter {
 
-    private val disposables = Uf.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var view: PlaylistView
     private lateinit var playlist: Playlist
 
@@ -86,20 +86,20 @@ class PlaylistPresenter(
     }
 
     private fun loadData(view: PlaylistView) {
-        disposables.a(
+        disposables.add(
             getPlaylistContent(itemType = view.getItemType(), id = view.getScreenName())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .N0(
+                .subscribe(
                     { handleContentState(it) },
                     { Timber.e("Unexpected error occurred when loading data") }
                 )
         )
-        disposables.a(
+        disposables.add(
             getConnectivityUpdates()
-                .q(schedulerProvider.applyDefaultSchedulers())
-                .B()
-                .N0(
+                .compose(schedulerProvider.applyDefaultSchedulers())
+                .distinctUntilChanged()
+                .subscribe(
                     { view.setOfflineMode(it) },
                     { Timber.d(it, "error while observing connectivity updates") }
                 )
@@ -107,7 +107,7 @@ class PlaylistPresenter(
     }
 
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

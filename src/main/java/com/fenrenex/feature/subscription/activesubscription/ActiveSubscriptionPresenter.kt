@@ -49,13 +49,13 @@ class ActiveSubscriptionPresenter(
 
         val userDisposable =
             userRepository.observeUser()
-                .q(schedulerProvider.applyDefaultSchedulers())
+                .compose(schedulerProvider.applyDefaultSchedulers())
                 .subscribe(
                     { onUserWithView(view, it) },
                     { this.logUserError(it) }
                 )
 
-        disposables.a(userDisposable)
+        disposables.add(userDisposable)
 
         // Each emission pairs the subscription with the lossless price state, so either source
         // changing re-evaluates which action the view shows.
@@ -76,7 +76,7 @@ class ActiveSubscriptionPresenter(
                     { onLosslessError(view, it) }
                 )
 
-        disposables.a(subscriptionDisposable)
+        disposables.add(subscriptionDisposable)
     }
 
     /**
@@ -85,7 +85,7 @@ class ActiveSubscriptionPresenter(
      */
     fun subscribeUser() {
         val userDisposable = userRepository.observeUser()
-        val userConnectable = userDisposable.V0(1)
+        val userConnectable = userDisposable.take(1)
 
         val disposable =
             userConnectable.subscribe(
@@ -93,7 +93,7 @@ class ActiveSubscriptionPresenter(
                 { ignoreUserError(it) }
             )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -104,24 +104,24 @@ class ActiveSubscriptionPresenter(
         val monthlyDisposable = billingRepository.loadPrice("com.fenrenex.standard.monthly.2")
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .T()
+            .firstOrError()
             .subscribe(
                 { onMonthlyPrice(it) },
                 { logMonthlyError(it) }
             )
-        disposables.a(monthlyDisposable)
+        disposables.add(monthlyDisposable)
     }
 
     fun loadPremiumPrice() {
         val disposable = billingRepository.loadPrice(Tier.PREMIUM_AUDIO_MONTHLY.defaultProductId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .T()
+            .firstOrError()
             .subscribe(
                 { onPremiumPrice(it) },
                 { logPremiumError(it) }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun logUserError(throwable: Throwable) {

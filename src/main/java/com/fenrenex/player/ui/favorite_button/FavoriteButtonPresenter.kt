@@ -71,7 +71,7 @@ class FavoriteButtonPresenter(
     }
 
     private val loadingTransformer = ObservableTransformer<Result, Result> { observable ->
-        observable.I {
+        observable.doOnSubscribe {
             view.disableInteraction()
         }
         .D {
@@ -137,10 +137,10 @@ class FavoriteButtonPresenter(
     private fun addFavorite(favorite: Favorite, collectionLimit: CollectionAccessResult?) {
 
         val observable = favoritesRepository.addFavorite(favorite)
-                .q(schedulersTransformer)
+                .compose(schedulersTransformer)
                 .q(loadingTransformer)
 
-        favoriteDisposable = observable.N0({ result ->
+        favoriteDisposable = observable.subscribe({ result ->
             handleToggleResult(result, favorite, collectionLimit)
         }, { e -> logAddError(favorite, e) })
     }
@@ -201,10 +201,10 @@ class FavoriteButtonPresenter(
                 view.showFavoriteSnackbar(favorite.type, false)
 
                 val observable = favoritesRepository.removeFavorite(favorite)
-                        .q(schedulersTransformer)
+                        .compose(schedulersTransformer)
                         .q(loadingTransformer)
 
-                favoriteDisposable = observable.M0 { result ->
+                favoriteDisposable = observable.subscribe { result ->
                         if (!result.isError) {
                             this.isFavorited = false
                             analyticsTracker.trackFavoriteRemoved(id, view.screenName, favorite.type)
@@ -225,7 +225,7 @@ class FavoriteButtonPresenter(
                             handleAddFailure(favorite, result)
                         }, { e -> logCollectionError(favorite, e) })
 
-                disposables.a(firstPage)
+                disposables.add(firstPage)
             }
         }
     }

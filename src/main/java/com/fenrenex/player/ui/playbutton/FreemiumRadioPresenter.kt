@@ -63,8 +63,8 @@ class FreemiumRadioPresenter(
         when (val content = view.freemiumRadioContent) {
             is FreemiumRadioContent.AlbumRadio -> {
                 val disposable = radioApi.getAlbumRecommendations(content.album.id)
-                    .q(schedulerProvider.applyDefaultSchedulers())
-                    .N0(
+                    .compose(schedulerProvider.applyDefaultSchedulers())
+                    .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
                             // Album recommendations are played with the album as the associated
@@ -86,8 +86,8 @@ class FreemiumRadioPresenter(
             }
             is FreemiumRadioContent.FavouriteTracksRadio -> {
                 val disposable = radioApi.getFavoriteTrackRecommendations()
-                    .q(schedulerProvider.applyDefaultSchedulers())
-                    .N0(
+                    .compose(schedulerProvider.applyDefaultSchedulers())
+                    .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
                             startPlayback(PlaybackData.createTrackCollectionRadio(tracks, 0))
@@ -97,8 +97,8 @@ class FreemiumRadioPresenter(
             }
             is FreemiumRadioContent.FavouriteRecordingsRadio -> {
                 val disposable = radioApi.getFavoriteRecordingRecommendations()
-                    .q(schedulerProvider.applyDefaultSchedulers())
-                    .N0(
+                    .compose(schedulerProvider.applyDefaultSchedulers())
+                    .subscribe(
                         { res ->
                             val tracks = res.results.map { it.mapApiTrackToDomainTrack() }
                             startPlayback(PlaybackData.createRecordingCollectionRadio(tracks, 0))
