@@ -5,7 +5,7 @@ package installreferrer
  * passed through unchanged in both directions.
  */
 public class InstallReferrerTimestamps(
-    private val installReferrerPreferenceManager: InstallReferrerPreferenceManager,
+    private val installReferrerPreferenceManager: ReferrerPreferences,
 ) {
     public fun getAppInstallTimestamp(): Long? = installReferrerPreferenceManager.getLastKnownAppInstallTimestamp()
 
