@@ -23,7 +23,7 @@ class DeviceTypeResolver(
         }
     }
 
-    private fun isConnected(): Boolean = autoConnectionStateRepository.getConnectionState() == ConnectionState.CONNECTED
+    private fun isConnected(): Boolean = autoConnectionStateRepository.currentState() == ConnectionState.CONNECTED
 
     /**
      * A smallest width of 600dp or more counts as a tablet. This width ignores rotation, so a
