@@ -4,7 +4,7 @@ sealed class SleepTimerOption {
     data object Off : SleepTimerOption()
     data object EndOfTrack : SleepTimerOption()
     data class PredefinedTime(val millis: Long) : SleepTimerOption()
-    data object AfterQueueFinishesNoRecommendations : SleepTimerOption()
+    data object AfterQueueFinishes : SleepTimerOption()
     data class CustomTime(val millis: Long) : SleepTimerOption()
 
     companion object {
@@ -19,7 +19,7 @@ sealed class SleepTimerOption {
             PredefinedTime(15 * 60_000L),
             PredefinedTime(30 * 60_000L),
             PredefinedTime(60 * 60_000L),
-            AfterQueueFinishesNoRecommendations,
+            AfterQueueFinishes,
             CustomTime(-1L)
         )
     }

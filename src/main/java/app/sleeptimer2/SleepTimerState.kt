@@ -25,7 +25,7 @@ sealed class SleepTimerState {
      * Like Off and EndOfTrack, this state holds no duration or end timestamp, unlike
      * PredefinedTime and CustomTime, so nothing here is timed by the clock.
      */
-    data object AfterQueueFinishesNoRecommendations : SleepTimerState()
+    data object AfterQueueFinishes : SleepTimerState()
 
     /**
      * A custom timer.
