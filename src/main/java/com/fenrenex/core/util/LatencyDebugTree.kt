@@ -19,7 +19,7 @@ class LatencyDebugTree : Timber.DebugTree() {
     private val TAG = LatencyDebugTree::class.simpleName
     private var referenceTime: Long? = null
 
-    override fun log(priority: Int, tag: String?, message: String?, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Copied into a local so the smart cast works on the mutable field.
         val refTime = referenceTime
         if (null != refTime) {
