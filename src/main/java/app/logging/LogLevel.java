@@ -1,6 +1,6 @@
 package app.logging;
 
-import errors.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum LogLevel {
   ERROR, WARNING, DEBUG;
@@ -25,7 +25,7 @@ public enum LogLevel {
         break;
       // Unreachable for the current constants; a new constant without its own case throws here.
       default:
-        throw new IllegalBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     return name;
