@@ -1,15 +1,15 @@
 package library.version;
 
-import lang.LanguageVersion;
+import kotlin.KotlinVersion;
 
 public abstract class RuntimeVersion {
 
     /**
-     * Returns null when LanguageVersion is missing at runtime, so callers must handle null.
+     * Returns null when KotlinVersion is missing at runtime, so callers must handle null.
      */
     public static String getRuntimeVersion() {
         try {
-            return LanguageVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }
