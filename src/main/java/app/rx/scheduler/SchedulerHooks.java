@@ -1,10 +1,10 @@
 package app.rx.scheduler;
 
-import rxcore.Scheduler;
+import io.reactivex.Scheduler;
 
-import rxexceptions.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
