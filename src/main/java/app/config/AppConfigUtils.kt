@@ -6,5 +6,5 @@ package app.config
 object AppConfigUtils {
     // Looks the version up in the cached config
     @JvmStatic
-    fun versionToNumber(versionName: String): Long = AppConfigRepository.cachedResult.trialOptOutDays[versionName]
+    fun versionToNumber(versionName: String): Long = AppConfigRepository.cachedResult.trialOptOutDays.getIntForVersion(versionName).toLong()
 }
