@@ -1,7 +1,7 @@
 package com.fenrenex.core.util
 
-import compat.HandlerHelper
-import cancellation.Cancellable
+import androidx.core.os.HandlerCompat
+import io.reactivex.functions.Cancellable
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -80,7 +80,7 @@ interface Platform {
                 }
             }
 
-            HandlerHelper.postDelayed(handler, { action() }, cancellable, delay.toMillis())
+            HandlerCompat.postDelayed(handler, { action() }, cancellable, delay.toMillis())
             return cancellable
         }
 
