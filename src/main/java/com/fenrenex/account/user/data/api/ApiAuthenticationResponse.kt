@@ -1,6 +1,6 @@
 package com.fenrenex.account.user.data.api
 
-import json.SerialName
+import com.google.gson.annotations.SerializedName as SerialName
 
 import androidx.annotation.Keep
 
