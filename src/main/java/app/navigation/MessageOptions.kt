@@ -5,9 +5,9 @@ import com.getcapacitor.PluginCall
 /**
  * Throws IllegalArgumentException when the call carries no "message" option at all.
  */
-fun PluginCall.toMessageOption(): PlaybackEvents {
+internal fun PluginCall.toMessageOption(): UpsellBottomSheetMessage {
     return if (this.hasOption("message")) {
-        PlaybackEvents.fromMessage(this.getString("message"))
+        UpsellBottomSheetMessage.fromValue(this.getString("message"))
     } else {
         throw IllegalArgumentException("Please pass an message")
     }
