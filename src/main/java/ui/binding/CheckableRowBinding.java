@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.playback2.DimenIds2;
 import app.playback2.LayoutIds;
 
 /**
  * View binding for the checkable row layout.
  */
-public final class CheckableRowBinding implements LayoutBinding {
+public final class CheckableRowBinding implements ViewBinding {
   /**
    * Held as a plain View with no cast. After inflate() this is the parent, not a view from the
    * layout.
@@ -42,25 +42,25 @@ public final class CheckableRowBinding implements LayoutBinding {
     int id;
 
     id = LayoutIds.checkBox;
-    CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(view, id);
+    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
     if (checkBox == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.rowTitleText;
-    TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (titleText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.subtitleText;
-    TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (subtitleText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.detailText;
-    TextView detailText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
     if (detailText == null){
       throw resourceMissingError(view, id);
     }
@@ -86,5 +86,10 @@ public final class CheckableRowBinding implements LayoutBinding {
     inflater.inflate(DimenIds2.checkableRow, parent);
     // The binding's root becomes parent itself.
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.playback2.LayoutIds;
 
 /**
  * View binding for the list row layout.
  */
-public final class ListRowBinding implements LayoutBinding {
+public final class ListRowBinding implements ViewBinding {
   /**
    * The bound view itself, which must be a FrameLayout.
    */
@@ -52,19 +52,19 @@ public final class ListRowBinding implements LayoutBinding {
     int id;
 
     id = LayoutIds.iconImage;
-    ImageView iconImage = (ImageView) ViewLookup.findChildViewById(view, id);
+    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
     if (iconImage == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.actionsLayout;
-    LinearLayout actionsLayout = (LinearLayout) ViewLookup.findChildViewById(view, id);
+    LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (actionsLayout == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.labelText;
-    TextView labelText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
     if (labelText == null){
       throw resourceMissingError(view, id);
     }
@@ -72,19 +72,19 @@ public final class ListRowBinding implements LayoutBinding {
     // Row dividers use their own ids, separate from the topDivider/bottomDivider ids that
     // MaxiPlayerBinding binds.
     id = LayoutIds.rowTopDivider;
-    View topDivider = ViewLookup.findChildViewById(view, id);
+    View topDivider = ViewBindings.findChildViewById(view, id);
     if (topDivider == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.rowBottomDivider;
-    View bottomDivider = ViewLookup.findChildViewById(view, id);
+    View bottomDivider = ViewBindings.findChildViewById(view, id);
     if (bottomDivider == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.contentLayout;
-    ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, id);
+    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (contentLayout == null){
       throw resourceMissingError(view, id);
     }
@@ -98,5 +98,10 @@ public final class ListRowBinding implements LayoutBinding {
   private static NullPointerException resourceMissingError(View view, int id) {
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.playback2.DimenIds2;
 import app.playback2.LayoutIds;
 
 /**
  * View binding for the loading overlay layout ({@link DimenIds2#loadingOverlay}).
  */
-public final class LoadingOverlayBinding implements LayoutBinding {
+public final class LoadingOverlayBinding implements ViewBinding {
   /**
    * The bound view itself, cast to FrameLayout in bind().
    */
@@ -45,25 +45,25 @@ public final class LoadingOverlayBinding implements LayoutBinding {
     int id;
 
     id = LayoutIds.actionButton;
-    Button actionButton = (Button) ViewLookup.findChildViewById(view, id);
+    Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
     if (actionButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.primaryIndicator;
-    CircularProgressIndicator primaryIndicator = (CircularProgressIndicator) ViewLookup.findChildViewById(view, id);
+    CircularProgressIndicator primaryIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
     if (primaryIndicator == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.secondaryIndicator;
-    CircularProgressIndicator secondaryIndicator = (CircularProgressIndicator) ViewLookup.findChildViewById(view, id);
+    CircularProgressIndicator secondaryIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
     if (secondaryIndicator == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.overlayImage;
-    ImageView overlayImage = (ImageView) ViewLookup.findChildViewById(view, id);
+    ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(view, id);
     if (overlayImage == null){
       throw resourceMissingError(view, id);
     }
@@ -91,5 +91,10 @@ public final class LoadingOverlayBinding implements LayoutBinding {
       parent.addView(view);
     }
     return bind(view);
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootLayout;
   }
 }

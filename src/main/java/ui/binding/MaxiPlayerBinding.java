@@ -17,14 +17,14 @@ import com.fenrenex.player.ui.favorite_button.FavoriteButton;
 import com.fenrenex.player.ui.maxiplayer.SameHeightAsWidthImageView;
 import com.fenrenex.player.ui.maxiplayer.SameWidthAsHeightImageView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.playback2.LayoutIds;
 
 /**
  * View binding for the maxi player layout.
  */
-public final class MaxiPlayerBinding implements LayoutBinding {
+public final class MaxiPlayerBinding implements ViewBinding {
   /**
    * The view passed to bind(), cast to ConstraintLayout. It is the same object as progressLayout,
    * not a child found by id.
@@ -191,160 +191,160 @@ public final class MaxiPlayerBinding implements LayoutBinding {
     int id;
 
     id = LayoutIds.shuffleButton;
-    ImageButton shuffleButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton shuffleButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (shuffleButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.controlsLayout;
-    ConstraintLayout controlsLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, id);
+    ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (controlsLayout == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.playPauseButton;
-    ImageButton playPauseButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton playPauseButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (playPauseButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.artworkContainer;
-    FrameLayout artworkContainer = (FrameLayout) ViewLookup.findChildViewById(view, id);
+    FrameLayout artworkContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
     if (artworkContainer == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.favoriteButton;
-    FavoriteButton favoriteButton = (FavoriteButton) ViewLookup.findChildViewById(view, id);
+    FavoriteButton favoriteButton = (FavoriteButton) ViewBindings.findChildViewById(view, id);
     if (favoriteButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.previousButton;
-    ImageButton previousButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (previousButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.nextButton;
-    ImageButton nextButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (nextButton == null){
       throw resourceMissingError(view, id);
     }
 
     // The repeat button is read from playerControlButton, not from an id named after it.
     id = LayoutIds.playerControlButton;
-    ImageButton repeatButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton repeatButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (repeatButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.queueButton;
-    ImageButton queueButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton queueButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (queueButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.shareButton;
-    ImageButton shareButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (shareButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.moreButton;
-    ImageButton moreButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton moreButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (moreButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.closeButton;
-    ImageButton closeButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (closeButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.bottomLayout;
-    ConstraintLayout bottomLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, id);
+    ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (bottomLayout == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.topDivider;
     // No cast here, so the divider may be any View subclass.
-    View topDivider = ViewLookup.findChildViewById(view, id);
+    View topDivider = ViewBindings.findChildViewById(view, id);
     if (topDivider == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.bottomDivider;
-    View bottomDivider = ViewLookup.findChildViewById(view, id);
+    View bottomDivider = ViewBindings.findChildViewById(view, id);
     if (bottomDivider == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.guidelineStart;
-    Guideline guidelineStart = (Guideline) ViewLookup.findChildViewById(view, id);
+    Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, id);
     if (guidelineStart == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.guidelineEnd;
-    Guideline guidelineEnd = (Guideline) ViewLookup.findChildViewById(view, id);
+    Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, id);
     if (guidelineEnd == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.guidelineTop;
-    Guideline guidelineTop = (Guideline) ViewLookup.findChildViewById(view, id);
+    Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(view, id);
     if (guidelineTop == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.guidelineBottom;
-    Guideline guidelineBottom = (Guideline) ViewLookup.findChildViewById(view, id);
+    Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(view, id);
     if (guidelineBottom == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.coverImage;
-    SameHeightAsWidthImageView coverImage = (SameHeightAsWidthImageView) ViewLookup.findChildViewById(view, id);
+    SameHeightAsWidthImageView coverImage = (SameHeightAsWidthImageView) ViewBindings.findChildViewById(view, id);
     if (coverImage == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.thumbnailImage;
-    SameHeightAsWidthImageView thumbnailImage = (SameHeightAsWidthImageView) ViewLookup.findChildViewById(view, id);
+    SameHeightAsWidthImageView thumbnailImage = (SameHeightAsWidthImageView) ViewBindings.findChildViewById(view, id);
     if (thumbnailImage == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.logoImage;
-    ImageView logoImage = (ImageView) ViewLookup.findChildViewById(view, id);
+    ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
     if (logoImage == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.artworkImage;
-    SameWidthAsHeightImageView artworkImage = (SameWidthAsHeightImageView) ViewLookup.findChildViewById(view, id);
+    SameWidthAsHeightImageView artworkImage = (SameWidthAsHeightImageView) ViewBindings.findChildViewById(view, id);
     if (artworkImage == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.castButton;
-    MediaRouteButton castButton = (MediaRouteButton) ViewLookup.findChildViewById(view, id);
+    MediaRouteButton castButton = (MediaRouteButton) ViewBindings.findChildViewById(view, id);
     if (castButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.loadingProgress;
-    ProgressBar loadingProgress = (ProgressBar) ViewLookup.findChildViewById(view, id);
+    ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
     if (loadingProgress == null){
       throw resourceMissingError(view, id);
     }
 
     // The buffering indicator is read from playerProgress, not from an id named after it.
     id = LayoutIds.playerProgress;
-    ProgressBar bufferingProgress = (ProgressBar) ViewLookup.findChildViewById(view, id);
+    ProgressBar bufferingProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
     if (bufferingProgress == null){
       throw resourceMissingError(view, id);
     }
@@ -354,73 +354,73 @@ public final class MaxiPlayerBinding implements LayoutBinding {
     ConstraintLayout progressLayout = (ConstraintLayout) view;
 
     id = LayoutIds.progressBar;
-    SeekBar progressBar = (SeekBar) ViewLookup.findChildViewById(view, id);
+    SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(view, id);
     if (progressBar == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.lyricsButton;
-    ImageButton lyricsButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton lyricsButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (lyricsButton == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.volumeIcon;
-    ImageView volumeIcon = (ImageView) ViewLookup.findChildViewById(view, id);
+    ImageView volumeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (volumeIcon == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.qualityIcon;
-    ImageView qualityIcon = (ImageView) ViewLookup.findChildViewById(view, id);
+    ImageView qualityIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (qualityIcon == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.titleText;
-    TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (titleText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.artistText;
-    TextView artistText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView artistText = (TextView) ViewBindings.findChildViewById(view, id);
     if (artistText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.albumText;
-    TextView albumText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView albumText = (TextView) ViewBindings.findChildViewById(view, id);
     if (albumText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.timeElapsedText;
-    TextView timeElapsedText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView timeElapsedText = (TextView) ViewBindings.findChildViewById(view, id);
     if (timeElapsedText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.timeRemainingText;
-    TextView timeRemainingText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView timeRemainingText = (TextView) ViewBindings.findChildViewById(view, id);
     if (timeRemainingText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.trackText;
-    TextView trackText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView trackText = (TextView) ViewBindings.findChildViewById(view, id);
     if (trackText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.timeText;
-    TextView timeText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
     if (timeText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.infoLayout;
-    LinearLayout infoLayout = (LinearLayout) ViewLookup.findChildViewById(view, id);
+    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (infoLayout == null){
       throw resourceMissingError(view, id);
     }
@@ -435,5 +435,10 @@ public final class MaxiPlayerBinding implements LayoutBinding {
     // shows which layout id went missing.
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

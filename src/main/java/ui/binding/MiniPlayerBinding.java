@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrenex.player.ui.miniplayer.MiniPlayerProgressView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.playback2.DimenIds2;
 import app.playback2.LayoutIds;
 
 /**
  * View binding for the mini player layout ({@link DimenIds2#miniPlayer}).
  */
-public final class MiniPlayerBinding implements LayoutBinding {
+public final class MiniPlayerBinding implements ViewBinding {
   /**
    * The view given to bind(). contentLayout holds the same object.
    */
@@ -59,38 +59,38 @@ public final class MiniPlayerBinding implements LayoutBinding {
     // The close button is read from playerControlButton. MaxiPlayerBinding binds that id as its
     // repeat button.
     id = LayoutIds.playerControlButton;
-    ImageButton closeButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+    ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (closeButton == null){
       throw resourceMissingError(view, id);
     }
 
     // MaxiPlayerBinding binds the same id as its buffering indicator.
     id = LayoutIds.playerProgress;
-    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(view, id);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
     if (progressBar == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.progressView;
-    MiniPlayerProgressView progressView = (MiniPlayerProgressView) ViewLookup.findChildViewById(view, id);
+    MiniPlayerProgressView progressView = (MiniPlayerProgressView) ViewBindings.findChildViewById(view, id);
     if (progressView == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.miniArtworkImage;
-    ImageView artworkImage = (ImageView) ViewLookup.findChildViewById(view, id);
+    ImageView artworkImage = (ImageView) ViewBindings.findChildViewById(view, id);
     if (artworkImage == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.miniTitleText;
-    TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (titleText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.miniArtistText;
-    TextView artistText = (TextView) ViewLookup.findChildViewById(view, id);
+    TextView artistText = (TextView) ViewBindings.findChildViewById(view, id);
     if (artistText == null){
       throw resourceMissingError(view, id);
     }
@@ -120,5 +120,10 @@ public final class MiniPlayerBinding implements LayoutBinding {
       parent.addView(view);
     }
     return bind(view);
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

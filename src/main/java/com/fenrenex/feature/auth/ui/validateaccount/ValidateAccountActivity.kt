@@ -15,7 +15,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.feature.auth.di.AuthViewComponentProvider
 import com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountPresenter.ValidateAccountView
 import com.fenrenex.network.errors.RetrofitException
-import common.applyWindowInsetsPadding
+import app.common.applyWindowInsetsPadding
 import common.enableEdgeToEdgeWithMode
 import databinding.ActivityValidateAccountBinding
 import links.DeeplinkHandler

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.base.BaseActivity
 import com.fenrenex.feature.shared.di.SharedViewComponentProvider
-import common.applyWindowInsetsPadding
+import app.common.applyWindowInsetsPadding
 import common.enableEdgeToEdgeWithMode
 import databinding.ForceUpgradeBinding
 import io.intercom.android.sdk.Intercom
