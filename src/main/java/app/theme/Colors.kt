@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
@@ -27,11 +28,32 @@ object DarkPalette {
 }
 
 /** The app's own colours beside the Material scheme; FenrenexTheme provides the set that matches its mode. */
-class FenrenexColors(val isDark: Boolean, val accent: Color, val content: Color)
+class FenrenexColors(
+    val isDark: Boolean,
+    val accent: Color,
+    val content: Color,
+    val primary: Color,
+    val background: Color,
+    val surface: Color,
+    val scrim: Color = Color.Black,
+    val textPrimary: Color = content,
+)
 
-val FenrenexLightColors = FenrenexColors(isDark = false, accent = Accent, content = LightPalette.onBackground)
-val FenrenexDarkColors = FenrenexColors(isDark = true, accent = Accent, content = DarkPalette.onBackground)
+val FenrenexLightColors = FenrenexColors(
+    isDark = false, accent = Accent, content = LightPalette.onBackground, primary = LightPalette.onPrimary,
+    background = LightPalette.background, surface = LightPalette.onSurface,
+)
+val FenrenexDarkColors = FenrenexColors(
+    isDark = true, accent = Accent, content = DarkPalette.onBackground, primary = DarkPalette.onPrimary,
+    background = DarkPalette.background, surface = DarkPalette.onSurface,
+)
 val LocalFenrenexColors = staticCompositionLocalOf { FenrenexLightColors }
+
+/** The colours of the FenrenexTheme around the caller. */
+object AppTheme {
+    val colors: FenrenexColors
+        @Composable @ReadOnlyComposable get() = LocalFenrenexColors.current
+}
 
 object ColorScheme {
     @Composable

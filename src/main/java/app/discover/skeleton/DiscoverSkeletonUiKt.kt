@@ -27,7 +27,7 @@ import app.compose.applyWindowInsetPadding
 
 import modifier.shimmerEffect
 
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Skeleton loading UI for the Discover screen: a hero block, two rows of tiles,

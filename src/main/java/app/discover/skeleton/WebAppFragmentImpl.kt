@@ -29,7 +29,7 @@ import com.fenrenex.player.ui.playbutton.InvisiblePlayButton
 import javax.inject.Inject
 import media.session.MediaControllerConnection
 import playback.player.PlaybackPresenterContract
-import theme.AppTheme
+import app.theme.FenrenexTheme
 
 /**
  * Hosts the Capacitor web app and lays native views over it. Every presenter call needs the
@@ -217,7 +217,7 @@ class WebAppFragmentImpl :
      */
     private fun setupLoadingIndicator() {
         loadingContainer?.findViewById<ComposeView>(R.id.composeLoading)?.setContent {
-            AppTheme {
+            FenrenexTheme {
                 // loadingState is read inside the composition, so setLoading recomposes the
                 // skeleton without calling setContent again.
                 DiscoverSkeletonUi(loading = loadingState.value)

@@ -25,7 +25,7 @@ import dialogs.spec.DialogButtonSpec
 import dialogs.spec.FormattedTextSpec
 import dialogs.spec.InputDialogConfirmSpec
 import dialogs.spec.InputValidationSpec
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.FenrenexTheme
 import app.voucher.inject.ApplyVoucherViewModel
 import app.voucher.inject.ApplyVoucherViewModelFactory

@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.compose.dialogs.TimeInputDialog
 import app.compose.dialogs.showSingleSelectionDialog
 import app.compose.lifecycle.LifecycleAwareLaunchedEffect
-import app.compose.theme.AppTheme
+import app.theme.FenrenexTheme
 import app.resources2.ResourceIds
 import app.startintent.StartIntentLabelProvider
 import app.startintent.StartIntentMatcher
@@ -93,7 +93,7 @@ internal class StartSleepTimerActivity : BaseActivity() {
             }
         }
 
-        AppTheme {
+        FenrenexTheme {
             // With no else branch, nothing is shown when neither flag is set; if both are set, the
             // preset list wins because isStopped is checked first.
             when {

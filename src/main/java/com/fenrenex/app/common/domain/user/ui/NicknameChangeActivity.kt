@@ -14,7 +14,7 @@ import di.MoodsActivityComponentHolder
 import loading.LoadingDialog
 import app.user2.UserRenamer
 
-import material.AppTheme
+import app.theme.AppTheme
 
 import com.fenrenex.app.R
 import com.fenrenex.core.Operation

@@ -31,7 +31,7 @@ import app.account.signup2.CreateAccountScreen
 import app.account.signup2.CreateAccountViewModel
 import app.account.signup2.CreateAccountViewModelFactory
 import app.account.signup.CreateAccountState
-import theme.AppTheme
+import app.theme.FenrenexTheme
 import io.reactivex.disposables.CompositeDisposable
 
 class CreateAccountActivity : BaseActivity() {
@@ -145,7 +145,7 @@ class CreateAccountActivity : BaseActivity() {
 
     private fun setupUi() {
         setContent {
-            AppTheme(true) {
+            FenrenexTheme(true) {
                 CreateAccountScreen(viewModel) { finish() }
             }
         }

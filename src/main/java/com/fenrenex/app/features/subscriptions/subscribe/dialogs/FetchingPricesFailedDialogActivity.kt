@@ -7,10 +7,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
-import designsystem.BrandTheme
+import app.theme.FenrenexTheme
 import di.AppComponent
 import dialogs.spec.DialogButtonSpec
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Shows the price-fetch error dialog and reports which button closed it through the activity
@@ -33,7 +33,7 @@ class FetchingPricesFailedDialogActivity : AppCompatActivity() {
 
     private fun showFetchingPricesFailedDialog() {
         setContent {
-            BrandTheme {
+            FenrenexTheme {
 
                 // The result code tells the caller which button closed the dialog.
                 StandardAlertDialog(

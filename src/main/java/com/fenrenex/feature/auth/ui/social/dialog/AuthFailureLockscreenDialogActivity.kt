@@ -9,7 +9,7 @@ import dialogs.StandardAlertDialog
 import c0.s0
 import dialogs.spec.DialogButtonSpec
 import strings.AuthStrings
-import theme.AppTheme
+import app.theme.FenrenexTheme
 
 /**
  * Hosts the lockscreen-failure dialog. The caller learns which button was tapped from the result
@@ -37,7 +37,7 @@ class AuthFailureLockscreenDialogActivity : AppCompatActivity() {
 
     private fun showFetchingPricesFailedDialog() {
         setContent {
-            AppTheme {
+            FenrenexTheme {
                 // Primary returns 30 and secondary returns 10, so the caller can tell the two
                 // actions apart.
                 StandardAlertDialog(

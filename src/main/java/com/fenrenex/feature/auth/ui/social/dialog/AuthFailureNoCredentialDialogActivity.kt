@@ -9,7 +9,7 @@ import dialogs.StandardAlertDialog
 import c0.s0
 import dialogs.spec.DialogButtonSpec
 import strings.AuthStrings
-import theme.AppTheme
+import app.theme.FenrenexTheme
 
 /**
  * Hosts the no-credential failure dialog, which has a single dismiss action.
@@ -36,7 +36,7 @@ class AuthFailureNoCredentialDialogActivity : AppCompatActivity() {
 
     private fun showFetchingPricesFailedDialog() {
         setContent {
-            AppTheme {
+            FenrenexTheme {
                 // Dismiss returns 10, the same code as the lockscreen dialog's secondary action.
                 StandardAlertDialog(
                     titleRes = AuthStrings.noCredentialFailureTitle,

@@ -9,7 +9,7 @@ import dialogs.StandardAlertDialog
 import c0.s0
 import dialogs.spec.DialogButtonSpec
 import strings.AuthStrings
-import theme.AppTheme
+import app.theme.FenrenexTheme
 
 /**
  * Hosts the generic auth-failure dialog, which has a single dismiss action.
@@ -36,7 +36,7 @@ class AuthFailureOtherDialogActivity : AppCompatActivity() {
 
     private fun showFetchingPricesFailedDialog() {
         setContent {
-            AppTheme {
+            FenrenexTheme {
                 // Dismiss returns 10, matching the no-credential dialog, so callers can handle
                 // both alike.
                 StandardAlertDialog(
