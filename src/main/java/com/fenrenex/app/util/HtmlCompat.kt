@@ -15,4 +15,5 @@ fun fromHtml(text: String): Spanned {
     }
 }
 
+@JvmName("fromHtmlExtension")
 fun String.fromHtml(): Spanned = fromHtml(this)

@@ -16,4 +16,5 @@ fun fromHtml(text: String): Spanned =
         HtmlCompat.fromHtml(text)
     }
 
+@JvmName("fromHtmlExtension")
 fun String.fromHtml(): Spanned = fromHtml(this)
