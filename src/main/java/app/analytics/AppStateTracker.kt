@@ -44,8 +44,8 @@ import userapi.UserApi
 import usecase.PersistUserUseCase
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import visibility.AppVisibility
-import visibility.AppVisibilityRepository
+import app.visibility.AppVisibility
+import app.visibility.AppVisibilityRepository
 import tracking.AnonymousIdSender
 import trackingapi.TrackingApi
 import timber.log.Timber

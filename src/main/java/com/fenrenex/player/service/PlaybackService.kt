@@ -47,8 +47,8 @@ import skip.SkipActionsForPlayerUseCase
 import skip.SwitchAudioStreamToAndroidAutoUseCase
 import app.sleeptimer2.SleepTimer
 import timber.log.Timber
-import visibility.AppVisibility
-import visibility.AppVisibilityRepository
+import app.visibility.AppVisibility
+import app.visibility.AppVisibilityRepository
 import visibility.ConnectionState
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
