@@ -15,5 +15,5 @@ fun fromHtml(text: String): Spanned {
     }
 }
 
-@JvmName("stringFromHtml")
+@JvmName("fromHtmlExtension")
 fun String.fromHtml(): Spanned = fromHtml(this)

@@ -16,5 +16,5 @@ fun fromHtml(text: String): Spanned =
         HtmlCompat.fromHtml(text)
     }
 
-@JvmName("stringFromHtml")
+@JvmName("fromHtmlExtension")
 fun String.fromHtml(): Spanned = fromHtml(this)
