@@ -5,5 +5,5 @@ package playback2;
  * resource in res/values/public_ids.xml.
  */
 public abstract class StringIds {
-  public static final int popular_playlist_default_title = 2131953190;
+  public static final int popular_playlist_default_title = 2131953193;
 }
