@@ -5,6 +5,6 @@ package resources;
  * resource in res/values/public_ids.xml.
  */
 public abstract class LayoutIds {
-  public static final int viewGeoBlocked = 2131559957;
-  public static final int viewNoInternetConnection = 2131559958;
+  public static final int viewGeoBlocked = 2131559958;
+  public static final int viewNoInternetConnection = 2131559959;
 }

@@ -5,5 +5,5 @@ package resources;
  * resource in res/values/public_ids.xml.
  */
 public abstract class ViewIds {
-  public static final int progress_bar = 2131363467;
+  public static final int progress_bar = 2131363466;
 }

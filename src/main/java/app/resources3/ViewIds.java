@@ -12,8 +12,8 @@ public abstract class ViewIds {
   
   public static final int TITLE = 2131559878;
 
-  public static final int activityForceUpgrade = 2131363434;
-  public static final int geoBlockedExitButton = 2131363435;
-  public static final int listenOfflineButton = 2131363436;
-  public static final int noInternetRetryButton = 2131363437;
+  public static final int activityForceUpgrade = 2131559953;
+  public static final int geoBlockedExitButton = 2131363434;
+  public static final int listenOfflineButton = 2131363435;
+  public static final int noInternetRetryButton = 2131363436;
 }
