@@ -1,11 +1,11 @@
 package resources;
 
 /**
- * Resource ids as compile-time constants: Java inlines them into every reader. Each is pinned to its
- * resource in res/values/public_ids.xml.
+ * Attribute arrays and indexes for obtainStyledAttributes; each attr id is pinned in
+ * res/values/public_ids.xml.
  */
 public abstract class StyleableIds {
-  public static final int[] NoInternetConnectionView = {2130773760};
+  public static final int[] NoInternetConnectionView = {2130773766};
 
   public static final int NoInternetConnectionView_hideListenOffline = 0;
 }
