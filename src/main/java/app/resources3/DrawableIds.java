@@ -8,6 +8,6 @@ public abstract class DrawableIds {
   
   public static final int LOGO = 2131231549;
 
-  public static final int forceUpgradeIllustration = 2131231769;
-  public static final int unsupportedOsIllustration = 2131231770;
+  public static final int forceUpgradeIllustration = 2131231772;
+  public static final int unsupportedOsIllustration = 2131231773;
 }
