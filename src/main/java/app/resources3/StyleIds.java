@@ -6,6 +6,4 @@ package app.resources3;
  */
 public abstract class StyleIds {
   public static final int THEME = 2131100637;
-
-  public static final int navigationBarColor = 2131100684;
 }
