@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.collectionlimit.CollectionViewHolder
-import app.events.EventDispatcher
+import events.EventDispatcher
 import app.layout.CollectionLayoutMode
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.data.models.PlaylistWithDownloadState

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.destinations.Destination
-import app.events.EventDispatcher
+import events.EventDispatcher
 import app.navigation.action.Action
 import app.ui.binding.ItemListRecordingBinding
 import com.bumptech.glide.Glide

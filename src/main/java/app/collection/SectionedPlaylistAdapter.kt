@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.collectionlimit.CollectionViewHolder
-import app.events.EventDispatcher
+import events.EventDispatcher
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.data.models.PlaylistWithDownloadState
 import com.fenrenex.models.domain.FavoriteType

@@ -19,7 +19,7 @@ import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.ui.CollectionSubpageType
 import app.ui.binding.RecyclerListBinding
 import di.Injector
-import dispatcher.EventDispatcher
+import events.EventDispatcher
 import domain.CollectionLimitData
 import events.AppEvent
 import javax.inject.Inject

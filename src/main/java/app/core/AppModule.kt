@@ -47,7 +47,7 @@ import credentials.EnvironmentSettings
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
-import dispatching.EventDispatcher
+import events.EventDispatcher
 import events.Dispatcher
 import favorites.FavoriteCollectionsSource
 import installreferrer.InstallReferrerStore

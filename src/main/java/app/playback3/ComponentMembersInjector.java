@@ -8,7 +8,7 @@ import app.device.AnalyticsTracker;
 
 import billing.BillingManager;
 
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 
 import recentlyplayed2.RecentlyPlayedAdapter;
 

@@ -17,7 +17,7 @@ import app.playlists.TelraTorRepository;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
 
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 
 import billing2.BillingRepository;
 

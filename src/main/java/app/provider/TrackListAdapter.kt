@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.collection.BaseCollectionAdapter
 import app.destinations.Destination
 import app.device.ContextAnalyticsData
-import app.events.EventDispatcher
+import events.EventDispatcher
 import app.favorites.FavoritesRepository
 import app.favorites2.FavoriteChangeListener
 import app.favorites2.RetryListener
@@ -255,7 +255,7 @@ class TrackListAdapter(
 
         private fun addTrackToPlaylist(track: Track) {
             if (isDeviceOnlineUseCase()) {
-                eventDispatcher.emit(Action.AddToPlaylist(listOf(track.id), Destination.CollectionTracksDestination))
+                eventDispatcher.dispatch(Action.AddToPlaylist(listOf(track.id), Destination.CollectionTracksDestination))
             } else {
                 showRecordingUnavailable()
             }
@@ -268,7 +268,7 @@ class TrackListAdapter(
          */
         private fun openRecording(track: Track) {
             if (isDeviceOnlineUseCase()) {
-                eventDispatcher.emit(Action.OpenLocation(WebLocation.Recording(track.recording.id),
+                eventDispatcher.dispatch(Action.OpenLocation(WebLocation.Recording(track.recording.id),
                         Destination.CollectionTracksDestination))
             } else {
                 RecordingActivity.LAUNCHER.start(activity
@@ -378,7 +378,7 @@ class TrackListAdapter(
 
         private fun notifyFavoritesChanged() {
             // A successful favorite change ends by emitting Dismiss.
-            eventDispatcher.emit(Action.Dismiss)
+            eventDispatcher.dispatch(Action.Dismiss)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.inject.album;
 
 import injection.MembersInjector;
 
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 
 import com.fenrenex.app.features.recording.RecordingActivity;
 import com.fenrenex.app.features.recording.RecordingPresenter;

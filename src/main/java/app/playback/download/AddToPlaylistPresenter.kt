@@ -14,7 +14,7 @@ import app.offline.PlaylistDownloadStatusObserver
 import app.playback.PlayerStateSource
 import app.playback.TrackMetadata
 import app.playlists.TelraTorRepository
-import app.web.EventDispatcher
+import events.EventDispatcher
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.Tuple4
 import com.fenrenex.data.belsatix.data.CreatePlaylistResponse

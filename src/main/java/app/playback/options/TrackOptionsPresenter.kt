@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import links.Navigator
 import app.navigation.action.Action
-import navigation.EventDispatcher
+import events.EventDispatcher
 import app.playback.PlaybackContextType.*
 import app.playback.PlaybackItem.TrackItem
 import app.player2.PlaybackPreferences

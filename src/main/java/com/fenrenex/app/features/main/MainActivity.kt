@@ -24,7 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import attribution.InstallReferrerFetcher
-import bridge.EventDispatcher
+import events.EventDispatcher
 import bridge.NativeToWebEventConsumer
 import app.capacitor.BackStackManager
 import app.capacitor.CapacitorActivityProviderImpl

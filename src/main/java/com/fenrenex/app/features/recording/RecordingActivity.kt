@@ -37,7 +37,7 @@ import app.favorites2.RetryListener
 import sharing.ShareHelper
 import app.di.injectors.Shareable
 import app.common.SystemBarsHelper
-import tracking.EventDispatcher
+import events.EventDispatcher
 
 /**
  * Screen for one recording: a header, the recording's piece list, and a list of albums it appears
