@@ -9,7 +9,7 @@ import app.player2.PlaybackPreferences;
 
 import app.player.playback.TrackWindowBuilder;
 
-import app.logging.CrashlyticsTree;
+import logging.CrashlyticsTree;
 
 public final class RepositoryModule implements Factory<LocalPlayer> {
     private final Provider crashlyticsTree;

@@ -1,6 +1,6 @@
 package app.purchase;
 
-import app.logging.CrashlyticsTree;
+import logging.CrashlyticsTree;
 import billing.BillingManager;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;

@@ -3,7 +3,7 @@ package app.storage2;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
-import app.crashlytics.CrashlyticsTree;
+import logging.CrashlyticsTree;
 
 /**
  * Builds a PlayerPositionValidator that needs only a CrashlyticsTree.
