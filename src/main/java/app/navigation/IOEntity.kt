@@ -4,7 +4,7 @@ package app.navigation
  * parseIoEntity never fills entityName or startIndex, so both stay null for entities read from a
  * call.
  */
-internal data class IOEntity(
+data class IoEntity(
     val entityType: EntityType,
     val entityIdOrSlug: String,
     val entityName: String? = null,

@@ -10,7 +10,7 @@ import java.io.IOException
  * Radio types map to their base type. Unmapped types throw IOException, unlike toFavorite, which
  * returns null.
  */
-internal fun IOEntity.toDiscoverItemType(): DiscoverItemType {
+internal fun IoEntity.toDiscoverItemType(): DiscoverItemType {
     return when (entityType) {
         EntityType.Album -> DiscoverItemType.ALBUM
         EntityType.Playlist -> DiscoverItemType.PLAYLIST
@@ -21,7 +21,7 @@ internal fun IOEntity.toDiscoverItemType(): DiscoverItemType {
     }
 }
 
-internal fun PluginCall.parseIoEntity() = IOEntity(
+internal fun PluginCall.parseIoEntity() = IoEntity(
     entityType = readEntityType(),
     entityIdOrSlug = readEntityIdOrSlug(),
     contextEntityType = readContextEntityType(),
@@ -31,14 +31,14 @@ internal fun PluginCall.parseIoEntity() = IOEntity(
 /**
  * Gives 0 for every entity built by parseIoEntity, which never sets startIndex.
  */
-internal fun IOEntity.getStartIndexOrZero(): Int {
+internal fun IoEntity.getStartIndexOrZero(): Int {
     return startIndex ?: 0
 }
 
 /**
  * Null means the type cannot be a favorite, e.g. Mix or the radio types.
  */
-internal fun IOEntity.toFavorite(): Favorite? {
+internal fun IoEntity.toFavorite(): Favorite? {
     return when (entityType) {
         EntityType.Album -> Favorite(entityIdOrSlug, FavoriteType.ALBUM)
         EntityType.Playlist -> Favorite(entityIdOrSlug, FavoriteType.PLAYLIST)
