@@ -126,6 +126,10 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             if (c.query["recording_id"] !in recordings) return notFound()
             return page(alike(tracks.values.filter { it["recording"].asString == c.query["recording_id"] }.map { it["id"].asString }).map(::track), c)
         }
+        on("GET", "recommendations/tracks\\.v1")?.let {
+            val work = c.query["work_id"]?.takeIf { it in works } ?: return notFound()
+            return page(alike(tracks.values.filter { recordings.getValue(it["recording"].asString)["work"].asString == work }.map { it["id"].asString }).map(::track), c)
+        }
         on("GET", "v1\\.8/content/track/([^/]+)")?.let { return stream(it[0], c) }
         on("GET", "v1\\.8/track/([^/]+)\\.m3u8")?.let {
             if (it[0] !in tracks) return notFound()

@@ -21,7 +21,7 @@ class MoodPlaybackSource(
         // Only the toInt parse can fail here. A non-numeric id is thrown from load as
         // InvalidParameterException, not emitted through the stream.
         return try {
-            playerApi.fetchMood(entity.entityIdOrSlug.toInt())
+            playerApi.getMoodPlaylist(entity.entityIdOrSlug.toInt())
                 .map { result -> mapSingleResult(entity, result) }
         } catch (e: NumberFormatException) {
             throw InvalidParameterException("Invalid mood id input: ${entity.entityIdOrSlug}.")

@@ -94,7 +94,7 @@ class MoodPresenter(
         val context = PlaybackContext.create(id, mood.name, "urlNotNeeded")
         analyticsTracker.trackSelection("MoodSelector", context.getContextInfo(), "Mood")
         playbackDisposable = playerApi
-            .loadMoodPlaylist(id)
+            .getMoodPlaylist(id)
             .map { it.result as ApiMoodPlaylist }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
