@@ -154,7 +154,7 @@ public final class FenrenexDatabase_Impl extends FenrenexDatabase {
 
       // Runs only when the file is first created, after createAllTables, and not on later opens.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -196,7 +196,7 @@ public final class FenrenexDatabase_Impl extends FenrenexDatabase {
       // file actually holds. It returns at the first mismatch, naming the table and entity and
       // printing both shapes. A false result makes opening the database fail.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each Column is name, declared type, NOT NULL flag, primary-key position, default value,
         // and origin. A column declared TEXT NOT NULL in createAllTables must appear here as
         // "TEXT" with true, or the comparison fails.
