@@ -19,7 +19,7 @@ import okhttp3.Request
 import okio.buffer
 import okio.sink
 import timber.log.Timber
-import util.await
+import app.downloads.await
 import util.getDownloadDirectory
 
 class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {

@@ -215,7 +215,7 @@ fun getMigrationFrom6To7(
                             // downloaded_at records the migration time, not the original download
                             // time.
                             values.put("downloaded_at", Instant.now().toEpochMilli())
-                            val destination = File(getDownloadedTracksDirectory(context), newFilename)
+                            val destination = File(context.getDownloadedTracksDirectory(), newFilename)
                             // If renameTo fails, for example across filesystems, no row is
                             // inserted and the source file stays where it was.
                             val moved = source.renameTo(destination)

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.buffer
@@ -86,7 +86,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
             quality = quality
         )
 
-        val downloadDirectory = getDownloadedTracksDirectory(context = applicationContext)
+        val downloadDirectory = applicationContext.getDownloadedTracksDirectory()
 
         val file = File(downloadDirectory, fileName)
         // Any file or directory already at this path is removed, so the body is always written to
@@ -101,14 +101,14 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
         file.createNewFile()
 
         val request = Request.Builder()
-            .url(HttpUrl.get(url))
+            .url(url.toHttpUrl())
             .build()
 
         val call = okHttpClient.newCall(request)
         val response = call.await()
 
         // A missing body throws here, which doWork handles like any other download error.
-        val responseBody = requireNotNull(response.body())
+        val responseBody = requireNotNull(response.body)
         responseBody.source().use { fileSource ->
             file.sink().buffer().use { bufferedSink ->
                 bufferedSink.writeAll(fileSource)
@@ -127,9 +127,9 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
         val track = DownloadedTrackEntity(
             trackId = trackId,
             quality = quality,
-            bundleUrl = url,
-            fileName = fileName,
-            timeAdded = platform.clock.instant().toEpochMilli()
+            url = url,
+            filename = fileName,
+            downloadedAt = platform.clock.instant().toEpochMilli()
         )
 
         // The row is inserted only after the file has been fully written.
