@@ -1,6 +1,6 @@
 package app.database.dao
 
-import app.rx.ObservableCreator
+import io.reactivex.Flowable
 import com.fenrenex.models.database.DatabaseTelraTor
 import com.fenrenex.models.database.DatabaseTelraTorWithTracks
 import com.fenrenex.models.database.DatabasePlaylist
@@ -9,13 +9,13 @@ import com.fenrenex.models.database.DatabaseRecordingWithTracks
 import com.fenrenex.models.database.DatabaseRecordingWithWork
 import io.reactivex.Observable
 
-internal fun TracklistDao.recordingsWithTracks(recordings: List<DatabaseRecordingWithWork>): ObservableCreator<List<DatabaseRecordingWithTracks>> {
+internal fun TracklistDao.recordingsWithTracks(recordings: List<DatabaseRecordingWithWork>): Flowable<List<DatabaseRecordingWithTracks>> {
   // The empty case returns an empty list itself rather than zipping no sources.
   if (recordings.isEmpty()) {
-    return ObservableCreator.just(emptyList())
+    return Flowable.just(emptyList())
   }
-  return ObservableCreator.zip(recordings.map { recordingWithWork ->
-    observeById(recordingWithWork.recording.id).map { tracks ->
+  return Flowable.zip(recordings.map { recordingWithWork ->
+    observeById(recordingWithWork.recording!!.id).map { tracks ->
       DatabaseRecordingWithTracks(recordingWithWork, tracks)
     }
   }) { t ->
@@ -52,11 +52,11 @@ internal fun TracklistDao.observeBelsaTixWithTracks(playlists: List<DatabaseTelr
   }
 }
 
-internal fun TracklistDao.playlistsWithTracks(playlists: List<DatabasePlaylist>): ObservableCreator<List<DatabasePlaylistWithTracks>> {
+internal fun TracklistDao.playlistsWithTracks(playlists: List<DatabasePlaylist>): Flowable<List<DatabasePlaylistWithTracks>> {
   if (playlists.isEmpty()) {
-    return ObservableCreator.just(emptyList())
+    return Flowable.just(emptyList())
   }
-  return ObservableCreator.zip(playlists.map { playlist ->
+  return Flowable.zip(playlists.map { playlist ->
     observeById(playlist.id).map { tracks ->
       DatabasePlaylistWithTracks(playlist, tracks)
     }

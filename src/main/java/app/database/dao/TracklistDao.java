@@ -1,6 +1,9 @@
 package app.database.dao;
 
+import com.fenrenex.models.database.DatabaseTrackWithRecordingAndPiece;
 import com.fenrenex.models.database.DatabaseTracklist;
+
+import java.util.List;
 
 /**
  * Reads and writes tracklists, many through observable queries.
@@ -14,7 +17,7 @@ public interface TracklistDao {
 
   void insert(DatabaseTracklist data);
 
-  io.reactivex.Flowable observeById(String id);
+  io.reactivex.Flowable<List<DatabaseTrackWithRecordingAndPiece>> observeById(String id);
 
   io.reactivex.Flowable observeByCollectionId(String collectionId);
 
