@@ -17,5 +17,5 @@ interface ApiBrowseCategory : Serializable {
     val forename: String?
         get() = null
     val functions: List<String>?
-        get() = null
+        get() = emptyList()
 }

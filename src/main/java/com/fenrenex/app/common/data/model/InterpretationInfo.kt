@@ -3,8 +3,8 @@ package com.fenrenex.app.common.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenrenex.app.common.data.model.recordings.Interpreters
-import com.fenrenex.app.common.data.model.recordings.getConductorAndEnsembles
-import com.fenrenex.app.common.data.model.recordings.getSoloistsDescription
+import com.fenrenex.app.common.data.model.recordings.conductorAndEnsembles
+import com.fenrenex.app.common.data.model.recordings.soloistsDescription
 import com.fenrenex.app.common.data.model.recordings.RecordingRaw
 import com.fenrenex.app.common.domain.model.Recording
 
@@ -41,8 +41,8 @@ class InterpretationInfo(
             return InterpretationInfo(
                 recording.composerName,
                 recording.workTitleAndPopularTitle,
-                getConductorAndEnsembles(interpretation),
-                getSoloistsDescription(interpretation),
+                interpretation.conductorAndEnsembles,
+                interpretation.soloistsDescription,
                 recording.locationAndYear,
                 recording.recordingTypeName,
                 recording.isExclusive,

@@ -13,9 +13,9 @@ import com.fenrenex.app.common.data.model.discover.PlaylistRaw
 import com.fenrenex.app.common.data.model.recordings.RecordingRaw
 import com.fenrenex.app.common.data.model.recordings.RecordingWork
 import com.fenrenex.app.common.data.model.recordings.RecordingWorkPart
-import com.fenrenex.app.common.data.model.recordings.getConductorAndEnsembles
-import com.fenrenex.app.common.data.model.recordings.getInterpreters
-import com.fenrenex.app.common.data.model.recordings.getSoloistsDescription
+import com.fenrenex.app.common.data.model.recordings.conductorAndEnsembles
+import com.fenrenex.app.common.data.model.recordings.interpreters
+import com.fenrenex.app.common.data.model.recordings.soloistsDescription
 import com.fenrenex.app.downloads.repository.computeDownloadStatus
 
 // Merges participants by id, ranks them by total occurrences and lists their short names.
@@ -79,9 +79,9 @@ fun RecordingRaw.toUiModel(work: Work, tracks: List<Track>?) =
     Recording(
         id,
         work,
-        getInterpreters(),
-        getConductorAndEnsembles(),
-        getSoloistsDescription(),
+        interpreters,
+        conductorAndEnsembles,
+        soloistsDescription,
         tracks,
         locationAndYear,
         albums,
@@ -100,9 +100,9 @@ fun RecordingRaw.toUiModel(work: Work) =
     Recording(
         id,
         work,
-        getInterpreters(),
-        getConductorAndEnsembles(),
-        getSoloistsDescription(),
+        interpreters,
+        conductorAndEnsembles,
+        soloistsDescription,
         tracks!!.map { it.toUiModel() },
         locationAndYear,
         albums,

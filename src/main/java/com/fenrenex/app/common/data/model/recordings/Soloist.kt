@@ -11,30 +11,30 @@ data class Soloist(
   @SerializedName("name") private val _name: String? = person?.name,
   @SerializedName("functions") private val _functions: List<String>? = person?.functions
 ) : Artist {
-  override fun getCategoryType(): String = "soloists"
+  override val categoryType: String get() = "soloists"
 
   /**
    * Delegates to the Artist default.
    */
-  override fun getTitle() = super.getTitle()
+  override val title: String? get() = super.title
 
-  override fun getId() = _id ?: person?.id
+  override val id: String get() = _id ?: person?.id ?: ""
 
-  override fun getName(): String? = _name ?: person?.name
+  override val name: String? get() = _name ?: person?.name
 
-  override fun getFunctions(): List<String>? = _functions ?: person?.functions
+  override val functions: List<String>? get() = _functions ?: person?.functions
 
   /**
    * With an instrument, this formats e.g. name "X" and instrument "Piano" as "X (Piano)";
    * otherwise it is just the name.
    */
-  override fun getDescription(): String? = if (instrument != null && (person != null || name != null)) {
+  override val description: String? get() = if (instrument != null && (person != null || name != null)) {
     // The condition guarantees person is non-null when name is null.
     val name = name ?: person!!.name
     String.format("%1s (%2s)", name, instrument.name)
   } else name ?: person?.name
 
-  override fun getForename(): String? = person?.forename
+  override val forename: String? get() = person?.forename
 
-  override fun getSurname(): String? = person?.surname
+  override val surname: String? get() = person?.surname
 }
