@@ -40,13 +40,13 @@ data class ApiTrack(
 			recordingId = recording.id,
 			workId = getWorkId(),
 			workTitle = getWorkTitle(),
-			pieceTitle = getPieceTitle(),
-			workpartAndPieceTitle = getWorkpartAndPieceTitle(),
+			pieceTitle = getPieceTitle() ?: "",
+			workpartAndPieceTitle = getWorkpartAndPieceTitle() ?: "",
 			composerId = getComposerId(),
 			composerName = getComposerName(),
-			interpretersOrdered = recording.interpreters,
 			interpreters = recording.interpreters,
-			conductor = recording.conductorAndEnsemblesOrSoloists ?: "",
+			conductorAndEnsemblesAndSoloists = recording.interpreters,
+			conductorAndEnsemblesOrSoloists = recording.conductorAndEnsemblesOrSoloists ?: "",
 			duration = duration
 		)
 	}
@@ -60,15 +60,15 @@ data class ApiTrack(
 			recordingId = recording.id,
 			workId = getWorkId(),
 			workTitle = getWorkTitle(),
-			pieceTitle = getPieceTitle(),
-			workpartAndPieceTitle = getWorkpartAndPieceTitle(),
+			pieceTitle = getPieceTitle() ?: "",
+			workpartAndPieceTitle = getWorkpartAndPieceTitle() ?: "",
 			composerId = getComposerId(),
 			composerName = getComposerName(),
-			interpretersOrdered = recording.interpreters,
 			interpreters = recording.interpreters,
-			conductor = recording.conductorAndEnsemblesOrSoloists ?: "",
+			conductorAndEnsemblesAndSoloists = recording.interpreters,
+			conductorAndEnsemblesOrSoloists = recording.conductorAndEnsemblesOrSoloists ?: "",
 			duration = duration,
-			belongsTo = playlistId
+			playlistId = playlistId
 		)
 	}
 }
