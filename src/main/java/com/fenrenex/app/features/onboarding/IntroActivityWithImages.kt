@@ -1,4 +1,4 @@
-package com.fenrenex.app.onboarding
+package com.fenrenex.app.features.onboarding
 
 import android.os.Bundle
 import android.view.MotionEvent
@@ -7,15 +7,13 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.fenrenex.app.R
-import com.fenrenex.app.account.login.LoginActivity
-import com.fenrenex.app.account.register.SignUpActivity
-import com.fenrenex.app.deeplink.isUnsupportedDeepLink
-import com.fenrenex.app.deeplink.openDeepLinkIfAvailable
-import com.fenrenex.app.deeplink.openDeepLinkOrMainActivity
-import com.fenrenex.app.di.view.createViewComponent
-import com.fenrenex.app.network.RetrofitException
-import com.fenrenex.app.transitions.TransitionHelper
+import app.base.ActivityTransitions
+import com.fenrenex.app.core.deeplink.DeepLinkHelper
+import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity
+import com.fenrenex.app.features.account.login.LoginActivity
 import com.fenrenex.app.util.openInWebBrowser
+import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.app.util.showErrorToast
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,9 +28,10 @@ import javax.inject.Inject
  * Intro screen with a three-page image carousel that advances by itself; IntroPresenter decides
  * navigation.
  */
-class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.View {
+class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
 
     @Inject lateinit var presenter: IntroPresenter
+    @Inject lateinit var deepLinkHelper: DeepLinkHelper
 
     val subscriptions = CompositeDisposable()
 
@@ -41,12 +40,12 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createViewComponent().inject(this)
+        createViewComponent(this).inject(this)
         Timber.d("onCreate IntroActivityWithImages")
 
-        presenter.bindView(this)
+        presenter.attachView(this)
 
-        presenter.onViewBecameVisible("IntroActivityWithImages")
+        presenter.trackActivityStart(this)
 
         createIntroView()
     }
@@ -55,31 +54,31 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.View {
         super.onDestroy()
         Timber.d("onDestroy IntroActivityWithImages")
 
-        presenter.unbindView()
+        presenter.onDestroy()
         subscriptions.clear()
     }
 
-    override fun startSignup() {
-        SignUpActivity.start(this, TransitionHelper.TRANSITION_SLIDE)
+    override fun openCreateAccount() {
+        CreateAccountActivity.start(this, ActivityTransitions.getEnterValue())
     }
 
-    override fun startLogin() {
-        LoginActivity.start(this, TransitionHelper.TRANSITION_SLIDE)
+    override fun openLogin() {
+        LoginActivity.start(this, ActivityTransitions.getEnterValue())
     }
 
     override fun redirectToMain() {
         Timber.d("redirectToMain")
-        openDeepLinkOrMainActivity(this, false)
+        deepLinkHelper.openDeepLinkOrMainActivity(this, false)
 
         finish()
     }
 
-    override fun containsUnsupportedDeepLink(): Boolean {
-        return isUnsupportedDeepLink(intent?.data)
+    override fun shouldShowIntro(): Boolean {
+        return deepLinkHelper.isUnsupportedDeepLink(intent?.data)
     }
 
-    override fun openDeepLinkInBrowser() {
-        openInWebBrowser(this, intent.data)
+    override fun openDeepLink() {
+        openInWebBrowser(intent.data!!)
 
         finish()
     }
@@ -88,7 +87,7 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.View {
         Timber.d("redirectToIntroOrDeepLink")
 
         // without a logged-in user, either open the pending deep link or show the intro screen
-        val isDeepLink = openDeepLinkIfAvailable(this)
+        val isDeepLink = deepLinkHelper.openDeepLinkIfAvailable(this, false)
         // True when a deep link was started; the intro then closes instead of being shown.
         when {
             isDeepLink -> {
@@ -127,7 +126,7 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.View {
         getStartedButton?.setOnClickListener {
             // Looked up at click time; the 0-based index is the page currently shown.
             val pager = findViewById<ViewPager>(R.id.view_pager_carousel)
-            presenter.onGetStartedClicked(pager.currentItem)
+            presenter.onCreateAccountClicked(pager.currentItem)
         }
 
         initializeCarouselViewPager()
@@ -135,16 +134,16 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.View {
 
     private fun initializeCarouselViewPager() {
         val carouselItems = listOf(
-            IntroPagerCarouselAdapter.CarouselItem(R.layout.intro_images_carousel_item_1),
-            IntroPagerCarouselAdapter.CarouselItem(R.layout.intro_images_carousel_item_2),
-            IntroPagerCarouselAdapter.CarouselItem(R.layout.intro_images_carousel_item_3))
+            CarouselAdapter.CarouselItem(R.layout.intro_images_carousel_item_1),
+            CarouselAdapter.CarouselItem(R.layout.intro_images_carousel_item_2),
+            CarouselAdapter.CarouselItem(R.layout.intro_images_carousel_item_3))
 
         val pager = findViewById<ViewPager>(R.id.view_pager_carousel)
         if (pager != null) {
             var carouselAutoSwipeDisposable = createCarouselAutoSwipeDisposable(pager)
             subscriptions.add(carouselAutoSwipeDisposable)
 
-            pager.adapter = IntroPagerCarouselAdapter(this, carouselItems)
+            pager.adapter = CarouselAdapter(this, carouselItems)
             // With three items the limit is 2, so all pages stay inflated, including when wrapping
             // back to 0.
             pager.offscreenPageLimit = carouselItems.size - 1
@@ -188,7 +187,7 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.View {
                     })
     }
 
-    override fun showError(error: RetrofitException) {
+    override fun onError(error: RetrofitException) {
         showErrorToast(this, error.getDisplayMessage(this))
     }
 }
