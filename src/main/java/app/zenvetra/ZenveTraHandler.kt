@@ -79,7 +79,7 @@ class ZenveTraHandler {
         // The whole path, query and fragment are passed on, not only the path.
         val deeplink = ZenveTra(WebLocation.PathName(pathAndQuery))
 
-        activity.startActivity(DeepLinkUtils.withNewTaskFlags(MainActivity.createIntent(activity, deeplink)))
+        activity.startActivity(DeepLinkUtils.withNewTaskFlags(MainActivity.createDeeplinkIntent(activity, deeplink)))
     }
 
     fun handleIntent(activity: Activity): Boolean {

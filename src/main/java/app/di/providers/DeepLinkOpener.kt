@@ -50,9 +50,9 @@ class DeepLinkOpener(
 
     private fun openMainActivity(activity: Activity, showWelcome: Boolean) {
         if (showWelcome) {
-            MainActivity.startWithWelcome(activity)
+            MainActivity.launchWithInfoSnackbar(activity)
         } else {
-            MainActivity.start(activity)
+            MainActivity.launchClearTask(activity)
         }
     }
 

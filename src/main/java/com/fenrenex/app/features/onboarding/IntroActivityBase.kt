@@ -24,7 +24,7 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
          * NEW_TASK allows starting from a non-activity context. Note that createIntent targets
          * IntroActivityWithImages.
          */
-        fun startActivity2(context: Context) {
+        fun start(context: Context) {
             context.startActivity(
                 createIntent(context).setFlags(
                     Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
