@@ -10,7 +10,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.capacitor.BackStackManager
 import app.capacitor.BackStackRestorer
 import app.capacitor.CapacitorActivityProviderImpl
-import app.config.LoginStore
 import app.device.AnalyticsTracker
 import app.downloads.DownloadPreferences
 import app.favorites2.FavoriteCollections
@@ -24,7 +23,6 @@ import app.player.DownloadController
 import app.player.DownloadsRepositoryImpl
 import app.player2.PlaybackPreferences
 import app.resources3.ActivityProvider
-import cache.CacheStore
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.FenrenexApp
@@ -42,23 +40,25 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl
 import com.fenrenex.network.errors.ErrorInterceptor
 import com.segment.analytics.kotlin.core.BaseEvent
-import configstore.ConfigStore
 import credentials.EnvironmentSettings
+import app.database.DownloadSettings
+import auth.AuthPreferences
+import images.CacheImagesForApiImageUseCase
+import remoteconfig.RemoteConfigPreferences
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 import events.EventDispatcher
 import events.Dispatcher
 import favorites.FavoriteCollectionsSource
-import installreferrer.InstallReferrerStore
+import installreferrer.ReferrerPreferences
 import java.io.File
 import java.util.Locale
 import javax.inject.Singleton
 import links.DeeplinkHandler
 import links.Navigator
 import navigation.NavigatorImpl
-import preferences.PreferencesManager2
-import storage.DownloadStore
+import preferences.AppPreferences
 import suppliers.ClassSupplierImpl
 
 @Module
@@ -210,7 +210,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Singleton
-    fun provideAppPreferences(real: PreferencesManager): PreferencesManager2 {
+    fun provideAppPreferences(real: PreferencesManager): AppPreferences {
         return real
     }
 
@@ -252,13 +252,13 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideDownloadStore(real: PreferencesManager) : DownloadStore {
+    fun provideDownloadStore(real: PreferencesManager) : DownloadSettings {
         return real
     }
 
     @Provides
     @Reusable
-    fun provideCacheStore(real: PreferencesManager) : CacheStore {
+    fun provideCacheStore(real: PreferencesManager) : CacheImagesForApiImageUseCase {
         return real
     }
 
@@ -282,7 +282,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideLoginStore(real: PreferencesManager): LoginStore {
+    fun provideLoginStore(real: PreferencesManager): AuthPreferences {
         return real
     }
 
@@ -294,7 +294,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideConfigStore(real: PreferencesManager): ConfigStore {
+    fun provideConfigStore(real: PreferencesManager): RemoteConfigPreferences {
         return real
     }
 
@@ -306,7 +306,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideRecentSearches(real: PreferencesManager): InstallReferrerStore {
+    fun provideRecentSearches(real: PreferencesManager): ReferrerPreferences {
         return real
     }
 

@@ -4,11 +4,11 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.advertising.AdvertisingInfo;
+import navigation.NavigatorImpl;
 import links.Navigator;
 
 /**
- * Returns a Navigator that the module's provideAdvertisingInfo builds from AdvertisingInfo.
+ * Returns a Navigator that the module's provideAdvertisingInfo builds from NavigatorImpl.
  */
 public final class EventTrackerFactory implements Factory {
   private final AppModule component;
@@ -22,8 +22,8 @@ public final class EventTrackerFactory implements Factory {
 
   @Override
   public Navigator get() {
-    // Resolved per call; a non-AdvertisingInfo value from the provider throws ClassCastException.
-    return provideEventTracker(component, (AdvertisingInfo) provider.get());
+    // Resolved per call; a non-NavigatorImpl value from the provider throws ClassCastException.
+    return provideEventTracker(component, (NavigatorImpl) provider.get());
   }
 
   public static EventTrackerFactory create(AppModule component, Provider provider) {
@@ -31,7 +31,7 @@ public final class EventTrackerFactory implements Factory {
   }
 
   public static Navigator provideEventTracker(AppModule instance,
-      AdvertisingInfo advertisingInfo) {
+      NavigatorImpl advertisingInfo) {
     return Preconditions.checkProvidesNotNull(instance.provideAdvertisingInfo(advertisingInfo));
   }
 }

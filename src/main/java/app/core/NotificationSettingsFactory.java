@@ -4,12 +4,12 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.prefs.PreferencesManager2;
+import preferences.AppPreferences;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
 /**
- * Returns a PreferencesManager2 that the module's provideAppPreferences builds over a
+ * Returns a AppPreferences that the module's provideAppPreferences builds over a
  * PreferencesManager.
  */
 public final class NotificationSettingsFactory implements Factory {
@@ -23,7 +23,7 @@ public final class NotificationSettingsFactory implements Factory {
   }
 
   @Override
-  public PreferencesManager2 get() {
+  public AppPreferences get() {
     // The provider is resolved on each call; a value that is not a PreferencesManager fails the
     // cast with ClassCastException.
     return provideNotificationSettings(component, (PreferencesManager) provider.get());
@@ -33,7 +33,7 @@ public final class NotificationSettingsFactory implements Factory {
     return new NotificationSettingsFactory(component, provider);
   }
 
-  public static PreferencesManager2 provideNotificationSettings(AppModule instance,
+  public static AppPreferences provideNotificationSettings(AppModule instance,
       PreferencesManager manager) {
     return Preconditions.checkProvidesNotNull(instance.provideAppPreferences(manager));
   }

@@ -4,12 +4,12 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.billing2.PlaybackSettings;
+import app.database.DownloadSettings;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
 /**
- * PlaybackSettings is produced by the module's provideDownloadStore from a PreferencesManager.
+ * DownloadSettings is produced by the module's provideDownloadStore from a PreferencesManager.
  */
 public final class PlaybackSettingsFactory implements Factory {
   private final AppModule component;
@@ -22,7 +22,7 @@ public final class PlaybackSettingsFactory implements Factory {
   }
 
   @Override
-  public PlaybackSettings get() {
+  public DownloadSettings get() {
     // Resolved per call; a provider value of any other type fails this cast with
     // ClassCastException.
     return providePlaybackSettings(component, (PreferencesManager) provider.get());
@@ -32,7 +32,7 @@ public final class PlaybackSettingsFactory implements Factory {
     return new PlaybackSettingsFactory(component, provider);
   }
 
-  public static PlaybackSettings providePlaybackSettings(AppModule instance,
+  public static DownloadSettings providePlaybackSettings(AppModule instance,
       PreferencesManager manager) {
     return Preconditions.checkProvidesNotNull(instance.provideDownloadStore(manager));
   }

@@ -4,12 +4,12 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import auth.Preferences;
+import remoteconfig.RemoteConfigPreferences;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
 /**
- * Builds Preferences through the module's provideConfigStore, fed by a PreferencesManager from the
+ * Builds RemoteConfigPreferences through the module's provideConfigStore, fed by a PreferencesManager from the
  * provider.
  */
 public final class PreferencesBindingFactory implements Factory {
@@ -23,7 +23,7 @@ public final class PreferencesBindingFactory implements Factory {
   }
 
   @Override
-  public Preferences get() {
+  public RemoteConfigPreferences get() {
     // The provider is resolved on every get(), not at construction; any other type fails this cast
     // with ClassCastException.
     return providePreferences(component, (PreferencesManager) provider.get());
@@ -33,7 +33,7 @@ public final class PreferencesBindingFactory implements Factory {
     return new PreferencesBindingFactory(component, provider);
   }
 
-  public static Preferences providePreferences(AppModule instance, PreferencesManager manager) {
+  public static RemoteConfigPreferences providePreferences(AppModule instance, PreferencesManager manager) {
     return Preconditions.checkProvidesNotNull(instance.provideConfigStore(manager));
   }
 }

@@ -6,10 +6,10 @@ import app.dagger.Provider;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
-import installreferrer.PreferencesStore;
+import installreferrer.ReferrerPreferences;
 
 /**
- * Yields a PreferencesStore that the module's provideRecentSearches builds from a
+ * Yields a ReferrerPreferences that the module's provideRecentSearches builds from a
  * PreferencesManager.
  */
 public final class PreferencesStoreFactory implements Factory {
@@ -23,7 +23,7 @@ public final class PreferencesStoreFactory implements Factory {
   }
 
   @Override
-  public PreferencesStore get() {
+  public ReferrerPreferences get() {
     // Nothing is cached here: each get() resolves the provider and asks the module again.
     return providePreferencesStore(component, (PreferencesManager) provider.get());
   }
@@ -35,7 +35,7 @@ public final class PreferencesStoreFactory implements Factory {
   /**
    * Static, so a caller that already holds the manager can use it without a factory instance.
    */
-  public static PreferencesStore providePreferencesStore(AppModule instance, PreferencesManager manager) {
+  public static ReferrerPreferences providePreferencesStore(AppModule instance, PreferencesManager manager) {
     return Preconditions.checkProvidesNotNull(instance.provideRecentSearches(manager));
   }
 }

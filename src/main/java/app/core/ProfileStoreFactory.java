@@ -9,7 +9,7 @@ import app.player2.PlaybackPreferences;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
 /**
- * Returns PlaybackPreferences, produced by the module's provideTokenStore from a
+ * Returns PlaybackPreferences, produced by the module's providePlaybackPreferences from a
  * PreferencesManager.
  */
 public final class ProfileStoreFactory implements Factory {
@@ -35,6 +35,6 @@ public final class ProfileStoreFactory implements Factory {
 
   public static PlaybackPreferences provideProfileStore(AppModule instance,
       PreferencesManager manager) {
-    return Preconditions.checkProvidesNotNull(instance.provideTokenStore(manager));
+    return Preconditions.checkProvidesNotNull(instance.providePlaybackPreferences(manager));
   }
 }

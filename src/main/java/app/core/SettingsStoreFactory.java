@@ -4,12 +4,12 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.settings.SettingsStore;
+import images.CacheImagesForApiImageUseCase;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
 /**
- * SettingsStore comes from the module's provideCacheStore, fed by a PreferencesManager from the
+ * CacheImagesForApiImageUseCase comes from the module's provideCacheStore, fed by a PreferencesManager from the
  * provider.
  */
 public final class SettingsStoreFactory implements Factory {
@@ -23,7 +23,7 @@ public final class SettingsStoreFactory implements Factory {
   }
 
   @Override
-  public SettingsStore get() {
+  public CacheImagesForApiImageUseCase get() {
     // Resolved on every call; a value of another type throws ClassCastException on this cast.
     return provideSettingsStore(component, (PreferencesManager) provider.get());
   }
@@ -32,7 +32,7 @@ public final class SettingsStoreFactory implements Factory {
     return new SettingsStoreFactory(component, provider);
   }
 
-  public static SettingsStore provideSettingsStore(AppModule instance, PreferencesManager manager) {
+  public static CacheImagesForApiImageUseCase provideSettingsStore(AppModule instance, PreferencesManager manager) {
     return Preconditions.checkProvidesNotNull(instance.provideCacheStore(manager));
   }
 }

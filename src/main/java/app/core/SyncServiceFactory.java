@@ -4,12 +4,12 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.navigation.action.SyncService;
+import events.Dispatcher;
 
 import events.EventDispatcher;
 
 /**
- * SyncService is built by the module's provideDownloadService from an EventDispatcher.
+ * Dispatcher is built by the module's provideDownloadService from an EventDispatcher.
  */
 public final class SyncServiceFactory implements Factory {
   private final AppModule component;
@@ -22,7 +22,7 @@ public final class SyncServiceFactory implements Factory {
   }
 
   @Override
-  public SyncService get() {
+  public Dispatcher get() {
     // Resolved on every call; a non-EventDispatcher value fails this cast with ClassCastException.
     return provideSyncService(component, (EventDispatcher) provider.get());
   }
@@ -31,7 +31,7 @@ public final class SyncServiceFactory implements Factory {
     return new SyncServiceFactory(component, provider);
   }
 
-  public static SyncService provideSyncService(AppModule instance, EventDispatcher dispatcher) {
+  public static Dispatcher provideSyncService(AppModule instance, EventDispatcher dispatcher) {
     return Preconditions.checkProvidesNotNull(instance.provideDownloadService(dispatcher));
   }
 }

@@ -4,12 +4,12 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.config.ThemeStore;
+import auth.AuthPreferences;
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 
 /**
- * ThemeStore is built by the module's provideLoginStore from a PreferencesManager.
+ * AuthPreferences is built by the module's provideLoginStore from a PreferencesManager.
  */
 public final class ThemeStoreFactory implements Factory {
   private final AppModule component;
@@ -22,7 +22,7 @@ public final class ThemeStoreFactory implements Factory {
   }
 
   @Override
-  public ThemeStore get() {
+  public AuthPreferences get() {
     // Nothing is cached; each get() resolves the provider and calls the module again.
     return provideThemeStore(component, (PreferencesManager) provider.get());
   }
@@ -31,7 +31,7 @@ public final class ThemeStoreFactory implements Factory {
     return new ThemeStoreFactory(component, provider);
   }
 
-  public static ThemeStore provideThemeStore(AppModule instance, PreferencesManager manager) {
+  public static AuthPreferences provideThemeStore(AppModule instance, PreferencesManager manager) {
     return Preconditions.checkProvidesNotNull(instance.provideLoginStore(manager));
   }
 }
