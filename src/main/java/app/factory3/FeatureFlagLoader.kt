@@ -11,6 +11,6 @@ class FeatureFlagLoader(
      * Completion and errors come straight from the repository's Completable.
      */
     fun load(): Completable {
-        return featureFlags.load()
+        return featureFlags.refresh()
     }
 }
