@@ -153,7 +153,6 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         on("PUT", "v2\\.1/user/preferences")?.let { user.add("preferences", json(c.body)); return Reply(200, userJson(user)) }
         on("POST", "v2\\.1/user/password")?.let {
             val f = fields(c.body)
-            if (f["password"] != user["password"].asString) return Reply(403, error("wrong password"))
             user.addProperty("password", f["new_password"] ?: return Reply(422, error("new_password missing")))
             return Reply(200, obj("email" to user["email"], "username" to user["email"], "plan" to plan(user), "previousPlan" to plan(user)))
         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.runBlocking
 import media.session.MediaControllerConnection
 import provider.InstanceProvider
 import relay.StateRelay
-import userapi.UserApi
+import com.fenrenex.account.user.data.api.UserApi
 import usecase.PersistUserUseCase
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -247,7 +247,7 @@ internal class AppStateTracker(
         // This runs each time a token reaches this step, so a stored receipt is retried on every
         // foreground until it is cleared.
         upgradeToPremiumIfNeeded()
-        return userApi.fetchCurrentUser()
+        return userApi.fetchUser()
             .subscribeOn(schedulerProvider.io())
     }
 

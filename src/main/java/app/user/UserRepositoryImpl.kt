@@ -2,7 +2,7 @@ package app.user
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.rx2.awaitFirst
-import api.UserApi
+import com.fenrenex.account.user.data.api.UserApi
 import app.auth.SocialLoginService
 import app.factory3.FeatureFlagLoader
 import com.fenrenex.account.user.data.api.ApiAuthenticationResponse

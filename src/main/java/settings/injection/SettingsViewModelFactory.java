@@ -31,7 +31,7 @@ import app.permissions.UpgradePermissionsResolver;
 
 import billing2.BillingRepository;
 
-import accountapi.NewAccountApi;
+import app.network.account.NewAccountApi;
 
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;

@@ -1,6 +1,6 @@
 package app.playback.options
 
-import account.NewAccountApi
+import app.network.account.NewAccountApi
 import app.device.AnalyticsTracker
 import android.content.Context
 import app.base.RetrofitErrorCallback

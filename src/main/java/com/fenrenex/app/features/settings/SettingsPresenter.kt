@@ -27,7 +27,7 @@ import com.fenrenex.models.domain.UserState
 import com.fenrenex.models.domain.isAboutToExpire
 import com.fenrenex.models.domain.isCanceled
 import com.fenrenex.network.errors.asRetrofitException
-import ga.NewAccountApi
+import app.network.account.NewAccountApi
 import app.permissions.UpgradePermissionsResolver
 import io.reactivex.Observable
 import java.util.Date

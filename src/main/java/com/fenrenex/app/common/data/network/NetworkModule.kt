@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.fenrenex.core.env.Environment
 import com.fenrenex.network.errors.ErrorInterceptor
 
-import account.NewAccountApi
+import app.network.account.NewAccountApi
 
 import playback.PlaybackApi
 import playback.SessionManager

@@ -12,7 +12,7 @@ import credentials.CredentialManager
 import reactive.CompositeDisposable
 import streams.ObservableSource
 import timber.log.Timber
-import userapi.UserApi
+import com.fenrenex.account.user.data.api.UserApi
 
 /**
  * Changes the password, logs in again and stores the returned access token. attachView must be
@@ -56,7 +56,7 @@ class ChangePasswordPresenter(
 
     // Logs in again with the new password to obtain a fresh access token.
     private fun requestPasswordLogin(email: String, newPassword: String, response: ChangePasswordResponse): ObservableSource<ApiAuthenticationResponse> =
-            userApi.authenticate(
+            userApi.login(
                 environment.envCredentials.clientId,
                 environment.envCredentials.clientSecret,
                 "password",
@@ -90,7 +90,7 @@ class ChangePasswordPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
             .flatMap { response ->
-                requestPasswordLogin(newPassword, email, response)
+                requestPasswordLogin(email, newPassword, response)
             }
             .observeOn(schedulerProvider.ui())
             .J(::onLoginFinished)
