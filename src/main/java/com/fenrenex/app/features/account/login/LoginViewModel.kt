@@ -94,7 +94,7 @@ class LoginViewModel(
         submitEnabled.asMutableState().value = false
         socialEnabled.asMutableState().value = false
 
-        val loginObservable = userRepository.login(username, password)
+        val loginObservable = userRepository.loginWithPassword(username, password)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doFinally { resetLoginState() }
