@@ -20,7 +20,7 @@ class UpgradeStatusProvider(
             val isSubscribedUser = user.state is UserState.Subscribed
             val permissions = getUpgradePermissionsForUserUseCase.permissionsFor(user)
             // Any non-free state other than Subscribed, such as TrialOptIn, is forbidden.
-            if (isSubscribedUser && permissions.isAnyUpgradeAllowed()) {
+            if (isSubscribedUser && permissions.isAnyUpgradeAllowed) {
                 SubscribeMode.UPGRADE
             } else {
                 SubscribeMode.FORBIDDEN

@@ -21,7 +21,7 @@ class RetryDialogFragment : DialogFragment() {
 
     /**
      * The callback is held only in this field, so a fragment recreated by the system starts with
-     * none and Try again then only runs e3().
+     * none and Try again then only runs dismiss().
      */
     private var onRetryClicked: (() -> Unit)? = null
 
@@ -33,13 +33,13 @@ class RetryDialogFragment : DialogFragment() {
     }
 
     private fun onRetryClick(view: View) {
-        // The callback runs before e3().
+        // The callback runs before dismiss().
         onRetryClicked?.invoke()
-        e3()
+        dismiss()
     }
 
     private fun onDismissClick(view: View) {
-        e3()
+        dismiss()
     }
 
     fun setOnRetryClicked(onRetryClicked: () -> Unit) {
