@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import voucher.ApplyVoucherResultSuccess
 import voucher.ApplyVoucherUseCase
-import voucher.VoucherError
+import voucher.GenericViewState
 
 class ApplyVoucherViewModel(
     private val userRepository: UserRepository,
@@ -40,7 +40,7 @@ class ApplyVoucherViewModel(
      * Each write copies the latest value, so fields set by earlier writes are kept. Progress hides
      * the input dialog and shows loading. Success or Failure stops loading and stores its payload.
      */
-    private fun processApplyVoucherResult(operation: Operation<ApplyVoucherResultSuccess, VoucherError>) {
+    private fun processApplyVoucherResult(operation: GenericViewState<ApplyVoucherResultSuccess>) {
         when (operation) {
             is Operation.Failure -> {
                 mutableUiState.value = mutableUiState.value.copy(showLoading = false)
@@ -81,8 +81,8 @@ class ApplyVoucherViewModel(
             mutableUiState.value = mutableUiState.value.copy(showLoading = true)
 
             // The user is refreshed before the feature flags, one after the other.
-            userRepository.refresh()
-            featureFlagsRepository.refresh()
+            userRepository.refreshCurrentUser()
+            featureFlagsRepository.refreshSuspend()
 
             // This is set only after both refreshes return; showLoading is left true.
             mutableUiState.value = mutableUiState.value.copy(shouldRestartApp = true)
