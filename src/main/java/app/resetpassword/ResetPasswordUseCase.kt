@@ -3,6 +3,7 @@ package app.resetpassword
 import com.fenrenex.app.common.data.repository.AccountRepository
 import com.fenrenex.app.features.account.resetpassword.data.ResetPasswordPayload
 import com.fenrenex.app.features.account.resetpassword.data.ResetPasswordResult
+import com.fenrenex.core.Operation
 import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
 import com.fenrenex.core.emitSuccess
@@ -15,7 +16,7 @@ class ResetPasswordUseCase(
     private val repository: AccountRepository
 ) {
 
-    suspend fun execute(payload: ResetPasswordPayload) = flow {
+    suspend fun execute(payload: ResetPasswordPayload) = flow<Operation<ResetPasswordError, ResetPasswordResult, Unit>> {
         emitProgress()
 
         runCatching { repository.setPassword(payload) }

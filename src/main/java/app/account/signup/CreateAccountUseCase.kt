@@ -2,9 +2,12 @@ package app.account.signup
 
 import com.fenrenex.app.common.data.repository.AccountRepository
 import com.fenrenex.app.features.account.createaccount.data.CreateAccountPayload
+import com.fenrenex.app.features.account.createaccount.data.CreateAccountResult
+import com.fenrenex.core.Operation
 import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
 import com.fenrenex.core.emitSuccess
+import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
 
 import kotlinx.coroutines.flow.flow
@@ -16,7 +19,7 @@ class CreateAccountUseCase(
     /**
      * Emits progress first, then exactly one success or one failure.
      */
-    suspend fun createAccount(payload: CreateAccountPayload) = flow {
+    suspend fun createAccount(payload: CreateAccountPayload) = flow<Operation<RetrofitException, CreateAccountResult, Unit>> {
         emitProgress()
         try {
             val response = repository.create(payload)
