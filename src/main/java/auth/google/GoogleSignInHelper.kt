@@ -44,7 +44,7 @@ internal class GoogleSignInHelper(
     /**
      * Emits Progress first, then exactly one Success or Failure.
      */
-    fun signInWithGoogle(activity: Activity): Flow<Operation<LaunchGoogleAuthSuccess, SignInResult>> = flow {
+    fun signInWithGoogle(activity: Activity): Flow<Operation<SignInResult, LaunchGoogleAuthSuccess, Unit>> = flow {
         emitProgress()
 
         // Any exception from the credential request or from parsing becomes a failed result
