@@ -69,13 +69,13 @@ class SocialLoginService(
         // only after the user, credentials, flags and config are all handled.
         return Completable.fromCallable { saveUser(response) }
             .andThen(storeCredentials(response))
-            .andThen(featureFlags.fetch())
+            .andThen(featureFlags.refresh())
             .andThen(syncAppConfig(response))
             .andThen(Observable.just(AuthResult.Success(response.user, response.userCreated)))
     }
 
     private fun saveUser(response: ApiAuthenticationResponse) {
-        userStore.save(response.user)
+        userStore.saveUser(response.user)
     }
 
 
