@@ -27,6 +27,11 @@ public final class ItemIconBinding implements LayoutBinding {
         this.iconImage = imageView;
     }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static ItemIconBinding bind(View view) {
         int i = ViewIds.labelText;
         TextView textView = (TextView) ViewFinder.findChild(view, i);
