@@ -15,7 +15,7 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
 import app.config.AppConfigRepository
-import database.databaseSizeKb
+import app.database.databaseSizeKb
 import identity.UserIdentifier
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -192,7 +192,7 @@ class CreateAccountViewModel(
 
         analyticsTracker.identifyUser(
             user,
-            databaseSizeKb(application),
+            application.databaseSizeKb(),
             this
         )
 

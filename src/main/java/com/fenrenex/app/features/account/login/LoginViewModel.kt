@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.common.EmailValidator
 import app.config.AppConfigRepository
-import app.database.DatabaseSizes
+import app.database.databaseSizeKb
 import app.device.AnalyticsTracker
 import app.device.SegmentIdentifier
 import app.user.UserRepository
@@ -118,7 +118,7 @@ class LoginViewModel(
     private fun emitLoginSuccess(user: FenrenexUser) {
         eventFlow.tryEmit(LoginEvent.LoginSuccessEvent())
         user.let {
-            analyticsTracker.identifyUser(user, DatabaseSizes.databaseSizeKb(application), this)
+            analyticsTracker.identifyUser(user, application.databaseSizeKb(), this)
             analyticsTracker.trackLogin("email", it)
         }
     }

@@ -3,7 +3,7 @@ package com.fenrenex.feature.auth.ui.social
 import android.app.Application
 import app.auth.AuthResult
 import app.base.RetrofitErrorCallback
-import app.database.DatabaseSizes
+import app.database.databaseSizeKb
 import app.device.AnalyticsTracker
 import app.device.BasePresenter
 import app.inject.factory.ErrorReporter
@@ -79,7 +79,7 @@ class SocialSignUpPresenter(
     }
 
     private fun onLoginSuccess(user: FenrenexUser, userCreated: Boolean, socialProvider: String) {
-        val databaseSize = DatabaseSizes.databaseSizeKb(application)
+        val databaseSize = application.databaseSizeKb()
         // identify runs before the new-user or login event is tracked.
         analyticsTracker.identify(user, databaseSize, this)
 

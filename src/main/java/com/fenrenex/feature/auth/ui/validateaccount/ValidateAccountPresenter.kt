@@ -8,7 +8,7 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
-import database.databaseSizeKb
+import app.database.databaseSizeKb
 import app.auth.AuthResult
 import rx.DisposableBag
 import segment.SegmentTracker
@@ -62,7 +62,7 @@ class ValidateAccountPresenter(
         // Analytics runs only when the view reports a social source. Navigation happens
         // regardless.
         view.socialAuthSource?.let {
-            analyticsTracker.trackUserLogin(user, databaseSizeKb(application), this)
+            analyticsTracker.trackUserLogin(user, application.databaseSizeKb(), this)
             analyticsTracker.setAuthProvider(it)
             analyticsTracker.trackSocialLogin(it, user)
         }

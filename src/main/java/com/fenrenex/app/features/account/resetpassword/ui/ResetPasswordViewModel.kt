@@ -18,7 +18,7 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import app.config.AppConfigRepository
 import credentials.CredentialManager
-import database.databaseSizeKb
+import app.database.databaseSizeKb
 import identity.UserIdentifier
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -136,7 +136,7 @@ class ResetPasswordViewModel(
     private fun onUserLoaded(user: FenrenexUser, it: FenrenexUser) {
         // Idle is emitted only once the user has loaded, not on the reset response itself.
         events.tryEmit(UiState.Idle)
-        analyticsTracker.identifyUser(user, databaseSizeKb(application), this)
+        analyticsTracker.identifyUser(user, application.databaseSizeKb(), this)
     }
 
     override fun identifySegment(segmentAnonymousId: String) {
