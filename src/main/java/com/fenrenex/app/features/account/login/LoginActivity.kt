@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import base.applyTransitionFromIntent
-import base.startActivityWithTransition
+import app.base.applyTransitionFromIntent
+import app.base.startActivityWithTransition
 import com.fenrenex.app.R
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.copyActionAndDataToNewIntent

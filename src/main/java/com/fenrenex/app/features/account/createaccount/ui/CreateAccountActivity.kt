@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTransitions
 import app.base.BaseActivity
-import base.applyTransitionFromIntent
-import base.startActivityWithTransition
+import app.base.applyTransitionFromIntent
+import app.base.startActivityWithTransition
 import com.fenrenex.app.R
 import com.fenrenex.app.features.account.login.LoginActivity
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -165,7 +165,7 @@ class CreateAccountActivity : BaseActivity() {
         // viewModelFactory. Reading that lateinit field before injection throws.
         Injector.component(this).inject(this)
         setupUi()
-        applyTransitionFromIntent(this, intent)
+        applyTransitionFromIntent(intent)
     }
 
     override fun onDestroy() {

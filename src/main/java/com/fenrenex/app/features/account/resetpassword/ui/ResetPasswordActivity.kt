@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import base.applyTransitionFromIntent
+import app.base.applyTransitionFromIntent
 import com.fenrenex.app.R
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
