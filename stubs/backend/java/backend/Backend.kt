@@ -150,6 +150,10 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             personalPlaylists.values.removeAll { it["user_id"].asString == uid }
             return Reply(204)
         }
+        on("PATCH", "v2\\.1/user")?.let {
+            user.addProperty("firstname", fields(c.body)["firstname"] ?: return Reply(422, error("firstname missing")))
+            return Reply(200, userJson(user))
+        }
         on("PUT", "v2\\.1/user/preferences")?.let { user.add("preferences", json(c.body)); return Reply(200, userJson(user)) }
         on("POST", "v2\\.1/user/password")?.let {
             val f = fields(c.body)

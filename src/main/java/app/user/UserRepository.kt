@@ -5,6 +5,7 @@ import com.fenrenex.models.domain.FenrenexUser
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow
+import retrofit2.Response
 
 /**
  * The signed-in user: sign-in, the stored session and the user's details.
@@ -27,4 +28,6 @@ interface UserRepository {
     fun loginWithPassword(userName: String, password: String): Observable<FenrenexUser>
 
     suspend fun refreshCurrentUser(): FenrenexUser
+
+    suspend fun rename(nickname: String): Response<FenrenexUser>
 }

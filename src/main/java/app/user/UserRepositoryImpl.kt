@@ -38,6 +38,8 @@ internal class UserRepositoryImpl(
 
     override suspend fun refreshToken(refreshToken: String) = userApi.refreshToken(refreshToken)
 
+    override suspend fun rename(nickname: String) = userApi.rename(nickname)
+
     override fun getCurrentUser(): FenrenexUser? {
         return userStore.loadUser()
     }

@@ -6,7 +6,9 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.Response
 
 /** The backend's log-in and current-user calls. */
 interface UserApi {
@@ -40,4 +42,9 @@ interface UserApi {
         @Field("username") username: String,
         @Field("new_password") newPassword: String
     ): Observable<ChangePasswordResponse>
+
+    @FormUrlEncoded
+    @Headers("Requires-Authentication: true")
+    @PATCH("v2.1/user")
+    suspend fun rename(@Field("firstname") nickname: String): Response<FenrenexUser>
 }
