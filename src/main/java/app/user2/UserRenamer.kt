@@ -1,6 +1,7 @@
 package app.user2
 
 import app.user.UserRepository
+import com.fenrenex.core.Operation
 import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
 import com.fenrenex.core.emitSuccess
@@ -10,7 +11,7 @@ import usecase.PersistUserUseCase
 
 class UserRenamer(private val repository: UserRepository, private val persistUserUseCase: PersistUserUseCase) {
 
-    fun renameUser(newName: String) = flow {
+    fun renameUser(newName: String) = flow<Operation<NicknameChangeError, String, Unit>> {
         emitProgress()
         // Exceptions from rename are caught and reported as NicknameChangeError, so the flow
         // completes normally.
