@@ -42,7 +42,7 @@ class SubscriptionManager @Inject constructor(
         }
         // The access token replaces the %s in FENRENEX_ADDRESS; errors are only logged, so no page
         // opens then.
-        accountHandler.accessTokenObservable.subscribe({ accessToken: String ->
+        accountHandler.getAccessTokenObservable().subscribe({ accessToken: String ->
             val subscriptionsUrl = String.format(FENRENEX_ADDRESS, accessToken)
             val uri = Uri.parse(subscriptionsUrl)
             val intent = Intent(Intent.ACTION_VIEW, uri)
