@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.common.EmailValidator
 import app.config.AppConfigRepository
-import app.database.DatabaseSizes
+import app.database.databaseSizeKb
 import app.device.AnalyticsTracker
 import app.device.SegmentIdentifier
 import app.user.UserRepository
@@ -94,7 +94,7 @@ class LoginViewModel(
         submitEnabled.asMutableState().value = false
         socialEnabled.asMutableState().value = false
 
-        val loginObservable = userRepository.login(username, password)
+        val loginObservable = userRepository.loginWithPassword(username, password)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doFinally { resetLoginState() }
@@ -118,7 +118,7 @@ class LoginViewModel(
     private fun emitLoginSuccess(user: FenrenexUser) {
         eventFlow.tryEmit(LoginEvent.LoginSuccessEvent())
         user.let {
-            analyticsTracker.identifyUser(user, DatabaseSizes.databaseSizeKb(application), this)
+            analyticsTracker.identifyUser(user, application.databaseSizeKb(), this)
             analyticsTracker.trackLogin("email", it)
         }
     }
