@@ -15,6 +15,7 @@ OUT="$ROOT/target/kc"; rm -rf "$OUT"; mkdir -p "$OUT"
 java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
   -Xplugin="$M/kotlin/kotlin-compose-compiler-plugin-embeddable/$K/kotlin-compose-compiler-plugin-embeddable-$K.jar" \
   -Xplugin="$M/kotlin/kotlin-serialization-compiler-plugin-embeddable/$K/kotlin-serialization-compiler-plugin-embeddable-$K.jar" \
+  -Xplugin="$M/kotlin/kotlin-parcelize-compiler/$K/kotlin-parcelize-compiler-$K.jar" \
   -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d "$OUT" "$@"
 JAVA=$(printf '%s\n' "$@" | grep '\.java$' || true)
 [ -z "$JAVA" ] || javac -nowarn -Xmaxerrs 10000 --release 17 -proc:none -cp "$OUT:$CP" -d "$OUT" $JAVA
