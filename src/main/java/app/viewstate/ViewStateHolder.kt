@@ -12,9 +12,7 @@ internal class ViewStateHolder : PlaybackRepository {
   /**
    * Exposed read-only, so only setState changes the value.
    */
-  private val state: StateFlow<SleepTimerState> = mutableState
-
-  override fun getState() = state
+  override val state: StateFlow<SleepTimerState> = mutableState
 
   override fun setState(state: SleepTimerState) {
     // An equal state emits nothing, because StateFlow skips values equal to the current one.

@@ -30,7 +30,7 @@ class StartSleepTimerViewModel(private val sleepTimer: SleepTimer, private val a
     private val errorEvents = MutableSharedFlow<SleepTimerError>()
     val errorFlow: SharedFlow<SleepTimerError> = errorEvents
 
-    val timerState = sleepTimer.observeState()
+    val timerState = sleepTimer.stateFlow
 
     // Gives write access to a state that is exposed read-only.
     @Suppress("UNCHECKED_CAST")

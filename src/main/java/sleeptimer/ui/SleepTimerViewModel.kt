@@ -7,5 +7,5 @@ class SleepTimerViewModel(sleepTimer: SleepTimer) : ViewModel() {
     /**
      * Passes the timer's flow straight through and adds no state of its own.
      */
-    val state = sleepTimer.stateFlow
+    val stateFlow = sleepTimer.stateFlow
 }

@@ -1,0 +1,25 @@
+package playback.timer
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** Runs one action after a delay; a new schedule or cancel drops the pending one. */
+class TimedStopper(private val uiScope: CoroutineScope) {
+
+    private var job: Job? = null
+
+    fun schedule(delayMillis: Long, onFinished: () -> Unit) {
+        job?.cancel()
+        job = uiScope.launch {
+            delay(delayMillis)
+            onFinished()
+        }
+    }
+
+    fun cancel() {
+        job?.cancel()
+        job = null
+    }
+}
