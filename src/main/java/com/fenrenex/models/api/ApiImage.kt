@@ -1,12 +1,14 @@
 package com.fenrenex.models.api
 
 import android.content.Context
+import kotlinx.serialization.Serializable
 
 /**
  * An item's image on the image service, stored under "<path>/<id>/main.jpg". A subtype that
  * carries the item's own image URL is fetched from that URL instead. [getUrl] asks for the image at
  * the screen's density (dpr), sized and cropped as the [Style] says.
  */
+@Serializable
 sealed class ApiImage {
     abstract val path: String
     abstract val id: String
@@ -19,48 +21,58 @@ sealed class ApiImage {
         return "$url?dpr=$density&${style.parameterString}"
     }
 
+    @Serializable
     data class Playlist(override val id: String, val url: String?) : ApiImage() {
         override val path get() = "playlists"
         override val imageUrl get() = url
     }
 
+    @Serializable
     data class Profile(override val id: String) : ApiImage() {
         override val path get() = "artists"
     }
 
+    @Serializable
     data class Avatar(override val id: String, val url: String) : ApiImage() {
         override val path get() = "artists"
         override val imageUrl get() = url
     }
 
+    @Serializable
     data class Recording(override val id: String) : ApiImage() {
         override val path get() = "recordings"
     }
 
+    @Serializable
     data class Mood(val slug: String, val image: String? = null) : ApiImage() {
         override val path get() = "moods"
         override val id get() = slug
         override val imageUrl get() = image
     }
 
+    @Serializable
     data class Epoch(override val id: String) : ApiImage() {
         override val path get() = "epochs"
     }
 
+    @Serializable
     data class Genre(override val id: String) : ApiImage() {
         override val path get() = "genres"
     }
 
+    @Serializable
     data class Instrument(override val id: String) : ApiImage() {
         override val path get() = "instruments"
     }
 
+    @Serializable
     data class AlbumPreview(val url: String?, override val id: String) : ApiImage() {
         override val path get() = "albums"
         override val imageUrl get() = url
     }
 
     /** An image known only by its URL, such as a browsable item's remote artwork. */
+    @Serializable
     data class Generic(override val id: String, val url: String) : ApiImage() {
         override val path get() = "images"
         override val imageUrl get() = url

@@ -26,10 +26,10 @@ fun PlaybackData.Type.playbackTypeToContentKind() =
         is PlaybackData.Type.RecordingUi -> ContentKind.Recording
 
         is PlaybackData.Type.TelraTorTrack -> ContentKind.TelraTor
-        is PlaybackData.Type.Playlist -> itemType.discoverTypeToContentKind()
-        is PlaybackData.Type.PlaylistTrack -> itemType.discoverTypeToContentKind()
-        is PlaybackData.Type.DiscoverPlaylist -> itemType.discoverTypeToContentKind()
-        is PlaybackData.Type.DiscoverPlaylistTrack -> itemType.discoverTypeToContentKind()
+        is PlaybackData.Type.Playlist -> discoverItemType.discoverTypeToContentKind()
+        is PlaybackData.Type.PlaylistTrack -> discoverItemType.discoverTypeToContentKind()
+        is PlaybackData.Type.DiscoverPlaylist -> type.discoverTypeToContentKind()
+        is PlaybackData.Type.DiscoverPlaylistTrack -> type.discoverTypeToContentKind()
         is PlaybackData.Type.PlaylistRadio -> when (playlistType) {
             // No else branch: a new Playlist.Type value must be handled here to compile.
             Playlist.Type.MIX -> ContentKind.Mix

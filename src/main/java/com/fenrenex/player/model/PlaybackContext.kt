@@ -10,7 +10,7 @@ import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.domain.TelraTor
 import com.fenrenex.models.domain.Playlist
 import com.fenrenex.models.domain.Recording
-import com.fenrenex.models.domain.getImage
+import com.fenrenex.models.domain.image
 import com.fenrenex.models.domain.player.PlaybackTrack
 import kotlinx.serialization.Serializable
 
@@ -64,32 +64,32 @@ class PlaybackContext(val contextType: Type) : java.io.Serializable {
         return when (contextType) {
             is Type.Recording -> ContextAnalyticsData(
                 type = "recording",
-                entityId = contextType.recordingId,
-                parentEntityName = contextType.title
+                id = contextType.recordingId,
+                title = contextType.title
             )
 
             is Type.Profile -> ContextAnalyticsData(
                 type = "profile",
-                entityId = contextType.profileId,
-                parentEntityName = contextType.profileName
+                id = contextType.profileId,
+                title = contextType.profileName
             )
 
             is Type.Mood -> ContextAnalyticsData(
                 type = "mood",
-                entityId = contextType.moodId.toString(),
-                parentEntityName = contextType.moodTitle
+                id = contextType.moodId.toString(),
+                title = contextType.moodTitle
             )
 
             is Type.Playlist -> ContextAnalyticsData(
                 type = "playlist",
-                entityId = contextType.playlistId,
-                parentEntityName = contextType.playlistTitle
+                id = contextType.playlistId,
+                title = contextType.playlistTitle
             )
 
             is Type.PlaylistRadio -> ContextAnalyticsData(
                 type = if (contextType.type == Playlist.Type.ALBUM) "albumRadio" else "playlistRadio",
-                entityId = contextType.playlistId,
-                parentEntityName = contextType.playlistTitle
+                id = contextType.playlistId,
+                title = contextType.playlistTitle
             )
 
             is Type.CollectionAlbum -> ContextAnalyticsData(
@@ -98,20 +98,20 @@ class PlaybackContext(val contextType: Type) : java.io.Serializable {
 
             is Type.CollectionTrack -> ContextAnalyticsData(
                 type = "favouriteTracks",
-                parentEntityName = "Favorite Tracks"
+                title = "Favorite Tracks"
             )
 
             is Type.CollectionPlaylist -> ContextAnalyticsData(
                 type = "favouritePlaylists",
-                entityId = contextType.playlistId,
-                parentEntityName = contextType.playlistTitle
+                id = contextType.playlistId,
+                title = contextType.playlistTitle
 
             )
 
             is Type.TelraTor -> ContextAnalyticsData(
                 type = "telraTor",
-                entityId = contextType.playlistId,
-                parentEntityName = contextType.playlistTitle
+                id = contextType.playlistId,
+                title = contextType.playlistTitle
             )
 
             is Type.CollectionRecording -> ContextAnalyticsData(
@@ -120,8 +120,8 @@ class PlaybackContext(val contextType: Type) : java.io.Serializable {
 
             is Type.Album -> ContextAnalyticsData(
                 type = "album",
-                entityId = contextType.playlistId,
-                parentEntityName = contextType.playlistTitle
+                id = contextType.playlistId,
+                title = contextType.playlistTitle
             )
 
             is Type.Work -> ContextAnalyticsData(
@@ -130,47 +130,47 @@ class PlaybackContext(val contextType: Type) : java.io.Serializable {
 
             is Type.Mix -> ContextAnalyticsData(
                 type = "mix",
-                entityId = contextType.playlistId,
-                parentEntityName = contextType.playlistTitle
+                id = contextType.playlistId,
+                title = contextType.playlistTitle
             )
 
             is Type.ComposerRadio -> ContextAnalyticsData(
                 type = "radioArtist",
-                entityId = contextType.composerId
+                id = contextType.composerId
             )
 
             is Type.ArtistRadio -> ContextAnalyticsData(
                 type = "radioArtist",
-                entityId = contextType.artistId
+                id = contextType.artistId
             )
 
             is Type.EpochRadio -> ContextAnalyticsData(
                 type = "Category",
-                entityId = contextType.epochId
+                id = contextType.epochId
             )
 
             is Type.GenreRadio -> ContextAnalyticsData(
                 type = "Category",
-                entityId = contextType.genreId
+                id = contextType.genreId
             )
 
             is Type.InstrumentRadio -> ContextAnalyticsData(
                 type = "Category",
-                entityId = contextType.instrumentId
+                id = contextType.instrumentId
             )
 
             is Type.RecommendedTracks -> ContextAnalyticsData(
                 type = "continuousPlaybackWork",
-                entityId = contextType.workId,
-                parentEntityName = null,
+                id = contextType.workId,
+                title = null,
                 originalContextType = contextType.originalContextType,
                 originalContextId = contextType.originalContextId
             )
 
             is Type.RecordingRadio -> ContextAnalyticsData(
                 type = "recordingRadio",
-                entityId = contextType.recordingId,
-                parentEntityName = contextType.title
+                id = contextType.recordingId,
+                title = contextType.title
             )
 
             is Type.CollectionRadio -> {
@@ -392,7 +392,7 @@ class PlaybackContext(val contextType: Type) : java.io.Serializable {
         }
 
         fun forTelraTor(playlist: TelraTor): PlaybackContext {
-            return PlaybackContext(PlaybackContext.Type.TelraTor(playlist.id, playlist.title, playlist.getImage()))
+            return PlaybackContext(PlaybackContext.Type.TelraTor(playlist.id, playlist.title, playlist.image))
         }
 
         /**
