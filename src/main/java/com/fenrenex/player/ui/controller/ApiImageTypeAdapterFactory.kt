@@ -26,8 +26,6 @@ class ApiImageTypeAdapterFactory : TypeAdapterFactory {
     private val recordingClass = ApiImage.Recording::class.java
     private val moodClass = ApiImage.Mood::class.java
 
-    companion object
-
     override fun <T : Any> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
 
         // Only the base ApiImage type is handled here. Every other type, the concrete subtypes
