@@ -5,13 +5,13 @@ sealed class PlaybackItem {
      * currentAdIndex and totalAdCount are stored as given. Nothing here checks that the index lies
      * within the count.
      */
-    data class Ad(
+    data class AdItem(
         val ad: app.playback.Ad,
         val currentAdIndex: Int,
         val totalAdCount: Int
     ) : PlaybackItem()
 
-    data class Track(
+    data class TrackItem(
         val metaData: TrackMetadata,
         val showRadioIcon: Boolean,
         val enableAddToFavoritesButton: Boolean
