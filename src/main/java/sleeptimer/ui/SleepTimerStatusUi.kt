@@ -64,7 +64,7 @@ private fun SleepTimerLabel(text: String) {
 @Composable
 fun SleepTimerStatusUi(
     sleepTimerState: SleepTimerState,
-    onStatusBarColorShouldChange: (Color) -> Unit
+    onColorSuggested: (Color) -> Unit
 ) {
     val idleColor = StatusBarColors.getIdleColor()
     val sleepTimerActiveColor = StatusBarColors.getActiveSleepTimerColor()
@@ -72,7 +72,7 @@ fun SleepTimerStatusUi(
     // Keyed on the state, so the colour is reported again on every state change. Off maps to the
     // idle colour and every other state maps to the active colour.
     LaunchedEffect(sleepTimerState) {
-        onStatusBarColorShouldChange.invoke(
+        onColorSuggested.invoke(
             if (sleepTimerState is SleepTimerState.Off) idleColor else sleepTimerActiveColor
         )
     }
