@@ -34,7 +34,7 @@ class FadeOutPlaybackUseCase(
                 // 20 steps of 500 ms give a 10 s fade.
                 delay(500)
             }
-            playbackManager.pause3()
+            playbackManager.pause()
 
             // Reset to initial volume
             playbackManager.setVolume(initialVolume)

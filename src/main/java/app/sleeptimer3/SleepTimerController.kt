@@ -8,8 +8,8 @@ import app.sleeptimer2.SleepTimer
 import app.sleeptimer2.SleepTimerError
 import app.sleeptimer2.SleepTimerOption
 import app.sleeptimer2.SleepTimerState
-import app.state.BlockedPlaybackActionsState
 import com.fenrenex.core.Operation
+import kotlinx.coroutines.flow.StateFlow
 import playback.stop.StopCondition
 import playback.stop.StopConditionMonitor
 import playback.timer.TimedStopper
@@ -24,22 +24,22 @@ class SleepTimerController(
     private val dispatchSnackbarUseCase: SnackbarNotifier
 ) : SleepTimer {
 
-    override val stateFlow: BlockedPlaybackActionsState = repository.stateFlow
+    override val stateFlow: StateFlow<SleepTimerState> = repository.state
 
-    override fun start(startIntent: SleepTimerOption): Operation<*> {
+    override fun start(startIntent: SleepTimerOption): Operation<SleepTimerError, Unit, Nothing> {
         // Clears any earlier stopper and state first, so only one timer is ever active.
         reset()
         val sleepTimerState = mapper.map(startIntent)
         repository.setState(sleepTimerState)
         return when (sleepTimerState) {
-            is SleepTimerState.Off -> Operation.success
+            is SleepTimerState.Off -> Operation.Success
             is SleepTimerState.EndOfTrack -> {
                 // End-of-track needs a current track to watch; without one, start fails with
                 // NO_TRACK.
                 val currentId = currentTrackId()
                 if (currentId != null) {
                     conditionalStopper.start(StopCondition.TrackIdStop(currentId)) { onTrackEnded() }
-                    Operation.success
+                    Operation.Success
                 } else {
                     Operation.Failure(SleepTimerError.NO_TRACK)
                 }
@@ -47,7 +47,7 @@ class SleepTimerController(
 
             is SleepTimerState.AfterQueueFinishes -> {
                 conditionalStopper.start(StopCondition.ContextEndStop) { onTrackEnded() }
-                Operation.success
+                Operation.Success
             }
 
             is SleepTimerState.PredefinedTime -> {
@@ -56,14 +56,14 @@ class SleepTimerController(
                 // The delay is measured from wall-clock now, so an end time already past gives a
                 // zero or negative delay.
                 timedStopper.schedule(targetEndTime - rightNow) { onTimerFinished() }
-                Operation.success
+                Operation.Success
             }
 
             is SleepTimerState.CustomTime -> {
                 val targetEndTime = sleepTimerState.endTimestampMillis
                 val rightNow = System.currentTimeMillis()
                 timedStopper.schedule(targetEndTime - rightNow) { onTimerFinished() }
-                Operation.success
+                Operation.Success
             }
         }
     }
@@ -95,7 +95,7 @@ class SleepTimerController(
         if (shouldPauseAndDisplaySnackbar) {
             dispatchSnackbarUseCase.showSnackbar(SnackbarNotifier.SnackbarMessage.SLEEP_TIMER_FINISHED)
             // Pauses at once, with no fade as there is when the timer expires.
-            playbackManager.pause3()
+            playbackManager.pause()
         }
         reset()
     }
