@@ -1,7 +1,8 @@
 package app.playback2;
 
-import app.blocked.BlockedPlaybackActionsState;
+import app.playback.BlockedPlaybackActions;
 import app.playback.PlaybackDeviceType;
+import app.playback.PlayerState2;
 
 import com.fenrenex.core.player.AudioSource;
 import com.fenrenex.models.domain.StreamQuality;
@@ -10,6 +11,7 @@ import com.fenrenex.player.cache.PlayerPosition;
 import com.fenrenex.player.model.PlaybackData;
 
 import io.reactivex.Observable;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlayerControl {
 
@@ -33,7 +35,7 @@ public interface PlayerControl {
 	void setVolume(int value);
 	void setCurrentPlaybackPercent(double value);
 	boolean isPlaying();
-	Observable state();
+	Observable<PlayerState2> state();
 	void onServiceCreated();
 	void start();
 	void stop();
@@ -43,7 +45,7 @@ public interface PlayerControl {
 	void changeStreamQuality(StreamQuality streamQuality);
 	void pause();
 	void resume();
-	BlockedPlaybackActionsState getBlockedPlaybackActions();
+	StateFlow<BlockedPlaybackActions> getBlockedPlaybackActions();
 	void seekTo(long value);
 
 	/**
