@@ -1,0 +1,12 @@
+package app.radio
+
+import app.playback.source.PlaybackSource
+
+/** Loads the tracks of a radio started from an album, artist, composer or recording. */
+interface AlbumRadioSource : PlaybackSource
+
+interface ArtistRadioSource : PlaybackSource
+
+interface ComposerRadioSource : PlaybackSource
+
+interface RecordingRadioSource : PlaybackSource
