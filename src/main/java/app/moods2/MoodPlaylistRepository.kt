@@ -2,11 +2,10 @@ package app.moods2
 
 import app.player2.PlayerApi
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2.MoodPlaylistResult
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2.MoodPlaylistResult.MoodPlaylistLoaded
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2.NetworkError
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2.UnknownError
+import com.fenrenex.feature.moods.ui.MoodsContract.Result
+import com.fenrenex.feature.moods.ui.MoodsContract.Result.MoodPlaylistResult
+import com.fenrenex.feature.moods.ui.MoodsContract.Result.NetworkError
+import com.fenrenex.feature.moods.ui.MoodsContract.Result.UnknownError
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist
 import com.fenrenex.models.api.ApiSingleResult
@@ -22,7 +21,7 @@ internal class MoodPlaylistRepository(
      * Emits MoodPlaylistLoading first, then either the loaded playlist or an error result. Errors
      * are mapped to values, so subscribers never receive onError.
      */
-    fun loadMoodPlaylist(mood: ApiMood): Observable<Result2> {
+    fun loadMoodPlaylist(mood: ApiMood): Observable<Result> {
         return playerApi.getMoodPlaylist(mood.id)
             .subscribeOn(schedulerProvider.io())
             .map { it.toLoadedState(mood) }
@@ -37,17 +36,17 @@ internal class MoodPlaylistRepository(
      * If result is not an ApiMoodPlaylist, the cast throws inside map, and that failure becomes
      * UnknownError.
      */
-    private fun ApiSingleResult.toLoadedState(mood: ApiMood): Result2 =
-        MoodPlaylistLoaded(
+    private fun ApiSingleResult<ApiMoodPlaylist>.toLoadedState(mood: ApiMood): Result =
+        MoodPlaylistResult.Data(
             mood = mood,
             playlist = this.result as ApiMoodPlaylist,
         )
 
-    private fun Throwable.toErrorState(): Result2 =
+    private fun Throwable.toErrorState(): Result =
         when {
             // Network failures become NetworkError; any other throwable, including non-HTTP ones,
             // becomes UnknownError.
-            this.asRetrofitException().isNetworkError() -> NetworkError(this)
+            this.asRetrofitException().isNetworkError -> NetworkError(this)
             else -> UnknownError(this)
         }
 }

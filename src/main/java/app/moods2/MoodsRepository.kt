@@ -3,13 +3,13 @@ package app.moods2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.common.BitmapBlur
+import app.common.darkenBlurredBitmap
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.feature.moods.domain.model.MoodsWithImages
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2.MoodsResult
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2.NetworkError
-import com.fenrenex.feature.moods.ui.MoodsContract.Result2.UnknownError
+import com.fenrenex.feature.moods.ui.MoodsContract.Result
+import com.fenrenex.feature.moods.ui.MoodsContract.Result.MoodsResult
+import com.fenrenex.feature.moods.ui.MoodsContract.Result.NetworkError
+import com.fenrenex.feature.moods.ui.MoodsContract.Result.UnknownError
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.domain.Mood
 import com.fenrenex.network.errors.asRetrofitException
@@ -41,8 +41,8 @@ internal class MoodsRepository(
 
     private fun buildMoodsWithImages(moodList: List<ApiMood>): Observable<MoodsWithImages> {
         return Flowable.create(FlowableOnSubscribe<MoodsWithImages> { emitter ->
-            val imagesMap = HashMap<Int, String?>()
-            val bitmapsMap = HashMap<Int, Bitmap?>()
+            val imagesMap = HashMap<Int, String>()
+            val bitmapsMap = HashMap<Int, Bitmap>()
             var bitmap = loadBitmapFromAssets("mood_bg_default.webp")
             // the default image is stored under the key -1
             imagesMap[-1] = "file:///android_asset/mood_bg_default.webp"
@@ -53,7 +53,7 @@ internal class MoodsRepository(
             }
             // The default image has to decode, or !! throws before any mood is processed.
             bitmapsMap[-1] =
-                BitmapBlur.darkenBlurredBitmap(context, bitmap!!)
+                darkenBlurredBitmap(context, bitmap!!)
 
             // The undarkened source is released once the blurred copy exists; only processed
             // bitmaps are kept.
@@ -76,7 +76,7 @@ internal class MoodsRepository(
                         emitter.onComplete()
                         break
                     }
-                    bitmapsMap[index] = BitmapBlur.darkenBlurredBitmap(context, bitmap!!)
+                    bitmapsMap[index] = darkenBlurredBitmap(context, bitmap!!)
                     bitmap.recycle()
                     index++
                 }
@@ -92,9 +92,9 @@ internal class MoodsRepository(
      * Keeps only displayable moods and sorts them by ascending ordering index before images are
      * built, so image indices follow display order. MoodsLoading is emitted first.
      */
-    fun getMoods(): Observable<Result2> {
+    fun getMoods(): Observable<Result> {
         return moodsApi.getMoods()
-            .q(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .flatMapObservable { Observable.fromIterable(it) }
             .filter { Mood.shouldBeDisplayed(it) }
             .toSortedList { m1, m2 -> Mood.getOrderingIndex(m1) - Mood.getOrderingIndex(m2) }
@@ -105,12 +105,12 @@ internal class MoodsRepository(
             .startWith(MoodsResult.MoodsLoading)
     }
 
-    private fun MoodsWithImages.toMoodsWithImagesState(): Result2 =
-        MoodsResult.MoodsLoaded(this)
+    private fun MoodsWithImages.toMoodsWithImagesState(): Result =
+        MoodsResult.Data(this)
 
-    private fun Throwable.toErrorState(): Result2 =
+    private fun Throwable.toErrorState(): Result =
         when {
-            this.asRetrofitException().isNetworkError() -> NetworkError(this)
+            this.asRetrofitException().isNetworkError -> NetworkError(this)
             else -> UnknownError(this)
         }
 }
