@@ -13,6 +13,10 @@ import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
 import com.fenrenex.models.domain.downloads.TrackIds
 
 import io.reactivex.Observable
+import io.reactivex.Single
+import com.fenrenex.app.common.data.model.ApiSingleResult
+import com.fenrenex.app.features.moods.domain.data.model.MoodPlaylistRaw
+import com.fenrenex.app.features.moods.domain.data.model.MoodRaw
 
 import annotations.SerializerAnnotation
 
@@ -42,4 +46,10 @@ interface FenrenexAPIService {
      */
     @GET("v2.0/annotations/image")
     fun getAnnotations(): Observable<ApiAnnotationsResult>
+
+    @GET("v1.8/mood")
+    fun getMoods(): Single<List<MoodRaw>>
+
+    @GET("v2.0/playlists/{moodId}")
+    fun getMoodPlayList(@Path("moodId") moodId: Int): Observable<ApiSingleResult<MoodPlaylistRaw>>
 }
