@@ -1,12 +1,12 @@
 package app.favorites
 
-import network.api.PagedApi
+import network.api.MoodApi
 
 /**
  * Passes every call straight to PagedApi and adds no caching or retry.
  */
-class PagedApiRepository(private val api: PagedApi) {
-    suspend fun fetchPage(cursor: Int) = api.fetchPage(cursor)
+class PagedApiRepository(private val api: MoodApi) {
+    suspend fun fetchPage(cursor: Int) = api.getMoodPlaylist(cursor)
 
-    suspend fun fetchAll() = api.fetchAll()
+    suspend fun fetchAll() = api.fetchMoods()
 }

@@ -26,7 +26,7 @@ class MoodsFetcher(
      * Emits progress first, then one success or failure. An exception from the fetch is logged and
      * reported as a failure instead of propagating.
      */
-    fun fetchMoods(): Flow<Operation<Unit, GetMoodsSuccess>> = flow {
+    fun fetchMoods(): Flow<Operation<Unit, GetMoodsSuccess, Unit>> = flow<Operation<Unit, GetMoodsSuccess, Unit>> {
         emitProgress()
         runCatching {
             repository.fetchAll()
@@ -51,7 +51,7 @@ class MoodsFetcher(
             Timber.i(ex)
             emitFailure(Unit)
         }
-    }.flowOn(dispatchers.io)
+    }.flowOn(dispatchers.IO)
 
     /**
      * Key -1 is the default background. A mood with id -1 or a repeated id overwrites the earlier
