@@ -44,7 +44,7 @@ fun PluginCall.getScreen(): String {
 
 fun PluginCall.getStatusBarMode(): Theme {
     val value = getRequiredString("statusBarMode")
-    return Theme.fromString(value)
+    return Theme.fromKey(value)
 }
 
 fun PluginCall.getUrl(): String {

@@ -57,7 +57,7 @@ class AppStatePresenter(
     }
 
     override fun start() {
-        plugin.setPresenter(this)
+        plugin.presenter = this
     }
 
     override fun startObservers() {
@@ -223,7 +223,7 @@ class AppStatePresenter(
         return windowStateRepository.windowInsets
     }
 
-    override val viewType: Class<*> = StatePlugin::class.java
+    override fun getViewType(): Class<*> = StatePlugin::class.java
 
     /**
      * The name must match the one the plugin is registered under, or the lookup in loadPlugin

@@ -19,6 +19,16 @@ abstract class BasePluginPresenter<T : Plugin>: ViewController {
         start()
     }
 
+    /**
+     * Subscribes to the streams the plugin forwards to the web app; refresh runs it again.
+     */
+    open fun startObservers() {}
+
+    override fun refresh() = startObservers()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <P : Plugin> getPlugin(): P = plugin as P
+
     override fun onDestroy() {
         // A disposed CompositeDisposable disposes anything added later, so this presenter cannot
         // be restarted.

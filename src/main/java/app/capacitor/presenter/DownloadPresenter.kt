@@ -63,7 +63,7 @@ class DownloadPresenter(
     }
 
     override fun start() {
-        plugin.setPresenter(this)
+        plugin.presenter = this
     }
 
     override fun startObservers() {
@@ -71,7 +71,7 @@ class DownloadPresenter(
         observeErrors()
     }
 
-    override val viewType: Class<*> = DownloadPlugin::class.java
+    override fun getViewType(): Class<*> = DownloadPlugin::class.java
 
     override fun attach(bridge: Bridge) {
         loadPlugin(

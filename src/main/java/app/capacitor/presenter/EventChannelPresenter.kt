@@ -28,7 +28,7 @@ class EventChannelPresenter(
     }
 
     override fun start() {
-        plugin.setPresenter(this)
+        plugin.presenter = this
     }
 
     override fun startObservers() {
@@ -39,7 +39,7 @@ class EventChannelPresenter(
         plugin.androidSendsError(errorMessage)
     }
 
-    override val viewType: Class<*> = EventChannelPlugin::class.java
+    override fun getViewType(): Class<*> = EventChannelPlugin::class.java
 
     override fun attach(bridge: Bridge) {
         loadPlugin(

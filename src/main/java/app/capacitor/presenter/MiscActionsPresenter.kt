@@ -18,16 +18,16 @@ import timber.log.Timber
 internal class MiscActionsPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val eventDispatcher: WebEventDispatcher,
-) : BasePluginPresenter() {
+) : BasePluginPresenter<MiscActionsPlugin>() {
 
     /**
      * The plugin class this presenter drives; getPlugin below looks it up by this type.
      */
-    override val viewType = MiscActionsPlugin::class.java
+    override fun getViewType(): Class<*> = MiscActionsPlugin::class.java
 
     override fun start() {
         // Links the plugin to this presenter so calls from the web reach the methods below.
-        getPlugin<MiscActionsPlugin>().setPresenter(this)
+        getPlugin<MiscActionsPlugin>().presenter = this
     }
 
     override fun attach(bridge: Bridge) {

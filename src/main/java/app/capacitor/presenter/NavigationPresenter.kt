@@ -20,9 +20,9 @@ class NavigationPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val startLocationManager: StartLocationStore,
     private val eventDispatcher: WebEventDispatcher,
-) : BasePluginPresenter() {
+) : BasePluginPresenter<NavigationPlugin>() {
 
-    override val viewType = NavigationPlugin::class.java
+    override fun getViewType(): Class<*> = NavigationPlugin::class.java
 
     /**
      * Read from the store on every access, so a changed start location shows up without recreating
@@ -34,7 +34,7 @@ class NavigationPresenter(
     private var stopped = false
 
     override fun start() {
-        getPlugin<NavigationPlugin>().setPresenter(this)
+        getPlugin<NavigationPlugin>().presenter = this
     }
 
     override fun attach(bridge: Bridge) {

@@ -23,9 +23,9 @@ internal class PlayerPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val eventDispatcher: WebEventDispatcher,
     private val errorReporter: CapacitorErrorReporter,
-) : BasePluginPresenter() {
+) : BasePluginPresenter<PlayerPlugin>() {
 
-    override val viewType = PlayerPlugin::class.java
+    override fun getViewType(): Class<*> = PlayerPlugin::class.java
 
     /**
      * Each subscription goes into disposables so it is released with the others.
@@ -89,7 +89,7 @@ internal class PlayerPresenter(
     }
 
     override fun start() {
-        getPlugin<PlayerPlugin>().setPresenter(this)
+        getPlugin<PlayerPlugin>().presenter = this
     }
 
     override fun attach(bridge: Bridge) {

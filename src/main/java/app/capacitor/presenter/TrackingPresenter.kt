@@ -23,7 +23,7 @@ class TrackingPresenter(
     private var currentScreen: TrackingScreen? = null
 
     override fun start() {
-        plugin.setPresenter(this)
+        plugin.presenter = this
     }
 
     /**
@@ -31,7 +31,7 @@ class TrackingPresenter(
      */
     override fun startObservers() {}
 
-    override val viewType: Class<*> = TrackingPlugin::class.java
+    override fun getViewType(): Class<*> = TrackingPlugin::class.java
 
     override fun attach(bridge: Bridge) {
         loadPlugin(
