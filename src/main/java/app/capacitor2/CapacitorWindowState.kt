@@ -6,7 +6,7 @@ import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWind
 /**
  * Holder of Capacitor window-related settings.
  */
-internal class CapacitorWindowState {
+class CapacitorWindowState {
     /**
      * Stays null until assigned, so readers must handle the unset case.
      */

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Implements Serializable, so any added field must be serializable too.
  */
-internal data class ShareContent(
+data class ShareContent(
     val url: String,
     val contentTypeString: String?,
 ) : Serializable

@@ -15,7 +15,7 @@ import timber.log.Timber
  *  Presents the actions regarding various different events we'd like to let the web know about
  *  or ask the native to do for us, that don't really fit anywhere else
  */
-internal class MiscActionsPresenter(
+class MiscActionsPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val eventDispatcher: WebEventDispatcher,
 ) : BasePluginPresenter<MiscActionsPlugin>() {

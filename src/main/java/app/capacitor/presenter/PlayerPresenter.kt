@@ -18,7 +18,7 @@ import playback.player.PlaybackPresenterContract
 /**
  *  Presents the actions regarding playback, also receives updates about the playback state.
  */
-internal class PlayerPresenter(
+class PlayerPresenter(
     private val playerController: PlaybackPresenterContract,
     private val schedulerProvider: BaseSchedulerProvider,
     private val eventDispatcher: WebEventDispatcher,
