@@ -4,7 +4,7 @@ import com.getcapacitor.JSObject
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
-import display.currentUiMode
+import app.common.ThemeHelper
 import com.getcapacitor.annotation.CapacitorPlugin
 import app.navigation.toCloudConfigItemJS
 import app.navigation.toJs
@@ -13,7 +13,6 @@ import app.navigation.getStatusBarMode
 import app.navigation.parseIoEntity
 import app.navigation.readCloudConfigKey
 import app.navigation.readCollectionType
-import mapping.uiModeToJs
 import app.capacitor.presenter.AppStatePresenter
 import timber.log.Timber
 import java.io.IOException
@@ -38,10 +37,10 @@ class StatePlugin : BasePlugin() {
     fun androidShouldSendAccessToken(call: PluginCall) {
         // The token is loaded on the io scheduler and the call is answered on the ui scheduler.
         // The subscription is kept in the plugin's subscription collection.
-        getSubscriptions().add(
+        subscriptions.add(
             presenter.getAccessToken()
-                .subscribeOn(presenter.getSchedulerProvider().io())
-                .observeOn(presenter.getSchedulerProvider().ui())
+                .subscribeOn(presenter.schedulerProvider.io())
+                .observeOn(presenter.schedulerProvider.ui())
                 .subscribe(
                     { accessToken ->
                         call.resolve(accessToken.toString().toJs())
@@ -58,7 +57,7 @@ class StatePlugin : BasePlugin() {
         // Only IOException is caught, so any other exception from parsing or the presenter
         // propagates out of this method.
         try {
-            val result = presenter.addToCollection(call.parseIoEntity())
+            val result = presenter.addToLocalCollection(call.parseIoEntity())
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
             Timber.e(e)
@@ -103,7 +102,7 @@ class StatePlugin : BasePlugin() {
     @PluginMethod
     fun webAppSendsPlaylistCreated(call: PluginCall) {
         try {
-            val result = presenter.addEntityPlaylist(call.parseIoEntity())
+            val result = presenter.addEntity(call.parseIoEntity())
             sendResultToWebApp(result, call)
         } catch (e: IOException) {
             Timber.e(e)
@@ -133,10 +132,10 @@ class StatePlugin : BasePlugin() {
             call.reject(e.message)
             return
         }
-        getSubscriptions().add(
+        subscriptions.add(
             presenter.getCloudConfig(key)
-                .subscribeOn(presenter.getSchedulerProvider().io())
-                .observeOn(presenter.getSchedulerProvider().ui())
+                .subscribeOn(presenter.schedulerProvider.io())
+                .observeOn(presenter.schedulerProvider.ui())
                 .subscribe(
                     { item ->
                         call.resolve(item.toCloudConfigItemJS())
@@ -150,7 +149,7 @@ class StatePlugin : BasePlugin() {
 
     @PluginMethod
     fun androidShouldSendUiModeSetting(call: PluginCall) {
-        call.resolve(uiModeToJs(context.currentUiMode()))
+        call.resolve(ThemeHelper.getThemeMode(context).toJs())
     }
 
     @PluginMethod
@@ -187,16 +186,16 @@ class StatePlugin : BasePlugin() {
     fun webAppShouldRefetchCollection() {
         // Event methods are invoked from the native side, not the web app. With no event sender,
         // the event is dropped silently.
-        getEventSender()?.sendEvent("webAppShouldRefetchCollection", JSObject())
+        eventSender?.sendEvent("webAppShouldRefetchCollection", JSObject())
     }
 
     fun webAppShouldUpdateInsets(insets: CapacitorWindowInsets) {
-        getEventSender()?.sendEvent("webAppShouldUpdateWindowInsets", insets.toJs())
+        eventSender?.sendEvent("webAppShouldUpdateWindowInsets", insets.toJs())
     }
 
     fun androidSendsConnectionState(isConnected: Boolean) {
         // The payload is {"isConnected": true} or {"isConnected": false}.
-        getEventSender()?.sendEvent("androidSendsConnectionState", JSObject().apply {
+        eventSender?.sendEvent("androidSendsConnectionState", JSObject().apply {
             put("isConnected", isConnected)
         })
     }
