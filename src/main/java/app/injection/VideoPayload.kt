@@ -1,7 +1,7 @@
 package app.injection
 
-import capacitor.getOptionalInt
-import capacitor.getRequiredString
+import app.capacitor3.getOptionalInt
+import app.capacitor3.getRequiredString
 import com.getcapacitor.PluginCall
 import java.io.IOException
 

@@ -38,6 +38,9 @@ enum class EntityType {
 
         fun EntityType.isNonRadio() = radioTypes.contains(this).not()
 
+        /** A radio's tracks are picked as it plays, so only the other types have an index to start at. */
+        fun allowsStartIndex(entityType: EntityType) = entityType.isNonRadio()
+
         /**
          * Wire names are camelCase except "personal_playlist", unlike CollectionType's
          * "telraTor". Null or unknown values throw IOException.
