@@ -29,7 +29,7 @@ fun TelraTorFlyweightRaw.toFlyweightDomain() : TelraTorFlyweight {
         title = title ?: "",
         imageUrl = imageUrl,
         createdAt = createdAt ?: 0L,
-        trackCount = trackIds.size,
+        tracksCount = trackIds.size,
         downloadStatus = DownloadStatus.Unknown
     )
 }
