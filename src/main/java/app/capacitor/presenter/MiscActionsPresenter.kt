@@ -15,19 +15,19 @@ import timber.log.Timber
  *  Presents the actions regarding various different events we'd like to let the web know about
  *  or ask the native to do for us, that don't really fit anywhere else
  */
-internal class MiscActionsPresenter(
+class MiscActionsPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val eventDispatcher: WebEventDispatcher,
-) : BasePluginPresenter() {
+) : BasePluginPresenter<MiscActionsPlugin>() {
 
     /**
      * The plugin class this presenter drives; getPlugin below looks it up by this type.
      */
-    override val viewType = MiscActionsPlugin::class.java
+    override fun getViewType(): Class<*> = MiscActionsPlugin::class.java
 
     override fun start() {
         // Links the plugin to this presenter so calls from the web reach the methods below.
-        getPlugin<MiscActionsPlugin>().setPresenter(this)
+        getPlugin<MiscActionsPlugin>().presenter = this
     }
 
     override fun attach(bridge: Bridge) {

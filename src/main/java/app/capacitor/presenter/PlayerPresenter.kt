@@ -18,14 +18,14 @@ import playback.player.PlaybackPresenterContract
 /**
  *  Presents the actions regarding playback, also receives updates about the playback state.
  */
-internal class PlayerPresenter(
+class PlayerPresenter(
     private val playerController: PlaybackPresenterContract,
     private val schedulerProvider: BaseSchedulerProvider,
     private val eventDispatcher: WebEventDispatcher,
     private val errorReporter: CapacitorErrorReporter,
-) : BasePluginPresenter() {
+) : BasePluginPresenter<PlayerPlugin>() {
 
-    override val viewType = PlayerPlugin::class.java
+    override fun getViewType(): Class<*> = PlayerPlugin::class.java
 
     /**
      * Each subscription goes into disposables so it is released with the others.
@@ -89,7 +89,7 @@ internal class PlayerPresenter(
     }
 
     override fun start() {
-        getPlugin<PlayerPlugin>().setPresenter(this)
+        getPlugin<PlayerPlugin>().presenter = this
     }
 
     override fun attach(bridge: Bridge) {
