@@ -17,7 +17,7 @@ import javax.inject.Inject
  * single visible session.
  */
 @SearchScreen
-internal class TrackSearchScreen @Inject constructor(
+class TrackSearchScreen @Inject constructor(
     private val analyticsTracker: BaseAnalyticsTracker,
 ) {
 
@@ -55,7 +55,7 @@ internal class TrackSearchScreen @Inject constructor(
 
             is ViewBecameInvisible -> {
                 analyticsTracker.trackSearchClosed(
-                    data = buildSearchClosedAnalyticsData(
+                    buildSearchClosedAnalyticsData(
                         searchResultCounters = event.counters,
                         query = event.query,
                     ),
@@ -64,7 +64,7 @@ internal class TrackSearchScreen @Inject constructor(
             }
 
             is AlbumSelected -> analyticsTracker.trackSearchResultSelected(
-                data = buildSearchCompletedAnalyticsData(
+                buildSearchCompletedAnalyticsData(
                     selectedId = event.albumId,
                     selectedPosition = event.position,
                     selectedType = "Album",
@@ -81,7 +81,7 @@ internal class TrackSearchScreen @Inject constructor(
                 // Performer.
                 if (event.item.functions?.contains("composer") == true) {
                     analyticsTracker.trackSearchResultSelected(
-                        data = buildSearchCompletedAnalyticsData(
+                        buildSearchCompletedAnalyticsData(
                             selectedId = event.item.id,
                             selectedPosition = event.position,
                             selectedType = "Composer",
@@ -94,7 +94,7 @@ internal class TrackSearchScreen @Inject constructor(
                 } else {
                     // Same payload as the Composer branch; only selectedType differs.
                     analyticsTracker.trackSearchResultSelected(
-                        data = buildSearchCompletedAnalyticsData(
+                        buildSearchCompletedAnalyticsData(
                             selectedId = event.item.id,
                             selectedPosition = event.position,
                             selectedType = "Performer",
@@ -108,7 +108,7 @@ internal class TrackSearchScreen @Inject constructor(
             }
 
             is CompositionSelected -> analyticsTracker.trackSearchResultSelected(
-                data = buildSearchCompletedAnalyticsData(
+                buildSearchCompletedAnalyticsData(
                     selectedId = event.item.id,
                     selectedPosition = event.position,
                     selectedType = "Work",
@@ -120,7 +120,7 @@ internal class TrackSearchScreen @Inject constructor(
             )
 
             is PlaylistSelected -> analyticsTracker.trackSearchResultSelected(
-                data = buildSearchCompletedAnalyticsData(
+                buildSearchCompletedAnalyticsData(
                     selectedId = event.playlistId,
                     selectedPosition = event.position,
                     selectedType = "Playlist",
@@ -132,7 +132,7 @@ internal class TrackSearchScreen @Inject constructor(
             )
 
             is RecordingSelected -> analyticsTracker.trackSearchResultSelected(
-                data = buildSearchCompletedAnalyticsData(
+                buildSearchCompletedAnalyticsData(
                     selectedId = event.recordingId,
                     selectedPosition = event.position,
                     selectedType = "Recording",
@@ -162,7 +162,7 @@ internal class TrackSearchScreen @Inject constructor(
         searchResultCounters: SearchResultCounters,
         query: String
     ) = SearchClosedAnalyticsData(
-        searchFieldInput = query,
+        searchTerm = query,
         resultsCount = searchResultCounters.resultsCount,
         artistResultsCount = searchResultCounters.artistResultsCount,
         recordingResultsCount = searchResultCounters.recordingResultsCount,
@@ -195,14 +195,14 @@ internal class TrackSearchScreen @Inject constructor(
         } ?: section
 
         return SearchCompletedAnalyticsData(
-            searchFieldInput = searchFieldQuery,
+            searchTerm = searchFieldQuery,
             resultsCount = searchResultCounters.resultsCount,
             artistResultsCount = searchResultCounters.artistResultsCount,
             recordingResultsCount = searchResultCounters.recordingResultsCount,
             workResultsCount = searchResultCounters.workResultsCount,
             albumResultsCount = searchResultCounters.albumResultsCount,
             playlistResultsCount = searchResultCounters.playlistResultsCount,
-            searchResultIndex = selectedPosition,
+            selectedPosition = selectedPosition,
             section = sectionName,
             selectedId = selectedId ?: "null",
             selectedType = selectedType,

@@ -55,7 +55,7 @@ fun RecentSearch.toUiModel(): SearchItem {
         is RecordingRecentSearch -> SearchItem.RecordingSearchItem(
             id = id,
             title = work?.title.orEmpty(),
-            composers = work?.composers.orEmpty(), interpreters = interpreterSummary.orEmpty(), composerId = work!!.composers[0].id,
+            composers = work?.composers.orEmpty(), interpreterSummary = interpreterSummary.orEmpty(), composerId = work!!.composers[0].id,
             section = SearchSection.Recent,
         )
         is PlaylistRecentSearch -> SearchItem.PlaylistSearchItem(id, title, imageUrl, SearchSection.Recent)

@@ -28,12 +28,12 @@ const val UI_KIND_ENSEMBLE = "ensemble"
 fun SearchResultRaw.toUiModel(): SearchResults {
     return SearchResults(
         artists = sortedArtists.map { it.toUiModel(section = SearchSection.Artists) },
-        musicWorks = sortedCompositions.map { it.toUiModel(section = SearchSection.Compositions) },
+        compositions = sortedCompositions.map { it.toUiModel(section = SearchSection.Compositions) },
         topHits = topHits?.map { it.toUiModel() } ?: emptyList(),
         albums = albums?.map { it.toUiModel(section = SearchSection.Albums) } ?: emptyList(),
         playlists = playlists?.map { it.toUiModel(section = SearchSection.Playlists) } ?: emptyList(),
         recordings = music?.recordings?.map { it.toUiModel(SearchSection.Recordings) } ?: emptyList(),
-        verifiedOrder = verifiedOrder,
+        order = verifiedOrder,
     )
 }
 
@@ -50,7 +50,7 @@ fun SearchResultMarkerRaw.toUiModel(section: SearchSection = SearchSection.Unkno
         is PieceSearchResultRaw -> SearchItem.PieceSearchItem(
             workItem = this.workPart.work.toUiModel(if (section is SearchSection.Unknown) SearchSection.Compositions else section) as SearchItem.WorkSearchItem,
             title = this.title.title.orEmpty(),
-            workPartTitle = this.workPart.title,
+            workTitle = this.workPart.title,
             composers = this.workPart.work.composers,
             section = if (section is SearchSection.Unknown) SearchSection.Compositions else section,
         )

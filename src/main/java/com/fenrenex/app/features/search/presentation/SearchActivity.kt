@@ -99,7 +99,7 @@ class SearchActivity : AppCompatActivity(R.layout.activity_search) {
                         View.GONE
                     }
 
-            recentPopularAdapter.setItems(it.recentPopularResults.items)
+            recentPopularAdapter.items = it.recentPopularResults.items
 
             searchAdapter.setAdapterItems(it.searchResults)
             // This runs on every state that has results, including connection-only changes, so the
@@ -179,8 +179,8 @@ class SearchActivity : AppCompatActivity(R.layout.activity_search) {
     // The search adapter wins if it has any items; otherwise the recent and popular counters are
     // reported.
     private fun searchResultCounters() =
-            if (searchAdapter.itemCount > 0) searchAdapter.counters
-            else recentPopularAdapter.counters
+            if (searchAdapter.itemCount > 0) searchAdapter.getCounters()
+            else recentPopularAdapter.getCounters()
 
     // This replays the launching search intent once the menu exists. Returning true lets the menu
     // be shown.

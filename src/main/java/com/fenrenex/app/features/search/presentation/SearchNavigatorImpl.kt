@@ -63,6 +63,6 @@ class SearchNavigatorImpl @Inject constructor(val context: Context) : SearchNavi
 
     private fun navigateToPlaylistScreen(destination: PlaylistScreen) {
         // The source is passed by name as "search", matching the recording route.
-        PlaylistActivity.start(context, destination.type, destination.contentId, source = "search")
+        PlaylistActivity.start(context, destination.type, destination.contentId, previousContext = "search")
     }
 }

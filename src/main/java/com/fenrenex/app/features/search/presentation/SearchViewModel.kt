@@ -119,6 +119,7 @@ class SearchViewModel @Inject constructor(
       is RecordingSelected -> {
         saveSearchItemAndThen(event.item) { goTo(RecordingScreen(event.recordingId, event.composerId)) }
       }
+      else -> Unit
     }
   }
 

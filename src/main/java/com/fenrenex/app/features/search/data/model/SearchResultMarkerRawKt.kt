@@ -20,7 +20,7 @@ const val RAW_KIND_PLAYLIST = "playlist"
 // Registers deserializers for single search results as well as lists and string-keyed maps of them
 fun GsonBuilder.registerSearchResultDeserializer(): GsonBuilder {
     // A new result type needs an entry here as well as implementing SearchResultMarkerRaw.
-    val kindToClass: Map<String, Type> = mapOf(
+    val kindToClass: Map<String, Class<out SearchResultMarkerRaw>> = mapOf(
             RAW_KIND_PERSON to PersonSearchResultRaw::class.java,
             RAW_KIND_WORK to WorkSearchResultRaw::class.java,
             RAW_KIND_ENSEMBLE to EnsembleSearchResultRaw::class.java,

@@ -52,7 +52,7 @@ class SearchAdapter(
     fun setAdapterItems(searchResult: SearchResults?) {
         data.clear()
         if (searchResult != null) {
-            data.addAll(searchResult.orderedSearchItems)
+            data.addAll(searchResult.getOrderedSearchItems())
             topHitsCount = searchResult.topHitsCount
             artistsCount = searchResult.artistsCount
             compositionsCount = searchResult.compositionsCount
@@ -154,32 +154,32 @@ class SearchAdapter(
             1 -> {
                 (holder as ArtistViewHolder).bind(data[position] as SearchItem.ArtistSearchItem) {
                     SearchAdapterEvent.ArtistSelected(
-                        artist = it,
-                        adapterPosition = position,
+                        item = it,
+                        position = position,
                         isTopHit = isTopHit(position),
-                        counters = getCounters()
+                        searchResultCounters = getCounters()
                     ).emit()
                 }
             }
             2 -> {
                 (holder as CompositionViewHolder).bind(data[position] as SearchItem.WorkSearchItem) {
                     SearchAdapterEvent.CompositionSelected(
-                        workItem = it,
-                        adapterPosition = position,
+                        item = it,
+                        position = position,
                         isTopHit = isTopHit(position),
-                        counters = getCounters()
+                        searchResultCounters = getCounters()
                     ).emit()
                 }
             }
             3 -> {
                 (holder as RecordingViewHolder).bind(data[position] as SearchItem.RecordingSearchItem) {
                     SearchAdapterEvent.RecordingSelected(
-                        recording = it,
-                        adapterPosition = position,
+                        item = it,
+                        position = position,
                         recordingId = it.id,
                         composerId = it.composerId,
                         isTopHit = isTopHit(position),
-                        counters = getCounters()
+                        searchResultCounters = getCounters()
                     ).emit()
                 }
             }
@@ -188,31 +188,31 @@ class SearchAdapter(
             4 -> {
                 (holder as PieceViewHolder).bind(data[position] as SearchItem.PieceSearchItem) {
                     SearchAdapterEvent.CompositionSelected(
-                        workItem = it.workItem,
-                        adapterPosition = position,
+                        item = it.workItem,
+                        position = position,
                         isTopHit = isTopHit(position),
-                        counters = getCounters()
+                        searchResultCounters = getCounters()
                     ).emit()
                 }
             }
             5 -> {
                 (holder as AlbumViewHolder).bind(data[position] as SearchItem.AlbumSearchItem) {
                     SearchAdapterEvent.AlbumSelected(
-                        album = it,
-                        adapterPosition = position,
+                        item = it,
+                        position = position,
                         isTopHit = isTopHit(position),
-                        counters = getCounters()
+                        searchResultCounters = getCounters()
                     ).emit()
                 }
             }
             6 -> {
                 (holder as PlaylistViewHolder).bind(data[position] as SearchItem.PlaylistSearchItem) {
                     SearchAdapterEvent.PlaylistSelected(
-                        playlist = it,
-                        adapterPosition = position,
-                        playListId = it.id,
+                        item = it,
+                        position = position,
+                        playlistId = it.id,
                         isTopHit = isTopHit(position),
-                        counters = getCounters()
+                        searchResultCounters = getCounters()
                     ).emit()
                 }
             }
@@ -226,12 +226,12 @@ class SearchAdapter(
      * is reported here.
      */
     fun getCounters() = SearchResultCounters(
-        totalCount = itemCount,
-        artistCount = artistsCount,
-        recordingCount = recordingsCount,
-        compositionCount = compositionsCount,
-        albumCount = albumsCount,
-        playlistCount = playlistsCount
+        resultsCount = itemCount,
+        artistResultsCount = artistsCount,
+        recordingResultsCount = recordingsCount,
+        workResultsCount = compositionsCount,
+        albumResultsCount = albumsCount,
+        playlistResultsCount = playlistsCount
     )
 
     /**

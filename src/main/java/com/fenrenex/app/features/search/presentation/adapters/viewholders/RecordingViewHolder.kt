@@ -3,7 +3,7 @@ package com.fenrenex.app.features.search.presentation.adapters.viewholders
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.appboy.R
+import com.fenrenex.app.R
 import com.fenrenex.app.core.utils.StringUtil
 import com.fenrenex.app.features.search.domain.model.SearchItem
 
