@@ -1,6 +1,7 @@
 package playlistedit
 
 import com.fenrenex.models.domain.TelraTor
+import com.fenrenex.models.domain.Track
 
 /**
  * Each nested family overrides toString to prefix its family name for readable logs, e.g.
@@ -94,5 +95,5 @@ sealed class PlaylistResult {
 
     data class ConnectionUpdateResult(val isConnected: Boolean) : PlaylistResult()
 
-    data class TrackListModificationResult(val tracks: List<SongModel>) : PlaylistResult()
+    data class TrackListModificationResult(val tracks: List<Track>) : PlaylistResult()
 }

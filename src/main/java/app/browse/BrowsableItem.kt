@@ -51,10 +51,10 @@ sealed class BrowsableItem {
         companion object {
             /**
              * The person id serves both as entityId and as the key passed to
-             * AlbumArtContentProvider.getRemoteUris.
+             * AlbumArtContentProvider.artistImageUrl.
              */
             fun forPerson(personId: String): ItemImage =
-                RemoteImage(personId, AlbumArtContentProvider.getRemoteUris(personId))
+                RemoteImage(personId, AlbumArtContentProvider.artistImageUrl(personId))
         }
     }
 
