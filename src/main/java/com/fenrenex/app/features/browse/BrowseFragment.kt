@@ -134,7 +134,7 @@ class BrowseFragment : BaseFragment() {
         // Every category list ends with a CategoryImageHolder carrying its own category type. The
         // same list, marker included, is handed to the view-all screen by the click listeners
         // below.
-        composers.add(CategoryImageHolder(type = CATEGORY_COMPOSERS))
+        composers.add(CategoryImageHolder(categoryType = CATEGORY_COMPOSERS))
         composersAdapter = BrowseListAdapter(requireActivity(), composers)
 
         val soloistTags = ArrayList<String>()
@@ -158,7 +158,7 @@ class BrowseFragment : BaseFragment() {
         soloists.add(Soloist(Person("Fritz", "Wunderlich", "77735", "Fritz Wunderlich", soloistTags), null))
         soloists.add(Soloist(Person("Jascha", "Heifetz", "86084", "Jascha Heifetz", composerSoloistTags),null))
         soloists.add(Soloist(Person("Arthur", "Rubinstein", "72289","Arthur Rubinstein", soloistTags),null))
-        soloists.add(CategoryImageHolder(type = CATEGORY_SOLOISTS))
+        soloists.add(CategoryImageHolder(categoryType = CATEGORY_SOLOISTS))
         soloistsAdapter = BrowseListAdapter(requireActivity(), soloists)
 
         val orchestraTags = ArrayList<String>()
@@ -174,7 +174,7 @@ class BrowseFragment : BaseFragment() {
         ensembles.add(RecordingEnsemble(null, "1303334", "Sächsische Staatskapelle Dresden", orchestraTags))
         ensembles.add(RecordingEnsemble(null, "10544701", "Konzerthausorchester Berlin", orchestraTags))
         ensembles.add(RecordingEnsemble(null, "93747", "Symphonieorchester des Bayerischen Rundfunks", orchestraTags))
-        ensembles.add(CategoryImageHolder(type = CATEGORY_ENSEMBLES))
+        ensembles.add(CategoryImageHolder(categoryType = CATEGORY_ENSEMBLES))
         ensemblesAdapter = BrowseListAdapter(requireActivity(), ensembles)
 
         val conductorTags = ArrayList<String>()
@@ -203,7 +203,7 @@ class BrowseFragment : BaseFragment() {
         conductors.add(Conductor("Sir Georg","Solti", null, "4481","Sir Georg Solti",conductorSoloistTags))
         conductors.add(Conductor("Arturo", "Toscanini", null, "4571","Arturo Toscanini",conductorTags))
         conductors.add(Conductor("Günter", "Wand", null, "7745021","Günter Wand",composerConductorTags))
-        conductors.add(CategoryImageHolder(type = CATEGORY_CONDUCTORS))
+        conductors.add(CategoryImageHolder(categoryType = CATEGORY_CONDUCTORS))
         conductorsAdapter = BrowseListAdapter(requireActivity(), conductors)
 
         // getString needs the fragment attached. It is during onCreate, which is the only caller.
@@ -214,7 +214,7 @@ class BrowseFragment : BaseFragment() {
         instruments.add(Instrument("3277",getString(R.string.browse_category_instrument_violoncello)))
         instruments.add(Instrument("3316",getString(R.string.browse_category_instrument_guitar)))
         instruments.add(Instrument("3262",getString(R.string.browse_category_instrument_organ)))
-        instruments.add(CategoryImageHolder(type = CATEGORY_INSTRUMENTS))
+        instruments.add(CategoryImageHolder(categoryType = CATEGORY_INSTRUMENTS))
         instrumentsAdapter = BrowseListAdapter(requireActivity(), instruments)
 
         val chamberGenre = getString(R.string.browse_category_genre_chamber)
@@ -225,7 +225,7 @@ class BrowseFragment : BaseFragment() {
         genres.add(Genre("2524",getString(R.string.browse_category_genre_orchestral)))
         genres.add(Genre("2536",getString(R.string.browse_category_genre_sacred_vocal)))
         genres.add(Genre("2539",getString(R.string.browse_category_genre_secular_vocal)))
-        genres.add(CategoryImageHolder(type = CATEGORY_GENRES))
+        genres.add(CategoryImageHolder(categoryType = CATEGORY_GENRES))
         genresAdapter = BrowseListAdapter(requireActivity(), genres)
 
         val medieval = getString(R.string.browse_category_epoch_medieval)
@@ -237,7 +237,7 @@ class BrowseFragment : BaseFragment() {
         epochs.add(Epoch("2500",getString(R.string.browse_category_epoch_impressionism)))
         epochs.add(Epoch("2512",getString(R.string.browse_category_epoch_century)))
         epochs.add(Epoch("2518", getString(R.string.browse_category_epoch_contemporary)))
-        epochs.add(CategoryImageHolder(type = CATEGORY_EPOCHS))
+        epochs.add(CategoryImageHolder(categoryType = CATEGORY_EPOCHS))
         epochsAdapter = BrowseListAdapter(requireActivity(), epochs)
     }
 

@@ -14,7 +14,7 @@ class AlbumsAdapter : PaginatedAdapter() {
 
     private var albums = mutableListOf<PlaylistWithDownloadState>()
 
-    override fun getCurrentItemCount() = albums.size
+    override val currentItemCount get() = albums.size
 
     fun addAlbums(albums: List<PlaylistWithDownloadState>) {
         // The count is read before adding so the inserted range starts at the old end. For

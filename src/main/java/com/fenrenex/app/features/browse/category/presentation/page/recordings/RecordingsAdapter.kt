@@ -36,7 +36,7 @@ class RecordingsAdapter(private val context: Context,
         this.recyclerView = recyclerView
     }
 
-    override fun getCurrentItemCount(): Int {
+    override val currentItemCount: Int get() {
         return recordings.size
     }
 

@@ -147,14 +147,14 @@ class RecordingsFragment : Fragment(), RecordingsPresenter.View {
     }
 
     override fun showFetchingMore() {
-        recordingsAdapter.fetchingNextPage = true
+        recordingsAdapter.isFetchingNextPage = true
         // Sorting is locked while a page loads, so a sort change cannot interleave with a page
         // request.
         requireView().findViewById<Spinner>(R.id.sortBySpinner).isEnabled = false
     }
 
     override fun hideFetchingMore() {
-        recordingsAdapter.fetchingNextPage = false
+        recordingsAdapter.isFetchingNextPage = false
         requireView().findViewById<Spinner>(R.id.sortBySpinner).isEnabled = true
     }
 

@@ -23,7 +23,7 @@ class CompositionsAdapter(
 
     private val compositions = ArrayList<CompositionsResult.Result>()
 
-    override fun getCurrentItemCount(): Int = compositions.size
+    override val currentItemCount: Int get() = compositions.size
 
     fun addCompositions(compositions: List<CompositionsResult.Result>) {
         // Taken before addAll so the inserted range starts at the old end, e.g. 20 existing plus
