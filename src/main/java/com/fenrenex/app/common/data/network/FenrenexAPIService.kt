@@ -9,6 +9,9 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 import com.fenrenex.models.api.ApiAnnotationsResult
+import com.fenrenex.app.common.data.model.ApiResult
+import com.fenrenex.app.common.data.model.BrowseCategoryItem
+import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsResult
 import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
 import com.fenrenex.models.domain.downloads.TrackIds
 
@@ -42,4 +45,19 @@ interface FenrenexAPIService {
      */
     @GET("v2.0/annotations/image")
     fun getAnnotations(): Observable<ApiAnnotationsResult>
+
+    @GET("v2.0/metadata/{categoryType}")
+    fun getAllItemsByCategoryType(
+        @Path("categoryType") categoryType: String,
+        @Query("cursor") cursor: String?
+    ): Observable<ApiResult<BrowseCategoryItem>>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/works/filter")
+    fun getComposerWorks(
+        @Query("composer") artistId: String,
+        @Query("limit") limit: Int,
+        @Query("sort") sort: String?,
+        @Query("cursor") cursor: String?
+    ): Observable<CompositionsResult>
 }

@@ -101,7 +101,7 @@ class BrowseCategoryPresenter @Inject constructor(
                 // Network failures get a retry callback. Every other failure goes to showError.
                 val error = throwable.asRetrofitException()
                 with(view) {
-                    if (error.isNetworkError()) {
+                    if (error.isNetworkError) {
                         showNoInternetError { loadContent(view) }
                     } else {
                         showError(error)

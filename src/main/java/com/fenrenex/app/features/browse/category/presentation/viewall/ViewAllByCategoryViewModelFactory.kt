@@ -25,7 +25,7 @@ class ViewAllByCategoryViewModelFactory @Inject constructor(
      * modelClass is ignored, so this factory always builds a ViewAllByCategoryViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ViewAllByCategoryViewModel(categoryItemType, fenrenexAPIService, baseSchedulerProvider) as T
     }
 }

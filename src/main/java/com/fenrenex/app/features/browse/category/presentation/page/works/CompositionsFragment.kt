@@ -107,9 +107,9 @@ class CompositionsFragment : Fragment(), CompositionsPresenter.View {
     }
 
 
-    override fun showError() = requireContext().showErrorToast(requireContext().getString(R.string.error_generic))
+    override fun showError() { requireContext().showErrorToast(requireContext().getString(R.string.error_generic)) }
 
-    override fun showError(error: RetrofitException) = requireContext().showErrorToast(error.getDisplayMessage(requireContext()))
+    override fun showError(error: RetrofitException) { requireContext().showErrorToast(error.getDisplayMessage(requireContext())) }
 
     override fun showNoInternetError(onRetryClickListener: () -> Unit) {
         requireView().findViewById<NoInternetConnectionView>(R.id.view_no_internet).visibility = View.VISIBLE

@@ -79,7 +79,7 @@ class CompositionsPresenter @Inject constructor(
             }, {
                 val retrofitException = it.asRetrofitException()
 
-                if (retrofitException.isNetworkError()) {
+                if (retrofitException.isNetworkError) {
                     // After a network error, retry reloads from the first page instead of the
                     // failed cursor.
                     this.nextCursor = null
