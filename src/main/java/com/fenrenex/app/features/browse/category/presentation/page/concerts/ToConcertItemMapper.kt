@@ -21,9 +21,9 @@ class ToConcertItemMapper @Inject constructor(
         slug = concert.slug,
         title = concert.title ?: "",
         date = convertDate(concert),
-        featuredArtists = concert.featuredArtists.asOneLinePerformers() ?: "",
+        featuring = concert.featuredArtists.asOneLinePerformers() ?: "",
         composers = concert.composers.asOneLine() ?: "",
-        description = concert.description ?: "",
+        subtitle = concert.description ?: "",
         imageUrl = concert.imageUrl ?: ""
     )
 
