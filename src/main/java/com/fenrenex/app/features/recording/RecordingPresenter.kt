@@ -110,11 +110,11 @@ class RecordingPresenter @Inject constructor(
         val e = error.error.asRetrofitException()
         when {
             error.error.isGeoBlockedError() -> view.showRetryAction { view.retryLoad() }
-            e.isNetworkError() -> view.showNoInternet(object : NoInternetConnectionView.ActionListener {
+            e.isNetworkError -> view.showNoInternet(object : NoInternetConnectionView.ActionListener {
                 override fun onClick() = loadContent(id)
             })
             // onError comes from RetrofitErrorCallback, which RecordingView extends.
-            e.isProtocolError() -> view.onError(e)
+            e.isProtocolError -> view.onError(e)
             else -> view.showGenericError()
         }
     }

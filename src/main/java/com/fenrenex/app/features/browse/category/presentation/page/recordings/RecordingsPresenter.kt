@@ -181,7 +181,7 @@ class RecordingsPresenter @Inject constructor(
     private fun showError(error: Throwable) {
         Timber.e(error, "loadRecordings error")
 
-        val retrofitException = asRetrofitException(error)
+        val retrofitException = error.asRetrofitException()
         if (retrofitException.isNetworkError) {
             view.showNoInternetError { loadRecordings(view.recordingsGroupId, sortBy, null) }
         } else {
