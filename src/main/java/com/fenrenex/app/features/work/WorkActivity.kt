@@ -127,7 +127,7 @@ class WorkActivity : PlayerActivity(), RecordingsPresenter.View {
 
         // The stored preference is an API value, so it is converted to its display label to find
         // its position in the spinner entries.
-        val selectionPosition = sortOptions.indexOf(convertSortByToDisplayValue(sortBy, this))
+        val selectionPosition = sortOptions.indexOf(sortBy.convertSortByToDisplayValue(this))
         findViewById<Spinner>(R.id.sortBySpinner).setSelection(selectionPosition)
 
         findViewById<Spinner>(R.id.sortBySpinner).onItemSelectedListener = (object : AdapterView.OnItemSelectedListener {
@@ -138,7 +138,7 @@ class WorkActivity : PlayerActivity(), RecordingsPresenter.View {
                 // The list is cleared before the presenter reloads, so rows in the old order are
                 // not mixed with pages in the new order.
                 recordingsListAdapter.clear()
-                val sortByApiValue = convertSortByToApiValue(sortBy, this@WorkActivity)
+                val sortByApiValue = sortBy.convertSortByToApiValue(this@WorkActivity)
                 preferencesManager.saveSortRecordingBy(sortByApiValue)
                 presenter.onSortByChanged(sortByApiValue)
             }

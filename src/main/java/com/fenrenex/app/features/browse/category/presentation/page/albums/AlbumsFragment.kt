@@ -115,7 +115,7 @@ class AlbumsFragment : Fragment(), AlbumsPresenter.View {
         sortBySpinner.adapter = sortAdapter
 
         val sortByListRoot = resources.getStringArray(R.array.sort_albums_entries)
-        val sortByDisplayValue = convertSortByToDisplayValue(sortBy, requireContext())
+        val sortByDisplayValue = sortBy.convertSortByToDisplayValue(requireContext())
         // Gives -1 when no entry matches the stored value.
         val index = sortByListRoot.indexOf(sortByDisplayValue)
         sortBySpinner.setSelection(index)
@@ -129,7 +129,7 @@ class AlbumsFragment : Fragment(), AlbumsPresenter.View {
                 // new order.
                 albumsAdapter.clear()
 
-                val apiSortBy = convertSortByToApiValue(sortBy, requireContext())
+                val apiSortBy = sortBy.convertSortByToApiValue(requireContext())
                 // Saved in API form, the same form read back above.
                 preferencesManager.saveSortAlbumsBy(apiSortBy)
 

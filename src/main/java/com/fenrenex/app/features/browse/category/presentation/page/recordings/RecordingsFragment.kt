@@ -103,7 +103,7 @@ class RecordingsFragment : Fragment(), RecordingsPresenter.View {
         view.findViewById<Spinner>(R.id.sortBySpinner).adapter = adapter
         // The spinner lists display strings, so the stored API value is converted before looking
         // up its position.
-        val selectionIndex = sortOptions.indexOf(convertSortByToDisplayValue(sortBy, requireContext()))
+        val selectionIndex = sortOptions.indexOf(sortBy.convertSortByToDisplayValue(requireContext()))
         view.findViewById<Spinner>(R.id.sortBySpinner).setSelection(selectionIndex)
         // A Spinner also reports its initial selection after layout, so this listener runs once on
         // first display and triggers the first sorted load.
@@ -121,7 +121,7 @@ class RecordingsFragment : Fragment(), RecordingsPresenter.View {
                 // Rows in the old order are dropped before the presenter loads the new order, so
                 // the two orders are never mixed in the list.
                 recordingsAdapter.clear()
-                val sortByParam = convertSortByToApiValue(sortBy, requireContext())
+                val sortByParam = sortBy.convertSortByToApiValue(requireContext())
                 preferencesManager.saveSortRecordingBy(sortByParam)
                 recordingsPresenter.onSortByChanged(sortByParam)
             }
