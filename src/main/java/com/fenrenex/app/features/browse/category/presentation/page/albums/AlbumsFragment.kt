@@ -165,14 +165,14 @@ class AlbumsFragment : Fragment(), AlbumsPresenter.View {
     }
 
     override fun showFetchingMore() {
-        albumsAdapter.setFetchingNextPage(true)
+        albumsAdapter.isFetchingNextPage = true
         // A sort change would clear the list mid-fetch, so the spinner stays disabled until the
         // page arrives.
         sortBySpinner.isEnabled = false
     }
 
     override fun hideFetchingMore() {
-        albumsAdapter.setFetchingNextPage(false)
+        albumsAdapter.isFetchingNextPage = false
         sortBySpinner.isEnabled = true
     }
 
