@@ -137,7 +137,7 @@ class AdsRepository @Inject constructor(
      */
     private fun adResponseToAd(result: AdsResponse.Result) = Ad(
         id = result.id,
-        audioUrl = result.audioUrl,
+        audioUri = result.audioUrl,
         duration = Duration.ofSeconds(result.duration),
         title = result.title.orEmpty(),
         subtitle = result.subtitle.orEmpty(),

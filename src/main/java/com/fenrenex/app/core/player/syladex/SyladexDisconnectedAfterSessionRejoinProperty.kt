@@ -1,6 +1,6 @@
 package com.fenrenex.app.core.player.syladex
 
-import com.fenrenex.app.core.SyladexDisconnectedAfterSessionRejoin
+import com.fenrenex.player.systems.syladex.SyladexDisconnectedAfterSessionRejoin
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
@@ -12,7 +12,7 @@ internal class SyladexDisconnectedAfterSessionRejoinProperty(player: SyladexPlay
     player,
     SyladexPlayer::class.java,
     "syladexDisconnectedAfterSessionRejoin",
-    "getSyladexDisconnectedAfterSessionRejoin()Lcom/fenrenex/app/core/SyladexDisconnectedAfterSessionRejoin;",
+    "getSyladexDisconnectedAfterSessionRejoin()Lcom/fenrenex/player/systems/syladex/SyladexDisconnectedAfterSessionRejoin;",
     0
 ) {
 
@@ -22,6 +22,6 @@ internal class SyladexDisconnectedAfterSessionRejoinProperty(player: SyladexPlay
 
     override fun set(value: Any?) {
         (receiver as SyladexPlayer).syladexDisconnectedAfterSessionRejoin =
-            value as SyladexDisconnectedAfterSessionRejoin?
+            value as SyladexDisconnectedAfterSessionRejoin
     }
 }

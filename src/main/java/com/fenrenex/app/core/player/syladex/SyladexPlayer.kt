@@ -13,7 +13,7 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.toUiModel
 import com.fenrenex.core.env.Environment
-import com.fenrenex.app.core.SyladexDisconnectedAfterSessionRejoin
+import com.fenrenex.player.systems.syladex.SyladexDisconnectedAfterSessionRejoin
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.core.player.Player

@@ -19,6 +19,6 @@ internal class SyladexSessionErrorListenerProperty(player: SyladexPlayer) : Muta
     }
 
     override fun set(value: Any?) {
-        (receiver as SyladexPlayer).syladexSessionErrorListener = value as SyladexSessionErrorListener?
+        (receiver as SyladexPlayer).syladexSessionErrorListener = value as SyladexSessionErrorListener
     }
 }
