@@ -4,8 +4,8 @@ import android.content.Context
 import android.provider.Settings
 import androidx.annotation.StringRes
 import com.fenrenex.app.R
-import com.fenrenex.app.common.data.downloads.DownloadIds
-import com.fenrenex.app.common.data.downloads.ResolvedDownloadsUrls
+import com.fenrenex.models.domain.downloads.TrackIds
+import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.core.env.Environment
 import io.reactivex.Single
@@ -131,7 +131,7 @@ enum class StreamQuality(val raw: Int) {
       clientType = "android-offline-1",
       clientVersion = "3.1.5",
       deviceId = deviceId,
-      request = DownloadIds(trackIds),
+      trackIds = TrackIds(trackIds),
     )
       .singleOrError()
   }

@@ -340,7 +340,7 @@ class MaxiPlayerView @JvmOverloads constructor(
     }
 
     override fun updateStreamQualityText() {
-        button_settings.setText(preferencesManager.streamQuality.streamingLabelStringId)
+        button_settings.setText(preferencesManager.streamQuality.getStreamingLabelStringId())
     }
 
     override fun setContent(content: PlayerContent) {

@@ -155,8 +155,8 @@ class PlayerSettingsDialog : DialogFragment() {
      * two qualities share a label, the first in the list wins. Returns -1 when nothing matches.
      */
     private fun findDefaultStreamQuality(selectedPlaybackMode: StreamQuality, streamQualityItems: List<StreamQuality>): Int {
-        val currentStreamQualityLabel = requireContext().getString(selectedPlaybackMode.streamingLabelStringId)
-        val default = streamQualityItems.firstOrNull { currentStreamQualityLabel.equals(requireContext().getString(it.streamingLabelStringId), ignoreCase = true) }
+        val currentStreamQualityLabel = requireContext().getString(selectedPlaybackMode.getStreamingLabelStringId())
+        val default = streamQualityItems.firstOrNull { currentStreamQualityLabel.equals(requireContext().getString(it.getStreamingLabelStringId()), ignoreCase = true) }
         return streamQualityItems.indexOf(default)
     }
 }

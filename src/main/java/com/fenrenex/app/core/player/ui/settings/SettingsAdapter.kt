@@ -75,12 +75,12 @@ class SettingsAdapter(
         fun bind(streamQuality: StreamQuality, dialogType: QualitySettingsType, enabled: Boolean) {
             when (dialogType) {
                 QualitySettingsType.STREAM_QUALITY -> {
-                    itemView.setLabel(streamQuality.streamingLabelStringId)
-                    itemView.setDescription(streamQuality.streamingDetailsStringId)
+                    itemView.setLabel(streamQuality.getStreamingLabelStringId())
+                    itemView.setDescription(streamQuality.getStreamingDetailsStringId())
                 }
                 QualitySettingsType.DOWNLOAD_QUALITY -> {
-                    itemView.setLabel(streamQuality.downloadLabelStringId)
-                    itemView.setDescription(streamQuality.downloadDetailsStringId)
+                    itemView.setLabel(streamQuality.getDownloadLabelStringId())
+                    itemView.setDescription(streamQuality.getDownloadDetailsStringId())
                 }
             }
             itemView.isEnabled = enabled
