@@ -1,6 +1,6 @@
 package cast.seekbar;
 
-import objectutil.HashCodes;
+import java.util.Objects;
 
 /**
  * The fields are mutable but feed equals and hashCode. Changing one while the object is a hash key
@@ -29,6 +29,6 @@ public final class SeekBarState {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return HashCodes.of(this.position, this.duration, this.bufferedPosition, this.streamDuration, this.adBreakPosition, Boolean.valueOf(this.isSeeking));
+        return Objects.hash(this.position, this.duration, this.bufferedPosition, this.streamDuration, this.adBreakPosition, Boolean.valueOf(this.isSeeking));
     }
 }
