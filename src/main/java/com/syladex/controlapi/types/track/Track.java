@@ -31,6 +31,10 @@ public class Track extends BaseTrack {
         this.contentType = contentType;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public int getDurationMillis() {
         return durationMillis;
     }
