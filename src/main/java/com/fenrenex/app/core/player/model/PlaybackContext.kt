@@ -12,7 +12,7 @@ import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.player.ui.model.ContentPage
 import com.fenrenex.app.features.discover.domain.DiscoverItemType
 import com.fenrenex.app.features.telrator.domain.model.TelraTor
-import com.fenrenex.app.features.telrator.domain.model.getImage
+import com.fenrenex.app.features.telrator.domain.model.image
 import java.io.Serializable
 
 const val COLLECTION_CONTEXT = "collection"
@@ -468,7 +468,7 @@ data class PlaybackContext(
                 Type.PlaylistRadio(
                     playlistId = playlist.id,
                     playlistTitle = playlist.title,
-                    image = playlist.image,
+                    image = playlist.getImage(),
                     type = type
                 )
             )
@@ -481,7 +481,7 @@ data class PlaybackContext(
                 Type.TelraTor(
                     playlistId = playlist.id,
                     playlistTitle = playlist.title,
-                    image = playlist.getImage()
+                    image = playlist.image
                 )
             )
         }
@@ -502,7 +502,7 @@ data class PlaybackContext(
                             Type.CollectionAlbum(
                                 playlistId = playlist.id,
                                 playlistTitle = playlist.title,
-                                image = playlist.image
+                                image = playlist.getImage()
                             )
                         )
                     } else {
@@ -510,7 +510,7 @@ data class PlaybackContext(
                             Type.Album(
                                 playlistId = playlist.id,
                                 playlistTitle = playlist.title,
-                                image = playlist.image
+                                image = playlist.getImage()
                             )
                         )
                     }
@@ -521,7 +521,7 @@ data class PlaybackContext(
                             Type.CollectionPlaylist(
                                 playlistId = playlist.id,
                                 playlistTitle = playlist.title,
-                                image = playlist.image
+                                image = playlist.getImage()
                             )
                         )
                     } else {
@@ -529,7 +529,7 @@ data class PlaybackContext(
                             Type.Playlist(
                                 playlistId = playlist.id,
                                 playlistTitle = playlist.title,
-                                image = playlist.image
+                                image = playlist.getImage()
                             )
                         )
                     }
@@ -539,7 +539,7 @@ data class PlaybackContext(
                         Type.Mix(
                             playlistId = playlist.id,
                             playlistTitle = playlist.title,
-                            image = playlist.image
+                            image = playlist.getImage()
                         )
                     )
                 }

@@ -296,8 +296,8 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
         fun fromRecording(recording: RecordingRaw): PlaybackData {
             val context = PlaybackContext(
                 PlaybackContext.Type.Recording(
-                    id = recording.id,
-                    composerId = recording.composerId,
+                    recordingId = recording.id,
+                    artistId = recording.composerId,
                     title = recording.workTitleAndPopularTitle
 
                 )
@@ -336,7 +336,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
             val context = PlaybackContext(
                 PlaybackContext.Type.Mood(
                     moodId = moodId,
-                    title = moodTitle,
+                    moodTitle = moodTitle,
                     imageUrl = moodPlaylist.imageUrl
 
                 )
@@ -371,10 +371,10 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
             PlaybackData(
                 Type.Playlist(
                     id = playlist.id,
-                    type = toDiscoverItemType(playlist.type),
+                    type = playlist.type.toDiscoverItemType(),
                     tracks = playlist.tracks,
                     playbackContext = PlaybackContext.fromDiscoverItemType(
-                        type = toDiscoverItemType(playlist.type),
+                        contentType = playlist.type.toDiscoverItemType(),
                         visitedThroughCollection = visitedThroughCollection,
                         playlist = playlist
                     )
@@ -398,7 +398,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
                     type = type,
                     tracks = playlist.tracks,
                     playbackContext = PlaybackContext.fromDiscoverItemType(
-                        type = type,
+                        contentType = type,
                         visitedThroughCollection = visitedThroughCollection,
                         playlist = playlist
                     ),
