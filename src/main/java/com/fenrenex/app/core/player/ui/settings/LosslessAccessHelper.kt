@@ -28,7 +28,7 @@ class LosslessAccessHelper @Inject constructor(
             .map {
                 val (isAllowedLosslessPlayback, price) = it
                 // Computed even when access is granted, where it goes unused.
-                val yearlyPriceByMonth = priceDividedByTwelve(price, moneyFormatter)
+                val yearlyPriceByMonth = price.priceDividedByTwelve(moneyFormatter)
                 when {
                     isAllowedLosslessPlayback.not() -> LosslessAccess.HasNoAccess(yearlyPriceByMonth)
                     else -> LosslessAccess.HasAccess()
