@@ -1,8 +1,8 @@
 package app.player;
 
-import app.device.SyncReferrer;
+import com.fenrenex.app.common.data.downloads.repository.SyncReferrer;
 import app.downloads.BaseDownloadController;
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import io.reactivex.Observable;
 
 public interface DownloadController extends BaseDownloadController {

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import app.device.SyncReferrer
+import com.fenrenex.app.common.data.downloads.repository.SyncReferrer
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.AbstractCoroutineContextElement
