@@ -15,12 +15,14 @@ import com.syladex.controlapi.playbacksession.SessionStatusResponse;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Writes commands and reads events of the speaker's control API. Every message is a JSON array of
  * two objects, the header and the body. A header carrying "success" answers a command and is
  * reported as "response_success" (its body read as a session status) or "response_error"; any
- * other message is an event named by the header's type.
+ * other message is an event named by the header's type. A message that can't be read is logged and
+ * dropped.
  */
 public final class SyladexApiProcessor {
     private static final ObjectMapper MAPPER = new ObjectMapper()
@@ -72,7 +74,8 @@ public final class SyladexApiProcessor {
             JsonNode bodyNode = array.get(1);
             if (bodyType != null && bodyNode != null) body = MAPPER.treeToValue(bodyNode, bodyType);
         } catch (IOException | RuntimeException e) {
-            throw new IllegalArgumentException("Not a control API message: " + message, e);
+            Timber.w(e, "Not a control API message: %s", message);
+            return;
         }
         if (body instanceof PlaybackStatus) statusListener.onPlaybackStatusChanged(body);
         listener.onJsonEvent(header, event, body, header.getCmdId());
