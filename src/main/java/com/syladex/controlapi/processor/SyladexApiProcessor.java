@@ -1,11 +1,13 @@
 package com.syladex.controlapi.processor;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
 import com.syladex.controlapi.global.GroupCoordinatorChanged;
 import com.syladex.controlapi.playback.PlaybackError;
 import com.syladex.controlapi.playback.PlaybackStatus;
@@ -27,6 +29,8 @@ import timber.log.Timber;
 public final class SyladexApiProcessor {
     private static final ObjectMapper MAPPER = new ObjectMapper()
             .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
+            .setSerializationInclusion(JsonInclude.Include.NON_NULL)
+            .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     private static final Map<String, Class<? extends EventBody>> EVENT_BODIES = new HashMap<>();
 

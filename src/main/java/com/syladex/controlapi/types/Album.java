@@ -6,6 +6,8 @@ public class Album {
     private Artist artist;
     private String imageUrl;
 
+    public Album() {}
+
     public Album(String id, String name, Artist artist, String imageUrl) {
         this.id = id;
         this.name = name;

@@ -5,6 +5,8 @@ public class Artist {
     private String name;
     private String imageUrl;
 
+    public Artist() {}
+
     public Artist(String id, String name, String imageUrl) {
         this.id = id;
         this.name = name;

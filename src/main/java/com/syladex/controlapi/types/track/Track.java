@@ -18,6 +18,8 @@ public class Track extends BaseTrack {
     private String mediaUrl;
     private String contentType;
 
+    public Track() {}
+
     public Track(String id, String name, String imageUrl, int trackNumber, Artist artist, Album album,
                  int durationMillis, String mediaUrl, String contentType) {
         this.id = id;
