@@ -56,7 +56,7 @@ class SegmentAnalyticsTracker(
   private val accessibilityUtils: AccessibilityInfo,
   private val getLatestInstallReferrerUseCase: AttributionInfoProvider,
   private val getStandbyBucketUseCase: StandbyBucketReader
-) : AnalyticsTracker {
+) : AnalyticsTracker, analytics.AnalyticsTracker, Ue.AnalyticsTracker {
 
   /**
    * Installs this tracker's crash handler: the description of an uncaught exception
@@ -802,6 +802,32 @@ class SegmentAnalyticsTracker(
   override fun trackSyladexSessionLeft() {
     track("Syladex Session was left explicitly")
   }
+
+  override fun trackSyladexCloudQueueLoaded() {
+    track("Loaded Syladex Cloud Queue")
+  }
+
+  override fun trackSyladexSessionCreated() {
+    track("Created Syladex Session")
+  }
+
+  override fun trackError(description: String, error: Throwable) = trackError(description, error, null)
+
+  override fun trackSubscription(subscription: GooglePlaySubscription) = trackSubscriptionCanceled(subscription)
+
+  override fun trackLandscapeToggled(enabled: Boolean) = trackLandscapeModeChanged(enabled)
+
+  override fun trackRecommendationsToggled(consent: Boolean) {
+    track("Recommendations", JsonObjectBuilder().putBoolean("isActive", consent))
+  }
+
+  override fun trackDownloadViaCellularToggled(enabled: Boolean, reason: String) = trackMobileDataSettingToggled(enabled, reason)
+
+  override fun trackClearCacheClicked() {
+    track("Clicked Clear Cache")
+  }
+
+  override fun trackStreamQualityChanged(quality: Int) = trackAudioQualityChangeCompleted(quality)
 
   override fun trackLandscapeModeChanged(isEnabled: Boolean) {
     track("Landscape Mode", JsonObjectBuilder().putBoolean("isActive", isEnabled))

@@ -7,7 +7,9 @@ import app.tracking.SleepTimerTracker
 
 internal class SleepTimerAnalytics(
     private val analyticsTracker: SegmentAnalyticsTracker
-) : SleepTimerTracker {
+) : SleepTimerTracker, app.analytics.AnalyticsTracker {
+
+    override fun trackScreen() = onSleepTimerStarted()
 
     override fun onSleepTimerStarted() {
         analyticsTracker.trackScreenView("Sleep Timer")

@@ -28,7 +28,7 @@ import app.theme.FenrenexTheme
 
 import kotlinx.coroutines.launch
 
-import user.AnalyticsTracker
+import user.GetUserUseCase
 
 class NicknameChangeActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class NicknameChangeActivity : BaseActivity() {
     }
 
     lateinit var changeNicknameUseCase: UserRenamer
-    lateinit var getUserUseCase: AnalyticsTracker
+    lateinit var getUserUseCase: GetUserUseCase
     lateinit var tracker: SegmentAnalyticsTracker
 
     private fun startNicknameChange(nickname: String) {

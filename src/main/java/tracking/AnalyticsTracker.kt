@@ -1,0 +1,15 @@
+package tracking
+
+import app.device.ContextAnalyticsData
+import java.time.Duration
+import status.AdStatus
+
+/** The ad break's events, reported by AdPlaybackController. */
+interface AnalyticsTracker {
+    fun trackAdsDue(position: Duration)
+    fun trackSkip()
+    fun trackStop()
+    fun trackStatus(status: AdStatus.Playing)
+    fun trackEvent()
+    fun trackTrackStarted(context: ContextAnalyticsData)
+}
