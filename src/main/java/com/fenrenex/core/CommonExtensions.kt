@@ -1,6 +1,6 @@
 package com.fenrenex.core
 
-import Mg.c_2
+import kotlin.reflect.KType
 import android.net.Uri
 import android.util.Base64
 import kotlinx.serialization.DeserializationStrategy
@@ -34,7 +34,7 @@ inline fun <reified T> T.toJson(json: Json? = null): String {
 
 
 @OptIn(InternalSerializationApi::class)
-fun <T : Any> T.toJson(type: c_2, json: Json? = null): String {
+fun <T : Any> T.toJson(type: KType, json: Json? = null): String {
     return with(json ?: defaultJson) {
         val serializer = genericSerializer<T>(type) as SerializationStrategy<T>
         encodeToString(serializer, this@toJson)
@@ -42,7 +42,7 @@ fun <T : Any> T.toJson(type: c_2, json: Json? = null): String {
 }
 
 @OptIn(InternalSerializationApi::class)
-fun <T : Any> String.fromJson(type: c_2, json: Json? = null): T {
+fun <T : Any> String.fromJson(type: KType, json: Json? = null): T {
     return with(json ?: defaultJson) {
         val serializer = genericSerializer<T>(type) as DeserializationStrategy<T>
         decodeFromString(serializer, this@fromJson)
@@ -58,7 +58,7 @@ infix fun <T> T.andThen(block: (T) -> Unit) = block(this)
 fun String.asUri(): Uri = Uri.parse(this)
 
 @OptIn(ExperimentalSerializationApi::class)
-private fun <T> genericSerializer(type: c_2) = Fg.a_2.b(type).serializer()
+private fun <T> genericSerializer(type: KType) = serializer(type)
 
 val String.base64Bytes: ByteArray get() = Base64.decode(this, Base64.DEFAULT)
 

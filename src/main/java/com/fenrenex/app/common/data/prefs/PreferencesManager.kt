@@ -25,7 +25,7 @@ import com.fenrenex.app.R
 import com.fenrenex.billing.domain.models.Price
 import com.fenrenex.billing.domain.models.ReceiptBody
 import com.fenrenex.core.BasePreferenceManager
-import com.fenrenex.core.getDefaultJson
+import com.fenrenex.core.defaultJson
 import com.fenrenex.core.util.DateParseException
 import com.fenrenex.core.util.fromOptionalBoolean
 import com.fenrenex.core.util.toOptionalBoolean
@@ -635,7 +635,7 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
         return try {
             defaultSharedPreferences.getString(KEY_SYLADEX_RADIO_TRACK_IDS, null)
                 ?.takeIf { it.isNotBlank() }
-                ?.let { json -> getDefaultJson().decodeFromString<List<String>?>(json) }
+                ?.let { json -> defaultJson.decodeFromString<List<String>?>(json) }
         } catch (_: Exception) {
             null
         }
@@ -646,7 +646,7 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
      */
     override fun saveSyladexRadioTrackIds(trackIds: List<String>) {
         defaultSharedPreferences.edit {
-            putString(KEY_SYLADEX_RADIO_TRACK_IDS, getDefaultJson().encodeToString(trackIds))
+            putString(KEY_SYLADEX_RADIO_TRACK_IDS, defaultJson.encodeToString(trackIds))
         }
     }
 
