@@ -76,9 +76,9 @@ public interface PlaybackPreferences {
 
     void saveSyladexRadioTitle(String title);
 
-    List getSyladexRadioTrackIds();
+    List<String> getSyladexRadioTrackIds();
 
-    void saveSyladexRadioTrackIds(List trackIds);
+    void saveSyladexRadioTrackIds(List<String> trackIds);
 
     /**
      * The three Syladex ids are saved together. This interface has no getter for them.
