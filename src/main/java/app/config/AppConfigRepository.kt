@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import app.config2.AppConfig
+import remoteconfig.RemoteConfigPreferences
 import app.device.AnalyticsTracker
 import com.fenrenex.account.app_config.models.RemoteConfig
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -17,7 +18,7 @@ import io.reactivex.Observable
  * */
 class AppConfigRepository(
     private val appConfigApi: AppConfigApi,
-    private val preferencesManager: MoodsContract,
+    private val preferencesManager: RemoteConfigPreferences,
     private val schedulerProvider: BaseSchedulerProvider,
     private val analyticsTracker: AnalyticsTracker
 ) {
