@@ -172,7 +172,7 @@ private fun resolveSnackBarTitle(
     }
     // Outside German the category name is lowercased to fit mid-sentence; German keeps noun
     // capitals.
-    if (localeProvider.getUserLocale() != "de-DE") {
+    if (localeProvider.userLocale != "de-DE") {
         fieldName = fieldName.lowercase(java.util.Locale.getDefault())
     }
     return when (added) {
