@@ -23,30 +23,34 @@ class CredentialManager(
      * fromCallable reads the token on each subscription, so later setter calls are visible to new
      * subscribers.
      */
-    val accessTokenObservable: Observable<String> = Observable.fromCallable { accessToken }
+    fun getAccessTokenObservable(): Observable<String> = Observable.fromCallable { getAccessToken() }
 
     /**
      * This returns "" when nothing is stored or decryption fails. Nothing is cached then, so the
      * next read tries again.
      */
-    var accessToken: String
-        @Synchronized get() = loadAccessToken()
-        @Synchronized set(value) {
-            storeAccessToken(value)
-            // The cache is updated even when encryption failed and null was stored, so this
-            // process keeps the value while a restart sees it missing.
-            cachedAccessToken = value
-        }
+    @Synchronized
+    fun getAccessToken(): String = loadAccessToken()
 
-    var email: String
-        @Synchronized get() =
-            cachedEmail ?: preferences.email
-                ?.let { decryptCredential(it) }
-                ?.also { cachedEmail = it } ?: ""
-        @Synchronized set(value) {
-            storeEmail(value)
-            cachedEmail = value
-        }
+    @Synchronized
+    fun setAccessToken(value: String?) {
+        storeAccessToken(value)
+        // The cache is updated even when encryption failed and null was stored, so this
+        // process keeps the value while a restart sees it missing.
+        cachedAccessToken = value
+    }
+
+    @Synchronized
+    fun getEmail(): String =
+        cachedEmail ?: preferences.email
+            ?.let { decryptCredential(it) }
+            ?.also { cachedEmail = it } ?: ""
+
+    @Synchronized
+    fun setEmail(value: String?) {
+        storeEmail(value)
+        cachedEmail = value
+    }
 
     @Synchronized
     fun getGoogleAccountDetails() = try {

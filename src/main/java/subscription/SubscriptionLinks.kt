@@ -11,7 +11,7 @@ class SubscriptionLinks(private val credentialStorage: CredentialManager) {
     fun openAccountPage(activity: Activity) {
         // The token fills the single %s placeholder. An empty token still yields a valid URL with
         // an empty parameter.
-        val accountPageUrl = ACCOUNT_PAGE_URL_FORMAT.format(credentialStorage.accessToken)
+        val accountPageUrl = ACCOUNT_PAGE_URL_FORMAT.format(credentialStorage.getAccessToken())
         launchUrl(activity, accountPageUrl)
     }
 

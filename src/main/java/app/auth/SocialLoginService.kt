@@ -87,7 +87,7 @@ class SocialLoginService(
     }
 
     private fun writeCredentials(response: ApiAuthenticationResponse) {
-        credentialStorage.accessToken = response.accessToken
+        credentialStorage.setAccessToken(response.accessToken)
         credentialStorage.setEmail(response.user.email)
     }
 
