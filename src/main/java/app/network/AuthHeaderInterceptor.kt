@@ -49,7 +49,7 @@ class AuthHeaderInterceptor(
       requestBuilder.addHeader("X-Client", "android")
       requestBuilder.addHeader(appVersionHeader.headerName(), appVersionHeader.headerValue())
       requestBuilder.addHeader("X-Device-ID", DeviceUtil.getDeviceId(appContext))
-      requestBuilder.addHeader("X-Device-Class", analyticsUtils.resolveDeviceType().isConnected())
+      requestBuilder.addHeader("X-Device-Class", analyticsUtils.resolveDeviceType().analyticsName())
 
       // Add AppsFlyer headers
       val afDeviceIdHeaderValue = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext) ?: ""
