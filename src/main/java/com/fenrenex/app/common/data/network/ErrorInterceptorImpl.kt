@@ -39,9 +39,9 @@ class ErrorInterceptorImpl(
 
     private fun startForceUpgrade(e: ApiError) {
         // Only OS-version errors pass the current and minimum OS names to the upgrade screen.
-        if (e.isOsVersionUnsupported) {
+        if (e.isOsVersionUnsupported()) {
             ForceUpgradeActivity.start(
-                appContext, e.isOsVersionUnsupported,
+                appContext, e.isOsVersionUnsupported(),
                 getOsName(Build.VERSION.SDK_INT),
                 getOsName(e.minSupportedSdkVersion)
             )
@@ -75,10 +75,10 @@ class ErrorInterceptorImpl(
                     )
                 }
                 // The two checks are independent, so an error flagged both ways starts both flows.
-                if (error?.isUpgradeRequiredError == true) {
+                if (error?.isUpgradeRequiredError() == true) {
                     startForceUpgrade(error)
                 }
-                if (error?.isInvalidTokenError == true) {
+                if (error?.isInvalidTokenError() == true) {
                     // Drops the stored token, stops playback and returns to the intro screen, so
                     // the app does not keep using a rejected token.
                     credentialStorage.setAccessToken(null)
