@@ -44,6 +44,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     private val tracks = index("tracks")
     private val albums = index("albums")
     private val playlists = index("playlists")
+    private val ads = index("ads")
     private val users = LinkedHashMap(index("users").mapValues { it.value.deepCopy() })
     private val tokens = HashMap<String, String>()
     private val refreshTokens = HashMap<String, String>()
@@ -139,10 +140,19 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         }
         on("GET", "images/([^/]+)\\.png")?.let { return Reply(200, image, "image/png") }
 
-        // Endpoints that need a logged-in user
-        val user = c.user ?: return Reply(401, error("authentication required"))
+        on("GET", "ads/([^/]+)\\.wav")?.let { return ads[it[0]]?.let { ad -> Reply(200, wav(ad["duration"].asInt, 880.0), "audio/wav") } ?: notFound() }
+
+        // Endpoints that need a logged-in user; a missing or unknown token is answered as the API's invalid token error
+        val user = c.user ?: return Reply(401, obj("statusCode" to 401, "message" to "authentication required"))
         val uid = user["id"].asString
         val account = accounts.getOrPut(uid) { Account() }
+        on("POST", "v2\\.0/identify")?.let { user.add("segment_anonymous_id", json(c.body)["segment_anonymous_id"]); return Reply(204) }
+        // Free plans hear the catalogue's ads; paid ones none.
+        on("GET", "interruptions\\.v1")?.let {
+            return Reply(200, obj("results" to arr(if (plan(user) != "free") emptyList() else ads.values.map { ad ->
+                ad.deepCopy().apply { addProperty("audio_url", "$url/ads/${ad["id"].asString}.wav"); addProperty("image_url", "$url/images/${ad["id"].asString}.png") }
+            })))
+        }
         on("DELETE", "v2\\.1/oauth/([^/]+)")?.let { tokens.remove(it[0], uid); return Reply(200, JsonObject()) }
         on("GET", "v2\\.1/user")?.let { return Reply(200, userJson(user)) }
         on("DELETE", "v2\\.1/user")?.let {

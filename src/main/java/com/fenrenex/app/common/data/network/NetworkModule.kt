@@ -68,7 +68,7 @@ open class NetworkModule {
         context: Context
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(environment.getBaseBackendUrl())
+            .baseUrl(environment.baseBackendUrl)
             .addConverterFactory(ConverterFactory.create(gson))
             .addCallAdapterFactory(CallAdapterFactory.create())
             .client(okHttpClient.newBuilder().addInterceptor(errorInterceptor).build())

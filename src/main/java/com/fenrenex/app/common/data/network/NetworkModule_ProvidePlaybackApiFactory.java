@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.playback.PlaybackApi;
+import playback.PlaybackApi;
 
 import retrofit2.Retrofit;
 

@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.playback.SessionManager;
+import playback.SessionManager;
 
 import retrofit2.Retrofit;
 
