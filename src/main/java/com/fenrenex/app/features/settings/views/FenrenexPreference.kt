@@ -36,10 +36,10 @@ class FenrenexPreference @JvmOverloads constructor(
 
     fun setClickable(clickable: Boolean) {
         this.clickable = clickable
-        T()
+        notifyChanged()
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Reapplied on every bind, since item views are reused; a null holder does nothing.
         holder?.itemView?.isClickable = clickable

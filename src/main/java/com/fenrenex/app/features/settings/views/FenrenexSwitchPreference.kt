@@ -36,10 +36,10 @@ class FenrenexSwitchPreference @JvmOverloads constructor(
 
     fun setClickable(clickable: Boolean) {
         this.clickable = clickable
-        T()
+        notifyChanged()
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder?.itemView?.isClickable = clickable
         // The color is skipped if the layout has no android.R.id.title view.
