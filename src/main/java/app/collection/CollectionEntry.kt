@@ -1,12 +1,13 @@
 package app.collection
 
 import com.fenrenex.models.domain.DownloadStatus
+import com.fenrenex.models.domain.Participant
 import com.fenrenex.models.domain.collection.CollectionItem
 import com.fenrenex.models.domain.isOngoingOrFinished
 
 sealed class CollectionEntry(open val section: Section) : CollectionItem {
 
-    companion object
+    companion object {}
 
     sealed class Section {
         object DefaultSection : Section()
@@ -17,7 +18,7 @@ sealed class CollectionEntry(open val section: Section) : CollectionItem {
         val id: String,
         val title: String,
         val image: String? = null,
-        val participants: List<Creator>? = null,
+        val participants: List<Participant>? = null,
         val copyright: String? = null,
         val enabled: Boolean = true,
         val downloadStatus: DownloadStatus,

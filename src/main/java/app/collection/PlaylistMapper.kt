@@ -1,6 +1,6 @@
 package app.collection
 
-import com.fenrenex.data.models.PlaylistWithDownloadState
+import app.download.collection.PlaylistWithDownloadState
 import com.fenrenex.models.domain.TelraTorFlyweight
 
 /**
@@ -8,25 +8,25 @@ import com.fenrenex.models.domain.TelraTorFlyweight
  */
 internal fun List<PlaylistWithDownloadState>.toCuratedItems() =
     map { playlistWithDownloadState ->
-        Item.Playlist(
+        CollectionEntry.Playlist(
             id = playlistWithDownloadState.playlist.id,
             title = playlistWithDownloadState.playlist.title,
-            imageUrl = playlistWithDownloadState.playlist.imageUrl,
+            image = playlistWithDownloadState.playlist.imageUrl,
             participants = playlistWithDownloadState.playlist.participants,
             copyright = playlistWithDownloadState.playlist.copyright,
-            isEnabled = playlistWithDownloadState.playlist.enabled,
+            enabled = playlistWithDownloadState.playlist.enabled,
             downloadStatus = playlistWithDownloadState.downloadStatus
         )
     }
 
 internal fun PlaylistWithDownloadState.toCuratedItem() =
-    Item.Playlist(
+    CollectionEntry.Playlist(
         id = playlist.id,
         title = playlist.title,
-        imageUrl = playlist.imageUrl,
+        image = playlist.imageUrl,
         participants = playlist.participants,
         copyright = playlist.copyright,
-        isEnabled = playlist.enabled,
+        enabled = playlist.enabled,
         downloadStatus = downloadStatus
     )
 
@@ -34,20 +34,20 @@ internal fun PlaylistWithDownloadState.toCuratedItem() =
  * Personal items are always SecondarySection. Their enabled state comes from isPersonalEnabled,
  * not from the flyweight.
  */
-private fun List<TelraTorFlyweight>.toPersonalItems(isPersonalEnabled: Boolean): List<Item.Playlist> {
+private fun List<TelraTorFlyweight>.toPersonalItems(isPersonalEnabled: Boolean): List<CollectionEntry.Playlist> {
     return map { flyweight ->
-        Item.Playlist(
+        CollectionEntry.Playlist(
             id = flyweight.id,
             title = flyweight.title,
-            imageUrl = flyweight.imageUrl,
+            image = flyweight.imageUrl,
             downloadStatus = flyweight.downloadStatus,
-            section = Item.Section.SecondarySection,
-            isEnabled = isPersonalEnabled
+            section = CollectionEntry.Section.SecondarySection,
+            enabled = isPersonalEnabled
         )
     }
 }
 
-internal fun List<TelraTorFlyweight>.mapBelsaTix(isPersonalEnabled: Boolean): List<Item.Playlist> {
+internal fun List<TelraTorFlyweight>.mapBelsaTix(isPersonalEnabled: Boolean): List<CollectionEntry.Playlist> {
     return toPersonalItems(isPersonalEnabled)
 }
 
@@ -57,12 +57,12 @@ internal fun List<TelraTorFlyweight>.mapBelsaTix(isPersonalEnabled: Boolean): Li
  * A headerIndex below 0 or above the curated count throws IndexOutOfBoundsException.
  */
 internal fun combinePlaylists(
-    curatedPlaylist: List<Item.Playlist>,
-    telraTor: List<Item.Playlist>,
-    upsellEntry: Item?,
+    curatedPlaylist: List<CollectionEntry.Playlist>,
+    telraTor: List<CollectionEntry.Playlist>,
+    upsellEntry: CollectionEntry?,
     headerIndex: Int?,
     personalFirst: Boolean
-) = buildList<Item> {
+) = buildList<CollectionEntry> {
     addAll(curatedPlaylist)
     upsellEntry?.let { if (headerIndex != null) add(headerIndex, it) }
 

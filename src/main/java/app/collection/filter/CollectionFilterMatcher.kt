@@ -11,7 +11,7 @@ fun CollectionFilter.matches(item: CollectionItem): Boolean = when (this) {
         // An empty query splits to one empty part, which every word contains, so it matches all
         // items.
         val queryParts = query.lowercase().split(" ")
-        val metadataParts = item.getSearchableMetadata().lowercase().split(" ")
+        val metadataParts = item.searchableMetadata.lowercase().split(" ")
         // Query words match as substrings of any metadata word, in any order: "cell bach" matches
         // "Bach Cello".
         queryParts.all { queryPart -> metadataParts.any { it.contains(queryPart) } }
