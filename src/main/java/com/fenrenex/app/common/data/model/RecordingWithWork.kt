@@ -16,3 +16,6 @@ data class RecordingWithWork(
     )
     var works: List<WorkEntity>? = emptyList(),
 )
+
+/** The recording's work: the one row that matches its workId, or null if it is not stored. */
+val RecordingWithWork.work: WorkEntity? get() = works?.firstOrNull()

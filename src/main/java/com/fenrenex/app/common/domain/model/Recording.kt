@@ -32,7 +32,7 @@ data class Recording(
      */
     val tracksByWorkOrder
         get() = tracks
-            ?.let(::sortByWorkOrder)
+            ?.sortByWorkOrder()
             ?: emptyList()
 
     /**
@@ -46,7 +46,7 @@ data class Recording(
      * Kept in stored track order, not work order, and each track carries this recording's id.
      */
     val playbackTracks: List<PlaybackTrack>
-        get() = tracks?.map { it.toPlaybackTrack(recordingId = id) } ?: emptyList()
+        get() = tracks?.map { it.toPlaybackTrack(id) } ?: emptyList()
 
     /**
      * Builds a new playlist on every read.

@@ -12,8 +12,8 @@ import com.fenrenex.app.downloads.repository.DownloadStatus
  */
 fun TrackWithRecordingAndPiece.toUiModel() = Track(
     id = track!!.id,
-    recording = recording.toUiModel(),
-    piece = piece.toUiModel(),
+    recording = getRecording().toUiModel(),
+    piece = getPiece().toUiModel(),
     duration = track!!.duration,
     workOrder = workOrder
 )
