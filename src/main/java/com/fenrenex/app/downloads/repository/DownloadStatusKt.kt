@@ -2,7 +2,7 @@ package com.fenrenex.app.downloads.repository
 
 import com.fenrenex.app.common.data.model.TracklistMarkedAsDownload
 import com.fenrenex.app.common.domain.model.Track
-import com.fenrenex.app.common.domain.model.getDownloadStatus
+import com.fenrenex.app.common.domain.model.downloadStatus
 
 /**
  * Track states count only when this tracklist is marked for download; an empty marked list always
@@ -13,6 +13,6 @@ fun computeDownloadStatus(
     tracks: List<Track>,
     playlistsMarkedForDownload: List<TracklistMarkedAsDownload>
 ): DownloadStatus = when {
-    playlistsMarkedForDownload.any { it.tracklistId == tracklistId } -> tracks.getDownloadStatus()
+    playlistsMarkedForDownload.any { it.tracklistId == tracklistId } -> tracks.downloadStatus
     else -> DownloadStatus.Unknown
 }

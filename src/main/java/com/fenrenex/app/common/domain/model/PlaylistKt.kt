@@ -26,7 +26,7 @@ fun List<Participant>.getOneLineSummary() =
         .map { part -> this.filter { it.type in Participant.KNOWN_TYPES && it.id == part.id }.sortedBy { it.orderNumber }.first().let { part.copy(type = it.type) } }
         .distinctBy { it.id }
         .sortedWith(compareBy<Participant> { it.numOccurrences }.reversed().thenBy { it.orderNumber })
-        .joinToString(", ") { it.surname ?: it.forename ?: it.name }
+        .joinToString(", ") { it.surname ?: it.forename ?: it.name.orEmpty() }
 
 /**
  * The avatar URL fills the same Curator slot that CuratorRaw fills with imageUrl.

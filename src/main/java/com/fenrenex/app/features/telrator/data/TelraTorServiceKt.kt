@@ -17,7 +17,7 @@ fun TelraTorFlyweightRaw.toUiModel(): TelraTorFlyweight = TelraTorFlyweight(
     imageUrl = imageUrl,
     createdAt = createdAt ?: 0L,
     downloadStatus = DownloadStatus.Unknown,
-    contentCount = tracks.size
+    tracksCount = tracks.size
 )
 
 /**

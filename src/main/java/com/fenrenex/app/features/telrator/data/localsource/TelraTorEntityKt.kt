@@ -5,7 +5,7 @@ package com.fenrenex.app.features.telrator.data.localsource
 import com.fenrenex.app.common.data.downloads.repository.DownloadStatusResult
 import com.fenrenex.app.common.data.model.TracklistMarkedAsDownload
 import com.fenrenex.app.common.domain.model.appendWithDownloadStatus
-import com.fenrenex.app.common.domain.model.getDownloadStatus
+import com.fenrenex.app.common.domain.model.downloadStatus
 import com.fenrenex.app.common.domain.model.toUiModel
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.telrator.domain.model.TelraTor
@@ -39,7 +39,7 @@ fun TelraTorWithTracks.toFlyweightUiModel(
     // download. Otherwise it is Unknown, whatever downloadStatusResult holds.
     val downloadStatus: DownloadStatus =
         if (scheduledForDownloadList.map { it.tracklistId }.contains(playlist.id)) {
-            tracks.map { track -> track.toUiModel() }.appendWithDownloadStatus(downloadStatusResult).getDownloadStatus()
+            tracks.map { track -> track.toUiModel() }.appendWithDownloadStatus(downloadStatusResult).downloadStatus
         } else {
             DownloadStatus.Unknown
         }

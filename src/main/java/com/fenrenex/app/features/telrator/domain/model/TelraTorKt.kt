@@ -5,7 +5,7 @@ package com.fenrenex.app.features.telrator.domain.model
 import com.fenrenex.app.common.data.downloads.repository.DownloadStatusResult
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.app.common.domain.model.appendWithDownloadStatus
-import com.fenrenex.app.common.domain.model.getDownloadStatus
+import com.fenrenex.app.common.domain.model.downloadStatus
 import com.fenrenex.app.downloads.repository.DownloadStatus
 
 /**
@@ -24,6 +24,6 @@ fun TelraTor.appendDownloadStatus(
     // scheduled for download.
     return copy(
         tracks = tracks,
-        downloadStatus = if (isScheduledForDownload) tracks.getDownloadStatus() else DownloadStatus.Unknown,
+        downloadStatus = if (isScheduledForDownload) tracks.downloadStatus else DownloadStatus.Unknown,
     )
 }
