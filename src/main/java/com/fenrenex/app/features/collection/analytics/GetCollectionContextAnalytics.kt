@@ -12,5 +12,5 @@ fun getCollectionContextAnalytics(type: FavoriteType): ContextAnalyticsData {
         FavoriteType.PLAYLIST -> "favouritePlaylists"
         FavoriteType.ALBUM -> "favouriteAlbums"
     }
-    return ContextAnalyticsData(relatedEntity = relatedEntity)
+    return ContextAnalyticsData(type = relatedEntity)
 }

@@ -30,15 +30,15 @@ class AddTracksToTelraTorReal @Inject constructor(
                 .flatMap { result ->
                     when (result) {
                         is FetchByIdResult.Failure -> {
-                            // On fetch failure, Error(showError = true) is followed by
-                            // Error(showError = false), so the flag does not stay set. No
+                            // On fetch failure, Error(showUnknownError = true) is followed by
+                            // Error(showUnknownError = false), so the flag does not stay set. No
                             // InProgress is emitted on this path.
                             just<AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult>(
                                     AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult.Error(
-                                            showError = true
+                                            showUnknownError = true
                                     ),
                                     AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult.Error(
-                                            showError = false
+                                            showUnknownError = false
                                     )
                             )
                         }
@@ -73,10 +73,10 @@ class AddTracksToTelraTorReal @Inject constructor(
                                                 .onErrorResumeNext(
                                                         just(
                                                                 AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult.Error(
-                                                                        showError = true
+                                                                        showUnknownError = true
                                                                 ),
                                                                 AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult.Error(
-                                                                        showError = false
+                                                                        showUnknownError = false
                                                                 )
                                                         )
                                                 )
@@ -96,7 +96,8 @@ class AddTracksToTelraTorReal @Inject constructor(
         if (trackCountBeforeFetch != trackCountAfterFetch) {
             analyticsTracker.trackError(
                     "AddTracksToTelraTor: Track count collision detected. Previously was $trackCountBeforeFetch, now after fetching is $trackCountAfterFetch.",
-                    IllegalStateException("Fetched personal playlist track count differs from in memory state.")
+                    IllegalStateException("Fetched personal playlist track count differs from in memory state."),
+                    null
             )
         }
     }
