@@ -40,7 +40,7 @@ internal fun List<TelraTorFlyweight>.toItemPlaylist(isOn: Boolean): List<Item.Pl
                 Item.Playlist(
                         id = it.id,
                         title = it.title,
-                        imageUrl = it.imageUrl ?: "",
+                        image = it.imageUrl ?: "",
                         enabled = isOn,
                         downloadStatus = it.downloadStatus,
                         section = Item.Section.Personal)
@@ -52,7 +52,7 @@ fun List<PlaylistWithDownloadState>.toItemPlaylists(): List<Item.Playlist> =
             Item.Playlist(
                     id = it.playlist.id,
                     title = it.playlist.title,
-                    imageUrl = it.playlist.imageUrl,
+                    image = it.playlist.imageUrl,
                     participants = it.playlist.participants,
                     copyright = it.playlist.copyright,
                     enabled = it.playlist.enabled,
@@ -65,7 +65,7 @@ fun PlaylistWithDownloadState.toItemPlaylist(): Item.Playlist =
         Item.Playlist(
                 id = playlist.id,
                 title = playlist.title,
-                imageUrl = playlist.imageUrl,
+                image = playlist.imageUrl,
                 participants = playlist.participants,
                 copyright = playlist.copyright,
                 enabled = playlist.enabled,
