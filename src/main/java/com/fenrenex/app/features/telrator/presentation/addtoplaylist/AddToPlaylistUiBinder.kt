@@ -66,9 +66,9 @@ class AddToPlaylistUiBinder @Inject constructor(
         // spinner, and every row stops taking clicks while tracks are being added.
         telraTorAdapter.items = state.playlists.mapIndexed { index, telraTorFlyweight ->
             TelraTorItem(
-                flyweight = telraTorFlyweight,
-                showLoading = state.showLoadingAtPosition == index,
-                itemClickable = !state.addingTracksInProgerss
+                playlist = telraTorFlyweight,
+                showProgress = state.showLoadingAtPosition == index,
+                enabled = !state.addingTracksInProgerss
             )
         }
 

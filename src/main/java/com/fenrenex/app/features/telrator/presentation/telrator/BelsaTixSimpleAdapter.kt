@@ -55,7 +55,7 @@ EventEmitter<AddToPlaylistScreenContract.Event.UiEvent> by ViewEventEmitter<AddT
         // The position is captured at bind time. It stays correct because every list replacement
         // rebinds all rows.
         holder.bind(items[position]){ playlist ->
-            emit(AddToPlaylistScreenContract.Event.UiEvent.SelectedPlaylist(playlist, position))
+            AddToPlaylistScreenContract.Event.UiEvent.SelectedPlaylist(playlist, position).emit()
         }
     }
 
