@@ -7,5 +7,5 @@ interface GetBelsaTixFlyweight {
     /**
      * Stream of playlist results for the add-to-playlist screen.
      */
-    fun invoke(): Observable<AddToPlaylistScreenContract.Result.GetBelsaTixFlyweightResult>
+    operator fun invoke(): Observable<AddToPlaylistScreenContract.Result.GetBelsaTixFlyweightResult>
 }
