@@ -49,10 +49,10 @@ data class PlaybackAnalyticsEvent(
         currentPlaybackPosition?.let { putLong("currentPlaybackPosition", it) }
         reason?.let { putString("reason", it) }
         // Both history item fields go into one string, e.g. a type and an id joined as "type:id".
-        historyItem?.let { putString("historyItem", "${it.type.d()}:${it.id}") }
+        historyItem?.let { putString("historyItem", "${it.type.key}:${it.id}") }
         outputProperties?.let {
-            putString("outputType", it.b().d())
-            putString("outputName", it.a())
+            putString("outputType", it.type.label)
+            putString("outputName", it.name)
         }
     }
 }
