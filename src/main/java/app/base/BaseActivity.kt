@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.core.BasePreferenceManager
 import com.fenrenex.core.shared.snackbar.SnackbarHost
-import com.fenrenex.feature.shared.di.SharedViewComponentProvider
+import app.inject2.ActivityInjectorFactory
 import javax.inject.Inject
 
 abstract class BaseActivity : AppCompatActivity(), SnackbarHost {
@@ -17,14 +17,14 @@ abstract class BaseActivity : AppCompatActivity(), SnackbarHost {
     lateinit var preferencesManager: BasePreferenceManager
 
     private fun lockPortraitIfLandscapeDisabled() {
-        if (!preferencesManager.landscapeEnabled) {
+        if (!preferencesManager.getLandscapeEnabled()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (applicationContext as SharedViewComponentProvider).create(this).inject(this)
+        (applicationContext as ActivityInjectorFactory).create(this).inject(this)
         // Must run after the injection above, because it reads the lateinit preferencesManager,
         // which throws if read before being set. With landscape enabled, orientation is left as
         // declared.

@@ -8,7 +8,7 @@ import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity;
  * Injects members into ForceUpgradeActivity and into BaseActivity instances.
  */
 public interface ActivityInjector {
-  void injectForceUpgrade(ForceUpgradeActivity arg);
+  void inject(ForceUpgradeActivity arg);
 
-  void injectDialogFragment(BaseActivity arg);
+  void inject(BaseActivity arg);
 }

@@ -7,9 +7,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.base.BaseActivity
-import com.fenrenex.feature.shared.di.SharedViewComponentProvider
+import app.inject2.ActivityInjectorFactory
 import app.common.applyWindowInsetsPadding
-import common.enableEdgeToEdgeWithMode
+import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
+import com.fenrenex.core.shared.snackbar.SnackbarType
+import com.fenrenex.network.errors.RetrofitException
+import app.common.enableEdgeToEdgeWithMode
 import databinding.ForceUpgradeBinding
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
@@ -37,7 +40,7 @@ class ForceUpgradeActivity : BaseActivity(), ForceUpgradePresenter.ForceUpgradeV
         this.enableEdgeToEdgeWithMode()
 
         super.onCreate(savedInstanceState)
-        (applicationContext as SharedViewComponentProvider).sharedViewComponent(this).inject(this)
+        (applicationContext as ActivityInjectorFactory).create(this).inject(this)
         setContentView(binding.root)
         // Attach before bindViews so the presenter's lateinit view is set before any click can
         // reach it.
@@ -111,6 +114,10 @@ class ForceUpgradeActivity : BaseActivity(), ForceUpgradePresenter.ForceUpgradeV
         } catch (nfe: android.content.ActivityNotFoundException) {
             presenter.onActivityNotFound()
         }
+    }
+
+    override fun onError(e: RetrofitException?) {
+        e?.let { SnackbarCoordinator.displaySnackBar(SnackbarType.Error, it.getDisplayMessage(this)) }
     }
 
     override fun openMessenger() {
