@@ -143,4 +143,6 @@ private fun setLightStatusBarLegacy(activity: Activity, light: Boolean) {
 
 object SystemBarsHelper {
     fun setStatusBarMode(activity: Activity, mode: Theme) = activity.setStatusBarMode(mode)
+    fun enableEdgeToEdge(activity: AppCompatActivity) = activity.enableEdgeToEdgeWithMode()
+    fun applyWindowInsetsPadding(view: View) = view.applyWindowInsetsPadding()
 }
