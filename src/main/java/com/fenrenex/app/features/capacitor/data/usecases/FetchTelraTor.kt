@@ -7,6 +7,6 @@ import io.reactivex.Observable
 /**
  * Resolves a personal playlist from the entity's id as a stream.
  */
-internal interface FetchTelraTor{
+interface FetchTelraTor{
     operator fun invoke(entity: IOEntity): Observable<TelraTorRepository.FetchByIdResult>
 }

@@ -5,7 +5,7 @@ import com.fenrenex.app.features.telrator.domain.TelraTorRepository
 import io.reactivex.Observable
 import javax.inject.Inject
 
-internal class FetchTelraTorReal @Inject constructor(
+class FetchTelraTorReal @Inject constructor(
     private val telraTorRepository: TelraTorRepository
 ) : FetchTelraTor {
 

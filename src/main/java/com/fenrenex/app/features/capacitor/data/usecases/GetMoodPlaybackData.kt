@@ -7,6 +7,6 @@ import io.reactivex.Observable
 /**
  * Maps a mood entity to playback data; entity ids must be numeric.
  */
-internal interface GetMoodPlaybackData{
+interface GetMoodPlaybackData{
     operator fun invoke(entity: IOEntity): Observable<PlaybackData>
 }

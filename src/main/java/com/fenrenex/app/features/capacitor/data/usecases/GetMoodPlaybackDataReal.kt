@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import java.security.InvalidParameterException
 import javax.inject.Inject
 
-internal class GetMoodPlaybackDataReal @Inject constructor(
+class GetMoodPlaybackDataReal @Inject constructor(
     private val fenrenexAPIService: FenrenexAPIService
 ) : GetMoodPlaybackData {
 

@@ -7,6 +7,6 @@ import io.reactivex.Observable
 /**
  * Maps a playlist or album entity to playback data.
  */
-internal interface GetPlaylistPlaybackData  {
+interface GetPlaylistPlaybackData  {
     operator fun invoke(entity: IOEntity): Observable<PlaybackData>
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import java.io.IOException
 import javax.inject.Inject
 
-internal class GetPlaylistPlaybackDataReal @Inject constructor(
+class GetPlaylistPlaybackDataReal @Inject constructor(
     private val getPlaylistContent: GetPlaylistContent
 ) : GetPlaylistPlaybackData {
 

@@ -7,6 +7,6 @@ import io.reactivex.Observable
 /**
  * Maps a recording entity to playback data.
  */
-internal interface GetRecordingPlaybackData{
+interface GetRecordingPlaybackData{
     operator fun invoke(entity: IOEntity): Observable<PlaybackData>
 }

@@ -7,6 +7,6 @@ import io.reactivex.Observable
 /**
  * Maps a personal playlist entity to playback data.
  */
-internal interface GetTelraTorPlaybackData{
+interface GetTelraTorPlaybackData{
     operator fun invoke(entity: IOEntity): Observable<PlaybackData>
 }

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-internal class GetTelraTorPlaybackDataReal @Inject constructor(
+class GetTelraTorPlaybackDataReal @Inject constructor(
     private val telraTorRepository: TelraTorRepository,
     private val isDeviceOffline: IsDeviceOffline
 ) : GetTelraTorPlaybackData {

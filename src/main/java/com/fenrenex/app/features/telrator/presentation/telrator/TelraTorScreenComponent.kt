@@ -8,7 +8,7 @@ import dagger.Subcomponent
  */
 @TelraTorScreen
 @Subcomponent(modules = [TelraTorScreenModule::class])
-internal interface TelraTorScreenComponent {
+interface TelraTorScreenComponent {
     fun inject(activity: TelraTorActivity)
 
     @Subcomponent.Builder

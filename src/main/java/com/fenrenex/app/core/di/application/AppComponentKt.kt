@@ -1,0 +1,17 @@
+package com.fenrenex.app.core.di.application
+
+import android.content.Context
+
+/**
+ * Implemented by the Application that holds the AppComponent.
+ */
+interface AppComponentProvider {
+    fun getAppComponent(): AppComponent
+}
+
+/**
+ * Throws ClassCastException unless the application object is an AppComponentProvider.
+ */
+fun Context.getAppComponent() = (applicationContext as AppComponentProvider).getAppComponent()
+
+val Context.appComponent get() = getAppComponent()
