@@ -6,12 +6,13 @@ import android.content.Context
  * Implemented by the Application that holds the AppComponent.
  */
 interface AppComponentProvider {
-    fun getAppComponent(): AppComponent
+    fun appComponent(): AppComponent
 }
 
 /**
  * Throws ClassCastException unless the application object is an AppComponentProvider.
  */
-fun Context.getAppComponent() = (applicationContext as AppComponentProvider).getAppComponent()
+fun Context.getAppComponent() = (applicationContext as AppComponentProvider).appComponent()
 
+@get:JvmName("appComponent")
 val Context.appComponent get() = getAppComponent()
