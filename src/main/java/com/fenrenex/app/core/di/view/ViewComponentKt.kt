@@ -16,3 +16,9 @@ fun createViewComponent(context: Context): ViewComponent {
  * fragment is not attached.
  */
 fun createViewComponent(fragment: Fragment) = createViewComponent(fragment.requireActivity())
+
+@JvmName("createViewComponentOf")
+fun Context.createViewComponent() = createViewComponent(this)
+
+@JvmName("createViewComponentOf")
+fun Fragment.createViewComponent() = createViewComponent(this)
