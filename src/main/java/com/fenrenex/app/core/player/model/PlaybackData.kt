@@ -91,8 +91,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
     /**
      * Emits this instance once and completes. Nothing is loaded.
      */
-    override val playbackDataObservable: Observable<PlaybackData>
-        get() = Observable.just(this)
+    override fun getPlaybackDataObservable(): Observable<PlaybackData> = Observable.just(this)
     /**
      * Variants built from a tapped track start at that position. All others start at 0.
      */

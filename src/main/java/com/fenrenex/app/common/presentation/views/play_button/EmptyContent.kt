@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 class EmptyContent : PlayButton.Content {
 
-    override val playbackDataObservable: Observable<PlaybackData> = Observable.empty()
+    override fun getPlaybackDataObservable(): Observable<PlaybackData> = Observable.empty()
 
-    override fun matches(trackMetaData: TrackMetaData) = false
+    override fun matches(trackMetaData: TrackMetaData?) = false
 }
