@@ -582,7 +582,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
             is RecordingRadio -> type.recording.id == trackMetaData.recordingId
             is RecordingTrack -> (type.position < type.recording.tracks!!.size)
                     && type.recording.id == trackMetaData.recordingId
-                    && type.recording.tracks[type.position].id == trackMetaData.trackId
+                    && type.recording.tracks!![type.position].id == trackMetaData.trackId
             is Mood -> type.id == trackMetaData.recordingId
             is Playlist -> type.id == trackMetaData.playlistId
             is PlaylistRadio -> type.id == trackMetaData.playlistId

@@ -79,8 +79,8 @@ class PlayButtonPresenter @Inject constructor(
                 { playbackData ->
                     with(view) {
                         // Same track as the player's: toggle it. Other track: start the new data.
-                        if (playbackData.matches(mediaControllerWrapper!!.currentTrackMetaData)) {
-                            when (mediaControllerWrapper!!.currentPlaybackState) {
+                        if (playbackData.matches(mediaControllerWrapper!!.getCurrentTrackMetaData())) {
+                            when (mediaControllerWrapper!!.getCurrentPlaybackState()) {
                                 PlaybackState.PLAYING, PlaybackState.BUFFERING -> {
                                     analyticsTracker.trackPausePressed(elementName, playbackData.contextAnalyticsData, screenName)
                                     mediaControllerWrapper!!.pause()

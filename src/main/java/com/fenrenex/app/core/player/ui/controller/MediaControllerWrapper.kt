@@ -50,7 +50,7 @@ class MediaControllerWrapper @Inject constructor(
         this.controller = controller
         // From now on, audio quality changes in preferences are sent to the session as
         // ACTION_CHANGE_STREAM_QUALITY.
-        preferencesManager.setOnAudioQualityChangeListener(this)
+        preferencesManager.setOnAudioQualityChangeListener { onAudioQualityChanged(StreamQuality.valueOf(it.name)) }
     }
 
     fun startPlayback(playbackData: PlaybackData) {
