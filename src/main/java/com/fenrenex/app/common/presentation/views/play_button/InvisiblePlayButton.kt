@@ -29,7 +29,7 @@ class InvisiblePlayButton : PlayButton {
                 LayoutInflater.from(context).inflate(layout, this@InvisiblePlayButton, true)
                 // Collected after inflating so the inflated layout's text views are included;
                 // renderState recolours every one of them.
-                titleViews = findAllTextViews(this@InvisiblePlayButton)
+                titleViews = this@InvisiblePlayButton.findAllTextViews()
                 // Attribute index 1 is required; if it is missing, the `!!` throws while the view
                 // is being constructed.
                 screenName = getString(1)!!
