@@ -128,7 +128,7 @@ class ComposerRadioButton @JvmOverloads constructor(
     override fun showError(error: RetrofitException?) {
         // A null error shows nothing.
         error?.let {
-            if (it.isNetworkError()) {
+            if (it.isNetworkError) {
                 showErrorToast(context, context.getString(R.string.error_operation_not_available_in_offline))
             } else {
                 showErrorToast(context, context.getString(R.string.error_generic))

@@ -58,7 +58,7 @@ class ComposerRadioButtonPresenter @Inject constructor(
         view.mediaControllerWrapper.stop()
 
         // A null playlist is treated the same as an empty one.
-        if (playbackData.playlist.isNullOrEmpty().not()) {
+        if (playbackData.playlist.tracks.isNullOrEmpty().not()) {
             view.mediaControllerWrapper.startPlayback(playbackData)
         } else {
             view.showMessage(R.string.radio_cant_be_played)

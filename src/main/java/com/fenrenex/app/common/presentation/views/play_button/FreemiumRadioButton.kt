@@ -91,6 +91,7 @@ class FreemiumRadioButton @JvmOverloads constructor(
         when (error?.isNetworkError) {
             true -> context.showErrorToast(context.getString(R.string.error_operation_not_available_in_offline))
             false -> context.showErrorToast(context.getString(R.string.error_generic))
+            null -> Unit
         }
     }
 
@@ -103,6 +104,7 @@ class FreemiumRadioButton @JvmOverloads constructor(
                 findViewById<TextView>(R.id.label).text = context.getString(R.string.shuffle_label)
                 findViewById<TextView>(R.id.label).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_shuffle, 0, 0, 0)
             }
+            else -> Unit
         }
     }
 
