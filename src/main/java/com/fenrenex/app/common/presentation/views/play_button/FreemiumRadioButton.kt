@@ -50,7 +50,7 @@ class FreemiumRadioButton @JvmOverloads constructor(
     init {
         // Injection must run first: the mediaControllerCompat setter and the click listener both
         // use injected fields.
-        this.context.createViewComponent().inject(this)
+        createViewComponent(context).inject(this)
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FreemiumRadioButton)
         try {
             inflate(context, R.layout.button_start_radio, this)
