@@ -5,11 +5,14 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 import com.fenrenex.models.api.ApiAnnotationsResult
 import com.fenrenex.app.common.data.model.ApiResult
+import com.fenrenex.app.common.data.model.ApiTrack
+import com.fenrenex.app.common.data.model.discover.PlaylistResponse
 import com.fenrenex.app.common.data.model.BrowseCategoryItem
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsResult
 import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
@@ -70,4 +73,54 @@ interface FenrenexAPIService {
         @Query("sort") sort: String?,
         @Query("cursor") cursor: String?
     ): Observable<CompositionsResult>
+
+    @Headers("Requires-Authentication: true")
+    @POST("v2.0/me/favorites/recordings")
+    fun addRecordingFavorites(@Body recordingIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(hasBody = true, method = "DELETE", path = "v2.0/me/favorites/recordings")
+    fun removeRecordingFavorites(@Body recordingIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @POST("v2.0/me/favorites/tracks")
+    fun addTrackFavorites(@Body trackIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(hasBody = true, method = "DELETE", path = "v2.0/me/favorites/tracks")
+    fun removeTrackFavorites(@Body trackIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @POST("v2.0/me/favorites/playlists")
+    fun addPlaylistFavorites(@Body playlistIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(hasBody = true, method = "DELETE", path = "v2.0/me/favorites/playlists")
+    fun removePlaylistFavorites(@Body playlistIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @POST("v2.0/me/favorites/albums")
+    fun addAlbumFavorites(@Body albumIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(hasBody = true, method = "DELETE", path = "v2.0/me/favorites/albums")
+    fun removeAlbumFavorites(@Body albumIds: List<String>): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/me/mix/{id}")
+    fun getMix(@Path("id") mixId: String): Observable<PlaylistResponse>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/albums/{id}")
+    fun getAlbum(@Path("id") albumId: String): Observable<PlaylistResponse>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/playlists/{id}")
+    fun getPlaylist(@Path("id") playlistId: String): Observable<PlaylistResponse>
+
+    @GET("recommendations/freemium/recording/tracks.v1")
+    fun getRadioTracksForRecording(@Query("recording_id") recordingId: String): Observable<ApiResult<ApiTrack>>
+
+    @GET("recommendations/freemium/album/tracks.v1")
+    fun getRadioTracksForAlbum(@Query("album_id") albumId: String): Observable<ApiResult<ApiTrack>>
 }

@@ -15,8 +15,8 @@ class DiscoverItem(
      */
     override val id: Int get() = title.hashCode()
 
-    fun getContentId(): String {
-        return when (content.type) {
+    val contentId: String
+        get() = when (content.type) {
             DiscoverItemType.PLAYLIST -> content.id
             // Mixes are identified by slug; every other type by id.
             DiscoverItemType.MIX -> content.slug
@@ -24,7 +24,6 @@ class DiscoverItem(
             DiscoverItemType.CONCERT -> content.id
             DiscoverItemType.GLOBAL_CONCERT_HALL -> content.id
         }
-    }
 
     val isPlayable: Boolean
         get() {
