@@ -123,4 +123,16 @@ interface FenrenexAPIService {
 
     @GET("recommendations/freemium/album/tracks.v1")
     fun getRadioTracksForAlbum(@Query("album_id") albumId: String): Observable<ApiResult<ApiTrack>>
+
+    @GET("recommendations/freemium/favorite-tracks/tracks.v1")
+    @Headers("Requires-Authentication: true")
+    fun getRadioForCollectionTracks(): Observable<ApiResult<ApiTrack>>
+
+    @GET("recommendations/freemium/favorite-recordings/tracks.v1")
+    @Headers("Requires-Authentication: true")
+    fun getRadioForCollectionRecordings(): Observable<ApiResult<ApiTrack>>
+
+    @GET("composer-radio/tracks.v1")
+    @Headers("Requires-Authentication: true")
+    fun getComposerRadioTrack(@Query("composer_id") composerId: String): Single<ApiResult<ApiTrack>>
 }

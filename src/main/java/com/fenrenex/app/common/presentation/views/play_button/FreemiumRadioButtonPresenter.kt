@@ -123,7 +123,7 @@ class FreemiumRadioButtonPresenter @Inject constructor(
     }
 
     private fun trackStartRadioButtonClick() {
-        val playbackContext = view.freemiumRadioContent.getPlaybackContextOf()
+        val playbackContext = getPlaybackContextOf(view.freemiumRadioContent)
         val data = ContextAnalyticsData(playbackContext, view.freemiumRadioContent.id)
         // "Radio" is the label sent with the play-pressed event for every kind of content.
         analyticsTracker.trackPlayPressed("Radio", data, view.screenName)
