@@ -18,7 +18,7 @@ class GetCollectionAccess @Inject constructor(
 	 * Only albums and playlists are subject to a limit. Tracks and recordings are always
 	 * Unlimited, without reading flags or favorites.
 	 */
-	fun invoke(favorite: Favorite): Single<GetCollectionAccessResult> =
+	operator fun invoke(favorite: Favorite): Single<GetCollectionAccessResult> =
 		when (favorite.type) {
 			FavoriteType.ALBUM, FavoriteType.PLAYLIST -> {
 				// firstOrError reads the current flags once, so later flag changes don't emit
