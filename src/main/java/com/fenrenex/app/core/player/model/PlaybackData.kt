@@ -91,8 +91,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
     /**
      * Emits this instance once and completes. Nothing is loaded.
      */
-    override val playbackDataObservable: Observable<PlaybackData>
-        get() = Observable.just(this)
+    override fun getPlaybackDataObservable(): Observable<PlaybackData> = Observable.just(this)
     /**
      * Variants built from a tapped track start at that position. All others start at 0.
      */
@@ -583,7 +582,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
             is RecordingRadio -> type.recording.id == trackMetaData.recordingId
             is RecordingTrack -> (type.position < type.recording.tracks!!.size)
                     && type.recording.id == trackMetaData.recordingId
-                    && type.recording.tracks[type.position].id == trackMetaData.trackId
+                    && type.recording.tracks!![type.position].id == trackMetaData.trackId
             is Mood -> type.id == trackMetaData.recordingId
             is Playlist -> type.id == trackMetaData.playlistId
             is PlaylistRadio -> type.id == trackMetaData.playlistId
