@@ -50,7 +50,7 @@ class AppConfigRepository(
     /**
      * Read from preferences on every access, so each fetch sends the current branch.
      */
-    val abTestsBranch: String
+    val abTestsBranch: String?
         get() = preferencesManager.getAbTestsBranch()
 
     private val configChannel: MutableSharedFlow<AppConfig> = MutableSharedFlow(1)

@@ -88,7 +88,7 @@ interface AnalyticsTracker {
   fun trackCollectionItemAdded(trackId: String, source: String, favoriteType: FavoriteType)
   fun trackCollectionItemRemoved(trackId: String, source: String, favoriteType: FavoriteType)
   fun trackAlbumOnRecordingSelected(albumName: String, albumId: String, recordingId: String)
-  fun trackError(description: String, error: Throwable, customMessage: String?)
+  fun trackError(description: String, error: Throwable, customMessage: String? = null)
   fun trackInAppOnboardingShown(screenName: String)
   fun trackInAppOnboardingClosed(screenName: String)
   fun trackAutoConnected()

@@ -5,18 +5,17 @@ import android.os.Build
 import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.model.FenrenexUser
-import com.fenrenex.app.common.data.model.getTimeStampSeconds
+import com.fenrenex.models.domain.getTimeStampSeconds
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.app.common.data.remoteconfig.AppConfigRepository
+import app.config.AppConfigRepository
 import com.fenrenex.app.common.data.repository.GooglePlaySubscription
-import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.player.model.AudioSource
 import com.fenrenex.app.core.player.model.PlaybackAnalyticsEvent
 import com.fenrenex.app.core.player.settings.StreamQuality
 import com.fenrenex.core.util.DeviceUtil
-import com.fenrenex.app.core.utils.device.getDatabaseSizeInKB
-import com.fenrenex.app.core.utils.device.getFreeDiskSpaceInMB
+import com.fenrenex.app.core.utils.device.databaseSizeInKB
+import com.fenrenex.app.core.utils.device.freeDiskSpaceInMB
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.recording.Album
 import com.fenrenex.app.features.search.analytics.SearchClosedAnalyticsData
@@ -174,7 +173,7 @@ class AnalyticsTracker @Inject constructor(
     override fun trackCancelledSubscriptionIfNecessary(googlePlaySubscription: GooglePlaySubscription) {
         // Cancellation is reported at most once. Both the unset preference flag and the cancelled
         // state are required, and the flag is set only after the event has been queued.
-        if (!preferencesManager.isCancellationTracked && googlePlaySubscription.state == GooglePlaySubscription.State.HAS_CANCELED_GOOGLE_SUBSCRIPTION) {
+        if (!preferencesManager.isCancellationTracked() && googlePlaySubscription.state == GooglePlaySubscription.State.HAS_CANCELED_GOOGLE_SUBSCRIPTION) {
             val properties = Properties()
                 .putValue("productId", googlePlaySubscription.productId)
             trackEvent("Canceled Subscription", properties)
@@ -271,7 +270,7 @@ class AnalyticsTracker @Inject constructor(
         Thread.setDefaultUncaughtExceptionHandler(caughtExceptionHandler)
 
         // (exception has been tracked so reset it)
-        preferencesManager.exceptionDescription?.let { exceptionDescription ->
+        preferencesManager.getExceptionDescription()?.let { exceptionDescription ->
             trackException(exceptionDescription)
             // Clearing the stored description right after tracking means a crash is reported once,
             // on the first start after it happened. A crash that occurs before this line runs
@@ -316,19 +315,18 @@ class AnalyticsTracker @Inject constructor(
     }
 
     /**
-     * Builds one set of traits for both signed-in and anonymous users. The cast below requires the
-     * Application to be FenrenexApp; any other Application type throws ClassCastException. The
-     * anonymous id is read after identify and flush, and it is passed to the callback
+     * Builds one set of traits for both signed-in and anonymous users. isCapacitorEnabled is the
+     * stored flag that Capacitor.isActivated reads. The anonymous id is read after identify and flush, and it is passed to the callback
      * synchronously on the calling thread.
      */
     override fun identifyUser(user: FenrenexUser?, identificationCallback: SegmentIdentificationCallback) {
         val traits = Traits()
-        traits["android_free_disk_space"] = getFreeDiskSpaceInMB(application)
+        traits["android_free_disk_space"] = application.freeDiskSpaceInMB
         traits["email"] = ""
         // Null A/B test keys become an empty array, so the trait is always present.
-        traits["abtest_variant_keys"] = AppConfigRepository.inMemoryConfig.abtests ?: emptyArray<String>()
+        traits["abtest_variant_keys"] = AppConfigRepository.cachedResult.abtests ?: emptyArray<String>()
         traits["isCapacitorAvailable"] = true
-        traits["isCapacitorEnabled"] = (application as FenrenexApp).capacitor.isActivated()
+        traits["isCapacitorEnabled"] = preferencesManager.isCapacitorFeatureActivated()
 
         // Signed-in users are identified by oldId, and Intercom is registered with the same id so
         // both tools refer to the same user. Database size and low-memory count are only added for
@@ -339,8 +337,8 @@ class AnalyticsTracker @Inject constructor(
             traits["plan_begins_at"] = user.planBeginDate?.getTimeStampSeconds()
             traits["plan_renews_at"] = user.planRenewsAt?.getTimeStampSeconds()
             traits["plan_canceled_at"] = user.planCancelDate?.getTimeStampSeconds()
-            traits["android_database_size_kb"] = getDatabaseSizeInKB(application)
-            traits["android_low_memory_count"] = preferencesManager.lowMemoryCount
+            traits["android_database_size_kb"] = application.databaseSizeInKB
+            traits["android_low_memory_count"] = preferencesManager.getLowMemoryCount()
             // Subscription type and plan are only added when present, so a missing value leaves
             // the key out instead of sending null.
             user.subscriptionType?.let {
@@ -357,7 +355,7 @@ class AnalyticsTracker @Inject constructor(
         } else {
             // Without a user, Segment gets a null user id and keeps its anonymous id. The
             // remote-config user id, if any, is sent only as the "id" trait.
-            val userId = AppConfigRepository.inMemoryConfig.userId
+            val userId = AppConfigRepository.cachedResult.userId
             userId?.let { traits["id"] = it }
             Intercom.client().registerUnidentifiedUser()
             segmentAnalytics.identify(null, traits, null)
@@ -1229,3 +1227,14 @@ class AnalyticsTracker @Inject constructor(
         trackEvent("Native System started Web App", properties.tagAsCapacitorEvent())
     }
 }
+
+/**
+ * Null values are skipped, so the key is omitted rather than sent as null.
+ */
+internal fun Properties.putOptional(key: String, value: Any?): Properties =
+    apply { value?.let { put(key, it) } }
+
+/**
+ * Marks an event that came from the web app; a missing map becomes one holding only the tag.
+ */
+private fun Properties?.tagAsCapacitorEvent(): Properties = (this ?: Properties()).putValue("isCapacitorEvent", true)

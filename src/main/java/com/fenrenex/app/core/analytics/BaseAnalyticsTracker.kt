@@ -38,7 +38,7 @@ interface BaseAnalyticsTracker {
     fun trackPasswordChange()
     fun initCrashTracking()
     fun trackPlaybackError(error: Throwable)
-    fun trackError(description: String, error: Throwable, customMessage: String?)
+    fun trackError(description: String, error: Throwable, customMessage: String? = null)
     fun identifyUser(user: FenrenexUser?, identificationCallback: AnalyticsTracker.SegmentIdentificationCallback)
     fun getAnonymousUserId(): String
     fun trackForeground()

@@ -70,6 +70,7 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
         private const val KEY_SKU_PRICE_PREFIX = "sku_price_"
         private const val KEY_CURRENT_PLAYLIST_ID = "KEY_CURRENT_PLAYLIST_ID"
         private const val KEY_CANCELLATION_TRACKED = "cancellation_tracked"
+        private const val KEY_CAPACITOR_FEATURE_ACTIVATED = "capacitor_feature_activated"
         private const val KEY_CURRENT_RECORDING_ID = "KEY_CURRENT_RECORDING_ID"
         private const val KEY_CURRENT_PLAYBACK_TYPE = "KEY_CURRENT_PLAYBACK_TYPE"
 
@@ -511,6 +512,14 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
     fun setCancellationTracked() {
         defaultSharedPreferences.edit()
             .putBoolean(KEY_CANCELLATION_TRACKED, true)
+            .apply()
+    }
+
+    fun isCapacitorFeatureActivated(): Boolean = defaultSharedPreferences.getBoolean(KEY_CAPACITOR_FEATURE_ACTIVATED, false)
+
+    fun saveCapacitorFeatureActivated(activated: Boolean) {
+        defaultSharedPreferences.edit()
+            .putBoolean(KEY_CAPACITOR_FEATURE_ACTIVATED, activated)
             .apply()
     }
 

@@ -10,7 +10,7 @@ data class ContextAnalyticsData(val type: String, val id: String? = null, val ti
      * contextType is always put. The other keys are added only when non-null, so missing values
      * are left out rather than sent as null.
      */
-    fun getTrackingData() = Properties().apply {
+    val trackingData get() = Properties().apply {
         this.putValue("contextType", type)
         id?.let { this.putValue("contextId", it) }
         title?.let { this.putValue("contextTitle", it) }

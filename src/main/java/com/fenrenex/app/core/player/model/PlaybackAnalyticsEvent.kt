@@ -27,7 +27,7 @@ data class PlaybackAnalyticsEvent constructor(
      * Keys here form the tracked event schema, so renaming one changes what analytics receives;
      * last_ip_country alone is snake_case.
      */
-    fun getTrackingData(): Properties {
+    val trackingData: Properties get() {
         // Required fields are always present, even when they hold default or empty values.
         val data = Properties()
             .putValue("trackId", trackId)

@@ -15,7 +15,7 @@ data class SearchClosedAnalyticsData(
      * These keys are the tracking contract, and renaming one starts a new analytics field.
      * resultsCount is sent as given, not summed from the sections.
      */
-    fun getTrackingData(): Properties = Properties()
+    val trackingData: Properties get() = Properties()
         .putValue("searchedTerm", searchTerm)
         .putValue("resultsCount", resultsCount)
         .putValue("resultsCountArtists", artistResultsCount)

@@ -18,7 +18,7 @@ data class SearchCompletedAnalyticsData(
     /**
      * Uses the same keys as the closed event, plus details of the selected item.
      */
-    fun getTrackingData(): Properties = Properties()
+    val trackingData: Properties get() = Properties()
         .putValue("searchedTerm", searchTerm)
         .putValue("resultsCount", resultsCount)
         .putValue("resultsCountArtists", artistResultsCount)
