@@ -3,7 +3,7 @@ package attribution
 import attributionmodel.Attribution
 import installreferrer.InstallReferrerTimestamps
 
-internal class AttributionInfoProvider(private val repository: InstallReferrerTimestamps) {
+class AttributionInfoProvider(private val repository: InstallReferrerTimestamps) {
 
     companion object {
         private const val KEY_CAMPAIGN = "utm_campaign"

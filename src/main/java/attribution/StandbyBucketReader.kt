@@ -6,7 +6,7 @@ import android.os.Build
 import attributionmodel.StandbyBucket
 import timber.log.Timber
 
-internal class StandbyBucketReader(private val appContext: Context) {
+class StandbyBucketReader(private val appContext: Context) {
 
     /**
      * Return the active standby priority for the app.

@@ -1,12 +1,13 @@
 package app.analytics2
 
 import braze.BrazeIntegration
+import com.braze.Braze
 import com.segment.analytics.kotlin.core.Analytics
 import io.reactivex.Observable
 
 class BrazeEventSource(private val segmentAnalytics: Analytics) {
 
-  fun events(): Observable<Any> {
+  fun events(): Observable<Braze> {
     return Observable.create {
       emitter ->
       val integration = segmentAnalytics.find(BrazeIntegration::class)

@@ -15,6 +15,7 @@ import app.device.DeviceType
 import app.device.DeviceTypeResolver
 import app.device.IdentificationCallback
 import app.device.JsonObjectBuilder
+import com.fenrenex.app.core.analytics.ExceptionParser
 import attribution.AttributionInfoProvider
 import attribution.StandbyBucketReader
 import com.braze.Braze
@@ -96,7 +97,7 @@ class SegmentAnalyticsTracker(
    */
   private fun saveExceptionDescription(error: Throwable) {
     val threadName = Thread.currentThread().name
-    val description = ExceptionDescriber(application, null).describe(threadName, error)
+    val description = ExceptionParser(application, null).getDescription(threadName, error)
     preferencesManager.saveExceptionDescription(description)
   }
 
@@ -316,7 +317,7 @@ class SegmentAnalyticsTracker(
 
   override fun trackPlaybackError(error: Throwable) {
     val threadName = Thread.currentThread().name
-    val description = ExceptionDescriber(application, null).describe(threadName, error)
+    val description = ExceptionParser(application, null).getDescription(threadName, error)
     val properties = JsonObjectBuilder().putString("description", description)
     // A null message is left out instead of being sent as an empty value.
     error.message?.let { properties.putString("message", it) }
@@ -495,7 +496,7 @@ class SegmentAnalyticsTracker(
     // Logged locally as well as sent as an event.
     Timber.e(error, "trackError.  description: $description")
     val threadName = Thread.currentThread().name
-    val stackTrace = ExceptionDescriber(application, null).describe(threadName, error)
+    val stackTrace = ExceptionParser(application, null).getDescription(threadName, error)
     val eventProperties = JsonObjectBuilder()
       .putString("stackTrace", stackTrace)
       .putString("description", description)
@@ -596,7 +597,7 @@ class SegmentAnalyticsTracker(
 
     // Logs a delayed signup event on Braze and flushes it right away.
     segmentIntegrationProvider.events()
-      .y(2, TimeUnit.SECONDS)
+      .delaySubscription(2, TimeUnit.SECONDS)
       .subscribeOn(schedulerProvider.io())
       .observeOn(schedulerProvider.ui())
       .subscribe {
@@ -611,7 +612,7 @@ class SegmentAnalyticsTracker(
   fun onLogout() {
     // Tracked before the later logout calls run.
     track("Completed Logout")
-    segmentAnalytics.A()
+    segmentAnalytics.reset()
     // Ends the Intercom session that identifyUser opened.
     Intercom.client().logout()
   }
@@ -857,7 +858,7 @@ class SegmentAnalyticsTracker(
     val threadName = Thread.currentThread().name
     val properties = JsonObjectBuilder()
       .putString("message", error.message)
-      .putString("exception", ExceptionDescriber(application, null).describe(threadName, error))
+      .putString("exception", ExceptionParser(application, null).getDescription(threadName, error))
     track("Subscription Error", properties)
   }
 
@@ -1039,11 +1040,11 @@ class SegmentAnalyticsTracker(
     // May be null; the standby_bucket trait is then left out.
     val standbyBucket = getStandbyBucketUseCase.getStandbyBucket()
     // Sent in megabytes, as getFreeDiskSpaceInMB returns it.
-    properties.putLongValue("android_free_disk_space", getFreeDiskSpaceInMB(application))
+    properties.putLongValue("android_free_disk_space", application.getFreeDiskSpaceInMB())
     properties.putStringValue("email", "")
     // Reads only the cached config result. With no variant keys an empty list is sent, so the
     // trait is always there.
-    properties.putListValue("abtest_variant_keys", AppConfigRepository.getCachedResult().abTestVariantKeys() ?: emptyList())
+    properties.putListValue("abtest_variant_keys", AppConfigRepository.cachedResult.abtests ?: emptyList<String>())
     // Both capacitor traits are always sent as true.
     properties.putFlag("isCapacitorAvailable", true)
     properties.putFlag("isCapacitorEnabled", true)
@@ -1073,7 +1074,7 @@ class SegmentAnalyticsTracker(
       // Identified with oldId, the same id the sign-in and signup aliases use.
       segmentAnalytics.identify(user.oldId, JsonObject(properties.toMap()))
     } else {
-      val userId = AppConfigRepository.getCachedResult().userId()
+      val userId = AppConfigRepository.cachedResult.userId
       // With no cached userId, the id trait is left out entirely.
       if (userId != null)
         properties.putStringValue("id", userId)
@@ -1081,8 +1082,8 @@ class SegmentAnalyticsTracker(
       // No user id is passed here, so Segment identifies the current anonymous user.
       segmentAnalytics.identify(JsonObject(properties.toMap()))
     }
-    segmentAnalytics.q()
+    segmentAnalytics.flush()
 
-    identificationCallback.onIdentified(segmentAnalytics.m())
+    identificationCallback.onIdentified(segmentAnalytics.anonymousId())
   }
 }
