@@ -4,7 +4,7 @@ import app.device.AnalyticsTracker
 import java.io.File
 import java.io.IOException
 
-internal class FileCreator(
+class FileCreator(
     private val analyticsTracker: AnalyticsTracker,
 ) {
 

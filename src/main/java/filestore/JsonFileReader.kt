@@ -5,8 +5,9 @@ import com.fenrenex.core.fromJson
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import java.io.File
+import kotlin.reflect.full.starProjectedType
 
-internal class JsonFileReader(
+class JsonFileReader(
     private val dispatchers: CoroutinesDispatchers,
 ) {
 
@@ -15,7 +16,7 @@ internal class JsonFileReader(
         // Reads the whole file as text on the IO dispatcher. A missing file throws instead of
         // returning null.
         return withContext(dispatchers.IO) {
-            file.readText().fromJson(typeReference, json)
+            file.readText().fromJson(typeReference.starProjectedType, json)
         }
     }
 

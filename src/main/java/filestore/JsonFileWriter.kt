@@ -5,9 +5,10 @@ import com.fenrenex.core.toJson
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import java.io.File
+import kotlin.reflect.full.starProjectedType
 import java.io.IOException
 
-internal class JsonFileWriter(
+class JsonFileWriter(
     private val dispatchers: CoroutinesDispatchers,
     private val createFileUseCase: FileCreator
 ) {
@@ -24,7 +25,7 @@ internal class JsonFileWriter(
                }
            }
            // Replaces any existing content with the full serialized data.
-           file.writeText(data.toJson(typeReference, json))
+           file.writeText(data.toJson(typeReference.starProjectedType, json))
        }
    }
 }

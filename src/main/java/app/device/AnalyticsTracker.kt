@@ -89,6 +89,7 @@ interface AnalyticsTracker {
   fun trackCollectionItemRemoved(trackId: String, source: String, favoriteType: FavoriteType)
   fun trackAlbumOnRecordingSelected(albumName: String, albumId: String, recordingId: String)
   fun trackError(description: String, error: Throwable, customMessage: String? = null)
+  fun logError(message: String, throwable: Throwable, customMessage: String? = null) = trackError(message, throwable, customMessage)
   fun trackInAppOnboardingShown(screenName: String)
   fun trackInAppOnboardingClosed(screenName: String)
   fun trackAutoConnected()
