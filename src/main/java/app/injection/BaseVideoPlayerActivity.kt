@@ -14,7 +14,7 @@ import com.fenrenex.app.features.capacitor.presentation.android.video.vimeo.Vime
 import com.fenrenex.app.features.capacitor.presentation.android.video.youtube.YouTubePlayerActivity
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import credentials.EnvironmentSettings
-import di.AppInjector
+import di.Injector
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -43,7 +43,7 @@ abstract class BaseVideoPlayerActivity : YouTubeBaseActivity() {
         overridePendingTransition(R.anim.slide_up, R.anim.slide_up)
         // Injection must run before presenter and schedulerProvider are used below. Otherwise the
         // lateinit access throws.
-        AppInjector.get(this).component().inject(this)
+        Injector.component(this).inject(this)
 
         // Both subscriptions are registered before the extra is published or the failure is
         // reported at the end of onCreate.

@@ -14,7 +14,7 @@ import app.base.VisibleHintFragment
 import app.common.SystemBarsHelper
 import app.common.Theme
 import app.config.AppConfigUtils
-import app.di2.FragmentInjector
+import di.Injector
 import app.device.AnalyticsTracker
 import recentlyplayed2.RecentlyPlayedAdapter
 import app.recentlyplayed2.RecentlyPlayedItem
@@ -77,7 +77,7 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
         super.onAttach(context)
         // Injection follows super.onAttach, so every @Inject field is set before onCreateView and
         // onViewCreated use them.
-        FragmentInjector.get(this).inject(this)
+        Injector.component(this).inject(this)
 
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.device.AnalyticsTracker
-import app.di2.AppComponent
+import di.Injector
 import com.fenrenex.app.R
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.models.billing.Referrer
@@ -53,7 +53,7 @@ internal sealed class SubscribePromptDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection happens here because onCreateDialog, which runs later, reads tracker.
-        AppComponent.get(this).inject(this)
+        Injector.component(this).inject(this)
     }
     // endregion
 

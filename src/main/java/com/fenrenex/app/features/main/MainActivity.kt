@@ -55,7 +55,7 @@ import com.fenrenex.models.ui.PlayersLayoutState
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.ui.PlayersLayout
 import ui.binding.MainActivityBinding
-import di.AppInjector
+import di.Injector
 import disposables.DisposableBag
 import app.download.cache.DownloadImageMigration
 import io.intercom.android.sdk.Intercom
@@ -770,7 +770,7 @@ class MainActivity :
         // fragments are created.
         setupSystemBars()
         super.onCreate(savedInstanceState)
-        AppInjector.of(this).inject(this)
+        Injector.component(this).inject(this)
         @Suppress("DEPRECATION")
         overridePendingTransition(R.anim.no_transition, R.anim.no_transition)
 

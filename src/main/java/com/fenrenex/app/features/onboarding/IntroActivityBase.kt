@@ -11,7 +11,7 @@ import com.fenrenex.app.features.account.login.LoginActivity
 import com.fenrenex.core.shared.copyActionAndDataToNewIntent
 import com.fenrenex.core.shared.openInWebBrowser
 import com.fenrenex.core.util.BuildConfigProvider
-import di.DiComponent
+import di.Injector
 import links.DeeplinkHandler
 import systembars.enableEdgeToEdgeWithMode
 import timber.log.Timber
@@ -98,7 +98,7 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
 
         super.onCreate(savedInstanceState)
         // Injection must precede presenter use, as all injected fields are lateinit.
-        DiComponent.from(this).inject(this)
+        Injector.component(this).inject(this)
 
         Timber.d("onCreate introActivity")
         // The view is attached before checkIntroState, which calls back into it.

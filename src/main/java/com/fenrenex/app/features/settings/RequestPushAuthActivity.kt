@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.base.BaseActivity
-import injection.Injector
+import di.Injector
 import javax.inject.Inject
 import settings.injection.SettingsComposables
 import app.common.PermissionManager
@@ -19,7 +19,7 @@ class RequestPushAuthActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before permissionUtils is used below.
-        Injector.appComponent(this)
+        Injector.component(this)
             .inject(this)
         setContent(content = SettingsComposables.getRequestPushAuthLambda())
         // The result arrives in onRequestPermissionsResult, which finishes whatever the request

@@ -41,7 +41,7 @@ import com.fenrenex.models.domain.getFormattedDayMonthYear
 import com.fenrenex.models.domain.isCanceled
 import com.fenrenex.network.errors.RetrofitException
 import credentials.EnvironmentSettings
-import di.FragmentInjector
+import di.Injector
 import app.premium.dialogs.StreamQualityDialogFragment
 import io.intercom.android.sdk.Intercom
 import java.util.Date
@@ -111,7 +111,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         super.onCreate(savedInstanceState)
         // Injection must run before the presenter or any other @Inject field is touched in this
         // method.
-        FragmentInjector.get(this).inject(this)
+        Injector.component(this).inject(this)
         progressDialog = ProgressDialog(context)
         presenter.attachView(this)
 

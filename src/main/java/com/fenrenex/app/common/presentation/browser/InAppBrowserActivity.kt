@@ -34,7 +34,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import app.common.Theme
 import app.common.enableEdgeToEdgeWithMode
-import injection.dependencies
+import di.Injector
 import javax.inject.Inject
 import theme.IdagioColors
 import app.theme.FenrenexTheme
@@ -65,7 +65,7 @@ class InAppBrowserActivity : BaseActivity() {
         // Edge-to-edge mode is set before super.onCreate.
         enableEdgeToEdgeWithMode(Theme.DARK)
         super.onCreate(savedInstanceState)
-        dependencies.inject(this)
+        Injector.component(this).inject(this)
         // A missing extra throws IllegalStateException here, so the activity never shows a blank
         // page.
         val url = checkNotNull(urlExtra) {

@@ -31,7 +31,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
         enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         // Injection must run before the presenter is used below, or the lateinit field throws.
-        Injector.get(this).inject(this)
+        Injector.component(this).inject(this)
         binding = TextFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

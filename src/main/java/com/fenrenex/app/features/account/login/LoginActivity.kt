@@ -22,7 +22,7 @@ import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity
 import com.fenrenex.network.errors.RetrofitException
 import app.common.SystemBarsHelper
 import app.common.Theme
-import di.ComponentProvider
+import di.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import links.DeeplinkHandler
@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must come before setupUi: building the view model reads viewModelFactory, and reading an
         // unset lateinit throws UninitializedPropertyAccessException.
-        ComponentProvider.component(this).inject(this)
+        Injector.component(this).inject(this)
         setupUi()
         applyTransitionFromIntent(intent)
     }

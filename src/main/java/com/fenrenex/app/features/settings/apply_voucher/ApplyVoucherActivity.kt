@@ -16,7 +16,7 @@ import com.fenrenex.app.R
 import composable.CircularProgressBarScreen
 import dialogs.showSingleValueInputDialog
 import dialogs.showStandardAlertDialog
-import injection.ActivityInjector
+import di.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import voucher.ApplyVoucherResultSuccess
@@ -44,8 +44,8 @@ class ApplyVoucherActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before setupUi, since the composition's first access to viewModel
         // triggers the lazy factory lookup.
-        ActivityInjector
-            .from(this)
+        Injector
+            .component(this)
             .inject(this)
         setupUi()
     }

@@ -18,7 +18,7 @@ import dialogs.spec.FormattedTextSpec
 import dialogs.spec.InputDialogConfirmSpec
 import dialogs.spec.InputValidationSpec
 import app.theme.FenrenexTheme
-import di.DiComponent
+import di.Injector
 import com.fenrenex.app.ui.LoadingScreen
 import com.fenrenex.core.Operation
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class DeleteAccountActivity : BaseActivity() {
 
         // Injection must run before the dialog is shown, because confirming reads the lateinit use
         // case.
-        DiComponent.from(this).inject(this)
+        Injector.component(this).inject(this)
         showAccountDeletionDialog()
     }
 

@@ -22,7 +22,7 @@ import com.fenrenex.core.util.MoneyFormatter
 import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.billing.Tier
 import app.ui.binding.DetailScreenBinding
-import di.appComponent
+import di.Injector
 import extensions.setVisible
 import insets.applyWindowInsetsPadding
 import insets.setupEdgeToEdge
@@ -449,7 +449,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
         super.onCreate(savedInstanceState)
         // Injection must come before any use of the lateinit fields below, or they throw
         // UninitializedPropertyAccessException.
-        appComponent.inject(this)
+        Injector.component(this).inject(this)
         // The binding exists before the presenter gets the view, since every view callback here
         // reads it.
         binding = DetailScreenBinding.inflate(layoutInflater).apply { setContentView(root) }

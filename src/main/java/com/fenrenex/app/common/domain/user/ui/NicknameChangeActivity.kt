@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics2.SegmentAnalyticsTracker
 import app.base.BaseActivity
 import app.compose.dialogs.SingleValueInputDialog
-import di.MoodsActivityComponentHolder
+import di.Injector
 import loading.LoadingDialog
 import app.user2.UserRenamer
 
@@ -133,7 +133,7 @@ class NicknameChangeActivity : BaseActivity() {
 
         // Must run before showNicknameChangeDialog, which reads getUserUseCase; a lateinit read
         // before injection throws UninitializedPropertyAccessException.
-        MoodsActivityComponentHolder.component(this).inject(this)
+        Injector.component(this).inject(this)
         showNicknameChangeDialog()
     }
 }

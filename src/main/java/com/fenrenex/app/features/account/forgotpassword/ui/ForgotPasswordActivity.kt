@@ -12,7 +12,7 @@ import com.fenrenex.app.base.obtainArguments
 import com.fenrenex.app.base.startActivityWithTransition
 import app.common.Theme
 import com.fenrenex.app.common.enableEdgeToEdgeWithMode
-import com.fenrenex.app.di2.AppInjector
+import di.Injector
 import com.fenrenex.app.forgotpassword.domain.ForgotPasswordError
 import com.fenrenex.app.forgotpassword.domain.ForgotPasswordSuccess
 import app.forgotpassword.ui.ForgotPasswordScreen
@@ -39,7 +39,7 @@ class ForgotPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before setupUi, since the screen and the event collection read viewModel, which
         // needs the injected factory.
-        AppInjector.get(this).inject(this)
+        Injector.component(this).inject(this)
         setupUi()
         obtainArguments(intent)
     }

@@ -16,7 +16,7 @@ import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import common.enableEdgeToEdge
-import di.MainActivitySubcomponent
+import di.Injector
 import app.resetpassword.ResetPasswordError
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class ResetPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before viewModel is first used, because the lazy provider reads the lateinit
         // factory, which throws until injected.
-        MainActivitySubcomponent.component(this).inject(this)
+        Injector.component(this).inject(this)
 
         viewModel.setup(getToken())
 

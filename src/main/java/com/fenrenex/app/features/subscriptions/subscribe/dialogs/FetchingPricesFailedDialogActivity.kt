@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
 import app.theme.FenrenexTheme
-import di.AppComponent
+import di.Injector
 import dialogs.spec.DialogButtonSpec
 import app.theme.AppTheme
 
@@ -60,7 +60,7 @@ class FetchingPricesFailedDialogActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.get(this).inject(this)
+        Injector.component(this).inject(this)
         showFetchingPricesFailedDialog()
     }
 }
