@@ -43,7 +43,7 @@ import com.fenrenex.models.domain.Favorite
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.domain.Playlist
 import com.fenrenex.models.domain.StreamQuality
-import com.fenrenex.player.di.PlayerComponentProvider
+import views.ViewEntryPointProvider
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity
 import com.fenrenex.player.ui.PlayerControls
 import app.common.BlurTransformation
@@ -125,10 +125,10 @@ class MaxiPlayerView
         private var layoutInflated = false
         private lateinit var binding: MaxiPlayerBinding
 
-        // The application context must implement PlayerComponentProvider, or this cast throws.
+        // The application context must implement ViewEntryPointProvider, or this cast throws.
         // Injection runs here so every @Inject field is set before the posted initViews uses them.
         init {
-            (getContext().applicationContext as PlayerComponentProvider).component().inject(this)
+            (getContext().applicationContext as ViewEntryPointProvider).viewEntryPoint(getContext()).inject(this)
             // Inflation and binding are deferred to the next message-loop pass, so binding is
             // uninitialized until then. Members that read binding directly (setContent,
             // setProgress, setPlaybackInfo and others) throw if called before that pass; only

@@ -12,7 +12,7 @@ import app.playback2.StringIds2
 import com.fenrenex.player.ui.PlayersLayout
 import javax.inject.Inject
 import media.session.MediaControllerPlayer
-import ye.PlayerViewComponentProvider
+import player.PlayerComponentProvider2
 
 abstract class PlayerActivity : BaseActivity() {
 
@@ -31,10 +31,10 @@ abstract class PlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The application must implement PlayerViewComponentProvider, or this cast throws
+        // The application must implement PlayerComponentProvider2, or this cast throws
         // ClassCastException.
-        val networkComponent = (applicationContext as PlayerViewComponentProvider)
-            .viewComponent(this)
+        val networkComponent = (applicationContext as PlayerComponentProvider2)
+            .playerEntryPoint(this)
 
         networkComponent.inject(this)
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.binding.ListRowBinding
-import ye.PlayerComponentProvider
+import player.PlayerComponentProvider
 
 class SpeakerVolumeView @JvmOverloads constructor(
     context: Context,

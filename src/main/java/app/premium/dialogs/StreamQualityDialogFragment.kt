@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.di.PlayerComponentProvider2
+import player.PlayerComponentProvider2
 import app.features.FeatureFlags
 import app.playback2.DimenIds
 import app.playback2.DimenIds2
@@ -88,7 +88,7 @@ class StreamQualityDialogFragment : DialogFragment() {
         val playerComponent = requireActivity().applicationContext as PlayerComponentProvider2
         val context = requireContext()
         // Injects the fields in onCreate, so they are ready before onViewCreated uses them.
-        playerComponent.a(context).f(this)
+        playerComponent.playerEntryPoint(context).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fenrenex.core.util.Platform
-import com.fenrenex.downloads.di.DownloadComponentProvider
+import di.Injector
 import com.fenrenex.models.database.DatabaseDownloadedTrack
 import com.fenrenex.models.domain.StreamQuality
 import app.database.dao.DownloadedTrackDao
@@ -30,10 +30,10 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
 
   /**
    * Injection runs at construction, so the lateinit fields are set before doWork; the application
-   * context must implement DownloadComponentProvider or this cast throws.
+   * context must implement Injector.Provider or this cast throws.
    */
   init {
-    (context.applicationContext as DownloadComponentProvider).component().inject(this)
+    Injector.component(context).inject(this)
   }
 
   /**

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaControllerCompat
 import app.playback2.PlaybackController
-import di.PlayerComponentProvider
+import player.PlayerComponentProvider
 import javax.inject.Inject
 import mapping.mapToDomainPlayerState
 import app.playback.PlaybackState
@@ -53,7 +53,7 @@ class MediaControlReceiver: BroadcastReceiver() {
         // The application must implement PlayerComponentProvider or this cast throws. The lateinit
         // fields are unset until inject runs.
         val playerComponentProvider = context.applicationContext as PlayerComponentProvider
-        playerComponentProvider.getPlayerComponent().inject(this)
+        playerComponentProvider.playerComponent().inject(this)
 
         if (adCoordinator.liveState.getValue() is PlaybackState.Playing) {
             // System media controls are ignored while an ad is playing

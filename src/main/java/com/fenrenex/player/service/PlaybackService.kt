@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.domain.player.PlaybackTrack
-import com.fenrenex.player.di.PlayerComponentProvider
+import player.PlayerComponentProvider
 import com.fenrenex.player.model.PlaybackData
 import app.connection.AutoConnectionStateUpdater
 import credentials.CredentialManager
@@ -136,7 +136,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
 
     override fun onCreate() {
         super.onCreate()
-        (applicationContext as PlayerComponentProvider).getPlayerDependencies().inject(this)
+        (applicationContext as PlayerComponentProvider).playerComponent().inject(this)
 
         mediaRouter = MediaRouter.getInstance(this)
         mediaSession = mediaSessionProvider.buildMediaSession()

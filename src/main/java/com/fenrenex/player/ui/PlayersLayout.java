@@ -43,7 +43,7 @@ import app.StringIds;
 
 import links.Navigator;
 
-import component.PlayerComponentProvider;
+import views.ViewEntryPointProvider;
 
 import subjects.ReplayRelay;
 
@@ -56,7 +56,7 @@ import timber.log.Timber;
 /**
  * Wraps exactly one content child and overlays the player frame, the mini player and a volume
  * sheet. Touches are routed by the player state. The constructor injects, so the application
- * context must implement PlayerComponentProvider.
+ * context must implement ViewEntryPointProvider.
  */
 public class PlayersLayout extends FrameLayout implements PlayerControlsPresenter.PlayerView {
 
@@ -84,7 +84,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
 
   public PlayersLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ((PlayerComponentProvider) context.getApplicationContext()).getComponent(context).inject(this);
+    ((ViewEntryPointProvider) context.getApplicationContext()).viewEntryPoint(context).inject(this);
   }
 
   /**

@@ -21,7 +21,7 @@ import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist
 import databinding.MoodsFragmentBinding
-import di.MoodsAppComponentProvider
+import moods.MoodsComponentProvider
 import links.Navigator
 import moods.R
 import io.reactivex.subjects.PublishSubject
@@ -58,7 +58,7 @@ class MoodsFragment : VisibleHintFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = inflater.inflate(R.layout.moods_fragment, container, false)
         this.binding = MoodsFragmentBinding.bind(binding)
-        (requireContext().applicationContext as MoodsAppComponentProvider).moodsComponent()
+        (requireContext().applicationContext as MoodsComponentProvider).moodsComponent()
             .inject(this)
 
         moodView = binding.findViewById(R.id.mood_view)

@@ -9,7 +9,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
-import di.SharedAppComponentProvider
+import app.inject2.ModuleInjectorProvider
 import errors.ErrorFormatter
 import java.io.File
 import java.io.InputStream
@@ -31,7 +31,7 @@ class GlideModule : AppGlideModule() {
    * can reach the interceptor that reads it.
    */
   override fun applyOptions(context: Context, builder: GlideBuilder) {
-    (context.applicationContext as SharedAppComponentProvider).moduleInjector.inject(this)
+    (context.applicationContext as ModuleInjectorProvider).moduleInjector().injectGlideModule(this)
     configureDiskCache(context, builder)
   }
 

@@ -14,7 +14,7 @@ import app.subscription.binding.ActiveSubscriptionBinding
 import app.subscription.resources.AppIcons
 import app.subscription.resources.AppStrings
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity
-import com.fenrenex.feature.subscription.di.SubscriptionViewComponentProvider
+import subscription.SubscriptionComponentProvider
 import com.fenrenex.models.domain.SubscriptionType
 import io.intercom.android.sdk.Intercom
 import java.util.Date
@@ -99,7 +99,7 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
   override fun onCreate(savedInstanceState: Bundle?) {
     enableEdgeToEdgeWithMode(this)
     super.onCreate(savedInstanceState)
-    (applicationContext as SubscriptionViewComponentProvider).viewComponent(this).inject(this)
+    (applicationContext as SubscriptionComponentProvider).subscriptionEntryPoint(this).inject(this)
     binding = ActiveSubscriptionBinding.inflate(layoutInflater)
     setContentView(binding.root)
 

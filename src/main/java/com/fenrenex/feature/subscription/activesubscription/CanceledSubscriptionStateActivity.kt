@@ -14,7 +14,7 @@ import app.device.AnalyticsTracker
 import app.subscription.binding.LoadingBinding
 import app.subscription.resources.AppIcons
 import app.subscription.resources.AppStrings
-import com.fenrenex.feature.subscription.di.SubscriptionViewComponentProvider
+import subscription.SubscriptionComponentProvider
 import com.fenrenex.models.domain.SubscriptionType
 import com.fenrenex.models.domain.getFormattedDayMonthYear
 import java.util.Date
@@ -34,7 +34,7 @@ class CanceledSubscriptionStateActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     enableEdgeToEdgeWithMode(this)
     super.onCreate(savedInstanceState)
-    (applicationContext as SubscriptionViewComponentProvider).viewComponent(this).inject(this)
+    (applicationContext as SubscriptionComponentProvider).subscriptionEntryPoint(this).inject(this)
     binding = LoadingBinding.inflate(layoutInflater)
     setContentView(binding.root)
 

@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import app.common.SystemBarsHelper
 import app.subscription.binding.SubscriptionFormBinding
 import com.fenrenex.feature.subscription.R
-import com.fenrenex.feature.subscription.di.SubscriptionViewComponentProvider
+import subscription.SubscriptionComponentProvider
 import com.fenrenex.models.domain.SubscriptionType
 import javax.inject.Inject
 import subscription.SubscriptionLinks
@@ -32,8 +32,8 @@ class ChurnSurveyActivity : BaseActivity(), ChurnSurveyPresenter.ChurnSurveyView
         SystemBarsHelper.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
-        (applicationContext as SubscriptionViewComponentProvider)
-            .subscriptionViewComponent(this)
+        (applicationContext as SubscriptionComponentProvider)
+            .subscriptionEntryPoint(this)
             .inject(this)
 
         binding = SubscriptionFormBinding.inflate(layoutInflater)

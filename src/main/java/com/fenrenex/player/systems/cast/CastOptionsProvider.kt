@@ -5,7 +5,7 @@ import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 import credentials.EnvironmentSettings
-import di.PlayerComponentProvider
+import player.PlayerComponentProvider
 import javax.inject.Inject
 
 /* Provider class required to initialize the Cast framework object

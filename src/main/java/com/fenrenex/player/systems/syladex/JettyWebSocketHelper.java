@@ -36,7 +36,7 @@ import org.eclipse.jetty.websocket.api.annotations.WebSocket;
 import org.eclipse.jetty.websocket.client.ClientUpgradeRequest;
 import org.eclipse.jetty.websocket.client.WebSocketClient;
 
-import components.PlayerComponentProvider;
+import player.PlayerComponentProvider;
 
 /**
  * Text messages larger than 1024 * 64 = 65,536 bytes exceed the size limit set for this endpoint.
@@ -99,7 +99,7 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
         this.connState = ConnectionState.NOT_CONNECTED;
         this.session = null;
         this.shouldReconnectAfterTimeout = false;
-        ((PlayerComponentProvider) context.getApplicationContext()).getPlayerComponent().inject(this);
+        ((PlayerComponentProvider) context.getApplicationContext()).playerComponent().inject(this);
         // apiKeysProvider is set by the injection call just above. The upgrade request below reads
         // it, so that call must stay ahead of connecting.
         this.client = new WebSocketClient(this.sslContextFactory);

@@ -19,7 +19,7 @@ import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.player.model.PlaybackData
 import ui.binding.SwitchRowBinding
-import di.PlayerViewComponentProvider
+import views.ViewEntryPointProvider
 import javax.inject.Inject
 import links.Navigator
 
@@ -28,11 +28,11 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
 
     /**
      * Runs after the ConstraintLayout constructor; the application context must implement
-     * PlayerViewComponentProvider or the cast throws.
+     * ViewEntryPointProvider or the cast throws.
      */
     init {
-        val playerComponentProvider = context.applicationContext as PlayerViewComponentProvider
-        playerComponentProvider.playerComponents(context).inject(this)
+        val playerComponentProvider = context.applicationContext as ViewEntryPointProvider
+        playerComponentProvider.viewEntryPoint(context).inject(this)
     }
 
     @Inject

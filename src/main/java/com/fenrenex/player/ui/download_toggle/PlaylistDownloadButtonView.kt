@@ -6,7 +6,7 @@ import app.common.ConfirmDialog
 import app.common.PermissionManager
 import app.resources3.ActivityProvider
 import ui.binding.LoadingOverlayBinding
-import com.fenrenex.player.di.PlayerViewComponentProvider
+import views.ViewEntryPointProvider
 import android.Manifest
 import android.content.Context
 import android.util.AttributeSet
@@ -30,11 +30,11 @@ open class PlaylistDownloadButtonView(context: Context, attributeSet: AttributeS
 
     /**
      * Injection runs in init so the lateinit fields are set before any setter or callback uses
-     * them. The application context must implement PlayerViewComponentProvider, or this cast
+     * them. The application context must implement ViewEntryPointProvider, or this cast
      * throws.
      */
     init {
-        (context.applicationContext as PlayerViewComponentProvider).component(context).inject(this)
+        (context.applicationContext as ViewEntryPointProvider).viewEntryPoint(context).inject(this)
     }
 
     @Inject

@@ -22,7 +22,7 @@ import com.fenrenex.models.ui.PlayersLayoutState
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.ui.PlayersLayout
 
-import di.PlayerComponentProvider2
+import player.PlayerComponentProvider2
 
 import limits.Presenter
 
@@ -36,7 +36,7 @@ class FavoriteButton : AppCompatImageButton, FavoriteButtonPresenter.FavoriteBut
      * Injection has to come first, because every other member reads presenter or localeProvider.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        (context.applicationContext as PlayerComponentProvider2).playerViewComponent(context).inject(this)
+        (context.applicationContext as PlayerComponentProvider2).playerEntryPoint(context).inject(this)
         enableInteraction()
 
         val typedArray = context.obtainStyledAttributes(attrs, PlayButtonStyleable.FavoriteButton)

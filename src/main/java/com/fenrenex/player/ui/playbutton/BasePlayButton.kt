@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.network.errors.RetrofitException
-import com.fenrenex.player.di.PlayerViewComponentProvider
+import views.ViewEntryPointProvider
 import javax.inject.Inject
 import media.session.MediaControllerPlayer
 import media.session.MediaMetadataMapper
@@ -27,10 +27,10 @@ abstract class BasePlayButton(
 ) : FrameLayout(context, attrs, defStyleAttr), PlayButtonPresenter.PlayButtonView {
 
     init {
-        // The application object must implement PlayerViewComponentProvider, or this cast throws
+        // The application object must implement ViewEntryPointProvider, or this cast throws
         // while the view is being constructed.
         val applicationContext = context.applicationContext
-        (applicationContext as PlayerViewComponentProvider).playerComponent(applicationContext).inject(this)
+        (applicationContext as ViewEntryPointProvider).viewEntryPoint(applicationContext).inject(this)
     }
 
     @Inject

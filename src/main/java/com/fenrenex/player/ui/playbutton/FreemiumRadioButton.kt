@@ -17,7 +17,7 @@ import app.playback2.StringIds2
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.network.errors.RetrofitException
-import com.fenrenex.player.di.PlayerViewComponentProvider
+import views.ViewEntryPointProvider
 
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ import timber.log.Timber
 
 /**
  * Dependencies are injected in init, so the application context must implement
- * PlayerViewComponentProvider or construction fails on the cast.
+ * ViewEntryPointProvider or construction fails on the cast.
  */
 class FreemiumRadioButton @JvmOverloads constructor(
     context: Context,
@@ -58,8 +58,8 @@ class FreemiumRadioButton @JvmOverloads constructor(
         }
 
     init {
-        (context.applicationContext as PlayerViewComponentProvider)
-            .providePlayerViewComponent(context)
+        (context.applicationContext as ViewEntryPointProvider)
+            .viewEntryPoint(context)
             .inject(this)
 
         val ta = context.obtainStyledAttributes(attrs, PlayButtonStyleable.w0)

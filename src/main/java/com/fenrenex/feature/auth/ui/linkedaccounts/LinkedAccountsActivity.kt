@@ -11,7 +11,7 @@ import auth.R
 import app.base.BaseActivity
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import com.fenrenex.feature.auth.di.AuthViewComponentProvider
+import ui.UiEntryPointProvider
 import com.fenrenex.feature.auth.ui.social.FacebookProfileFetcher
 import com.fenrenex.feature.auth.ui.social.SocialAuthResult
 import com.fenrenex.network.errors.RetrofitException
@@ -44,7 +44,7 @@ class LinkedAccountsActivity : BaseActivity(), LinkedAccountsPresenter.LinkedAcc
         SystemBarsHelper.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
-        (applicationContext as AuthViewComponentProvider).viewComponent(this).inject(this)
+        (applicationContext as UiEntryPointProvider).uiEntryPoint(this).inject(this)
         binding = LinkedAccountsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -24,7 +24,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.feature.auth.R
 import com.fenrenex.feature.auth.databinding.ActivitySocialSignUpBinding
-import com.fenrenex.feature.auth.di.AuthViewComponentProvider
+import ui.UiEntryPointProvider
 import com.fenrenex.feature.auth.ui.social.dialog.AuthFailureLockscreenDialogActivity
 import com.fenrenex.feature.auth.ui.social.dialog.AuthFailureNoCredentialDialogActivity
 import com.fenrenex.feature.auth.ui.social.dialog.AuthFailureOtherDialogActivity
@@ -234,7 +234,7 @@ class SocialSignUpActivity : BaseActivity(), SocialSignUpPresenter.SocialSignUpV
         // Edge-to-edge mode is set before super.onCreate.
         SystemBarsHelper.enableEdgeToEdgeWithMode(this)
         super.onCreate(savedInstanceState)
-        (applicationContext as AuthViewComponentProvider).authComponent(applicationContext).inject(this)
+        (applicationContext as UiEntryPointProvider).uiEntryPoint(applicationContext).inject(this)
         binding = ActivitySocialSignUpBinding.inflate(layoutInflater)
         setContentView(binding.root)
         socialProvider = intent?.extras?.getString("SOCIAL_AUTH_SOURCE") ?: ""

@@ -12,7 +12,7 @@ import auth.R
 import app.base.BaseActivity
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import com.fenrenex.feature.auth.di.AuthViewComponentProvider
+import ui.UiEntryPointProvider
 import com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountPresenter.ValidateAccountView
 import com.fenrenex.network.errors.RetrofitException
 import app.common.applyWindowInsetsPadding
@@ -95,7 +95,7 @@ class ValidateAccountActivity : BaseActivity(), ValidateAccountView {
 
         super.onCreate(savedInstanceState)
 
-        (applicationContext as AuthViewComponentProvider).authViewComponent(applicationContext)
+        (applicationContext as UiEntryPointProvider).uiEntryPoint(applicationContext)
             .inject(this)
         binding = ActivityValidateAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import di.SharedAppComponentProvider
+import app.inject2.ModuleInjectorProvider
 import javax.inject.Inject
 import sharing.ShareExtras
 
@@ -16,7 +16,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context?, intent: Intent?) {
     // With either argument null, nothing is injected or tracked.
     if (context != null && intent != null) {
-      (context.applicationContext as SharedAppComponentProvider).moduleInjector.inject(this)
+      (context.applicationContext as ModuleInjectorProvider).moduleInjector().injectShareReceiver(this)
       // Missing extras fall back to "Unknown" so the tracking call always gets non-null values.
       val category = intent.extras?.getString(ShareExtras.categoryKey()) ?: "Unknown"
       val source = intent.extras?.getString(ShareExtras.sourceKey()) ?: "Unknown"

@@ -21,7 +21,7 @@ import app.startintent.StartIntentMatcher
 import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import com.fenrenex.feature.sleep_timer.di.SleepTimerViewComponentProvider
+import player.PlayerComponentProvider2
 import com.fenrenex.player.sleep_timer.SleepTimerStartIntent
 import app.sleeptimer2.SleepTimerState
 import dialogs.spec.DialogButtonSpec
@@ -141,10 +141,10 @@ internal class StartSleepTimerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The application object must implement SleepTimerViewComponentProvider, or this cast
+        // The application object must implement PlayerComponentProvider2, or this cast
         // throws a ClassCastException.
-        val graph = (applicationContext as SleepTimerViewComponentProvider)
-            .provideComponent(this)
+        val graph = (applicationContext as PlayerComponentProvider2)
+            .playerEntryPoint(this)
         // Injection has to run before setContent, because the composables read viewModel and its
         // lazy initializer needs viewModelFactory to be set already.
         graph.inject(this)

@@ -19,7 +19,7 @@ import app.playback2.ViewIds
 import app.player2.PlaybackPreferences
 import app.resources.DrawableLoader
 import com.fenrenex.core.util.DeviceUtil
-import com.fenrenex.player.di.PlayerComponentProvider
+import player.PlayerComponentProvider
 import com.fenrenex.player.systems.syladex.GroupDiscoveryInterface
 import com.fenrenex.player.systems.syladex.GroupManagementInterface
 import com.fenrenex.player.systems.syladex.SyladexGroupDiscovery
