@@ -111,7 +111,7 @@ public interface AppComponent extends ActivityInjector, FragmentInjector, Adapte
    * A Builder is returned rather than a built component, so the caller can supply the child's own
    * inputs first.
    */
-  SubpageComponent.Builder subpageComponentBuilder();
+  SubpageComponent.SubpageComponentBuilder subpageComponentBuilder();
 
   OfflinePlaylistInjector.Builder playlistBuilder();
 

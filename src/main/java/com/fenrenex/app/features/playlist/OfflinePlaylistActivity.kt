@@ -30,8 +30,8 @@ import ui.applyWindowInsetsPadding
 import ui.enableEdgeToEdgeWithMode
 import app.di.injectors.Shareable
 import share.ShareLauncher
-import di.ActivityModule
-import injection.Injector
+import di.OfflinePlaylistModule
+import di.PlaylistComponentHolder
 import app.device.ContextAnalyticsData
 import app.favorites2.FavoriteChangeListener
 import app.favorites2.RetryListener
@@ -87,9 +87,9 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
         super.onCreate(savedInstanceState)
         // Injection runs before any use of presenter, mediaControllerConnector or tracksAdapter.
         // These are lateinit and would throw if read earlier.
-        Injector.builder(this)
-            .modules()
-            .module(ActivityModule(this))
+        PlaylistComponentHolder.get(this)
+            .playlistBuilder()
+            .setModule(OfflinePlaylistModule(this))
             .build()
             .inject(this)
 

@@ -366,7 +366,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
 
     private fun injectDependencies() {
         ComponentHolder.get(this)
-            .subpageBuilder()
+            .subpageComponentBuilder()
             .module(CollectionFavoritesFactory(requireContext(), type))
             .build()
             .inject(this)
