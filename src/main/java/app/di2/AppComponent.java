@@ -3,7 +3,7 @@ package app.di2;
 import app.player.adapters.AdapterInjector;
 import app.collectionlimit.CollectionLimitDialogFragment;
 import app.di.usecases.SubpageComponent;
-import app.discover.skeleton.Navigator;
+import links.Navigator;
 import app.inject1.FragmentInjector;
 import app.inject2.ActivityInjector;
 import app.inject3.ServiceInjector;

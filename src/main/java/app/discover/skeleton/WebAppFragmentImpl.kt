@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.capacitor.CapacitorActivityProviderImpl
 import app.common.SystemBarsHelper
-import app.di2.DiscoverLegacyComponent
+import di.Injector
 import app.download2.DownloadController
 import app.onboarding.OnboardingMessage
 import app.sleeptimer2.PlaybackRepository
@@ -85,7 +85,7 @@ class WebAppFragmentImpl :
         super.onCreate(savedInstanceState)
         // Injection must come first, because the start location, the pending location and the
         // plugin list below all use the presenter.
-        DiscoverLegacyComponent.from(this).webInjectFactory().inject(this)
+        Injector.component(this).inject(this)
         arguments?.run {
             getSerializable(KEY_START_LOCATION)?.let { location ->
                 presenter.openLocation(location as WebLocation)
