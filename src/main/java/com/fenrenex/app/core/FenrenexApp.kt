@@ -4,7 +4,7 @@ import app.device.AnalyticsTracker
 import android.app.Application
 import android.content.Context
 import app.analytics.AppStateTracker
-import app.factory.CastAvailability
+import app.factory.isCastAvailable
 import billing.BillingManager
 import cast.CastSetup
 import com.fenrenex.app.common.data.network.NetworkModule
@@ -18,21 +18,21 @@ import entrypoint.AppEntryPoints
 import app.inject2.ActivityInjector
 import app.inject2.ActivityInjectorFactory
 import app.inject2.ModuleInjector
+import di.Injector
 import app.inject2.ModuleInjectorProvider
 import io.intercom.android.sdk.Intercom
 import java.io.IOException
 import java.net.SocketException
 import javax.inject.Inject
 import logging.CrashlyticsTree
-import moods.MoodsComponent
+import app.moods.MoodsInjector
 import moods.MoodsComponentProvider
-import player.PlayerComponent
+import app.playerdi.PlayerInjector
 import player.PlayerComponentProvider
 import player.PlayerComponentProvider2
 import player.PlayerEntryPoint
-import rxerrors.WrappedRxException
-import rxhooks.RxHooks
-import shared.SharedComponent
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import shared.SharedComponentProvider
 import app.downloads.AppInitializer
 import subscription.SubscriptionComponentProvider
@@ -52,7 +52,8 @@ open class FenrenexApp : Application(),
     ViewEntryPointProvider,
     MoodsComponentProvider,
     UiEntryPointProvider,
-    SubscriptionComponentProvider {
+    SubscriptionComponentProvider,
+    Injector.Provider {
 
     private var appComponent: AppInjectorComponent? = null
 
@@ -76,7 +77,7 @@ open class FenrenexApp : Application(),
     }
 
     private fun setupGlobalRxErrorHandler() {
-        RxHooks.setErrorHandler { throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             globalRxErrorHandler(this, throwable)
         }
     }
@@ -96,11 +97,11 @@ open class FenrenexApp : Application(),
         initIntercom()
         appStateManager.observeAppLifecycle()
         billingClientLifecycle.observeLifecycle()
-        DisplayUtils.initialize(this)
+        DisplayUtils.populateEnsembleNames(this)
 
         // Cast setup runs only when CastAvailability reports it usable on this device; otherwise
         // it is skipped.
-        if (CastAvailability.isCastAvailable(this)) {
+        if (isCastAvailable()) {
             CastSetup.initialize(this)
         }
 
@@ -133,7 +134,7 @@ open class FenrenexApp : Application(),
         return AppEntryPoints.from(context)
     }
 
-    override fun playerComponent(): PlayerComponent {
+    override fun playerComponent(): PlayerInjector {
         return appComponent!!
     }
 
@@ -149,16 +150,20 @@ open class FenrenexApp : Application(),
         return AppEntryPoints.from(context)
     }
 
-    override fun moodsComponent(): MoodsComponent {
+    override fun moodsComponent(): MoodsInjector {
         return appComponent!!
     }
 
-    override fun sharedComponent(): SharedComponent {
+    override fun sharedComponent(): ModuleInjector {
         return appComponent!!
     }
 
     override fun create(context: Context): ActivityInjector {
         return AppEntryPoints.from(context)
+    }
+
+    override fun injector(): Injector {
+        return getAppComponent()
     }
 
     companion object {
@@ -170,10 +175,10 @@ open class FenrenexApp : Application(),
                         "****************************************************\n"
             )
 
-            // Only one level of WrappedRxException is unwrapped. A wrapper with no cause leaves
+            // Only one level of UndeliverableException is unwrapped. A wrapper with no cause leaves
             // null here, which falls to the else branch.
             var cause: Throwable? = e
-            if (cause is WrappedRxException) {
+            if (cause is UndeliverableException) {
                 cause = e.cause
             }
 
