@@ -17,7 +17,7 @@ import app.di.providers.DeepLinkIntentCreator
 import app.di.providers.DeepLinkOpener
 import app.di.providers.InnerLinkResolver
 import app.factory.ClassSupplier
-import app.network2.GetConnectivityUpdates
+import com.fenrenex.app.common.GetConnectivityUpdates
 import app.network2.ObservableProvider
 import app.player.DownloadController
 import app.player.DownloadsRepositoryImpl
@@ -94,7 +94,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Singleton
     fun provideAnalytics(application: Application, apiKeysProvider: EnvironmentSettings):
             com.segment.analytics.kotlin.core.Analytics {
-        val segment = tf.a_2.a(apiKeysProvider.getWebsocketUrl(), application.applicationContext) {
+        val segment = tf.a_2.a(apiKeysProvider.websocketUrl, application.applicationContext) {
             configureAnalytics(this)
         }
         // Plugins are registered in this order, before the enrichment plugin below.

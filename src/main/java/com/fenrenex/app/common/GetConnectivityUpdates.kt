@@ -7,6 +7,7 @@ import android.content.IntentFilter
 
 import com.fenrenex.app.di.view.AppContext
 
+import app.network2.ObservableProvider
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -20,7 +21,7 @@ import javax.inject.Singleton
 class GetConnectivityUpdates @Inject constructor(
     @AppContext private val context: Context,
     private val connectivityManager: android.net.ConnectivityManager
-) {
+) : ObservableProvider {
 
     /**
      * If the context is gone, registration and unregistration are both skipped.
@@ -45,7 +46,7 @@ class GetConnectivityUpdates @Inject constructor(
         }
     }
 
-    operator fun invoke(): Observable<Boolean> {
+    override operator fun invoke(): Observable<Boolean> {
         // Emits the current state first, then every change reported by the receiver
         return Observable.concat(
             Observable.fromCallable { isConnectedOrConnecting() },
