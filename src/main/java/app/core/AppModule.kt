@@ -50,7 +50,7 @@ import dagger.Provides
 import dagger.Reusable
 import events.EventDispatcher
 import events.Dispatcher
-import favorites.FavoriteCollectionsSource
+import collectionaccess.CollectionAccessProvider
 import installreferrer.ReferrerPreferences
 import java.io.File
 import java.util.Locale
@@ -155,7 +155,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Singleton
-    fun provideConnectivityMonitor(getConnectivityUpdates: GetConnectivityUpdates): ObservableProvider {
+    fun provideConnectivityMonitor(getConnectivityUpdates: GetConnectivityUpdates): ObservableProvider<Boolean> {
         return getConnectivityUpdates
     }
 
@@ -240,7 +240,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideLogger(real: FavoriteCollections): FavoriteCollectionsSource {
+    fun provideLogger(real: FavoriteCollections): CollectionAccessProvider {
         return real
     }
 

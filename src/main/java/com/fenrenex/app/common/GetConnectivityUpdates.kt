@@ -21,7 +21,7 @@ import javax.inject.Singleton
 class GetConnectivityUpdates @Inject constructor(
     @AppContext private val context: Context,
     private val connectivityManager: android.net.ConnectivityManager
-) : ObservableProvider {
+) : ObservableProvider<Boolean> {
 
     /**
      * If the context is gone, registration and unregistration are both skipped.
