@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import com.fenrenex.core.util.BuildConfig
-import com.fenrenex.core.util.showToast
+import com.fenrenex.app.util.showInfoToast
 
 /**
  * Create new instance of the class <activityClass>
@@ -52,7 +52,7 @@ fun Context.openInWebBrowser(uri: Uri, buildConfig: BuildConfig, analyticsTracke
                 startActivity(chooserIntent)
             }
             else -> {
-                showToast(getString(R.string.no_app_supports_link))
+                showInfoToast(getString(R.string.no_app_supports_link))
             }
         }
     }
