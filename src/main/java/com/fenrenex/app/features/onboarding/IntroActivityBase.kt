@@ -11,9 +11,11 @@ import com.fenrenex.app.features.account.login.LoginActivity
 import com.fenrenex.core.shared.copyActionAndDataToNewIntent
 import com.fenrenex.core.shared.openInWebBrowser
 import com.fenrenex.core.util.BuildConfigProvider
+import com.fenrenex.app.util.showErrorToast
+import com.fenrenex.network.errors.RetrofitException
 import di.Injector
 import links.DeeplinkHandler
-import systembars.enableEdgeToEdgeWithMode
+import app.common.enableEdgeToEdgeWithMode
 import timber.log.Timber
 
 class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
@@ -46,7 +48,7 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
     private fun startIntroWithImages() {
         // Action and data are copied so a deep link survives the hand-off. finish() keeps this
         // screen off the back stack.
-        val intent = copyActionAndDataToNewIntent(this, IntroActivityWithImages::class.java)
+        val intent = copyActionAndDataToNewIntent(IntroActivityWithImages::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
         finish()
@@ -56,9 +58,9 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
         Timber.d("redirectToIntroOrDeepLink")
         // Only if the handler accepts the intent is the link opened and this screen closed.
         // Otherwise the image intro takes over.
-        val canOpenDeepLink = deeplinkOpener.handleIntent(intent, isExternalLink = false)
+        val canOpenDeepLink = deeplinkOpener.handleIntent(intent, false)
         if (canOpenDeepLink) {
-            deeplinkOpener.tryOpenDeeplink(activity = this, closeAppFirst = false)
+            deeplinkOpener.tryOpenDeeplink(this, false, false, true)
             Timber.d("openDeepLink from intro screen")
             finish()
         } else {
@@ -69,14 +71,14 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
     override fun openDeepLink() {
         // With no intent data nothing happens and the activity stays open.
         intent.data?.let { uri ->
-            openInWebBrowser(this, uri, buildConfigProvider.get(), analyticsTracker)
+            openInWebBrowser(uri, buildConfigProvider.get(), analyticsTracker)
             finish()
         }
     }
 
     override fun redirectToMain() {
         Timber.d("redirectToMain")
-        deeplinkOpener.tryOpenDeeplink(activity = this, arriveOnMainScreen = true, shouldTrackReferrer = false)
+        deeplinkOpener.tryOpenDeeplink(this, true, true, false)
         finish()
     }
 
@@ -106,6 +108,10 @@ class IntroActivityBase : BaseActivity(), IntroPresenter.IntroView {
         presenter.checkIntroState(this)
         presenter.trackActivityStart(this)
 
+    }
+
+    override fun onError(e: RetrofitException) {
+        showErrorToast(this, e.getDisplayMessage(this))
     }
 
     override fun onDestroy() {

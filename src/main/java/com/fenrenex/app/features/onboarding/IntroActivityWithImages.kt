@@ -8,13 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.fenrenex.app.R
 import app.base.ActivityTransitions
-import com.fenrenex.app.core.deeplink.DeepLinkHelper
-import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity
 import com.fenrenex.app.features.account.login.LoginActivity
 import com.fenrenex.app.util.openInWebBrowser
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.app.util.showErrorToast
+import di.Injector
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -23,6 +22,7 @@ import me.relex.circleindicator.CircleIndicator
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import links.DeeplinkHandler
 
 /**
  * Intro screen with a three-page image carousel that advances by itself; IntroPresenter decides
@@ -31,7 +31,7 @@ import javax.inject.Inject
 class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
 
     @Inject lateinit var presenter: IntroPresenter
-    @Inject lateinit var deepLinkHelper: DeepLinkHelper
+    @Inject lateinit var deepLinkHelper: DeeplinkHandler
 
     val subscriptions = CompositeDisposable()
 
@@ -40,7 +40,7 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createViewComponent(this).inject(this)
+        Injector.component(this).inject(this)
         Timber.d("onCreate IntroActivityWithImages")
 
         presenter.attachView(this)
@@ -68,13 +68,13 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
 
     override fun redirectToMain() {
         Timber.d("redirectToMain")
-        deepLinkHelper.openDeepLinkOrMainActivity(this, false)
+        deepLinkHelper.tryOpenDeeplink(this, true, true, false)
 
         finish()
     }
 
     override fun shouldShowIntro(): Boolean {
-        return deepLinkHelper.isUnsupportedDeepLink(intent?.data)
+        return !deepLinkHelper.canHandle(intent?.data)
     }
 
     override fun openDeepLink() {
@@ -87,10 +87,11 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
         Timber.d("redirectToIntroOrDeepLink")
 
         // without a logged-in user, either open the pending deep link or show the intro screen
-        val isDeepLink = deepLinkHelper.openDeepLinkIfAvailable(this, false)
+        val isDeepLink = deepLinkHelper.handleIntent(intent, false)
         // True when a deep link was started; the intro then closes instead of being shown.
         when {
             isDeepLink -> {
+                deepLinkHelper.tryOpenDeeplink(this, false, false, true)
                 Timber.d("openDeepLink from intro screen")
                 finish()
             }

@@ -85,7 +85,7 @@ class IntroPresenter(
     }
 
     fun onCreateAccountClicked(position: Int) {
-        analyticsTracker.trackCreateAccountClicked(position)
+        analyticsTracker.trackGetStartedClicked(position)
         view.openCreateAccount()
     }
 
@@ -94,10 +94,10 @@ class IntroPresenter(
     }
 
     fun trackIntroVariant(introScreenVariant: String) {
-        analyticsTracker.trackVariant(introScreenVariant)
+        analyticsTracker.trackIntroViewed(introScreenVariant)
     }
 
     fun trackActivityStart(activity: Activity) {
-        analyticsTracker.trackActivity(activity)
+        analyticsTracker.updatePushAuthorization(activity)
     }
 }
