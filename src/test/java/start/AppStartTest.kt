@@ -1,0 +1,22 @@
+package start
+
+import org.junit.Assert.assertEquals
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+@Ignore("waits for app.core.DaggerAppComponent (di), FenrenexApp and the launcher in the build and manifest")
+class AppStartTest {
+
+    @Test
+    fun `the app starts and a logged-out start reaches the intro screen`() {
+        StartApp.host()
+        val screen = StartApp.launchApp()
+
+        assertEquals("com.fenrenex.app.core.FenrenexApp", RuntimeEnvironment.getApplication().javaClass.name)
+        assertEquals("com.fenrenex.app.features.onboarding.IntroActivityWithImages", screen.javaClass.name)
+    }
+}

@@ -1,0 +1,110 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.device.AnalyticsTracker
+import backend.Backend
+import com.google.gson.JsonParser
+import credentials.CredentialManager
+import credentials.CredentialMapper
+import credentials.CredentialPreferences
+import credentials.EncryptionUtil
+import java.io.File
+import java.lang.reflect.Proxy
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (tools/start.sh, see the README): Robolectric creates the Application that the
+ * manifest names, this launches the manifest's launcher activity and follows the activities it starts;
+ * then it prints the visible texts of the screen reached and writes its screenshot (start.png,
+ * default target/start.png). With start.email and start.password it first signs in at the backend
+ * stand-in and stores the token, as an earlier login would have. It does the host's part only.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    companion object {
+        private val backend by lazy { Backend() }
+
+        /** The host: the device key store and the backend that the app's URL points at. */
+        @JvmStatic
+        @BeforeClass
+        fun host() {
+            HostKeyStore.install()
+            System.setProperty("fenrenex.backend.url", backend.url)
+        }
+
+        /** Launches the launcher activity and returns the screen where the app's routing stops. */
+        fun launchApp(): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            var activity: Activity? = null
+            while (intent?.component != null) {
+                val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+                intent = nextStartedActivity()
+            }
+            return activity!!
+        }
+
+        private fun nextStartedActivity(): Intent? {
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+                Thread.sleep(100)
+            }
+            return null
+        }
+    }
+
+    @Test
+    fun start() {
+        System.getProperty("start.email")?.let { storeToken(it, System.getProperty("start.password").orEmpty()) }
+        val screen = launchApp()
+        println("Screen: ${screen.javaClass.name}")
+        visibleTexts(screen.window.decorView).forEach { println("  $it") }
+        val png = File(System.getProperty("start.png", "target/start.png")).absoluteFile
+        screenshot(screen.window.decorView, png)
+        println("Screenshot: $png")
+    }
+
+    private fun storeToken(email: String, password: String) {
+        val form = FormBody.Builder().add("grant_type", "password").add("username", email).add("password", password).build()
+        val reply = OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2.1/oauth").post(form).build()).execute()
+        val token = JsonParser.parseString(reply.body!!.string()).asJsonObject["access_token"].asString
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null }
+        CredentialManager(EncryptionUtil(), CredentialPreferences(RuntimeEnvironment.getApplication(), CredentialMapper()), tracker as AnalyticsTracker)
+            .setAccessToken(token)
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun screenshot(view: View, png: File) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        png.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
