@@ -19,16 +19,18 @@ internal class MoodSelectorAnalytics(
                         event.mood.id,
                         event.mood.name, url
                     )
-                    .contextInfo
+                    .getContextInfo()
 
-                analyticsTracker.trackContextEvent("MoodSelector", contextInfo, TAG)
+                analyticsTracker.trackPlayPressed("MoodSelector", contextInfo, TAG)
             }
 
-            is UiEvent.Close -> analyticsTracker.trackClose(analyticsUtils.resolveDeviceType(true))
+            is UiEvent.Close -> analyticsTracker.trackMoodsScreenViewed(analyticsUtils.resolveDeviceType(true))
 
-            is UiEvent.Dismissed -> analyticsTracker.trackDismissed(TAG)
+            is UiEvent.Dismissed -> analyticsTracker.trackInAppOnboardingShown(TAG)
 
-            is UiEvent.OnboardingConfirmed -> analyticsTracker.trackOnboardingConfirmed(TAG)
+            is UiEvent.OnboardingConfirmed -> analyticsTracker.trackInAppOnboardingClosed(TAG)
+
+            is UiEvent.Refresh -> {}
         }
     }
 

@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit
 import app.moods2.MoodPlaylistRepository
 import app.moods2.MoodSelectorAnalytics
 import app.moods2.MoodsRepository
-import preferences.PreferencesManager
+import com.fenrenex.app.common.data.prefs.PreferencesManager
 
-class MoodsViewModel(
+class MoodsViewModel internal constructor(
     private val getMoodsUseCase: MoodsRepository,
     private val getMoodPlaylistUseCase: MoodPlaylistRepository,
     private val schedulerProvider: BaseSchedulerProvider,
