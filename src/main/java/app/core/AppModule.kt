@@ -155,7 +155,7 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Singleton
-    fun provideConnectivityMonitor(getConnectivityUpdates: GetConnectivityUpdates): ObservableProvider {
+    fun provideConnectivityMonitor(getConnectivityUpdates: GetConnectivityUpdates): ObservableProvider<Boolean> {
         return getConnectivityUpdates
     }
 

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.ui.subscribe.SubscribePromptDialog
 
-internal enum class UpsellBottomSheetMessage {
+enum class UpsellBottomSheetMessage {
     FromDownloadToggle,
     FromTrackSelection,
     FromSkipTrack,

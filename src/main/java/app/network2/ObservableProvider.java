@@ -5,9 +5,9 @@ import io.reactivex.Observable;
 /**
  * Supplies an Observable on demand through a single invoke method.
  */
-public interface ObservableProvider {
+public interface ObservableProvider<T> {
   /**
-   * The single source method. It returns a raw Observable.
+   * The single source method.
    */
-  Observable invoke();
+  Observable<T> invoke();
 }

@@ -35,7 +35,7 @@ import timber.log.Timber
  */
 class AppStatePresenter(
     private val credentialStorage: CredentialManager,
-    private val getConnectivityUpdates: ObservableProvider,
+    private val getConnectivityUpdates: ObservableProvider<Boolean>,
     val schedulerProvider: BaseSchedulerProvider,
     private val collectionTracksRepository: CollectionTracksRepository,
     private val recordingRepository: RecordingRepository,

@@ -247,7 +247,7 @@ class WebAppFragmentImpl :
         capacitorActivityProviderImpl.detachFragment(this)
         disposeMediaControllerSubscription()
         releasePresenter()
-        destroyWebView()
+        destroy()
     }
 
     // 根据窗口外观设置状态栏样式
@@ -283,7 +283,7 @@ class WebAppFragmentImpl :
 
     override fun getBridge(): Bridge = bridge
 
-    private fun destroyWebView() {
+    override fun destroy() {
         if (this::capacitorWebView.isInitialized) {
             capacitorWebView.destroy()
         }

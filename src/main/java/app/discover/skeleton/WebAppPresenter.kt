@@ -26,7 +26,7 @@ import plugins.AllPlugins
 class WebAppPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val allPlugins: AllPlugins,
-    private val getConnectivityUpdates: ObservableProvider,
+    private val getConnectivityUpdates: ObservableProvider<Boolean>,
     private val onboardingMessageManager: InAppOnboardingManager,
     private val startLocationManager: StartLocationStore,
     private val nativeToWebEventDispatcher: EventDispatcher,
@@ -100,7 +100,7 @@ class WebAppPresenter(
 
     private fun sendNativeStartLocation() {
         // On resume only an override location is sent; with none set, nothing is dispatched.
-        val startLocation = startLocationManager.getOverrideLocation()
+        val startLocation = startLocationManager.overrideLocation
         if (startLocation != null) {
             nativeToWebEventDispatcher.dispatch(Action.RouteLocationToWeb(startLocation))
         }
@@ -140,7 +140,7 @@ class WebAppPresenter(
 
     fun updateWindowInsets(capacitorWindowInsets: CapacitorWindowInsets) {
         capacitorWindowStateRepository.windowInsets = capacitorWindowInsets
-        allPlugins.insetsPlugin.updateInsets(capacitorWindowInsets)
+        allPlugins.insetsPlugin.pushWindowInsets(capacitorWindowInsets)
     }
 
     fun observeWindowState(): Theme {
@@ -160,6 +160,6 @@ class WebAppPresenter(
     }
 
     fun getPluginClasses(): List<Class<out Plugin>> =
-        allPlugins.plugins.map { it.viewType }
+        allPlugins.plugins.map { it.viewType.asSubclass(Plugin::class.java) }
 
 }

@@ -32,7 +32,7 @@ import timber.log.Timber
 
 class AddToPlaylistPresenter(
     private val getPlaylistsWithDownloadStatus: PlaylistDownloadStatusObserver,
-    private val getConnectivityUpdates: ObservableProvider,
+    private val getConnectivityUpdates: ObservableProvider<Boolean>,
     private val schedulers: BaseSchedulerProvider,
     private val featureFlags: FeatureFlagsRepository,
     private val telraTorRepository: TelraTorRepository,

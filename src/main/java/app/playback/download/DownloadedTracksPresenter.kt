@@ -27,7 +27,7 @@ import timber.log.Timber
 class DownloadedTracksPresenter(
   private val downloadsRepository: DownloadController,
   private val collectionTracksRepository: CollectionTracksRepository,
-  private val getConnectivityUpdates: ObservableProvider,
+  private val getConnectivityUpdates: ObservableProvider<Boolean>,
   private val analyticsTracker: AnalyticsTracker,
   private val analyticsUtils: DeviceTypeResolver,
   private val schedulerProvider: BaseSchedulerProvider,

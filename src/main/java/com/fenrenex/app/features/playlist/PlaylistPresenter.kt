@@ -26,7 +26,7 @@ import timber.log.Timber
 
 class PlaylistPresenter(
     private val getPlaylistContent: DiscoverRepository,
-    private val getConnectivityUpdates: ObservableProvider,
+    private val getConnectivityUpdates: ObservableProvider<Boolean>,
     private val analyticsTracker: AnalyticsTracker,
     private val schedulerProvider: BaseSchedulerProvider,
     private val getCollectionLimitDialogParams: LimitResultMapper,

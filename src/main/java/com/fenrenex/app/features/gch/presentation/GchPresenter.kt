@@ -108,7 +108,7 @@ class GchPresenter @Inject constructor(
                     receivedNoInternetError = false
                     view.loadUrl(fenrenexLiveUri.toString())
                     view.setShareButtonVisibility(true)
-                    if (!preferencesManager.isInAppOnboardingAlreadyShownForGch()) {
+                    if (!preferencesManager.isInAppOnboardingAlreadyShownForLivestreamEvents()) {
                         view.showWelcomeMessage()
 
                     }
@@ -124,7 +124,7 @@ class GchPresenter @Inject constructor(
     }
 
     fun onInAppOnboardingMessageShown() {
-        preferencesManager.setInAppOnboardingAlreadyShownForGch()
+        preferencesManager.setInAppOnboardingAlreadyShownForLivestreamEvents()
         gchTracker.trackInAppOnbaordingMessageShown()
     }
 

@@ -100,7 +100,7 @@ class NavigationPlugin : BasePlugin() {
   @PluginMethod
   fun androidShouldSendStartLocation(call: PluginCall) {
     // May be null. The nullable value goes straight to the mapper.
-    val startLocation: WebLocation? = presenter.getStartLocation()
+    val startLocation: WebLocation? = presenter.startLocation
 
     // Resolved directly instead of through sendResultToWebApp, so this method has no reject path.
     call.resolve(LocationMapper.toJsObject(startLocation))
