@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.capacitor.CapacitorActivityProviderImpl
 import app.common.SystemBarsHelper
-import app.di2.DiscoverLegacyComponent
 import app.download2.DownloadController
 import app.onboarding.OnboardingMessage
 import app.sleeptimer2.PlaybackRepository
@@ -21,6 +20,7 @@ import com.getcapacitor.BridgeFragment
 import com.getcapacitor.CapacitorWebView
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
 import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
+import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView
 import com.fenrenex.feature.shared.ui.views.OnboardingMessageView
@@ -85,7 +85,7 @@ class WebAppFragmentImpl :
         super.onCreate(savedInstanceState)
         // Injection must come first, because the start location, the pending location and the
         // plugin list below all use the presenter.
-        DiscoverLegacyComponent.from(this).webInjectFactory().inject(this)
+        createViewComponent().webAppComponent().inject(this)
         arguments?.run {
             getSerializable(KEY_START_LOCATION)?.let { location ->
                 presenter.openLocation(location as WebLocation)
@@ -116,7 +116,7 @@ class WebAppFragmentImpl :
 
     // 应用 WindowInsets，计算自定义 padding 并传递给 presenter
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat{
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Insets arrive in pixels and are sent to the web layer in dp, truncated. For example, a
         // 72 px status bar at density 2.75 gives 26.18, which is sent as 26.
         val density: Float = resources.displayMetrics.density
@@ -196,7 +196,7 @@ class WebAppFragmentImpl :
 
         // bindPlayButton looks up headlessPlayer, which exists only because injectPlayButton ran
         // above.
-        mediaControllerSubscription.connect(context) { mediaController ->
+        mediaControllerSubscription.connect(requireContext()) { mediaController ->
             bindPlayButton(view, mediaController)
         }
 
@@ -220,14 +220,14 @@ class WebAppFragmentImpl :
             FenrenexTheme {
                 // loadingState is read inside the composition, so setLoading recomposes the
                 // skeleton without calling setContent again.
-                DiscoverSkeletonUi(loading = loadingState.value)
+                DiscoverSkeletonUi(visible = loadingState.value)
             }
         }
     }
 
 
     private fun setupWebView(view: View) {
-        capacitorWebView = view.findViewById(R.id.capacitorWebView)
+        capacitorWebView = view.findViewById(R.id.webview)
 
         capacitorWebView.setVerticalScrollBarEnabled(false)
         capacitorWebView.setHorizontalScrollBarEnabled(false)

@@ -24,7 +24,7 @@ import com.fenrenex.app.features.browse.category.presentation.page.recordings.Re
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsFragment
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent
-import com.fenrenex.app.features.capacitor.presentation.android.WebAppFragmentImpl
+import app.discover.skeleton.WebAppFragmentImpl
 import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity
 import com.fenrenex.app.features.collection.CollectionCategoryActivity
 import com.fenrenex.app.features.collection.CollectionFragment

@@ -1,5 +1,6 @@
 package com.fenrenex.app.features.capacitor.presentation.android
 
+import app.discover.skeleton.WebAppFragmentImpl
 import dagger.Subcomponent
 
 /**

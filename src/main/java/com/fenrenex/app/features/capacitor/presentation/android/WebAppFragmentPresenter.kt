@@ -115,10 +115,10 @@ class WebAppFragmentPresenter @Inject constructor(
     }
 
     fun getCapacitorPluginClasses(): List<Class<out Plugin>> {
-        return allPlugins.getPresenters().map { it.capacitorPluginClass }
+        return allPlugins.presenters.map { it.capacitorPluginClass }
     }
 
-    fun isWebAppMounted() = allPlugins.isWebAppMounted()
+    fun isWebAppMounted() = allPlugins.isWebAppMounted
 
     private fun observeConnectionState() {
         subscriptions.add(getConnectivityUpdates()
@@ -152,7 +152,7 @@ class WebAppFragmentPresenter @Inject constructor(
     }
 
     private fun observeEventsFromWeb() {
-        subscriptions.add(androidEventChannel.getEvents()
+        subscriptions.add(androidEventChannel.events
             .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe { when (it) {
                 is AndroidEventChannel.AndroidEvent.WebAppMounted -> handleWebAppMounted()
@@ -203,13 +203,13 @@ class WebAppFragmentPresenter @Inject constructor(
         // An unknown content type string falls back to Capacitor.
         val contentType = Shareable.ShareableContentType.fromValue(contentTypeString) ?: Shareable.ShareableContentType.Capacitor
         val shareable = shareableFactory.create("", contentType, "", urlWithoutParams)
-        trackingController.trackPressedShare(shareable.getContentId(), shareable.getContentType(), urlWithoutParams.toString())
+        trackingController.trackPressedShare(shareable.contentId, shareable.contentType, urlWithoutParams.toString())
         view.showShareView(shareable)
     }
 
     private fun handleNewScrollOffsetY(scrollOffsetY: Int) {
         // Scroll offsets that arrive before the web app mounts are dropped, not buffered.
-        if (allPlugins.isWebAppMounted()) {
+        if (allPlugins.isWebAppMounted) {
             view.updateScrollOffsetY(scrollOffsetY)
         }
     }
@@ -249,7 +249,7 @@ class WebAppFragmentPresenter @Inject constructor(
      */
     private fun observeBenchmarkResults() {
         // Only the first benchmark result is forwarded and tracked.
-        subscriptions.add(benchmarkManager.getResults()
+        subscriptions.add(benchmarkManager.results
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .take(1)
