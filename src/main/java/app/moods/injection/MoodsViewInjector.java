@@ -15,7 +15,7 @@ import com.fenrenex.feature.moods.ui.MoodsViewModel;
 public abstract class MoodsViewInjector implements MembersInjector<MoodsFragment> {
 
     public static void injectAnalytics(MoodsFragment instance, AccessibilityInfo info) {
-        instance.accessibilityTracker = info;
+        instance.accessibilityUtils = info;
     }
 
     public static void injectRepository(MoodsFragment instance, Navigator navigator) {

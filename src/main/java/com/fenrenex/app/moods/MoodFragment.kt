@@ -14,7 +14,7 @@ import com.fenrenex.app.R
 import com.fenrenex.app.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.main.MainActivity
 import com.fenrenex.app.model.Mood
-import com.fenrenex.app.model.response.ApiMood
+import com.fenrenex.models.api.ApiMood
 import com.fenrenex.app.network.FenrenexAPIService
 import com.fenrenex.app.network.asRetrofitException
 import com.fenrenex.app.ui.BaseFragment

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.fenrenex.app.R;
-import com.fenrenex.app.model.response.ApiMood;
+import com.fenrenex.models.api.ApiMood;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -829,6 +829,19 @@ public class MoodView extends AppCompatImageView implements View.OnTouchListener
 
         return true;
 
+    }
+
+    public boolean hasMoods() {
+        return moods != null && !moods.isEmpty();
+    }
+
+    /**
+     * Passes a touch that reached the host on to this view, only while a mood is being chosen.
+     */
+    public void handleTouchEvent(MotionEvent event) {
+        if (state == STATE_CHOOSING) {
+            dispatchTouchEvent(event);
+        }
     }
 
     public int getMoodIndex(String id) {

@@ -12,6 +12,7 @@ import app.base.VisibleHintFragment
 import app.common.AccessibilityInfo
 import app.common.SystemBarsHelper
 import app.common.Theme
+import com.fenrenex.app.ui.view.MoodView
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.feature.moods.domain.model.MoodsWithImages
@@ -89,7 +90,7 @@ class MoodsFragment : VisibleHintFragment() {
         // bindUiEvents runs on every onCreateView with the same eventSubject, which outlives the
         // view. Clearing here keeps bindings from stacking across view recreations.
         viewModel.clearDisposables()
-        binding.moodView.recycleBitmaps()
+        binding.moodView.recycleCachedBitmaps()
     }
 
     override fun onDetach() {
@@ -100,7 +101,7 @@ class MoodsFragment : VisibleHintFragment() {
     }
 
     private fun bindAccessibilityButton() {
-        binding.btnAccessibilityMode.visibility = if (accessibilityUtils.isAccessibilityEnabled) View.VISIBLE else View.GONE
+        binding.btnAccessibilityMode.visibility = if (accessibilityUtils.isAccessibilityEnabled()) View.VISIBLE else View.GONE
         binding.btnAccessibilityMode.setOnClickListener { onAccessibilityClicked(it) }
     }
 
@@ -174,15 +175,15 @@ class MoodsFragment : VisibleHintFragment() {
             val selectedMoodId: String? = host!!.getSelectedMoodId()
             // -1 is passed when the host has no selected mood id.
             val index = if (selectedMoodId != null) {
-                moodView.indexOfMood(selectedMoodId)
+                moodView.getMoodIndex(selectedMoodId)
             } else {
                 -1
             }
 
-            moodView.setMoodImages(moods.images, moods.blurredImages)
+            moodView.setBitmaps(moods.images, moods.blurredImages)
             moodView.setCurrentMoodIndex(index)
             moodView.visibility = View.VISIBLE
-            moodView.startEntranceAnimation()
+            moodView.startPulseAnimation()
         }
     }
 
