@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.capacitor.CapacitorActivityProviderImpl
 import app.common.SystemBarsHelper
+import di.Injector
 import app.download2.DownloadController
 import app.onboarding.OnboardingMessage
 import app.sleeptimer2.PlaybackRepository
@@ -20,7 +21,6 @@ import com.getcapacitor.BridgeFragment
 import com.getcapacitor.CapacitorWebView
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
 import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
-import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView
 import com.fenrenex.feature.shared.ui.views.OnboardingMessageView
@@ -85,7 +85,7 @@ class WebAppFragmentImpl :
         super.onCreate(savedInstanceState)
         // Injection must come first, because the start location, the pending location and the
         // plugin list below all use the presenter.
-        createViewComponent().webAppComponent().inject(this)
+        Injector.component(this).inject(this)
         arguments?.run {
             getSerializable(KEY_START_LOCATION)?.let { location ->
                 presenter.openLocation(location as WebLocation)
