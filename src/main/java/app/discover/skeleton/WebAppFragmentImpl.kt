@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.capacitor.CapacitorActivityProviderImpl
 import app.common.SystemBarsHelper
-import app.di2.DiscoverLegacyComponent
+import di.Injector
 import app.download2.DownloadController
 import app.onboarding.OnboardingMessage
 import app.sleeptimer2.PlaybackRepository
@@ -85,7 +85,7 @@ class WebAppFragmentImpl :
         super.onCreate(savedInstanceState)
         // Injection must come first, because the start location, the pending location and the
         // plugin list below all use the presenter.
-        DiscoverLegacyComponent.from(this).webInjectFactory().inject(this)
+        Injector.component(this).inject(this)
         arguments?.run {
             getSerializable(KEY_START_LOCATION)?.let { location ->
                 presenter.openLocation(location as WebLocation)
@@ -116,7 +116,7 @@ class WebAppFragmentImpl :
 
     // 应用 WindowInsets，计算自定义 padding 并传递给 presenter
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat{
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Insets arrive in pixels and are sent to the web layer in dp, truncated. For example, a
         // 72 px status bar at density 2.75 gives 26.18, which is sent as 26.
         val density: Float = resources.displayMetrics.density
@@ -196,7 +196,7 @@ class WebAppFragmentImpl :
 
         // bindPlayButton looks up headlessPlayer, which exists only because injectPlayButton ran
         // above.
-        mediaControllerSubscription.connect(context) { mediaController ->
+        mediaControllerSubscription.connect(requireContext()) { mediaController ->
             bindPlayButton(view, mediaController)
         }
 
@@ -220,14 +220,14 @@ class WebAppFragmentImpl :
             FenrenexTheme {
                 // loadingState is read inside the composition, so setLoading recomposes the
                 // skeleton without calling setContent again.
-                DiscoverSkeletonUi(loading = loadingState.value)
+                DiscoverSkeletonUi(visible = loadingState.value)
             }
         }
     }
 
 
     private fun setupWebView(view: View) {
-        capacitorWebView = view.findViewById(R.id.capacitorWebView)
+        capacitorWebView = view.findViewById(R.id.webview)
 
         capacitorWebView.setVerticalScrollBarEnabled(false)
         capacitorWebView.setHorizontalScrollBarEnabled(false)
@@ -247,7 +247,7 @@ class WebAppFragmentImpl :
         capacitorActivityProviderImpl.detachFragment(this)
         disposeMediaControllerSubscription()
         releasePresenter()
-        destroyWebView()
+        destroy()
     }
 
     // 根据窗口外观设置状态栏样式
@@ -283,7 +283,7 @@ class WebAppFragmentImpl :
 
     override fun getBridge(): Bridge = bridge
 
-    private fun destroyWebView() {
+    override fun destroy() {
         if (this::capacitorWebView.isInitialized) {
             capacitorWebView.destroy()
         }
