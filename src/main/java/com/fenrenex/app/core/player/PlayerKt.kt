@@ -11,7 +11,7 @@ const val SKIP_TO_PREVIOUS_TIME_GAP = 2000
 fun Player.isLastTrackInPlaylist(): Boolean {
     val playbackData = currentPlaybackData
     return if (playbackData != null && playbackData.playlist != null) {
-        this.currentTrackIndex == playbackData.playlist.size - 1
+        this.currentTrackIndex == playbackData.playlist.size() - 1
     } else {
         false
     }
