@@ -72,12 +72,12 @@ class PlaybackManager @Inject constructor(
     @Suppress("MemberVisibilityCanBePrivate", "unused")
     val isLastTrackInPlaylist: Boolean get() = isLastTrackInPlaylist(player)
 
-    val currentPlaybackDuration: Long get() = player.getCurrentPlaybackDuration()
-    val currentPlaybackPosition: Long get() = player.getCurrentPlaybackPosition()
+    val currentPlaybackDuration: Long get() = player.currentPlaybackDuration
+    val currentPlaybackPosition: Long get() = player.currentPlaybackPosition
 
-    var currentPlaybackData: PlaybackData? = player.getCurrentPlaybackData()
+    var currentPlaybackData: PlaybackData? = player.currentPlaybackData
 
-    val isPlaying: Boolean get() = player.isPlaying() // delegate to player
+    val isPlaying: Boolean get() = player.isPlaying // delegate to player
 
     val isLocalPlayerConnected: Boolean get() = player is LocalPlayer
 
@@ -86,7 +86,7 @@ class PlaybackManager @Inject constructor(
     private val noisyReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Calls the player directly, so playOnFocusGain is left unchanged.
-            if (player.isPlaying()) {
+            if (player.isPlaying) {
                 player.pause()
             }
         }
@@ -129,11 +129,11 @@ class PlaybackManager @Inject constructor(
     val adListener = object : AdCoordinator.ContentPlayer {
         override fun pauseBeforeAdPlayback() {
             // Locks pausing for the ad's duration; resumeAfterAdPlayback lifts it.
-            player.setPauseLocked(true)
+            player.pauseLocked = true
         }
 
         override fun resumeAfterAdPlayback() {
-            player.setPauseLocked(false)
+            player.pauseLocked = false
         }
     }
 
@@ -176,7 +176,7 @@ class PlaybackManager @Inject constructor(
                         val trackDuration = Duration.ofSeconds(playerState.track.duration.toLong())
                         // Playback data must be present whenever PlaybackInitiated is emitted. A
                         // throw here goes to the error handler below and ends this subscription.
-                        adCoordinator.onTrackWillStart(trackDuration, checkNotNull(player.getCurrentPlaybackData()).contextAnalyticsData)
+                        adCoordinator.onTrackWillStart(trackDuration, checkNotNull(player.currentPlaybackData).contextAnalyticsData)
                     }
 
                     // sending callbacks to playback service
@@ -187,7 +187,7 @@ class PlaybackManager @Inject constructor(
                     } else if (playerState == Paused) {
                         serviceListener?.onPlaybackPause()
                     } else if (playerState is PlaybackInitiated) {
-                        serviceListener?.onPlaybackInitiated(playerState.track, checkNotNull(player.getCurrentPlaybackData()))
+                        serviceListener?.onPlaybackInitiated(playerState.track, checkNotNull(player.currentPlaybackData))
                     }
 
                     // retrieving recommendations
@@ -206,7 +206,7 @@ class PlaybackManager @Inject constructor(
                     if (playerState == Playing || playerState == Buffering || playerState == Ended) {
                         // The lock is held only for streamed audio. Any other source releases it
                         // even while playing.
-                        if (player.getCurrentAudioSource() == AudioSource.stream) {
+                        if (player.currentAudioSource == AudioSource.stream) {
                             lockManager.acquireIfNotHeld() // lock should be kept while buffering. In case if ExoPlayer prefetches content before playback starts
                         } else {
                             lockManager.releaseLocksIfAreHeld()
@@ -292,15 +292,15 @@ class PlaybackManager @Inject constructor(
             .subscribe({ currentPlayerState ->
                 // Switch players:
                 player.stop()
-                newPlayer.seekTo(player.getCurrentPlaybackPosition())
-                newPlayer.setCurrentTrackIndex(player.getCurrentTrackIndex())
-                newPlayer.setCurrentPlaybackData(checkNotNull(player.getCurrentPlaybackData()))
+                newPlayer.seekTo(player.currentPlaybackPosition)
+                newPlayer.currentTrackIndex = player.currentTrackIndex
+                newPlayer.currentPlaybackData = checkNotNull(player.currentPlaybackData)
 
                 tracker.trackPlayerSwitch(
-                    newPlayer.getPlayerType(),
-                    player.getPlayerType(),
-                    player.getCurrentTrackIndex(),
-                    player.getCurrentPlaybackData()?.playlist?.size() ?: -1
+                    newPlayer.playerType,
+                    player.playerType,
+                    player.currentTrackIndex,
+                    player.currentPlaybackData?.playlist?.size() ?: -1
                 )
                 player = newPlayer
                 // Resume or pause accordingly:
@@ -367,10 +367,10 @@ class PlaybackManager @Inject constructor(
             if (isClientError(playerState.error) && didNotRetryWithNewTrackUrl) { // retry without warning only on a 4xx response and only one time
                 didNotRetryWithNewTrackUrl = false
                 // trying to set the flag to not retry again
-                val playbackData = player.getCurrentPlaybackData()
+                val playbackData = player.currentPlaybackData
                 if (playbackData != null) {
                     // retrying to play from the current position
-                    player.setCurrentPlaybackPosition(player.getCurrentPlaybackPosition())
+                    player.currentPlaybackPosition = player.currentPlaybackPosition
                     play(playbackData)
                 }
             } else { // otherwise just show error to pause playback
@@ -392,7 +392,7 @@ class PlaybackManager @Inject constructor(
         // is only added after the backend notification completes.
         val disposable =
             notifyBackendPlaybackStarted()
-                .andThen(recentlyPlayedRepository.add(checkNotNull(player.getCurrentPlaybackData()), checkNotNull(player.getCurrentTrack())))
+                .andThen(recentlyPlayedRepository.add(checkNotNull(player.currentPlaybackData), checkNotNull(player.currentTrack)))
                 .subscribeOn(schedulerProvider.io())
                 .subscribe(
                     {},
@@ -430,7 +430,7 @@ class PlaybackManager @Inject constructor(
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 // Lost focus for a short time: pause and resume once focus is regained
-                playOnFocusGain = player.isPlaying()
+                playOnFocusGain = player.isPlaying
                 player.pause()
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
@@ -468,13 +468,13 @@ class PlaybackManager @Inject constructor(
     fun onSyladexSessionResumed(player: Player, currentTrackPosition: Long) {
         player.stop()
         playbackProgressTracker.stop()
-        val syladexTrackPosition = player.getCurrentTrackIndex()
-        val syladexPlaybackData = checkNotNull(player.getCurrentPlaybackData())
+        val syladexTrackPosition = player.currentTrackIndex
+        val syladexPlaybackData = checkNotNull(player.currentPlaybackData)
         this.player = player
         this.player.seekTo(currentTrackPosition)
         this.player.start()
-        this.player.setCurrentTrackIndex(syladexTrackPosition)
-        this.player.setCurrentPlaybackData(syladexPlaybackData)
+        this.player.currentTrackIndex = syladexTrackPosition
+        this.player.currentPlaybackData = syladexPlaybackData
         (this.player as SyladexPlayer).playFromTrackIndex(syladexPlaybackData, syladexTrackPosition, currentTrackPosition)
     }
 

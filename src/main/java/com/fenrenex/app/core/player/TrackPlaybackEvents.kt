@@ -49,7 +49,7 @@ class TrackPlaybackEvents @Inject constructor(
     }
 
     private fun onPlaying(player: Player, playbackStates: PlaybackStates, lockManger: LockManager, country: String) {
-        val position = player.getCurrentPlaybackPosition()
+        val position = player.currentPlaybackPosition
         when {
             // Leaving Paused counts as a resume even at position 0, so it is checked before the
             // start case.
@@ -80,13 +80,13 @@ class TrackPlaybackEvents @Inject constructor(
         // The !! calls throw when no track or playback data is set. The throw lands in the error
         // handler and ends this subscription.
         analyticsTracker.trackPausedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
+            trackId = player.currentTrack!!.id,
             playerType = player.playerType,
-            position = player.getCurrentPlaybackPosition().toFloat(),
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
-            durationMs = player.getCurrentTrack()!!.duration,
+            position = player.currentPlaybackPosition.toFloat(),
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            streamQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
+            durationMs = player.currentTrack!!.duration,
             isWifiLockHeld = lockManger.isWifiLockHeld,
             isWakeLockHeld = lockManger.isWakeLockHeld,
             lastIpCountry = lastIpCountry
@@ -102,13 +102,13 @@ class TrackPlaybackEvents @Inject constructor(
             previous is PlayerState.Error -> playbackEnded = "Error"
         }
         analyticsTracker.trackStoppedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
+            trackId = player.currentTrack!!.id,
             playerType = player.playerType,
-            position = player.getCurrentPlaybackPosition().toFloat(),
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
-            durationMs = player.getCurrentTrack()!!.duration,
+            position = player.currentPlaybackPosition.toFloat(),
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            streamQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
+            durationMs = player.currentTrack!!.duration,
             isWifiLockHeld = lockManger.isWifiLockHeld,
             isWakeLockHeld = lockManger.isWakeLockHeld,
             playbackEnded = playbackEnded,
@@ -124,12 +124,12 @@ class TrackPlaybackEvents @Inject constructor(
         lastIpCountry: String
     ) {
         analyticsTracker.trackStartedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
+            trackId = player.currentTrack!!.id,
             playerType = player.playerType,
             positionMs = positionMs,
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            streamQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
             timeToPlaySec = timeToPlay,
             isWifiLockHeld = lockManger.isWifiLockHeld,
             isWakeLockHeld = lockManger.isWakeLockHeld,
@@ -142,12 +142,12 @@ class TrackPlaybackEvents @Inject constructor(
      */
     private fun onPaused(player: Player, positionMs: Long, lockManger: LockManager, lastIpCountry: String) {
         analyticsTracker.trackResumedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
+            trackId = player.currentTrack!!.id,
             playerType = player.playerType,
             positionMs = positionMs,
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            streamQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
             isWifiLockHeld = lockManger.isWifiLockHeld,
             isWakeLockHeld = lockManger.isWakeLockHeld,
             lastIpCountry = lastIpCountry

@@ -54,7 +54,7 @@ class CastPlayer @Inject constructor(
     override var currentPlaybackData: PlaybackData? = null
     private var currentPlaylist: PlaybackPlaylist? = null
     override val currentStreamQuality: StreamQuality
-        get() = preferencesManager.streamQuality
+        get() = StreamQuality.valueOf(preferencesManager.streamQuality.name)
 
     private val remoteMediaClientListener = CastMediaClientListener()
 
@@ -73,13 +73,16 @@ class CastPlayer @Inject constructor(
         currentTrackId = null
     }
 
-    override fun getCurrentPlaybackPosition(): Long {
-        return if (isConnected) {
+    override var currentPlaybackPosition: Long
+        get() = if (isConnected) {
             remoteMediaClient.approximateStreamPosition
         } else {
             currentPosition
         }
-    }
+        set(position) {
+            currentPosition = position
+            seekTo(position)
+        }
 
     fun updateLastKnownStreamPosition() {
         if (::remoteMediaClient.isInitialized) {
@@ -112,18 +115,14 @@ class CastPlayer @Inject constructor(
         resetPlayerState()
     }
 
-    override fun getCurrentPlaybackDuration(): Long {
-        val track = currentPlaylist
-        return if (track != null) track[currentTrackIndex].duration.toLong() * 1000 else 0
-    }
+    override val currentPlaybackDuration: Long
+        get() {
+            val track = currentPlaylist
+            return if (track != null) track[currentTrackIndex].duration.toLong() * 1000 else 0
+        }
 
     override fun setCurrentPlaybackPercent(percent: Double) {
-        val position = (getCurrentPlaybackDuration() * percent).toLong()
-        seekTo(position)
-    }
-
-    override fun setCurrentPlaybackPosition(position: Long) {
-        currentPosition = position
+        val position = (currentPlaybackDuration * percent).toLong()
         seekTo(position)
     }
 
@@ -138,7 +137,7 @@ class CastPlayer @Inject constructor(
     }
 
     override fun changeTrack(delta: Int) {
-        if (delta == -1 && getCurrentPlaybackPosition() > 2000) {
+        if (delta == -1 && currentPlaybackPosition > 2000) {
             skipToBeginningOfTrack()
             return
         }

@@ -85,7 +85,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
                 applicationContext, PlaybackService::class.java))
         setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_PLAYING,
-                position = playbackManager.getCurrentPlaybackPosition())
+                position = playbackManager.currentPlaybackPosition)
         notificationPresenter.onPlaybackStarted(this, mediaSession)
     }
 
@@ -95,7 +95,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
         stopServiceAfterDelayIfNotPlaying()
         setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_STOPPED,
-                position = playbackManager.getCurrentPlaybackPosition())
+                position = playbackManager.currentPlaybackPosition)
         // Removes the notification along with the foreground state.
         stopForeground(true)
     }
@@ -103,21 +103,21 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
     override fun onPlaybackPause() {
         setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_PAUSED,
-                position = playbackManager.getCurrentPlaybackPosition())
+                position = playbackManager.currentPlaybackPosition)
         notificationPresenter.onPlaybackPaused(this, mediaSession)
     }
 
     override fun onPlaybackBuffer() {
         setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_BUFFERING,
-                position = playbackManager.getCurrentPlaybackPosition())
+                position = playbackManager.currentPlaybackPosition)
         notificationPresenter.onPlaybackBuffer(this, mediaSession)
     }
 
     override fun onPlaybackError(playbackError: Throwable) {
         setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_ERROR,
-                position = playbackManager.getCurrentPlaybackPosition(),
+                position = playbackManager.currentPlaybackPosition,
                 error = playbackError)
         // Leaves foreground but keeps the notification visible, unlike onPlaybackStop.
         stopForeground(false)
@@ -127,7 +127,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
         updateSessionMetadata(track, playbackData)
         setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_CONNECTING,
-                position = playbackManager.getCurrentPlaybackPosition())
+                position = playbackManager.currentPlaybackPosition)
         notificationPresenter.onPlaybackInitiated(
                 service = this,
                 mediaSession = mediaSession,
@@ -145,11 +145,11 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
             position: Long,
             error: Throwable? = null) {
         mediaSession.setPlaybackState(
-                generatePlaybackState(state, position, error, playbackManager.getCurrentPlaybackDuration()))
+                generatePlaybackState(state, position, error, playbackManager.currentPlaybackDuration))
     }
 
     private fun updateSessionMetadata(track: PlaybackTrack, playbackData: PlaybackData) {
-        val contextAnalyticsData = playbackData.getContextAnalyticsData()
+        val contextAnalyticsData = playbackData.contextAnalyticsData
         val contextImage = playbackData.context.getImage(track)
         val contextTerm = playbackData.resolveMaxiPlayerTitle(applicationContext)
         val isLastTrack = playbackManager.isLastTrackInPlaylist()

@@ -18,46 +18,46 @@ class TrackMediaKeyEvent @Inject constructor(
      * assertions below rely on this check.
      */
     operator fun invoke(keyEvent: KeyEvent?) {
-        if (keyEvent != null && playbackManager.getCurrentPlaybackData() != null) {
+        if (keyEvent != null && playbackManager.currentPlaybackData != null) {
             // Key codes other than play, pause, play-pause, next and previous are not tracked.
             when (keyEvent.keyCode) {
                 KeyEvent.KEYCODE_MEDIA_PLAY -> {
                     tracker.trackPlayPressed(
                             "Play",
-                            playbackManager.getCurrentPlaybackData()!!.getContextAnalyticsData(),
+                            playbackManager.currentPlaybackData!!.contextAnalyticsData,
                             "Notification")
                 }
                 KeyEvent.KEYCODE_MEDIA_PAUSE -> {
                     tracker.trackPausePressed(
                             "Play",
-                            playbackManager.getCurrentPlaybackData()!!.getContextAnalyticsData(),
+                            playbackManager.currentPlaybackData!!.contextAnalyticsData,
                             "Notification")
                 }
                 // The toggle key is reported by the state at tracking time: while playing it
                 // counts as a pause, otherwise as a play.
                 KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-                    if (playbackManager.isPlaying()) {
+                    if (playbackManager.isPlaying) {
                         tracker.trackPausePressed(
                                 "Play",
-                                playbackManager.getCurrentPlaybackData()!!.getContextAnalyticsData(),
+                                playbackManager.currentPlaybackData!!.contextAnalyticsData,
                                 "Notification")
                     } else {
                         tracker.trackPlayPressed(
                                 "Play",
-                                playbackManager.getCurrentPlaybackData()!!.getContextAnalyticsData(),
+                                playbackManager.currentPlaybackData!!.contextAnalyticsData,
                                 "Notification")
                     }
                 }
                 KeyEvent.KEYCODE_MEDIA_NEXT -> {
                     tracker.trackNextPressed(
                             "Next",
-                            playbackManager.getCurrentPlaybackData()!!.getContextAnalyticsData(),
+                            playbackManager.currentPlaybackData!!.contextAnalyticsData,
                             "Notification")
                 }
                 KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
                     tracker.trackPreviousPressed(
                             "Previous",
-                            playbackManager.getCurrentPlaybackData()!!.getContextAnalyticsData(),
+                            playbackManager.currentPlaybackData!!.contextAnalyticsData,
                             "Notification")
                 }
             }

@@ -367,7 +367,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                                         // household id or websocket address.
                                         syladexPlayer.connect(groupId!!, householdId!!, wsAddress!!)
                                         syladexPlayer.setCurrentPlaybackData(
-                                                playbackManager.getCurrentPlaybackData()
+                                                playbackManager.currentPlaybackData
                                         )
                                         syladexPlayer.onSyladexConnected(activity, deviceData.getName())
                                         activity.finish()

@@ -103,7 +103,7 @@ class SyladexPlayer @Inject constructor(
      * data.
      */
     private var isSessionResumed = false
-    private var pauseLocked: Boolean = false
+    override var pauseLocked: Boolean = false
     override var currentPlaybackData: PlaybackData? = null
     private var currentPlaylist: PlaybackPlaylist? = null
     override var currentTrackIndex = 0
@@ -127,12 +127,6 @@ class SyladexPlayer @Inject constructor(
     override val currentStreamQuality: StreamQuality
         get() = StreamQuality.Lossless
 
-    override fun getPauseLocked(): Boolean = pauseLocked
-
-    override fun setPauseLocked(pauseLocked: Boolean) {
-        this.pauseLocked = pauseLocked
-    }
-
     /**
      * Only pauses; the session and queue stay.
      */
@@ -140,7 +134,13 @@ class SyladexPlayer @Inject constructor(
         sendCommand(Pause())
     }
 
-    override fun getCurrentPlaybackPosition(): Long = currentPosition
+    override var currentPlaybackPosition: Long
+        get() = currentPosition
+        set(position) {
+            currentPosition = position
+            Timber.d("Syladex tracker :  setCurrentPlaybackPosition: current position is " + position)
+            seekTo(position)
+        }
 
     override fun disconnetWsClient() {
         websocketHelper?.disconnect()
@@ -275,7 +275,7 @@ class SyladexPlayer @Inject constructor(
                     // Syladex moved on by itself when the reported item is the next track in the
                     // local playlist. Only a one-step advance is detected, and nothing matches
                     // once the last track is current.
-                    if (currentTrackIndex < playlist.size - 1 && metadataStatus.currentItem.id == playlist[currentTrackIndex + 1].id) {
+                    if (currentTrackIndex < playlist.size() - 1 && metadataStatus.currentItem.id == playlist[currentTrackIndex + 1].id) {
                         onNextTrackInitiated(playlist[currentTrackIndex + 1])
                     }
                 }
@@ -481,9 +481,8 @@ class SyladexPlayer @Inject constructor(
         }
     }
 
-    override fun getPlayerType(): String {
-        return "Syladex"
-    }
+    override val playerType: String
+        get() = "Syladex"
 
     override fun stopAndRelease() {
         Timber.w( "stopAndRelease")
@@ -500,12 +499,6 @@ class SyladexPlayer @Inject constructor(
         val currentPosition = (currentPlaybackDuration * percent).toLong()
         Timber.d("Syladex tracker :  setCurrentPlaybackPercent: current position is " + currentPlaybackDuration * percent)
         seekTo(currentPosition)
-    }
-
-    override fun setCurrentPlaybackPosition(position: Long) {
-        currentPosition = position
-        Timber.d("Syladex tracker :  setCurrentPlaybackPosition: current position is " + position)
-        seekTo(position)
     }
 
     override fun restartPlaylist() {
@@ -556,7 +549,7 @@ class SyladexPlayer @Inject constructor(
             PLAYBACK_STATE_PLAYING -> PlayerState.Playing
             // A pause reported while the last index is current is emitted as Ended, whether the
             // queue ran out or the user paused.
-            PLAYBACK_STATE_PAUSED -> if (currentPlaylist != null && currentTrackIndex == currentPlaylist!!.size - 1) PlayerState.Ended else PlayerState.Paused
+            PLAYBACK_STATE_PAUSED -> if (currentPlaylist != null && currentTrackIndex == currentPlaylist!!.size() - 1) PlayerState.Ended else PlayerState.Paused
             PLAYBACK_STATE_IDLE -> PlayerState.Idle
             else -> PlayerState.Stopped
         }.also {
