@@ -67,10 +67,10 @@ class PlaybackManager @Inject constructor(
     private var didNotRetryWithNewTrackUrl = true
 
     @Suppress("MemberVisibilityCanBePrivate", "unused")
-    val isFirstTrackInPlaylist: Boolean get() = isFirstTrackInPlaylist(player)
+    val isFirstTrackInPlaylist: Boolean get() = player.isFirstTrackInPlaylist()
 
     @Suppress("MemberVisibilityCanBePrivate", "unused")
-    val isLastTrackInPlaylist: Boolean get() = isLastTrackInPlaylist(player)
+    val isLastTrackInPlaylist: Boolean get() = player.isLastTrackInPlaylist()
 
     val currentPlaybackDuration: Long get() = player.currentPlaybackDuration
     val currentPlaybackPosition: Long get() = player.currentPlaybackPosition
@@ -142,7 +142,7 @@ class PlaybackManager @Inject constructor(
      */
     init {
         audioFocusManager.registerNoisyReceiver(noisyReceiver)
-        adCoordinator.setContentPlayer(adListener)
+        adCoordinator.contentPlayer = adListener
     }
 
     private fun observePlayerState() {
@@ -231,7 +231,7 @@ class PlaybackManager @Inject constructor(
         // Without audio focus the request is logged and dropped. The initiation time is recorded
         // before the player starts.
         if (audioFocusManager.hasFocus(this)) {
-            trackPlaybackEvents.setPlaybackInitiated(System.currentTimeMillis())
+            trackPlaybackEvents.playbackInitiated = System.currentTimeMillis()
             // Registers this manager for stop pushes, which pause playback via onStopPushReceived.
             fenrenexMessageHandler.connectPusher(this)
             player.play(playbackData)
@@ -259,7 +259,7 @@ class PlaybackManager @Inject constructor(
 
     fun skipToNext() {
         doWithFeatureFlags {
-            if (it.isAllowPlaybackSkipOn()) {
+            if (it.isAllowPlaybackSkipOn) {
                 player.changeTrack(1)
             }
         }
@@ -267,7 +267,7 @@ class PlaybackManager @Inject constructor(
 
     fun skipToPrevious() {
         doWithFeatureFlags {
-            if (it.isAllowPlaybackSkipOn()) {
+            if (it.isAllowPlaybackSkipOn) {
                 player.changeTrack(-1)
             }
         }
@@ -275,7 +275,7 @@ class PlaybackManager @Inject constructor(
 
     fun seekTo(percentage: Double) {
         doWithFeatureFlags {
-            if (it.isChangePlaybackPositionOn()) {
+            if (it.isChangePlaybackPositionOn) {
                 player.setCurrentPlaybackPercent(percentage)
             }
         }

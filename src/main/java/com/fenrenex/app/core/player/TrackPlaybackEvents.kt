@@ -42,6 +42,7 @@ class TrackPlaybackEvents @Inject constructor(
                     PlayerState.Paused -> onPaused(player, lockManger, country)
                     is PlayerState.Error -> analyticsTracker.trackPlaybackError(playbackStates.current.error
                             ?: GeneralPlaybackError)
+                    else -> {}
                 }
             }, {
                 Timber.e(it, "error in TrackPlaybackEvents")
@@ -81,14 +82,14 @@ class TrackPlaybackEvents @Inject constructor(
         // handler and ends this subscription.
         analyticsTracker.trackPausedPlayback(PlaybackAnalyticsEvent(
             trackId = player.currentTrack!!.id,
-            playerType = player.playerType,
-            position = player.currentPlaybackPosition.toFloat(),
+            player = player.playerType,
+            currentPlaybackTime = player.currentPlaybackPosition.toFloat(),
             contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
-            streamQuality = player.currentStreamQuality,
+            audioQuality = player.currentStreamQuality,
             audioSource = player.currentAudioSource,
-            durationMs = player.currentTrack!!.duration,
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
+            duration = player.currentTrack!!.duration,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
             lastIpCountry = lastIpCountry
         ))
     }
@@ -103,15 +104,15 @@ class TrackPlaybackEvents @Inject constructor(
         }
         analyticsTracker.trackStoppedPlayback(PlaybackAnalyticsEvent(
             trackId = player.currentTrack!!.id,
-            playerType = player.playerType,
-            position = player.currentPlaybackPosition.toFloat(),
+            player = player.playerType,
+            currentPlaybackTime = player.currentPlaybackPosition.toFloat(),
             contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
-            streamQuality = player.currentStreamQuality,
+            audioQuality = player.currentStreamQuality,
             audioSource = player.currentAudioSource,
-            durationMs = player.currentTrack!!.duration,
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
-            playbackEnded = playbackEnded,
+            duration = player.currentTrack!!.duration,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
+            reason = playbackEnded,
             lastIpCountry = lastIpCountry
         ))
     }
@@ -125,14 +126,14 @@ class TrackPlaybackEvents @Inject constructor(
     ) {
         analyticsTracker.trackStartedPlayback(PlaybackAnalyticsEvent(
             trackId = player.currentTrack!!.id,
-            playerType = player.playerType,
-            positionMs = positionMs,
+            player = player.playerType,
+            currentPlaybackPosition = positionMs,
             contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
-            streamQuality = player.currentStreamQuality,
+            audioQuality = player.currentStreamQuality,
             audioSource = player.currentAudioSource,
-            timeToPlaySec = timeToPlay,
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
+            timeToPlay = timeToPlay,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
             lastIpCountry = lastIpCountry
         ))
     }
@@ -143,13 +144,13 @@ class TrackPlaybackEvents @Inject constructor(
     private fun onPaused(player: Player, positionMs: Long, lockManger: LockManager, lastIpCountry: String) {
         analyticsTracker.trackResumedPlayback(PlaybackAnalyticsEvent(
             trackId = player.currentTrack!!.id,
-            playerType = player.playerType,
-            positionMs = positionMs,
+            player = player.playerType,
+            currentPlaybackPosition = positionMs,
             contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
-            streamQuality = player.currentStreamQuality,
+            audioQuality = player.currentStreamQuality,
             audioSource = player.currentAudioSource,
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
             lastIpCountry = lastIpCountry
         ))
     }

@@ -167,7 +167,7 @@ class AdCoordinator @Inject constructor(
     }
 
     private fun updateCurrentAds(): List<Ad> {
-        adsRepository.getCurrentAds().let {
+        adsRepository.currentAds.let {
             if (currentAds != it) {
                 currentAds = it
                 // A changed list restarts at its first ad, so an index from the old list is never

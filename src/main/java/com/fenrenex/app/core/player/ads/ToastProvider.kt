@@ -12,8 +12,11 @@ class ToastProvider @Inject constructor(@AppContext private val appContext: Cont
      * Only the latest toast is kept, so cancelCurrent cancels just that one.
      */
     private var lastShown: Toast? = null
+    private val shownOnce = mutableSetOf<Int>()
 
-    fun showToast(messageId: Int, error: Boolean = false, isLong: Boolean = false, cancelCurrent: Boolean = false) {
+    /** With onlyOnce, a message this provider has shown before is not shown again. */
+    fun showToast(messageId: Int, error: Boolean = false, isLong: Boolean = false, cancelCurrent: Boolean = false, onlyOnce: Boolean = false) {
+        if (onlyOnce && !shownOnce.add(messageId)) return
         // Cancelling first lets the new toast show at once instead of waiting behind the current
         // one.
         if (cancelCurrent) lastShown?.cancel()
