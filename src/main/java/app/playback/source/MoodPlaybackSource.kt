@@ -36,10 +36,10 @@ class MoodPlaybackSource(
     private fun ApiSingleResult<ApiMoodPlaylist>.toPlaybackData(entity: IoEntity): PlaybackData {
         // This parse cannot fail, because load already parsed the same string before the fetch.
         val moodId = entity.entityIdOrSlug.toInt()
-        return PlaybackData.fromMood(
-            id = moodId,
+        return PlaybackData.createMood(
+            moodId = moodId,
             moodTitle = "dev-capacitor-mocked-mood",
-            moodContent = result
+            moodPlaylist = result
         )
     }
 }
