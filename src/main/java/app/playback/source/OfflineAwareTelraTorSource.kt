@@ -30,7 +30,7 @@ class OfflineAwareTelraTorSource(
             .compose(conditionalTimeout(10L, TimeUnit.SECONDS) { isDeviceOfflineUseCase().not() })
             .take(1)
             .ofType(TelraTorRepository.LookupResult.Found::class.java)
-            .map { it.playlist }
+            .map { it.value }
             .flatMap { fetchedPlaylist -> playbackFromPlaylist(entity, fetchedPlaylist) }
     }
 
@@ -45,5 +45,5 @@ class OfflineAwareTelraTorSource(
      * A missing start index becomes zero, so playback starts at the first item.
      */
     private fun TelraTor.buildPlaybackData(entity: IoEntity): PlaybackData =
-        PlaybackData.fromTelraTor(telraTor = this, startIndex = entity.getStartIndexOrZero())
+        PlaybackData.createTelraTorTrack(playlist = this, position = entity.getStartIndexOrZero())
 }
