@@ -13,7 +13,7 @@ import java.io.IOException
 import network.api.RadioApi
 
 class RecordingRadioLoader(
-  private val getRecordingContent: StringLoader,
+  private val getRecordingContent: StringLoader<ContentState>,
   private val radioApi: RadioApi
 ) : RecordingRadioSource {
 

@@ -1,5 +1,6 @@
 package entity.fetch
 
+import app.di.errors.ContentState
 import app.di.errors.StringLoader
 import app.navigation.EntityType
 import app.navigation.IoEntity
@@ -14,7 +15,7 @@ import io.reactivex.Observable
  */
 class ContentFetcher(
 
-    private val getRecordingContent: StringLoader,
+    private val getRecordingContent: StringLoader<ContentState>,
     private val getPlaylistContent: DiscoverRepository,
     private val fetchTelraTor: TelraTorSource,
     private val mapper: ContentResultMapper

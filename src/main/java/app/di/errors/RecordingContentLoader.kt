@@ -18,7 +18,7 @@ class RecordingContentLoader(
   private val recordingRepository: RecordingRepository,
   private val featureFlags: FeatureFlagsRepository,
   private val getTracksWithDownloadStatus: TrackDownloadStatusMapper
-) : StringLoader {
+) : StringLoader<ContentState> {
 
   private fun loadAlbumsForRecording(recording: Recording): Observable<AlbumsAndRecording> {
     return loadAlbums(recording).map { it.toAlbumsAndRecording(recording) }

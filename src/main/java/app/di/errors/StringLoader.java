@@ -2,9 +2,6 @@ package app.di.errors;
 
 import io.reactivex.Observable;
 
-public interface StringLoader {
-  /**
-   * Raw Observable, so the type of the emitted items is not checked at compile time.
-   */
-  Observable load(String url);
+public interface StringLoader<T> {
+  Observable<T> load(String url);
 }

@@ -35,11 +35,11 @@ class RecordingPlaybackSource(
 
     private fun recordingPlayback(content: ContentState.Content, entity: IoEntity): Observable<PlaybackData> {
         return Observable.just(
-            PlaybackData.fromRecording(
+            PlaybackData.createRecordingTrack(
                 recording = content.recording,
-                composerId = content.recording.work.composerId,
-                startIndex = entity.getStartIndexOrZero(),
-                radioStartRecordingId = false
+                artistId = content.recording.work.composerId,
+                position = entity.getStartIndexOrZero(),
+                isShuffled = false
             )
         )
     }
