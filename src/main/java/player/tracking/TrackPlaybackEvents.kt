@@ -63,8 +63,8 @@ class TrackPlaybackEvents(
       .map { it.countryOrUnknown() }
 
     return Observable
-      .n(playerStates, userCountry, ::toPair)
-      .q(scheduler.applyDefaultSchedulers())
+      .combineLatest(playerStates, userCountry, ::toPair)
+      .compose(scheduler.applyDefaultSchedulers())
       .subscribe(
         { pair -> handlePlaybackState(player, lockManger, pair) },
         ::logError
@@ -105,7 +105,8 @@ class TrackPlaybackEvents(
       // stop, not from the stop itself.
       PlayerState2.Ended, PlayerState2.Stopped -> trackPlaybackStopped(state.previous, player, lockManager, country)
       PlayerState2.Playing -> trackPlaybackReset(player, lockManager, country)
-      is PlayerState2.SessionEvent -> analyticsTracker.logPlaybackError(current.error ?: GeneralPlaybackError.instance)
+      is PlayerState2.SessionEvent -> analyticsTracker.trackPlaybackError(current.error ?: GeneralPlaybackError.instance)
+      else -> {}
     }
   }
 
@@ -131,7 +132,7 @@ class TrackPlaybackEvents(
 
     val reason = getStoppedReasonUseCase.getStoppedReason(previousState)
     val audioOutput = getOutputPropertiesUseCase.getOutputProperties(player.playerType)
-    analyticsTracker.logPlaybackStopped(PlaybackAnalyticsEvent(
+    analyticsTracker.trackPlaybackStopped(PlaybackAnalyticsEvent(
       trackId = trackId,
       player = playerType,
       contextAnalyticsData = audioAnalytics,
@@ -165,7 +166,7 @@ class TrackPlaybackEvents(
     val isWifiLockHeld = lockManager.isWifiLockHeld()
     val isWakeLockHeld = lockManager.isWakeLockHeld()
     val audioOutput = getOutputPropertiesUseCase.getOutputProperties(player.playerType)
-    analyticsTracker.logPlaybackPosition(PlaybackAnalyticsEvent(
+    analyticsTracker.trackPlaybackResumed(PlaybackAnalyticsEvent(
       trackId = trackId,
       player = playerType,
       currentPlaybackPosition = playbackPosition,
@@ -195,7 +196,7 @@ class TrackPlaybackEvents(
     val isWakeLockHeld = lockManager.isWakeLockHeld()
     val audioOutput = getOutputPropertiesUseCase.getOutputProperties(player.playerType)
 
-    analyticsTracker.logPlaybackReset(PlaybackAnalyticsEvent(
+    analyticsTracker.trackPlaybackPaused(PlaybackAnalyticsEvent(
       trackId = trackId,
       player = playerType,
       contextAnalyticsData = audioAnalytics,
@@ -257,11 +258,11 @@ class TrackPlaybackEvents(
   private fun observePlayerStates(player: PlayerControl): Observable<PlaybackStates> {
     return player.state()
       .toFlowable(BackpressureStrategy.BUFFER)
-      .f()
-      .b(2, 1)
-      .t()
-      .q { it.toPlaybackStates() }
-      .H()
+      .distinctUntilChanged()
+      .buffer(2, 1)
+      .onBackpressureBuffer()
+      .map { it.toPlaybackStates() }
+      .toObservable()
   }
 
   /**

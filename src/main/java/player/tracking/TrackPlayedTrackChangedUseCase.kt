@@ -27,7 +27,7 @@ class TrackPlayedTrackChangedUseCase(
   ) {
     // With no old track, only the start of the new one is logged.
     if (track != null) {
-      analyticsTracker.logPlaybackStopped(PlaybackAnalyticsEvent(
+      analyticsTracker.trackPlaybackStopped(PlaybackAnalyticsEvent(
         trackId = track.id,
         player = player.playerType.label,
         contextAnalyticsData = player.currentPlaybackData!!.contextInfo,

@@ -33,13 +33,13 @@ class TrackStartedPlaybackUseCase(
     // The history item is null when the playback type has no content kind mapping. The event is
     // still logged without it.
     val playbackHistory = player.currentPlaybackData?.let { data ->
-      when (val kind = data.type.playbackTypeToContentKind()) {
+      when (val kind = data.dataType.playbackTypeToContentKind()) {
         null -> null
         else -> PlaybackAnalyticsHistoryItem(kind, data.id)
       }
     }
     val audioOutput = getOutputPropertiesUseCase.getOutputProperties(player.playerType)
-    analyticsTracker.logPlaybackStarted(PlaybackAnalyticsEvent(
+    analyticsTracker.trackPlaybackStarted(PlaybackAnalyticsEvent(
       trackId = trackId,
       player = playerType,
       currentPlaybackPosition = playbackPosition,
