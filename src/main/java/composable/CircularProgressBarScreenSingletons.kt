@@ -29,7 +29,7 @@ object CircularProgressBarScreenSingletons {
             // indeterminately.
             CircularProgressIndicator(
                 modifier = Modifier.size(64.dp),
-                color = MaterialTheme.colorScheme.A(),
+                color = MaterialTheme.colorScheme.onBackground,
                 strokeWidth = 4.dp
             )
         }
@@ -39,7 +39,7 @@ object CircularProgressBarScreenSingletons {
     val circularProgressBarScreen: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            color = Color.h(),
+            color = Color.Transparent,
             content = progressBarContent
         )
     }

@@ -1,5 +1,6 @@
 package composable
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,9 +15,9 @@ import app.theme.ColorScheme
 fun FenrenexCTAButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    iconRes: Int,
-    text: String = "",
-    color: Color = ColorScheme.accentColor(),
+    @StringRes text: Int,
+    description: String = "",
+    color: Color = ColorScheme.accent(),
     enabled: Boolean,
     loading: Boolean
 ) {
@@ -27,11 +28,11 @@ fun FenrenexCTAButton(
         //CTA button
         FullWidthButton(
             onClick = onClick,
-            color = color,
-            textColor = ColorScheme.contentColor(),
-            text = text,
-            iconRes = iconRes,
-            enable = enabled
+            labelRes = text,
+            contentDescription = description,
+            backgroundColor = color,
+            contentColor = ColorScheme.contentColor(),
+            enabled = enabled
         )
 
         //show loader

@@ -20,11 +20,11 @@ import androidx.compose.ui.res.stringResource
 fun FenrenexToolbar(
     modifier : Modifier = Modifier,
     title: Int? = null,
-    color: Color? = null,
+    backgroundColor: Color? = null,
     onNavigateUp: () -> Unit
 ) {
     // A null title shows an empty string, because stringResource needs a real resource id. A null
-    // color falls back to colorScheme.L(). The title and navigation icon always use A().
+    // backgroundColor falls back to the scheme's background. The title and navigation icon always use onBackground.
     TopAppBar(
         title = {
             Text( text = if(title != null) stringResource(id = title) else "" )
@@ -38,9 +38,9 @@ fun FenrenexToolbar(
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = color ?: MaterialTheme.colorScheme.L(),
-            navigationIconContentColor = MaterialTheme.colorScheme.A(),
-            titleContentColor = MaterialTheme.colorScheme.A()
+            containerColor = backgroundColor ?: MaterialTheme.colorScheme.background,
+            navigationIconContentColor = MaterialTheme.colorScheme.onBackground,
+            titleContentColor = MaterialTheme.colorScheme.onBackground
         )
     )
 }

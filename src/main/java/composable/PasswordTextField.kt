@@ -55,7 +55,7 @@ fun PasswordTextField(
         onValueChange = onValueChange,
         label = { Text(text = text, color = AppColors.accent, style = AppTypography.textFieldLabel) },
         visualTransformation = if (isPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.f(), imeAction = ImeAction.Go),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Go),
         keyboardActions = KeyboardActions(
             onGo = {
                 onGoAction()
@@ -79,8 +79,8 @@ fun PasswordTextField(
         isError = isError,
         singleLine = true,
         colors = TextFieldDefaults.colors(
-            focusedContainerColor = MaterialTheme.colorScheme.a(),
-            unfocusedContainerColor = MaterialTheme.colorScheme.a(),
+            focusedContainerColor = MaterialTheme.colorScheme.background,
+            unfocusedContainerColor = MaterialTheme.colorScheme.background,
             cursorColor = AppColors.accent,
             focusedIndicatorColor = AppColors.accent,
             unfocusedIndicatorColor = AppColors.accent
