@@ -29,7 +29,7 @@ object CircularProgressBarScreenSingletons {
             // indeterminately.
             CircularProgressIndicator(
                 modifier = Modifier.size(64.dp),
-                color = MaterialTheme.colorScheme.onBackground,
+                color = MaterialTheme.colorScheme.onSurface,
                 strokeWidth = 4.dp
             )
         }

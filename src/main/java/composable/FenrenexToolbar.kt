@@ -24,7 +24,7 @@ fun FenrenexToolbar(
     onNavigateUp: () -> Unit
 ) {
     // A null title shows an empty string, because stringResource needs a real resource id. A null
-    // backgroundColor falls back to the scheme's background. The title and navigation icon always use onBackground.
+    // backgroundColor falls back to the scheme's surface. The title and navigation icon always use onSurface.
     TopAppBar(
         title = {
             Text( text = if(title != null) stringResource(id = title) else "" )
@@ -38,9 +38,9 @@ fun FenrenexToolbar(
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = backgroundColor ?: MaterialTheme.colorScheme.background,
-            navigationIconContentColor = MaterialTheme.colorScheme.onBackground,
-            titleContentColor = MaterialTheme.colorScheme.onBackground
+            containerColor = backgroundColor ?: MaterialTheme.colorScheme.surface,
+            navigationIconContentColor = MaterialTheme.colorScheme.onSurface,
+            titleContentColor = MaterialTheme.colorScheme.onSurface
         )
     )
 }
