@@ -1,6 +1,6 @@
 package app.voucher.inject;
 
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.app.features.settings.apply_voucher.ApplyVoucherActivity;
 

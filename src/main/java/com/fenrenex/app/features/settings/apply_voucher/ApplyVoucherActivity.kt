@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.fenrenex.app.R
 import composable.CircularProgressBarScreen
-import dialogs.showSingleValueInputDialog
-import dialogs.showStandardAlertDialog
+import app.compose.dialogs.SingleValueInputDialog
+import dialogs.StandardAlertDialog
 import injection.ActivityInjector
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -100,10 +100,10 @@ class ApplyVoucherActivity : BaseActivity() {
 
     @Composable
     private fun SuccessDialog(success: ApplyVoucherResultSuccess) {
-        showStandardAlertDialog(
+        StandardAlertDialog(
             titleRes = success.titleRes,
             messageRes = success.messageRes,
-            confirmButton = DialogButtonSpec(
+            confirmButtonSpec = DialogButtonSpec(
                 textRes = R.string.ok,
                 onClick = { viewModel.refresh() }
             )
@@ -114,14 +114,14 @@ class ApplyVoucherActivity : BaseActivity() {
     private fun ErrorDialog(error: VoucherError) {
         // OK finishes without setting a result, while cancel reports result code 3002 to the
         // caller.
-        showStandardAlertDialog(
+        StandardAlertDialog(
             titleRes = error.titleRes,
             messageRes = error.messageRes,
-            confirmButton = DialogButtonSpec(
+            confirmButtonSpec = DialogButtonSpec(
                 textRes = R.string.ok,
                 onClick = { finish() }
             ),
-            dismissButton = DialogButtonSpec(
+            dismissButtonSpec = DialogButtonSpec(
                 textRes = R.string.cancel,
                 onClick = { setResultAndFinish(3002) }
             )
@@ -131,19 +131,19 @@ class ApplyVoucherActivity : BaseActivity() {
     @Composable
     private fun InputDialog() {
         val textColor = AppTheme.colors.textPrimary
-        showSingleValueInputDialog(
+        SingleValueInputDialog(
             titleRes = R.string.apply_voucher,
             messageSpec = FormattedTextSpec(textRes = R.string.voucher_input_text),
-            validationSpec = InputValidationSpec(
+            inputValidationSpec = InputValidationSpec(
                 allowInput = { it: String -> isAnyInputValid(it) },
                 validate = { it: String -> isLengthValid(it) }
             ),
-            confirmSpec = InputDialogConfirmSpec(
+            confirmButtonSpec = InputDialogConfirmSpec(
                 textRes = R.string.ok,
                 textColor = textColor,
                 onClick = { viewModel.applyVoucher(it) }
             ),
-            dismissSpec = DialogButtonSpec(
+            dismissButtonSpec = DialogButtonSpec(
                 textRes = R.string.btn_text_exit,
                 onClick = { finish() }
             ),
