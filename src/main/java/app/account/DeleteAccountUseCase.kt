@@ -12,7 +12,7 @@ import timber.log.Timber
 class DeleteAccountUseCase(private val repository: AccountRepository) {
 
     suspend fun deleteAccount() = flow<DeleteAccountResult> {
-        emitProgress<DeleteAccountSuccess>()
+        emitProgress()
         val result = runCatching { repository.delete() }
         result.onSuccess { response ->
             when (response.code()) {
@@ -25,7 +25,7 @@ class DeleteAccountUseCase(private val repository: AccountRepository) {
         // A thrown exception, such as a network failure, always maps to the general error.
         result.onFailure {
             Timber.i(it)
-            emitFailure<DeleteAccountSuccess>(ErrorMessage.GeneralError)
+            emitFailure(ErrorMessage.GeneralError)
         }
     }
 

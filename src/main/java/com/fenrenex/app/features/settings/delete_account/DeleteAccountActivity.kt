@@ -6,20 +6,21 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import androidx.compose.ui.graphics.Color
+import app.account.DeleteAccountResult
 import app.account.DeleteAccountSuccess
 import app.account.DeleteAccountUseCase
 import app.account.ErrorMessage
 import app.base.BaseActivity
 import com.fenrenex.app.R
 import app.compose.dialogs.SingleValueInputDialog
-import dialogs.showStandardAlertDialog
+import dialogs.StandardAlertDialog
 import dialogs.spec.DialogButtonSpec
 import dialogs.spec.FormattedTextSpec
 import dialogs.spec.InputDialogConfirmSpec
 import dialogs.spec.InputValidationSpec
 import app.theme.FenrenexTheme
 import di.DiComponent
-import com.fenrenex.app.ui.LoadingScreen
+import composable.CircularProgressBarScreen
 import com.fenrenex.core.Operation
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -45,15 +46,15 @@ class DeleteAccountActivity : BaseActivity() {
     private fun showAccountDeletionDialog() {
         val deleteText = getString(R.string.delete)
         setContent {
-            FenrenexTheme.Theme {
+            FenrenexTheme {
                 // Confirm enables only when the input exactly matches the localized "delete"
                 // string, case included. The input is capped at that string's length, so a
                 // 6-character word allows at most 6 characters.
                 SingleValueInputDialog(
-                    titleResId = R.string.delete_account,
-                    formattedMessage = FormattedTextSpec(R.string.delete_account_message, deleteText),
-                    validationSpec = InputValidationSpec(
-                        isInputAllowed = { true },
+                    titleRes = R.string.delete_account,
+                    messageSpec = FormattedTextSpec(R.string.delete_account_message, deleteText),
+                    inputValidationSpec = InputValidationSpec(
+                        allowInput = { true },
                         validate = { text -> text == deleteText }
                     ),
                     confirmButtonSpec = InputDialogConfirmSpec(
@@ -61,12 +62,12 @@ class DeleteAccountActivity : BaseActivity() {
                         textColor = Color.Red,
                         onClick = { observeDeleteAccount() }
                     ),
-                    negativeButtonSpec = DialogButtonSpec(
+                    dismissButtonSpec = DialogButtonSpec(
                         textRes = R.string.cancel,
                         onClick = { finish() }
                     ),
-                    maxNumberOfContentCharacters = deleteText.length,
-                    dismissHandler = { finish() }
+                    maxLength = deleteText.length,
+                    onDismiss = { finish() }
                 )
             }
         }
@@ -86,7 +87,7 @@ class DeleteAccountActivity : BaseActivity() {
      * Each emission replaces the whole screen through setContent. The latest state always wins
      * over the input dialog or the loading screen.
      */
-    private fun processDeletionResult(operation: Operation<DeleteAccountSuccess, ErrorMessage>) {
+    private fun processDeletionResult(operation: DeleteAccountResult) {
         when (operation) {
             is Operation.Progress -> showLoading()
             is Operation.Success -> displaySuccess(operation.value)
@@ -96,17 +97,17 @@ class DeleteAccountActivity : BaseActivity() {
 
     private fun showLoading() {
         setContent {
-            LoadingScreen()
+            CircularProgressBarScreen()
         }
     }
 
     private fun displaySuccess(deleteAccountSuccess: DeleteAccountSuccess) {
         setContent {
-            FenrenexTheme.Theme {
-                showStandardAlertDialog(
-                    titleResId = deleteAccountSuccess.titleRes,
-                    messageResId = deleteAccountSuccess.messageRes,
-                    positiveButtonSpec = DialogButtonSpec(
+            FenrenexTheme {
+                StandardAlertDialog(
+                    titleRes = deleteAccountSuccess.titleRes,
+                    messageRes = deleteAccountSuccess.messageRes,
+                    confirmButtonSpec = DialogButtonSpec(
                         textRes = R.string.close,
                         onClick = { finishWithResult(1990)}
                     ),
@@ -117,15 +118,15 @@ class DeleteAccountActivity : BaseActivity() {
 
     private fun displayError(errorMessage: ErrorMessage) {
         setContent {
-            FenrenexTheme.Theme {
-                showStandardAlertDialog(
-                    titleResId = errorMessage.titleRes,
-                    messageResId = errorMessage.messageRes,
-                    positiveButtonSpec = DialogButtonSpec(
+            FenrenexTheme {
+                StandardAlertDialog(
+                    titleRes = errorMessage.titleRes,
+                    messageRes = errorMessage.messageRes,
+                    confirmButtonSpec = DialogButtonSpec(
                         textRes = R.string.close,
                         onClick = { finish() }
                     ),
-                    negativeButtonSpec = DialogButtonSpec(
+                    dismissButtonSpec = DialogButtonSpec(
                         textRes = R.string.contact_us,
                         onClick = { finishWithResult(1992) }
                     )

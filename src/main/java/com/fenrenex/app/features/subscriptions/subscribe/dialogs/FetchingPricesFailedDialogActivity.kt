@@ -37,14 +37,14 @@ class FetchingPricesFailedDialogActivity : AppCompatActivity() {
 
                 // The result code tells the caller which button closed the dialog.
                 StandardAlertDialog(
-                    title = R.string.subscriptions_prices_error_title_fetching,
-                    message = R.string.subscriptions_prices_error_message_fetching,
-                    positiveButton = DialogButtonSpec(
+                    titleRes = R.string.subscriptions_prices_error_title_fetching,
+                    messageRes = R.string.subscriptions_prices_error_message_fetching,
+                    confirmButtonSpec = DialogButtonSpec(
                         R.string.subscriptions_prices_error_positive,
                         textColorOverride = AppTheme.colors.primary,
                         onClick = { setResultAndFinish(50) },
                     ),
-                    negativeButton = DialogButtonSpec(
+                    dismissButtonSpec = DialogButtonSpec(
                         R.string.subscriptions_prices_error_negative,
                         textColorOverride = AppTheme.colors.primary,
                         onClick = { setResultAndFinish(42) },
