@@ -61,7 +61,7 @@ internal sealed class SubscribePromptDialog(
         // A saved state means the dialog is being recreated, so "shown" is tracked once per real
         // display and not again on rotation.
         if (savedInstanceState == null) {
-            tracker.trackUpgradePromptShown(referrer.analyticsTriggerName)
+            tracker.trackUpsellMessageShown(referrer.analyticsTriggerName)
         }
         return super.onCreateDialog(savedInstanceState)
     }
@@ -70,7 +70,7 @@ internal sealed class SubscribePromptDialog(
      * The primary button is "maybe later", so it is recorded as a dismissal.
      */
     override fun onPrimaryAction() {
-        tracker.trackUpgradePromptDismissed(trigger = referrer.analyticsTriggerName)
+        tracker.trackUpsellMessageClosed(referrer.analyticsTriggerName)
     }
 
     /**
@@ -78,7 +78,7 @@ internal sealed class SubscribePromptDialog(
      * screen opens with the same referrer.
      */
     override fun onSecondaryAction() {
-        tracker.trackUpgradePromptAccepted(trigger = referrer.analyticsTriggerName)
+        tracker.trackLearnMoreSelected(referrer.analyticsTriggerName)
         SubscriptionActivity.start(requireContext(), referrer)
     }
 }
