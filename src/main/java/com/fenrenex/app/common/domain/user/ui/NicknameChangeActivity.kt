@@ -11,7 +11,7 @@ import app.analytics2.SegmentAnalyticsTracker
 import app.base.BaseActivity
 import app.compose.dialogs.SingleValueInputDialog
 import di.MoodsActivityComponentHolder
-import loading.LoadingDialog
+import composable.CircularProgressBarScreen
 import app.user2.UserRenamer
 
 import app.theme.AppTheme
@@ -66,7 +66,7 @@ class NicknameChangeActivity : BaseActivity() {
     }
 
     private fun showLoadingDialog() {
-        setContent(content = LoadingDialog.content)
+        setContent { CircularProgressBarScreen() }
     }
 
     private fun setResultAndFinish(code: Int) {
@@ -91,28 +91,27 @@ class NicknameChangeActivity : BaseActivity() {
         setContent {
             FenrenexTheme {
                 val positiveButton = InputDialogConfirmSpec(
-                    text = R.string.edit_nickname_positive_button,
-                    color = AppTheme.colors.primary,
-                    onSubmit = { startNicknameChange(it) }
+                    textRes = R.string.edit_nickname_positive_button,
+                    textColor = AppTheme.colors.primary,
+                    onClick = { startNicknameChange(it) }
                 )
 
-                val negativeButton = DialogButtonSpec(text = R.string.cancel) { finish() }
+                val negativeButton = DialogButtonSpec(textRes = R.string.cancel) { finish() }
 
                 val inputValidation = InputValidationSpec(
                     allowInput = { true },
                     validate = nicknameValidator,
                     transform = { it.trim() },
                     dynamicErrorDescription = ::getErrorMessageRes,
-                    isRequired = true,
                 )
 
                 SingleValueInputDialog(
-                    inputValidation = inputValidation,
-                    positiveButton = positiveButton,
-                    negativeButton = negativeButton,
-                    onCancelRequest = { finish() },
-                    headerString = R.string.edit_nickname_dialog_title,
-                    dialogSpec = prompt
+                    inputValidationSpec = inputValidation,
+                    confirmButtonSpec = positiveButton,
+                    dismissButtonSpec = negativeButton,
+                    onDismiss = { finish() },
+                    titleRes = R.string.edit_nickname_dialog_title,
+                    messageSpec = prompt
                 )
             }
         }
