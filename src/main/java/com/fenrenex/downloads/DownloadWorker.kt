@@ -20,7 +20,7 @@ import okio.buffer
 import okio.sink
 import timber.log.Timber
 import app.downloads.await
-import util.getDownloadDirectory
+import app.downloads.downloadDirectory
 
 class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
@@ -72,7 +72,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
   private suspend fun fetchTrack(): Result = withContext(Dispatchers.IO) {
     Timber.tag("DownloadWorker")
     val fileName = buildFileName(trackId, quality)
-    val directory = applicationContext.getDownloadDirectory()
+    val directory = applicationContext.downloadDirectory
     val file = File(directory, fileName)
     // Any leftover file or directory with this name is removed so the download always starts from
     // an empty file.
@@ -105,7 +105,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
     // The timestamp is epoch milliseconds from the injected platform clock.
     val downloadedTrack = DatabaseDownloadedTrack(trackId, quality, url, fileName, platform.clock.instant().toEpochMilli())
 
-    downloadedTrackDao.deleteTrack(downloadedTrack)
+    downloadedTrackDao.insertTrack(downloadedTrack)
     return@withContext Result.success()
   }
 }
