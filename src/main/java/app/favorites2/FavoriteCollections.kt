@@ -4,7 +4,7 @@ import app.favorites.FavoritesRepository
 import app.features.CollectionAccessLimit
 import collectionaccess.CollectionAccessProvider
 import collectionaccess.CollectionAccessResult
-import collectionlimit.CollectionLimitData
+import domain.CollectionLimitData
 import com.fenrenex.models.domain.Favorite
 import com.fenrenex.models.domain.FavoriteType
 import featureflags.FeatureFlagsRepository

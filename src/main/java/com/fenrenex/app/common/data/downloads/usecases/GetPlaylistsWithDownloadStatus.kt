@@ -60,7 +60,7 @@ class GetPlaylistsWithDownloadStatus @Inject constructor(
         return playlists.map { playlist ->
             playlist.copy(tracks = playlist.tracks.map { track ->
                 if (downloadStatusResult.contains(track.id)) {
-                    track.copy(status = downloadStatusResult.getStatus(track.id))
+                    track.copy(downloadStatus = downloadStatusResult.getStatus(track.id))
                 } else {
                     // A track with no entry in the result keeps the status it already had.
                     track

@@ -53,7 +53,7 @@ class GetRecordingsWithDownloadStatus @Inject constructor(
         return recordings.map { recording ->
             recording.copy(tracks = recording.tracks?.map { track ->
                 if (downloadStatusResult.contains(track.id)) {
-                    track.copy(status = downloadStatusResult.getStatus(track.id))
+                    track.copy(downloadStatus = downloadStatusResult.getStatus(track.id))
                 } else {
                     // Tracks missing from the result keep their existing status.
                     track

@@ -23,7 +23,7 @@ class GetTracksWithDownloadStatus @Inject constructor(
             .map { downloadStatusResult ->
                 tracks.map { track ->
                     if (downloadStatusResult.contains(track.id)) {
-                        track.copy(status = downloadStatusResult.getStatus(track.id))
+                        track.copy(downloadStatus = downloadStatusResult.getStatus(track.id))
                     } else {
                         track
                     }
