@@ -1,7 +1,7 @@
 package app.collectionlimit;
 
 import app.collections.ExtendedList;
-import collections.MoodsContract;
+import app.collections.ExtendedLists;
 
 public enum CollectionPlacement {
 	/**
@@ -23,5 +23,5 @@ public enum CollectionPlacement {
 	/**
 	 * Built once at class load from values(), which lists the constants in declaration order.
 	 */
-	private static final ExtendedList valueLookup = MoodsContract.toExtendedList(values());
+	private static final ExtendedList valueLookup = ExtendedLists.of(values());
 }

@@ -36,7 +36,7 @@ class CollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Tapping the prompt text starts subscription with the referrer for this row's type.
         binding.titleText.setOnClickListener { onItemClick(type, context, it) }
 
-        val label = FavoriteTypeNames.getCollectionLabel(type, context, true)
+        val label = type.getCollectionLabel(context, true)
         // The format arguments are the count and then the label.
         binding.labelText.text = context.getString(R.string.collection_dialog_collection_item_label, count, label)
         binding.subtitleText.text = context.getString(R.string.collection_dialog_collection_item_subtitle, label)

@@ -1,6 +1,6 @@
 package app.collectionlimit;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import events.EventDispatcher;
 

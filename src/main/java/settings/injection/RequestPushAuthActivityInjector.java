@@ -2,7 +2,7 @@ package settings.injection;
 
 import app.common.PermissionManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.app.features.settings.RequestPushAuthActivity;
 
