@@ -21,7 +21,7 @@ import app.ui.binding.RecyclerListBinding
 import di.Injector
 import events.EventDispatcher
 import domain.CollectionLimitData
-import events.AppEvent
+import app.navigation.action.Action
 import javax.inject.Inject
 
 /**
@@ -95,13 +95,13 @@ class CollectionLimitDialogFragment : DialogFragment() {
     }
 
     private fun onPrimaryClick(view: View) {
-        // Other favorite types only run e3().
+        // Other favorite types only run dismiss().
         when (collectionLimitData.type) {
             FavoriteType.PLAYLIST -> openPlaylistCollection()
             FavoriteType.ALBUM -> openAlbumCollection()
             else -> {}
         }
-        e3()
+        dismiss()
     }
 
     private fun onSubscribeClick(view: View) {
@@ -110,15 +110,15 @@ class CollectionLimitDialogFragment : DialogFragment() {
             FavoriteType.ALBUM -> Referrer.AlbumLimitDialog
             else -> Referrer.PlaylistLimitDialog
         }
-        // Without a context, the subscription screen is skipped but e3() still runs.
+        // Without a context, the subscription screen is skipped but dismiss() still runs.
         context?.also {
             SubscriptionActivity.start(it, source)
         }
-        e3()
+        dismiss()
     }
 
     private fun onDismissClick(view: View) {
-        e3()
+        dismiss()
     }
 
     private fun applyButtonsLayout(layout: CollectionPlacement) {
@@ -133,11 +133,11 @@ class CollectionLimitDialogFragment : DialogFragment() {
                 val bottomLayoutParams = bottomButton.layoutParams as ConstraintLayout.LayoutParams
 
                 topLayoutParams.apply {
-                    j = binding.titleText.id
+                    topToBottom = binding.titleText.id
                 }
 
                 bottomLayoutParams.apply {
-                    j = binding.firstButton.id
+                    topToBottom = binding.firstButton.id
                 }
 
                 // Swap the top margins so the spacing follows the new button order
@@ -174,7 +174,7 @@ class CollectionLimitDialogFragment : DialogFragment() {
 
     private fun openAlbumCollection() {
         eventDispatcher.dispatch(
-            AppEvent.OpenCollectionSubpage(
+            Action.OpenCollectionSubpage(
                 CollectionSubpageType.ALBUM
             )
         )
@@ -182,7 +182,7 @@ class CollectionLimitDialogFragment : DialogFragment() {
 
     private fun openPlaylistCollection() {
         eventDispatcher.dispatch(
-            AppEvent.OpenCollectionSubpage(
+            Action.OpenCollectionSubpage(
                 CollectionSubpageType.PLAYLIST
             )
         )
@@ -190,7 +190,7 @@ class CollectionLimitDialogFragment : DialogFragment() {
 
     companion object {
         /**
-         * Fields are assigned before s3() so onViewCreated finds them initialised. The tag
+         * Fields are assigned before show() so onViewCreated finds them initialised. The tag
          * resolves to "Companion".
          */
         fun show(activity: AppCompatActivity, collectionLimitDialogParams: CollectionLimitDialogParams) {
@@ -200,7 +200,7 @@ class CollectionLimitDialogFragment : DialogFragment() {
                 dialogDescription = collectionLimitDialogParams.description
                 buttonsLayout = collectionLimitDialogParams.buttonsLayout
 
-                s3(
+                show(
                     activity.supportFragmentManager,
                     Companion::class.java.simpleName
                 )
