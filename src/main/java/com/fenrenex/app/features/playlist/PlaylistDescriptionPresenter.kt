@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.playlist
 
-import com.fenrenex.app.common.data.model.forImage
+import com.fenrenex.models.api.forImage
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.app.common.domain.model.Playlist
@@ -58,7 +58,7 @@ class PlaylistDescriptionPresenter @Inject constructor(
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ result ->
-                        val annotation = result.result.annotations.forImage(playlist.image)
+                        val annotation = result.result.annotations.forImage(playlist.getImage())
                         // When forImage returns null for this image, the annotation is left unset.
                         if (annotation != null) {
                             view.setAnnotation(annotation)

@@ -1,4 +1,4 @@
-package com.fenrenex.app.playlist
+package com.fenrenex.app.features.playlist
 
 import android.content.Context
 import android.content.Intent
@@ -11,9 +11,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.fenrenex.app.R
-import com.fenrenex.app.data.model.Playlist
-import com.fenrenex.app.di.view.createViewComponent
-import com.fenrenex.app.network.RetrofitException
+import com.fenrenex.app.common.domain.model.Playlist
+import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.util.showErrorToast
 import com.squareup.picasso.Picasso
 
