@@ -300,7 +300,7 @@ class ViewAllByCategoryActivity : AppCompatActivity(R.layout.activity_view_all) 
 
         // The second section never repeats an item already shown as recommended.
         this.allFilteredItemsByCategory =
-            filterOutRecommendedItems(allItemsByCategory, recommendedItemsByCategory)
+            allItemsByCategory.filterOutRecommendedItems(recommendedItemsByCategory)
 
         if (searchModeActive()) {
             filterListAndUpdateAdapter(lastQuery)
