@@ -3,7 +3,7 @@ package com.fenrenex.app.features.recording
 import android.view.View
 import android.widget.TextView
 
-import com.appboy.R
+import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.InterpretationInfo
 
 class InterpretationInfoBinder(private val view: View) {
@@ -49,7 +49,7 @@ class InterpretationInfoBinder(private val view: View) {
         }
 
         popular = view.findViewById(R.id.popular)
-        if (interpretationInfo.isPopular) {
+        if (interpretationInfo.isPopular()) {
             popular.visibility = View.VISIBLE
         } else {
             popular.visibility = View.GONE

@@ -182,6 +182,6 @@ class AboutFragment : Fragment(), AboutPresenter.View {
         requireView().concerts_subtitle.visibility = if (aboutContent.artistAbout.concerts.isNotEmpty()) View.VISIBLE else View.GONE
         requireView().concerts_items.visibility = if (aboutContent.artistAbout.concerts.isNotEmpty()) View.VISIBLE else View.GONE
         requireView().concerts_subtitle.text = getString(R.string.artist_about_concerts_subtitle, aboutContent.artistName)
-        concertsAdapter.setItems(aboutContent.artistAbout.concerts.map { toConcertItem(it) })
+        concertsAdapter.items = aboutContent.artistAbout.concerts.map { toConcertItem(it) }
     }
 }

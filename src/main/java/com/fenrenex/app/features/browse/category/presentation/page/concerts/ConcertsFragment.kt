@@ -49,7 +49,7 @@ class ConcertsFragment : Fragment(R.layout.fragment_concerts) {
         // The model replays its latest content on subscribe, so content sent before this point
         // still fills the list.
         disposables.add(concertsModel.concertsContent.subscribe { content ->
-            concertsAdapter.items = content.concerts.map(toConcertItem)
+            concertsAdapter.items = content.concerts.map { toConcertItem(it) }
 
             requireView().findViewById<NoConcertView>(R.id.no_concerts).bind(content.artistName)
 

@@ -108,7 +108,7 @@ class RecordingItemView @JvmOverloads constructor(
     }
 
     private fun renderPopular(interpretationInfo: InterpretationInfo) {
-        if (interpretationInfo.isPopular) {
+        if (interpretationInfo.isPopular()) {
             findViewById<TextView>(R.id.popular).visibility = VISIBLE
         } else {
             findViewById<TextView>(R.id.popular).visibility = GONE
