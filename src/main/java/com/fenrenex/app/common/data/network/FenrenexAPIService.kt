@@ -13,6 +13,8 @@ import com.fenrenex.models.api.ApiAnnotationsResult
 import com.fenrenex.app.common.data.model.ApiResult
 import com.fenrenex.app.common.data.model.ApiTrack
 import com.fenrenex.app.common.data.model.discover.PlaylistResponse
+import com.fenrenex.app.common.data.model.discover.PlaylistRaw
+import com.fenrenex.app.common.data.model.recordings.RecordingsRaw
 import com.fenrenex.app.common.data.model.BrowseCategoryItem
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsResult
 import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
@@ -135,4 +137,34 @@ interface FenrenexAPIService {
     @GET("composer-radio/tracks.v1")
     @Headers("Requires-Authentication: true")
     fun getComposerRadioTrack(@Query("composer_id") composerId: String): Single<ApiResult<ApiTrack>>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/albums/filter")
+    fun getArtistAlbums(@Query("artist") artistId: String, @Query("sort") sort: String,
+                        @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<ApiResult<PlaylistRaw>>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getWorkRecordings(@Query("work") work: String, @Query("sort") sort: String,
+                          @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getInstrumentRecordings(@Query("instrument") instrument: String, @Query("sort") sort: String,
+                                @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getGenreRecordings(@Query("genre") genre: String, @Query("sort") sort: String,
+                           @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getEpochRecordings(@Query("epoch") epochId: String, @Query("sort") sort: String,
+                           @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getComposerRecordings(@Query("artist") artistId: String, @Query("sort") sort: String,
+                              @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
 }

@@ -39,7 +39,7 @@ class AlbumsPresenter @Inject constructor(
     override val itemCount
         get(): Int {
             // This reads from the view, so bindView must have been called first.
-            return view.getAlbumsCount()
+            return view.albumsCount
         }
 
     override fun bindView(view: View) {
@@ -53,11 +53,11 @@ class AlbumsPresenter @Inject constructor(
 
     fun onSortByChanged(sortBy: String) {
         this.sortBy = sortBy
-        loadAlbums(view.getArtistId(), sortBy, null)
+        loadAlbums(view.artistId, sortBy, null)
     }
 
     override fun loadNextPage(nextCursor: String) {
-        val artistId = view.getArtistId()
+        val artistId = view.artistId
         val sortBy = this.sortBy
         loadAlbums(artistId, sortBy, nextCursor)
     }
@@ -144,9 +144,9 @@ class AlbumsPresenter @Inject constructor(
     }
 
     interface View : Presenter.View {
-        fun getAlbumsCount(): Int
+        val albumsCount: Int
 
-        fun getArtistId(): String
+        val artistId: String
 
         fun addAlbums(albums: List<PlaylistWithDownloadState>)
 
