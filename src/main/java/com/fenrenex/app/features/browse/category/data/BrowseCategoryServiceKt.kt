@@ -30,9 +30,9 @@ fun ProfileRaw.toUiModel(about: ArtistAbout): Profile {
  */
 fun ArtistAboutRaw.toUiModel(): ArtistAbout {
     return ArtistAbout(
-        recommendedAlbums?.map { toUiModel(it, Playlist.Type.ALBUM) } ?: emptyList(),
-        latestReleases?.map { toUiModel(it, Playlist.Type.ALBUM) } ?: emptyList(),
-        featuredOn?.map { toUiModel(it, Playlist.Type.PLAYLIST) } ?: emptyList(),
+        recommendedAlbums?.map { it.toUiModel(Playlist.Type.ALBUM) } ?: emptyList(),
+        latestReleases?.map { it.toUiModel(Playlist.Type.ALBUM) } ?: emptyList(),
+        featuredOn?.map { it.toUiModel(Playlist.Type.PLAYLIST) } ?: emptyList(),
         concerts?.map { it.toUiModel() } ?: emptyList()
     )
 }
