@@ -14,6 +14,7 @@ import com.fenrenex.app.common.data.model.ApiResult
 import com.fenrenex.app.common.data.model.ApiTrack
 import com.fenrenex.app.common.data.model.discover.PlaylistResponse
 import com.fenrenex.app.common.data.model.discover.PlaylistRaw
+import com.fenrenex.app.common.data.model.recordings.RecordingRaw
 import com.fenrenex.app.common.data.model.recordings.RecordingsRaw
 import com.fenrenex.app.common.data.model.BrowseCategoryItem
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsResult
@@ -167,4 +168,8 @@ interface FenrenexAPIService {
     @GET("v2.0/metadata/recordings/filter")
     fun getComposerRecordings(@Query("artist") artistId: String, @Query("sort") sort: String,
                               @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/{id}")
+    fun getRecording(@Path("id") recordingId: String): Observable<ApiSingleResult<RecordingRaw>>
 }

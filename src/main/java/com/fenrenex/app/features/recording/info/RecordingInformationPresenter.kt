@@ -139,8 +139,8 @@ class RecordingInformationPresenter @Inject constructor(
 
     interface View : Presenter.View {
         val contentId: String
-        fun setComposerName(composerName: String?)
-        fun setConductorInfo(conductorId: String?, conductorName: String?)
+        fun setComposerName(composerName: String)
+        fun setConductorInfo(conductorId: String, conductorName: String?)
         fun setEnsembles(ensemblesList: List<Artist>)
         fun hideEnsembles()
         fun setSoloists(soloistsList: List<Artist>)

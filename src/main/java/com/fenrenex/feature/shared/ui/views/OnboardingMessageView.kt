@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.inflaterFrom
+import app.base.inflaterFrom
 import databinding.OnboardingMessageBinding
 
 class OnboardingMessageView @JvmOverloads constructor(

@@ -116,10 +116,10 @@ class BrowseCategoryPresenter @Inject constructor(
             contentId = browseCategoryId,
             contentType = Shareable.ShareableContentType.Profile,
             contentTitle = browseCategoryName,
-            contentUri = link
+            uri = link
         )
         // Tracked before the share view opens, using the same link as the shareable's uri.
-        analyticsTracker.trackPressedShare(shareable.contentId, shareable.contentType, link.toString())
+        analyticsTracker.trackPressedShare(shareable.contentId, shareable.contentType, link.toString(), false)
         view.showShareView(shareable)
     }
 
