@@ -13,6 +13,9 @@ import com.fenrenex.models.api.ApiAnnotationsResult
 import com.fenrenex.app.common.data.model.ApiResult
 import com.fenrenex.app.common.data.model.ApiTrack
 import com.fenrenex.app.common.data.model.discover.PlaylistResponse
+import com.fenrenex.app.common.data.model.discover.PlaylistRaw
+import com.fenrenex.app.common.data.model.recordings.RecordingRaw
+import com.fenrenex.app.common.data.model.recordings.RecordingsRaw
 import com.fenrenex.app.common.data.model.BrowseCategoryItem
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsResult
 import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
@@ -27,10 +30,7 @@ import com.fenrenex.app.common.data.model.SegmentAnonymousId
 import com.fenrenex.app.common.data.model.UserPreferences
 import com.fenrenex.app.common.data.model.collection.AlbumIds
 import com.fenrenex.app.common.data.model.collection.PlaylistIds
-import com.fenrenex.app.common.data.model.discover.PlaylistRaw
 import com.fenrenex.app.common.data.model.favorites.FavoritesResponse
-import com.fenrenex.app.common.data.model.recordings.RecordingRaw
-import com.fenrenex.app.common.data.model.recordings.RecordingsRaw
 import com.fenrenex.app.common.data.model.response.AuthenticationResponse
 import com.fenrenex.app.core.player.cast.CastRequestBody
 import com.fenrenex.app.core.player.crypto.UrlResponse
@@ -162,6 +162,40 @@ interface FenrenexAPIService {
     @Headers("Requires-Authentication: true")
     fun getComposerRadioTrack(@Query("composer_id") composerId: String): Single<ApiResult<ApiTrack>>
 
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/albums/filter")
+    fun getArtistAlbums(@Query("artist") artistId: String, @Query("sort") sort: String,
+                        @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<ApiResult<PlaylistRaw>>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getWorkRecordings(@Query("work") work: String, @Query("sort") sort: String,
+                          @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getInstrumentRecordings(@Query("instrument") instrument: String, @Query("sort") sort: String,
+                                @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getGenreRecordings(@Query("genre") genre: String, @Query("sort") sort: String,
+                           @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getEpochRecordings(@Query("epoch") epochId: String, @Query("sort") sort: String,
+                           @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/filter")
+    fun getComposerRecordings(@Query("artist") artistId: String, @Query("sort") sort: String,
+                              @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
+
+    @Headers("Requires-Authentication: true")
+    @GET("v2.0/metadata/recordings/{id}")
+    fun getRecording(@Path("id") recordingId: String): Observable<ApiSingleResult<RecordingRaw>>
+
     @FormUrlEncoded
     @POST("v2.1/oauth")
     fun authenticate(
@@ -200,35 +234,6 @@ interface FenrenexAPIService {
     fun getAlbumsForRecordings(@Body albumsPayload: AlbumsPayload): Observable<ApiResult<Album>>
 
     @Headers("Requires-Authentication: true")
-    @GET("v2.0/metadata/albums/filter")
-    fun getArtistAlbums(
-        @Query("artist") artistId: String,
-        @Query("sort") sort: String,
-        @Query("limit") limit: Int,
-        @Query("cursor") cursor: String?
-    ): Observable<ApiResult<PlaylistRaw>>
-
-    @Headers("Requires-Authentication: true")
-    @GET("v2.0/metadata/recordings/filter")
-    fun getWorkRecordings(@Query("work") work: String, @Query("sort") sort: String, @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
-
-    @Headers("Requires-Authentication: true")
-    @GET("v2.0/metadata/recordings/filter")
-    fun getInstrumentRecordings(@Query("instrument") instrument: String, @Query("sort") sort: String, @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
-
-    @Headers("Requires-Authentication: true")
-    @GET("v2.0/metadata/recordings/filter")
-    fun getGenreRecordings(@Query("genre") genre: String, @Query("sort") sort: String, @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
-
-    @Headers("Requires-Authentication: true")
-    @GET("v2.0/metadata/recordings/filter")
-    fun getEpochRecordings(@Query("epoch") epochId: String, @Query("sort") sort: String, @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
-
-    @Headers("Requires-Authentication: true")
-    @GET("v2.0/metadata/recordings/filter")
-    fun getComposerRecordings(@Query("artist") artistId: String, @Query("sort") sort: String, @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<RecordingsRaw>
-
-    @Headers("Requires-Authentication: true")
     @GET("v2.0/me/favorites/recordings")
     fun getRecordingFavorites(@Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<ApiResult<RecordingRaw>>
 
@@ -247,10 +252,6 @@ interface FenrenexAPIService {
     @Headers("Requires-Authentication: true")
     @GET("v2.0/me/favorites/ids")
     fun getFavoritesIds(): Observable<FavoritesResponse>
-
-    @Headers("Requires-Authentication: true")
-    @GET("v2.0/metadata/recordings/{id}")
-    fun getRecording(@Path("id") recordingId: String): Observable<ApiSingleResult<RecordingRaw>>
 
     @GET("recommendations/tracks.v1")
     fun getRecommendedTracks(@Query("work_id") workId: String): Observable<ApiResult<ApiTrack>>

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
 import app.theme.FenrenexTheme
-import di.AppComponent
+import di.Injector
 import dialogs.spec.DialogButtonSpec
 import app.theme.AppTheme
 
@@ -37,14 +37,14 @@ class FetchingPricesFailedDialogActivity : AppCompatActivity() {
 
                 // The result code tells the caller which button closed the dialog.
                 StandardAlertDialog(
-                    title = R.string.subscriptions_prices_error_title_fetching,
-                    message = R.string.subscriptions_prices_error_message_fetching,
-                    positiveButton = DialogButtonSpec(
+                    titleRes = R.string.subscriptions_prices_error_title_fetching,
+                    messageRes = R.string.subscriptions_prices_error_message_fetching,
+                    confirmButtonSpec = DialogButtonSpec(
                         R.string.subscriptions_prices_error_positive,
                         textColorOverride = AppTheme.colors.primary,
                         onClick = { setResultAndFinish(50) },
                     ),
-                    negativeButton = DialogButtonSpec(
+                    dismissButtonSpec = DialogButtonSpec(
                         R.string.subscriptions_prices_error_negative,
                         textColorOverride = AppTheme.colors.primary,
                         onClick = { setResultAndFinish(42) },
@@ -60,7 +60,7 @@ class FetchingPricesFailedDialogActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.get(this).inject(this)
+        Injector.component(this).inject(this)
         showFetchingPricesFailedDialog()
     }
 }
