@@ -13,4 +13,11 @@ abstract class Environment(
     val captchaToken: String
 ) {
     val baseBackendUrl: String = System.getProperty("fenrenex.backend.url") ?: baseBackendUrl
+
+    /**
+     * The key the backend encrypts the account e-mail with (AccountHandler decrypts it). The tree
+     * holds no value for it, so it is a setting on this machine: the system property
+     * fenrenex.email.key, empty when unset.
+     */
+    val emailEncryptionKey: String = System.getProperty("fenrenex.email.key") ?: ""
 }
