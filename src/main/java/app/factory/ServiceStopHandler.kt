@@ -20,7 +20,7 @@ internal class ServiceStopHandler(service: PlaybackService) : Handler() {
         if (service == null || playbackManager == null) return
 
         // The service stops only when a message arrives and nothing is playing or loading.
-        if (playbackManager.isPlayingOrLoading()) return
+        if (playbackManager.isPlayingOrLoading) return
 
         service.stopSelf()
     }
