@@ -43,6 +43,9 @@ import com.segment.analytics.kotlin.core.BaseEvent
 import credentials.EnvironmentSettings
 import app.database.DownloadSettings
 import auth.AuthPreferences
+import braze.BrazeIntegration
+import com.segment.analytics.kotlin.destinations.appsflyer.AppsFlyerDestination
+import com.segment.analytics.kotlin.destinations.firebase.FirebaseDestination
 import images.CacheImagesForApiImageUseCase
 import remoteconfig.RemoteConfigPreferences
 import dagger.Module
@@ -94,13 +97,15 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Singleton
     fun provideAnalytics(application: Application, apiKeysProvider: EnvironmentSettings):
             com.segment.analytics.kotlin.core.Analytics {
-        val segment = tf.a_2.a(apiKeysProvider.websocketUrl, application.applicationContext) {
+        val context = application.applicationContext
+        val segment = com.segment.analytics.kotlin.core.Analytics(apiKeysProvider.websocketUrl) {
+            this.application = context
             configureAnalytics(this)
         }
         // Plugins are registered in this order, before the enrichment plugin below.
-        segment.add(Cf.a_2(application.applicationContext))
-        segment.add(Df.c_2(application.applicationContext))
-        segment.add(Ef.a_2(application.applicationContext))
+        segment.add(AppsFlyerDestination(context))
+        segment.add(BrazeIntegration(context))
+        segment.add(FirebaseDestination(context))
 
         // Replaces the "ip" entry of every event with 0.0.0.0
         segment.add(object : com.segment.analytics.kotlin.core.platform.Plugin {
@@ -119,9 +124,9 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         return segment
     }
 
-    private fun configureAnalytics(analytics: wf.a_2) {
-        analytics.s(true)
-        analytics.r(30)
+    private fun configureAnalytics(analytics: com.segment.analytics.kotlin.core.Configuration) {
+        analytics.trackApplicationLifecycleEvents = true
+        analytics.flushAt = 30
     }
 
     @Provides

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 /**
  * Offline means no active network that offers internet access.
  */
-internal class IsDeviceOfflineUseCaseImpl(private val context: Context) : IsDeviceOfflineUseCase {
+class IsDeviceOfflineUseCaseImpl(private val context: Context) : IsDeviceOfflineUseCase {
     override fun invoke(): Boolean {
         val manager = context.getSystemService(ConnectivityManager::class.java) ?: return true
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)

@@ -1,6 +1,6 @@
 package com.fenrenex.core.util.device
 
-internal class IsDeviceOnlineUseCaseImpl(private val isDeviceOfflineUseCase: IsDeviceOfflineUseCase) :
+class IsDeviceOnlineUseCaseImpl(private val isDeviceOfflineUseCase: IsDeviceOfflineUseCase) :
     IsDeviceOnlineUseCase {
     override fun invoke(): Boolean {
         // Online is only the negation of offline, so the two checks never disagree.
