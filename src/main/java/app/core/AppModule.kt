@@ -40,7 +40,10 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl
 import com.fenrenex.network.errors.ErrorInterceptor
 import com.segment.analytics.kotlin.core.BaseEvent
+import credentials.EnvironmentFactory
 import credentials.EnvironmentSettings
+import com.fenrenex.core.env.Environment
+import com.fenrenex.secure.JNIWrapper
 import app.database.DownloadSettings
 import auth.AuthPreferences
 import braze.BrazeIntegration
@@ -74,6 +77,13 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Singleton
     fun provideApplication(): Application {
         return fenrenexApp
+    }
+
+    @Provides
+    @Singleton
+    fun provideEnvironment(jniWrapper: JNIWrapper): Environment {
+        val factory = EnvironmentFactory()
+        return factory.createEnvironment(jniWrapper, factory.productionConfig())
     }
 
     @Provides

@@ -11,6 +11,11 @@ import app.player2.PlayerApi
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
+import api.AdsApi
+import app.config.AppConfigApi
+import app.social.SocialLoginApi
+import com.fenrenex.account.user.data.api.UserApi
+import data.util.GsonFactory
 import com.fenrenex.core.env.Environment
 import com.fenrenex.network.errors.ErrorInterceptor
 
@@ -45,6 +50,7 @@ open class NetworkModule {
         res?.destructured?.let { (x, y, z) -> "$x.$y.$z" } ?: "unknown"
     }
 
+    @JvmName("provideHttpClient\$app_release")
     internal fun provideHttpClient(serviceInterceptor: AuthHeaderInterceptor): OkHttpClient {
         return OkHttpClient
             .Builder()
@@ -74,6 +80,20 @@ open class NetworkModule {
             .client(okHttpClient.newBuilder().addInterceptor(errorInterceptor).build())
             .build()
     }
+
+    fun provideGson(): Gson = GsonFactory().createGson()
+
+    fun provideUserApi(retrofit: Retrofit): UserApi =
+        retrofit.create(UserApi::class.java)
+
+    fun provideAppConfigApi(retrofit: Retrofit): AppConfigApi =
+        retrofit.create(AppConfigApi::class.java)
+
+    fun provideAdsApi(retrofit: Retrofit): AdsApi =
+        retrofit.create(AdsApi::class.java)
+
+    fun provideSocialLoginApi(retrofit: Retrofit): SocialLoginApi =
+        retrofit.create(SocialLoginApi::class.java)
 
     fun provideAppVersionHeader() = AppVersionHeader(
         "X-Client-Version",
