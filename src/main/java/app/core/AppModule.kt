@@ -1,6 +1,7 @@
 package app.core
 
 import app.analytics2.SegmentAnalyticsTracker
+import android.accounts.AccountManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -227,6 +228,12 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Singleton
     fun provideAppPreferences(real: PreferencesManager): AppPreferences {
         return real
+    }
+
+    @Provides
+    @Singleton
+    fun provideAccountManager(context: Context): AccountManager {
+        return AccountManager.get(context)
     }
 
     @Provides
