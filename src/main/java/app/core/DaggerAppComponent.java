@@ -2,12 +2,14 @@ package app.core;
 
 import ads.control.AdFrequencyPolicy;
 import ads.control.AdPlaybackController;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.WorkManager;
+import api.AdsApi;
 import app.account.DeleteAccountUseCase;
 import app.account.signup.AccountRepositoryProviderFactory;
 import app.account.signup.CreateAccountInfoFactory;
@@ -45,6 +47,7 @@ import app.collectionlimit.MemberInjector;
 import app.common.AccessibilityInfo;
 import app.common.ConfirmDialog;
 import app.common.PermissionManager;
+import app.config.AppConfigApi;
 import app.config.AppConfigRepository;
 import app.connection.AutoConnectionStateRepository;
 import app.connection.AutoConnectionStateUpdater;
@@ -60,7 +63,6 @@ import app.dagger.Preconditions;
 import app.dagger.Provider;
 import app.dagger.ScopedProvider;
 import app.dagger.SingleCheck;
-import app.database.DatabaseModule;
 import app.database.DatabaseWriter;
 import app.database.dao.DownloadedTrackDao;
 import app.database.dao.DownloadedTrackDaoImpl;
@@ -193,11 +195,9 @@ import app.provider.LowMemoryMonitor;
 import app.provider.PreferenceManagerFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
-import app.purchase.BuildConfigHelperFactory;
 import app.purchase.SubscribeViewModelFactory;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
-import app.purchase.SubscriptionUseCaseFactory;
 import app.purchase.UpgradeStatusProvider;
 import app.recentlyplayed.RecentlyPlayedFetcher;
 import app.recentlyplayed.RecentlyPlayedMapper;
@@ -205,6 +205,7 @@ import app.resetpassword.ResetPasswordPayloadFactory;
 import app.resetpassword.ResetPasswordUseCase;
 import app.resources3.ActivityProvider;
 import app.sleeptimer2.PlaybackRepository;
+import app.social.SocialLoginApi;
 import app.startintent.StartIntentLabelProvider;
 import app.storage2.CacheFactory;
 import app.storage2.PlaybackStorage;
@@ -232,16 +233,16 @@ import billing.BillingManager;
 import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
+import com.fenrenex.account.user.data.api.UserApi;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
-import com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory;
 import com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory;
 import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
-import com.fenrenex.app.common.data.database.FenrenexDatabase;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper_Factory;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
+import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository_Factory;
 import com.fenrenex.app.common.data.model.TracklistDao;
@@ -335,6 +336,7 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase;
 import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase;
 import com.fenrenex.core.util.AssertionsProvider;
@@ -353,6 +355,7 @@ import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl_Factory;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl_Factory;
+import com.fenrenex.database.FenrenexDatabase;
 import com.fenrenex.downloads.DownloadWorker;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
@@ -395,6 +398,7 @@ import com.fenrenex.player.ui.playbutton.FreemiumRadioPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
+import com.google.gson.Gson;
 import com.segment.analytics.kotlin.core.Analytics;
 import credentials.CredentialManager;
 import credentials.CredentialMapper;
@@ -478,9 +482,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private final DataModule dataModule = new DataModule();
 
+  private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
+
   private final CoroutinesModule coroutinesModule = new CoroutinesModule();
 
   private Provider<JNIWrapper> jNIWrapperProvider;
+
+  private Provider<Environment> environmentProvider;
 
   private Provider<EnvironmentSettings> environmentSettingsProvider;
 
@@ -493,6 +501,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<BrazeEventSource> brazeEventSourceProvider;
 
   private Provider<Context> contextProvider;
+
+  private Provider<Gson> gsonProvider;
 
   private Provider<PreferencesManager> preferencesManagerProvider;
 
@@ -562,6 +572,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BillingRepository> billingRepositoryProvider;
 
+  private Provider<UserApi> userApiProvider;
+
+  private Provider<AppConfigApi> appConfigApiProvider;
+
   private Provider<RemoteConfigPreferences> remoteConfigPreferencesProvider;
 
   private Provider<AppConfigRepository> appConfigRepositoryProvider;
@@ -589,6 +603,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<Platform> platformProvider;
 
   private Provider<AdFrequencyPolicy> adFrequencyPolicyProvider;
+
+  private Provider<AdsApi> adsApiProvider;
 
   private Provider<AssertionsProvider> assertionsProviderProvider;
 
@@ -658,6 +674,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FavoritesApi> favoritesApiProvider;
 
+  private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
+
   private Provider<DatabaseWriter> databaseWriterProvider;
 
   private Provider<SyncStates> syncStatesProvider;
@@ -706,7 +724,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
 
-  private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
+  private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
 
   private Provider<TracklistDao> tracklistDaoProvider;
 
@@ -719,6 +737,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<FenrenexAPIService> fenrenexAPIServiceProvider;
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
+
+  private Provider<AccountManager> accountManagerProvider;
 
   private Provider<AccountHandler> accountHandlerProvider;
 
@@ -980,6 +1000,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ChurnSurveyPresenter> churnSurveyPresenterProvider;
 
+  private Provider<SocialLoginApi> socialLoginApiProvider;
+
   private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
 
   private Provider<SocialSignUpPresenter> socialSignUpPresenterProvider;
@@ -1047,12 +1069,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   @SuppressWarnings("unchecked")
   private void initialize() {
     this.jNIWrapperProvider = () -> new JNIWrapper();
+    this.environmentProvider = ScopedProvider.of(() -> appModule.provideEnvironment(jNIWrapperProvider.get()));
     this.environmentSettingsProvider = () -> new EnvironmentSettings(jNIWrapperProvider.get(), environmentProvider.get());
     this.applicationProvider = ScopedProvider.of(ApplicationFactory.create(appModule));
     this.analyticsProvider = ScopedProvider.of(AnalyticsClientFactory.create(appModule, applicationProvider, environmentSettingsProvider));
     this.baseSchedulerProviderProvider = SingleCheck.of(SchedulerProviderFactory.create(appModule));
     this.brazeEventSourceProvider = () -> new BrazeEventSource(analyticsProvider.get());
     this.contextProvider = ContextFactory.create(appModule);
+    this.gsonProvider = () -> networkModule.provideGson();
     this.preferencesManagerProvider = () -> new PreferencesManager(contextProvider.get(), gsonProvider.get());
     this.autoConnectionStateRepositoryProvider = () -> new AutoConnectionStateRepository();
     this.deviceTypeResolverProvider = () -> new DeviceTypeResolver(contextProvider.get(), autoConnectionStateRepositoryProvider.get());
@@ -1087,6 +1111,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
     this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), moodsContractProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
     this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
+    this.userApiProvider = () -> networkModule.provideUserApi(retrofitProvider.get());
+    this.appConfigApiProvider = () -> networkModule.provideAppConfigApi(retrofitProvider.get());
     this.remoteConfigPreferencesProvider = SingleCheck.of(PreferencesBindingFactory.create(appModule, preferencesManagerProvider));
     this.appConfigRepositoryProvider = () -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
     this.themeManagerProvider = PreferenceManagerFactory.create(preferencesManagerProvider);
@@ -1101,6 +1127,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackStorageProvider = CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(PlatformFactory.create(appModule, contextProvider));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
+    this.adsApiProvider = () -> networkModule.provideAdsApi(retrofitProvider.get());
     this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
     this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
     this.adPlaybackControllerProvider = () -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerProvider.get(), contextProvider.get(), assertionsProviderProvider.get());
@@ -1135,7 +1162,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.playlistMetadataApiProvider = NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider);
     this.favoritesApiProvider = NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider);
-    this.databaseWriterProvider = DatabaseModule.create(?Provider);
+    this.fenrenexDatabaseProvider = DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider);
+    this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
     this.syncStatesProvider = SingletonFactory.create();
     this.playlistRepositoryProvider = BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
     this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
@@ -1159,13 +1187,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
     this.sleepTimerViewModelFactoryProvider = () -> new SleepTimerViewModelFactory(sleepTimerProvider.get());
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabaseProvider = DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get;
-    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider)::get;
-    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider)::get;
+    this.fenrenexDatabase2Provider = com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get;
+    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = TracksScheduledForDownloadRepository_Factory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider)::get;
     this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider)::get);
     this.fenrenexAPIServiceProvider = () -> networkModule.provideApiService(retrofitProvider.get());
     this.schedulerProviderProvider = SchedulerProvider_Factory.create()::get;
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
     this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, schedulerProviderProvider, contextProvider, environmentProvider)::get);
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
     this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepositoryProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
@@ -1173,8 +1202,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.userRepositoryProvider = ScopedProvider.of(() -> new UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
     this.telraTorServiceProvider = TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get;
-    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabaseProvider)::get);
-    this.telraTorDaoProvider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabaseProvider)::get;
+    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
+    this.telraTorDaoProvider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
     this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDaoProvider.get(), telraTorDaoProvider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
     this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
     this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
@@ -1206,8 +1235,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.cheapestOfferFinderProvider = () -> new CheapestOfferFinder();
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
-    this.subscriptionOfferFactoryProvider = BuildConfigHelperFactory.create(?Provider);
-    this.upgradeStatusProviderProvider = SubscriptionUseCaseFactory.create(?Provider, ?Provider);
+    this.subscriptionOfferFactoryProvider = () -> new SubscriptionOfferFactory(buildConfigProviderProvider.get());
+    this.upgradeStatusProviderProvider = () -> new UpgradeStatusProvider(userRepositoryProvider.get(), upgradePermissionsResolverProvider.get());
     this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
     this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));
@@ -1296,6 +1325,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
+    this.socialLoginApiProvider = () -> networkModule.provideSocialLoginApi(retrofitProvider.get());
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
     this.googleSignInHelperProvider = SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider);
@@ -1487,39 +1517,39 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private FenrenexApp injectFenrenexApp(FenrenexApp instance) {
-      instance.apiKeysProvider = environmentSettingsProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
-      instance.crashlyticsTree = crashlyticsTreeProvider.get();
-      instance.appStateManager = appStateTrackerProvider.get();
-      instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.apiKeysProvider = environmentSettingsProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.crashlyticsTree = crashlyticsTreeProvider.get();
+    instance.appStateManager = appStateTrackerProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
     return instance;
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = moodPresenterProvider.get();
-      instance.eventDispatcher = eventDispatcherProvider.get();
-      instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
-      instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-      instance.backStackManager = backStackManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
-      instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
-      instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
-      instance.refreshInstallReferrerUseCase = installReferrerFetcherProvider.get();
-      instance.downloadImagesForOfflineEntitiesMigrationUseCase = downloadImageMigrationProvider.get();
-      instance.sleepTimerStatusViewModelFactory = sleepTimerViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+    instance.presenter = moodPresenterProvider.get();
+    instance.eventDispatcher = eventDispatcherProvider.get();
+    instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
+    instance.webToNativeEventConsumer = webEventHandlerProvider.get();
+    instance.backStackManager = backStackManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
+    instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+    instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
+    instance.refreshInstallReferrerUseCase = installReferrerFetcherProvider.get();
+    instance.downloadImagesForOfflineEntitiesMigrationUseCase = downloadImageMigrationProvider.get();
+    instance.sleepTimerStatusViewModelFactory = sleepTimerViewModelFactoryProvider.get();
     return instance;
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
-      SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
-      SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
-      SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
-      SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
+    SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+    SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+    SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+    SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+    SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
     return instance;
   }
 
@@ -1528,155 +1558,155 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-      instance.presenter = sleepTimerPresenterProvider.get();
-      instance.eventTracker = analyticsTrackerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.adapter = recentlyPlayedAdapterProvider.get();
-      instance.remoteConfig = remoteConfigProvider.get();
-      instance.billingClientLifecycle = billingClientLifecycleProvider.get();
-      instance.buildConfigProvider = buildConfigProviderProvider.get();
-      instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    instance.presenter = sleepTimerPresenterProvider.get();
+    instance.eventTracker = analyticsTrackerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.adapter = recentlyPlayedAdapterProvider.get();
+    instance.remoteConfig = remoteConfigProvider.get();
+    instance.billingClientLifecycle = billingClientLifecycleProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
+    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
     return instance;
   }
 
   private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.changePasswordPresenter = changePasswordPresenterProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.changePasswordPresenter = changePasswordPresenterProvider.get();
     return instance;
   }
 
   private ApplyVoucherActivity injectApplyVoucherActivity(ApplyVoucherActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = applyVoucherViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = applyVoucherViewModelFactoryProvider.get();
     return instance;
   }
 
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = subscriptionPresenterProvider.get();
-      instance.environment = environmentProvider.get();
-      instance.moneyFormatter = moneyFormatterProvider.get();
-      instance.billingClientLifecycle = billingManagerProvider.get();
-      instance.crashlyticsTree = crashlyticsTreeProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = subscriptionPresenterProvider.get();
+    instance.environment = environmentProvider.get();
+    instance.moneyFormatter = moneyFormatterProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.crashlyticsTree = crashlyticsTreeProvider.get();
     return instance;
   }
 
   private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private InAppBrowserActivity injectInAppBrowserActivity(InAppBrowserActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.fenrenexWebViewClient = linkHandlingWebViewClientProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.fenrenexWebViewClient = linkHandlingWebViewClientProvider.get();
     return instance;
   }
 
   private RequestPushAuthActivity injectRequestPushAuthActivity(RequestPushAuthActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      RequestPushAuthActivityInjector.injectPushAuthHelper(instance, permissionManagerProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    RequestPushAuthActivityInjector.injectPushAuthHelper(instance, permissionManagerProvider.get());
     return instance;
   }
 
   private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
-      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+    RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+    RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private SubscribePromptDialog injectSubscribePromptDialog(SubscribePromptDialog instance) {
-      instance.tracker = analyticsTrackerProvider.get();
+    instance.tracker = analyticsTrackerProvider.get();
     return instance;
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.viewModelFactory = loginViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.viewModelFactory = loginViewModelFactoryProvider.get();
     return instance;
   }
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
-      IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
-      IntroActivityWithImages_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+    IntroActivityWithImages_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
     return instance;
   }
 
   private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private InputPlaylistNameActivity injectInputPlaylistNameActivity(InputPlaylistNameActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private CreateAccountActivity injectCreateAccountActivity(CreateAccountActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.viewModelFactory = createAccountViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.viewModelFactory = createAccountViewModelFactoryProvider.get();
     return instance;
   }
 
   private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = resetPasswordViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = resetPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private DeleteAccountActivity injectDeleteAccountActivity(DeleteAccountActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.deleteAccountUseCase = deleteAccountUseCaseProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.deleteAccountUseCase = deleteAccountUseCaseProvider.get();
     return instance;
   }
 
   private CollectionLimitDialogFragment injectCollectionLimitDialogFragment(CollectionLimitDialogFragment instance) {
-      MemberInjector.injectValue(instance, eventDispatcherProvider.get());
+    MemberInjector.injectValue(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private PlaylistDescriptionActivity injectPlaylistDescriptionActivity(PlaylistDescriptionActivity instance) {
-      instance.presenter = playlistDescriptionPresenterProvider.get();
+    instance.presenter = playlistDescriptionPresenterProvider.get();
     return instance;
   }
 
   private ForceUpgradeActivity injectForceUpgradeActivity(ForceUpgradeActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = forceUpgradePresenterProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = forceUpgradePresenterProvider.get();
     return instance;
   }
 
   private BaseActivity injectBaseActivity(BaseActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private ShareBroadcastReceiver injectShareBroadcastReceiver(ShareBroadcastReceiver instance) {
-      ShareReceiverInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
+    ShareReceiverInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
     return instance;
   }
 
   private GlideModule injectGlideModule2(GlideModule instance) {
-      instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
     return instance;
   }
 
   private BaseVideoPlayerActivity injectBaseVideoPlayerActivity(BaseVideoPlayerActivity instance) {
-      FieldInjector.injectPresenter(instance, videoPresenterProvider.get());
-      FieldInjector.injectSettings(instance, environmentSettingsProvider.get());
-      FieldInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    FieldInjector.injectPresenter(instance, videoPresenterProvider.get());
+    FieldInjector.injectSettings(instance, environmentSettingsProvider.get());
+    FieldInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
     return instance;
   }
 
@@ -1685,47 +1715,47 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private PlaybackService injectPlaybackService(PlaybackService instance) {
-      instance.serviceScope = coroutineScopeProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaSessionProvider = mediaSessionFactoryProvider.get();
-      instance.castSessionCallback = castSessionListenerProvider.get();
-      instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
-      instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
-      instance.analyticsTracker = sleepTimerProvider.get();
-      instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
-      instance.notificationPresenter = notificationPresenterProvider.get();
-      instance.getSkipActionsForPlayerUseCase = skipActionsForPlayerUseCaseProvider.get();
-      instance.autoContentProvider = autoMediaTreeProvider.get();
-      instance.setAutoConnectionStateUseCase = autoConnectionStateUpdaterProvider.get();
-      instance.packageValidator = playButtonBaseProvider.get();
-      instance.credentialStorage = credentialManagerProvider.get();
-      instance.switchAudioStreamToAndroidAutoUseCase = switchAudioStreamToAndroidAutoUseCaseProvider.get();
-      instance.assertionsProvider = assertionsProviderProvider.get();
-      instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
-      instance.appVisibilityRepository = appVisibilityRepositoryProvider.get();
-      instance.widgetSyncService = playbackListenerProvider.get();
+    instance.serviceScope = coroutineScopeProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaSessionProvider = mediaSessionFactoryProvider.get();
+    instance.castSessionCallback = castSessionListenerProvider.get();
+    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
+    instance.analyticsTracker = sleepTimerProvider.get();
+    instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
+    instance.notificationPresenter = notificationPresenterProvider.get();
+    instance.getSkipActionsForPlayerUseCase = skipActionsForPlayerUseCaseProvider.get();
+    instance.autoContentProvider = autoMediaTreeProvider.get();
+    instance.setAutoConnectionStateUseCase = autoConnectionStateUpdaterProvider.get();
+    instance.packageValidator = playButtonBaseProvider.get();
+    instance.credentialStorage = credentialManagerProvider.get();
+    instance.switchAudioStreamToAndroidAutoUseCase = switchAudioStreamToAndroidAutoUseCaseProvider.get();
+    instance.assertionsProvider = assertionsProviderProvider.get();
+    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
+    instance.appVisibilityRepository = appVisibilityRepositoryProvider.get();
+    instance.widgetSyncService = playbackListenerProvider.get();
     return instance;
   }
 
   private MediaControlReceiver injectMediaControlReceiver(MediaControlReceiver instance) {
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.adCoordinator = adPlaybackControllerProvider.get();
-      instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.adCoordinator = adPlaybackControllerProvider.get();
+    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
     return instance;
   }
 
   private CastOptionsProvider injectCastOptionsProvider(CastOptionsProvider instance) {
-      CastOptionsInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
+    CastOptionsInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
     return instance;
   }
 
   private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
     return instance;
   }
 
@@ -1734,157 +1764,157 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SpeakerVolumeView injectSpeakerVolumeView(SpeakerVolumeView instance) {
-      instance.scope = coroutineScopeProvider.get();
+    instance.scope = coroutineScopeProvider.get();
     return instance;
   }
 
   private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
-      instance.presenter = favoriteButtonPresenterProvider.get();
-      instance.localeProvider = locale2Provider2Provider.get();
+    instance.presenter = favoriteButtonPresenterProvider.get();
+    instance.localeProvider = locale2Provider2Provider.get();
     return instance;
   }
 
   private BasePlayButton injectBasePlayButton(BasePlayButton instance) {
-      instance.presenter = playButtonPresenterProvider.get();
-      instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    instance.presenter = playButtonPresenterProvider.get();
+    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
     return instance;
   }
 
   private FreemiumRadioButton injectFreemiumRadioButton(FreemiumRadioButton instance) {
-      instance.presenter = freemiumRadioPresenterProvider.get();
-      instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    instance.presenter = freemiumRadioPresenterProvider.get();
+    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
     return instance;
   }
 
   private DownloadToggleLayout injectDownloadToggleLayout(DownloadToggleLayout instance) {
-      instance.presenter = downloadTogglePresenterProvider.get();
-      instance.appNavigator = navigatorProvider.get();
-      instance.dialogUtils = confirmDialogProvider.get();
-      instance.permissionUtils = permissionManagerProvider.get();
-      instance.capacitorActivityProvider = activityProviderProvider.get();
+    instance.presenter = downloadTogglePresenterProvider.get();
+    instance.appNavigator = navigatorProvider.get();
+    instance.dialogUtils = confirmDialogProvider.get();
+    instance.permissionUtils = permissionManagerProvider.get();
+    instance.capacitorActivityProvider = activityProviderProvider.get();
     return instance;
   }
 
   private PlaylistDownloadButtonView injectPlaylistDownloadButtonView(PlaylistDownloadButtonView instance) {
-      instance.dialogUtils = confirmDialogProvider.get();
-      instance.permissionUtils = permissionManagerProvider.get();
-      instance.capacitorActivityProvider = activityProviderProvider.get();
-      instance.appNavigator = navigatorProvider.get();
-      instance.presenter = downloadTogglePresenterProvider.get();
+    instance.dialogUtils = confirmDialogProvider.get();
+    instance.permissionUtils = permissionManagerProvider.get();
+    instance.capacitorActivityProvider = activityProviderProvider.get();
+    instance.appNavigator = navigatorProvider.get();
+    instance.presenter = downloadTogglePresenterProvider.get();
     return instance;
   }
 
   private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
-      instance.presenter = playerControlsPresenterProvider.get();
-      instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
-      instance.sessionHelper = mediaControllerPlayerProvider.get();
-      instance.activityNavigator = navigatorProvider.get();
+    instance.presenter = playerControlsPresenterProvider.get();
+    instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
+    instance.sessionHelper = mediaControllerPlayerProvider.get();
+    instance.activityNavigator = navigatorProvider.get();
     return instance;
   }
 
   private MaxiPlayerView injectMaxiPlayerView(MaxiPlayerView instance) {
-      instance.preferencesManager = playbackPreferencesProvider.get();
-      instance.presenter = trackOptionsPresenterProvider.get();
-      instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
-      instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
-      instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
-      instance.apiKeysProvider = environmentSettingsProvider.get();
-      instance.appNavigator = navigatorProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
-      instance.buildConfigProvider = buildConfigProviderProvider.get();
+    instance.preferencesManager = playbackPreferencesProvider.get();
+    instance.presenter = trackOptionsPresenterProvider.get();
+    instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
+    instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
+    instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
+    instance.apiKeysProvider = environmentSettingsProvider.get();
+    instance.appNavigator = navigatorProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
     return instance;
   }
 
   private StreamQualityDialogFragment injectStreamQualityDialogFragment(StreamQualityDialogFragment instance) {
-      instance.featureFlagsRepository = featureFlagsRepositoryProvider.get();
-      instance.schedulers = baseSchedulerProviderProvider.get();
-      instance.assertionsProvider = assertionsProviderProvider.get();
+    instance.featureFlagsRepository = featureFlagsRepositoryProvider.get();
+    instance.schedulers = baseSchedulerProviderProvider.get();
+    instance.assertionsProvider = assertionsProviderProvider.get();
     return instance;
   }
 
   private StartSleepTimerActivity injectStartSleepTimerActivity(StartSleepTimerActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
-      instance.resourceUtils = startIntentLabelProviderProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
+    instance.resourceUtils = startIntentLabelProviderProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
     return instance;
   }
 
   private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     return instance;
   }
 
   private ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(ActiveSubscriptionStateActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
-      ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
+    ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
     return instance;
   }
 
   private CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(CanceledSubscriptionStateActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
-      CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
+    CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
     return instance;
   }
 
   private ChurnSurveyActivity injectChurnSurveyActivity(ChurnSurveyActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = churnSurveyPresenterProvider.get();
-      instance.subscriptionManager = subscriptionLinksProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = churnSurveyPresenterProvider.get();
+    instance.subscriptionManager = subscriptionLinksProvider.get();
     return instance;
   }
 
   private LinkedAccountsActivity injectLinkedAccountsActivity(LinkedAccountsActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = linkedAccountsPresenterProvider.get();
-      instance.credentialStorage = credentialManagerProvider.get();
-      instance.sessionHelper = environmentSettingsProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = linkedAccountsPresenterProvider.get();
+    instance.credentialStorage = credentialManagerProvider.get();
+    instance.sessionHelper = environmentSettingsProvider.get();
     return instance;
   }
 
   private SocialSignUpActivity injectSocialSignUpActivity(SocialSignUpActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = socialSignUpPresenterProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.helper = environmentSettingsProvider.get();
-      instance.googleAuthLauncher = googleSignInHelperProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = socialSignUpPresenterProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.helper = environmentSettingsProvider.get();
+    instance.googleAuthLauncher = googleSignInHelperProvider.get();
     return instance;
   }
 
   private ValidateAccountActivity injectValidateAccountActivity(ValidateAccountActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private DownloadWorker injectDownloadWorker(DownloadWorker instance) {
-      instance.downloadedTrackDao = downloadedTrackDaoProvider.get();
-      instance.okHttpClient = okHttpClientProvider.get();
-      instance.platform = platformProvider.get();
+    instance.downloadedTrackDao = downloadedTrackDaoProvider.get();
+    instance.okHttpClient = okHttpClientProvider.get();
+    instance.platform = platformProvider.get();
     return instance;
   }
 
   private WebAppFragmentImpl injectWebAppFragmentImpl(WebAppFragmentImpl instance) {
-      instance.presenter = webAppPresenterProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.playerController = playbackPresenterContractProvider.get();
-      instance.downloadController = downloadControllerProvider.get();
-      instance.viewInjector = webAppViewInjectorProvider.get();
-      instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
-      instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    instance.presenter = webAppPresenterProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.playerController = playbackPresenterContractProvider.get();
+    instance.downloadController = downloadControllerProvider.get();
+    instance.viewInjector = webAppViewInjectorProvider.get();
+    instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
     return instance;
   }
 
   private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = playlistPresenterProvider.get();
-      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
-      instance.tracksAdapter = trackListAdapterProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+    instance.presenter = playlistPresenterProvider.get();
+    instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
+    instance.tracksAdapter = trackListAdapterProvider.get();
     return instance;
   }
 
@@ -2114,23 +2144,23 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private CollectionSubpageFragment injectCollectionSubpageFragment(CollectionSubpageFragment instance) {
-        instance.collectionRecordingsPresenter = recordingListPresenterProvider.get();
-        instance.collectionTracksPresenter = downloadedTracksPresenterProvider.get();
-        instance.collectionPlaylistsPresenter = addToPlaylistPresenterProvider.get();
-        instance.collectionNavigator = favoritesRepositoryProvider.get();
-        instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
-        instance.eventTracker = collectionTracksRepositoryProvider.get();
-        instance.schedulerProvider = baseSchedulerProviderProvider.get();
-        instance.networkStateProvider = networkStateProviderProvider.get();
-        instance.adapterProvider = typedAdapterHolderProvider.get();
-        instance.getCollectionSubpageTitleUseCase = favoriteTypeLabelProvider.get();
-        instance.installSearchInputUseCase = searchFieldBinderProvider.get();
-        instance.installSortingUseCase = collectionTypePickerProvider.get();
-        instance.installDownloadFilterUseCase = featureFlagToggleBinderProvider.get();
-        instance.preferencesManager = preferencesManagerProvider.get();
-        instance.collectionSyncStateRepository = syncStatesProvider.get();
-        instance.getUserUseCase = userUseCaseProvider.get();
-        instance.sleepTimerStateRepository = sleepTimerStateRepositoryProvider.get();
+      instance.collectionRecordingsPresenter = recordingListPresenterProvider.get();
+      instance.collectionTracksPresenter = downloadedTracksPresenterProvider.get();
+      instance.collectionPlaylistsPresenter = addToPlaylistPresenterProvider.get();
+      instance.collectionNavigator = favoritesRepositoryProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
+      instance.eventTracker = collectionTracksRepositoryProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.networkStateProvider = networkStateProviderProvider.get();
+      instance.adapterProvider = typedAdapterHolderProvider.get();
+      instance.getCollectionSubpageTitleUseCase = favoriteTypeLabelProvider.get();
+      instance.installSearchInputUseCase = searchFieldBinderProvider.get();
+      instance.installSortingUseCase = collectionTypePickerProvider.get();
+      instance.installDownloadFilterUseCase = featureFlagToggleBinderProvider.get();
+      instance.preferencesManager = preferencesManagerProvider.get();
+      instance.collectionSyncStateRepository = syncStatesProvider.get();
+      instance.getUserUseCase = userUseCaseProvider.get();
+      instance.sleepTimerStateRepository = sleepTimerStateRepositoryProvider.get();
       return instance;
     }
   }
