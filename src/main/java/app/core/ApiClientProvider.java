@@ -1,6 +1,6 @@
 package app.core;
 
-import app.api.ApiClient;
+import collectionaccess.CollectionAccessProvider;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
@@ -24,14 +24,14 @@ public final class ApiClientProvider implements Factory {
         return new ApiClientProvider(module, provider);
     }
 
-    public static ApiClient newInstance(AppModule module, FavoriteCollections appLogger) {
-        // The module result passes through checkProvidesNotNull before the cast to ApiClient.
-        return (ApiClient) Preconditions.checkProvidesNotNull(
+    public static CollectionAccessProvider newInstance(AppModule module, FavoriteCollections appLogger) {
+        // The module result passes through checkProvidesNotNull before the cast to CollectionAccessProvider.
+        return (CollectionAccessProvider) Preconditions.checkProvidesNotNull(
                 module.provideLogger(appLogger));
     }
 
     @Override
-    public ApiClient get() {
+    public CollectionAccessProvider get() {
         return newInstance(module, (FavoriteCollections) provider.get());
     }
 }

@@ -3,14 +3,14 @@ package app.di.network;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
-import voucher.ApiClient;
+import voucher.ApplyVoucherUseCase;
 import voucher.ApplyVoucherUseCaseImpl;
 
 /**
- * Binds ApiClient through ServiceModule.provideCache. The module instance is held directly; only
+ * Binds ApplyVoucherUseCase through ServiceModule.provideCache. The module instance is held directly; only
  * the use case comes from a provider.
  */
-public final class RemoteSourceFactory implements Factory<ApiClient> {
+public final class RemoteSourceFactory implements Factory<ApplyVoucherUseCase> {
   private final ServiceModule apiService;
 
   private final Provider<ApplyVoucherUseCaseImpl> provider;
@@ -26,13 +26,13 @@ public final class RemoteSourceFactory implements Factory<ApiClient> {
     return new RemoteSourceFactory(apiService, provider);
   }
 
-  public static ApiClient provideSource(ServiceModule apiService, ApplyVoucherUseCaseImpl cache) {
+  public static ApplyVoucherUseCase provideSource(ServiceModule apiService, ApplyVoucherUseCaseImpl cache) {
     // A null result from the module method is rejected here instead of reaching the caller.
     return Preconditions.checkNotNullFromProvides(apiService.provideCache(cache));
   }
 
   @Override
-  public ApiClient get() {
+  public ApplyVoucherUseCase get() {
     return provideSource(apiService, provider.get());
   }
 }

@@ -6,7 +6,7 @@ import billing2.BillingApi
 import billing2.BillingRepository
 import billing2.PurchaseRepositoryImpl
 import retrofit2.Retrofit
-import voucher.ApiClient
+import voucher.ApplyVoucherUseCase
 import voucher.ApplyVoucherUseCaseImpl
 
 /**
@@ -14,7 +14,7 @@ import voucher.ApplyVoucherUseCaseImpl
  * without wrapping it.
  */
 class ServiceModule {
-    fun provideCache(real: ApplyVoucherUseCaseImpl): ApiClient = real
+    fun provideCache(real: ApplyVoucherUseCaseImpl): ApplyVoucherUseCase = real
 
     /**
      * Retrofit generates the BillingApi implementation from the interface's annotations.

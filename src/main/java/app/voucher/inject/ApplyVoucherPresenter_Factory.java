@@ -7,7 +7,7 @@ import app.user.UserRepository;
 
 import featureflags.FeatureFlagsRepository;
 
-import voucher.ApiClient;
+import voucher.ApplyVoucherUseCase;
 
 public final class ApplyVoucherPresenter_Factory implements Factory {
     private final Provider clientProvider;
@@ -28,7 +28,7 @@ public final class ApplyVoucherPresenter_Factory implements Factory {
         return new ApplyVoucherPresenter_Factory(provider, provider2, provider3);
     }
 
-    public static ApplyVoucherViewModelFactory newInstance(ApiClient apiClient, UserRepository userRepository, FeatureFlagsRepository featureFlagsRepository) {
+    public static ApplyVoucherViewModelFactory newInstance(ApplyVoucherUseCase apiClient, UserRepository userRepository, FeatureFlagsRepository featureFlagsRepository) {
         return new ApplyVoucherViewModelFactory(apiClient, userRepository, featureFlagsRepository);
     }
 
@@ -36,6 +36,6 @@ public final class ApplyVoucherPresenter_Factory implements Factory {
     public ApplyVoucherViewModelFactory get() {
         // Builds a fresh view-model factory on every call. The third provider must yield a
         // FeatureFlagsRepository or the cast throws.
-        return newInstance((ApiClient) this.clientProvider.get(), (UserRepository) this.repositoryProvider.get(), (FeatureFlagsRepository) this.trackerProvider.get());
+        return newInstance((ApplyVoucherUseCase) this.clientProvider.get(), (UserRepository) this.repositoryProvider.get(), (FeatureFlagsRepository) this.trackerProvider.get());
     }
 }
