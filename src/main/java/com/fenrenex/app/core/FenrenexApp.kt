@@ -60,7 +60,7 @@ open class FenrenexApp : Application(),
     @Inject lateinit var apiKeysProvider: EnvironmentSettings
     @Inject lateinit var analyticsTracker: AnalyticsTracker
     @Inject lateinit var crashlyticsTree: CrashlyticsTree
-    @Inject lateinit var appStateManager: AppStateTracker
+    @Inject internal lateinit var appStateManager: AppStateTracker
     @Inject lateinit var billingClientLifecycle: BillingManager
 
     private fun initIntercom() {
