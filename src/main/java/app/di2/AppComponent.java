@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.core.AppModule;
 import app.player.adapters.AdapterInjector;
 import app.collectionlimit.CollectionLimitDialogFragment;
 import app.di.usecases.SubpageComponent;
