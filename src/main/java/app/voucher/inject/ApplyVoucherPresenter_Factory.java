@@ -28,8 +28,8 @@ public final class ApplyVoucherPresenter_Factory implements Factory {
         return new ApplyVoucherPresenter_Factory(provider, provider2, provider3);
     }
 
-    public static ApplyVoucherViewModelFactory newInstance(ApplyVoucherUseCase apiClient, UserRepository userRepository, FeatureFlagsRepository featureFlagsRepository) {
-        return new ApplyVoucherViewModelFactory(apiClient, userRepository, featureFlagsRepository);
+    public static ApplyVoucherViewModelFactory newInstance(ApplyVoucherUseCase applyVoucherUseCase, UserRepository userRepository, FeatureFlagsRepository featureFlagsRepository) {
+        return new ApplyVoucherViewModelFactory(applyVoucherUseCase, userRepository, featureFlagsRepository);
     }
 
     @Override
