@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.core.di.application.getAppComponent
+import di.Injector
 import javax.inject.Inject
 
 class ShareBroadcastReceiver : BroadcastReceiver() {
@@ -19,7 +19,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
 
         // The system creates receivers, so dependencies are injected here, before analyticsTracker
         // is first used.
-        context.getAppComponent().inject(this)
+        Injector.component(context).inject(this)
 
         //Setting default values
         val contentId = intent.extras?.getString(CONTENT_ID_KEY) ?: "Unknown"
