@@ -35,7 +35,21 @@ import app.billing.MostExpensivePlanFinder;
 import app.capacitor.BackStackManager;
 import app.capacitor.BackStackRestorer;
 import app.capacitor.CapacitorActivityProviderImpl;
+import app.capacitor.presenter.AppStatePresenter;
+import app.capacitor.presenter.DownloadPresenter;
+import app.capacitor.presenter.DownloadPresenterFactory;
+import app.capacitor.presenter.EventChannelPresenter;
+import app.capacitor.presenter.MiscActionsPresenter;
+import app.capacitor.presenter.NavigationPresenter;
+import app.capacitor.presenter.OfflineSyncPresenterFactory;
+import app.capacitor.presenter.PlayerControllerFactory;
+import app.capacitor.presenter.PlayerPresenter;
+import app.capacitor.presenter.PlaylistPresenterFactory;
+import app.capacitor.presenter.SearchPresenterFactory;
+import app.capacitor.presenter.SessionPresenterFactory;
+import app.capacitor.presenter.TrackingPresenter;
 import app.capacitor2.CapacitorWindowState;
+import app.capacitor3.CapacitorErrorReporter;
 import app.collection.TypedAdapterHolder;
 import app.collection2.CollectionTypePicker;
 import app.collection2.FavoriteTypeLabel;
@@ -101,6 +115,7 @@ import app.di2.DiscoverRepositoryProvider;
 import app.di2.EventTrackerProvider;
 import app.di2.PlaybackPresenterContractProvider;
 import app.di2.StringLoaderProvider;
+import app.di2.TelraTorSourceProvider;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
@@ -171,6 +186,8 @@ import app.playback.download.RecordingListPresenter;
 import app.playback.options.MaxiPlayerView;
 import app.playback.options.SyladexDiscoveryController;
 import app.playback.options.TrackOptionsPresenter;
+import app.playback.source.TelraTorPlaybackSource;
+import app.playback.source.TelraTorSource;
 import app.playback2.AudioFocusManager;
 import app.playback2.ContextCacheFactory;
 import app.playback2.PairProviderFactory;
@@ -280,7 +297,6 @@ import com.fenrenex.app.common.data.repository.UserRepository;
 import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
 import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
 import com.fenrenex.app.core.FenrenexApp;
-import com.fenrenex.app.core.deeplink.DeepLinkHelper;
 import com.fenrenex.app.core.utils.LocaleProvider;
 import com.fenrenex.app.core.utils.LocaleProvider_Factory;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
@@ -410,6 +426,8 @@ import di.OfflinePlaylistModule;
 import di.PlaylistComponentHolder;
 import domain.search.SearchUseCase;
 import download.tracking.DownloadTracker;
+import entity.fetch.ContentFetcher;
+import entity.fetch.ContentResultMapper;
 import events.EventDispatcher;
 import filestore.FileCreator;
 import filestore.JsonFileReader;
@@ -444,6 +462,7 @@ import player.tracking.GetStoppedReasonUseCase;
 import player.tracking.TrackPlaybackEvents;
 import player.tracking.TrackPlayedTrackChangedUseCase;
 import player.tracking.TrackStartedPlaybackUseCase;
+import plugins.AllPlugins;
 import recentlyplayed.RecentlyPlayedLoader;
 import recentlyplayed2.RecentlyPlayedAdapter;
 import remoteconfig.RemoteConfigPreferences;
@@ -461,14 +480,16 @@ import subscription.SubscriptionLinks;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
 import views.ViewEntryPoint;
-import voucher.ApiClient;
 import voucher.ApplyVoucherRequestFactory;
+import voucher.ApplyVoucherUseCase;
 import voucher.ApplyVoucherUseCaseImpl;
 
 /**
  * The application's component, in the form Dagger generates it: one Provider per binding, built once
  * in initialize() from the modules and from the factories and members-injectors the tree holds, and
- * one inject method per class that Android constructs. The annotation processor is not run: the
+ * one inject method per class that Android constructs. What the tree marks @Singleton, and the
+ * stateful kinds (repositories, managers, controllers, connections, trackers, stores, APIs) are
+ * created once; @Reusable ones at most once per holder. The annotation processor is not run: the
  * tree's own factory classes would clash with the ones it writes. Screens reach it through
  * di.Injector, whose inject(Object) picks the members injection by the instance's class.
  */
@@ -619,6 +640,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PusherChannelManager> pusherChannelManagerProvider;
 
   private Provider<DeviceTypeMapper> deviceTypeMapperProvider;
+
+  private Provider<app.auto.AutoConnectionStateRepository> autoConnectionStateRepository2Provider;
 
   private Provider<GetOutputPropertiesUseCase> getOutputPropertiesUseCaseProvider;
 
@@ -802,7 +825,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ApplyVoucherUseCaseImpl> applyVoucherUseCaseImplProvider;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<ApplyVoucherUseCase> applyVoucherUseCaseProvider;
 
   private Provider<ApplyVoucherViewModelFactory> applyVoucherViewModelFactoryProvider;
 
@@ -861,8 +884,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
 
   private Provider<IntroPresenter> introPresenterProvider;
-
-  private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
   private Provider<AccountApi> accountApiProvider;
 
@@ -1008,23 +1029,51 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GoogleSignInHelper> googleSignInHelperProvider;
 
+  private Provider<CapacitorErrorReporter> capacitorErrorReporterProvider;
+
+  private Provider<WebEventDispatcher> webEventDispatcherProvider;
+
+  private Provider<EventChannelPresenter> eventChannelPresenterProvider;
+
   private Provider<ConnectivityManager> connectivityManagerProvider;
 
   private Provider<GetConnectivityUpdates> getConnectivityUpdatesProvider;
 
-  private Provider<ObservableProvider> observableProviderProvider;
+  private Provider<ObservableProvider<Boolean>> observableProviderProvider;
 
-  private Provider<StartLocationStore> startLocationStoreProvider;
+  private Provider<DiscoverRepository> discoverRepositoryProvider;
 
-  private Provider<WebEventDispatcher> webEventDispatcherProvider;
+  private Provider<TelraTorPlaybackSource> telraTorPlaybackSourceProvider;
+
+  private Provider<TelraTorSource> telraTorSourceProvider;
+
+  private Provider<ContentResultMapper> contentResultMapperProvider;
+
+  private Provider<ContentFetcher> contentFetcherProvider;
 
   private Provider<CapacitorWindowState> capacitorWindowStateProvider;
 
-  private Provider<WebAppPresenter> webAppPresenterProvider;
+  private Provider<AppStatePresenter> appStatePresenterProvider;
 
   private Provider<PlaybackPresenter> playbackPresenterProvider;
 
   private Provider<PlaybackPresenterContract> playbackPresenterContractProvider;
+
+  private Provider<PlayerPresenter> playerPresenterProvider;
+
+  private Provider<DownloadPresenter> downloadPresenterProvider;
+
+  private Provider<MiscActionsPresenter> miscActionsPresenterProvider;
+
+  private Provider<StartLocationStore> startLocationStoreProvider;
+
+  private Provider<NavigationPresenter> navigationPresenterProvider;
+
+  private Provider<TrackingPresenter> trackingPresenterProvider;
+
+  private Provider<AllPlugins> allPluginsProvider;
+
+  private Provider<WebAppPresenter> webAppPresenterProvider;
 
   private Provider<WebAppViewInjector> webAppViewInjectorProvider;
 
@@ -1050,8 +1099,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
 
-  private Provider<DiscoverRepository> discoverRepositoryProvider;
-
   private Provider<LimitResultMapper> limitResultMapperProvider;
 
   private Provider<PlaylistPresenter> playlistPresenterProvider;
@@ -1076,49 +1123,49 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.baseSchedulerProviderProvider = SingleCheck.of(SchedulerProviderFactory.create(appModule));
     this.brazeEventSourceProvider = () -> new BrazeEventSource(analyticsProvider.get());
     this.contextProvider = ContextFactory.create(appModule);
-    this.gsonProvider = () -> networkModule.provideGson();
-    this.preferencesManagerProvider = () -> new PreferencesManager(contextProvider.get(), gsonProvider.get());
-    this.autoConnectionStateRepositoryProvider = () -> new AutoConnectionStateRepository();
+    this.gsonProvider = ScopedProvider.of(() -> networkModule.provideGson());
+    this.preferencesManagerProvider = ScopedProvider.of(() -> new PreferencesManager(contextProvider.get(), gsonProvider.get()));
+    this.autoConnectionStateRepositoryProvider = ScopedProvider.of(() -> new AutoConnectionStateRepository());
     this.deviceTypeResolverProvider = () -> new DeviceTypeResolver(contextProvider.get(), autoConnectionStateRepositoryProvider.get());
     this.coroutinesDispatchersProvider = CoroutinesDispatchers_Factory.create();
     this.coroutineScopeProvider = CoroutinesModule_SyladexCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
-    this.permissionManagerProvider = () -> new PermissionManager();
+    this.permissionManagerProvider = ScopedProvider.of(() -> new PermissionManager());
     this.accessibilityInfoProvider = () -> new AccessibilityInfo(contextProvider.get());
     this.referrerPreferencesProvider = SingleCheck.of(PreferencesStoreFactory.create(appModule, preferencesManagerProvider));
     this.installReferrerTimestampsProvider = () -> new InstallReferrerTimestamps(referrerPreferencesProvider.get());
     this.attributionInfoProviderProvider = () -> new AttributionInfoProvider(installReferrerTimestampsProvider.get());
     this.standbyBucketReaderProvider = () -> new StandbyBucketReader(contextProvider.get());
-    this.segmentAnalyticsTrackerProvider = () -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get());
+    this.segmentAnalyticsTrackerProvider = ScopedProvider.of(() -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get()));
     this.analyticsTrackerProvider = SingleCheck.of(ImageLoaderFactory.create(appModule, segmentAnalyticsTrackerProvider));
     this.crashlyticsTreeProvider = () -> new CrashlyticsTree();
     this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
     this.encryptionUtilProvider = () -> new EncryptionUtil();
     this.credentialMapperProvider = () -> new CredentialMapper();
     this.credentialPreferencesProvider = () -> new CredentialPreferences(contextProvider.get(), credentialMapperProvider.get());
-    this.credentialManagerProvider = () -> new CredentialManager(encryptionUtilProvider.get(), credentialPreferencesProvider.get(), analyticsTrackerProvider.get());
+    this.credentialManagerProvider = ScopedProvider.of(() -> new CredentialManager(encryptionUtilProvider.get(), credentialPreferencesProvider.get(), analyticsTrackerProvider.get()));
     this.appVersionHeaderProvider = NetworkModule_ProvideAppVersionHeaderFactory.create(networkModule);
     this.buildConfigProviderProvider = ScopedProvider.of(BuildConfigProviderFactory.create(appModule));
     this.authHeaderInterceptorProvider = () -> new AuthHeaderInterceptor(contextProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), deviceTypeResolverProvider.get(), appVersionHeaderProvider.get(), buildConfigProviderProvider.get());
-    this.okHttpClientProvider = () -> networkModule.provideHttpClient(authHeaderInterceptorProvider.get());
+    this.okHttpClientProvider = ScopedProvider.of(() -> networkModule.provideHttpClient(authHeaderInterceptorProvider.get()));
     this.errorInterceptorImplProvider = ErrorInterceptorImpl_Factory.create(contextProvider, gsonProvider, credentialManagerProvider, segmentAnalyticsTrackerProvider);
     this.errorInterceptorProvider = SingleCheck.of(ErrorInterceptorFactory.create(appModule, errorInterceptorImplProvider));
-    this.retrofitProvider = NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider);
-    this.billingApiProvider = RetrofitApiFactory.create(serviceModule, retrofitProvider);
+    this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
+    this.billingApiProvider = ScopedProvider.of(RetrofitApiFactory.create(serviceModule, retrofitProvider));
     this.lifecycleOwnerProvider = SingleCheck.of(ViewModelStoreOwnerFactory.create(appModule));
     this.billingClientProviderProvider = () -> new BillingClientProvider();
-    this.billingManagerProvider = () -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get());
+    this.billingManagerProvider = ScopedProvider.of(() -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get()));
     this.mostExpensivePlanFinderProvider = () -> new MostExpensivePlanFinder();
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
     this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), moodsContractProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
     this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
-    this.userApiProvider = () -> networkModule.provideUserApi(retrofitProvider.get());
-    this.appConfigApiProvider = () -> networkModule.provideAppConfigApi(retrofitProvider.get());
+    this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
+    this.appConfigApiProvider = ScopedProvider.of(() -> networkModule.provideAppConfigApi(retrofitProvider.get()));
     this.remoteConfigPreferencesProvider = SingleCheck.of(PreferencesBindingFactory.create(appModule, preferencesManagerProvider));
-    this.appConfigRepositoryProvider = () -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
-    this.themeManagerProvider = PreferenceManagerFactory.create(preferencesManagerProvider);
+    this.appConfigRepositoryProvider = ScopedProvider.of(() -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
+    this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
-    this.appStateTrackerProvider = () -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get());
+    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
     this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
     this.fileProvider = CacheDirectoryFactory.create(appModule, contextProvider);
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
@@ -1127,72 +1174,73 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackStorageProvider = CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(PlatformFactory.create(appModule, contextProvider));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
-    this.adsApiProvider = () -> networkModule.provideAdsApi(retrofitProvider.get());
+    this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
     this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
     this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
-    this.adPlaybackControllerProvider = () -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerProvider.get(), contextProvider.get(), assertionsProviderProvider.get());
+    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
-    this.wakeLockManagerProvider = ContextCacheFactory.create(contextProvider);
-    this.pusherChannelManagerProvider = DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider);
+    this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
+    this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
     this.deviceTypeMapperProvider = DeviceTypeMapperProvider.create();
-    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepositoryProvider.get());
+    this.autoConnectionStateRepository2Provider = ScopedProvider.of(() -> new app.auto.AutoConnectionStateRepository(contextProvider.get()));
+    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepository2Provider.get());
     this.trackStartedPlaybackUseCaseProvider = () -> new TrackStartedPlaybackUseCase(analyticsTrackerProvider.get(), getOutputPropertiesUseCaseProvider.get());
     this.getStoppedReasonUseCaseProvider = () -> new GetStoppedReasonUseCase();
     this.trackPlayedTrackChangedUseCaseProvider = () -> new TrackPlayedTrackChangedUseCase(analyticsTrackerProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get());
     this.trackPlaybackEventsProvider = ScopedProvider.of(() -> new TrackPlaybackEvents(userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getOutputPropertiesUseCaseProvider.get(), trackPlayedTrackChangedUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get()));
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
-    this.playbackControllerProvider = PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider);
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
-    this.mediaControllerPlayerProvider = () -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get());
-    this.moodApiProvider = NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider);
-    this.playerApiProvider = NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider);
-    this.lowMemoryMonitorProvider = app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider);
+    this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
+    this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
+    this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
+    this.lowMemoryMonitorProvider = ScopedProvider.of(app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider));
     this.moodPresenterProvider = MainPresenterFactory.create(moodApiProvider, playerApiProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, lowMemoryMonitorProvider, preferencesManagerProvider);
     this.capacitorActivityProviderImplProvider = () -> new CapacitorActivityProviderImpl();
     this.activityProviderProvider = SingleCheck.of(DownloadManagerFactory.create(appModule, capacitorActivityProviderImplProvider));
-    this.eventDispatcherProvider = () -> new EventDispatcher(activityProviderProvider.get());
-    this.analyticsServiceProvider = () -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get());
-    this.eventTrackerProvider = EventTrackerProvider.create(analyticsServiceProvider);
-    this.inAppOnboardingManagerProvider = () -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
+    this.eventDispatcherProvider = ScopedProvider.of(() -> new EventDispatcher(activityProviderProvider.get()));
+    this.analyticsServiceProvider = ScopedProvider.of(() -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get()));
+    this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
+    this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.backStackRestorerProvider = () -> new BackStackRestorer();
     this.backStackManagerProvider = SingleCheck.of(ConfigRepositoryFactory.create(appModule, backStackRestorerProvider));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
-    this.playlistMetadataApiProvider = NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider);
-    this.favoritesApiProvider = NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider);
-    this.fenrenexDatabaseProvider = DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider);
+    this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
+    this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
+    this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
     this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
     this.syncStatesProvider = SingletonFactory.create();
-    this.playlistRepositoryProvider = BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
+    this.playlistRepositoryProvider = ScopedProvider.of(BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
     this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
     this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
-    this.playbackApiProvider = NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider);
+    this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
     this.deepLinkIntentCreatorProvider = SingletonProvider.create();
     this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
     this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
-    this.downloadTrackerProvider = () -> new DownloadTracker(analyticsTrackerProvider.get());
+    this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
     this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
     this.downloadPreferencesProvider = SingleCheck.of(SubscriptionStoreFactory.create(appModule, preferencesManagerProvider));
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
     this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
     this.playlistDownloadStatusObserverProvider = () -> new PlaylistDownloadStatusObserver(playlistRepositoryProvider.get(), downloadControllerProvider.get());
-    this.recordingMetadataApiProvider = NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider);
-    this.recordingRepositoryProvider = PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
+    this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
+    this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
-    this.collectionTracksRepositoryProvider = ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
+    this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
     this.sleepTimerViewModelFactoryProvider = () -> new SleepTimerViewModelFactory(sleepTimerProvider.get());
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabase2Provider = com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get;
+    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
     this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracksScheduledForDownloadRepositoryProvider = TracksScheduledForDownloadRepository_Factory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider)::get;
+    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider)::get);
     this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider)::get);
-    this.fenrenexAPIServiceProvider = () -> networkModule.provideApiService(retrofitProvider.get());
+    this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
     this.schedulerProviderProvider = SchedulerProvider_Factory.create()::get;
     this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
     this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, schedulerProviderProvider, contextProvider, environmentProvider)::get);
@@ -1201,17 +1249,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepositoryProvider)::get);
     this.userRepositoryProvider = ScopedProvider.of(() -> new UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
-    this.telraTorServiceProvider = TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get;
+    this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.telraTorDaoProvider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
     this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDaoProvider.get(), telraTorDaoProvider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
     this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
     this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
-    this.telraTorRepositoryProvider = TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get;
-    this.playlistRepository2Provider = PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get;
-    this.recentlyPlayedRepositoryProvider = () -> new RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get());
-    this.recordingRepository2Provider = RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get;
-    this.collectionTracksRepository2Provider = CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get;
+    this.telraTorRepositoryProvider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
+    this.playlistRepository2Provider = ScopedProvider.of(PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
+    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(() -> new RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
+    this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
+    this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.settingsPresenterProvider = SettingsPresenter_Factory.create(preferencesManagerProvider, downloadsRepositoryProvider, tracksScheduledForDownloadRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, schedulerProviderProvider, userRepositoryProvider, billingRepository2Provider, baseAnalyticsTrackerProvider, telraTorRepositoryProvider, playlistRepository2Provider, recentlyPlayedRepositoryProvider, recordingRepository2Provider, collectionTracksRepository2Provider, accountHandlerProvider)::get;
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
@@ -1222,12 +1270,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedMapperProvider = () -> new RecentlyPlayedMapper();
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
-    this.viewStateHolderProvider = () -> new ViewStateHolder();
+    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
     this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
     this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter(credentialManagerProvider.get(), userApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), environmentProvider.get());
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
-    this.apiClientProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
-    this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(apiClientProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
+    this.applyVoucherUseCaseProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
+    this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
     this.buildDefaultBillingFlowParamsUseCaseProvider = () -> new BuildDefaultBillingFlowParamsUseCase();
     this.buildUpgradeBillingFlowParamsUseCaseProvider = () -> new BuildUpgradeBillingFlowParamsUseCase();
     this.billingFlowLauncherImplProvider = () -> new BillingFlowLauncherImpl(billingManagerProvider.get(), buildDefaultBillingFlowParamsUseCaseProvider.get(), buildUpgradeBillingFlowParamsUseCaseProvider.get());
@@ -1241,7 +1289,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));
     this.urlClassifierProvider = () -> new UrlClassifier();
-    this.linkHandlingWebViewClientProvider = () -> new LinkHandlingWebViewClient(urlClassifierProvider.get());
+    this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
     this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = StringLoaderProvider.create(recordingContentLoaderProvider);
@@ -1256,9 +1304,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
     this.introPresenterProvider = IntroPresenter_Factory.create(userRepositoryProvider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
-    this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
-    this.accountApiProvider = NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider);
-    this.accountRepositoryProvider = AccountRepository_Factory.create(accountApiProvider);
+    this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
+    this.accountRepositoryProvider = ScopedProvider.of(AccountRepository_Factory.create(accountApiProvider));
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
     this.createAccountPayloadBuilderProvider = EnvironmentFactory.create(environmentProvider);
     this.createAccountInfoFactoryProvider = app.account.signup.BuildConfigProviderFactory.create(buildConfigProviderProvider);
@@ -1270,11 +1317,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.create());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
-    this.pagedApiRepositoryProvider = ChartFactory.create(moodApiProvider);
+    this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
     this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
-    this.radioApiProvider = NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider);
+    this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
     this.playlistRemoteSourceProvider = ListingFactory.create(radioApiProvider);
     this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
@@ -1290,19 +1337,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodListLoaderProvider = () -> new MoodListLoader(getAutoMoodsUseCaseProvider.get());
     this.resourceUriBuilderProvider = () -> new ResourceUriBuilder();
     this.autoMediaItemMapperProvider = () -> new AutoMediaItemMapper(contextProvider.get(), resourceUriBuilderProvider.get());
-    this.norsaLixManagerProvider = () -> new NorsaLixManager(playlistDownloadStatusObserverProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
+    this.norsaLixManagerProvider = ScopedProvider.of(() -> new NorsaLixManager(playlistDownloadStatusObserverProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get()));
     this.norsaLixTracksResolverProvider = () -> new NorsaLixTracksResolver(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixRecordingsResolverProvider = () -> new NorsaLixRecordingsResolver(recordingsDownloadStatusCombinerProvider.get(), recordingRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixItemsProviderProvider = () -> new NorsaLixItemsProvider(contextProvider.get(), norsaLixManagerProvider.get(), norsaLixTracksResolverProvider.get(), norsaLixRecordingsResolverProvider.get(), featureFlagsRepositoryProvider.get());
-    this.recentlyPlayedApiProvider = NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider);
-    this.recentlyPlayedRepository2Provider = DetailFactory.create(recentlyPlayedApiProvider);
+    this.recentlyPlayedApiProvider = ScopedProvider.of(NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider));
+    this.recentlyPlayedRepository2Provider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
     this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepository2Provider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
     this.recentlyPlayedLoaderProvider = () -> new RecentlyPlayedLoader(recentlyPlayedFetcherProvider.get(), contextProvider.get());
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
     this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
-    this.favoritesRepositoryProvider = RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider);
+    this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.core.util.LocaleProvider_Factory.create(contextProvider));
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
@@ -1312,10 +1359,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
     this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
-    this.mediaControllerConnectionProvider = () -> new MediaControllerConnection();
-    this.newAccountApiProvider = NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider);
+    this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
+    this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
     this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), locale2Provider2Provider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
-    this.syladexDiscoveryControllerProvider = () -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get());
+    this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
     this.startSleepTimerViewModelProvider = () -> new StartSleepTimerViewModel(sleepTimerProvider.get(), analyticsTracker2Provider.get());
@@ -1325,19 +1372,33 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
-    this.socialLoginApiProvider = () -> networkModule.provideSocialLoginApi(retrofitProvider.get());
+    this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
-    this.googleSignInHelperProvider = SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider);
+    this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
+    this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
+    this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
+    this.eventChannelPresenterProvider = DownloadPresenterFactory.create(baseSchedulerProviderProvider, capacitorErrorReporterProvider, webEventDispatcherProvider);
     this.connectivityManagerProvider = ScopedProvider.of(ConnectivityManagerFactory.create(appModule, contextProvider));
     this.getConnectivityUpdatesProvider = ScopedProvider.of(() -> new GetConnectivityUpdates(contextProvider.get(), connectivityManagerProvider.get()));
     this.observableProviderProvider = ScopedProvider.of(ContentSourceFactory.create(appModule, getConnectivityUpdatesProvider));
-    this.startLocationStoreProvider = () -> new StartLocationStore();
-    this.webEventDispatcherProvider = () -> new WebEventDispatcher(activityProviderProvider.get());
-    this.capacitorWindowStateProvider = () -> new CapacitorWindowState();
-    this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
+    this.discoverRepositoryProvider = ScopedProvider.of(DiscoverRepositoryProvider.create(playlistContentUseCaseProvider));
+    this.telraTorPlaybackSourceProvider = () -> new TelraTorPlaybackSource(telraTorRepositoryProvider.get());
+    this.telraTorSourceProvider = TelraTorSourceProvider.create(telraTorPlaybackSourceProvider);
+    this.contentResultMapperProvider = () -> new ContentResultMapper();
+    this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
+    this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
+    this.appStatePresenterProvider = () -> new AppStatePresenter(credentialManagerProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), collectionTracksRepositoryProvider.get(), recordingRepositoryProvider.get(), playlistRepositoryProvider.get(), telraTorRepositoryProvider.get(), favoritesRepositoryProvider.get(), contentFetcherProvider.get(), appConfigRepositoryProvider.get(), buildConfigProviderProvider.get(), capacitorWindowStateProvider.get(), activityProviderProvider.get());
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(playbackPresenterProvider);
+    this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
+    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadControllerProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
+    this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
+    this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
+    this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
+    this.trackingPresenterProvider = SessionPresenterFactory.create(baseSchedulerProviderProvider, eventTrackerProvider);
+    this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get());
+    this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
@@ -1345,12 +1406,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.apiImageProvider = (Provider) favoriteProvider;
     this.favoriteProvider = () -> new Favorite(stringProvider.get(), favoriteTypeProvider.get(), apiImageProvider.get(), stringProvider.get());
     this.favoriteTypeProvider = (Provider) favoriteProvider;
-    this.typedAdapterHolderProvider = () -> new TypedAdapterHolder(favoriteTypeProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get());
+    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get()));
     this.favoriteTypeLabelProvider = () -> new FavoriteTypeLabel(contextProvider.get(), favoriteTypeProvider.get());
     this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
-    this.discoverRepositoryProvider = ScopedProvider.of(DiscoverRepositoryProvider.create(playlistContentUseCaseProvider));
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
     this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
   }
@@ -1638,7 +1698,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
     IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
-    IntroActivityWithImages_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    instance.deepLinkHelper = deeplinkHandlerProvider.get();
     return instance;
   }
 
