@@ -12,6 +12,8 @@ import app.player2.PlayerApi
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
 import api.AdsApi
+import app.belsatix.BelsaTixApi
+import featureflags.FeatureFlagsApi
 import app.config.AppConfigApi
 import app.social.SocialLoginApi
 import com.fenrenex.account.user.data.api.UserApi
@@ -94,6 +96,12 @@ open class NetworkModule {
 
     fun provideSocialLoginApi(retrofit: Retrofit): SocialLoginApi =
         retrofit.create(SocialLoginApi::class.java)
+
+    fun provideFeatureFlagsApi(retrofit: Retrofit): FeatureFlagsApi =
+        retrofit.create(FeatureFlagsApi::class.java)
+
+    fun provideBelsaTixApi(retrofit: Retrofit): BelsaTixApi =
+        retrofit.create(BelsaTixApi::class.java)
 
     fun provideAppVersionHeader() = AppVersionHeader(
         "X-Client-Version",
