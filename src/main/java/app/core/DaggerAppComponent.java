@@ -6,6 +6,7 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.WorkManager;
@@ -20,11 +21,13 @@ import app.account.signup2.CreateAccountViewModelFactory;
 import app.analytics.AppStateTracker;
 import app.analytics2.BrazeEventSource;
 import app.analytics2.SegmentAnalyticsTracker;
+import app.auth.SocialLoginService;
 import app.auto.browse.AutoMediaTree;
 import app.automedia.AutoMediaItemMapper;
 import app.autotab.AutoTabMediaSource;
 import app.autotab.ContextStoreFactory;
 import app.base.BaseActivity;
+import app.belsatix.BelsaTixApi;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingFlowLauncherImpl;
 import app.billing.BillingQueryUseCase;
@@ -50,6 +53,9 @@ import app.capacitor.presenter.SessionPresenterFactory;
 import app.capacitor.presenter.TrackingPresenter;
 import app.capacitor2.CapacitorWindowState;
 import app.capacitor3.CapacitorErrorReporter;
+import app.collection.PlaylistLayoutAdapter;
+import app.collection.RecordingAdapter;
+import app.collection.SectionedPlaylistAdapter;
 import app.collection.TypedAdapterHolder;
 import app.collection2.CollectionTypePicker;
 import app.collection2.FavoriteTypeLabel;
@@ -80,6 +86,9 @@ import app.dagger.SingleCheck;
 import app.database.DatabaseWriter;
 import app.database.dao.DownloadedTrackDao;
 import app.database.dao.DownloadedTrackDaoImpl;
+import app.database.dao.TelraTorDao;
+import app.database.dao.TelraTorDaoImpl;
+import app.database.dao.TracklistDao;
 import app.deeplink.DeeplinkRouter;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
@@ -105,7 +114,6 @@ import app.di.providers.SingletonProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
-import app.di.usecases.ScheduledUseCaseProvider;
 import app.di.usecases.SubpageComponent;
 import app.di.widget.WebEventDispatcher;
 import app.di.widget.WebEventHandler;
@@ -131,8 +139,11 @@ import app.factory.PlaybackMediaSessionCallback;
 import app.factory.PlaybackStateFactory;
 import app.factory2.ExternalLinkRouter;
 import app.factory2.KnownLinkMatcher;
-import app.factory2.ProviderFactory;
 import app.factory2.ViewModelFactoryModule;
+import app.factory3.AudioQualityPolicy;
+import app.factory3.CacheFactory;
+import app.factory3.FeatureFlagLoader;
+import app.factory3.ProviderFactory;
 import app.favorites.BundleFactory;
 import app.favorites.ChartFactory;
 import app.favorites.CollectionTracksRepository;
@@ -150,6 +161,7 @@ import app.favorites.SingletonFactory;
 import app.favorites.SyncStates;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.headers.AppVersionHeader;
+import app.inject.TrackMapper;
 import app.inject.album.RecordingActivityMembersInjector;
 import app.inject.album.RecordingPresenterFactory;
 import app.inject.subscription.ActiveSubscriptionMembersInjector;
@@ -204,6 +216,11 @@ import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
 import app.player2.PlayerApi;
+import app.playlist.store.DatabaseTelraTorStore;
+import app.playlist.store.TelraTorStore;
+import app.playlist.store.UseCaseFactory;
+import app.playlists.TelraTorRepository;
+import app.playlists.TelraTorRepositoryImpl;
 import app.premium.dialogs.LosslessPriceUseCase;
 import app.premium.dialogs.StreamQualityDialogFragment;
 import app.provider.ContextServiceFactory;
@@ -222,15 +239,22 @@ import app.resetpassword.ResetPasswordPayloadFactory;
 import app.resetpassword.ResetPasswordUseCase;
 import app.resources3.ActivityProvider;
 import app.sleeptimer2.PlaybackRepository;
+import app.sleeptimer2.SleepTimer;
+import app.sleeptimer3.FadeOutPlaybackUseCase;
+import app.sleeptimer3.SleepTimerController;
+import app.sleeptimer3.SnackbarNotifier;
 import app.social.SocialLoginApi;
 import app.startintent.StartIntentLabelProvider;
-import app.storage2.CacheFactory;
 import app.storage2.PlaybackStorage;
 import app.storage2.PlayerPositionValidator;
 import app.storage2.StorageFactory;
 import app.tracking.AnalyticsService;
 import app.tracking.EventTracker;
 import app.ui.subscribe.SubscribePromptDialog;
+import app.user.SharedPreferencesUserStore;
+import app.user.UserRepository;
+import app.user.UserRepositoryImpl;
+import app.user.UserStore;
 import app.viewstate.ViewStateHolder;
 import app.visibility.AppVisibilityRepository;
 import app.voucher.inject.ApplyVoucherPresenter_Factory;
@@ -253,16 +277,28 @@ import billing2.PurchaseRepositoryImpl;
 import com.fenrenex.account.user.data.api.UserApi;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
-import com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory;
 import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper_Factory;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
 import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
+import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
+import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
+import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper_Factory;
+import com.fenrenex.app.common.data.downloads.DownloadsTracker;
+import com.fenrenex.app.common.data.downloads.DownloadsTracker_Factory;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsModule;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsModule_ProvideDownloadedTrackDaoFactory;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal_Factory;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository_Factory;
-import com.fenrenex.app.common.data.model.TracklistDao;
+import com.fenrenex.app.common.data.featureflags.data.AudioQualityConverter;
+import com.fenrenex.app.common.data.featureflags.data.ChangeSelectedQualityIfNotAvailable;
+import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
+import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
 import com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao;
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
@@ -293,14 +329,19 @@ import com.fenrenex.app.common.data.repository.PlaylistRepository_Factory;
 import com.fenrenex.app.common.data.repository.RecordingRepository_Factory;
 import com.fenrenex.app.common.data.repository.UpdateUserData;
 import com.fenrenex.app.common.data.repository.UpdateUserData_Factory;
-import com.fenrenex.app.common.data.repository.UserRepository;
 import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
 import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
 import com.fenrenex.app.core.FenrenexApp;
+import com.fenrenex.app.core.analytics.AnalyticsTracker_Factory;
+import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
+import com.fenrenex.app.core.analytics.SegmentIntegrationProvider;
+import com.fenrenex.app.core.analytics.SegmentIntegrationProvider_Factory;
 import com.fenrenex.app.core.utils.LocaleProvider;
 import com.fenrenex.app.core.utils.LocaleProvider_Factory;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
+import com.fenrenex.app.featureflags.FeatureFlagsModule;
+import com.fenrenex.app.featureflags.FeatureFlagsModule_ProvideSharedPreferenceFactory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
@@ -341,10 +382,8 @@ import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideLocalDa
 import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideRepositoryFactory;
 import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideTelraTorServiceFactory;
 import com.fenrenex.app.features.telrator.data.TelraTorService;
-import com.fenrenex.app.features.telrator.data.localsource.TelraTorDao;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorLocalDataSourceReal;
-import com.fenrenex.app.features.telrator.domain.TelraTorRepository;
 import com.fenrenex.app.features.telrator.domain.TelraTorRepositoryReal;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
@@ -389,9 +428,6 @@ import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionSt
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyPresenter;
-import com.fenrenex.models.api.ApiImage;
-import com.fenrenex.models.domain.Favorite;
-import com.fenrenex.models.domain.FavoriteType;
 import com.fenrenex.network.errors.ErrorInterceptor;
 import com.fenrenex.player.MediaControlReceiver;
 import com.fenrenex.player.ads.data.AdsLoader;
@@ -429,6 +465,11 @@ import download.tracking.DownloadTracker;
 import entity.fetch.ContentFetcher;
 import entity.fetch.ContentResultMapper;
 import events.EventDispatcher;
+import featureflags.FeatureFlagsApi;
+import featureflags.FeatureFlagsRepository;
+import featureflags.FeatureFlagsRepositoryImpl;
+import featureflags.FeatureFlagsStore;
+import featureflags.SharedPrefsFeatureFlagsStore;
 import filestore.FileCreator;
 import filestore.JsonFileReader;
 import filestore.JsonFileWriter;
@@ -456,6 +497,8 @@ import okhttp3.OkHttpClient;
 import playback.PlaybackApi;
 import playback.player.PlaybackPresenter;
 import playback.player.PlaybackPresenterContract;
+import playback.stop.StopConditionMonitor;
+import playback.timer.TimedStopper;
 import player.PlayerEntryPoint;
 import player.tracking.GetOutputPropertiesUseCase;
 import player.tracking.GetStoppedReasonUseCase;
@@ -472,7 +515,6 @@ import retrofit2.Retrofit;
 import search.SearchResultsMapper;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsFragmentInjector;
-import sleeptimer.start.StartSleepTimerViewModel;
 import sleeptimer.start.StartSleepTimerViewModelFactory;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
@@ -504,6 +546,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private final DataModule dataModule = new DataModule();
 
   private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
+
+  private final DownloadsModule downloadsModule = new DownloadsModule();
+
+  private final FeatureFlagsModule featureFlagsModule = new FeatureFlagsModule();
 
   private final CoroutinesModule coroutinesModule = new CoroutinesModule();
 
@@ -553,7 +599,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<CrashlyticsTree> crashlyticsTreeProvider;
 
-  private Provider<PersistUserUseCase> persistUserUseCaseProvider;
+  private Provider<SharedPreferencesUserStore> sharedPreferencesUserStoreProvider;
+
+  private Provider<UserStore> userStoreProvider;
 
   private Provider<EncryptionUtil> encryptionUtilProvider;
 
@@ -577,6 +625,40 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Retrofit> retrofitProvider;
 
+  private Provider<UserApi> userApiProvider;
+
+  private Provider<FeatureFlagsApi> featureFlagsApiProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<SharedPrefsFeatureFlagsStore> sharedPrefsFeatureFlagsStoreProvider;
+
+  private Provider<FeatureFlagsStore> featureFlagsStoreProvider;
+
+  private Provider<AudioQualityPolicy> audioQualityPolicyProvider;
+
+  private Provider<FeatureFlagsRepositoryImpl> featureFlagsRepositoryImplProvider;
+
+  private Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
+
+  private Provider<SocialLoginApi> socialLoginApiProvider;
+
+  private Provider<AppConfigApi> appConfigApiProvider;
+
+  private Provider<RemoteConfigPreferences> remoteConfigPreferencesProvider;
+
+  private Provider<AppConfigRepository> appConfigRepositoryProvider;
+
+  private Provider<SocialLoginService> socialLoginServiceProvider;
+
+  private Provider<FeatureFlagLoader> featureFlagLoaderProvider;
+
+  private Provider<UserRepositoryImpl> userRepositoryImplProvider;
+
+  private Provider<UserRepository> userRepositoryProvider;
+
+  private Provider<PersistUserUseCase> persistUserUseCaseProvider;
+
   private Provider<BillingApi> billingApiProvider;
 
   private Provider<LifecycleOwner> lifecycleOwnerProvider;
@@ -592,14 +674,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PurchaseRepositoryImpl> purchaseRepositoryImplProvider;
 
   private Provider<BillingRepository> billingRepositoryProvider;
-
-  private Provider<UserApi> userApiProvider;
-
-  private Provider<AppConfigApi> appConfigApiProvider;
-
-  private Provider<RemoteConfigPreferences> remoteConfigPreferencesProvider;
-
-  private Provider<AppConfigRepository> appConfigRepositoryProvider;
 
   private Provider<ThemeManager> themeManagerProvider;
 
@@ -741,23 +815,85 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<CollectionTracksRepository> collectionTracksRepositoryProvider;
 
+  private Provider<BelsaTixApi> belsaTixApiProvider;
+
+  private Provider<TracklistDao> tracklistDaoProvider;
+
+  private Provider<TelraTorDaoImpl> telraTorDaoImplProvider;
+
+  private Provider<TelraTorDao> telraTorDaoProvider;
+
+  private Provider<DatabaseTelraTorStore> databaseTelraTorStoreProvider;
+
+  private Provider<TelraTorStore> telraTorStoreProvider;
+
+  private Provider<TelraTorRepositoryImpl> telraTorRepositoryImplProvider;
+
+  private Provider<TelraTorRepository> telraTorRepositoryProvider;
+
   private Provider<DownloadImageMigration> downloadImageMigrationProvider;
 
+  private Provider<ViewStateHolder> viewStateHolderProvider;
+
+  private Provider<PlaybackRepository> playbackRepositoryProvider;
+
+  private Provider<TrackMapper> trackMapperProvider;
+
+  private Provider<TimedStopper> timedStopperProvider;
+
+  private Provider<StopConditionMonitor> stopConditionMonitorProvider;
+
+  private Provider<FadeOutPlaybackUseCase> fadeOutPlaybackUseCaseProvider;
+
+  private Provider<SnackbarNotifier> snackbarNotifierProvider;
+
+  private Provider<SleepTimerController> sleepTimerControllerProvider;
+
+  private Provider<SleepTimer> sleepTimerProvider;
+
   private Provider<SleepTimerViewModelFactory> sleepTimerViewModelFactoryProvider;
+
+  private Provider<AudioQualityConverter> audioQualityConverterProvider;
+
+  private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
+
+  private Provider<FeatureFlagsDataSource> featureFlagsDataSourceProvider;
+
+  private Provider<ChangeSelectedQualityIfNotAvailable> changeSelectedQualityIfNotAvailableProvider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
 
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
 
   private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
 
-  private Provider<TracklistDao> tracklistDaoProvider;
+  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
   private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
 
   private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
 
-  private Provider<LocaleProvider> localeProviderProvider;
+  private Provider<com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao> downloadedTrackDao2Provider;
 
   private Provider<FenrenexAPIService> fenrenexAPIServiceProvider;
+
+  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
+
+  private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
+
+  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
+
+  private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
+
+  private Provider<DownloadsTracker> downloadsTrackerProvider;
+
+  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
+
+  private Provider<DownloadsRepository> downloadsRepositoryProvider;
+
+  private Provider<LocaleProvider> localeProviderProvider;
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
@@ -771,7 +907,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<UpdateUserData> updateUserDataProvider;
 
-  private Provider<UserRepository> userRepositoryProvider;
+  private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
 
   private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
 
@@ -779,7 +915,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
-  private Provider<TelraTorDao> telraTorDaoProvider;
+  private Provider<com.fenrenex.app.features.telrator.data.localsource.TelraTorDao> telraTorDao2Provider;
 
   private Provider<TelraTorLocalDataSourceReal> telraTorLocalDataSourceRealProvider;
 
@@ -787,7 +923,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TelraTorRepositoryReal> telraTorRepositoryRealProvider;
 
-  private Provider<TelraTorRepository> telraTorRepositoryProvider;
+  private Provider<com.fenrenex.app.features.telrator.domain.TelraTorRepository> telraTorRepository2Provider;
 
   private Provider<com.fenrenex.app.common.data.repository.PlaylistRepository> playlistRepository2Provider;
 
@@ -816,10 +952,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<RecentlyPlayedMapper> recentlyPlayedMapperProvider;
 
   private Provider<RecentlyPlayedAdapter> recentlyPlayedAdapterProvider;
-
-  private Provider<ViewStateHolder> viewStateHolderProvider;
-
-  private Provider<PlaybackRepository> playbackRepositoryProvider;
 
   private Provider<ChangePasswordPresenter> changePasswordPresenterProvider;
 
@@ -1007,10 +1139,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetInnerLinkUseCase> getInnerLinkUseCaseProvider;
 
-  private Provider<StartSleepTimerViewModel> startSleepTimerViewModelProvider;
-
-  private Provider<analytics.AnalyticsTracker> analyticsTracker2Provider;
-
   private Provider<StartSleepTimerViewModelFactory> startSleepTimerViewModelFactoryProvider;
 
   private Provider<StartIntentLabelProvider> startIntentLabelProviderProvider;
@@ -1020,8 +1148,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<ActiveSubscriptionPresenter> activeSubscriptionPresenterProvider;
 
   private Provider<ChurnSurveyPresenter> churnSurveyPresenterProvider;
-
-  private Provider<SocialLoginApi> socialLoginApiProvider;
 
   private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
 
@@ -1083,18 +1209,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
 
-  private Provider<ApiImage> apiImageProvider;
-
-  private Provider<Favorite> favoriteProvider;
-
-  private Provider<FavoriteType> favoriteTypeProvider;
-
-  private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
-
-  private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
-
-  private Provider<SearchFieldBinder> searchFieldBinderProvider;
-
   private Provider<CollectionTypePicker> collectionTypePickerProvider;
 
   private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
@@ -1138,7 +1252,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.segmentAnalyticsTrackerProvider = ScopedProvider.of(() -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get()));
     this.analyticsTrackerProvider = SingleCheck.of(ImageLoaderFactory.create(appModule, segmentAnalyticsTrackerProvider));
     this.crashlyticsTreeProvider = () -> new CrashlyticsTree();
-    this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
+    this.sharedPreferencesUserStoreProvider = ScopedProvider.of(() -> new SharedPreferencesUserStore(contextProvider.get(), gsonProvider.get()));
+    this.userStoreProvider = (Provider) sharedPreferencesUserStoreProvider;
     this.encryptionUtilProvider = () -> new EncryptionUtil();
     this.credentialMapperProvider = () -> new CredentialMapper();
     this.credentialPreferencesProvider = () -> new CredentialPreferences(contextProvider.get(), credentialMapperProvider.get());
@@ -1150,6 +1265,23 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.errorInterceptorImplProvider = ErrorInterceptorImpl_Factory.create(contextProvider, gsonProvider, credentialManagerProvider, segmentAnalyticsTrackerProvider);
     this.errorInterceptorProvider = SingleCheck.of(ErrorInterceptorFactory.create(appModule, errorInterceptorImplProvider));
     this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
+    this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
+    this.featureFlagsApiProvider = ScopedProvider.of(() -> networkModule.provideFeatureFlagsApi(retrofitProvider.get()));
+    this.sharedPreferencesProvider = FeatureFlagsModule_ProvideSharedPreferenceFactory.create(featureFlagsModule, contextProvider)::get;
+    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get()));
+    this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
+    this.audioQualityPolicyProvider = ProviderFactory.create(audioQualitySourceProvider);
+    this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
+    this.featureFlagsRepositoryProvider = (Provider) featureFlagsRepositoryImplProvider;
+    this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
+    this.appConfigApiProvider = ScopedProvider.of(() -> networkModule.provideAppConfigApi(retrofitProvider.get()));
+    this.remoteConfigPreferencesProvider = SingleCheck.of(PreferencesBindingFactory.create(appModule, preferencesManagerProvider));
+    this.appConfigRepositoryProvider = ScopedProvider.of(() -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
+    this.socialLoginServiceProvider = ScopedProvider.of(() -> new SocialLoginService(featureFlagsRepositoryProvider.get(), socialLoginApiProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), buildConfigProviderProvider.get(), userStoreProvider.get()));
+    this.featureFlagLoaderProvider = CacheFactory.create(featureFlagsRepositoryProvider);
+    this.userRepositoryImplProvider = () -> new UserRepositoryImpl(userStoreProvider.get(), userApiProvider.get(), credentialManagerProvider.get(), socialLoginServiceProvider.get(), featureFlagLoaderProvider.get(), environmentProvider.get(), coroutinesDispatchersProvider.get());
+    this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
+    this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
     this.billingApiProvider = ScopedProvider.of(RetrofitApiFactory.create(serviceModule, retrofitProvider));
     this.lifecycleOwnerProvider = SingleCheck.of(ViewModelStoreOwnerFactory.create(appModule));
     this.billingClientProviderProvider = () -> new BillingClientProvider();
@@ -1158,10 +1290,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
     this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), moodsContractProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
     this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
-    this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
-    this.appConfigApiProvider = ScopedProvider.of(() -> networkModule.provideAppConfigApi(retrofitProvider.get()));
-    this.remoteConfigPreferencesProvider = SingleCheck.of(PreferencesBindingFactory.create(appModule, preferencesManagerProvider));
-    this.appConfigRepositoryProvider = ScopedProvider.of(() -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
@@ -1171,7 +1299,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
     this.fileCreatorProvider = () -> new FileCreator(analyticsTrackerProvider.get());
     this.jsonFileWriterProvider = () -> new JsonFileWriter(coroutinesDispatchersProvider.get(), fileCreatorProvider.get());
-    this.playbackStorageProvider = CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
+    this.playbackStorageProvider = app.storage2.CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(PlatformFactory.create(appModule, contextProvider));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
     this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
@@ -1232,35 +1360,66 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
     this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
+    this.belsaTixApiProvider = ScopedProvider.of(() -> networkModule.provideBelsaTixApi(retrofitProvider.get()));
+    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.telraTorDaoImplProvider = () -> new TelraTorDaoImpl(roomDatabaseProvider.get());
+    this.telraTorDaoProvider = (Provider) telraTorDaoImplProvider;
+    this.databaseTelraTorStoreProvider = ScopedProvider.of(UseCaseFactory.create(databaseWriterProvider, tracklistDaoProvider, telraTorDaoProvider, downloadControllerProvider, scheduledTracksRepositoryProvider));
+    this.telraTorStoreProvider = (Provider) databaseTelraTorStoreProvider;
+    this.telraTorRepositoryImplProvider = () -> new TelraTorRepositoryImpl(belsaTixApiProvider.get(), telraTorStoreProvider.get(), syncStatesProvider.get());
+    this.telraTorRepositoryProvider = (Provider) telraTorRepositoryImplProvider;
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
+    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
+    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
+    this.trackMapperProvider = app.inject.SingletonFactory.create();
+    this.timedStopperProvider = () -> new TimedStopper(coroutineScopeProvider.get());
+    this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeProvider.get(), playbackControllerProvider.get()));
+    this.fadeOutPlaybackUseCaseProvider = () -> new FadeOutPlaybackUseCase(playbackControllerProvider.get(), coroutineScopeProvider.get());
+    this.snackbarNotifierProvider = () -> new SnackbarNotifier(contextProvider.get());
+    this.sleepTimerControllerProvider = ScopedProvider.of(() -> new SleepTimerController(playbackRepositoryProvider.get(), trackMapperProvider.get(), timedStopperProvider.get(), stopConditionMonitorProvider.get(), playbackControllerProvider.get(), fadeOutPlaybackUseCaseProvider.get(), snackbarNotifierProvider.get()));
+    this.sleepTimerProvider = (Provider) sleepTimerControllerProvider;
     this.sleepTimerViewModelFactoryProvider = () -> new SleepTimerViewModelFactory(sleepTimerProvider.get());
+    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
+    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
+    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
+    this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
+    this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
+    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
-    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
     this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider)::get);
-    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider)::get);
+    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDaoProvider)::get);
+    this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
+    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
+    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analyticsProvider)::get);
+    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analyticsProvider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
+    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
+    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
+    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider)::get);
     this.schedulerProviderProvider = SchedulerProvider_Factory.create()::get;
     this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
     this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, schedulerProviderProvider, contextProvider, environmentProvider)::get);
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepositoryProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
-    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepositoryProvider)::get);
-    this.userRepositoryProvider = ScopedProvider.of(() -> new UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
+    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
+    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
+    this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
     this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
-    this.telraTorDaoProvider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
-    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDaoProvider.get(), telraTorDaoProvider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
+    this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
+    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDao2Provider.get(), telraTorDao2Provider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
     this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
     this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
-    this.telraTorRepositoryProvider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
+    this.telraTorRepository2Provider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
     this.playlistRepository2Provider = ScopedProvider.of(PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.recentlyPlayedRepositoryProvider = ScopedProvider.of(() -> new RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
-    this.settingsPresenterProvider = SettingsPresenter_Factory.create(preferencesManagerProvider, downloadsRepositoryProvider, tracksScheduledForDownloadRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, schedulerProviderProvider, userRepositoryProvider, billingRepository2Provider, baseAnalyticsTrackerProvider, telraTorRepositoryProvider, playlistRepository2Provider, recentlyPlayedRepositoryProvider, recordingRepository2Provider, collectionTracksRepository2Provider, accountHandlerProvider)::get;
+    this.settingsPresenterProvider = SettingsPresenter_Factory.create(preferencesManagerProvider, downloadsRepositoryProvider, tracksScheduledForDownloadRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, schedulerProviderProvider, userRepository2Provider, billingRepository2Provider, baseAnalyticsTrackerProvider, telraTorRepository2Provider, playlistRepository2Provider, recentlyPlayedRepositoryProvider, recordingRepository2Provider, collectionTracksRepository2Provider, accountHandlerProvider)::get;
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
@@ -1270,8 +1429,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedMapperProvider = () -> new RecentlyPlayedMapper();
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
-    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
-    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
     this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter(credentialManagerProvider.get(), userApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), environmentProvider.get());
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
     this.applyVoucherUseCaseProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
@@ -1297,13 +1454,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
     this.knownLinkMatcherProvider = ViewModelFactoryModule.create();
-    this.externalLinkRouterProvider = ProviderFactory.create(deeplinkRouterProvider, inAppBrowserHandlerProvider, zenveTraHandlerProvider, knownLinkMatcherProvider);
+    this.externalLinkRouterProvider = app.factory2.ProviderFactory.create(deeplinkRouterProvider, inAppBrowserHandlerProvider, zenveTraHandlerProvider, knownLinkMatcherProvider);
     this.uriSanitizerProvider = SimpleSingletonProvider.create();
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
-    this.introPresenterProvider = IntroPresenter_Factory.create(userRepositoryProvider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
+    this.introPresenterProvider = IntroPresenter_Factory.create(userRepository2Provider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
     this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
     this.accountRepositoryProvider = ScopedProvider.of(AccountRepository_Factory.create(accountApiProvider));
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
@@ -1365,14 +1522,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
-    this.startSleepTimerViewModelProvider = () -> new StartSleepTimerViewModel(sleepTimerProvider.get(), analyticsTracker2Provider.get());
-    this.analyticsTracker2Provider = (Provider) startSleepTimerViewModelProvider;
-    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTracker2Provider.get());
+    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTrackerProvider.get());
     this.startIntentLabelProviderProvider = () -> new StartIntentLabelProvider(contextProvider.get());
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
-    this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
@@ -1403,12 +1557,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
-    this.apiImageProvider = (Provider) favoriteProvider;
-    this.favoriteProvider = () -> new Favorite(stringProvider.get(), favoriteTypeProvider.get(), apiImageProvider.get(), stringProvider.get());
-    this.favoriteTypeProvider = (Provider) favoriteProvider;
-    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get()));
-    this.favoriteTypeLabelProvider = () -> new FavoriteTypeLabel(contextProvider.get(), favoriteTypeProvider.get());
-    this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
@@ -2188,6 +2336,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private Provider<TrackListAdapter> trackListAdapterProvider;
 
+    private Provider<SectionedPlaylistAdapter> sectionedPlaylistAdapterProvider;
+
+    private Provider<PlaylistLayoutAdapter> playlistLayoutAdapterProvider;
+
+    private Provider<RecordingAdapter> recordingAdapterProvider;
+
+    private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
+
+    private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
+
+    private Provider<SearchFieldBinder> searchFieldBinderProvider;
+
     private SubpageComponentImpl(CollectionFavoritesFactory collectionFavoritesFactoryParam) {
       this.collectionFavoritesFactory = collectionFavoritesFactoryParam;
       initialize();
@@ -2195,7 +2355,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.trackListAdapterProvider = ScheduledUseCaseProvider.create(collectionFavoritesFactory, favoritesRepositoryProvider, baseSchedulerProviderProvider, eventDispatcherProvider, isDeviceOnlineUseCaseProvider);
+      this.trackListAdapterProvider = () -> collectionFavoritesFactory.createFavoritesUseCase(favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.sectionedPlaylistAdapterProvider = () -> collectionFavoritesFactory.createFavoriteRecordingsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.playlistLayoutAdapterProvider = () -> collectionFavoritesFactory.createFavoriteTracksInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(trackListAdapterProvider.get(), sectionedPlaylistAdapterProvider.get(), playlistLayoutAdapterProvider.get(), recordingAdapterProvider.get()));
+      this.favoriteTypeLabelProvider = () -> collectionFavoritesFactory.createFavoriteTypeDataSource(contextProvider.get());
+      this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     }
 
     @Override
