@@ -109,8 +109,6 @@ import app.di.providers.DeepLinkOpener;
 import app.di.providers.DeepLinkUtils;
 import app.di.providers.InnerLinkResolver;
 import app.di.providers.PairProvider;
-import app.di.providers.SimpleSingletonProvider;
-import app.di.providers.SingletonProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
@@ -139,7 +137,6 @@ import app.factory.PlaybackMediaSessionCallback;
 import app.factory.PlaybackStateFactory;
 import app.factory2.ExternalLinkRouter;
 import app.factory2.KnownLinkMatcher;
-import app.factory2.ViewModelFactoryModule;
 import app.factory3.AudioQualityPolicy;
 import app.factory3.CacheFactory;
 import app.factory3.FeatureFlagLoader;
@@ -157,10 +154,10 @@ import app.favorites.PlaylistRepository;
 import app.favorites.PlaylistSectionFactory;
 import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
-import app.favorites.SingletonFactory;
 import app.favorites.SyncStates;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.headers.AppVersionHeader;
+import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
 import app.inject.album.RecordingActivityMembersInjector;
 import app.inject.album.RecordingPresenterFactory;
@@ -309,6 +306,7 @@ import com.fenrenex.app.common.data.network.NetworkModule_ProvideAccountApiFacto
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideApiRetrofitFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideAppVersionHeaderFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideFavoritesApiFactory;
+import com.fenrenex.app.common.data.network.NetworkModule_ProvideHttpClient;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideMoodsApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideNewAccountApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvidePlaybackApiFactory;
@@ -340,6 +338,9 @@ import com.fenrenex.app.core.utils.LocaleProvider;
 import com.fenrenex.app.core.utils.LocaleProvider_Factory;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
+import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
+import com.fenrenex.app.di.application.AppModule_ProvideDownloadManager;
+import com.fenrenex.app.di.application.AppModule_ProvideSegmentAnalytics;
 import com.fenrenex.app.featureflags.FeatureFlagsModule;
 import com.fenrenex.app.featureflags.FeatureFlagsModule_ProvideSharedPreferenceFactory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
@@ -451,6 +452,7 @@ import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
 import com.google.gson.Gson;
+import com.novoda.downloadmanager.lib.DownloadManager;
 import com.segment.analytics.kotlin.core.Analytics;
 import credentials.CredentialManager;
 import credentials.CredentialMapper;
@@ -494,6 +496,7 @@ import network.api.RadioApi;
 import network.api.RecentlyPlayedApi;
 import network.api.RecordingMetadataApi;
 import okhttp3.OkHttpClient;
+import org.solovyev.android.checkout.Billing;
 import playback.PlaybackApi;
 import playback.player.PlaybackPresenter;
 import playback.player.PlaybackPresenterContract;
@@ -865,6 +868,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
 
+  private Provider<DownloadManager> downloadManagerProvider;
+
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
 
   private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
@@ -880,6 +885,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<FenrenexAPIService> fenrenexAPIServiceProvider;
 
   private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
+
+  private Provider<com.segment.analytics.Analytics> analytics2Provider;
 
   private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
 
@@ -908,6 +915,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<UpdateUserData> updateUserDataProvider;
 
   private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
+
+  private Provider<Billing> billingProvider;
 
   private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
 
@@ -1261,7 +1270,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.appVersionHeaderProvider = NetworkModule_ProvideAppVersionHeaderFactory.create(networkModule);
     this.buildConfigProviderProvider = ScopedProvider.of(BuildConfigProviderFactory.create(appModule));
     this.authHeaderInterceptorProvider = () -> new AuthHeaderInterceptor(contextProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), deviceTypeResolverProvider.get(), appVersionHeaderProvider.get(), buildConfigProviderProvider.get());
-    this.okHttpClientProvider = ScopedProvider.of(() -> networkModule.provideHttpClient(authHeaderInterceptorProvider.get()));
+    this.okHttpClientProvider = ScopedProvider.of(NetworkModule_ProvideHttpClient$app_releaseFactory.create(networkModule, authHeaderInterceptorProvider));
     this.errorInterceptorImplProvider = ErrorInterceptorImpl_Factory.create(contextProvider, gsonProvider, credentialManagerProvider, segmentAnalyticsTrackerProvider);
     this.errorInterceptorProvider = SingleCheck.of(ErrorInterceptorFactory.create(appModule, errorInterceptorImplProvider));
     this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
@@ -1309,7 +1318,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
-    this.deviceTypeMapperProvider = DeviceTypeMapperProvider.create();
+    this.deviceTypeMapperProvider = DeviceTypeMapperProvider.getInstance();
     this.autoConnectionStateRepository2Provider = ScopedProvider.of(() -> new app.auto.AutoConnectionStateRepository(contextProvider.get()));
     this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepository2Provider.get());
     this.trackStartedPlaybackUseCaseProvider = () -> new TrackStartedPlaybackUseCase(analyticsTrackerProvider.get(), getOutputPropertiesUseCaseProvider.get());
@@ -1340,14 +1349,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
     this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
     this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
-    this.syncStatesProvider = SingletonFactory.create();
+    this.syncStatesProvider = () -> new SyncStates();
     this.playlistRepositoryProvider = ScopedProvider.of(BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
     this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
     this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
     this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
-    this.deepLinkIntentCreatorProvider = SingletonProvider.create();
+    this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
     this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
     this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
     this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
@@ -1371,7 +1380,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
     this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
     this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
-    this.trackMapperProvider = app.inject.SingletonFactory.create();
+    this.trackMapperProvider = SingletonFactory.create();
     this.timedStopperProvider = () -> new TimedStopper(coroutineScopeProvider.get());
     this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeProvider.get(), playbackControllerProvider.get()));
     this.fadeOutPlaybackUseCaseProvider = () -> new FadeOutPlaybackUseCase(playbackControllerProvider.get(), coroutineScopeProvider.get());
@@ -1385,6 +1394,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
+    this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
@@ -1393,8 +1403,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
     this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
-    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analyticsProvider)::get);
-    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analyticsProvider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
+    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
+    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
     this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
@@ -1407,6 +1418,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
+    this.billingProvider = AppModule_ProvideBillingInstance$app_releaseFactory.create(applicationProvider)::get;
     this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
     this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
@@ -1453,9 +1465,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
-    this.knownLinkMatcherProvider = ViewModelFactoryModule.create();
+    this.knownLinkMatcherProvider = () -> new KnownLinkMatcher();
     this.externalLinkRouterProvider = app.factory2.ProviderFactory.create(deeplinkRouterProvider, inAppBrowserHandlerProvider, zenveTraHandlerProvider, knownLinkMatcherProvider);
-    this.uriSanitizerProvider = SimpleSingletonProvider.create();
+    this.uriSanitizerProvider = () -> new UriSanitizer();
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
@@ -1472,7 +1484,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.resetPasswordViewModelFactoryProvider = () -> new ResetPasswordViewModelFactory(applicationProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), resetPasswordPayloadFactoryProvider.get(), resetPasswordUseCaseProvider.get(), credentialManagerProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
-    this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.create());
+    this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
     this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
     this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
