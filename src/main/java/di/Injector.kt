@@ -11,14 +11,9 @@ interface Injector {
 
     fun inject(instance: Any)
 
-    /** Implemented by the Application that holds the app component. */
-    interface Provider {
-        fun injector(): Injector
-    }
-
     companion object {
         @JvmStatic
-        fun component(context: Context): Injector = (context.applicationContext as Provider).injector()
+        fun component(context: Context): Injector = (context.applicationContext as InjectorProvider).injector()
 
         @JvmStatic
         fun component(fragment: Fragment): Injector = component(fragment.requireContext())

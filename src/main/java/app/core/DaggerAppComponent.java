@@ -1590,8 +1590,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectMainActivity((MainActivity) instance);
     } else if (instance instanceof RecordingActivity) {
       injectRecordingActivity((RecordingActivity) instance);
-    } else if (instance instanceof OfflinePlaylistActivity) {
-      injectOfflinePlaylistActivity((OfflinePlaylistActivity) instance);
     } else if (instance instanceof SleepTimerFragment) {
       injectSleepTimerFragment((SleepTimerFragment) instance);
     } else if (instance instanceof ChangePasswordActivity) {
@@ -2128,16 +2126,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.playbackManager = playbackControllerProvider.get();
-    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    instance.presenter = playlistPresenterProvider.get();
-    instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
-    instance.tracksAdapter = trackListAdapterProvider.get();
-    return instance;
-  }
-
   private final class AppComponentBuilder implements AppComponent.Builder {
     @Override
     public AppComponent.Builder setModule(AppModule module) {
@@ -2322,7 +2310,39 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     @Override
     public OfflinePlaylistInjector build() {
       Preconditions.checkBuilderRequirement(offlinePlaylistModule, OfflinePlaylistModule.class);
-      return DaggerAppComponent.this::injectOfflinePlaylistActivity;
+      return new OfflinePlaylistInjectorImpl(offlinePlaylistModule);
+    }
+  }
+
+  /** The offline playlist screen's bindings: those that draw on its OfflinePlaylistModule. */
+  private final class OfflinePlaylistInjectorImpl implements OfflinePlaylistInjector {
+    private final OfflinePlaylistModule offlinePlaylistModule;
+
+    private Provider<TrackListAdapter> trackListAdapterProvider;
+
+    private OfflinePlaylistInjectorImpl(OfflinePlaylistModule offlinePlaylistModuleParam) {
+      this.offlinePlaylistModule = offlinePlaylistModuleParam;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.trackListAdapterProvider = () -> offlinePlaylistModule.provideTracksAdapter(favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+    }
+
+    @Override
+    public void inject(OfflinePlaylistActivity activity) {
+      injectOfflinePlaylistActivity(activity);
+    }
+
+    private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.playbackManager = playbackControllerProvider.get();
+      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+      instance.presenter = playlistPresenterProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
+      instance.tracksAdapter = trackListAdapterProvider.get();
+      return instance;
     }
   }
 

@@ -30,7 +30,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
 
   /**
    * Injection runs at construction, so the lateinit fields are set before doWork; the application
-   * context must implement Injector.Provider or this cast throws.
+   * context must implement InjectorProvider or this cast throws.
    */
   init {
     Injector.component(context).inject(this)

@@ -19,6 +19,7 @@ import app.inject2.ActivityInjector
 import app.inject2.ActivityInjectorFactory
 import app.inject2.ModuleInjector
 import di.Injector
+import di.InjectorProvider
 import app.inject2.ModuleInjectorProvider
 import io.intercom.android.sdk.Intercom
 import java.io.IOException
@@ -53,7 +54,7 @@ open class FenrenexApp : Application(),
     MoodsComponentProvider,
     UiEntryPointProvider,
     SubscriptionComponentProvider,
-    Injector.Provider {
+    InjectorProvider {
 
     private var appComponent: AppInjectorComponent? = null
 
