@@ -1,0 +1,295 @@
+"""Resolves the component's bindings: the modules' methods, the tree's factories, constructors, and
+the one implementation of an interface."""
+import re, sys
+import index as I
+
+MODS = {'app.di.usecases.CollectionFavoritesFactory': 'collectionFavoritesFactory',
+        'di.OfflinePlaylistModule': 'offlinePlaylistModule',
+        'app.core.AppModule': 'appModule',
+        'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule'}
+
+# bindings that stand for themselves (given to the component, not provided)
+given = {}
+
+SUBMODS = ('app.di.usecases.CollectionFavoritesFactory', 'di.OfflinePlaylistModule')
+SUBROOTS = {'com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment': SUBMODS[0],
+            'com.fenrenex.app.features.playlist.OfflinePlaylistActivity': SUBMODS[1]}
+provides = {}   # fqn -> (module, method)
+subprov = {m: {} for m in SUBMODS}
+for mod, var in MODS.items():
+    m = I.modules[mod]
+    for meth in m['methods']:
+        if not meth['ret']:
+            continue
+        fq = type_fqn = None
+        rt = meth['ret'].split('<')[0]
+        fq = I.resolve(rt, m['path'])
+        if fq:
+            (subprov[mod] if mod in SUBMODS else provides).setdefault(fq, (mod, meth))
+
+unresolved = {}
+order = []        # binding keys in init order
+bindings = {}     # key -> dict
+used_imports = set()
+
+
+def render(ty, path):
+    """Kotlin/Java type text in path -> Java type text with fqns."""
+    ty = ty.strip().rstrip('?')
+    def rep(m):
+        w = m.group(0)
+        if w in ('out', 'in'):
+            return ''
+        r = I.resolve(w, path)
+        if w == '*':
+            return '?'
+        return r or w
+    s = re.sub(r'\*|[A-Za-z_][\w.]*', rep, ty)
+    s = s.replace('?', '?').replace('< ', '<')
+    s = re.sub(r'\b(out|in)\s+', '', s)
+    s = s.replace('<*>', '<?>')
+    return s
+
+
+def simple(fq):
+    return fq.split('.')[-1]
+
+
+def field_name(fq, suffix='Provider'):
+    n = simple(fq.split('<')[0])
+    return n[0].lower() + n[1:] + suffix
+
+
+def factory_for_module(mod, meth):
+    pk = mod.rsplit('.', 1)[0]
+    for fq, f in I.factories.items():
+        if fq.rsplit('.', 1)[0] != pk:
+            continue
+        if meth['name'] in f['calls'] and f['create'] and len(f['create']) == 1 + len(meth['params']):
+            return fq, f
+    return None, None
+
+
+def factory_for_class(fq, n):
+    f = I.factories.get(fq + '_Factory')
+    if f and f['create'] is not None and len(f['create']) == n:
+        return fq + '_Factory', f
+    for ffq, f in I.factories.items():
+        if f['newInstance'] == simple(fq) and ffq.rsplit('.', 1)[0] == fq.rsplit('.', 1)[0] and f['create'] is not None and len(f['create']) == n:
+            return ffq, f
+    return None, None
+
+
+def is_app_dagger(fpath):
+    t = I.files[fpath]
+    return 'import app.dagger.Factory' in t or 'implements app.dagger' in t
+
+
+modules_used = set()
+impls = {}
+for _p, _t in I.files.items():
+    for _m in re.finditer(r'^(?:(?:public|internal|open|final|data|abstract)\s+)*class\s+(\w+)', _t, re.M):
+        _i = _m.end()
+        _j = _i
+        # skip type parameters and the primary constructor
+        while _j < len(_t) and _t[_j] in ' <>\t\w,.?': _j += 1
+        if _t[_j:_j + 1] == '(' or re.match(r'\s*(@\w+\s+)?(internal\s+|public\s+)?constructor\s*\(', _t[_j:]):
+            _k = _t.index('(', _j)
+            _j = I.balanced(_t, _k)
+        _hdr = _t[_j:_j + 400]
+        _e = min([x for x in (_hdr.find('{'), _hdr.find('\n\n')) if x >= 0] or [len(_hdr)])
+        _hdr = _hdr[:_e]
+        _hm = re.match(r'\s*(?::|extends|implements)\s*(.*)', _hdr, re.S)
+        if not _hm:
+            continue
+        _sups = re.sub(r'<[^<>]*(<[^<>]*>[^<>]*)*>|\([^()]*\)', '', _hm.group(1))
+        for _sup in re.findall(r'([A-Z][\w.]*)', _sups):
+            _r = I.resolve(_sup, _p)
+            if _r:
+                impls.setdefault(_r, []).append(I.pkg_of[_p] + '.' + _m.group(1))
+impls = {k: v for k, v in impls.items() if len(set(v)) == 1 and k not in I.primary}
+
+
+def product_binding(base):
+    if base in I.inject_ctor:
+        c = I.inject_ctor[base]
+    else:
+        c = None
+    facs = I.by_product.get(base, [])
+    facs = [f for f in facs if all('Provider' in (ty or '') for (_, ty, _) in I.factories[f]['cparams'])
+            and (I.factories[f]['create'] is not None or I.factories[f].get('getInstance'))]
+    facs.sort(key=lambda f: (f != base + '_Factory', f.rsplit('.', 1)[0] != base.rsplit('.', 1)[0]))
+    def _deps(f):
+        out = []
+        for k, (n, ty, g) in enumerate(f['cparams']):
+            out.append(g if g else (f['nparams'][k][1] if k < len(f['nparams']) else '?'))
+        return out
+    facs = [x for x in facs if '?' not in _deps(I.factories[x])]
+    if facs:
+        f = I.factories[facs[0]]
+        deps = []
+        for k, (n, ty, g) in enumerate(f['cparams']):
+            if g:
+                deps.append(g)
+            elif k < len(f['nparams']):
+                deps.append(f['nparams'][k][1])
+            else:
+                deps.append('?')
+        if f.get('modparam'):
+            modules_used.add(f['modparam'])
+        return dict(kind='factory', deps=deps, factory=facs[0], modparam=f.get('modparam'), factory_app=is_app_dagger(f['path']),
+                    scope='Singleton' if (c and c['scope'] == 'Singleton') or simple(base) in I.old_singletons else None, path=f['path'])
+    if c is None and base in I.primary:
+        c = I.primary[base]
+    if c is not None:
+        deps = [render(ty, c['path']) for (n, ty, q) in c['params']]
+        return dict(kind='ctor', deps=deps, scope=c['scope'] or ('Singleton' if simple(base) in I.old_singletons else None),
+                    path=c['path'], factory=None, factory_app=False)
+    if base in impls:
+        return dict(kind='binds', deps=[impls[base][0]], scope=None, path=None, factory=None, factory_app=False)
+    return None
+
+
+STATEFUL = re.compile(r'(Repository|Manager|Controller|Connection|Tracker|Dispatcher|Store|Cache|Holder|State|Monitor|Helper|Service|Database|Api|Client|Gson|Retrofit|Analytics|Coordinator|Player|Session)$')
+
+
+def default_scope(fq, b):
+    if b['scope']:
+        return b['scope']
+    if b['kind'] == 'binds':
+        return None
+    if STATEFUL.search(simple(fq)):
+        return 'Singleton'
+    return None
+
+
+def need(fq, who):
+    """Returns the provider field name for type fq, resolving it (and its deps) on first use."""
+    base = fq.split('<')[0]
+    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+        inner = fq[fq.index('<') + 1:-1]
+        return need(inner, who)
+    if base in bindings:
+        return bindings[base]['field']
+    if base in given:
+        return given[base]
+    b = None
+    if base in provides:
+        b = provides_binding(*provides[base])
+    elif base in I.inject_ctor or base in I.by_product or base in I.primary or base in impls:
+        b = product_binding(base)
+    if b is None:
+        unresolved.setdefault(fq, set()).add(who)
+        return None
+    fn = field_name(base)
+    while fn in [x['field'] for x in bindings.values()]:
+        fn = fn.replace('Provider', '2Provider')
+    return register(base, fq, b, fn, lambda d: need(d, base))
+
+
+def register(key, fq, b, fn, resolver):
+    b['field'] = fn
+    b['type'] = fq
+    b['scope'] = default_scope(key.split('::')[-1], b)
+    bindings[key] = b
+    b['depfields'] = [resolver(d) for d in b['deps']]
+    order.append(key)
+    return fn
+
+
+def provides_binding(mod, meth):
+    if True:
+        mpath = I.modules[mod]['path']
+        deps = []
+        for (n, ty, q) in meth['params']:
+            dfq = I.resolve(ty.split('<')[0], mpath)
+            deps.append(render(ty, mpath) if dfq else ty)
+        if meth['name'] == 'createCollectionPresenter':
+            # the four adapters share one type; by the comment's order: tracks, recordings, playlists, albums
+            deps = ['app.provider.TrackListAdapter', 'app.collection.SectionedPlaylistAdapter',
+                    'app.collection.PlaylistLayoutAdapter', 'app.collection.RecordingAdapter']
+        b = dict(kind='provides', mod=mod, meth=meth, deps=deps, scope=meth['scope'], path=mpath)
+        ffq, f = factory_for_module(mod, meth)
+        b['factory'] = ffq
+        b['factory_app'] = bool(f) and is_app_dagger(f['path'])
+        return b
+
+
+def describe(base):
+    if base in provides:
+        return provides_binding(*provides[base])
+    if base in I.inject_ctor or base in I.by_product or base in I.primary or base in impls:
+        return product_binding(base)
+    return None
+
+
+def need_ctx(fq, who, mod):
+    """Like need, inside the component of a screen whose module is mod: what the module provides, and
+    what depends on it, is bound there (under the same field name, which shadows the parent's)."""
+    base = fq.split('<')[0]
+    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+        return need_ctx(fq[fq.index('<') + 1:-1], who, mod)
+    key = mod + '::' + base
+    if key in bindings:
+        return bindings[key]['field']
+    if base in bindings or base in unresolved or base.split('.')[-1] == base:
+        return need(fq, who)
+    if base in subprov[mod]:
+        return register(key, fq, provides_binding(*subprov[mod][base]), field_name(base), lambda d: need_ctx(d, base, mod))
+    b = describe(base)
+    if b is None:
+        return need(fq, who)
+    if not any(depends_on_module(d, mod, set()) for d in b['deps']):
+        return need(fq, who)
+    return register(key, fq, b, field_name(base), lambda d: need_ctx(d, base, mod))
+
+
+def depends_on_module(fq, mod, seen):
+    base = fq.split('<')[0]
+    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+        base = fq[fq.index('<') + 1:-1].split('<')[0]
+    if base in seen:
+        return False
+    seen.add(base)
+    if base in subprov[mod]:
+        return True
+    if base in bindings:
+        return False
+    b = describe(base)
+    return bool(b) and any(depends_on_module(d, mod, seen) for d in b['deps'])
+
+
+def super_chain(fq):
+    out = []
+    while fq and fq in I.decl:
+        out.append(fq)
+        p = I.decl[fq]
+        t = I.files[p]
+        m = re.search(r'class\s+' + re.escape(simple(fq)) + r'\b[^{\n]*?(?::|extends)\s*([\w.]+)', t)
+        if not m:
+            break
+        fq = I.resolve(m.group(1), p)
+    return list(reversed(out))
+
+
+def members(fq):
+    res = []
+    for c in super_chain(fq):
+        p = I.decl[c]
+        mi = I.factories  # unused
+        mipath = c + '_MembersInjector'
+        for (name, ty, q) in I.inject_fields(p):
+            tfq = render(ty, p)
+            res.append((c, name, tfq, need_ctx(tfq, c, SUBROOTS[fq]) if fq in SUBROOTS else need(tfq, c)))
+    return res
+
+
+ROOTS = sys.argv[1:]
+injections = {}
+for r in ROOTS:
+    injections[r] = members(r)
+
+if __name__ == '__main__':
+    print('bindings', len(bindings), 'unresolved', len(unresolved))
+    for k, v in sorted(unresolved.items()):
+        print('  UNRESOLVED', k, '<-', ', '.join(sorted(v))[:150])
