@@ -12,7 +12,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper
 import com.fenrenex.app.features.BaseFragment
@@ -44,7 +44,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createViewComponent()
+        viewComponent(this)
             .discoverScreenComponent()
             .inject(this)
     }

@@ -2,14 +2,15 @@ package com.fenrenex.app.core.di.view
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.fenrenex.app.core.di.application.getAppComponent
+import views.ViewEntryPoint
+import views.ViewEntryPointProvider
 
-fun createViewComponent(context: Context): ViewComponent {
-    return context.getAppComponent()
-            .viewComponent()
-            .viewModule(ViewModule(context))
-            .build()
-}
+/**
+ * The view component for the context, as the injector its callers use: the app component builds it
+ * with ViewModule(context) when it injects a view-scoped instance.
+ */
+fun createViewComponent(context: Context): ViewEntryPoint =
+    (context.applicationContext as ViewEntryPointProvider).viewEntryPoint(context)
 
 /**
  * Uses the host activity as the context; requireActivity throws IllegalStateException if the

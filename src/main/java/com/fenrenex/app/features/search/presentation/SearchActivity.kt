@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 
 import com.fenrenex.app.R
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.features.search.SearchModule
 import com.fenrenex.app.features.search.SearchScreenContract
@@ -61,7 +61,7 @@ class SearchActivity : AppCompatActivity(R.layout.activity_search) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the lateinit fields are set before anything
         // super.onCreate triggers can read them.
-        createViewComponent().searchScreenComponent().searchModule(
+        viewComponent(this).searchScreenComponent().searchModule(
                 SearchModule(this)
         ).build().inject(this)
 

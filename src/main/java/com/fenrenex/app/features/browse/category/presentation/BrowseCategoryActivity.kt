@@ -19,7 +19,7 @@ import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
 import com.fenrenex.app.core.utils.ImageServiceUtil
@@ -125,7 +125,7 @@ class BrowseCategoryActivity : PlayerActivity(), BrowseCategoryPresenter.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        component = createViewComponent(this).browseCategoryScreenComponent()
+        component = viewComponent(this).browseCategoryScreenComponent()
                 .module(BrowseCategoryModule(this))
                 .build()
         component.inject(this)

@@ -17,7 +17,7 @@ import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.common.presentation.views.OnboardingMessageView
 import com.fenrenex.app.common.presentation.views.play_button.InvisiblePlayButton
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -83,7 +83,7 @@ class WebAppFragmentImpl : BridgeFragment(), WebAppFragment, WebAppFragmentPrese
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createViewComponent(this).webAppComponent().inject(this)
+        viewComponent(this).webAppComponent().inject(this)
         // A missing arguments bundle or path passes null to toWebLocation; the start location is
         // always sent before any buffered request.
         val webLocation = toWebLocation(arguments?.getString(KEY_START_PATH))

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.app.core.utils.rx.plusAssign
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class AddToPlaylistActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_add_to_playlist)
 
-        val builder = createViewComponent()
+        val builder = viewComponent(this)
             .addToPlaylistScreen()
         // The extras must hold the params that createIntent stores under TRACKS_KEY, so launch
         // this screen through start().

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.presentation.views.play_button.PlayButton
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
 import com.fenrenex.app.features.browse.category.BrowseCategoryModule
 import com.fenrenex.app.features.main.MainActivity
@@ -72,7 +72,7 @@ class AboutFragment : Fragment(), AboutPresenter.View {
 
         // Injection happens here, before any view exists, so onViewCreated can rely on the
         // injected fields.
-        createViewComponent()
+        viewComponent(this)
             .browseCategoryScreenComponent()
             .module(BrowseCategoryModule(requireContext())).build().inject(this)
     }
