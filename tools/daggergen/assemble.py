@@ -14,29 +14,13 @@ SUBMOD = 'app.di.usecases.CollectionFavoritesFactory'
 SUBROOT = 'com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment'
 PLAYROOT = 'com.fenrenex.app.features.playlist.OfflinePlaylistActivity'
 
-PLAYMOD = 'di.OfflinePlaylistModule'
+def chain_key(name):
+    return '::'.join(map(str, G.chain_of(name)))
 
 
-def needs_module(mod):
-    # bindings that need a screen's module live in that screen's component
-    s = set()
-    changed = True
-    while changed:
-        changed = False
-        for k in G.order:
-            b = G.bindings[k]
-            if k in s:
-                continue
-            if b.get('modparam') == mod or b.get('mod') == mod or any(d.split('<')[0] in s for d in b['deps']) or \
-                    any(d.split('<')[0] in ('javax.inject.Provider', 'dagger.Lazy') and d[d.index('<') + 1:-1].split('<')[0] in s for d in b['deps']):
-                s.add(k)
-                changed = True
-    return s
-
-
-sub = {k for k in G.order if k.startswith(SUBMOD + '::')}
-playsub = {k for k in G.order if k.startswith(PLAYMOD + '::')}
-
+comp_keys = {name: [k for k in G.order if k.rsplit('::', 1)[0] == chain_key(name)] for name in G.COMPONENTS}
+in_comp = {k for ks in comp_keys.values() for k in ks}
+# bindings under a chain no component holds (a module of a parent only) go to the parent that holds it
 init_by_key = dict(zip(G.order, E.lines_init))
 field_by_key = {k: G.bindings[k]['field'] for k in G.order}
 fdecl_by_key = dict(zip(G.order, E.lines_fields))
@@ -72,7 +56,9 @@ for fq in ['app.dagger.Preconditions', 'app.dagger.Provider', 'app.dagger.Scoped
            'com.fenrenex.app.features.playlist.OfflinePlaylistInjector', 'di.OfflinePlaylistModule',
            'di.ComponentHolder', 'di.PlaylistComponentHolder', 'player.PlayerEntryPoint', 'views.ViewEntryPoint',
            'ui.UiEntryPoint', 'subscription.SubscriptionEntryPoint', 'links.Navigator',
-           'com.fenrenex.app.common.data.network.NetworkModule', 'com.fenrenex.app.core.FenrenexApp']:
+           'com.fenrenex.app.common.data.network.NetworkModule', 'com.fenrenex.app.core.FenrenexApp',
+           'android.content.Context', 'android.view.View', 'androidx.fragment.app.Fragment',
+           'com.fenrenex.app.core.di.view.ViewModule']:
     imp(fq)
 
 inj = {r: (s, body) for r, s, body in E.inj_methods}
@@ -86,6 +72,111 @@ def inj_method(r, indent='  '):
     out.append(indent + '  return instance;')
     out.append(indent + '}')
     return out
+
+
+def builder_of(ifq):
+    """(builder interface text, its module setter name or None) from the component interface."""
+    p = I.decl.get(ifq)
+    t = I.files[p] if p else ''
+    m = re.search(r'interface\s+(\w*Builder)\b', t)
+    if not m:
+        return None, None
+    s = re.search(r'fun\s+(\w+)\s*\(\s*\w+\s*:\s*[\w.]+\s*\)\s*:\s*\w*Builder|(?:Builder|\w+Builder)\s+(\w+)\s*\(\s*[\w.]+\s+\w+\s*\)\s*;', t)
+    return imp(ifq) + '.' + m.group(1), (s.group(1) or s.group(2)) if s else None
+
+
+def getters_of(ifq):
+    """(method, return text, child component name) of a component's child-component getters."""
+    p = I.decl.get(ifq)
+    out = []
+    for m in re.finditer(r'fun\s+(\w+)\s*\(\s*\)\s*:\s*(\w+)(\.Builder)?', I.files[p] if p else ''):
+        if m.group(2) in G.COMPONENTS and m.group(1) != 'build' and G.COMPONENTS[m.group(2)][0] != ifq:
+            out.append((m.group(1), m.group(2), bool(m.group(3))))
+    return out
+
+
+def emit_component(name, ind):
+    ifq, mod, parents, _ = G.COMPONENTS[name]
+    impl = name + 'Impl'
+    btype, setter = builder_of(ifq)
+    is_object = mod and G.MODS.get(mod, '')[:1].isupper()
+    modvar = G.MODS.get(mod) if mod and not is_object else None
+    if is_object:
+        imp(mod)
+    if btype:
+        W(ind + 'private final class %sBuilder implements %s {' % (name, btype))
+        if modvar:
+            W(ind + '  private %s %s;' % (imp(mod), modvar))
+            W('')
+        if setter:
+            W(ind + '  @Override')
+            W(ind + '  public %s %s(%s module) {' % (btype, setter, imp(mod)))
+            W(ind + '    this.%s = Preconditions.checkNotNull(module);' % modvar)
+            W(ind + '    return this;')
+            W(ind + '  }')
+            W('')
+        W(ind + '  @Override')
+        W(ind + '  public %s build() {' % imp(ifq))
+        if modvar:
+            W(ind + '    Preconditions.checkBuilderRequirement(%s, %s.class);' % (modvar, imp(mod)))
+        W(ind + '    return new %s(%s);' % (impl, modvar or ''))
+        W(ind + '  }')
+        W(ind + '}')
+        W('')
+    W(ind + 'private final class %s implements %s {' % (impl, imp(ifq)))
+    if modvar:
+        W(ind + '  private final %s %s;' % (imp(mod), modvar))
+        W('')
+    for k in comp_keys[name]:
+        W(ind + '  ' + fdecl_by_key[k].strip())
+        W('')
+    W(ind + '  private %s(%s) {' % (impl, ('%s %sParam' % (imp(mod), modvar)) if modvar else ''))
+    if modvar:
+        W(ind + '    this.%s = %sParam;' % (modvar, modvar))
+    W(ind + '    initialize();')
+    W(ind + '  }')
+    W('')
+    W(ind + '  @SuppressWarnings("unchecked")')
+    W(ind + '  private void initialize() {')
+    for k in comp_keys[name]:
+        W(ind + '    ' + init_by_key[k].strip())
+    W(ind + '  }')
+    W('')
+    if name == 'ViewComponent':
+        W(ind + '  @Override')
+        W(ind + '  public Context context() {')
+        W(ind + '    return viewModule.provideContext();')
+        W(ind + '  }')
+        W('')
+    for meth, child, is_builder in getters_of(ifq):
+        W(ind + '  @Override')
+        cb, _ = builder_of(G.COMPONENTS[child][0])
+        W(ind + '  public %s %s() {' % (cb if is_builder else imp(G.COMPONENTS[child][0]), meth))
+        W(ind + '    return new %s();' % ((child + 'Builder') if is_builder else (child + 'Impl')))
+        W(ind + '  }')
+        W('')
+    for meth, t, body in E.comp_inj[name]:
+        W(ind + '  @Override')
+        W(ind + '  public void %s(%s arg) {' % (meth, imp(t)))
+        if body is not None:
+            W(ind + '    inject%s(arg);' % G.simple(t))
+        W(ind + '  }')
+        W('')
+    done = set()
+    for meth, t, body in E.comp_inj[name]:
+        if body is None or t in done:
+            continue
+        done.add(t)
+        W(ind + '  private %s inject%s(%s instance) {' % (imp(t), G.simple(t), imp(t)))
+        for l in body:
+            W(ind + '    ' + l.strip())
+        W(ind + '    return instance;')
+        W(ind + '  }')
+        W('')
+    for meth, child, is_builder in getters_of(ifq):
+        emit_component(child, ind + '  ')
+    W(ind + '}')
+    W('')
 
 
 L = []
@@ -104,7 +195,8 @@ W(' * tree\'s own factory classes would clash with the ones it writes. Screens r
 W(' * di.Injector, whose inject(Object) picks the members injection by the instance\'s class.')
 W(' */')
 W('public final class DaggerAppComponent implements AppInjectorComponent, ActivityInjector, ComponentHolder,')
-W('    PlaylistComponentHolder, PlayerEntryPoint, ViewEntryPoint, UiEntryPoint, SubscriptionEntryPoint {')
+W('    PlaylistComponentHolder, PlayerEntryPoint, ViewEntryPoint, UiEntryPoint, SubscriptionEntryPoint,')
+W('    %s {' % imp('com.fenrenex.app.core.di.application.AppComponent'))
 W('  private final AppModule appModule;')
 W('')
 W('  private final NetworkModule networkModule;')
@@ -115,7 +207,7 @@ for fq, v in sorted(E.extra_modules.items()):
     W('  private final %s %s = new %s();' % (imp(fq), v, imp(fq)))
     W('')
 for k in G.order:
-    if k not in sub and k not in playsub:
+    if k not in in_comp:
         W(fdecl_by_key[k])
         W('')
 W('  private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam) {')
@@ -131,7 +223,7 @@ W('')
 W('  @SuppressWarnings("unchecked")')
 W('  private void initialize() {')
 for k in G.order:
-    if k not in sub and k not in playsub:
+    if k not in in_comp:
         W(init_by_key[k])
 W('  }')
 W('')
@@ -147,8 +239,13 @@ W('   */')
 W('  @Override')
 W('  public void inject(Object instance) {')
 first = True
+view_targets = [t for _, t, b in E.comp_inj['ViewComponent'] if b is not None]
+for t in sorted(view_targets, key=lambda r: -len(G.super_chain(r))):
+    W('    %sif (instance instanceof %s) {' % ('' if first else '} else ', imp(t)))
+    W('      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((%s) instance);' % imp(t))
+    first = False
 for r in sorted(inj, key=lambda r: -depth[r]):
-    if r in (SUBROOT, PLAYROOT) or r == 'com.fenrenex.app.core.FenrenexApp':
+    if r in (SUBROOT, PLAYROOT) or r == 'com.fenrenex.app.core.FenrenexApp' or r in view_targets:
         continue
     s = inj[r][0]
     W('    %sif (instance instanceof %s) {' % ('' if first else '} else ', imp(r)))
@@ -157,6 +254,27 @@ for r in sorted(inj, key=lambda r: -depth[r]):
 W('    } else {')
 W('      throw new IllegalArgumentException("No members injection for " + instance.getClass().getName());')
 W('    }')
+W('  }')
+W('')
+W('  /** The context a view-scoped instance is built with: an activity, a fragment\'s host, a view\'s. */')
+W('  private static Context contextOf(Object instance) {')
+W('    if (instance instanceof Fragment) {')
+W('      return ((Fragment) instance).requireActivity();')
+W('    }')
+W('    if (instance instanceof View) {')
+W('      return ((View) instance).getContext();')
+W('    }')
+W('    return (Context) instance;')
+W('  }')
+W('')
+W('  @Override')
+W('  public %s viewComponent() {' % imp('com.fenrenex.app.core.di.view.ViewComponent.Builder'))
+W('    return new ViewComponentBuilder();')
+W('  }')
+W('')
+W('  @Override')
+W('  public void inject(%s broadcastReceiver) {' % imp('com.fenrenex.app.core.utils.share.ShareBroadcastReceiver'))
+W('    inject((Object) broadcastReceiver);')
 W('  }')
 W('')
 W('  @Override')
@@ -279,104 +397,9 @@ W('      DaggerAppComponent.this.inject(instance);')
 W('    }')
 W('  }')
 W('')
-W('  private final class OfflinePlaylistInjectorBuilder implements OfflinePlaylistInjector.Builder {')
-W('    private OfflinePlaylistModule offlinePlaylistModule;')
-W('')
-W('    @Override')
-W('    public OfflinePlaylistInjector.Builder setModule(OfflinePlaylistModule dataModule) {')
-W('      this.offlinePlaylistModule = Preconditions.checkNotNull(dataModule);')
-W('      return this;')
-W('    }')
-W('')
-W('    @Override')
-W('    public OfflinePlaylistInjector build() {')
-W('      Preconditions.checkBuilderRequirement(offlinePlaylistModule, OfflinePlaylistModule.class);')
-W('      return new OfflinePlaylistInjectorImpl(offlinePlaylistModule);')
-W('    }')
-W('  }')
-W('')
-W('  /** The offline playlist screen\'s bindings: those that draw on its OfflinePlaylistModule. */')
-W('  private final class OfflinePlaylistInjectorImpl implements OfflinePlaylistInjector {')
-W('    private final OfflinePlaylistModule offlinePlaylistModule;')
-W('')
-for k in G.order:
-    if k in playsub:
-        W('  ' + fdecl_by_key[k])
-        W('')
-W('    private OfflinePlaylistInjectorImpl(OfflinePlaylistModule offlinePlaylistModuleParam) {')
-W('      this.offlinePlaylistModule = offlinePlaylistModuleParam;')
-W('      initialize();')
-W('    }')
-W('')
-W('    @SuppressWarnings("unchecked")')
-W('    private void initialize() {')
-for k in G.order:
-    if k in playsub:
-        W('  ' + init_by_key[k])
-W('    }')
-W('')
-W('    @Override')
-W('    public void inject(%s activity) {' % imp(PLAYROOT))
-W('      injectOfflinePlaylistActivity(activity);')
-W('    }')
-W('')
-if PLAYROOT in inj:
-    W('    private %s injectOfflinePlaylistActivity(%s instance) {' % (imp(PLAYROOT), imp(PLAYROOT)))
-    for l in inj[PLAYROOT][1]:
-        W('  ' + l)
-    W('      return instance;')
-    W('    }')
-W('  }')
-W('')
-W('  private final class SubpageComponentBuilder implements SubpageComponent.SubpageComponentBuilder {')
-W('    private %s collectionFavoritesFactory;' % imp(SUBMOD))
-W('')
-W('    @Override')
-W('    public SubpageComponent.SubpageComponentBuilder module(%s favoritesFactory) {' % imp(SUBMOD))
-W('      this.collectionFavoritesFactory = Preconditions.checkNotNull(favoritesFactory);')
-W('      return this;')
-W('    }')
-W('')
-W('    @Override')
-W('    public SubpageComponent build() {')
-W('      Preconditions.checkBuilderRequirement(collectionFavoritesFactory, %s.class);' % imp(SUBMOD))
-W('      return new SubpageComponentImpl(collectionFavoritesFactory);')
-W('    }')
-W('  }')
-W('')
-W('  /** The collection subpage\'s bindings: those that draw on its CollectionFavoritesFactory. */')
-W('  private final class SubpageComponentImpl implements SubpageComponent {')
-W('    private final %s collectionFavoritesFactory;' % imp(SUBMOD))
-W('')
-for k in G.order:
-    if k in sub:
-        W('  ' + fdecl_by_key[k])
-        W('')
-W('    private SubpageComponentImpl(%s collectionFavoritesFactoryParam) {' % imp(SUBMOD))
-W('      this.collectionFavoritesFactory = collectionFavoritesFactoryParam;')
-W('      initialize();')
-W('    }')
-W('')
-W('    @SuppressWarnings("unchecked")')
-W('    private void initialize() {')
-for k in G.order:
-    if k in sub:
-        W('  ' + init_by_key[k])
-W('    }')
-W('')
-W('    @Override')
-W('    public void inject(%s fragment) {' % imp(SUBROOT))
-W('      injectCollectionSubpageFragment(fragment);')
-W('    }')
-W('')
-if SUBROOT in inj:
-    W('    private %s injectCollectionSubpageFragment(%s instance) {' % (imp(SUBROOT), imp(SUBROOT)))
-    for l in inj[SUBROOT][1]:
-        W('  ' + l)
-    W('      return instance;')
-    W('    }')
-W('  }')
-W('')
+emit_component('SubpageComponent', '  ')
+emit_component('OfflinePlaylistInjector', '  ')
+emit_component('ViewComponent', '  ')
 W('  public static final class Builder {')
 W('    private AppModule appModule;')
 W('')

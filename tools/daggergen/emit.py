@@ -64,11 +64,19 @@ def dep(d):
         return f if base == 'javax.inject.Provider' else 'ScopedProvider.asScoped(%s)' % f
     return dep_field(d) + '.get()'
 
+_global_fields = {}
+
+
 def dep_field(d):
     base = d.split('<')[0]
     if base in G.bindings:
         return G.bindings[base]['field']
-    return G.field_name(base)
+    if not _global_fields:
+        _global_fields.update({b['field']: k for k, b in G.bindings.items() if '::' not in k})
+    name = G.field_name(base)
+    if name in _global_fields and _global_fields[name] != base and not any(k.endswith('::' + base) for k in G.bindings):
+        return G.field_name(base).replace('Provider', 'Of' + (base.split('.')[-2:][0]).capitalize() + 'Provider')
+    return name
 
 def dep_provider(d):
     base = d.split('<')[0]
@@ -109,17 +117,19 @@ def mi_ok(mifq, meth, tfq):
     m = re.search(r'static\s+void\s+' + meth + r'\s*\(\s*\w+\s+instance\s*,\s*([\w.<>, ?]+?)\s+\w+\s*\)', I.files[p])
     return bool(m) and I.resolve(m.group(1).split('<')[0], p) == tfq.split('<')[0]
 
-roots = [r for r in G.ROOTS]
-inj_methods = []
-for r in roots:
-    s = G.simple(r)
+def inj_body(members):
     body = []
-    for (cls, name, tfq, fld) in G.injections[r]:
+    for (cls, name, tfq, fld) in members:
         val = dep(tfq)
         mi = MI.get(cls)
         if mi and name in mi[1] and mi_ok(mi[0], mi[1][name], tfq):
             body.append('    %s.%s(instance, %s);' % (imp(mi[0]), mi[1][name], val))
         else:
             body.append('    instance.%s = %s;' % (name, val))
-    inj_methods.append((r, s, body))
+    return body
+
+
+inj_methods = [(r, G.simple(r), inj_body(G.injections[r])) for r in G.ROOTS]
+comp_inj = {name: [(meth, t, inj_body(ms) if ms is not None else None) for meth, t, ms in v]
+            for name, v in G.comp_injections.items()}
 

@@ -5,15 +5,62 @@ import index as I
 
 MODS = {'app.di.usecases.CollectionFavoritesFactory': 'collectionFavoritesFactory',
         'di.OfflinePlaylistModule': 'offlinePlaylistModule',
+        'com.fenrenex.app.core.di.view.ViewModule': 'viewModule',
+        'com.fenrenex.app.features.discover.DiscoverModule': 'DiscoverModule',
+        'com.fenrenex.app.features.search.SearchModule': 'searchModule',
+        'com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistModule': 'addToPlaylistModule',
+        'com.fenrenex.app.features.browse.category.BrowseCategoryModule': 'browseCategoryModule',
+        'com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule': 'telraTorScreenModule',
         'app.core.AppModule': 'appModule',
         'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule'}
+VIEW = 'com.fenrenex.app.core.di.view.ViewModule'
+# child components: interface, module (None when it has none of its own), parent chain, injected classes
+COMPONENTS = {
+    'SubpageComponent': ('app.di.usecases.SubpageComponent', 'app.di.usecases.CollectionFavoritesFactory', (),
+                         ['com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment']),
+    'OfflinePlaylistInjector': ('com.fenrenex.app.features.playlist.OfflinePlaylistInjector', 'di.OfflinePlaylistModule', (),
+                                ['com.fenrenex.app.features.playlist.OfflinePlaylistActivity']),
+    'ViewComponent': ('com.fenrenex.app.core.di.view.ViewComponent', VIEW, (), None),
+    'DiscoverComponent': ('com.fenrenex.app.features.discover.DiscoverComponent', 'com.fenrenex.app.features.discover.DiscoverModule', (VIEW,),
+                          ['com.fenrenex.app.features.discover.DiscoverFragment']),
+    'SearchComponent': ('com.fenrenex.app.features.search.SearchComponent', 'com.fenrenex.app.features.search.SearchModule', (VIEW,),
+                        ['com.fenrenex.app.features.search.presentation.SearchActivity']),
+    'AddToPlaylistScreenComponent': ('com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistScreenComponent',
+                                     'com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistModule', (VIEW,),
+                                     ['com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistActivity']),
+    'BrowseCategoryComponent': ('com.fenrenex.app.features.browse.category.BrowseCategoryComponent',
+                                'com.fenrenex.app.features.browse.category.BrowseCategoryModule', (VIEW,), None),
+    'TelraTorScreenComponent': ('com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenComponent',
+                                'com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule', (VIEW,),
+                                ['com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity']),
+    'WebAppComponent': ('com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent', None, (VIEW,),
+                        ['app.discover.skeleton.WebAppFragmentImpl']),
+}
+
+
+def component_targets(name):
+    """(method, target fqn) of each inject method the component interface declares."""
+    ifq = COMPONENTS[name][0]
+    p = I.decl.get(ifq)
+    if not p:
+        return []
+    out = []
+    for m in re.finditer(r'fun\s+(inject\w*)\s*\(\s*\w+\s*:\s*([\w.]+)\s*\)|void\s+(inject\w*)\s*\(\s*([\w.]+)\s+\w+\s*\)', I.files[p]):
+        meth = m.group(1) or m.group(3)
+        t = I.resolve(m.group(2) or m.group(4), p)
+        if t:
+            out.append((meth, t))
+    return out
+
+
+def chain_of(name):
+    ifq, mod, parents, _ = COMPONENTS[name]
+    return parents + ((mod,) if mod else ((ifq,),))
 
 # bindings that stand for themselves (given to the component, not provided)
 given = {}
 
-SUBMODS = ('app.di.usecases.CollectionFavoritesFactory', 'di.OfflinePlaylistModule')
-SUBROOTS = {'com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment': SUBMODS[0],
-            'com.fenrenex.app.features.playlist.OfflinePlaylistActivity': SUBMODS[1]}
+SUBMODS = tuple(c[1] for c in COMPONENTS.values() if c[1])
 provides = {}   # fqn -> (module, method)
 subprov = {m: {} for m in SUBMODS}
 for mod, var in MODS.items():
@@ -25,6 +72,8 @@ for mod, var in MODS.items():
         rt = meth['ret'].split('<')[0]
         fq = I.resolve(rt, m['path'])
         if fq:
+            if mod in SUBMODS and fq == 'android.content.Context':
+                continue  # qualified (@ViewContext and the like): the app's Context stands for it
             (subprov[mod] if mod in SUBMODS else provides).setdefault(fq, (mod, meth))
 
 unresolved = {}
@@ -223,40 +272,49 @@ def describe(base):
     return None
 
 
-def need_ctx(fq, who, mod):
-    """Like need, inside the component of a screen whose module is mod: what the module provides, and
-    what depends on it, is bound there (under the same field name, which shadows the parent's)."""
+def need_ctx(fq, who, chain):
+    """Like need, inside a child component whose modules are chain (outermost first): what a module
+    provides, and what depends on it, is bound in the component that holds the module (under the
+    same field name, which shadows the parent's)."""
     base = fq.split('<')[0]
     if base in ('javax.inject.Provider', 'dagger.Lazy'):
-        return need_ctx(fq[fq.index('<') + 1:-1], who, mod)
-    key = mod + '::' + base
-    if key in bindings:
-        return bindings[key]['field']
+        return need_ctx(fq[fq.index('<') + 1:-1], who, chain)
+    for i in range(len(chain) - 1, -1, -1):
+        m = chain[i]
+        if isinstance(m, str) and base in subprov.get(m, {}):
+            key = '::'.join(map(str, chain[:i + 1])) + '::' + base
+            if key in bindings:
+                return bindings[key]['field']
+            return register(key, fq, provides_binding(*subprov[m][base]), field_name(base), lambda d: need_ctx(d, base, chain[:i + 1]))
     if base in bindings or base in unresolved or base.split('.')[-1] == base:
         return need(fq, who)
-    if base in subprov[mod]:
-        return register(key, fq, provides_binding(*subprov[mod][base]), field_name(base), lambda d: need_ctx(d, base, mod))
     b = describe(base)
     if b is None:
         return need(fq, who)
-    if not any(depends_on_module(d, mod, set()) for d in b['deps']):
+    depth = max([module_depth(d, chain, set()) for d in b['deps']] or [-1])
+    if depth < 0:
         return need(fq, who)
-    return register(key, fq, b, field_name(base), lambda d: need_ctx(d, base, mod))
+    key = '::'.join(map(str, chain[:depth + 1])) + '::' + base
+    if key in bindings:
+        return bindings[key]['field']
+    return register(key, fq, b, field_name(base), lambda d: need_ctx(d, base, chain[:depth + 1]))
 
 
-def depends_on_module(fq, mod, seen):
+def module_depth(fq, chain, seen):
+    """The index of the innermost module of chain that fq's binding draws on, or -1."""
     base = fq.split('<')[0]
     if base in ('javax.inject.Provider', 'dagger.Lazy'):
         base = fq[fq.index('<') + 1:-1].split('<')[0]
     if base in seen:
-        return False
+        return -1
     seen.add(base)
-    if base in subprov[mod]:
-        return True
+    for i in range(len(chain) - 1, -1, -1):
+        if isinstance(chain[i], str) and base in subprov.get(chain[i], {}):
+            return i
     if base in bindings:
-        return False
+        return -1
     b = describe(base)
-    return bool(b) and any(depends_on_module(d, mod, seen) for d in b['deps'])
+    return max([module_depth(d, chain, seen) for d in b['deps']] or [-1]) if b else -1
 
 
 def super_chain(fq):
@@ -272,7 +330,7 @@ def super_chain(fq):
     return list(reversed(out))
 
 
-def members(fq):
+def members(fq, chain=()):
     res = []
     for c in super_chain(fq):
         p = I.decl[c]
@@ -280,7 +338,7 @@ def members(fq):
         mipath = c + '_MembersInjector'
         for (name, ty, q) in I.inject_fields(p):
             tfq = render(ty, p)
-            res.append((c, name, tfq, need_ctx(tfq, c, SUBROOTS[fq]) if fq in SUBROOTS else need(tfq, c)))
+            res.append((c, name, tfq, need_ctx(tfq, c, chain) if chain else need(tfq, c)))
     return res
 
 
@@ -288,6 +346,12 @@ ROOTS = sys.argv[1:]
 injections = {}
 for r in ROOTS:
     injections[r] = members(r)
+# child components: their injected classes, resolved in their modules' context
+comp_injections = {}
+for name in COMPONENTS:
+    targets = COMPONENTS[name][3]
+    pairs = component_targets(name) if targets is None else [('inject', t) for t in targets]
+    comp_injections[name] = [(meth, t, members(t, chain_of(name)) if t in I.decl else None) for meth, t in pairs]
 
 if __name__ == '__main__':
     print('bindings', len(bindings), 'unresolved', len(unresolved))

@@ -150,7 +150,7 @@ modules = {}
 for p, t in files.items():
     if not p.endswith('.kt'):
         continue
-    for cm in re.finditer(r'^(?:@Module[^\n]*\n)?(?:open\s+|abstract\s+)?(?:class|object)\s+(\w+Module|CollectionFavoritesFactory)\b', t, re.M):
+    for cm in re.finditer(r'^(?:@Module[^\n]*\n)?(?:(?:open|abstract|data|internal)\s+)*(?:class|object)\s+(\w+Module|CollectionFavoritesFactory)\b', t, re.M):
         mod = pkg_of[p] + '.' + cm.group(1)
         meths = []
         for m in re.finditer(r'((?:@\w+(?:\([^)]*\))?\s*)*)(?:(?:internal|open|public)\s+)*fun\s+(provide\w*|create\w*)\s*\(', t):

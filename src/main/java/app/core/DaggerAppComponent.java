@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.WorkManager;
 import api.AdsApi;
@@ -112,6 +114,7 @@ import app.di.providers.PairProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
+import app.di.usecases.ScheduledUseCaseProvider;
 import app.di.usecases.SubpageComponent;
 import app.di.widget.WebEventDispatcher;
 import app.di.widget.WebEventHandler;
@@ -272,6 +275,11 @@ import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
 import com.fenrenex.account.user.data.api.UserApi;
+import com.fenrenex.app.ads.AdModule;
+import com.fenrenex.app.ads.AdModule_GetAdValidityDurationFactory;
+import com.fenrenex.app.ads.AdModule_ProvideDataSourceFactoryFactory;
+import com.fenrenex.app.ads.AdModule_ProvideMediaSourceFactoryFactory;
+import com.fenrenex.app.ads.AdModule_ProvideSimpleExoPlayerFactory;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
 import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
@@ -281,6 +289,8 @@ import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
 import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
 import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
+import com.fenrenex.app.common.data.downloads.DownloadDataProvider;
+import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadsTracker;
@@ -292,6 +302,9 @@ import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal
 import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal_Factory;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository_Factory;
+import com.fenrenex.app.common.data.downloads.usecases.GetPlaylistsWithDownloadStatus;
+import com.fenrenex.app.common.data.downloads.usecases.GetRecordingsWithDownloadStatus;
+import com.fenrenex.app.common.data.downloads.view.PlaylistDownloadToggleView;
 import com.fenrenex.app.common.data.featureflags.data.AudioQualityConverter;
 import com.fenrenex.app.common.data.featureflags.data.ChangeSelectedQualityIfNotAvailable;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
@@ -323,21 +336,57 @@ import com.fenrenex.app.common.data.repository.BillingRepository_Factory;
 import com.fenrenex.app.common.data.repository.CollectionTracksRepository_Factory;
 import com.fenrenex.app.common.data.repository.DoSocialLogin;
 import com.fenrenex.app.common.data.repository.DoSocialLogin_Factory;
+import com.fenrenex.app.common.data.repository.FavoritesRepository_Factory;
 import com.fenrenex.app.common.data.repository.PlaylistRepository_Factory;
 import com.fenrenex.app.common.data.repository.RecordingRepository_Factory;
 import com.fenrenex.app.common.data.repository.UpdateUserData;
 import com.fenrenex.app.common.data.repository.UpdateUserData_Factory;
+import com.fenrenex.app.common.domain.model.Track;
+import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdatesReal;
 import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
 import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
+import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
+import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButton;
+import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton;
+import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButtonPresenter;
+import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButton;
+import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButtonPresenter;
+import com.fenrenex.app.common.presentation.views.play_button.GetComposerRadioPlaybackData;
+import com.fenrenex.app.common.presentation.views.play_button.PlayButton;
+import com.fenrenex.app.common.presentation.views.play_button.PlayButton_MembersInjector;
 import com.fenrenex.app.core.FenrenexApp;
 import com.fenrenex.app.core.analytics.AnalyticsTracker_Factory;
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
 import com.fenrenex.app.core.analytics.SegmentIntegrationProvider;
 import com.fenrenex.app.core.analytics.SegmentIntegrationProvider_Factory;
+import com.fenrenex.app.core.deeplink.DeepLinkHelper;
+import com.fenrenex.app.core.di.view.ViewComponent;
+import com.fenrenex.app.core.di.view.ViewModule;
+import com.fenrenex.app.core.player.ads.AdCoordinator;
+import com.fenrenex.app.core.player.ads.AdPlayer;
+import com.fenrenex.app.core.player.ads.AdStrategy;
+import com.fenrenex.app.core.player.ads.AdTracker;
+import com.fenrenex.app.core.player.ads.AdsRepository;
+import com.fenrenex.app.core.player.ads.ToastProvider;
+import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
+import com.fenrenex.app.core.player.ui.PlayersLayout;
+import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector_Factory;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper_Factory;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory;
+import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper;
+import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper_Factory;
+import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
+import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
 import com.fenrenex.app.core.utils.LocaleProvider;
 import com.fenrenex.app.core.utils.LocaleProvider_Factory;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
+import com.fenrenex.app.core.utils.share.Shareable;
+import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
 import com.fenrenex.app.di.application.AppModule_ProvideDownloadManager;
 import com.fenrenex.app.di.application.AppModule_ProvideSegmentAnalytics;
@@ -348,12 +397,93 @@ import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
-import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity;
+import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity;
+import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordPresenter;
+import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.app.features.account.login.LoginActivity;
+import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity;
+import com.fenrenex.app.features.account.login.email.LoginWithEmailPresenter;
+import com.fenrenex.app.features.account.register.SignUpActivity;
+import com.fenrenex.app.features.account.register.SignUpPresenter;
+import com.fenrenex.app.features.account.register.email.RegisterWithEmailActivity;
+import com.fenrenex.app.features.account.register.email.RegisterWithEmailPresenter;
+import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountActivity;
+import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountPresenter;
 import com.fenrenex.app.features.account.resetpassword.ui.ResetPasswordActivity;
+import com.fenrenex.app.features.account.socialauth.SocialSignUpActivity;
+import com.fenrenex.app.features.browse.BrowseFragment;
+import com.fenrenex.app.features.browse.BrowsePresenter;
+import com.fenrenex.app.features.browse.category.BrowseCategoryComponent;
+import com.fenrenex.app.features.browse.category.BrowseCategoryModule;
+import com.fenrenex.app.features.browse.category.data.BrowseCategoryService;
+import com.fenrenex.app.features.browse.category.domain.BrowseCategoryRepository;
+import com.fenrenex.app.features.browse.category.domain.BrowseCategoryRepository_Factory;
+import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity;
+import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryPresenter;
+import com.fenrenex.app.features.browse.category.presentation.ComputeArtistFirstPage;
+import com.fenrenex.app.features.browse.category.presentation.ComputePagesForArtist;
+import com.fenrenex.app.features.browse.category.presentation.ShouldShowAboutPage;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment_MembersInjector;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent;
+import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper;
+import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.concerts.ToConcertItemMapper;
+import com.fenrenex.app.features.browse.category.presentation.page.recordings.RecordingsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.recordings.RecordingsPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity_MembersInjector;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory_Factory;
+import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
+import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity;
+import com.fenrenex.app.features.collection.CollectionCategoryActivity;
+import com.fenrenex.app.features.collection.CollectionFragment;
+import com.fenrenex.app.features.collection.CollectionLimitDialog;
 import com.fenrenex.app.features.collection.data.RecentlyPlayedRepository;
+import com.fenrenex.app.features.collection.presenters.CollectionPlaylistsPresenter;
+import com.fenrenex.app.features.collection.presenters.CollectionPresenter;
+import com.fenrenex.app.features.collection.presenters.CollectionRecordingsPresenter;
+import com.fenrenex.app.features.collection.presenters.CollectionTracksPresenter;
 import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment;
 import com.fenrenex.app.features.collection.subpage.presentation.InputPlaylistNameActivity;
+import com.fenrenex.app.features.collection.usecase.GetCollectionAccess;
+import com.fenrenex.app.features.collection.usecase.GetCollectionAccess_Factory;
+import com.fenrenex.app.features.debug.DebugActivity;
+import com.fenrenex.app.features.debug.DebugPresenter;
+import com.fenrenex.app.features.debug.DebugPresenter_Factory;
+import com.fenrenex.app.features.discover.DiscoverComponent;
+import com.fenrenex.app.features.discover.DiscoverFragment;
+import com.fenrenex.app.features.discover.DiscoverFragment_MembersInjector;
+import com.fenrenex.app.features.discover.DiscoverModule;
+import com.fenrenex.app.features.discover.DiscoverPresenter;
+import com.fenrenex.app.features.discover.DiscoverPresenter_Factory;
+import com.fenrenex.app.features.discover.domain.DiscoverService;
+import com.fenrenex.app.features.discover.domain.GetDiscoverContent;
+import com.fenrenex.app.features.discover.domain.GetDiscoverContentUseCase;
+import com.fenrenex.app.features.discover.gch.ConcertDateConverter;
+import com.fenrenex.app.features.discover.gch.ConcertDateStringProvider;
+import com.fenrenex.app.features.discover.gch.ConcertDateStringProviderReal;
+import com.fenrenex.app.features.forceupgrade.ForceUpgradeActivity;
+import com.fenrenex.app.features.forceupgrade.GeoblockedPresenter;
+import com.fenrenex.app.features.gch.presentation.GchFragment;
+import com.fenrenex.app.features.geoblocked.GeoblockedActivity;
 import com.fenrenex.app.features.main.MainActivity;
 import com.fenrenex.app.features.main.MoodPresenter;
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
@@ -363,19 +493,57 @@ import com.fenrenex.app.features.onboarding.IntroPresenter;
 import com.fenrenex.app.features.onboarding.IntroPresenter_Factory;
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity;
 import com.fenrenex.app.features.playlist.OfflinePlaylistInjector;
+import com.fenrenex.app.features.playlist.PlaylistActivity;
 import com.fenrenex.app.features.playlist.PlaylistDescriptionActivity;
 import com.fenrenex.app.features.playlist.PlaylistDescriptionPresenter;
 import com.fenrenex.app.features.playlist.PlaylistPresenter;
 import com.fenrenex.app.features.recording.RecordingActivity;
 import com.fenrenex.app.features.recording.RecordingPresenter;
+import com.fenrenex.app.features.recording.info.RecordingInformationActivity;
+import com.fenrenex.app.features.recording.info.RecordingInformationPresenter;
+import com.fenrenex.app.features.search.SearchComponent;
+import com.fenrenex.app.features.search.SearchModule;
+import com.fenrenex.app.features.search.analytics.TrackSearchScreen;
+import com.fenrenex.app.features.search.analytics.TrackSearchScreen_Factory;
+import com.fenrenex.app.features.search.data.SearchService;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchDao;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchDataSource;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource_Factory;
+import com.fenrenex.app.features.search.domain.SearchRepository;
+import com.fenrenex.app.features.search.domain.SearchRepositoryImpl;
+import com.fenrenex.app.features.search.domain.SearchRepositoryImpl_Factory;
+import com.fenrenex.app.features.search.domain.usecases.DoSearch;
+import com.fenrenex.app.features.search.domain.usecases.DoSearch_Factory;
+import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearches;
+import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearches_Factory;
+import com.fenrenex.app.features.search.domain.usecases.SaveSearch;
+import com.fenrenex.app.features.search.domain.usecases.SaveSearch_Factory;
+import com.fenrenex.app.features.search.presentation.SearchActivity;
+import com.fenrenex.app.features.search.presentation.SearchActivity_MembersInjector;
+import com.fenrenex.app.features.search.presentation.SearchNavigator;
+import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
+import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
+import com.fenrenex.app.features.search.presentation.SearchViewModel;
+import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
 import com.fenrenex.app.features.settings.RequestPushAuthActivity;
 import com.fenrenex.app.features.settings.SettingsFragment;
 import com.fenrenex.app.features.settings.SettingsPresenter;
 import com.fenrenex.app.features.settings.SettingsPresenter_Factory;
 import com.fenrenex.app.features.settings.apply_voucher.ApplyVoucherActivity;
 import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
+import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStateActivity;
+import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStatePresenter;
+import com.fenrenex.app.features.subscriptions.CanceledSubscriptionStateActivity;
+import com.fenrenex.app.features.subscriptions.PaidFeatureAlert;
+import com.fenrenex.app.features.subscriptions.SubscriptionActivity;
+import com.fenrenex.app.features.subscriptions.SubscriptionManager;
+import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity_MembersInjector;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter_Factory;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
-import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.dialogs.FetchingPricesFailedDialogActivity;
 import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideDaoFactory;
@@ -386,6 +554,28 @@ import com.fenrenex.app.features.telrator.data.TelraTorService;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorLocalDataSourceReal;
 import com.fenrenex.app.features.telrator.domain.TelraTorRepositoryReal;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweight;
+import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweightReal;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistActivity;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistModule;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistParams;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistScreenComponent;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistScreenTracker;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistUiBinder;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistViewModel;
+import com.fenrenex.app.features.telrator.presentation.policies.MaxPlaylistTitleLengthPolicy;
+import com.fenrenex.app.features.telrator.presentation.telrator.BelsaTixSimpleAdapter;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenComponent;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule;
+import com.fenrenex.app.features.work.WorkActivity;
+import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
+import com.fenrenex.app.network.ForceAuthenticationInterceptor;
+import com.fenrenex.app.network.ForceAuthenticationInterceptor_Factory;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
@@ -413,21 +603,14 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl_Factory;
 import com.fenrenex.database.FenrenexDatabase;
 import com.fenrenex.downloads.DownloadWorker;
-import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
-import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
-import com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity;
 import com.fenrenex.feature.moods.ui.MoodsFragment;
-import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity;
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradePresenter;
 import com.fenrenex.feature.shared.util.GlideModule;
 import com.fenrenex.feature.shared.util.share.ShareBroadcastReceiver;
 import com.fenrenex.feature.sleep_timer.ui.start_sleeptimer.StartSleepTimerActivity;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
-import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity;
-import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity;
-import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyPresenter;
 import com.fenrenex.network.errors.ErrorInterceptor;
 import com.fenrenex.player.MediaControlReceiver;
@@ -438,19 +621,19 @@ import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
 import com.fenrenex.player.ui.PlayerControlsPresenter;
-import com.fenrenex.player.ui.PlayersLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
-import com.fenrenex.player.ui.favorite_button.FavoriteButton;
 import com.fenrenex.player.ui.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.player.ui.playbutton.BasePlayButton;
 import com.fenrenex.player.ui.playbutton.FreemiumPlayButtonFactory;
-import com.fenrenex.player.ui.playbutton.FreemiumRadioButton;
 import com.fenrenex.player.ui.playbutton.FreemiumRadioPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.gson.Gson;
 import com.novoda.downloadmanager.lib.DownloadManager;
 import com.segment.analytics.kotlin.core.Analytics;
@@ -478,6 +661,7 @@ import filestore.JsonFileWriter;
 import installreferrer.InstallReferrerTimestamps;
 import installreferrer.ReferrerPreferences;
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
 import kotlinx.coroutines.CoroutineScope;
 import links.DeeplinkHandler;
@@ -497,6 +681,7 @@ import network.api.RecentlyPlayedApi;
 import network.api.RecordingMetadataApi;
 import okhttp3.OkHttpClient;
 import org.solovyev.android.checkout.Billing;
+import org.threeten.bp.Duration;
 import playback.PlaybackApi;
 import playback.player.PlaybackPresenter;
 import playback.player.PlaybackPresenterContract;
@@ -539,12 +724,15 @@ import voucher.ApplyVoucherUseCaseImpl;
  * di.Injector, whose inject(Object) picks the members injection by the instance's class.
  */
 public final class DaggerAppComponent implements AppInjectorComponent, ActivityInjector, ComponentHolder,
-    PlaylistComponentHolder, PlayerEntryPoint, ViewEntryPoint, UiEntryPoint, SubscriptionEntryPoint {
+    PlaylistComponentHolder, PlayerEntryPoint, ViewEntryPoint, UiEntryPoint, SubscriptionEntryPoint,
+    com.fenrenex.app.core.di.application.AppComponent {
   private final AppModule appModule;
 
   private final NetworkModule networkModule;
 
   private final ServiceModule serviceModule = new ServiceModule();
+
+  private final AdModule adModule = new AdModule();
 
   private final DataModule dataModule = new DataModule();
 
@@ -1218,6 +1406,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
 
+  private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
+
+  private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
+
+  private Provider<SearchFieldBinder> searchFieldBinderProvider;
+
   private Provider<CollectionTypePicker> collectionTypePickerProvider;
 
   private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
@@ -1225,6 +1419,166 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<LimitResultMapper> limitResultMapperProvider;
 
   private Provider<PlaylistPresenter> playlistPresenterProvider;
+
+  private Provider<TrackListAdapter> trackListAdapterProvider;
+
+  private Provider<BrowsePresenter> browsePresenterProvider;
+
+  private Provider<GetRecordingsWithDownloadStatus> getRecordingsWithDownloadStatusProvider;
+
+  private Provider<RecordingsPresenter> recordingsPresenterProvider;
+
+  private Provider<CompositionsPresenter> compositionsPresenterProvider;
+
+  private Provider<GetPlaylistsWithDownloadStatus> getPlaylistsWithDownloadStatusProvider;
+
+  private Provider<AlbumsPresenter> albumsPresenterProvider;
+
+  private Provider<com.fenrenex.app.common.data.repository.FavoritesRepository> favoritesRepository2Provider;
+
+  private Provider<com.fenrenex.app.common.presentation.utils.ConnectivityManager> connectivityManager2Provider;
+
+  private Provider<CollectionPresenter> collectionPresenterProvider;
+
+  private Provider<com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter> recentlyPlayedAdapter2Provider;
+
+  private Provider<MediaControllerHelper> mediaControllerHelperProvider;
+
+  private Provider<MediaControllerWrapper> mediaControllerWrapperProvider;
+
+  private Provider<com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter> playButtonPresenter2Provider;
+
+  private Provider<MediaControllerConnector> mediaControllerConnectorProvider;
+
+  private Provider<com.fenrenex.app.core.utils.SimpleTimer> simpleTimer2Provider;
+
+  private Provider<SimpleExoPlayer> simpleExoPlayerProvider;
+
+  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
+
+  private Provider<DataSource.Factory> factory2Provider;
+
+  private Provider<ProgressiveMediaSource.Factory> factoryProvider;
+
+  private Provider<AdPlayer> adPlayerProvider;
+
+  private Provider<AdStrategy> adStrategyProvider;
+
+  private Provider<Duration> durationProvider;
+
+  private Provider<AdsRepository> adsRepositoryProvider;
+
+  private Provider<AdTracker> adTrackerProvider;
+
+  private Provider<ToastProvider> toastProviderProvider;
+
+  private Provider<AdCoordinator> adCoordinatorProvider;
+
+  private Provider<com.fenrenex.app.core.player.ui.PlayerPresenter> playerPresenter2Provider;
+
+  private Provider<ViewAllByCategoryViewModelFactory> viewAllByCategoryViewModelFactoryProvider;
+
+  private Provider<SubscriptionPurchaseHelper> subscriptionPurchaseHelperProvider;
+
+  private Provider<com.fenrenex.app.features.subscriptions.SubscriptionPresenter> subscriptionPresenter2Provider;
+
+  private Provider<RegisterWithEmailPresenter> registerWithEmailPresenterProvider;
+
+  private Provider<DeepLinkHelper> deepLinkHelperProvider;
+
+  private Provider<LoginWithEmailPresenter> loginWithEmailPresenterProvider;
+
+  private Provider<SignUpPresenter> signUpPresenterProvider;
+
+  private Provider<ValidateAccountPresenter> validateAccountPresenterProvider;
+
+  private Provider<GetConnectivityUpdatesReal> getConnectivityUpdatesRealProvider;
+
+  private Provider<com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates> getConnectivityUpdates2Provider;
+
+  private Provider<CollectionTracksPresenter> collectionTracksPresenterProvider;
+
+  private Provider<CollectionRecordingsPresenter> collectionRecordingsPresenterProvider;
+
+  private Provider<CollectionPlaylistsPresenter> collectionPlaylistsPresenterProvider;
+
+  private Provider<MaxPlaylistTitleLengthPolicy> maxPlaylistTitleLengthPolicyProvider;
+
+  private Provider<com.fenrenex.app.core.utils.MoneyFormatter> moneyFormatter2Provider;
+
+  private Provider<LosslessAccessHelper> losslessAccessHelperProvider;
+
+  private Provider<ActiveSubscriptionStatePresenter> activeSubscriptionStatePresenterProvider;
+
+  private Provider<PromoScreenPresenter> promoScreenPresenterProvider;
+
+  private Provider<RecordingInformationPresenter> recordingInformationPresenterProvider;
+
+  private Provider<ForgotPasswordPresenter> forgotPasswordPresenterProvider;
+
+  private Provider<com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter> linkedAccountsPresenter2Provider;
+
+  private Provider<com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter> socialSignUpPresenter2Provider;
+
+  private Provider<DownloadDataProvider> downloadDataProviderProvider;
+
+  private Provider<com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter> downloadTogglePresenter2Provider;
+
+  private Provider<com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter> forceUpgradePresenter2Provider;
+
+  private Provider<DebugPresenter> debugPresenterProvider;
+
+  private Provider<GeoblockedPresenter> geoblockedPresenterProvider;
+
+  private Provider<GetCollectionAccess> getCollectionAccessProvider;
+
+  private Provider<com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter> favoriteButtonPresenter2Provider;
+
+  private Provider<com.fenrenex.app.features.churnsurvey.ChurnSurveyPresenter> churnSurveyPresenter2Provider;
+
+  private Provider<SubscriptionManager> subscriptionManagerProvider;
+
+  private Provider<GetComposerRadioPlaybackData> getComposerRadioPlaybackDataProvider;
+
+  private Provider<ComposerRadioButtonPresenter> composerRadioButtonPresenterProvider;
+
+  private Provider<FreemiumRadioButtonPresenter> freemiumRadioButtonPresenterProvider;
+
+  private Provider<ConcertDateStringProviderReal> concertDateStringProviderRealProvider;
+
+  private Provider<MemoryUsageObserver> memoryUsageObserverProvider;
+
+  private Provider<SearchNavigatorImpl> searchNavigatorImplProvider;
+
+  private Provider<TrackSearchScreen> trackSearchScreenProvider;
+
+  private Provider<BelsaTixSimpleAdapter> belsaTixSimpleAdapterProvider;
+
+  private Provider<AddTracksToTelraTorReal> addTracksToTelraTorRealProvider;
+
+  private Provider<AddTelraTorReal> addTelraTorRealProvider;
+
+  private Provider<GetBelsaTixFlyweightReal> getBelsaTixFlyweightRealProvider;
+
+  private Provider<ComputePagesForArtist> computePagesForArtistProvider;
+
+  private Provider<ShouldShowAboutPage> shouldShowAboutPageProvider;
+
+  private Provider<ComputeArtistFirstPage> computeArtistFirstPageProvider;
+
+  private Provider<Shareable.Factory> factory22Provider;
+
+  private Provider<AboutScreenTracker> aboutScreenTrackerProvider;
+
+  private Provider<BuildPlaylistPlayButtonContent> buildPlaylistPlayButtonContentProvider;
+
+  private Provider<AboutPresenter> aboutPresenterProvider;
+
+  private Provider<PlaylistsAdapter> playlistsAdapterProvider;
+
+  private Provider<AboutConcertsAdapter> aboutConcertsAdapterProvider;
+
+  private Provider<ConcertsAdapter> concertsAdapterProvider;
 
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam) {
     this.appModule = appModuleParam;
@@ -1277,7 +1631,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
     this.featureFlagsApiProvider = ScopedProvider.of(() -> networkModule.provideFeatureFlagsApi(retrofitProvider.get()));
     this.sharedPreferencesProvider = FeatureFlagsModule_ProvideSharedPreferenceFactory.create(featureFlagsModule, contextProvider)::get;
-    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get()));
+    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterOfFeatureflagsProvider.get(), defaultFeatureFlagsProvider.get()));
     this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
     this.audioQualityPolicyProvider = ProviderFactory.create(audioQualitySourceProvider);
     this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
@@ -1313,8 +1667,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
     this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
     this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
-    this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
-    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
+    this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationOfTimeProvider.get(), assertionsProviderProvider.get());
+    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerOfAdplayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerOfTrackingProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
@@ -1530,11 +1884,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
     this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
     this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
-    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), locale2Provider2Provider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
+    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), locale2Provider2Provider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryOfShareableProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
-    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTrackerProvider.get());
+    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTrackerOfAnalyticsProvider.get());
     this.startIntentLabelProviderProvider = () -> new StartIntentLabelProvider(contextProvider.get());
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
@@ -1558,7 +1912,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(playbackPresenterProvider);
     this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
-    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadControllerProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
+    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadControllerOfDownload2Provider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
     this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
     this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
@@ -1569,10 +1923,93 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
+    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get()));
+    this.favoriteTypeLabelProvider = () -> new FavoriteTypeLabel(contextProvider.get(), favoriteTypeProvider.get());
+    this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
     this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
+    this.trackListAdapterProvider = ScheduledUseCaseProvider.create(collectionFavoritesFactory, favoritesRepositoryProvider, baseSchedulerProviderProvider, eventDispatcherProvider, isDeviceOnlineUseCaseProvider);
+    this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
+    this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
+    this.recordingsPresenterProvider = () -> new RecordingsPresenter(getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.compositionsPresenterProvider = CompositionsPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.getPlaylistsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetPlaylistsWithDownloadStatus(playlistRepository2Provider.get(), downloadsRepositoryProvider.get()));
+    this.albumsPresenterProvider = () -> new AlbumsPresenter(getPlaylistsWithDownloadStatusProvider.get(), fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.favoritesRepository2Provider = ScopedProvider.of(FavoritesRepository_Factory.create(fenrenexAPIServiceProvider, collectionTracksRepository2Provider, playlistRepository2Provider, recordingRepository2Provider)::get);
+    this.connectivityManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.presentation.utils.ConnectivityManager(contextProvider.get()));
+    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepositoryProvider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
+    this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
+    this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
+    this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
+    this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
+    this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
+    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
+    this.factory2Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
+    this.factoryProvider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory2Provider)::get;
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
+    this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
+    this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
+    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), localeProviderProvider.get(), adsRepositoryProvider.get()));
+    this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
+    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
+    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platformOfUtilsProvider)::get;
+    this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
+    this.subscriptionPresenter2Provider = () -> new com.fenrenex.app.features.subscriptions.SubscriptionPresenter(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), subscriptionPurchaseHelperProvider.get(), userRepository2Provider.get(), featureFlagsRepository2Provider.get(), billingRepository2Provider.get(), preferencesManagerProvider.get());
+    this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
+    this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.signUpPresenterProvider = () -> new SignUpPresenter(baseAnalyticsTrackerProvider.get());
+    this.validateAccountPresenterProvider = () -> new ValidateAccountPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
+    this.getConnectivityUpdatesRealProvider = ScopedProvider.of(() -> new GetConnectivityUpdatesReal(contextProvider.get(), connectivityManagerProvider.get()));
+    this.getConnectivityUpdates2Provider = (Provider) getConnectivityUpdatesRealProvider;
+    this.collectionTracksPresenterProvider = () -> new CollectionTracksPresenter(downloadsRepositoryProvider.get(), collectionTracksRepository2Provider.get(), getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
+    this.collectionRecordingsPresenterProvider = () -> new CollectionRecordingsPresenter(getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get());
+    this.collectionPlaylistsPresenterProvider = () -> new CollectionPlaylistsPresenter(getPlaylistsWithDownloadStatusProvider.get(), getConnectivityUpdates2Provider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get());
+    this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
+    this.moneyFormatter2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.MoneyFormatter_Factory.create(localeProvider)::get);
+    this.losslessAccessHelperProvider = ScopedProvider.of(LosslessAccessHelper_Factory.create(userRepository2Provider, moneyFormatter2Provider, billingRepository2Provider)::get);
+    this.activeSubscriptionStatePresenterProvider = () -> new ActiveSubscriptionStatePresenter(baseAnalyticsTrackerProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), losslessAccessHelperProvider.get(), moneyFormatter2Provider.get());
+    this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
+    this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.forgotPasswordPresenterProvider = () -> new ForgotPasswordPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.linkedAccountsPresenter2Provider = () -> new com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
+    this.socialSignUpPresenter2Provider = () -> new com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
+    this.downloadDataProviderProvider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
+    this.downloadTogglePresenter2Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.forceUpgradePresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter());
+    this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;
+    this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
+    this.getCollectionAccessProvider = GetCollectionAccess_Factory.create(favoritesRepository2Provider, featureFlagsRepository2Provider)::get;
+    this.favoriteButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter(favoritesRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getCollectionAccessProvider.get());
+    this.churnSurveyPresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.churnsurvey.ChurnSurveyPresenter(baseAnalyticsTrackerProvider.get()));
+    this.subscriptionManagerProvider = ScopedProvider.of(() -> new SubscriptionManager(accountHandlerProvider.get()));
+    this.getComposerRadioPlaybackDataProvider = () -> new GetComposerRadioPlaybackData(fenrenexAPIServiceProvider.get());
+    this.composerRadioButtonPresenterProvider = () -> new ComposerRadioButtonPresenter(getComposerRadioPlaybackDataProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get());
+    this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
+    this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
+    this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
+    this.trackSearchScreenProvider = ScopedProvider.of(TrackSearchScreen_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.belsaTixSimpleAdapterProvider = ScopedProvider.of(() -> new BelsaTixSimpleAdapter(contextProvider.get()));
+    this.addTracksToTelraTorRealProvider = ScopedProvider.of(() -> new AddTracksToTelraTorReal(telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.addTelraTorRealProvider = ScopedProvider.of(() -> new AddTelraTorReal(telraTorRepository2Provider.get()));
+    this.getBelsaTixFlyweightRealProvider = ScopedProvider.of(() -> new GetBelsaTixFlyweightReal(telraTorRepository2Provider.get()));
+    this.computePagesForArtistProvider = () -> new ComputePagesForArtist();
+    this.shouldShowAboutPageProvider = () -> new ShouldShowAboutPage();
+    this.computeArtistFirstPageProvider = () -> new ComputeArtistFirstPage();
+    this.factory22Provider = Shareable_Factory_Factory.create()::get;
+    this.aboutScreenTrackerProvider = ScopedProvider.of(AboutScreenTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.buildPlaylistPlayButtonContentProvider = BuildPlaylistPlayButtonContent_Factory.create(fenrenexAPIServiceProvider)::get;
+    this.aboutPresenterProvider = ScopedProvider.of(AboutPresenter_Factory.create(featureFlagsRepository2Provider, aboutScreenTrackerProvider, buildPlaylistPlayButtonContentProvider, baseAnalyticsTrackerProvider)::get);
+    this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
+    this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
+    this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
   }
 
   @Override
@@ -1587,29 +2024,107 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   @Override
   public void inject(Object instance) {
     if (instance instanceof MainActivity) {
-      injectMainActivity((MainActivity) instance);
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((MainActivity) instance);
     } else if (instance instanceof RecordingActivity) {
-      injectRecordingActivity((RecordingActivity) instance);
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingActivity) instance);
+    } else if (instance instanceof BrowseFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((BrowseFragment) instance);
+    } else if (instance instanceof CollectionFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionFragment) instance);
+    } else if (instance instanceof WorkActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WorkActivity) instance);
+    } else if (instance instanceof IntroActivityBase) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((IntroActivityBase) instance);
+    } else if (instance instanceof PlaylistActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistActivity) instance);
+    } else if (instance instanceof ChangePasswordActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChangePasswordActivity) instance);
+    } else if (instance instanceof CollectionCategoryActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionCategoryActivity) instance);
+    } else if (instance instanceof LoginActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LoginActivity) instance);
+    } else if (instance instanceof WebAppFragmentImpl) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WebAppFragmentImpl) instance);
+    } else if (instance instanceof RecordingsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingsFragment) instance);
+    } else if (instance instanceof CompositionsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CompositionsFragment) instance);
+    } else if (instance instanceof AlbumsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((AlbumsFragment) instance);
+    } else if (instance instanceof PlayerSettingsDialog) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlayerSettingsDialog) instance);
+    } else if (instance instanceof PlayButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlayButton) instance);
+    } else if (instance instanceof PlayersLayout) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlayersLayout) instance);
+    } else if (instance instanceof CollectionLimitDialog) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionLimitDialog) instance);
+    } else if (instance instanceof ViewAllByCategoryActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ViewAllByCategoryActivity) instance);
+    } else if (instance instanceof SubscriptionActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SubscriptionActivity) instance);
+    } else if (instance instanceof IntroActivityWithImages) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((IntroActivityWithImages) instance);
+    } else if (instance instanceof RegisterWithEmailActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RegisterWithEmailActivity) instance);
+    } else if (instance instanceof LoginWithEmailActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LoginWithEmailActivity) instance);
+    } else if (instance instanceof SignUpActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SignUpActivity) instance);
+    } else if (instance instanceof SettingsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SettingsFragment) instance);
+    } else if (instance instanceof ValidateAccountActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ValidateAccountActivity) instance);
+    } else if (instance instanceof PaidFeatureAlert) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PaidFeatureAlert) instance);
+    } else if (instance instanceof ActiveSubscriptionStateActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ActiveSubscriptionStateActivity) instance);
+    } else if (instance instanceof CanceledSubscriptionStateActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CanceledSubscriptionStateActivity) instance);
+    } else if (instance instanceof PlaylistDescriptionActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistDescriptionActivity) instance);
+    } else if (instance instanceof PromoScreenActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PromoScreenActivity) instance);
+    } else if (instance instanceof RecordingInformationActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingInformationActivity) instance);
+    } else if (instance instanceof ForgotPasswordActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ForgotPasswordActivity) instance);
+    } else if (instance instanceof LinkedAccountsActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LinkedAccountsActivity) instance);
+    } else if (instance instanceof SocialSignUpActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SocialSignUpActivity) instance);
+    } else if (instance instanceof GchFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((GchFragment) instance);
+    } else if (instance instanceof PlaylistDownloadToggleView) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistDownloadToggleView) instance);
+    } else if (instance instanceof ForceUpgradeActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ForceUpgradeActivity) instance);
+    } else if (instance instanceof DebugActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((DebugActivity) instance);
+    } else if (instance instanceof GeoblockedActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((GeoblockedActivity) instance);
+    } else if (instance instanceof FavoriteButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((FavoriteButton) instance);
+    } else if (instance instanceof ChurnSurveyActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChurnSurveyActivity) instance);
+    } else if (instance instanceof ComposerRadioButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ComposerRadioButton) instance);
+    } else if (instance instanceof FreemiumRadioButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((FreemiumRadioButton) instance);
     } else if (instance instanceof SleepTimerFragment) {
       injectSleepTimerFragment((SleepTimerFragment) instance);
-    } else if (instance instanceof ChangePasswordActivity) {
-      injectChangePasswordActivity((ChangePasswordActivity) instance);
     } else if (instance instanceof ApplyVoucherActivity) {
       injectApplyVoucherActivity((ApplyVoucherActivity) instance);
     } else if (instance instanceof NicknameChangeActivity) {
       injectNicknameChangeActivity((NicknameChangeActivity) instance);
-    } else if (instance instanceof SubscriptionActivity) {
-      injectSubscriptionActivity((SubscriptionActivity) instance);
-    } else if (instance instanceof ForgotPasswordActivity) {
-      injectForgotPasswordActivity((ForgotPasswordActivity) instance);
+    } else if (instance instanceof com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) {
+      injectSubscriptionActivity((com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) instance);
+    } else if (instance instanceof com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity) {
+      injectForgotPasswordActivity((com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity) instance);
     } else if (instance instanceof InAppBrowserActivity) {
       injectInAppBrowserActivity((InAppBrowserActivity) instance);
     } else if (instance instanceof RequestPushAuthActivity) {
       injectRequestPushAuthActivity((RequestPushAuthActivity) instance);
-    } else if (instance instanceof LoginActivity) {
-      injectLoginActivity((LoginActivity) instance);
-    } else if (instance instanceof IntroActivityBase) {
-      injectIntroActivityBase((IntroActivityBase) instance);
     } else if (instance instanceof InputPlaylistNameActivity) {
       injectInputPlaylistNameActivity((InputPlaylistNameActivity) instance);
     } else if (instance instanceof CreateAccountActivity) {
@@ -1618,8 +2133,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectResetPasswordActivity((ResetPasswordActivity) instance);
     } else if (instance instanceof DeleteAccountActivity) {
       injectDeleteAccountActivity((DeleteAccountActivity) instance);
-    } else if (instance instanceof ForceUpgradeActivity) {
-      injectForceUpgradeActivity((ForceUpgradeActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity) {
+      injectForceUpgradeActivity((com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity) instance);
     } else if (instance instanceof MoodsFragment) {
       injectMoodsFragment((MoodsFragment) instance);
     } else if (instance instanceof SyladexDeviceListActivity) {
@@ -1628,30 +2143,24 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectStartSleepTimerActivity((StartSleepTimerActivity) instance);
     } else if (instance instanceof PlayerActivity) {
       injectPlayerActivity((PlayerActivity) instance);
-    } else if (instance instanceof ActiveSubscriptionStateActivity) {
-      injectActiveSubscriptionStateActivity((ActiveSubscriptionStateActivity) instance);
-    } else if (instance instanceof CanceledSubscriptionStateActivity) {
-      injectCanceledSubscriptionStateActivity((CanceledSubscriptionStateActivity) instance);
-    } else if (instance instanceof ChurnSurveyActivity) {
-      injectChurnSurveyActivity((ChurnSurveyActivity) instance);
-    } else if (instance instanceof LinkedAccountsActivity) {
-      injectLinkedAccountsActivity((LinkedAccountsActivity) instance);
-    } else if (instance instanceof SocialSignUpActivity) {
-      injectSocialSignUpActivity((SocialSignUpActivity) instance);
-    } else if (instance instanceof ValidateAccountActivity) {
-      injectValidateAccountActivity((ValidateAccountActivity) instance);
-    } else if (instance instanceof SettingsFragment) {
-      injectSettingsFragment((SettingsFragment) instance);
+    } else if (instance instanceof com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity) {
+      injectActiveSubscriptionStateActivity((com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity) {
+      injectCanceledSubscriptionStateActivity((com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) {
+      injectChurnSurveyActivity((com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity) {
+      injectLinkedAccountsActivity((com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.auth.ui.social.SocialSignUpActivity) {
+      injectSocialSignUpActivity((com.fenrenex.feature.auth.ui.social.SocialSignUpActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) {
+      injectValidateAccountActivity((com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) instance);
     } else if (instance instanceof FetchingPricesFailedDialogActivity) {
       injectFetchingPricesFailedDialogActivity((FetchingPricesFailedDialogActivity) instance);
     } else if (instance instanceof SubscribePromptDialog) {
       injectSubscribePromptDialog((SubscribePromptDialog) instance);
-    } else if (instance instanceof IntroActivityWithImages) {
-      injectIntroActivityWithImages((IntroActivityWithImages) instance);
     } else if (instance instanceof CollectionLimitDialogFragment) {
       injectCollectionLimitDialogFragment((CollectionLimitDialogFragment) instance);
-    } else if (instance instanceof PlaylistDescriptionActivity) {
-      injectPlaylistDescriptionActivity((PlaylistDescriptionActivity) instance);
     } else if (instance instanceof BaseActivity) {
       injectBaseActivity((BaseActivity) instance);
     } else if (instance instanceof ShareBroadcastReceiver) {
@@ -1670,33 +2179,52 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectJettyWebSocketHelper((JettyWebSocketHelper) instance);
     } else if (instance instanceof SpeakerVolumeView) {
       injectSpeakerVolumeView((SpeakerVolumeView) instance);
-    } else if (instance instanceof FavoriteButton) {
-      injectFavoriteButton((FavoriteButton) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.favorite_button.FavoriteButton) {
+      injectFavoriteButton((com.fenrenex.player.ui.favorite_button.FavoriteButton) instance);
     } else if (instance instanceof BasePlayButton) {
       injectBasePlayButton((BasePlayButton) instance);
-    } else if (instance instanceof FreemiumRadioButton) {
-      injectFreemiumRadioButton((FreemiumRadioButton) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.playbutton.FreemiumRadioButton) {
+      injectFreemiumRadioButton((com.fenrenex.player.ui.playbutton.FreemiumRadioButton) instance);
     } else if (instance instanceof DownloadToggleLayout) {
       injectDownloadToggleLayout((DownloadToggleLayout) instance);
     } else if (instance instanceof PlaylistDownloadButtonView) {
       injectPlaylistDownloadButtonView((PlaylistDownloadButtonView) instance);
-    } else if (instance instanceof PlayersLayout) {
-      injectPlayersLayout((PlayersLayout) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.PlayersLayout) {
+      injectPlayersLayout((com.fenrenex.player.ui.PlayersLayout) instance);
     } else if (instance instanceof MaxiPlayerView) {
       injectMaxiPlayerView((MaxiPlayerView) instance);
     } else if (instance instanceof StreamQualityDialogFragment) {
       injectStreamQualityDialogFragment((StreamQualityDialogFragment) instance);
     } else if (instance instanceof DownloadWorker) {
       injectDownloadWorker((DownloadWorker) instance);
-    } else if (instance instanceof WebAppFragmentImpl) {
-      injectWebAppFragmentImpl((WebAppFragmentImpl) instance);
     } else {
       throw new IllegalArgumentException("No members injection for " + instance.getClass().getName());
     }
   }
 
+  /** The context a view-scoped instance is built with: an activity, a fragment's host, a view's. */
+  private static Context contextOf(Object instance) {
+    if (instance instanceof Fragment) {
+      return ((Fragment) instance).requireActivity();
+    }
+    if (instance instanceof View) {
+      return ((View) instance).getContext();
+    }
+    return (Context) instance;
+  }
+
   @Override
-  public void inject(ForceUpgradeActivity arg) {
+  public ViewComponent.Builder viewComponent() {
+    return new ViewComponentBuilder();
+  }
+
+  @Override
+  public void inject(com.fenrenex.app.core.utils.share.ShareBroadcastReceiver broadcastReceiver) {
+    inject((Object) broadcastReceiver);
+  }
+
+  @Override
+  public void inject(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity arg) {
     injectForceUpgradeActivity(arg);
   }
 
@@ -1804,7 +2332,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
+  private com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     instance.presenter = subscriptionPresenterProvider.get();
     instance.environment = environmentProvider.get();
@@ -1814,7 +2342,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
+  private com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
     return instance;
@@ -1900,7 +2428,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private ForceUpgradeActivity injectForceUpgradeActivity(ForceUpgradeActivity instance) {
+  private com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity injectForceUpgradeActivity(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     instance.presenter = forceUpgradePresenterProvider.get();
     return instance;
@@ -1986,7 +2514,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
+  private com.fenrenex.player.ui.favorite_button.FavoriteButton injectFavoriteButton(com.fenrenex.player.ui.favorite_button.FavoriteButton instance) {
     instance.presenter = favoriteButtonPresenterProvider.get();
     instance.localeProvider = locale2Provider2Provider.get();
     return instance;
@@ -1998,7 +2526,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private FreemiumRadioButton injectFreemiumRadioButton(FreemiumRadioButton instance) {
+  private com.fenrenex.player.ui.playbutton.FreemiumRadioButton injectFreemiumRadioButton(com.fenrenex.player.ui.playbutton.FreemiumRadioButton instance) {
     instance.presenter = freemiumRadioPresenterProvider.get();
     instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
     return instance;
@@ -2022,7 +2550,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
+  private com.fenrenex.player.ui.PlayersLayout injectPlayersLayout(com.fenrenex.player.ui.PlayersLayout instance) {
     instance.presenter = playerControlsPresenterProvider.get();
     instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
     instance.sessionHelper = mediaControllerPlayerProvider.get();
@@ -2054,7 +2582,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.preferencesManager = basePreferenceManagerProvider.get();
     instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
     instance.resourceUtils = startIntentLabelProviderProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.analyticsTracker = analyticsTrackerOfAnalyticsProvider.get();
     return instance;
   }
 
@@ -2065,28 +2593,28 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(ActiveSubscriptionStateActivity instance) {
+  private com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
     ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
     return instance;
   }
 
-  private CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(CanceledSubscriptionStateActivity instance) {
+  private com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
     CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
     return instance;
   }
 
-  private ChurnSurveyActivity injectChurnSurveyActivity(ChurnSurveyActivity instance) {
+  private com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity injectChurnSurveyActivity(com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     instance.presenter = churnSurveyPresenterProvider.get();
     instance.subscriptionManager = subscriptionLinksProvider.get();
     return instance;
   }
 
-  private LinkedAccountsActivity injectLinkedAccountsActivity(LinkedAccountsActivity instance) {
+  private com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity injectLinkedAccountsActivity(com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     instance.presenter = linkedAccountsPresenterProvider.get();
     instance.credentialStorage = credentialManagerProvider.get();
@@ -2094,7 +2622,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private SocialSignUpActivity injectSocialSignUpActivity(SocialSignUpActivity instance) {
+  private com.fenrenex.feature.auth.ui.social.SocialSignUpActivity injectSocialSignUpActivity(com.fenrenex.feature.auth.ui.social.SocialSignUpActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     instance.presenter = socialSignUpPresenterProvider.get();
     instance.deeplinkOpener = deeplinkHandlerProvider.get();
@@ -2103,7 +2631,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private ValidateAccountActivity injectValidateAccountActivity(ValidateAccountActivity instance) {
+  private com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity injectValidateAccountActivity(com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
@@ -2119,7 +2647,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.presenter = webAppPresenterProvider.get();
     instance.schedulerProvider = baseSchedulerProviderProvider.get();
     instance.playerController = playbackPresenterContractProvider.get();
-    instance.downloadController = downloadControllerProvider.get();
+    instance.downloadController = downloadControllerOfDownload2Provider.get();
     instance.viewInjector = webAppViewInjectorProvider.get();
     instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
     instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
@@ -2176,12 +2704,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
-    public void injectSubscriptionActivity(SubscriptionActivity arg) {
+    public void injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity arg) {
       DaggerAppComponent.this.injectSubscriptionActivity(arg);
     }
 
     @Override
-    public void injectForgotPasswordActivity(ForgotPasswordActivity arg) {
+    public void injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity arg) {
       DaggerAppComponent.this.injectForgotPasswordActivity(arg);
     }
 
@@ -2251,7 +2779,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
-    public void inject(ForceUpgradeActivity arg) {
+    public void inject(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity arg) {
       DaggerAppComponent.this.inject(arg);
     }
 
@@ -2298,60 +2826,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
   }
 
-  private final class OfflinePlaylistInjectorBuilder implements OfflinePlaylistInjector.Builder {
-    private OfflinePlaylistModule offlinePlaylistModule;
-
-    @Override
-    public OfflinePlaylistInjector.Builder setModule(OfflinePlaylistModule dataModule) {
-      this.offlinePlaylistModule = Preconditions.checkNotNull(dataModule);
-      return this;
-    }
-
-    @Override
-    public OfflinePlaylistInjector build() {
-      Preconditions.checkBuilderRequirement(offlinePlaylistModule, OfflinePlaylistModule.class);
-      return new OfflinePlaylistInjectorImpl(offlinePlaylistModule);
-    }
-  }
-
-  /** The offline playlist screen's bindings: those that draw on its OfflinePlaylistModule. */
-  private final class OfflinePlaylistInjectorImpl implements OfflinePlaylistInjector {
-    private final OfflinePlaylistModule offlinePlaylistModule;
-
-    private Provider<TrackListAdapter> trackListAdapterProvider;
-
-    private OfflinePlaylistInjectorImpl(OfflinePlaylistModule offlinePlaylistModuleParam) {
-      this.offlinePlaylistModule = offlinePlaylistModuleParam;
-      initialize();
-    }
-
-    @SuppressWarnings("unchecked")
-    private void initialize() {
-      this.trackListAdapterProvider = () -> offlinePlaylistModule.provideTracksAdapter(favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
-    }
-
-    @Override
-    public void inject(OfflinePlaylistActivity activity) {
-      injectOfflinePlaylistActivity(activity);
-    }
-
-    private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = playlistPresenterProvider.get();
-      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
-      instance.tracksAdapter = trackListAdapterProvider.get();
-      return instance;
-    }
-  }
-
   private final class SubpageComponentBuilder implements SubpageComponent.SubpageComponentBuilder {
     private CollectionFavoritesFactory collectionFavoritesFactory;
 
     @Override
-    public SubpageComponent.SubpageComponentBuilder module(CollectionFavoritesFactory favoritesFactory) {
-      this.collectionFavoritesFactory = Preconditions.checkNotNull(favoritesFactory);
+    public SubpageComponent.SubpageComponentBuilder module(CollectionFavoritesFactory module) {
+      this.collectionFavoritesFactory = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -2362,7 +2842,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
   }
 
-  /** The collection subpage's bindings: those that draw on its CollectionFavoritesFactory. */
   private final class SubpageComponentImpl implements SubpageComponent {
     private final CollectionFavoritesFactory collectionFavoritesFactory;
 
@@ -2378,8 +2857,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
 
-    private Provider<SearchFieldBinder> searchFieldBinderProvider;
-
     private SubpageComponentImpl(CollectionFavoritesFactory collectionFavoritesFactoryParam) {
       this.collectionFavoritesFactory = collectionFavoritesFactoryParam;
       initialize();
@@ -2393,12 +2870,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
       this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(trackListAdapterProvider.get(), sectionedPlaylistAdapterProvider.get(), playlistLayoutAdapterProvider.get(), recordingAdapterProvider.get()));
       this.favoriteTypeLabelProvider = () -> collectionFavoritesFactory.createFavoriteTypeDataSource(contextProvider.get());
-      this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     }
 
     @Override
-    public void inject(CollectionSubpageFragment fragment) {
-      injectCollectionSubpageFragment(fragment);
+    public void inject(CollectionSubpageFragment arg) {
+      injectCollectionSubpageFragment(arg);
     }
 
     private CollectionSubpageFragment injectCollectionSubpageFragment(CollectionSubpageFragment instance) {
@@ -2421,6 +2897,974 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       instance.sleepTimerStateRepository = sleepTimerStateRepositoryProvider.get();
       return instance;
     }
+
+  }
+
+  private final class OfflinePlaylistInjectorBuilder implements OfflinePlaylistInjector.Builder {
+    private OfflinePlaylistModule offlinePlaylistModule;
+
+    @Override
+    public OfflinePlaylistInjector.Builder setModule(OfflinePlaylistModule module) {
+      this.offlinePlaylistModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public OfflinePlaylistInjector build() {
+      Preconditions.checkBuilderRequirement(offlinePlaylistModule, OfflinePlaylistModule.class);
+      return new OfflinePlaylistInjectorImpl(offlinePlaylistModule);
+    }
+  }
+
+  private final class OfflinePlaylistInjectorImpl implements OfflinePlaylistInjector {
+    private final OfflinePlaylistModule offlinePlaylistModule;
+
+    private Provider<TrackListAdapter> trackListAdapterProvider;
+
+    private OfflinePlaylistInjectorImpl(OfflinePlaylistModule offlinePlaylistModuleParam) {
+      this.offlinePlaylistModule = offlinePlaylistModuleParam;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.trackListAdapterProvider = () -> offlinePlaylistModule.provideTracksAdapter(favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+    }
+
+    @Override
+    public void inject(OfflinePlaylistActivity arg) {
+      injectOfflinePlaylistActivity(arg);
+    }
+
+    private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.playbackManager = playbackControllerProvider.get();
+      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+      instance.presenter = playlistPresenterProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
+      instance.tracksAdapter = trackListAdapterProvider.get();
+      return instance;
+    }
+
+  }
+
+  private final class ViewComponentBuilder implements ViewComponent.Builder {
+    private ViewModule viewModule;
+
+    @Override
+    public ViewComponent.Builder viewModule(ViewModule module) {
+      this.viewModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
+      return new ViewComponentImpl(viewModule);
+    }
+  }
+
+  private final class ViewComponentImpl implements ViewComponent {
+    private final ViewModule viewModule;
+
+    private ViewComponentImpl(ViewModule viewModuleParam) {
+      this.viewModule = viewModuleParam;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+    }
+
+    @Override
+    public Context context() {
+      return viewModule.provideContext();
+    }
+
+    @Override
+    public DiscoverComponent discoverScreenComponent() {
+      return new DiscoverComponentImpl();
+    }
+
+    @Override
+    public SearchComponent.Builder searchScreenComponent() {
+      return new SearchComponentBuilder();
+    }
+
+    @Override
+    public AddToPlaylistScreenComponent.Builder addToPlaylistScreen() {
+      return new AddToPlaylistScreenComponentBuilder();
+    }
+
+    @Override
+    public BrowseCategoryComponent.Builder browseCategoryScreenComponent() {
+      return new BrowseCategoryComponentBuilder();
+    }
+
+    @Override
+    public TelraTorScreenComponent.Builder telraTorScreen() {
+      return new TelraTorScreenComponentBuilder();
+    }
+
+    @Override
+    public WebAppComponent webAppComponent() {
+      return new WebAppComponentImpl();
+    }
+
+    @Override
+    public void inject(WebAppFragmentImpl arg) {
+      injectWebAppFragmentImpl(arg);
+    }
+
+    @Override
+    public void inject(BrowseFragment arg) {
+      injectBrowseFragment(arg);
+    }
+
+    @Override
+    public void inject(RecordingsFragment arg) {
+      injectRecordingsFragment(arg);
+    }
+
+    @Override
+    public void inject(CompositionsFragment arg) {
+      injectCompositionsFragment(arg);
+    }
+
+    @Override
+    public void inject(AlbumsFragment arg) {
+      injectAlbumsFragment(arg);
+    }
+
+    @Override
+    public void inject(PlayerSettingsDialog arg) {
+      injectPlayerSettingsDialog(arg);
+    }
+
+    @Override
+    public void inject(CollectionFragment arg) {
+      injectCollectionFragment(arg);
+    }
+
+    @Override
+    public void inject(WorkActivity arg) {
+      injectWorkActivity(arg);
+    }
+
+    @Override
+    public void inject(PlayButton arg) {
+      injectPlayButton(arg);
+    }
+
+    @Override
+    public void inject(PlayersLayout arg) {
+      injectPlayersLayout(arg);
+    }
+
+    @Override
+    public void inject(MainActivity arg) {
+      injectMainActivity(arg);
+    }
+
+    @Override
+    public void inject(CollectionLimitDialog arg) {
+      injectCollectionLimitDialog(arg);
+    }
+
+    @Override
+    public void inject(ViewAllByCategoryActivity arg) {
+      injectViewAllByCategoryActivity(arg);
+    }
+
+    @Override
+    public void inject(SubscriptionActivity arg) {
+      injectSubscriptionActivity(arg);
+    }
+
+    @Override
+    public void inject(IntroActivityBase arg) {
+      injectIntroActivityBase(arg);
+    }
+
+    @Override
+    public void inject(IntroActivityWithImages arg) {
+      injectIntroActivityWithImages(arg);
+    }
+
+    @Override
+    public void inject(RegisterWithEmailActivity arg) {
+      injectRegisterWithEmailActivity(arg);
+    }
+
+    @Override
+    public void inject(LoginWithEmailActivity arg) {
+      injectLoginWithEmailActivity(arg);
+    }
+
+    @Override
+    public void inject(SignUpActivity arg) {
+      injectSignUpActivity(arg);
+    }
+
+    @Override
+    public void inject(PlaylistActivity arg) {
+      injectPlaylistActivity(arg);
+    }
+
+    @Override
+    public void inject(ChangePasswordActivity arg) {
+      injectChangePasswordActivity(arg);
+    }
+
+    @Override
+    public void inject(SettingsFragment arg) {
+      injectSettingsFragment(arg);
+    }
+
+    @Override
+    public void inject(ValidateAccountActivity arg) {
+      injectValidateAccountActivity(arg);
+    }
+
+    @Override
+    public void inject(PaidFeatureAlert arg) {
+      injectPaidFeatureAlert(arg);
+    }
+
+    @Override
+    public void inject(CollectionCategoryActivity arg) {
+      injectCollectionCategoryActivity(arg);
+    }
+
+    @Override
+    public void inject(ActiveSubscriptionStateActivity arg) {
+      injectActiveSubscriptionStateActivity(arg);
+    }
+
+    @Override
+    public void inject(CanceledSubscriptionStateActivity arg) {
+      injectCanceledSubscriptionStateActivity(arg);
+    }
+
+    @Override
+    public void inject(LoginActivity arg) {
+      injectLoginActivity(arg);
+    }
+
+    @Override
+    public void inject(PlaylistDescriptionActivity arg) {
+      injectPlaylistDescriptionActivity(arg);
+    }
+
+    @Override
+    public void inject(PromoScreenActivity arg) {
+      injectPromoScreenActivity(arg);
+    }
+
+    @Override
+    public void inject(RecordingInformationActivity arg) {
+      injectRecordingInformationActivity(arg);
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity arg) {
+      injectForgotPasswordActivity(arg);
+    }
+
+    @Override
+    public void inject(LinkedAccountsActivity arg) {
+      injectLinkedAccountsActivity(arg);
+    }
+
+    @Override
+    public void inject(SocialSignUpActivity arg) {
+      injectSocialSignUpActivity(arg);
+    }
+
+    @Override
+    public void inject(GchFragment arg) {
+      injectGchFragment(arg);
+    }
+
+    @Override
+    public void inject(RecordingActivity arg) {
+      injectRecordingActivity(arg);
+    }
+
+    @Override
+    public void inject(PlaylistDownloadToggleView arg) {
+      injectPlaylistDownloadToggleView(arg);
+    }
+
+    @Override
+    public void inject(ForceUpgradeActivity arg) {
+      injectForceUpgradeActivity(arg);
+    }
+
+    @Override
+    public void inject(DebugActivity arg) {
+      injectDebugActivity(arg);
+    }
+
+    @Override
+    public void inject(GeoblockedActivity arg) {
+      injectGeoblockedActivity(arg);
+    }
+
+    @Override
+    public void inject(FavoriteButton arg) {
+      injectFavoriteButton(arg);
+    }
+
+    @Override
+    public void inject(ChurnSurveyActivity arg) {
+      injectChurnSurveyActivity(arg);
+    }
+
+    @Override
+    public void inject(ComposerRadioButton arg) {
+      injectComposerRadioButton(arg);
+    }
+
+    @Override
+    public void inject(FreemiumRadioButton arg) {
+      injectFreemiumRadioButton(arg);
+    }
+
+    private WebAppFragmentImpl injectWebAppFragmentImpl(WebAppFragmentImpl instance) {
+      instance.presenter = webAppPresenterProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.playerController = playbackPresenterContractProvider.get();
+      instance.downloadController = downloadControllerOfDownload2Provider.get();
+      instance.viewInjector = webAppViewInjectorProvider.get();
+      instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+      instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+      return instance;
+    }
+
+    private BrowseFragment injectBrowseFragment(BrowseFragment instance) {
+      instance.presenter = browsePresenterProvider.get();
+      return instance;
+    }
+
+    private RecordingsFragment injectRecordingsFragment(RecordingsFragment instance) {
+      instance.preferencesManager = preferencesManagerProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.recordingsPresenter = recordingsPresenterProvider.get();
+      return instance;
+    }
+
+    private CompositionsFragment injectCompositionsFragment(CompositionsFragment instance) {
+      instance.compositionsPresenter = compositionsPresenterProvider.get();
+      return instance;
+    }
+
+    private AlbumsFragment injectAlbumsFragment(AlbumsFragment instance) {
+      instance.presenter = albumsPresenterProvider.get();
+      instance.preferencesManager = preferencesManagerProvider.get();
+      return instance;
+    }
+
+    private PlayerSettingsDialog injectPlayerSettingsDialog(PlayerSettingsDialog instance) {
+      PlayerSettingsDialog_MembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
+      PlayerSettingsDialog_MembersInjector.injectFeatureFlagsRepository(instance, featureFlagsRepository2Provider.get());
+      return instance;
+    }
+
+    private CollectionFragment injectCollectionFragment(CollectionFragment instance) {
+      instance.presenter = collectionPresenterProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.adapter = recentlyPlayedAdapter2Provider.get();
+      instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+      return instance;
+    }
+
+    private WorkActivity injectWorkActivity(WorkActivity instance) {
+      WorkActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+      WorkActivity_MembersInjector.injectPresenter(instance, recordingsPresenterProvider.get());
+      WorkActivity_MembersInjector.injectRecordingRepository(instance, recordingRepository2Provider.get());
+      WorkActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+      return instance;
+    }
+
+    private PlayButton injectPlayButton(PlayButton instance) {
+      PlayButton_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+      PlayButton_MembersInjector.injectPresenter(instance, playButtonPresenter2Provider.get());
+      PlayButton_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
+      return instance;
+    }
+
+    private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
+      PlayersLayout_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+      PlayersLayout_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+      PlayersLayout_MembersInjector.injectPlayerPresenter(instance, playerPresenter2Provider.get());
+      return instance;
+    }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.playbackManager = playbackControllerProvider.get();
+      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+      instance.presenter = moodPresenterProvider.get();
+      instance.eventDispatcher = eventDispatcherProvider.get();
+      instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
+      instance.webToNativeEventConsumer = webEventHandlerProvider.get();
+      instance.backStackManager = backStackManagerProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
+      instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+      instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
+      instance.refreshInstallReferrerUseCase = installReferrerFetcherProvider.get();
+      instance.downloadImagesForOfflineEntitiesMigrationUseCase = downloadImageMigrationProvider.get();
+      instance.sleepTimerStatusViewModelFactory = sleepTimerViewModelFactoryProvider.get();
+      return instance;
+    }
+
+    private CollectionLimitDialog injectCollectionLimitDialog(CollectionLimitDialog instance) {
+      return instance;
+    }
+
+    private ViewAllByCategoryActivity injectViewAllByCategoryActivity(ViewAllByCategoryActivity instance) {
+      ViewAllByCategoryActivity_MembersInjector.injectViewModelFactory(instance, viewAllByCategoryViewModelFactoryProvider.get());
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      return instance;
+    }
+
+    private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
+      instance.subscriptionPresenter = subscriptionPresenter2Provider.get();
+      return instance;
+    }
+
+    private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      return instance;
+    }
+
+    private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
+      IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+      instance.deepLinkHelper = deeplinkHandlerProvider.get();
+      return instance;
+    }
+
+    private RegisterWithEmailActivity injectRegisterWithEmailActivity(RegisterWithEmailActivity instance) {
+      instance.registerWithEmailPresenter = registerWithEmailPresenterProvider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private LoginWithEmailActivity injectLoginWithEmailActivity(LoginWithEmailActivity instance) {
+      instance.loginWithEmailPresenter = loginWithEmailPresenterProvider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
+      instance.localeProvider = localeProviderProvider.get();
+      instance.presenter = signUpPresenterProvider.get();
+      return instance;
+    }
+
+    private PlaylistActivity injectPlaylistActivity(PlaylistActivity instance) {
+      instance.presenter = playlistPresenterProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.favoritesRepository = favoritesRepository2Provider.get();
+      return instance;
+    }
+
+    private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.changePasswordPresenter = changePasswordPresenterProvider.get();
+      return instance;
+    }
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+      SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+      SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+      SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+      SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
+      return instance;
+    }
+
+    private ValidateAccountActivity injectValidateAccountActivity(ValidateAccountActivity instance) {
+      instance.validateAccountPresenter = validateAccountPresenterProvider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private PaidFeatureAlert injectPaidFeatureAlert(PaidFeatureAlert instance) {
+      instance.tracker = baseAnalyticsTrackerProvider.get();
+      return instance;
+    }
+
+    private CollectionCategoryActivity injectCollectionCategoryActivity(CollectionCategoryActivity instance) {
+      instance.collectionTracksRepository = collectionTracksRepository2Provider.get();
+      instance.favoritesRepository = favoritesRepository2Provider.get();
+      instance.collectionTracksPresenter = collectionTracksPresenterProvider.get();
+      instance.collectionRecordingsPresenter = collectionRecordingsPresenterProvider.get();
+      instance.collectionPlaylistsPresenter = collectionPlaylistsPresenterProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.maxPlaylistTitleLengthPolicy = maxPlaylistTitleLengthPolicyProvider.get();
+      return instance;
+    }
+
+    private ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(ActiveSubscriptionStateActivity instance) {
+      instance.presenter = activeSubscriptionStatePresenterProvider.get();
+      return instance;
+    }
+
+    private CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(CanceledSubscriptionStateActivity instance) {
+      instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+      return instance;
+    }
+
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.deeplinkOpener = deeplinkHandlerProvider.get();
+      instance.viewModelFactory = loginViewModelFactoryProvider.get();
+      return instance;
+    }
+
+    private PlaylistDescriptionActivity injectPlaylistDescriptionActivity(PlaylistDescriptionActivity instance) {
+      instance.presenter = playlistDescriptionPresenterProvider.get();
+      return instance;
+    }
+
+    private PromoScreenActivity injectPromoScreenActivity(PromoScreenActivity instance) {
+      PromoScreenActivity_MembersInjector.injectPromoScreenPresenter(instance, promoScreenPresenterProvider.get());
+      return instance;
+    }
+
+    private RecordingInformationActivity injectRecordingInformationActivity(RecordingInformationActivity instance) {
+      instance.presenter = recordingInformationPresenterProvider.get();
+      return instance;
+    }
+
+    private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
+      instance.forgotPasswordPresenter = forgotPasswordPresenterProvider.get();
+      return instance;
+    }
+
+    private LinkedAccountsActivity injectLinkedAccountsActivity(LinkedAccountsActivity instance) {
+      instance.linkedAccountsPresenter = linkedAccountsPresenter2Provider.get();
+      instance.accountHandler = accountHandlerProvider.get();
+      return instance;
+    }
+
+    private SocialSignUpActivity injectSocialSignUpActivity(SocialSignUpActivity instance) {
+      instance.socialSignUpPresenter = socialSignUpPresenter2Provider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private GchFragment injectGchFragment(GchFragment instance) {
+      return instance;
+    }
+
+    private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.playbackManager = playbackControllerProvider.get();
+      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+      return instance;
+    }
+
+    private PlaylistDownloadToggleView injectPlaylistDownloadToggleView(PlaylistDownloadToggleView instance) {
+      instance.presenter = downloadTogglePresenter2Provider.get();
+      return instance;
+    }
+
+    private ForceUpgradeActivity injectForceUpgradeActivity(ForceUpgradeActivity instance) {
+      instance.presenter = forceUpgradePresenter2Provider.get();
+      return instance;
+    }
+
+    private DebugActivity injectDebugActivity(DebugActivity instance) {
+      instance.debugPresenter = debugPresenterProvider.get();
+      return instance;
+    }
+
+    private GeoblockedActivity injectGeoblockedActivity(GeoblockedActivity instance) {
+      instance.presenter = geoblockedPresenterProvider.get();
+      return instance;
+    }
+
+    private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
+      instance.presenter = favoriteButtonPresenter2Provider.get();
+      instance.localeProvider = localeProviderProvider.get();
+      return instance;
+    }
+
+    private ChurnSurveyActivity injectChurnSurveyActivity(ChurnSurveyActivity instance) {
+      instance.presenter = churnSurveyPresenter2Provider.get();
+      instance.subscriptionManager = subscriptionManagerProvider.get();
+      return instance;
+    }
+
+    private ComposerRadioButton injectComposerRadioButton(ComposerRadioButton instance) {
+      instance.mediaControllerHelper = mediaControllerHelperProvider.get();
+      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+      instance.presenter = composerRadioButtonPresenterProvider.get();
+      return instance;
+    }
+
+    private FreemiumRadioButton injectFreemiumRadioButton(FreemiumRadioButton instance) {
+      instance.presenter = freemiumRadioButtonPresenterProvider.get();
+      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+      instance.mediaControllerHelper = mediaControllerHelperProvider.get();
+      return instance;
+    }
+
+    private final class DiscoverComponentImpl implements DiscoverComponent {
+      private Provider<DiscoverService> discoverServiceProvider;
+
+      private Provider<ConcertDateStringProvider> concertDateStringProviderProvider;
+
+      private Provider<ConcertDateConverter> concertDateConverterProvider;
+
+      private Provider<com.fenrenex.app.features.discover.domain.DiscoverRepository> discoverRepositoryProvider;
+
+      private Provider<GetDiscoverContentUseCase> getDiscoverContentUseCaseProvider;
+
+      private Provider<GetDiscoverContent> getDiscoverContentProvider;
+
+      private Provider<DiscoverPresenter> discoverPresenterProvider;
+
+      private DiscoverComponentImpl() {
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.discoverServiceProvider = ScopedProvider.of(() -> DiscoverModule.provideDiscoverService(retrofitProvider.get()));
+        this.concertDateStringProviderProvider = () -> DiscoverModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.discoverRepositoryProvider = ScopedProvider.of(() -> new com.fenrenex.app.features.discover.domain.DiscoverRepository(discoverServiceProvider.get(), concertDateConverterProvider.get()));
+        this.getDiscoverContentUseCaseProvider = () -> new GetDiscoverContentUseCase(featureFlagsRepository2Provider.get(), discoverRepositoryProvider.get());
+        this.getDiscoverContentProvider = () -> DiscoverModule.provideGetDiscoverContent(getDiscoverContentUseCaseProvider.get());
+        this.discoverPresenterProvider = ScopedProvider.of(DiscoverPresenter_Factory.create(getDiscoverContentProvider, memoryUsageObserverProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
+      }
+
+      @Override
+      public void inject(DiscoverFragment arg) {
+        injectDiscoverFragment(arg);
+      }
+
+      private DiscoverFragment injectDiscoverFragment(DiscoverFragment instance) {
+        DiscoverFragment_MembersInjector.injectPresenter(instance, discoverPresenterProvider.get());
+        DiscoverFragment_MembersInjector.injectFenrenexApiService(instance, fenrenexAPIServiceProvider.get());
+        DiscoverFragment_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+        return instance;
+      }
+
+    }
+
+    private final class SearchComponentBuilder implements SearchComponent.Builder {
+      private SearchModule searchModule;
+
+      @Override
+      public SearchComponent.Builder searchModule(SearchModule module) {
+        this.searchModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public SearchComponent build() {
+        Preconditions.checkBuilderRequirement(searchModule, SearchModule.class);
+        return new SearchComponentImpl(searchModule);
+      }
+    }
+
+    private final class SearchComponentImpl implements SearchComponent {
+      private final SearchModule searchModule;
+
+      private Provider<SearchNavigator> searchNavigatorProvider;
+
+      private Provider<SearchService> searchServiceProvider;
+
+      private Provider<RecentSearchDao> recentSearchDaoProvider;
+
+      private Provider<RecentSearchLocalDataSource> recentSearchLocalDataSourceProvider;
+
+      private Provider<RecentSearchDataSource> recentSearchDataSourceProvider;
+
+      private Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
+
+      private Provider<SearchRepository> searchRepositoryProvider;
+
+      private Provider<GetRecentAndPopularSearches> getRecentAndPopularSearchesProvider;
+
+      private Provider<DoSearch> doSearchProvider;
+
+      private Provider<SaveSearch> saveSearchProvider;
+
+      private Provider<SearchViewModel> searchViewModelProvider;
+
+      private SearchComponentImpl(SearchModule searchModuleParam) {
+        this.searchModule = searchModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.searchNavigatorProvider = () -> searchModule.providesNavigator(searchNavigatorImplProvider.get());
+        this.searchServiceProvider = ScopedProvider.of(() -> searchModule.provideSearchService(retrofitProvider.get()));
+        this.recentSearchDaoProvider = () -> searchModule.providesRecentSearchDao(fenrenexDatabase2Provider.get());
+        this.recentSearchLocalDataSourceProvider = ScopedProvider.of(RecentSearchLocalDataSource_Factory.create(recentSearchDaoProvider, fenrenexDatabase2Provider, gsonProvider, platformOfUtilsProvider)::get);
+        this.recentSearchDataSourceProvider = () -> searchModule.provideRecentSearchDatasource(recentSearchLocalDataSourceProvider.get());
+        this.searchRepositoryImplProvider = SearchRepositoryImpl_Factory.create(searchServiceProvider, recentSearchDataSourceProvider)::get;
+        this.searchRepositoryProvider = ScopedProvider.of(() -> searchModule.provideSearchRepository(searchRepositoryImplProvider.get()));
+        this.getRecentAndPopularSearchesProvider = ScopedProvider.of(GetRecentAndPopularSearches_Factory.create(searchRepositoryProvider)::get);
+        this.doSearchProvider = ScopedProvider.of(DoSearch_Factory.create(searchRepositoryProvider, trackSearchScreenProvider, baseSchedulerProviderProvider)::get);
+        this.saveSearchProvider = ScopedProvider.of(SaveSearch_Factory.create(searchRepositoryProvider)::get);
+        this.searchViewModelProvider = ScopedProvider.of(SearchViewModel_Factory.create(getRecentAndPopularSearchesProvider, doSearchProvider, saveSearchProvider, trackSearchScreenProvider, getConnectivityUpdates2Provider, baseSchedulerProviderProvider)::get);
+      }
+
+      @Override
+      public void inject(SearchActivity arg) {
+        injectSearchActivity(arg);
+      }
+
+      private SearchActivity injectSearchActivity(SearchActivity instance) {
+        SearchActivity_MembersInjector.injectNavigator(instance, searchNavigatorProvider.get());
+        SearchActivity_MembersInjector.injectViewModel(instance, searchViewModelProvider.get());
+        return instance;
+      }
+
+    }
+
+    private final class AddToPlaylistScreenComponentBuilder implements AddToPlaylistScreenComponent.Builder {
+      private AddToPlaylistModule addToPlaylistModule;
+
+      @Override
+      public AddToPlaylistScreenComponent.Builder module(AddToPlaylistModule module) {
+        this.addToPlaylistModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public AddToPlaylistScreenComponent build() {
+        Preconditions.checkBuilderRequirement(addToPlaylistModule, AddToPlaylistModule.class);
+        return new AddToPlaylistScreenComponentImpl(addToPlaylistModule);
+      }
+    }
+
+    private final class AddToPlaylistScreenComponentImpl implements AddToPlaylistScreenComponent {
+      private final AddToPlaylistModule addToPlaylistModule;
+
+      private Provider<AddToPlaylistActivity> addToPlaylistActivityProvider;
+
+      private Provider<List<Track>> listProvider;
+
+      private Provider<AddToPlaylistUiBinder> addToPlaylistUiBinderProvider;
+
+      private Provider<AddTracksToTelraTor> addTracksToTelraTorProvider;
+
+      private Provider<AddTelraTor> addTelraTorProvider;
+
+      private Provider<GetBelsaTixFlyweight> getBelsaTixFlyweightProvider;
+
+      private Provider<AddToPlaylistParams> addToPlaylistParamsProvider;
+
+      private Provider<AddToPlaylistScreenTracker> addToPlaylistScreenTrackerProvider;
+
+      private Provider<AddToPlaylistViewModel> addToPlaylistViewModelProvider;
+
+      private AddToPlaylistScreenComponentImpl(AddToPlaylistModule addToPlaylistModuleParam) {
+        this.addToPlaylistModule = addToPlaylistModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.addToPlaylistActivityProvider = () -> addToPlaylistModule.providesActivity();
+        this.listProvider = () -> addToPlaylistModule.providesTracks();
+        this.addToPlaylistUiBinderProvider = ScopedProvider.of(() -> new AddToPlaylistUiBinder(addToPlaylistActivityProvider.get(), listProvider.get(), belsaTixSimpleAdapterProvider.get(), maxPlaylistTitleLengthPolicyProvider.get()));
+        this.addTracksToTelraTorProvider = () -> addToPlaylistModule.provideAddTracksToPlaylistUseCase(addTracksToTelraTorRealProvider.get());
+        this.addTelraTorProvider = () -> addToPlaylistModule.provideAddPlaylistUseCase(addTelraTorRealProvider.get());
+        this.getBelsaTixFlyweightProvider = () -> addToPlaylistModule.provideGetBelsaTixFlyweight(getBelsaTixFlyweightRealProvider.get());
+        this.addToPlaylistParamsProvider = () -> addToPlaylistModule.provideParams();
+        this.addToPlaylistScreenTrackerProvider = ScopedProvider.of(() -> new AddToPlaylistScreenTracker(baseAnalyticsTrackerProvider.get(), addToPlaylistParamsProvider.get()));
+        this.addToPlaylistViewModelProvider = () -> new AddToPlaylistViewModel(getConnectivityUpdates2Provider.get(), addTracksToTelraTorProvider.get(), addTelraTorProvider.get(), listProvider.get(), getBelsaTixFlyweightProvider.get(), addToPlaylistScreenTrackerProvider.get(), baseSchedulerProviderProvider.get());
+      }
+
+      @Override
+      public void inject(AddToPlaylistActivity arg) {
+        injectAddToPlaylistActivity(arg);
+      }
+
+      private AddToPlaylistActivity injectAddToPlaylistActivity(AddToPlaylistActivity instance) {
+        instance.binder = addToPlaylistUiBinderProvider.get();
+        instance.viewModel = addToPlaylistViewModelProvider.get();
+        return instance;
+      }
+
+    }
+
+    private final class BrowseCategoryComponentBuilder implements BrowseCategoryComponent.Builder {
+      private BrowseCategoryModule browseCategoryModule;
+
+      @Override
+      public BrowseCategoryComponent.Builder module(BrowseCategoryModule module) {
+        this.browseCategoryModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public BrowseCategoryComponent build() {
+        Preconditions.checkBuilderRequirement(browseCategoryModule, BrowseCategoryModule.class);
+        return new BrowseCategoryComponentImpl(browseCategoryModule);
+      }
+    }
+
+    private final class BrowseCategoryComponentImpl implements BrowseCategoryComponent {
+      private final BrowseCategoryModule browseCategoryModule;
+
+      private Provider<BrowseCategoryService> browseCategoryServiceProvider;
+
+      private Provider<BrowseCategoryRepository> browseCategoryRepositoryProvider;
+
+      private Provider<BrowseCategoryPresenter> browseCategoryPresenterProvider;
+
+      private Provider<ConcertDateStringProvider> concertDateStringProviderProvider;
+
+      private Provider<ConcertDateConverter> concertDateConverterProvider;
+
+      private Provider<ToAboutConcertItemMapper> toAboutConcertItemMapperProvider;
+
+      private Provider<ToConcertItemMapper> toConcertItemMapperProvider;
+
+      private BrowseCategoryComponentImpl(BrowseCategoryModule browseCategoryModuleParam) {
+        this.browseCategoryModule = browseCategoryModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.browseCategoryServiceProvider = ScopedProvider.of(() -> browseCategoryModule.provideService(retrofitProvider.get()));
+        this.browseCategoryRepositoryProvider = ScopedProvider.of(BrowseCategoryRepository_Factory.create(browseCategoryServiceProvider)::get);
+        this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factory22Provider.get(), baseAnalyticsTrackerProvider.get()));
+        this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
+        this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
+      }
+
+      @Override
+      public void inject(BrowseCategoryActivity arg) {
+        injectBrowseCategoryActivity(arg);
+      }
+
+      @Override
+      public void inject(AboutConcertsAdapter.ConcertItemView arg) {
+      }
+
+      @Override
+      public void inject(AboutFragment arg) {
+        injectAboutFragment(arg);
+      }
+
+      @Override
+      public void inject(ConcertsAdapter.ConcertItemView arg) {
+      }
+
+      @Override
+      public void inject(ConcertsFragment arg) {
+        injectConcertsFragment(arg);
+      }
+
+      private BrowseCategoryActivity injectBrowseCategoryActivity(BrowseCategoryActivity instance) {
+        instance.presenter = browseCategoryPresenterProvider.get();
+        instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+        return instance;
+      }
+
+      private AboutFragment injectAboutFragment(AboutFragment instance) {
+        AboutFragment_MembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
+        AboutFragment_MembersInjector.injectLatestReleasesAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectFeaturedOnAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectRecommendedAlbumsAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectConcertsAdapter(instance, aboutConcertsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectToConcertItem(instance, toAboutConcertItemMapperProvider.get());
+        return instance;
+      }
+
+      private ConcertsFragment injectConcertsFragment(ConcertsFragment instance) {
+        instance.toConcertItem = toConcertItemMapperProvider.get();
+        instance.concertsAdapter = concertsAdapterProvider.get();
+        instance.tracker = baseAnalyticsTrackerProvider.get();
+        return instance;
+      }
+
+    }
+
+    private final class TelraTorScreenComponentBuilder implements TelraTorScreenComponent.Builder {
+      private TelraTorScreenModule telraTorScreenModule;
+
+      @Override
+      public TelraTorScreenComponent.Builder module(TelraTorScreenModule module) {
+        this.telraTorScreenModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public TelraTorScreenComponent build() {
+        Preconditions.checkBuilderRequirement(telraTorScreenModule, TelraTorScreenModule.class);
+        return new TelraTorScreenComponentImpl(telraTorScreenModule);
+      }
+    }
+
+    private final class TelraTorScreenComponentImpl implements TelraTorScreenComponent {
+      private final TelraTorScreenModule telraTorScreenModule;
+
+      private TelraTorScreenComponentImpl(TelraTorScreenModule telraTorScreenModuleParam) {
+        this.telraTorScreenModule = telraTorScreenModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+      }
+
+      @Override
+      public void inject(TelraTorActivity arg) {
+      }
+
+    }
+
+    private final class WebAppComponentImpl implements WebAppComponent {
+      private WebAppComponentImpl() {
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+      }
+
+      @Override
+      public void inject(WebAppFragmentImpl arg) {
+        injectWebAppFragmentImpl(arg);
+      }
+
+      private WebAppFragmentImpl injectWebAppFragmentImpl(WebAppFragmentImpl instance) {
+        instance.presenter = webAppPresenterProvider.get();
+        instance.schedulerProvider = baseSchedulerProviderProvider.get();
+        instance.playerController = playbackPresenterContractProvider.get();
+        instance.downloadController = downloadControllerOfDownload2Provider.get();
+        instance.viewInjector = webAppViewInjectorProvider.get();
+        instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+        instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+        return instance;
+      }
+
+    }
+
   }
 
   public static final class Builder {
