@@ -291,6 +291,7 @@ import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
 import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
+import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadsTracker;
@@ -362,12 +363,52 @@ import com.fenrenex.app.core.analytics.SegmentIntegrationProvider_Factory;
 import com.fenrenex.app.core.deeplink.DeepLinkHelper;
 import com.fenrenex.app.core.di.view.ViewComponent;
 import com.fenrenex.app.core.di.view.ViewModule;
+import com.fenrenex.app.core.player.LockManager;
+import com.fenrenex.app.core.player.LockManager_Factory;
+import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
+import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
+import com.fenrenex.app.core.player.PlaybackManager;
+import com.fenrenex.app.core.player.PlaybackManager_Factory;
+import com.fenrenex.app.core.player.PlaybackProgressTracker;
+import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
+import com.fenrenex.app.core.player.Player;
+import com.fenrenex.app.core.player.PlayersModule;
+import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
+import com.fenrenex.app.core.player.RecommendedTracksLoader;
+import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
+import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
 import com.fenrenex.app.core.player.ads.AdPlayer;
 import com.fenrenex.app.core.player.ads.AdStrategy;
 import com.fenrenex.app.core.player.ads.AdTracker;
 import com.fenrenex.app.core.player.ads.AdsRepository;
 import com.fenrenex.app.core.player.ads.ToastProvider;
+import com.fenrenex.app.core.player.cast.CastPlayer;
+import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
+import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
+import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
+import com.fenrenex.app.core.player.local.LocalPlayer;
+import com.fenrenex.app.core.player.local.LocalPlayer_Factory;
+import com.fenrenex.app.core.player.local.ResolveTrackSource;
+import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
+import com.fenrenex.app.core.player.notifications.NotificationHelper;
+import com.fenrenex.app.core.player.notifications.NotificationPresenter;
+import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
+import com.fenrenex.app.core.player.service.CastSessionCallback;
+import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
+import com.fenrenex.app.core.player.service.GeneratePlaybackState;
+import com.fenrenex.app.core.player.service.GeneratePlaybackState_Factory;
+import com.fenrenex.app.core.player.service.MediaSessionCallback;
+import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
+import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
+import com.fenrenex.app.core.player.service.TrackMediaKeyEvent;
+import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
+import com.fenrenex.app.core.player.syladex.SyladexPlayer;
+import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
+import com.fenrenex.app.core.player.syladex.SyladexSessionListener;
+import com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory;
 import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
 import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
@@ -377,6 +418,13 @@ import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory;
+import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider;
+import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider_Factory;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter_Factory;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView_MembersInjector;
+import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController;
+import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController_Factory;
 import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper;
 import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper_Factory;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
@@ -385,6 +433,7 @@ import com.fenrenex.app.core.utils.LocaleProvider;
 import com.fenrenex.app.core.utils.LocaleProvider_Factory;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
+import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
@@ -486,6 +535,11 @@ import com.fenrenex.app.features.gch.presentation.GchFragment;
 import com.fenrenex.app.features.geoblocked.GeoblockedActivity;
 import com.fenrenex.app.features.main.MainActivity;
 import com.fenrenex.app.features.main.MoodPresenter;
+import com.fenrenex.app.features.moods.domain.GetMoodPlaylist;
+import com.fenrenex.app.features.moods.domain.GetMoods;
+import com.fenrenex.app.features.moods.presentation.MoodFragment;
+import com.fenrenex.app.features.moods.presentation.MoodViewModel;
+import com.fenrenex.app.features.moods.presentation.TrackMoodsScreen;
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages_MembersInjector;
@@ -631,7 +685,9 @@ import com.fenrenex.player.ui.playbutton.FreemiumRadioPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.gson.Gson;
@@ -739,6 +795,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
 
   private final DownloadsModule downloadsModule = new DownloadsModule();
+
+  private final PlayersModule playersModule = new PlayersModule();
 
   private final FeatureFlagsModule featureFlagsModule = new FeatureFlagsModule();
 
@@ -1422,6 +1480,92 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TrackListAdapter> trackListAdapterProvider;
 
+  private Provider<Shareable.Factory> factoryProvider;
+
+  private Provider<MaxiPlayerPresenter> maxiPlayerPresenterProvider;
+
+  private Provider<DeepLinkHelper> deepLinkHelperProvider;
+
+  private Provider<ExoPlayer> exoPlayerProvider;
+
+  private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
+
+  private Provider<ResolveTrackSource> resolveTrackSourceProvider;
+
+  private Provider<LocalPlayer> localPlayerProvider;
+
+  private Provider<SimpleExoPlayer> simpleExoPlayerProvider;
+
+  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
+
+  private Provider<DataSource.Factory> factory22Provider;
+
+  private Provider<ProgressiveMediaSource.Factory> factory2Provider;
+
+  private Provider<AdPlayer> adPlayerProvider;
+
+  private Provider<AdStrategy> adStrategyProvider;
+
+  private Provider<Duration> durationProvider;
+
+  private Provider<AdsRepository> adsRepositoryProvider;
+
+  private Provider<AdTracker> adTrackerProvider;
+
+  private Provider<ToastProvider> toastProviderProvider;
+
+  private Provider<AdCoordinator> adCoordinatorProvider;
+
+  private Provider<com.fenrenex.app.core.player.AudioFocusManager> audioFocusManager2Provider;
+
+  private Provider<LockManager> lockManagerProvider;
+
+  private Provider<FenrenexMessageHandler> fenrenexMessageHandlerProvider;
+
+  private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
+
+  private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
+
+  private Provider<PlaybackProgressTracker> playbackProgressTrackerProvider;
+
+  private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
+
+  private Provider<PlaybackManager> playbackManagerProvider;
+
+  private Provider<SyladexSessionListener> syladexSessionListenerProvider;
+
+  private Provider<SyladexPlayer> syladexPlayerProvider;
+
+  private Provider<Player> playerProvider;
+
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
+
+  private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
+
+  private Provider<NotificationHelper> notificationHelperProvider;
+
+  private Provider<NotificationPresenter> notificationPresenterProvider;
+
+  private Provider<MediaSessionCallback> mediaSessionCallbackProvider;
+
+  private Provider<MediaSessionProvider> mediaSessionProviderProvider;
+
+  private Provider<MediaControllerHelper> mediaControllerHelperProvider;
+
+  private Provider<CastPlayer> castPlayerProvider;
+
+  private Provider<CastSessionCallback> castSessionCallbackProvider;
+
+  private Provider<TrackMediaKeyEvent> trackMediaKeyEventProvider;
+
+  private Provider<GetMoods> getMoodsProvider;
+
+  private Provider<GetMoodPlaylist> getMoodPlaylistProvider;
+
+  private Provider<TrackMoodsScreen> trackMoodsScreenProvider;
+
+  private Provider<MoodViewModel> moodViewModelProvider;
+
   private Provider<BrowsePresenter> browsePresenterProvider;
 
   private Provider<GetRecordingsWithDownloadStatus> getRecordingsWithDownloadStatusProvider;
@@ -1442,8 +1586,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter> recentlyPlayedAdapter2Provider;
 
-  private Provider<MediaControllerHelper> mediaControllerHelperProvider;
-
   private Provider<MediaControllerWrapper> mediaControllerWrapperProvider;
 
   private Provider<com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter> playButtonPresenter2Provider;
@@ -1451,28 +1593,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<MediaControllerConnector> mediaControllerConnectorProvider;
 
   private Provider<com.fenrenex.app.core.utils.SimpleTimer> simpleTimer2Provider;
-
-  private Provider<SimpleExoPlayer> simpleExoPlayerProvider;
-
-  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
-
-  private Provider<DataSource.Factory> factory2Provider;
-
-  private Provider<ProgressiveMediaSource.Factory> factoryProvider;
-
-  private Provider<AdPlayer> adPlayerProvider;
-
-  private Provider<AdStrategy> adStrategyProvider;
-
-  private Provider<Duration> durationProvider;
-
-  private Provider<AdsRepository> adsRepositoryProvider;
-
-  private Provider<AdTracker> adTrackerProvider;
-
-  private Provider<ToastProvider> toastProviderProvider;
-
-  private Provider<AdCoordinator> adCoordinatorProvider;
 
   private Provider<com.fenrenex.app.core.player.ui.PlayerPresenter> playerPresenter2Provider;
 
@@ -1483,8 +1603,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<com.fenrenex.app.features.subscriptions.SubscriptionPresenter> subscriptionPresenter2Provider;
 
   private Provider<RegisterWithEmailPresenter> registerWithEmailPresenterProvider;
-
-  private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
   private Provider<LoginWithEmailPresenter> loginWithEmailPresenterProvider;
 
@@ -1565,8 +1683,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<ShouldShowAboutPage> shouldShowAboutPageProvider;
 
   private Provider<ComputeArtistFirstPage> computeArtistFirstPageProvider;
-
-  private Provider<Shareable.Factory> factory22Provider;
 
   private Provider<AboutScreenTracker> aboutScreenTrackerProvider;
 
@@ -1681,7 +1797,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackPlaybackEventsProvider = ScopedProvider.of(() -> new TrackPlaybackEvents(userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getOutputPropertiesUseCaseProvider.get(), trackPlayedTrackChangedUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get()));
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
-    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderOfPlayer2Provider, playbackProgressTrackerOfTrackingProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
@@ -1852,7 +1968,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
-    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerProvider.get(), localPlayerProvider.get(), playbackControllerProvider.get(), contextProvider.get());
+    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerOfDiProvider.get(), playbackControllerProvider.get(), contextProvider.get());
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
     this.autoTabMediaSourceProvider = ContextStoreFactory.create(contextProvider, credentialManagerProvider);
     this.moodsFetcherProvider = () -> new MoodsFetcher(pagedApiRepositoryProvider.get(), coroutinesDispatchersProvider.get());
@@ -1931,6 +2047,49 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
     this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
     this.trackListAdapterProvider = ScheduledUseCaseProvider.create(collectionFavoritesFactory, favoritesRepositoryProvider, baseSchedulerProviderProvider, eventDispatcherProvider, isDeviceOnlineUseCaseProvider);
+    this.factoryProvider = Shareable_Factory_Factory.create()::get;
+    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, localeProviderProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
+    this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
+    this.exoPlayerProvider = ScopedProvider.of(PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get);
+    this.mediaCodecRendererProvider = PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get;
+    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
+    this.localPlayerProvider = ScopedProvider.of(LocalPlayer_Factory.create(exoPlayerProvider, mediaCodecRendererProvider, resolveTrackSourceProvider, preferencesManagerProvider)::get);
+    this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
+    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
+    this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
+    this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
+    this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
+    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), localeProviderProvider.get(), adsRepositoryProvider.get()));
+    this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
+    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
+    this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
+    this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
+    this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
+    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
+    this.recommendedTracksLoaderProvider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.playbackProgressTrackerProvider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
+    this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepositoryProvider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayerProvider)::get);
+    this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
+    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
+    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
+    this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
+    this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
+    this.notificationPresenterProvider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
+    this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
+    this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
+    this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
+    this.castPlayerProvider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
+    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayerProvider, localPlayerProvider, playbackManagerProvider, contextProvider)::get);
+    this.trackMediaKeyEventProvider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
+    this.getMoodsProvider = () -> new GetMoods(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get());
+    this.getMoodPlaylistProvider = () -> new GetMoodPlaylist(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
+    this.moodViewModelProvider = () -> new MoodViewModel(getMoodsProvider.get(), getMoodPlaylistProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), trackMoodsScreenProvider.get());
     this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
     this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
     this.recordingsPresenterProvider = () -> new RecordingsPresenter(getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
@@ -1941,28 +2100,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.connectivityManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.presentation.utils.ConnectivityManager(contextProvider.get()));
     this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepositoryProvider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
-    this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
     this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
-    this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
-    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
-    this.factory2Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
-    this.factoryProvider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory2Provider)::get;
-    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
-    this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
-    this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
-    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
-    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), localeProviderProvider.get(), adsRepositoryProvider.get()));
-    this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
-    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
     this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platformOfUtilsProvider)::get;
     this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
     this.subscriptionPresenter2Provider = () -> new com.fenrenex.app.features.subscriptions.SubscriptionPresenter(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), subscriptionPurchaseHelperProvider.get(), userRepository2Provider.get(), featureFlagsRepository2Provider.get(), billingRepository2Provider.get(), preferencesManagerProvider.get());
     this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
-    this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
     this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.signUpPresenterProvider = () -> new SignUpPresenter(baseAnalyticsTrackerProvider.get());
     this.validateAccountPresenterProvider = () -> new ValidateAccountPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
@@ -2003,7 +2149,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.computePagesForArtistProvider = () -> new ComputePagesForArtist();
     this.shouldShowAboutPageProvider = () -> new ShouldShowAboutPage();
     this.computeArtistFirstPageProvider = () -> new ComputeArtistFirstPage();
-    this.factory22Provider = Shareable_Factory_Factory.create()::get;
     this.aboutScreenTrackerProvider = ScopedProvider.of(AboutScreenTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.buildPlaylistPlayButtonContentProvider = BuildPlaylistPlayButtonContent_Factory.create(fenrenexAPIServiceProvider)::get;
     this.aboutPresenterProvider = ScopedProvider.of(AboutPresenter_Factory.create(featureFlagsRepository2Provider, aboutScreenTrackerProvider, buildPlaylistPlayButtonContentProvider, baseAnalyticsTrackerProvider)::get);
@@ -2155,6 +2300,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectSocialSignUpActivity((com.fenrenex.feature.auth.ui.social.SocialSignUpActivity) instance);
     } else if (instance instanceof com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) {
       injectValidateAccountActivity((com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) instance);
+    } else if (instance instanceof MoodFragment) {
+      injectMoodFragment((MoodFragment) instance);
     } else if (instance instanceof FetchingPricesFailedDialogActivity) {
       injectFetchingPricesFailedDialogActivity((FetchingPricesFailedDialogActivity) instance);
     } else if (instance instanceof SubscribePromptDialog) {
@@ -2197,6 +2344,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectStreamQualityDialogFragment((StreamQualityDialogFragment) instance);
     } else if (instance instanceof DownloadWorker) {
       injectDownloadWorker((DownloadWorker) instance);
+    } else if (instance instanceof com.fenrenex.app.common.data.downloads.DownloadWorker) {
+      injectDownloadWorker((com.fenrenex.app.common.data.downloads.DownloadWorker) instance);
+    } else if (instance instanceof com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) {
+      injectShareBroadcastReceiver((com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) {
+      injectMaxiPlayerView((com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) {
+      injectSyladexDeviceListActivity((com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.service.PlaybackService) {
+      injectPlaybackService((com.fenrenex.app.core.player.service.PlaybackService) instance);
     } else {
       throw new IllegalArgumentException("No members injection for " + instance.getClass().getName());
     }
@@ -2466,10 +2623,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.mediaSessionProvider = mediaSessionFactoryProvider.get();
     instance.castSessionCallback = castSessionListenerProvider.get();
     instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
-    instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
+    instance.trackMediaKeyEvent = trackMediaKeyEventOfFactoryProvider.get();
     instance.analyticsTracker = sleepTimerProvider.get();
     instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
-    instance.notificationPresenter = notificationPresenterProvider.get();
+    instance.notificationPresenter = notificationPresenterOfNotificationProvider.get();
     instance.getSkipActionsForPlayerUseCase = skipActionsForPlayerUseCaseProvider.get();
     instance.autoContentProvider = autoMediaTreeProvider.get();
     instance.setAutoConnectionStateUseCase = autoConnectionStateUpdaterProvider.get();
@@ -2562,7 +2719,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.preferencesManager = playbackPreferencesProvider.get();
     instance.presenter = trackOptionsPresenterProvider.get();
     instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
-    instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
+    instance.recommendedTracksLoader = recommendedTracksLoaderOfPlayer2Provider.get();
     instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
     instance.apiKeysProvider = environmentSettingsProvider.get();
     instance.appNavigator = navigatorProvider.get();
@@ -2651,6 +2808,53 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.viewInjector = webAppViewInjectorProvider.get();
     instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
     instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    return instance;
+  }
+
+  private com.fenrenex.app.common.data.downloads.DownloadWorker injectDownloadWorker(com.fenrenex.app.common.data.downloads.DownloadWorker instance) {
+    DownloadWorker_MembersInjector.injectPlatform(instance, platformOfUtilsProvider.get());
+    DownloadWorker_MembersInjector.injectDownloadedTrackDao(instance, downloadedTrackDao2Provider.get());
+    instance.okHttpClient = okHttpClientProvider.get();
+    return instance;
+  }
+
+  private com.fenrenex.app.core.utils.share.ShareBroadcastReceiver injectShareBroadcastReceiver(com.fenrenex.app.core.utils.share.ShareBroadcastReceiver instance) {
+    ShareBroadcastReceiver_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
+    return instance;
+  }
+
+  private com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView injectMaxiPlayerView(com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView instance) {
+    MaxiPlayerView_MembersInjector.injectPresenter(instance, maxiPlayerPresenterProvider.get());
+    MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    instance.syladexButtonController = syladexButtonControllerProvider.get();
+    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoaderProvider.get());
+    return instance;
+  }
+
+  private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSyladexPlayer(instance, playerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectFenrenexAPIService(instance, fenrenexAPIServiceProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    return instance;
+  }
+
+  private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
+    PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
+    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenterProvider.get());
+    PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
+    PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
+    PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
+    PlaybackService_MembersInjector.injectTrackMediaKeyEvent(instance, trackMediaKeyEventProvider.get());
+    return instance;
+  }
+
+  private MoodFragment injectMoodFragment(MoodFragment instance) {
+    instance.viewModel = moodViewModelProvider.get();
     return instance;
   }
 
@@ -3749,7 +3953,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       private void initialize() {
         this.browseCategoryServiceProvider = ScopedProvider.of(() -> browseCategoryModule.provideService(retrofitProvider.get()));
         this.browseCategoryRepositoryProvider = ScopedProvider.of(BrowseCategoryRepository_Factory.create(browseCategoryServiceProvider)::get);
-        this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factory22Provider.get(), baseAnalyticsTrackerProvider.get()));
+        this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
         this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
         this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;

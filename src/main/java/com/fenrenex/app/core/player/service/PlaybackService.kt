@@ -16,7 +16,7 @@ import androidx.mediarouter.media.MediaRouter
 
 import com.fenrenex.app.R
 import com.fenrenex.models.api.ApiImage
-import com.fenrenex.app.core.FenrenexApp
+import di.Injector
 import com.fenrenex.app.core.player.PlaybackManager
 import com.fenrenex.app.core.player.model.PlaybackData
 import com.fenrenex.app.core.player.model.PlaybackTrack
@@ -50,7 +50,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
 
         // Injection must run before any @Inject field is read below; every later step in onCreate
         // uses those fields.
-        FenrenexApp.get(this).appComponent.inject(this)
+        Injector.component(this).inject(this)
 
         mediaRouter = MediaRouter.getInstance(this)
         mediaSession = mediaSessionProvider.get()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.app.core.FenrenexApp
+import di.Injector
 import com.fenrenex.app.core.player.PlaybackManager
 import com.fenrenex.app.core.player.Player
 import com.fenrenex.core.util.DeviceUtil
@@ -88,7 +88,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FenrenexApp.get(this).appComponent.inject(this)
+        Injector.component(this).inject(this)
         setContentView(R.layout.activity_syladex_device_selector)
 
         // The internal speaker is always entry 0; onGroupDiscoveryUpdate reads its selection from

@@ -15,7 +15,7 @@ import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.util.showInfoToast
 import com.fenrenex.app.common.presentation.views.NoInternetConnectionView
 import com.fenrenex.app.common.presentation.views.OnboardingMessageView
-import com.fenrenex.app.core.FenrenexApp
+import di.Injector
 import com.fenrenex.app.features.BaseFragment
 import com.fenrenex.app.features.moods.MoodScreenContract.State
 import com.fenrenex.app.features.moods.MoodScreenContract.Trigger
@@ -92,7 +92,7 @@ class MoodFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_mood, container, false)
 
         // Injection has to happen before viewModel is bound and observed below.
-        FenrenexApp.get(requireContext()).appComponent.inject(this)
+        Injector.component(this).inject(this)
 
         with(view) {
             moodView = findViewById(R.id.mood_view)

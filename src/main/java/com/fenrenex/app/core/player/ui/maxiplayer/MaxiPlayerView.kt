@@ -38,7 +38,7 @@ import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.presentation.utils.BlurTransformation
 import com.fenrenex.app.common.presentation.utils.showSnackBarForRecommendedTracks
 import com.fenrenex.app.util.showErrorToast
-import com.fenrenex.app.core.FenrenexApp
+import di.Injector
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
 import com.fenrenex.app.core.player.RecommendedPlaybackListener
 import com.fenrenex.app.core.player.RecommendedTracksLoader
@@ -181,7 +181,7 @@ class MaxiPlayerView @JvmOverloads constructor(
         inflate(getContext(), R.layout.view_maxi_player, this)
         // Views must be inflated before this, and injection must happen before
         // updateStreamQualityText, which reads preferencesManager.
-        FenrenexApp[getContext()].appComponent.inject(this)
+        Injector.component(getContext()).inject(this)
 
         updateStreamQualityText()
         seek_bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
