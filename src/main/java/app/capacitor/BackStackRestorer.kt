@@ -21,19 +21,19 @@ class BackStackRestorer : BackStackManager {
     }
 
     private fun openAlbums(mainActivity: MainActivity) {
-        mainActivity.showCollectionSubpage(CollectionSubpageType.ALBUM, addToBackStack = false)
+        mainActivity.showCollectionSubpage(CollectionSubpageType.ALBUM, showTooltip = false)
     }
 
     private fun openPlaylists(mainActivity: MainActivity) {
-        mainActivity.showCollectionSubpage(CollectionSubpageType.PLAYLIST, addToBackStack = false)
+        mainActivity.showCollectionSubpage(CollectionSubpageType.PLAYLIST, showTooltip = false)
     }
 
     private fun openRecordings(mainActivity: MainActivity) {
-        mainActivity.showCollectionSubpage(CollectionSubpageType.RECORDING, addToBackStack = false)
+        mainActivity.showCollectionSubpage(CollectionSubpageType.RECORDING, showTooltip = false)
     }
 
     private fun openTracks(mainActivity: MainActivity) {
-        mainActivity.showCollectionSubpage(CollectionSubpageType.TRACK, addToBackStack = false)
+        mainActivity.showCollectionSubpage(CollectionSubpageType.TRACK, showTooltip = false)
     }
 
     /**

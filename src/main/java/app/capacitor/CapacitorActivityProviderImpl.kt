@@ -7,8 +7,8 @@ import com.fenrenex.app.features.main.MainActivity
 import java.lang.ref.WeakReference
 
 class CapacitorActivityProviderImpl : ActivityProvider {
-    override val activity: MainActivity?
-        get() = activityRef?.get()
+    override fun getActivity(): MainActivity? = activityRef?.get()
+
     val isActivityAttached: Boolean
         get() = activityAttached
 

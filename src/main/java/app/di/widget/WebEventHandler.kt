@@ -42,7 +42,7 @@ class WebEventHandler(
      * A missing activity counts as not ready, the same as a hidden player web view.
      */
     private fun hasActivityReady(): Boolean =
-        (currentActivity())?.isPlayerWebVisible == true
+        (currentActivity())?.isPlayerWebVisible() == true
 
     private fun handleBackPress(currentPath: String) {
         currentActivity()?.let { activity ->
@@ -52,7 +52,7 @@ class WebEventHandler(
             val isFrontPage = WebLocation.REGEX_DISCOVER_FRONT_PAGE.containsMatchIn(path)
 
             // Back press on the discover front page leaves the app, elsewhere it returns to discover
-            if (!backStackManager.popBackStack(activity)) {
+            if (!backStackManager.navigateBack(activity)) {
                 // Reached only when the back stack had nothing left to pop.
                 if (isFrontPage) {
                     activity.finish()
@@ -68,14 +68,14 @@ class WebEventHandler(
             activity.showCollectionTab()
             // With a null subpage only the collection tab itself is shown.
             subpage?.let {
-                activity.openCollectionSubpage(toCollectionSubpageType(it))
+                activity.showCollectionSubpage(it.toCollectionSubpageType())
             }
         }
     }
 
     private fun navigateHome(): Unit? {
         return currentActivity()?.let { activity ->
-            activity.collapseMaxiPlayer()
+            activity.collapseMaxiPlayerIfVisible()
         }
     }
 
@@ -115,26 +115,26 @@ class WebEventHandler(
 
     private fun openWebLocation(location: WebLocation) {
         currentActivity()?.let {
-            it.showStartLocation(location)
+            it.recreateEmbeddedWebApp(location)
         }
     }
 
     private fun setLoadingState(loading: Boolean) {
-        capacitorActivityProviderImpl.getWebAppFragment()?.setLoading(loading)
+        capacitorActivityProviderImpl.webAppFragment?.setLoading(loading)
     }
 
     private fun resetLoadingState() {
-        // The fragment is destroyed first, then whatever getWebAppFragment now returns is set to
+        // The fragment is destroyed first, then whatever webAppFragment now returns is set to
         // not loading. A null fragment gets no call.
         capacitorActivityProviderImpl.destroyFragment()
-        capacitorActivityProviderImpl.getWebAppFragment()?.setLoading(false)
+        capacitorActivityProviderImpl.webAppFragment?.setLoading(false)
     }
 
     private fun showSnackbar(message: NativeMessage) {
         currentActivity()?.let {
             // Needs both a current activity and an attached one. This return leaves showSnackbar,
             // not just the let block.
-            if (!capacitorActivityProviderImpl.isActivityAttached())
+            if (!capacitorActivityProviderImpl.isActivityAttached)
                 return
             SnackbarCoordinator.displaySnackBar(
                 when (message.type) {

@@ -31,7 +31,7 @@ import app.capacitor.CapacitorActivityProviderImpl
 import capacitor.resetCapacitorActivity
 import app.playback3.SleepTimerFragment
 import com.fenrenex.app.R
-import com.fenrenex.app.features.capacitor.presentation.android.WebAppFragment
+import app.discover.skeleton.WebAppFragment
 import app.discover.skeleton.WebAppFragmentImpl
 import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
 import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment
@@ -43,7 +43,7 @@ import com.fenrenex.core.shared.copyActionAndDataToNewIntent
 import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import com.fenrenex.core.util.convertDpToPx
+import com.fenrenex.app.util.convertDpToPx
 import com.fenrenex.feature.moods.ui.MoodsFragment
 import com.fenrenex.feature.moods.ui.MoodsFragment.MoodsHost
 import com.fenrenex.models.WebLocation
@@ -56,20 +56,20 @@ import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.ui.PlayersLayout
 import ui.binding.MainActivityBinding
 import di.Injector
-import disposables.DisposableBag
 import app.download.cache.DownloadImageMigration
 import io.intercom.android.sdk.Intercom
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import media.session.MediaControllerConnection
 import navigation.toWebLocation
-import overlay.OverlayType
+import app.layout.LayoutSpec
 import app.player.view.PlayerActivity
 import app.inject.factory.MigrateGoogleSignInUseCase
 import sleeptimer.ui.SleepTimerStatusUi
 import sleeptimer.ui.SleepTimerViewModel
 import sleeptimer.ui.SleepTimerViewModelFactory
-import systembars.setupSystemBars
+import app.common.enableEdgeToEdgeWithMode
 import app.theme.FenrenexTheme
 import timber.log.Timber
 import player.tracking.GetOutputPropertiesUseCase
@@ -90,13 +90,13 @@ class MainActivity :
         fun launchClearTask(
             activity: Activity,
         ) {
-            val intent = copyActionAndDataToNewIntent(activity, MainActivity::class.java)
+            val intent = activity.copyActionAndDataToNewIntent(MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             activity.startActivity(intent)
         }
 
         fun launchWithTransition(activity: Activity) {
-            val mainActivityIntent = copyActionAndDataToNewIntent(activity, MainActivity::class.java)
+            val mainActivityIntent = activity.copyActionAndDataToNewIntent(MainActivity::class.java)
             activity.startActivity(mainActivityIntent)
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
@@ -227,7 +227,7 @@ class MainActivity :
     lateinit var migrateGoogleSignInStateToCredentialManagerUseCase: MigrateGoogleSignInUseCase
 
     @Inject
-    lateinit var refreshInstallReferrerUseCase: InstallReferrerFetcher
+    internal lateinit var refreshInstallReferrerUseCase: InstallReferrerFetcher
 
     @Inject
     lateinit var downloadImagesForOfflineEntitiesMigrationUseCase: DownloadImageMigration
@@ -255,7 +255,7 @@ class MainActivity :
 
     private val mediaControllerConnection = MediaControllerConnection()
     private val tabNavigator = TabNavigator(supportFragmentManager)
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
@@ -286,7 +286,7 @@ class MainActivity :
             // finishes when Discover is already selected.
             when {
                 isMaxiPlayerShown() -> collapsePlayers()
-                canHandleBack() -> eventDispatcher.dispatch(Action.BackPressed)
+                canHandleBack() -> eventDispatcher.dispatch(Action.Back)
                 hasCollectionSubpageVisible() -> closeCollectionTab()
                 // Goes through the listener, not silently, so the Discover web location is opened
                 // as well.
@@ -434,7 +434,7 @@ class MainActivity :
 
     fun showCollectionTab() {
         // Shows the fragment first, then highlights the item without letting the listener select
-        // it a second time or dispatch back navigation.
+        // it a second time or clear the back stack.
         selectTab(Tab.COLLECTION)
         selectTabSilently(Tab.COLLECTION)
         embeddedWebAppFragment.onPresenterResumed()
@@ -517,7 +517,7 @@ class MainActivity :
         binding.bottomPanel.isVisible = true
     }
 
-    private fun canHandleBack() = isPlayerWebVisible() && currentCapacitorActivityProviderImpl.isActivityAttached()
+    private fun canHandleBack() = isPlayerWebVisible() && currentCapacitorActivityProviderImpl.isActivityAttached
 
     /**
      * The result tells onNewIntent whether the tab from the intent should still be applied.
@@ -591,7 +591,7 @@ class MainActivity :
 
     /**
      * Sets the flag before changing the selection so the listener in setupTabs consumes it and
-     * returns true without selecting a fragment or dispatching back navigation. The bottom panel
+     * returns true without selecting a fragment or clearing the back stack. The bottom panel
      * then highlights the item while whatever fragment the caller already showed stays visible.
      */
     fun selectTabSilently(tab: Tab) {
@@ -610,9 +610,9 @@ class MainActivity :
         tabNavigator.addFragment(Tab.COLLECTION_PLAYLISTS.tabId(), ::createPlaylistsFragment)
         tabNavigator.addFragment(Tab.COLLECTION_ALBUMS.tabId(), ::createAlbumsFragment)
 
-        // Every branch falls through to backStackManager.dispatchBackNavigation() and returns true
+        // Every branch falls through to backStackManager.clear() and returns true
         // so the item is shown as selected. Ids not listed here, such as the collection subpage
-        // ids, still dispatch back navigation but switch no fragment.
+        // ids, still clear the back stack but switch no fragment.
         binding.bottomPanel.setOnNavigationItemSelectedListener { menuItem ->
             if (suppressTabSelection) {
                 suppressTabSelection = false
@@ -645,7 +645,7 @@ class MainActivity :
                     refreshEmbeddedWebApp()
                 }
             }
-            backStackManager.dispatchBackNavigation()
+            backStackManager.clear()
             true
         }
 
@@ -668,10 +668,10 @@ class MainActivity :
         }
     }
 
-    fun showOverlay(type: OverlayType) {
+    fun showOverlay(type: LayoutSpec) {
         binding.overlayContent.visibility = View.VISIBLE
         when (type) {
-            is OverlayType.Tooltip -> {
+            is LayoutSpec.Span -> {
                 binding.overlay.visibility = View.VISIBLE
                 binding.overlayContent.setOnClickListener { hideBottomOverlays() }
                 binding.closeOverlayButton.setOnClickListener { hideBottomOverlays() }
@@ -686,11 +686,11 @@ class MainActivity :
                         // Places the overlay above the anchor with one margin of gap. For example,
                         // anchorY 1200, overlay height 300 and 8 dp at density 2.0 (16 px) give a
                         // top margin of 884.
-                        params.topMargin = type.anchorY - binding.overlay.height - margin
+                        params.topMargin = type.end - binding.overlay.height - margin
                         // Aligns the overlay's end edge endOffset pixels in from the content's
                         // end. For example, content width 1080, overlay width 600 and endOffset 40
                         // give a start margin of 440.
-                        params.marginStart = binding.overlayContent.width - binding.overlay.width - type.endOffset
+                        params.marginStart = binding.overlayContent.width - binding.overlay.width - type.start
                         binding.overlay.layoutParams = params
                     }
                 }
@@ -755,7 +755,7 @@ class MainActivity :
     }
 
     override fun clearBackStack() {
-        tabNavigator.clearBackStack()
+        tabNavigator.detachHiddenFragments()
     }
 
     override fun onError(error: RetrofitException?) {
@@ -768,7 +768,7 @@ class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the system bar setup is in place before any restored
         // fragments are created.
-        setupSystemBars()
+        enableEdgeToEdgeWithMode()
         super.onCreate(savedInstanceState)
         Injector.component(this).inject(this)
         @Suppress("DEPRECATION")

@@ -6,7 +6,7 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist
-import com.fenrenex.network.errors.asRetrofitException
+import com.fenrenex.app.common.data.network.asRetrofitException
 import com.fenrenex.player.model.PlaybackContext
 import com.fenrenex.player.model.PlaybackData
 import io.reactivex.Observable
@@ -62,11 +62,11 @@ class MoodPresenter(
 
         // On low memory this counts the event in preferences and asks the view to clear its cache.
         // The monitor is stopped in onDestroy.
-        memoryUsageObserver.start({ preferencesManager.incrementLowMemoryCount(); view.clearCache() }, 0.1f, 10L)
+        memoryUsageObserver.start({ preferencesManager.incrementLowMemoryCount(); view.clearBackStack() }, 0.1f, 10L)
 
         // Moods load only when the view supplies a name. A null name skips the request, and no
         // match means showMood is never called.
-        view.getMoodName()?.let { moodName ->
+        view.moodId?.let { moodName ->
             moodsApi.getMoods()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -81,9 +81,9 @@ class MoodPresenter(
     }
 
     interface MoodView : RetrofitErrorCallback {
-        fun getMoodName(): String?
-        fun clearCache()
-        fun showMood(mood: ApiMood)
+        var moodId: String?
+        fun clearBackStack()
+        fun onMoodSelected(mood: ApiMood)
     }
 
     fun selectMood(mood: ApiMood) {
@@ -111,7 +111,7 @@ class MoodPresenter(
     }
 
     private fun onMoodsLoaded(view: MoodView, mood: ApiMood) {
-        view.showMood(mood)
+        view.onMoodSelected(mood)
     }
 
     private fun onMoodsError(throwable: Throwable) {
