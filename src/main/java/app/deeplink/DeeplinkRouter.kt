@@ -13,8 +13,8 @@ internal class DeeplinkRouter(
    * A null uri reaches the router as the string "null", because the string template converts it.
    */
   fun handleUri(uri: Uri?): Boolean =
-    deeplinkDelegateWrapper.get<DeeplinkRoutes>().router.handleUri("$uri")
+    deeplinkDelegateWrapper.get<DeeplinkRoutes>().router.supportsUri("$uri")
 
   fun handleActivity(activity: Activity): Boolean =
-    deeplinkDelegateWrapper.get<DeeplinkRoutes>().router.handleActivity(activity).isHandled
+    deeplinkDelegateWrapper.get<DeeplinkRoutes>().router.dispatchFrom(activity).isSuccessful
 }

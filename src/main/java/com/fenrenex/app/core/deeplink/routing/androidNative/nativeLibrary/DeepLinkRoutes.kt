@@ -14,7 +14,7 @@ import com.fenrenex.app.features.settings.RequestPushAuthActivity
 import com.fenrenex.app.features.settings.SettingsActivity
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.models.ui.CollectionSubpageType
-import app.di.providers.DeepLinkUtils
+import app.di.providers.DeepLinkUtils.Companion.addNewTaskFlags
 
 /**
  * Returns a stack whose base is the given main tab. Callers append the target screen so Back
@@ -22,7 +22,7 @@ import app.di.providers.DeepLinkUtils
  */
 fun buildTabStack(context: Context, tab: MainActivity.Tab): TaskStackBuilder {
     val tabIntent = MainActivity.createTabIntent(context, tab)
-    return TaskStackBuilder.create(context).apply { e(tabIntent) }
+    return TaskStackBuilder.create(context).apply { addNextIntent(tabIntent) }
 }
 
 /**
@@ -33,60 +33,42 @@ fun account(context: Context): TaskStackBuilder = settings(context)
 
 @WebAndAppLink("/collection")
 fun collection(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createTabIntent(context, MainActivity.Tab.COLLECTION)
-    )
+    return MainActivity.createTabIntent(context, MainActivity.Tab.COLLECTION).addNewTaskFlags()
 }
 
 @WebAndAppLink("/collection/albums")
 fun collectionAlbums(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createCollectionSubpageIntent(context, CollectionSubpageType.ALBUM)
-    )
+    return MainActivity.createCollectionSubpageIntent(context, CollectionSubpageType.ALBUM).addNewTaskFlags()
 }
 
 @WebAndAppLink("/collection/events")
 fun collectionEvents(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createCollectionSubpageIntent(context, CollectionSubpageType.EVENTS)
-    )
+    return MainActivity.createCollectionSubpageIntent(context, CollectionSubpageType.EVENTS).addNewTaskFlags()
 }
 
 @WebAndAppLink("/collection/playlists")
 fun collectionPlaylists(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createCollectionSubpageIntent(context, CollectionSubpageType.PLAYLIST)
-    )
+    return MainActivity.createCollectionSubpageIntent(context, CollectionSubpageType.PLAYLIST).addNewTaskFlags()
 }
 
 @WebAndAppLink("/collection/recordings")
 fun collectionRecordings(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createCollectionSubpageIntent(context, CollectionSubpageType.RECORDING)
-    )
+    return MainActivity.createCollectionSubpageIntent(context, CollectionSubpageType.RECORDING).addNewTaskFlags()
 }
 
 @WebAndAppLink("/collection/tracks")
 fun collectionTracks(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createCollectionSubpageIntent(context, CollectionSubpageType.TRACK)
-    )
+    return MainActivity.createCollectionSubpageIntent(context, CollectionSubpageType.TRACK).addNewTaskFlags()
 }
 
 @WebAndAppLink("/create-account")
 fun createAccount(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(CreateAccountActivity.newIntent(context))
+    return CreateAccountActivity.createIntent(context).addNewTaskFlags()
 }
 
 @WebAndAppLink("/login")
 fun login(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(LoginActivity.newIntent(context))
+    return LoginActivity.createIntent(context).addNewTaskFlags()
 }
 
 /**
@@ -96,7 +78,7 @@ fun login(context: Context): Intent {
 fun magazine(context: Context): TaskStackBuilder {
     val url = context.getString(R.string.magazine_url)
     val webPageIntent = InAppBrowserActivity.newIntent(context, url)
-    return buildTabStack(context, MainActivity.Tab.DISCOVER).apply { e(webPageIntent) }
+    return buildTabStack(context, MainActivity.Tab.DISCOVER).apply { addNextIntent(webPageIntent) }
 }
 
 @WebAndAppLink("/magazine/{articleSlug}")
@@ -105,7 +87,7 @@ fun magazineArticle(context: Context, extras: Bundle): TaskStackBuilder {
     // key must match the {articleSlug} placeholder.
     val url = "${context.getString(R.string.magazine_url)}/" + extras.getString("articleSlug")
     val webPageIntent = InAppBrowserActivity.newIntent(context, url)
-    return buildTabStack(context, MainActivity.Tab.DISCOVER).apply { e(webPageIntent) }
+    return buildTabStack(context, MainActivity.Tab.DISCOVER).apply { addNextIntent(webPageIntent) }
 }
 
 @WebAndAppLink("/moods/{id}")
@@ -113,18 +95,12 @@ fun mood(context: Context, extras: Bundle): Intent {
     // The key must match the {id} placeholder. A missing id is passed on as null.
     val moodId = extras.getString("id")
 
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createTabIntent(context, MainActivity.Tab.MOODS, moodId)
-    )
+    return MainActivity.createTabIntent(context, MainActivity.Tab.MOODS, moodId).addNewTaskFlags()
 }
 
 @WebAndAppLink("/moods")
 fun moods(context: Context): Intent {
-    return DeepLinkUtils.wrapIntent(
-        MainActivity
-            .createTabIntent(context, MainActivity.Tab.MOODS)
-    )
+    return MainActivity.createTabIntent(context, MainActivity.Tab.MOODS).addNewTaskFlags()
 }
 
 /**
@@ -134,7 +110,7 @@ fun moods(context: Context): Intent {
 fun recentlyPlayed(context: Context): Intent = collection(context)
 
 @WebAndAppLink("/request-push-auth")
-fun requestPushAuth(context: Context): Intent = RequestPushAuthActivity.newIntent(context)
+fun requestPushAuth(context: Context): Intent = RequestPushAuthActivity.createIntent(context)
 
 @WebAndAppLink("/set-password?resetpwtoken={token}")
 fun resetPassword(context: Context, extras: Bundle): Intent {
@@ -142,21 +118,19 @@ fun resetPassword(context: Context, extras: Bundle): Intent {
     // of null.
     val token = extras.getString("resetpwtoken") ?: ""
 
-    return DeepLinkUtils.wrapIntent(
-        ResetPasswordActivity.newIntent(context, token)
-    )
+    return ResetPasswordActivity.createIntent(context, token).addNewTaskFlags()
 }
 
 @WebAndAppLink("/settings")
 fun settings(context: Context): TaskStackBuilder {
     return buildTabStack(context, MainActivity.Tab.DISCOVER)
-        .apply { e(SettingsActivity.newIntent(context)) }
+        .apply { addNextIntent(SettingsActivity.createIntent(context)) }
 }
 
 @WebAndAppLink("/subscribe")
 fun subscribe(context: Context): TaskStackBuilder {
     return buildTabStack(context, MainActivity.Tab.DISCOVER)
-        .apply { e(SubscriptionActivity.newIntent(context)) }
+        .apply { addNextIntent(SubscriptionActivity.createIntent(context)) }
 }
 
 @WebAndAppLink("/upgrade")
