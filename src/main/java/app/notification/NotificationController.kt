@@ -192,8 +192,8 @@ class NotificationController(
         // null target on the first call is accepted.
         Glide.with(context).clear(artworkTarget)
         val target = NotificationArtTarget(
-            artUrl = ad.imageUrl,
-            builder = builder,
+            imageUrl = ad.imageUrl,
+            notificationBuilder = builder,
             notificationManager = notificationManager,
             ONGOING_NOTIFICATION_ID,
         )
