@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.onboarding;
 
-import com.fenrenex.app.core.deeplink.DeepLinkHelper;
+import links.DeeplinkHandler;
 
 import dagger.MembersInjector;
 
@@ -9,16 +9,16 @@ import javax.inject.Provider;
 public final class IntroActivityWithImages_MembersInjector implements MembersInjector<IntroActivityWithImages> {
   private final Provider<IntroPresenter> presenterProvider;
 
-  private final Provider<DeepLinkHelper> deepLinkHelperProvider;
+  private final Provider<DeeplinkHandler> deepLinkHelperProvider;
 
   public IntroActivityWithImages_MembersInjector(Provider<IntroPresenter> presenterProvider,
-      Provider<DeepLinkHelper> deepLinkHelperProvider) {
+      Provider<DeeplinkHandler> deepLinkHelperProvider) {
     this.presenterProvider = presenterProvider;
     this.deepLinkHelperProvider = deepLinkHelperProvider;
   }
 
   public static MembersInjector<IntroActivityWithImages> create(
-      Provider<IntroPresenter> presenterProvider, Provider<DeepLinkHelper> deepLinkHelperProvider) {
+      Provider<IntroPresenter> presenterProvider, Provider<DeeplinkHandler> deepLinkHelperProvider) {
     return new IntroActivityWithImages_MembersInjector(presenterProvider, deepLinkHelperProvider);
   }
 
@@ -39,7 +39,7 @@ public final class IntroActivityWithImages_MembersInjector implements MembersInj
    * package for this to compile.
    */
   public static void injectDeepLinkHelper(IntroActivityWithImages instance,
-      DeepLinkHelper deepLinkHelper) {
+      DeeplinkHandler deepLinkHelper) {
     instance.deepLinkHelper = deepLinkHelper;
   }
 }
