@@ -58,7 +58,7 @@ class DeepLinkOpener(
 
     private fun trackDeeplink(uri: Uri?) {
         val source = deeplinkUtils.getSource(uri.toString())
-        analyticsTracker.trackDeepLinkOpened(uri.toString(), true, source)
+        analyticsTracker.trackUrlOpened(uri.toString(), true, source)
     }
 
     override fun handleIntent(intent: Intent?, isLoggedIn: Boolean): Boolean {
