@@ -1,7 +1,7 @@
 package onboarding;
 
 import app.device.AnalyticsTracker;
-import app.injectors.FieldInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
 import com.fenrenex.app.features.onboarding.IntroPresenter;
@@ -12,7 +12,7 @@ import links.DeeplinkHandler;
 /**
  * Static setters, each assigning one activity field with no null check.
  */
-public abstract class IntroActivityInjector implements FieldInjector {
+public abstract class IntroActivityInjector implements MembersInjector {
 
     public static void injectAnalyticsTracker(IntroActivityBase introActivityBase, AnalyticsTracker analyticsTracker) {
         introActivityBase.analyticsTracker = analyticsTracker;

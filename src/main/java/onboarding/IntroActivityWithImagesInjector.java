@@ -1,7 +1,7 @@
 package onboarding;
 
 import app.device.AnalyticsTracker;
-import app.injectors.FieldInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
 import com.fenrenex.app.features.onboarding.IntroPresenter;
@@ -12,7 +12,7 @@ import links.DeeplinkHandler;
 /**
  * Static setters, each assigning one activity field with no null check.
  */
-public abstract class IntroActivityWithImagesInjector implements FieldInjector {
+public abstract class IntroActivityWithImagesInjector implements MembersInjector {
 
     public static void injectAnalyticsTracker(IntroActivityWithImages introActivityWithImages, AnalyticsTracker analyticsTracker) {
         introActivityWithImages.analyticsTracker = analyticsTracker;

@@ -2,8 +2,8 @@ package onboarding;
 
 import app.config.AppConfigRepository;
 import app.device.AnalyticsTracker;
-import app.inject.InstanceFactory;
-import app.inject.InstanceProvider;
+import app.dagger.Factory;
+import app.dagger.Provider;
 import app.user.UserRepository;
 
 import com.fenrenex.app.features.onboarding.IntroPresenter;
@@ -11,19 +11,19 @@ import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
 
 import credentials.CredentialManager;
 
-public final class OnboardingPresenterFactory implements InstanceFactory {
-    private final InstanceProvider contentProvider;
-    private final InstanceProvider dataServiceProvider;
-    private final InstanceProvider qaProvider;
-    private final InstanceProvider schedulerProvider;
-    private final InstanceProvider trackerProvider;
+public final class OnboardingPresenterFactory implements Factory {
+    private final Provider contentProvider;
+    private final Provider dataServiceProvider;
+    private final Provider qaProvider;
+    private final Provider schedulerProvider;
+    private final Provider trackerProvider;
 
     /**
      * Argument order matters. The 1st provider supplies UserRepository, the 2nd SchedulerProvider,
      * the 3rd AnalyticsTracker, the 4th AppConfigRepository and the 5th CredentialManager,
      * whatever the field names suggest.
      */
-    public OnboardingPresenterFactory(InstanceProvider provider, InstanceProvider provider2, InstanceProvider provider3, InstanceProvider provider4, InstanceProvider provider5) {
+    public OnboardingPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.qaProvider = provider;
         this.schedulerProvider = provider2;
         this.trackerProvider = provider3;
@@ -31,7 +31,7 @@ public final class OnboardingPresenterFactory implements InstanceFactory {
         this.contentProvider = provider5;
     }
 
-    public static OnboardingPresenterFactory create(InstanceProvider provider, InstanceProvider provider2, InstanceProvider provider3, InstanceProvider provider4, InstanceProvider provider5) {
+    public static OnboardingPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new OnboardingPresenterFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -42,7 +42,7 @@ public final class OnboardingPresenterFactory implements InstanceFactory {
         return new IntroPresenter(userRepository, schedulerProvider, analyticsTracker, appConfigRepository, credentialManager);
     }
 
-    @Override // app.inject.InstanceFactory
+    @Override // app.dagger.Factory
     public IntroPresenter get() {
         // Each call reads all five providers and builds a new presenter. A provider yielding the
         // wrong type fails here with ClassCastException.

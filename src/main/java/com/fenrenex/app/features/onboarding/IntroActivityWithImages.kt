@@ -10,7 +10,9 @@ import com.fenrenex.app.R
 import app.base.ActivityTransitions
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity
 import com.fenrenex.app.features.account.login.LoginActivity
-import com.fenrenex.app.util.openInWebBrowser
+import com.fenrenex.core.shared.openInWebBrowser
+import com.fenrenex.core.util.BuildConfigProvider
+import app.device.AnalyticsTracker
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.app.util.showErrorToast
 import di.Injector
@@ -31,7 +33,9 @@ import links.DeeplinkHandler
 class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
 
     @Inject lateinit var presenter: IntroPresenter
-    @Inject lateinit var deepLinkHelper: DeeplinkHandler
+    @Inject lateinit var deeplinkOpener: DeeplinkHandler
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var buildConfigProvider: BuildConfigProvider
 
     val subscriptions = CompositeDisposable()
 
@@ -68,17 +72,17 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
 
     override fun redirectToMain() {
         Timber.d("redirectToMain")
-        deepLinkHelper.tryOpenDeeplink(this, true, true, false)
+        deeplinkOpener.tryOpenDeeplink(this, true, true, false)
 
         finish()
     }
 
     override fun shouldShowIntro(): Boolean {
-        return !deepLinkHelper.canHandle(intent?.data)
+        return !deeplinkOpener.canHandle(intent?.data)
     }
 
     override fun openDeepLink() {
-        openInWebBrowser(intent.data!!)
+        openInWebBrowser(intent.data!!, buildConfigProvider.get(), analyticsTracker)
 
         finish()
     }
@@ -87,11 +91,11 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
         Timber.d("redirectToIntroOrDeepLink")
 
         // without a logged-in user, either open the pending deep link or show the intro screen
-        val isDeepLink = deepLinkHelper.handleIntent(intent, false)
+        val isDeepLink = deeplinkOpener.handleIntent(intent, false)
         // True when a deep link was started; the intro then closes instead of being shown.
         when {
             isDeepLink -> {
-                deepLinkHelper.tryOpenDeeplink(this, false, false, true)
+                deeplinkOpener.tryOpenDeeplink(this, false, false, true)
                 Timber.d("openDeepLink from intro screen")
                 finish()
             }

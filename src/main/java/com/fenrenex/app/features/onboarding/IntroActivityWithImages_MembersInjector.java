@@ -1,6 +1,6 @@
 package com.fenrenex.app.features.onboarding;
 
-import links.DeeplinkHandler;
+import com.fenrenex.app.core.deeplink.DeepLinkHelper;
 
 import dagger.MembersInjector;
 
@@ -9,16 +9,16 @@ import javax.inject.Provider;
 public final class IntroActivityWithImages_MembersInjector implements MembersInjector<IntroActivityWithImages> {
   private final Provider<IntroPresenter> presenterProvider;
 
-  private final Provider<DeeplinkHandler> deepLinkHelperProvider;
+  private final Provider<DeepLinkHelper> deepLinkHelperProvider;
 
   public IntroActivityWithImages_MembersInjector(Provider<IntroPresenter> presenterProvider,
-      Provider<DeeplinkHandler> deepLinkHelperProvider) {
+      Provider<DeepLinkHelper> deepLinkHelperProvider) {
     this.presenterProvider = presenterProvider;
     this.deepLinkHelperProvider = deepLinkHelperProvider;
   }
 
   public static MembersInjector<IntroActivityWithImages> create(
-      Provider<IntroPresenter> presenterProvider, Provider<DeeplinkHandler> deepLinkHelperProvider) {
+      Provider<IntroPresenter> presenterProvider, Provider<DeepLinkHelper> deepLinkHelperProvider) {
     return new IntroActivityWithImages_MembersInjector(presenterProvider, deepLinkHelperProvider);
   }
 
@@ -39,7 +39,7 @@ public final class IntroActivityWithImages_MembersInjector implements MembersInj
    * package for this to compile.
    */
   public static void injectDeepLinkHelper(IntroActivityWithImages instance,
-      DeeplinkHandler deepLinkHelper) {
+      DeepLinkHelper deepLinkHelper) {
     instance.deepLinkHelper = deepLinkHelper;
   }
 }
