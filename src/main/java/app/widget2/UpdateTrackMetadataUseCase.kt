@@ -16,10 +16,10 @@ class UpdateTrackMetadataUseCase(
         // The image URL is requested for this device's screen density in the NOTIFICATION style.
         val metadata = WidgetTrackMetadata(
             workTitle = track.workTitle,
-            pieceTitle = track.workpartAndPieceTitle,
-            interpreters = track.interpreters,
-            composerName = track.composerName,
-            imageUrl = data.playbackContext.getTrackImage(track)
+            workPart = track.workpartAndPieceTitle,
+            artist = track.interpreters,
+            composer = track.composerName,
+            albumArtUrl = data.playbackContext.getImage(track)
                 .getUrl(context.resources.displayMetrics.density, ApiImage.Style.NOTIFICATION)
         )
 
