@@ -35,6 +35,7 @@ import app.discover.skeleton.WebAppFragment
 import app.discover.skeleton.WebAppFragmentImpl
 import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
 import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment
+import com.fenrenex.app.features.gch.presentation.GchContent
 import com.fenrenex.app.features.main.MoodPresenter.MoodView
 import com.fenrenex.core.registerBroadcastReceiver
 import com.fenrenex.core.runIfSdkLevelAtLeast
@@ -156,6 +157,23 @@ class MainActivity :
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra(KEY_WEBAPP_DEEPLINK, zenveTra)
             return intent
+        }
+
+        /**
+         * The Live tab, opened at the event or category the content names (the web app's
+         * /live/event/{slug} and /live/category/{slug} pages).
+         */
+        fun concertsIntent(context: Context, contentPath: GchContent = GchContent()): Intent {
+            val path = contentPath.event?.let { "/live/event/$it" } ?: contentPath.category?.let { "/live/category/$it" }
+            return if (path != null) {
+                createDeeplinkIntent(context, ZenveTra(WebLocation.PathName(path)))
+            } else {
+                createTabIntent(context, Tab.LIVESTREAM_EVENTS)
+            }
+        }
+
+        fun openConcertsTab(context: Context, content: GchContent = GchContent()) {
+            context.startActivity(concertsIntent(context, content))
         }
 
         private const val DEFAULT_MARGIN_DP = 8f
