@@ -3,8 +3,8 @@ package player.tracking
 import android.content.Context
 import android.media.AudioManager
 import android.os.Build
-import app.auto.AutoConnectionStateRepository
-import app.auto.ConnectionState
+import app.connection.AutoConnectionStateRepository
+import app.connection.ConnectionState
 import app.playback.PlaybackDeviceType
 import audio.device.AudioDeviceType
 import audio.device.AudioOutput
@@ -54,7 +54,7 @@ class GetOutputPropertiesUseCase(
     return when {
     playerType == PlaybackDeviceType.CAST -> chromecastDevice
     playerType == PlaybackDeviceType.SYLADEX -> syladexDevice
-    autoConnectionStateRepository.connectionState() == ConnectionState.CONNECTED -> carAudioDevice
+    autoConnectionStateRepository.currentState() == ConnectionState.CONNECTED -> carAudioDevice
     else -> audioManagerValue
         .activePlaybackConfigurations
         .firstOrNull()
