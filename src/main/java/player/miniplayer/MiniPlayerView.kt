@@ -1,6 +1,6 @@
 package player.miniplayer
 
-import app.base.LayoutInflaterUtils
+import app.base.inflaterFrom
 import app.playback.PlaybackInfo
 import app.playback.PlaybackItem
 import app.playback2.DrawableIds
@@ -19,7 +19,7 @@ class MiniPlayerView(context: Context) : LinearLayout(context), PlayerControls {
     /**
      * Attaches the inflated layout to this view as a child.
      */
-    private val binding = MiniPlayerBinding.inflate(LayoutInflaterUtils.inflaterFrom(context), this, true)
+    private val binding = MiniPlayerBinding.inflate(context.inflaterFrom(), this, true)
 
     init {
         // Starts empty until the first setProgress call.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.LayoutInflaterUtils
+import app.base.inflaterFrom
 import ui.binding.CheckableRowBinding
 
 /**
@@ -20,7 +20,7 @@ class StreamQualityChoiceView @JvmOverloads constructor(
     /**
      * Inflated with this layout as parent, so the row's views sit directly inside it.
      */
-    private val binding = CheckableRowBinding.inflate(LayoutInflaterUtils.inflaterFrom(context), this)
+    private val binding = CheckableRowBinding.inflate(context.inflaterFrom(), this)
 
     override fun isChecked() = binding.checkBox.isChecked
 

@@ -17,7 +17,7 @@ object SyladexModule {
                                   gson: Gson,
                                   environment: Environment): Retrofit {
     return Retrofit.Builder()
-        .baseUrl(environment.getBaseBackendUrl())
+        .baseUrl(environment.baseBackendUrl)
         .addConverterFactory(ConverterFactory.create(gson))
         .client(okHttpClient.newBuilder()
             .addInterceptor(errorInterceptor)
