@@ -43,7 +43,7 @@ class MiniPlayerView(context: Context) : LinearLayout(context), PlayerControls {
 
     private fun setAd(item: PlaybackItem.AdItem) {
         restartMarquee()
-        binding.artistText.text = item.ad.artist
+        binding.artistText.text = item.ad.subtitle
         binding.titleText.text = item.ad.title
         // Ads never show artwork.
         binding.artworkImage.visibility = View.GONE
@@ -51,8 +51,8 @@ class MiniPlayerView(context: Context) : LinearLayout(context), PlayerControls {
 
     private fun setTrackInfo(item: PlaybackItem.TrackItem) {
         restartMarquee()
-        binding.artistText.text = item.metaData.artist
-        binding.titleText.text = item.metaData.title
+        binding.artistText.text = item.metaData.composerName
+        binding.titleText.text = item.metaData.workAndWorkPartAndPieceTitle
 
 
         // Artwork shows only for radio items.
@@ -75,11 +75,12 @@ class MiniPlayerView(context: Context) : LinearLayout(context), PlayerControls {
         when (playbackItem) {
             is PlaybackItem.TrackItem -> setTrackInfo(playbackItem)
             is PlaybackItem.AdItem -> setAd(playbackItem)
+            null -> {}
         }
     }
 
     override fun setPlaybackInfo(playbackInfo: PlaybackInfo) {
-        if (playbackInfo.buffering) {
+        if (playbackInfo.isBuffering) {
             // INVISIBLE rather than GONE keeps layout space, so the row does not shift between
             // states.
             binding.progressBar.visibility = View.VISIBLE
@@ -88,10 +89,10 @@ class MiniPlayerView(context: Context) : LinearLayout(context), PlayerControls {
             binding.progressBar.visibility = View.INVISIBLE
             binding.closeButton.visibility = View.VISIBLE
             binding.closeButton.setImageResource(
-                if (playbackInfo.playing) DrawableIds.iconPlaying else DrawableIds.iconPaused
+                if (playbackInfo.isPlaying) DrawableIds.iconPlaying else DrawableIds.iconPaused
             )
             binding.closeButton.contentDescription = context.getString(
-                if (playbackInfo.playing) StringIds2.descriptionPlaying else StringIds2.descriptionPaused
+                if (playbackInfo.isPlaying) StringIds2.descriptionPlaying else StringIds2.descriptionPaused
             )
         }
     }
