@@ -53,7 +53,7 @@ internal class AdsLoader(
     /**
      * A null subscription counts as not in flight.
      */
-    private fun isAdsRequestInFlight() = adsSubscription?.i() == false
+    private fun isAdsRequestInFlight() = adsSubscription?.isDisposed() == false
 
     private fun hasUserChanged(oldUser: FenrenexUser, newUser: FenrenexUser): Boolean {
         return oldUser.id != newUser.id
@@ -83,9 +83,9 @@ internal class AdsLoader(
         val userSubscription = this.userSubscription
 
         if (!isUserCacheValid()) {
-            // Subscribes only when none exists or the previous one reports i() as true. Expiry
+            // Subscribes only when none exists or the previous one is disposed. Expiry
             // alone never stacks a second observer.
-            if (userSubscription == null || userSubscription.i()) {
+            if (userSubscription == null || userSubscription.isDisposed()) {
                 this.userSubscription = userRepository.observeUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
@@ -108,7 +108,7 @@ internal class AdsLoader(
                             }
                         },
                         {
-                            analyticsTracker.logError("User subscription is failed", it)
+                            analyticsTracker.trackError("User subscription is failed", it, null)
                         }
                     )
             }
@@ -117,16 +117,16 @@ internal class AdsLoader(
 
     private fun fetchAds() {
         this.adsSubscription = adsApi.getAds()
-            .l { it.results.map { ad -> ad.toAdItem() } }
-            .q(schedulers.io())
-            .m(schedulers.ui())
-            .o(
+            .map { it.results.map { ad -> ad.toAdItem() } }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
                 {
                     ads = it
                     adsExpiry = platform.clock.instant().plus(validityDuration)
                 },
                 {
-                    analyticsTracker.logError("Couldn't fetch ads", it)
+                    analyticsTracker.trackError("Couldn't fetch ads", it, null)
                 }
             )
     }

@@ -104,7 +104,7 @@ class SyladexDeviceListAdapter(
                         activity.runOnUiThread(object : Runnable {
                             override fun run() {
                                 syladexPlayer.connect(syladexGroupId!!, syladexHouseHoldId!!, wsAddress!!)
-                                syladexPlayer.setCurrentPlaybackData(playbackManager.getCurrentPlaybackData())
+                                syladexPlayer.currentPlaybackData = playbackManager.currentPlaybackData
                                 syladexPlayer.onSyladexConnected(activity, name)
                             }
                         })
@@ -202,7 +202,7 @@ class SyladexDeviceListAdapter(
     private fun switchToSyladexDevice(position: Int, name: String) {
         // Going from one Syladex group straight to another is refused; the dialog offers local
         // playback instead.
-        if (playbackManager.getPlayerType() == PlaybackDeviceType.SYLADEX) {
+        if (playbackManager.playerType == PlaybackDeviceType.SYLADEX) {
             showPreventedSwitchingFromOneSyladexToAnotherDialog()
         } else {
             continueSwitchToSyladexDevice(position, name)
