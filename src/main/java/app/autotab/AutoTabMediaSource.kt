@@ -7,14 +7,13 @@ import app.browse.BrowsableItem.AutoBrowsable
 import app.browse.BrowsableItem.ContentStyle
 import app.browse.BrowsableItem.ItemImage
 import credentials.CredentialManager
-import tg.LazyFactory
 
 internal class AutoTabMediaSource(
     private val appContext: Context,
     private val credentialStorage: CredentialManager
 ) {
 
-    private val items by LazyFactory.create { buildMediaItems() }
+    private val items by lazy { buildMediaItems() }
 
     fun getMediaItems(): List<AutoBrowsable> = items
 
