@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import androidx.annotation.DrawableRes
 
-internal class ResourceUriBuilder {
+class ResourceUriBuilder {
 
     fun buildResourceUri(context: Context, @DrawableRes resId: Int) =
         "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${context.packageName}/$resId"

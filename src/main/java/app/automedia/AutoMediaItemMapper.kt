@@ -62,7 +62,7 @@ class AutoMediaItemMapper(
                     val uri =
                         ApiImage.Generic(image.entityId, image.url).getUrl(style = ApiImage.Style.COVER_IMAGE)
                     // Both icon and media URI point at the same provider content URI.
-                    val contentUri = AlbumArtContentProvider.toRemoteUri(Uri.parse(uri))
+                    val contentUri = AlbumArtContentProvider.toContentUri(Uri.parse(uri))
                     setIconUri(contentUri)
                     setMediaUri(contentUri)
                 }
@@ -82,16 +82,16 @@ class AutoMediaItemMapper(
      * Values stored under the "android.media.extra.DOWNLOAD_STATUS" extra.
      */
     private val downloadStatusCodes = mapOf(
-        BrowsableItem.DownloadStatus2.NotDownloaded to 2L,
-        BrowsableItem.DownloadStatus2.Downloading to 1L,
-        BrowsableItem.DownloadStatus2.Downloaded to 0L
+        BrowsableItem.DownloadStatus.NotDownloaded to 2L,
+        BrowsableItem.DownloadStatus.Downloading to 1L,
+        BrowsableItem.DownloadStatus.Downloaded to 0L
     )
 
-    private fun toDownloadState(status: DownloadStatus): BrowsableItem.DownloadStatus2 {
+    private fun toDownloadState(status: DownloadStatus): BrowsableItem.DownloadStatus {
         return when (status) {
-            DownloadStatus.Succeeded -> BrowsableItem.DownloadStatus2.NotDownloaded
-            DownloadStatus.Running, DownloadStatus.Pending -> BrowsableItem.DownloadStatus2.Downloading
-            else -> BrowsableItem.DownloadStatus2.Downloaded
+            DownloadStatus.Succeeded -> BrowsableItem.DownloadStatus.NotDownloaded
+            DownloadStatus.Running, DownloadStatus.Pending -> BrowsableItem.DownloadStatus.Downloading
+            else -> BrowsableItem.DownloadStatus.Downloaded
         }
     }
 
@@ -240,7 +240,7 @@ class AutoMediaItemMapper(
             mediaType = BrowsableItem.MediaType.ARTIST,
             title = artist.name,
             subtitle = null,
-            image = BrowsableItem.ItemImage.fromEntityId(artist.id),
+            image = BrowsableItem.ItemImage.forPerson(artist.id),
             contentStyle = BrowsableItem.ContentStyle.Compact,
             groupTitle = appContext.getString(StringResources.artists)
         )
@@ -276,7 +276,7 @@ class AutoMediaItemMapper(
         // imageUrl is null.
         val image: BrowsableItem.ItemImage? = when (topHit.kind) {
             SearchResultKind.Work -> DefaultArtwork.itemImage()
-            SearchResultKind.Person -> BrowsableItem.ItemImage.fromEntityId(topHit.id)
+            SearchResultKind.Person -> BrowsableItem.ItemImage.forPerson(topHit.id)
             else -> topHit.imageUrl?.let { BrowsableItem.ItemImage.RemoteImage(topHit.id, it) }
         }
         return BrowsableItem.AutoPlayable(
@@ -341,7 +341,7 @@ class AutoMediaItemMapper(
             mediaId = recordingWithDownloadState.recording.id,
             mediaType = BrowsableItem.MediaType.RECORDING,
             title = recordingWithDownloadState.defaultTitle,
-            image = BrowsableItem.ItemImage.fromEntityId(recordingWithDownloadState.recording.composerId),
+            image = BrowsableItem.ItemImage.forPerson(recordingWithDownloadState.recording.composerId),
             downloadStatus = toDownloadState(recordingWithDownloadState.downloadStatus)
         )
     }
