@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import timber.log.Timber
 
-internal class AudioFocusManager(private val context: Context) {
+class AudioFocusManager(private val context: Context) {
 
     fun requestAudioFocus2(listener: AudioManager.OnAudioFocusChangeListener?): Boolean {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager

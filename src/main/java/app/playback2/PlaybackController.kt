@@ -7,8 +7,6 @@ import android.content.Intent
 import android.media.AudioManager
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
-import app.blocked.BlockedPlaybackActionsState
-import app.blocked.StateFlowFactory
 import app.core.di.PlayerEventSink
 import app.core.di.PusherChannelManager
 import app.device.AnalyticsTracker
@@ -22,6 +20,7 @@ import app.player2.RecommendedTracksLoader
 import app.restore.RestoreSessionFromDiskCacheUseCase
 import app.storage2.PlaybackStorage
 import app.storage2.PlayerPositionValidator
+import com.fenrenex.app.R
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
@@ -36,6 +35,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import player.tracking.PlaybackProgressTracker
 import player.tracking.TrackPlaybackEvents
@@ -79,8 +80,8 @@ class PlaybackController(
     private var canRetry = true
 
     private val disposables = CompositeDisposable()
-    private val playerState = StateFlowFactory.create(currentPlayer)
-    val playerStateFlow: BlockedPlaybackActionsState = playerState
+    private val playerState = MutableStateFlow(currentPlayer)
+    val playerStateFlow: StateFlow<PlayerControl> = playerState
 
     private val isPlayerTypeSupported: Boolean
         get() = listOf(PlaybackDeviceType.LOCAL, PlaybackDeviceType.CAST, PlaybackDeviceType.SYLADEX).contains(playerType)
@@ -114,16 +115,16 @@ class PlaybackController(
     val isStoppedByFocusLoss
         get() = stoppedByFocusLoss
     val isCastActive
-        get() = isFirstTrack(currentPlayer)
+        get() = currentPlayer.isFirstTrack()
     val isSyladexActive
-        get() = isLastTrack(currentPlayer)
+        get() = currentPlayer.isLastTrack()
     /**
      * True if either the player or the ad coordinator is playing.
      */
     val isPlayingOrLoading
         get() = currentPlayer.isPlaying || adCoordinator.liveState.value is PlaybackState.Playing
 
-    override fun showInfoSnackbar() {
+    override fun onStopPlaybackEventReceived() {
         // Goes through pause() so a pending resume on focus gain is cancelled too.
         pause()
         SnackbarCoordinator.displaySnackBar(SnackbarType.Info, appContext.getString(R.string.playback_paused_message), 0)
@@ -161,11 +162,11 @@ class PlaybackController(
         object : AdPlaybackController.AdPlaybackListener {
             override fun onAdsStopped() {
                 // pauseLocked is true exactly while ads are playing.
-                currentPlayer.pauseLocked = false
+                currentPlayer.setPauseLocked(false)
             }
 
             override fun onAdsStarted() {
-                currentPlayer.pauseLocked = true
+                currentPlayer.setPauseLocked(true)
             }
         }
 
@@ -224,7 +225,7 @@ class PlaybackController(
         if (updatedPosition != null) {
             currentPlayer.play(playbackData, updatedPosition)
         } else {
-            currentPlayer.play(playbackData)
+            currentPlayer.play(playbackData, null)
             cachePlaybackData(playbackData)
         }
     }
@@ -310,7 +311,7 @@ class PlaybackController(
     fun setPlaybackPercent(percent: Double) {
         runWithFeatureFlags {
             if (it.isChangePlaybackPositionOn) {
-                currentPlayer.currentPlaybackPercent = percent
+                currentPlayer.setCurrentPlaybackPercent(percent)
             }
         }
     }
@@ -336,7 +337,7 @@ class PlaybackController(
     fun skipNext() {
         runWithFeatureFlags {
             if (it.isAllowPlaybackSkipOn) {
-                currentPlayer.changeTrack(1)
+                currentPlayer.changeTrack(1, false)
             }
         }
     }
@@ -344,7 +345,7 @@ class PlaybackController(
     fun skipPrevious() {
         runWithFeatureFlags {
             if (it.isAllowPlaybackSkipOn) {
-                currentPlayer.changeTrack(-1)
+                currentPlayer.changeTrack(-1, false)
             }
         }
     }
@@ -371,8 +372,8 @@ class PlaybackController(
     /**
      * Reads playerType from currentPlayer, which is initialised earlier in declaration order.
      */
-    private val playerTypeState = StateFlowFactory.create(playerType)
-    private val playerTypeFlow: BlockedPlaybackActionsState = playerTypeState
+    private val playerTypeState = MutableStateFlow(playerType)
+    private val playerTypeFlow: StateFlow<PlaybackDeviceType> = playerTypeState
 
     /**
      * noisyReceiver and adListener are declared above this block, so Kotlin has initialised them
