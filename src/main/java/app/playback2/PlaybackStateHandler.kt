@@ -39,13 +39,14 @@ class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackSta
                 // IllegalStateException if playback data is missing when a track starts.
                 adCoordinator.onTrackStarted(
                         Duration.ofSeconds(state.track.duration.toLong()),
-                        checkNotNull(player.getCurrentPlaybackData()).contextInfo)
+                        checkNotNull(player.currentPlaybackData).contextInfo)
             }
             is PlayerState2.PlayedTrackChanged -> {
                 adCoordinator.onTrackStarted(
                         Duration.ofSeconds(state.newTrack.duration.toLong()),
-                        checkNotNull(player.getCurrentPlaybackData()).contextInfo)
+                        checkNotNull(player.currentPlaybackData).contextInfo)
             }
+            else -> {}
         }
     }
 
@@ -59,7 +60,7 @@ class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackSta
             is PlayerState2.PlayedTrackChanged -> {
                 // Locks are held only for streamed audio. A null source or any other source
                 // releases them.
-                if (player.getCurrentAudioSource()?.equals(AudioSource.stream) == true) {
+                if (player.currentAudioSource?.equals(AudioSource.stream) == true) {
                     lockManager.acquireLocks()
                 } else {
                     lockManager.releaseLocks()
@@ -71,6 +72,7 @@ class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackSta
             is PlayerState2.SessionEvent -> {
                 lockManager.releaseLocks()
             }
+            else -> {}
         }
     }
 
@@ -82,6 +84,7 @@ class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackSta
             is PlayerState2.Seeking, is PlayerState2.PlayedTrackChanged -> {
                 notifyBackendRecentlyPlayed()
             }
+            else -> {}
         }
     }
 
@@ -111,15 +114,16 @@ class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackSta
             is PlayerState2.Stopped -> {
                 // The recommended tracks are played with defaults only when loading succeeds.
                 recommendedTracksLoader.loadRecommendedTracks(player, onSuccess = { trackData ->
-                    player.playWithDefaults(trackData)
+                    player.play(trackData, null)
                 })
             }
+            else -> {}
         }
     }
 
     fun dispatchStateToListener(player: PlayerControl,
                                 state: PlayerState2,
-                                listener: PlaybackService.PlaybackServiceListener?) {
+                                listener: PlaybackController.PlaybackServiceListener?) {
         // When the listener is null, safe calls skip their arguments, so missing playback data
         // does not throw here.
         when (state) {
@@ -133,18 +137,19 @@ class PlaybackStateHandler(private val notifyBackendPlaybackStarted: PlaybackSta
                 listener?.onPlaybackPaused()
             }
             is PlayerState2.PlaybackInitiated -> {
-                listener?.onTrackChanged(state.track, checkNotNull(player.getCurrentPlaybackData()))
+                listener?.onTrackChanged(state.track, checkNotNull(player.currentPlaybackData))
             }
             is PlayerState2.PlayedTrackChanged -> {
-                listener?.onTrackStarted(state.newTrack, checkNotNull(player.getCurrentPlaybackData()))
+                listener?.onTrackStarted(state.newTrack, checkNotNull(player.currentPlaybackData))
             }
+            else -> {}
         }
     }
 
     private fun notifyBackendRecentlyPlayed() : Boolean {
         // Runs on the io scheduler, and a failure is only logged.
-        return notifyBackendPlaybackStarted.notifyPlaybackStarted().s(schedulerProvider.io())
-                .q(
+        return notifyBackendPlaybackStarted.notifyPlaybackStarted().subscribeOn(schedulerProvider.io())
+                .subscribe(
                         { },
                         { e ->
                             Timber.e("Error happened notifying backed on updating recently played")
