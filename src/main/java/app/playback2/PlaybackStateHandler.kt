@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import ads.control.AdPlaybackController
 import app.player2.RecommendedTracksLoader
 import app.playback.PlayerState2
-import backend.PlaybackStartNotifier
+import app.restore.PlaybackStartNotifier
 import com.fenrenex.core.player.AudioSource
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import player.tracking.PlaybackProgressTracker
