@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fenrenex.core.util.Platform
-import com.fenrenex.downloads.di.DownloadComponentProvider
+import di.Injector
 import com.fenrenex.models.database.DatabaseDownloadedTrack
 import com.fenrenex.models.domain.StreamQuality
 import app.database.dao.DownloadedTrackDao
@@ -20,7 +20,7 @@ import okio.buffer
 import okio.sink
 import timber.log.Timber
 import app.downloads.await
-import util.getDownloadDirectory
+import app.downloads.downloadDirectory
 
 class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
@@ -30,10 +30,10 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
 
   /**
    * Injection runs at construction, so the lateinit fields are set before doWork; the application
-   * context must implement DownloadComponentProvider or this cast throws.
+   * context must implement Injector.Provider or this cast throws.
    */
   init {
-    (context.applicationContext as DownloadComponentProvider).component().inject(this)
+    Injector.component(context).inject(this)
   }
 
   /**
@@ -72,7 +72,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
   private suspend fun fetchTrack(): Result = withContext(Dispatchers.IO) {
     Timber.tag("DownloadWorker")
     val fileName = buildFileName(trackId, quality)
-    val directory = applicationContext.getDownloadDirectory()
+    val directory = applicationContext.downloadDirectory
     val file = File(directory, fileName)
     // Any leftover file or directory with this name is removed so the download always starts from
     // an empty file.
@@ -105,7 +105,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
     // The timestamp is epoch milliseconds from the injected platform clock.
     val downloadedTrack = DatabaseDownloadedTrack(trackId, quality, url, fileName, platform.clock.instant().toEpochMilli())
 
-    downloadedTrackDao.deleteTrack(downloadedTrack)
+    downloadedTrackDao.insertTrack(downloadedTrack)
     return@withContext Result.success()
   }
 }
