@@ -27,8 +27,8 @@ class NotifyBackendPlaybackStarted @Inject constructor(
             .flatMapCompletable { user ->
                 fenrenexAPIService.postIEPMessage(
                     UserRequestPlayV1(
-                        deviceId = DeviceUtil.getDeviceId(context),
-                        userId = user.id
+                        device_id = DeviceUtil.getDeviceId(context),
+                        user_id = user.id
                     )
                 )
             }

@@ -8,6 +8,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 import com.fenrenex.models.api.ApiAnnotationsResult
 import com.fenrenex.app.common.data.model.ApiResult
@@ -20,6 +21,11 @@ import com.fenrenex.app.common.data.model.BrowseCategoryItem
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsResult
 import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
 import com.fenrenex.models.domain.downloads.TrackIds
+import com.fenrenex.app.core.player.cast.CastRequestBody
+import com.fenrenex.app.core.player.crypto.UrlResponse
+import com.fenrenex.app.core.player.iep.messages.UserRequestPlayV1
+import com.fenrenex.app.core.player.syladex.CloudQueueBodyRequest
+import com.fenrenex.app.core.player.syladex.CloudQueueBodyResponse
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -172,4 +178,29 @@ interface FenrenexAPIService {
     @Headers("Requires-Authentication: true")
     @GET("v2.0/metadata/recordings/{id}")
     fun getRecording(@Path("id") recordingId: String): Observable<ApiSingleResult<RecordingRaw>>
+
+    @GET("recommendations/tracks.v1")
+    fun getRecommendedTracks(@Query("work_id") workId: String): Observable<ApiResult<ApiTrack>>
+
+    @POST("v2.0/metadata/tracks/bulk")
+    fun getTracksForTrackIds(@Body trackIdsPayload: TrackIds): Observable<ApiResult<ApiTrack>>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(hasBody = true, method = "POST", path = "v2.0/streams/bulk")
+    fun getChromecastMediaSource(
+            @Query("quality") quality: Int,
+            @Query("client_type") clientType: String,
+            @Body castRequestBody: CastRequestBody): Observable<ResolvedDownloadsUrls>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(method = "GET")
+    fun resolveFlacSourceSynchronous(@Url trackUrl: String): Observable<UrlResponse>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(hasBody = true, method = "POST", path = "/v2.0/events")
+    fun postIEPMessage(@Body userRequestPlayV1: UserRequestPlayV1): Observable<Any>
+
+    @Headers("Requires-Authentication: true")
+    @HTTP(hasBody = true, method = "POST", path = "v2/syladex/cloud_queue")
+    fun postCloudQueueContent(@Body cloudQueueBodyRequest: CloudQueueBodyRequest): Observable<CloudQueueBodyResponse>
 }
