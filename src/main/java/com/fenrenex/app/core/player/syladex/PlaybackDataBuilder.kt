@@ -1,6 +1,6 @@
 package com.fenrenex.app.core.player.syladex
 
-import com.fenrenex.app.common.data.model.collection.TrackIds
+import com.fenrenex.models.domain.downloads.TrackIds
 import com.fenrenex.app.common.data.model.recordings.RecordingRaw
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.domain.model.Playlist

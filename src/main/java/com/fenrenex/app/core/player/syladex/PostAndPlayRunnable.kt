@@ -24,7 +24,7 @@ class PostAndPlayRunnable(private val syladexPlayer: SyladexPlayer, private val 
             // Buffering is emitted before the async chain starts; every failure branch below
             // resets to Idle.
             playbackState = PlayerState.Buffering
-            playbackState?.let { emit(it) }
+            playbackState?.let { it.emit() }
 
             this
                 .toCloudQueueItems(context, currentPlaybackData!!)
@@ -86,7 +86,7 @@ class PostAndPlayRunnable(private val syladexPlayer: SyladexPlayer, private val 
                                     error.printStackTrace()
 
                                     playbackState = PlayerState.Idle
-                                    playbackState?.let { emit(it) }
+                                    playbackState?.let { it.emit() }
                                 }
                         }, {
                             // A failed queue post stops here, and the token is never requested.
@@ -99,7 +99,7 @@ class PostAndPlayRunnable(private val syladexPlayer: SyladexPlayer, private val 
                             analyticsTracker.trackError("Cloud Queue Error", it)
 
                             playbackState = PlayerState.Idle
-                            playbackState?.let { emit(it) }
+                            playbackState?.let { it.emit() }
                         })
                     {
                         // Completion only logs; the queue is loaded from the success callback.
@@ -115,7 +115,7 @@ class PostAndPlayRunnable(private val syladexPlayer: SyladexPlayer, private val 
                     )
                     analyticsTracker.trackError("Cloud Queue Error", it)
                     playbackState = PlayerState.Idle
-                    playbackState?.let { emit(it) }
+                    playbackState?.let { it.emit() }
                 }) {
                 }
         }

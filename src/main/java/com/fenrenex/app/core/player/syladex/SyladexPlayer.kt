@@ -92,7 +92,7 @@ class SyladexPlayer @Inject constructor(
 
     lateinit var syladexDisconnectedAfterSessionRejoin: SyladexDisconnectedAfterSessionRejoin
     lateinit var syladexSessionErrorListener: SyladexSessionErrorListener
-    private var playbackState: PlayerState? = null
+    internal var playbackState: PlayerState? = null
     lateinit var mediaControllerCompat: MediaControllerCompat
     lateinit var syladexConnectedListener: SyladexConnectedListener
     var groupManagementListener: GroupManagementInterface.Listener? = null
@@ -905,7 +905,7 @@ class SyladexPlayer @Inject constructor(
             fenrenexAPIService.resolveFlacSourceSynchronous(flacUrl)
                 .also { queueItem ->
                     queueItem.subscribe { flacSource ->
-                        queueItems.add(QueueItem(track, flacSource, syladexTrackImg, syladexArtist, syladexAlbum))
+                        queueItems.add(QueueItem(track.id, false, Track(null, track.pieceTitle, syladexTrackImg, 0, syladexArtist, syladexAlbum, track.duration * 1000, flacSource.url, "audio/flac")))
                     }
                 }
         }
