@@ -65,6 +65,7 @@ class NotificationPresenter @Inject constructor(
                         onAdResumed(newContent.ad)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -57,8 +57,8 @@ class CastSessionCallback @Inject constructor(
         // The cast player gets the session and remote client before switchToPlayer hands playback
         // to it.
         castPlayer.setCurrentCastSession(castSession)
-        castPlayer.setRemoteMediaClient(castSession.remoteMediaClient)
-        sessionExtras.putString(EXTRA_CONNECTED_CAST, castSession.castDevice.friendlyName)
+        castPlayer.remoteMediaClient = castSession.remoteMediaClient!!
+        sessionExtras.putString(EXTRA_CONNECTED_CAST, castSession.castDevice?.friendlyName)
         mediaSession?.setExtras(sessionExtras)
         // Throws IllegalStateException if a router is set but no media session is.
         mediaRouter?.setMediaSessionCompat(checkNotNull(mediaSession))

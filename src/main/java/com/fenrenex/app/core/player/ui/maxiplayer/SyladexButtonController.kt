@@ -41,7 +41,7 @@ class SyladexButtonController @Inject constructor(
      * connection so the button is right before any callback.
      */
     fun initialize() {
-        (syladexPlayer as SyladexPlayer).setSyladexConnectedListener(this)
+        (syladexPlayer as SyladexPlayer).syladexConnectedListener = this
         connected = (syladexPlayer as SyladexPlayer).isConnected()
         updateAppearance()
     }
@@ -73,7 +73,7 @@ class SyladexButtonController @Inject constructor(
     private fun startSyladexGroupDiscovery() {
         // Without a network connection nothing starts and nothing here retries; started keeps
         // repeat calls from listening twice.
-        if (platform.isConnected() && !started) {
+        if (platform.isConnected && !started) {
             started = true
             // Both flags start false, so the button reads noDevicesFound until callbacks arrive.
             connected = false

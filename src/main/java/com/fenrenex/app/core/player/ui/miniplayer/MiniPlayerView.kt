@@ -56,6 +56,7 @@ class MiniPlayerView(context: Context) : LinearLayout(context), PlayerControls {
         when (content) {
             is PlayerContent.Track -> setTrackInfo(content)
             is PlayerContent.Ad -> setAd(content)
+            null -> {}
         }
     }
 
