@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SimpleTimer @Inject constructor() {
 
-    interface OnTimerEventListener {
+    fun interface OnTimerEventListener {
 
         fun onTimerEvent()
     }

@@ -98,7 +98,7 @@ class PlayerPresenter @Inject constructor(
                     updateExternalPlayers()
                     // The first render waits for feature flags, so overflow menu and skip rules
                     // already use them. The UI is shown only if the controller is active.
-                    if (mediaControllerWrapper.isActive) {
+                    if (mediaControllerWrapper.isActive()) {
                         view.showPlayerUi()
                         updatePlaybackInfo(mediaControllerWrapper.getPlaybackInfo())
                         updateTrackInfo(mediaControllerWrapper.getCurrentTrackMetaData())
@@ -155,9 +155,10 @@ class PlayerPresenter @Inject constructor(
                     adCoordinator.onAdUiPauseClicked()
                 }
             }
+            else -> {}
         }
         val analyticsData = track!!.metaData.playbackContextAnalyticsData
-        when (mediaControllerWrapper!!.currentPlaybackState) {
+        when (mediaControllerWrapper!!.getCurrentPlaybackState()) {
             // These three states mean play is pressed. Every other state is treated as pause.
             PlaybackState.PAUSED, PlaybackState.STOPPED, PlaybackState.ERROR -> {
                 analyticsTracker.trackPlayPressed("Play", analyticsData, screenName)
@@ -215,8 +216,8 @@ class PlayerPresenter @Inject constructor(
             else -> {
                 val mediaControllerWrapper = mediaControllerWrapper!!
                 view?.updatePlaybackProgress(
-                    percentage = mediaControllerWrapper.currentPosition.toDouble() / mediaControllerWrapper.trackDuration,
-                    trackDuration = mediaControllerWrapper.trackDuration,
+                    percentage = mediaControllerWrapper.getCurrentPosition().toDouble() / mediaControllerWrapper.getTrackDuration(),
+                    trackDuration = mediaControllerWrapper.getTrackDuration(),
                     seekingEnabled = featureFlags == null || featureFlags!!.isChangePlaybackPositionOn
                 )
             }
@@ -233,7 +234,7 @@ class PlayerPresenter @Inject constructor(
         }
 
         if (state == PlaybackState.ERROR) {
-            view.showPlaybackError(mediaControllerWrapper.errorMessage.toString())
+            view.showPlaybackError(mediaControllerWrapper.getErrorMessage().toString())
         }
 
         if (state == PlaybackState.PLAYING) {
