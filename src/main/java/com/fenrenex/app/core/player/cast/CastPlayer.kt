@@ -54,7 +54,7 @@ class CastPlayer @Inject constructor(
     override var currentPlaybackData: PlaybackData? = null
     private var currentPlaylist: PlaybackPlaylist? = null
     override val currentStreamQuality: StreamQuality
-        get() = StreamQuality.valueOf(preferencesManager.streamQuality.name)
+        get() = preferencesManager.streamQuality
 
     private val remoteMediaClientListener = CastMediaClientListener()
 

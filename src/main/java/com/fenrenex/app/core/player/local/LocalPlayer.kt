@@ -57,7 +57,7 @@ class LocalPlayer @Inject constructor(
 	override val currentAudioSource: AudioSource
 		get() = if (isRemote) AudioSource.stream else AudioSource.local
 	override val currentStreamQuality: StreamQuality
-		get() = StreamQuality.valueOf(preferencesManager.streamQuality.name)
+		get() = preferencesManager.streamQuality
 	override val isPlaying: Boolean
 		get() = exoPlayer?.playWhenReady ?: false
 	override val playerType: String

@@ -23,6 +23,7 @@ import com.fenrenex.app.core.player.crypto.getInitializationVector
 import com.fenrenex.app.core.player.crypto.FenrenexDecryptionDataSource
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.settings.StreamQuality
+import com.fenrenex.app.core.player.settings.getTrackUrl
 import com.fenrenex.app.core.utils.ClientUtil
 import com.fenrenex.app.features.account.auth.AccountHandler
 

@@ -2,8 +2,6 @@ package com.fenrenex.app.core.player.settings
 
 import android.content.Context
 import android.provider.Settings
-import androidx.annotation.StringRes
-import com.fenrenex.app.R
 import com.fenrenex.models.domain.downloads.TrackIds
 import com.fenrenex.models.domain.downloads.ResolvedDownloadsUrls
 import com.fenrenex.app.common.data.network.FenrenexAPIService
@@ -20,119 +18,80 @@ private const val PARAM_SYLADEX_CLIENT_TYPE = "client_type=syladex-2"
 private const val PARAM_CLIENT_TYPE = "client_type=android-2"
 
 /**
- * Only Lossless uses the FLAC content endpoint; Normal and High get an HLS playlist.
+ * One enum for the stream quality: the models' one. Only Lossless uses the FLAC content endpoint;
+ * Normal and High get an HLS playlist.
  */
-enum class StreamQuality(val raw: Int) {
-  High(HIGH_QUALITY),
-  Normal(NORMAL_QUALITY),
-  Lossless(LOSSLESS_QUALITY);
+typealias StreamQuality = com.fenrenex.models.domain.StreamQuality
 
-  @StringRes
-  fun getStreamingLabelStringId(): Int {
-    return when (this) {
-      Normal -> R.string.quality_normal
-      High -> R.string.quality_high
-      Lossless -> R.string.quality_lossless
-    }
+/**
+ * Example: High builds
+ * "<baseBackendUrl>/v1.8/track/<trackId>.m3u8?quality=70&client_type=android-2&client_version=3.1.5&device_id=<id>".
+ */
+fun StreamQuality.getTrackUrl(context: Context, trackId: String, environment: Environment): String {
+  return when (this) {
+    StreamQuality.Normal -> getHlsUrlWithQuality(context, trackId, raw, environment)
+    StreamQuality.High -> getHlsUrlWithQuality(context, trackId, raw, environment)
+    StreamQuality.Lossless -> getFlacUrlWithQuality(context, trackId, raw, environment)
   }
+}
 
-  @StringRes
-  fun getStreamingDetailsStringId(): Int {
-    return when (this) {
-      Normal -> R.string.quality_description_normal
-      High -> R.string.quality_description_high
-      Lossless -> R.string.quality_description_lossless
-    }
-  }
+/**
+ * Ignores this entry's quality: it always requests quality 90 with client_type syladex-2.
+ */
+fun StreamQuality.getSyladexFlacUrl(context: Context, trackId: String, environment: Environment): String {
+  // The device id is the ANDROID_ID secure setting, sent as device_id.
+  val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+  return "${environment.baseBackendUrl}/v1.8/content/track/$trackId?format=2&quality=$LOSSLESS_QUALITY&client_type=syladex-2&client_version=3.1.5&device_id=$deviceId"
+}
 
-  @StringRes
-  fun getDownloadLabelStringId(): Int {
-    return when (this) {
-      Normal -> R.string.download_quality_normal
-      High -> R.string.download_quality_high
-      Lossless -> R.string.download_quality_lossless
-    }
+fun StreamQuality.getTrackDownloadUrls(
+  context: Context,
+  fenrenexAPIService: FenrenexAPIService,
+  trackIds: List<String>,
+): Single<ResolvedDownloadsUrls> {
+  // Every entry takes the same path, so only `raw` changes the request.
+  return when (this) {
+    StreamQuality.Normal -> getDownloadUrls(context, fenrenexAPIService, trackIds, raw)
+    StreamQuality.High -> getDownloadUrls(context, fenrenexAPIService, trackIds, raw)
+    StreamQuality.Lossless -> getDownloadUrls(context, fenrenexAPIService, trackIds, raw)
   }
+}
 
-  @StringRes
-  fun getDownloadDetailsStringId(): Int {
-    return when (this) {
-      Normal -> R.string.download_quality_description_normal
-      High -> R.string.download_quality_description_high
-      Lossless -> R.string.download_quality_description_lossless
-    }
-  }
+private fun getHlsUrlWithQuality(
+  context: Context,
+  trackId: String,
+  quality: Int,
+  environment: Environment,
+): String {
+  val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+  return "${environment.baseBackendUrl}/v1.8/track/$trackId.m3u8?quality=$quality&$PARAM_CLIENT_TYPE&client_version=3.1.5&device_id=$deviceId"
+}
 
-  /**
-   * Example: High builds
-   * "<baseBackendUrl>/v1.8/track/<trackId>.m3u8?quality=70&client_type=android-2&client_version=3.1.5&device_id=<id>".
-   */
-  fun getTrackUrl(context: Context, trackId: String, environment: Environment): String {
-    return when (this) {
-      Normal -> getHlsUrlWithQuality(context, trackId, raw, environment)
-      High -> getHlsUrlWithQuality(context, trackId, raw, environment)
-      Lossless -> getFlacUrlWithQuality(context, trackId, raw, environment)
-    }
-  }
+private fun getFlacUrlWithQuality(
+  context: Context,
+  trackId: String,
+  quality: Int,
+  environment: Environment,
+): String {
+  val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+  // format=2 plus a quality goes to the content endpoint rather than an .m3u8 playlist.
+  return "${environment.baseBackendUrl}/v1.8/content/track/$trackId?format=2&quality=$quality&$PARAM_CLIENT_TYPE&client_version=3.1.5&device_id=$deviceId"
+}
 
-  /**
-   * Ignores this entry's quality: it always requests quality 90 with client_type syladex-2.
-   */
-  fun getSyladexFlacUrl(context: Context, trackId: String, environment: Environment): String {
-    // The device id is the ANDROID_ID secure setting, sent as device_id.
-    val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    return "${environment.baseBackendUrl}/v1.8/content/track/$trackId?format=2&quality=$LOSSLESS_QUALITY&client_type=syladex-2&client_version=3.1.5&device_id=$deviceId"
-  }
-
-  fun getTrackDownloadUrls(
-    context: Context,
-    fenrenexAPIService: FenrenexAPIService,
-    trackIds: List<String>,
-  ): Single<ResolvedDownloadsUrls> {
-    // Every entry takes the same path, so only `raw` changes the request.
-    return when (this) {
-      Normal -> getDownloadUrls(context, fenrenexAPIService, trackIds, raw)
-      High -> getDownloadUrls(context, fenrenexAPIService, trackIds, raw)
-      Lossless -> getDownloadUrls(context, fenrenexAPIService, trackIds, raw)
-    }
-  }
-
-  private fun getHlsUrlWithQuality(
-    context: Context,
-    trackId: String,
-    quality: Int,
-    environment: Environment,
-  ): String {
-    val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    return "${environment.baseBackendUrl}/v1.8/track/$trackId.m3u8?quality=$quality&$PARAM_CLIENT_TYPE&client_version=3.1.5&device_id=$deviceId"
-  }
-
-  private fun getFlacUrlWithQuality(
-    context: Context,
-    trackId: String,
-    quality: Int,
-    environment: Environment,
-  ): String {
-    val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    // format=2 plus a quality goes to the content endpoint rather than an .m3u8 playlist.
-    return "${environment.baseBackendUrl}/v1.8/content/track/$trackId?format=2&quality=$quality&$PARAM_CLIENT_TYPE&client_version=3.1.5&device_id=$deviceId"
-  }
-
-  private fun getDownloadUrls(
-    context: Context,
-    fenrenexAPIService: FenrenexAPIService,
-    trackIds: List<String>,
-    quality: Int,
-  ): Single<ResolvedDownloadsUrls> {
-    val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    // Downloads use client type "android-offline-1", unlike the "android-2" used for streaming.
-    return fenrenexAPIService.requestDownloadUrl(
-      quality = quality,
-      clientType = "android-offline-1",
-      clientVersion = "3.1.5",
-      deviceId = deviceId,
-      trackIds = TrackIds(trackIds),
-    )
-      .singleOrError()
-  }
+private fun getDownloadUrls(
+  context: Context,
+  fenrenexAPIService: FenrenexAPIService,
+  trackIds: List<String>,
+  quality: Int,
+): Single<ResolvedDownloadsUrls> {
+  val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+  // Downloads use client type "android-offline-1", unlike the "android-2" used for streaming.
+  return fenrenexAPIService.requestDownloadUrl(
+    quality = quality,
+    clientType = "android-offline-1",
+    clientVersion = "3.1.5",
+    deviceId = deviceId,
+    trackIds = TrackIds(trackIds),
+  )
+    .singleOrError()
 }

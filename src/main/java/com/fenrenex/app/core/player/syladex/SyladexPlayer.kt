@@ -26,6 +26,7 @@ import com.fenrenex.app.core.player.model.PlaybackData.Type
 import com.fenrenex.app.core.player.model.PlaybackPlaylist
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.settings.StreamQuality
+import com.fenrenex.app.core.player.settings.getSyladexFlacUrl
 import com.fenrenex.app.core.utils.extensions.isSafeIndexWithinBounds
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.account.auth.AccountHandler
