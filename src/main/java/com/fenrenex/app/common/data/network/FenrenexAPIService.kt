@@ -5,6 +5,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Headers
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -13,6 +14,8 @@ import retrofit2.http.Url
 import com.fenrenex.models.api.ApiAnnotationsResult
 import com.fenrenex.app.common.data.model.ApiResult
 import com.fenrenex.app.common.data.model.ApiTrack
+import com.fenrenex.app.common.data.model.FenrenexUser
+import com.fenrenex.app.common.data.model.UserPreferences
 import com.fenrenex.app.common.data.model.discover.PlaylistResponse
 import com.fenrenex.app.common.data.model.discover.PlaylistRaw
 import com.fenrenex.app.common.data.model.recordings.RecordingRaw
@@ -203,4 +206,8 @@ interface FenrenexAPIService {
     @Headers("Requires-Authentication: true")
     @HTTP(hasBody = true, method = "POST", path = "v2/syladex/cloud_queue")
     fun postCloudQueueContent(@Body cloudQueueBodyRequest: CloudQueueBodyRequest): Observable<CloudQueueBodyResponse>
+
+    @Headers("Content-Type: application/json", "Requires-Authentication: true")
+    @PATCH("v2.1/user/preferences")
+    fun updateUserPreferences(@Body userPreferences: UserPreferences): Observable<FenrenexUser>
 }

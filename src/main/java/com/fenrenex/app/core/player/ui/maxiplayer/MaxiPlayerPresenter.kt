@@ -97,7 +97,8 @@ class MaxiPlayerPresenter @Inject constructor(
         analyticsTracker.trackPressedShare(
             shareTarget.contentId,
             shareTarget.contentType,
-            shareUrl.toString()
+            shareUrl.toString(),
+            fromCapacitor = false
         )
         view.showShareView(shareTarget)
     }
