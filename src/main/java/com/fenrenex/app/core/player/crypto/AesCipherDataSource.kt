@@ -1,6 +1,7 @@
 package com.fenrenex.app.core.player.crypto
 
 import android.net.Uri
+import app.encryption.AesCtrCipher
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.TransferListener
@@ -21,14 +22,14 @@ internal class AesCipherDataSource(
     private val upstream: DataSource
 ) : DataSource {
 
-    private var cipher: AesFlushingCipher? = null
+    private var cipher: AesCtrCipher? = null
 
     @Throws(IOException::class)
     override fun open(dataSpec: DataSpec): Long {
         val result = upstream.open(dataSpec)
         // Built only after upstream.open succeeds, from the absolute stream position, so each open
         // decrypts from the requested offset.
-        cipher = AesFlushingCipher(Cipher.DECRYPT_MODE, secretKey, iv, dataSpec.absoluteStreamPosition)
+        cipher = AesCtrCipher(Cipher.DECRYPT_MODE, secretKey, iv, dataSpec.absoluteStreamPosition)
         return result
     }
 
@@ -43,7 +44,7 @@ internal class AesCipherDataSource(
         if (bytesRead == -1) return -1
 
         // This is mutating the same array that gets passed in
-        cipher!!.updateInPlace(data, offset, bytesRead)
+        cipher!!.processInPlace(data, offset, bytesRead)
 
         return bytesRead
     }

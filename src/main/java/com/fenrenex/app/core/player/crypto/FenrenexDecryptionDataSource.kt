@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.TransferListener
 import com.google.gson.Gson
 import java.io.IOException
 import okhttp3.Call
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import okhttp3.Response
 
@@ -16,8 +16,8 @@ class FenrenexDecryptionDataSource(private val upstream: DataSource, private val
 	val defaultRequestProperties = HttpDataSource.RequestProperties()
 	private var cipherInformation: CipherInformation? = null
 
-	override fun getResponseHeaders(): MutableMap<String, MutableList<String>> {
-		return cipherInformation!!.response.headers()
+	override fun getResponseHeaders(): Map<String, List<String>> {
+		return cipherInformation!!.response.headers
 			.toMultimap()
 	}
 
@@ -61,14 +61,14 @@ class FenrenexDecryptionDataSource(private val upstream: DataSource, private val
 	}
 
 	override fun getUri(): Uri? =
-		if (cipherInformation?.response != null) Uri.parse(cipherInformation?.response?.request()?.url().toString()) else null
+		if (cipherInformation?.response != null) Uri.parse(cipherInformation?.response?.request?.url.toString()) else null
 
 	// Resolves the real audio URL, then derives key and IV from the crypto header of that URL.
 	@Throws(IOException::class)
 	private fun obtainCipherInformation(dataSpec: DataSpec): CipherInformation {
 		val redirectResponse = httpGet(dataSpec.uri.toString())
 
-		val urlResponse: UrlResponse = gson.fromJson(redirectResponse.body()!!.string(), UrlResponse::class.java)
+		val urlResponse: UrlResponse = gson.fromJson(redirectResponse.body!!.string(), UrlResponse::class.java)
 
 		val head = httpHead(urlResponse.url)
 		val keyId: String = head.header("x-x")!!
@@ -93,7 +93,7 @@ class FenrenexDecryptionDataSource(private val upstream: DataSource, private val
 	}
 
 	private fun makeRequestBuilder(url: String): Request.Builder {
-		val formatUrl = HttpUrl.parse(url)
+		val formatUrl = url.toHttpUrl()
 		val builder: Request.Builder = Request.Builder().url(formatUrl)
 
 		val headers = defaultRequestProperties.snapshot
