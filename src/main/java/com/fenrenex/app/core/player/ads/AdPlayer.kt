@@ -78,8 +78,8 @@ class AdPlayer @Inject constructor(
         player.playWhenReady = true
         // Without this, elapsed time in the status would only advance on state changes.
         statusUpdateCancellable = platform.repeatOnMainThread(
-            interval = Duration.ofSeconds(1),
-            runnable = ::updatePlaybackStatus
+            delay = Duration.ofSeconds(1),
+            action = ::updatePlaybackStatus
         )
         updatePlaybackStatus()
     }
@@ -153,10 +153,10 @@ class AdPlayer @Inject constructor(
             AdPlaybackStatus.Playing(
                 currentAd = currentAd,
                 currentAdIndex = currentAdIndex,
-                totalAdsCount = ads.size,
+                totalAdCount = ads.size,
                 elapsedPlaybackDuration = playbackDuration,
-                playerBuffering = isBuffering(),
-                playerPaused = isPaused()
+                buffering = isBuffering(),
+                paused = isPaused()
             )
         )
     }

@@ -68,9 +68,9 @@ class AdTracker @Inject constructor(
 
         tracker.trackSelectedAd(
             adId = status.currentAd.id,
-            elapsedPlaybackDuration = status.elapsedPlaybackDuration.seconds,
-            analyticsContext = context,
-            country = country
+            progress = status.elapsedPlaybackDuration.seconds,
+            context = context,
+            playbackCountry = country
         )
     }
 
@@ -82,35 +82,35 @@ class AdTracker @Inject constructor(
     private fun onAdCompleted(status: AdPlaybackStatus.Playing) {
         val instant = platform.clock.instant()
         val epochSeconds = instant.epochSecond
-        val localeForAds = localeProvider.userLocale.toAdsLocal()
+        val localeForAds = localeProvider.getUserLocale().toAdsLocal()
         // Events are dropped, not deferred, while duration, country or context is unknown.
         val playbackDuration = playbackDuration ?: return
         val country = getCountry() ?: return
         val context = currentAnalyticsContext ?: return
         tracker.trackCompletedAdId(
             adId = status.currentAd.id,
-            locale = localeForAds,
-            currentEpochSeconds = epochSeconds,
+            adLocale = localeForAds,
+            timestamp = epochSeconds,
             playbackDuration = playbackDuration.seconds,
-            country = country,
-            analyticsContext = context
+            playbackCountry = country,
+            context = context
         )
     }
 
     private fun onAdStarted(status: AdPlaybackStatus.Playing) {
         val instant = platform.clock.instant()
         val epochSeconds = instant.epochSecond
-        val localeForAds = localeProvider.userLocale.toAdsLocal()
+        val localeForAds = localeProvider.getUserLocale().toAdsLocal()
         val playbackDuration = playbackDuration ?: return
         val country = getCountry() ?: return
         val context = currentAnalyticsContext ?: return
         tracker.trackServedAdId(
             adId = status.currentAd.id,
-            locale = localeForAds,
-            currentEpochSeconds = epochSeconds,
+            adLocale = localeForAds,
+            timestamp = epochSeconds,
             playbackDuration = playbackDuration.seconds,
-            country = country,
-            analyticsContext = context,
+            playbackCountry = country,
+            context = context,
         )
     }
 }
