@@ -26,6 +26,7 @@ import com.fenrenex.app.core.player.model.PlaybackData.Type
 import com.fenrenex.app.core.player.model.PlaybackPlaylist
 import com.fenrenex.app.core.player.model.PlaybackTrack
 import com.fenrenex.app.core.player.settings.StreamQuality
+import com.fenrenex.app.core.player.settings.getSyladexFlacUrl
 import com.fenrenex.app.core.utils.extensions.isSafeIndexWithinBounds
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.account.auth.AccountHandler
@@ -92,7 +93,7 @@ class SyladexPlayer @Inject constructor(
 
     lateinit var syladexDisconnectedAfterSessionRejoin: SyladexDisconnectedAfterSessionRejoin
     lateinit var syladexSessionErrorListener: SyladexSessionErrorListener
-    private var playbackState: PlayerState? = null
+    internal var playbackState: PlayerState? = null
     lateinit var mediaControllerCompat: MediaControllerCompat
     lateinit var syladexConnectedListener: SyladexConnectedListener
     var groupManagementListener: GroupManagementInterface.Listener? = null
@@ -905,7 +906,7 @@ class SyladexPlayer @Inject constructor(
             fenrenexAPIService.resolveFlacSourceSynchronous(flacUrl)
                 .also { queueItem ->
                     queueItem.subscribe { flacSource ->
-                        queueItems.add(QueueItem(track, flacSource, syladexTrackImg, syladexArtist, syladexAlbum))
+                        queueItems.add(QueueItem(track.id, false, Track(null, track.pieceTitle, syladexTrackImg, 0, syladexArtist, syladexAlbum, track.duration * 1000, flacSource.url, "audio/flac")))
                     }
                 }
         }
