@@ -257,7 +257,7 @@ interface FenrenexAPIService {
     fun getRecommendedTracks(@Query("work_id") workId: String): Observable<ApiResult<ApiTrack>>
 
     @POST("v2.0/metadata/tracks/bulk")
-    fun getTracksForTrackIds(@Body trackIdsPayload: com.fenrenex.app.common.data.model.collection.TrackIds): Observable<ApiResult<ApiTrack>>
+    fun getTracksForTrackIds(@Body trackIdsPayload: TrackIds): Observable<ApiResult<ApiTrack>>
 
     @POST("v2.0/metadata/tracks/bulk")
     fun getTracksForAlbumIds(@Body albumIdsPayload: AlbumIds): Observable<ApiResult<ApiTrack>>
