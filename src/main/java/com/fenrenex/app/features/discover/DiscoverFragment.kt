@@ -155,9 +155,8 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
         view_no_internet.visibility = View.GONE
     }
 
-    override fun getIsoTime(): String {
-        return ""
-    }
+    override val isoTime: String
+        get() = ""
 
     companion object {
 

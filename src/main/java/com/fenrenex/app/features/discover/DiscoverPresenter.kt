@@ -128,7 +128,7 @@ class DiscoverPresenter @Inject constructor(
     }
 
     private fun wasWelcomeMessageAlreadyShown(): Boolean {
-        return preferencesManager.isInAppOnboardingAlreadyShownForDiscover
+        return preferencesManager.isInAppOnboardingAlreadyShownForDiscover()
     }
 
     /**

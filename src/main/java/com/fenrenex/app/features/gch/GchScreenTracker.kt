@@ -17,7 +17,7 @@ class GchScreenTracker
     }
 
     fun trackPressedShare(contentId: String, contentType: String, url: String) {
-        analyticsTracker.trackPressedShare(contentId, contentType, url)
+        analyticsTracker.trackPressedShare(contentId, contentType, url, false)
     }
 
     fun trackInAppOnbaordingMessageShown() = analyticsTracker.trackInAppOnbaordingMessageShown(screenName)

@@ -71,6 +71,7 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
         private const val KEY_CURRENT_PLAYLIST_ID = "KEY_CURRENT_PLAYLIST_ID"
         private const val KEY_CANCELLATION_TRACKED = "cancellation_tracked"
         private const val KEY_CAPACITOR_FEATURE_ACTIVATED = "capacitor_feature_activated"
+        private const val KEY_WEB_APP_WAS_STARTED = "web_app_was_started"
         private const val KEY_CURRENT_RECORDING_ID = "KEY_CURRENT_RECORDING_ID"
         private const val KEY_CURRENT_PLAYBACK_TYPE = "KEY_CURRENT_PLAYBACK_TYPE"
 
@@ -520,6 +521,15 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
     fun saveCapacitorFeatureActivated(activated: Boolean) {
         defaultSharedPreferences.edit()
             .putBoolean(KEY_CAPACITOR_FEATURE_ACTIVATED, activated)
+            .apply()
+    }
+
+    val wasWebAppStartedBefore: Boolean
+        get() = defaultSharedPreferences.getBoolean(KEY_WEB_APP_WAS_STARTED, false)
+
+    fun saveWebAppWasStarted() {
+        defaultSharedPreferences.edit()
+            .putBoolean(KEY_WEB_APP_WAS_STARTED, true)
             .apply()
     }
 
