@@ -152,7 +152,7 @@ class AppStatePresenter(
                         val purchaseVersionsConfigValue = it.webTicketPurchase
                         // The configured purchase-versions value is matched against this build's
                         // versionName.
-                        val matches = purchaseVersionsConfigValue.matches(buildConfigProvider.get().versionName)
+                        val matches = purchaseVersionsConfigValue.isEnabledForVersion(buildConfigProvider.get().versionName)
                         matches.toString()
                     }
                     .singleOrError()
@@ -171,7 +171,7 @@ class AppStatePresenter(
             val activity = it
             activity.runOnUiThread {
                 SystemBarsHelper.setStatusBarMode(activity, newMode)
-                windowStateRepository.setAppearance(newMode)
+                windowStateRepository.appearance = newMode
             }
         }
     }
@@ -219,7 +219,7 @@ class AppStatePresenter(
         return Locale.getDefault().language
     }
 
-    fun getWindowInsets(): CapacitorWindowInsets {
+    fun getWindowInsets(): CapacitorWindowInsets? {
         return windowStateRepository.windowInsets
     }
 

@@ -31,7 +31,7 @@ class PlayerPresenter(
      * Each subscription goes into disposables so it is released with the others.
      */
     private fun observePlayerState() {
-        playerController.playbackItems()
+        playerController.playerContent
             .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe(this::handlePlayerState)
             .also(disposables::plusAssign)
@@ -53,7 +53,7 @@ class PlayerPresenter(
      * touches the plugin.
      */
     private fun observeErrors() {
-        playerController.errorMessages()
+        playerController.errors
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.io())
             .subscribe(this::reportError)
             .also(disposables::plusAssign)
@@ -63,7 +63,7 @@ class PlayerPresenter(
      * The custom message and the throwable are forwarded unchanged.
      */
     private fun reportError(it: ErrorMessageRaw) {
-        errorReporter.reportError(message = it.customMessage, throwable = it.throwable)
+        errorReporter.reportError(customMessage = it.customMessage, throwable = it.throwable)
     }
 
     private fun observePlaybackInfo() {
@@ -131,7 +131,7 @@ class PlayerPresenter(
      * finish.
      */
     fun saveEntity(entity: IoEntity): OperationResult{
-        playerController.saveEntity(entity)
+        playerController.playEntity(entity)
 
         return OperationResult.Success
     }
@@ -143,13 +143,13 @@ class PlayerPresenter(
     }
 
     fun pausePlayback(): OperationResult{
-        playerController.pause()
+        playerController.onTogglePlayback()
 
         return OperationResult.Success
     }
 
     fun resumePlayback(): OperationResult{
-        playerController.resume()
+        playerController.onPlayButtonClicked()
 
         return OperationResult.Success
     }

@@ -41,7 +41,7 @@ class WebAppViewInjector(private val eventDispatcher: WebEventDispatcher) {
         val playersLayout = fragment.activity?.findViewById<PlayersLayout>(R.id.baseActivityPlayer)
         // Throws if the hosting activity has no view with id baseActivityPlayer.
         val playButtonProxy = PlayButtonProxy(playButton, playersLayout!!)
-        fragment.playerController.attachView(playButtonProxy)
+        fragment.playerController.attachPlayButtonProxy(playButtonProxy)
     }
 
     /**
