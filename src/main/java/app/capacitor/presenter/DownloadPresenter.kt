@@ -1,7 +1,7 @@
 package app.capacitor.presenter
 
 import app.capacitor3.CapacitorErrorReporter
-import app.download2.DownloadController
+import app.download2.DownloadToggleContract
 import app.navigation.IoEntity
 import app.navigation.OperationResult
 import com.getcapacitor.Bridge
@@ -11,11 +11,11 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.models.ui.DownloadStatusUpdate
 
 /**
- * Connects DownloadController to the web app and keeps the latest status so it can be sent again.
+ * Connects the DownloadToggleContract to the web app and keeps the latest status so it can be sent again.
  */
 class DownloadPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
-    private val downloadController: DownloadController,
+    private val downloadController: DownloadToggleContract,
     private val isDeviceOnlineUseCase: IsDeviceOnlineUseCase,
     private val errorReporter: CapacitorErrorReporter
 ) : BasePluginPresenter<DownloadPlugin>() {
@@ -26,7 +26,7 @@ class DownloadPresenter(
     private var latestStatus: DownloadStatusUpdate? = null
 
     private fun observeDownloadStatus() {
-        val disposable = downloadController.observeStatus()
+        val disposable = downloadController.downloadStatusUpdates()
             .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe(::sendDownloadStatus)
         disposables.add(disposable)
@@ -37,7 +37,7 @@ class DownloadPresenter(
      * thread.
      */
     private fun observeErrors() {
-        val disposable = downloadController.observeErrors()
+        val disposable = downloadController.errors()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
             .subscribe {
@@ -87,11 +87,11 @@ class DownloadPresenter(
      */
     fun startDownloadIfOnline(): OperationResult {
         // When offline, the controller is never called. An IllegalStateException from
-        // startDownload becomes an Error with its message, or "" if there is none.
+        // download() becomes an Error with its message, or "" if there is none.
         return if (!isDeviceOnlineUseCase()) {
             return OperationResult.Error("This feature requires an internet connection.")
         } else try {
-            downloadController.startDownload()
+            downloadController.download()
             OperationResult.Success
         } catch (e: IllegalStateException) {
             OperationResult.Error(e.message ?: "")
@@ -107,7 +107,7 @@ class DownloadPresenter(
 
     fun cancelDownload(): OperationResult {
         return try {
-            downloadController.cancel()
+            downloadController.cancelDownload()
             OperationResult.Success
         } catch (e: IllegalStateException) {
             OperationResult.Error(e.message ?: "")
@@ -123,14 +123,14 @@ class DownloadPresenter(
 
     fun downloadEntity(entity: IoEntity) {
         // Earlier download state is cleared before the new entity is downloaded.
-        downloadController.clear()
-        downloadController.download(entity)
+        downloadController.unsubscribe()
+        downloadController.subscribe(entity)
     }
 
     fun clearDownloads(): OperationResult {
         // Dropped so that a later resend cannot send a status from before the clear.
         latestStatus = null
-        downloadController.clear()
+        downloadController.unsubscribe()
         return OperationResult.Success
     }
 

@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 
 import app.capacitor3.CapacitorErrorReporter;
-import app.download2.DownloadController;
+import app.download2.DownloadToggleContract;
 
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
@@ -34,13 +34,13 @@ public final class OfflineSyncPresenterFactory implements Factory {
         return new OfflineSyncPresenterFactory(schedulerProvider, downloadController, isDeviceOnlineUseCase, errorReporter);
     }
 
-    public static DownloadPresenter newInstance(BaseSchedulerProvider baseSchedulerProvider, DownloadController controller, IsDeviceOnlineUseCase deviceOnlineUseCase, CapacitorErrorReporter reporter) {
+    public static DownloadPresenter newInstance(BaseSchedulerProvider baseSchedulerProvider, DownloadToggleContract controller, IsDeviceOnlineUseCase deviceOnlineUseCase, CapacitorErrorReporter reporter) {
         return new DownloadPresenter(baseSchedulerProvider, controller, deviceOnlineUseCase, reporter);
     }
 
     @Override
     public DownloadPresenter get() {
         // Runs get() on each field every time and returns a new DownloadPresenter per call.
-        return newInstance((BaseSchedulerProvider)this.schedulerProvider.get(), (DownloadController)this.downloadController.get(), (IsDeviceOnlineUseCase)this.isDeviceOnlineUseCase.get(), (CapacitorErrorReporter)this.errorReporter.get());
+        return newInstance((BaseSchedulerProvider)this.schedulerProvider.get(), (DownloadToggleContract)this.downloadController.get(), (IsDeviceOnlineUseCase)this.isDeviceOnlineUseCase.get(), (CapacitorErrorReporter)this.errorReporter.get());
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.capacitor.CapacitorActivityProviderImpl
 import app.common.SystemBarsHelper
 import di.Injector
-import app.download2.DownloadController
+import app.download2.DownloadToggleContract
 import app.onboarding.OnboardingMessage
 import app.sleeptimer2.PlaybackRepository
 import app.sleeptimer2.SleepTimerState
@@ -50,7 +50,7 @@ class WebAppFragmentImpl :
     lateinit var playerController: PlaybackPresenterContract
 
     @Inject
-    lateinit var downloadController: DownloadController
+    lateinit var downloadController: DownloadToggleContract
 
     @Inject
     lateinit var viewInjector: WebAppViewInjector

@@ -30,7 +30,7 @@ class WebAppViewInjector(private val eventDispatcher: WebEventDispatcher) {
         val downloadToggleView = root.findViewById<WebAppDownloadToggleView>(R.id.downloadToggle)
 
         val downloadToggleProxy = DownloadToggleProxy(downloadToggleView)
-        fragment.downloadController.attachView(downloadToggleProxy)
+        fragment.downloadController.attachToggle(downloadToggleProxy)
     }
 
     fun injectPlayButton(fragment: WebAppFragmentImpl) {
