@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.device.AnalyticsTracker
-import app.navigation.MainTabMapper
+import app.navigation.toMainTab
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.features.main.MainActivity
@@ -49,27 +49,27 @@ class InAppOnboardingManager(
     private fun createBrowseMessage(): OnboardingMessage {
         return OnboardingMessage(R.string.in_app_onboarding_institutions_browse_title, R.string.in_app_onboarding_institutions_browse_message) {
             preferencesManager.setInAppOnboardingAlreadyShownForBrowse()
-            analyticsTracker.track_In_App_Onboarding_Response("Browse")
+            analyticsTracker.trackInAppOnboardingClosed("Browse")
         }
     }
 
     private fun createDiscoverMessage(): OnboardingMessage {
         return OnboardingMessage(R.string.in_app_onboarding_discover_title, R.string.in_app_onboarding_discover_message) {
             preferencesManager.setInAppOnboardingAlreadyShownForDiscover()
-            analyticsTracker.track_In_App_Onboarding_Response("Discover")
+            analyticsTracker.trackInAppOnboardingClosed("Discover")
         }
     }
 
     private fun createLivestreamMessage(): OnboardingMessage {
         return OnboardingMessage(R.string.create_onboarding_livestream_pop_up_title, R.string.in_app_onboarding_livestream_message) {
             preferencesManager.setInAppOnboardingAlreadyShownForLivestreamEvents()
-            analyticsTracker.track_In_App_Onboarding_Response("GCH")
+            analyticsTracker.trackInAppOnboardingClosed("GCH")
         }
     }
 
-    private fun isBrowseLocation() = MainTabMapper.toMainTab(location) == MainActivity.Tab.BROWSE
-    private fun isDiscoverLocation() = MainTabMapper.toMainTab(location) == MainActivity.Tab.DISCOVER
-    private fun isLivestreamLocation() = MainTabMapper.toMainTab(location) == MainActivity.Tab.LIVESTREAM_EVENTS
+    private fun isBrowseLocation() = location.toMainTab() == MainActivity.Tab.BROWSE
+    private fun isDiscoverLocation() = location.toMainTab() == MainActivity.Tab.DISCOVER
+    private fun isLivestreamLocation() = location.toMainTab() == MainActivity.Tab.LIVESTREAM_EVENTS
 
     private fun checkBrowseOnboarding() {
         if (!isBrowseLocation()) return

@@ -120,21 +120,21 @@ class WebEventHandler(
     }
 
     private fun setLoadingState(loading: Boolean) {
-        capacitorActivityProviderImpl.webAppFragment?.setLoading(loading)
+        capacitorActivityProviderImpl.getWebAppFragment()?.setLoading(loading)
     }
 
     private fun resetLoadingState() {
         // The fragment is destroyed first, then whatever getWebAppFragment now returns is set to
         // not loading. A null fragment gets no call.
         capacitorActivityProviderImpl.destroyFragment()
-        capacitorActivityProviderImpl.webAppFragment?.setLoading(false)
+        capacitorActivityProviderImpl.getWebAppFragment()?.setLoading(false)
     }
 
     private fun showSnackbar(message: NativeMessage) {
         currentActivity()?.let {
             // Needs both a current activity and an attached one. This return leaves showSnackbar,
             // not just the let block.
-            if (!capacitorActivityProviderImpl.isActivityAttached)
+            if (!capacitorActivityProviderImpl.isActivityAttached())
                 return
             SnackbarCoordinator.displaySnackBar(
                 when (message.type) {
