@@ -118,7 +118,7 @@ class BannerPagerAdapter(
                 MainActivity.openConcertsTab(context)
             } else if (item.content.type == DiscoverItemType.CONCERT) {
                 tracker.trackSelectedEvent(item.content.contextData, item.content.trackingId)
-                MainActivity.openConcertsTab(context, GchContent(concertSlug = item.content.slug))
+                MainActivity.openConcertsTab(context, GchContent(event = item.content.slug))
             }
         }
 

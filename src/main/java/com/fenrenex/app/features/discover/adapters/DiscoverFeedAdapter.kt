@@ -53,7 +53,7 @@ class DiscoverFeedAdapter(
                     offscreenPageLimit = 2
                     adapter = BannerPagerAdapter(
                         context = context,
-                        analyticsTracker = analyticsTracker,
+                        tracker = analyticsTracker,
                         fenrenexAPIService = fenrenexAPIService,
                         viewPager = findViewById(R.id.banner_view_pager)
                     )

@@ -178,7 +178,7 @@ class DiscoverItemAdapter(
             }
 
             // The pixel value is truncated, not rounded.
-            return convertDpToPx(context, height).toInt()
+            return context.convertDpToPx(height).toInt()
         }
     }
 }

@@ -97,7 +97,7 @@ class GchItemAdapter @Inject constructor(
                     tracker.trackSelectedEvent(gchItem.content.contextData, gchItem.content.trackingId)
                     MainActivity.openConcertsTab(
                             context,
-                            GchContent(slug = gchItem.content.slug)
+                            GchContent(event = gchItem.content.slug)
                     )
                 }
             }
