@@ -42,6 +42,7 @@ class TrackPlaybackEvents @Inject constructor(
                     PlayerState.Paused -> onPaused(player, lockManger, country)
                     is PlayerState.Error -> analyticsTracker.trackPlaybackError(playbackStates.current.error
                             ?: GeneralPlaybackError)
+                    else -> {}
                 }
             }, {
                 Timber.e(it, "error in TrackPlaybackEvents")
@@ -49,7 +50,7 @@ class TrackPlaybackEvents @Inject constructor(
     }
 
     private fun onPlaying(player: Player, playbackStates: PlaybackStates, lockManger: LockManager, country: String) {
-        val position = player.getCurrentPlaybackPosition()
+        val position = player.currentPlaybackPosition
         when {
             // Leaving Paused counts as a resume even at position 0, so it is checked before the
             // start case.
@@ -80,15 +81,15 @@ class TrackPlaybackEvents @Inject constructor(
         // The !! calls throw when no track or playback data is set. The throw lands in the error
         // handler and ends this subscription.
         analyticsTracker.trackPausedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
-            playerType = player.playerType,
-            position = player.getCurrentPlaybackPosition().toFloat(),
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
-            durationMs = player.getCurrentTrack()!!.duration,
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
+            trackId = player.currentTrack!!.id,
+            player = player.playerType,
+            currentPlaybackTime = player.currentPlaybackPosition.toFloat(),
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            audioQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
+            duration = player.currentTrack!!.duration,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
             lastIpCountry = lastIpCountry
         ))
     }
@@ -102,16 +103,16 @@ class TrackPlaybackEvents @Inject constructor(
             previous is PlayerState.Error -> playbackEnded = "Error"
         }
         analyticsTracker.trackStoppedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
-            playerType = player.playerType,
-            position = player.getCurrentPlaybackPosition().toFloat(),
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
-            durationMs = player.getCurrentTrack()!!.duration,
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
-            playbackEnded = playbackEnded,
+            trackId = player.currentTrack!!.id,
+            player = player.playerType,
+            currentPlaybackTime = player.currentPlaybackPosition.toFloat(),
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            audioQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
+            duration = player.currentTrack!!.duration,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
+            reason = playbackEnded,
             lastIpCountry = lastIpCountry
         ))
     }
@@ -124,15 +125,15 @@ class TrackPlaybackEvents @Inject constructor(
         lastIpCountry: String
     ) {
         analyticsTracker.trackStartedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
-            playerType = player.playerType,
-            positionMs = positionMs,
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
-            timeToPlaySec = timeToPlay,
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
+            trackId = player.currentTrack!!.id,
+            player = player.playerType,
+            currentPlaybackPosition = positionMs,
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            audioQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
+            timeToPlay = timeToPlay,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
             lastIpCountry = lastIpCountry
         ))
     }
@@ -142,14 +143,14 @@ class TrackPlaybackEvents @Inject constructor(
      */
     private fun onPaused(player: Player, positionMs: Long, lockManger: LockManager, lastIpCountry: String) {
         analyticsTracker.trackResumedPlayback(PlaybackAnalyticsEvent(
-            trackId = player.getCurrentTrack()!!.id,
-            playerType = player.playerType,
-            positionMs = positionMs,
-            contextAnalyticsData = player.getCurrentPlaybackData()!!.contextAnalyticsData,
-            streamQuality = player.getCurrentStreamQuality(),
-            audioSource = player.getCurrentAudioSource(),
-            isWifiLockHeld = lockManger.isWifiLockHeld,
-            isWakeLockHeld = lockManger.isWakeLockHeld,
+            trackId = player.currentTrack!!.id,
+            player = player.playerType,
+            currentPlaybackPosition = positionMs,
+            contextAnalyticsData = player.currentPlaybackData!!.contextAnalyticsData,
+            audioQuality = player.currentStreamQuality,
+            audioSource = player.currentAudioSource,
+            isWifiLockHeld = lockManger.isWifiLockHeld(),
+            isWakeLockHeld = lockManger.isWakeLockHeld(),
             lastIpCountry = lastIpCountry
         ))
     }
