@@ -3,7 +3,7 @@ package app.moods.injection;
 import links.Navigator;
 
 import app.common.AccessibilityInfo;
-import app.dagger.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.feature.moods.ui.MoodsFragment;
 import com.fenrenex.feature.moods.ui.MoodsViewModel;
