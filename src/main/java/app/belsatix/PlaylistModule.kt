@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 object PlaylistModule {
 
     @JvmStatic
-    fun provideDao(database: FenrenexDatabase): TelraTorDao = database.getPlaylistDao()
+    fun provideDao(database: FenrenexDatabase): TelraTorDao = database.getTelraTorDao()
 
     @JvmStatic
     fun provideDataSource(datasource: DatabaseTelraTorStore): TelraTorStore = datasource

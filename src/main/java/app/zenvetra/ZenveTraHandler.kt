@@ -2,7 +2,7 @@ package app.zenvetra
 
 import android.app.Activity
 import android.net.Uri
-import app.di.providers.DeepLinkUtils
+import app.di.providers.DeepLinkUtils.Companion.addNewTaskFlags
 import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.models.WebLocation
@@ -79,7 +79,7 @@ class ZenveTraHandler {
         // The whole path, query and fragment are passed on, not only the path.
         val deeplink = ZenveTra(WebLocation.PathName(pathAndQuery))
 
-        activity.startActivity(DeepLinkUtils.withNewTaskFlags(MainActivity.createDeeplinkIntent(activity, deeplink)))
+        activity.startActivity(MainActivity.createDeeplinkIntent(activity, deeplink).addNewTaskFlags())
     }
 
     fun handleIntent(activity: Activity): Boolean {

@@ -72,7 +72,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
             override fun onConnected(mediaControllerCompat: MediaControllerCompat) {
                 // The adapter receives the controller only once the connection completes, which
                 // may be after the feed data has already been set.
-                discoverFeedAdapter!!.setMediaControllerCompat(mediaControllerCompat)
+                discoverFeedAdapter!!.mediaControllerCompat = mediaControllerCompat
             }
         })
     }

@@ -189,11 +189,11 @@ class DiscoverFeedAdapter(
             itemView.findViewById<RecyclerView>(R.id.discover_items).apply {
                 (adapter as DiscoverItemAdapter).useLowResolutionImages(this@DiscoverFeedAdapter.useLowResolutionImages)
                 (adapter as DiscoverItemAdapter).groupId = discoverGroup.id
-                (adapter as DiscoverItemAdapter).setDiscoverItems(discoverGroup.items)
+                (adapter as DiscoverItemAdapter).discoverItems = discoverGroup.items
                 (adapter as DiscoverItemAdapter).isPlayIndividualTracksOn = isPlayIndividualTracksOn
 
                 mediaControllerCompat?.let {
-                    (adapter as DiscoverItemAdapter).setMediaControllerCompat(it)
+                    (adapter as DiscoverItemAdapter).mediaControllerCompat = it
                 }
             }
 
@@ -206,8 +206,8 @@ class DiscoverFeedAdapter(
     inner class DiscoverGchGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(discoverGroup: DiscoverGroup) {
             itemView.findViewById<RecyclerView>(R.id.gch_items).apply {
-                (adapter as GchItemAdapter).setGroupId(discoverGroup.id)
-                (adapter as GchItemAdapter).setDiscoverItems(discoverGroup.items)
+                (adapter as GchItemAdapter).groupId = discoverGroup.id
+                (adapter as GchItemAdapter).discoverItems = discoverGroup.items
             }
 
             itemView.findViewById<TextView>(R.id.title).apply {
@@ -222,7 +222,7 @@ class DiscoverFeedAdapter(
                 setOnClickListener {
                     // The selected event slugs are tracked before the concerts tab is opened.
                     analyticsTracker.trackSelectedEventCategoryViewAll(discoverGroup.items.map { discoverItem -> discoverItem.content.slug }, ContextAnalyticsData(discoverGroup.type.name), discoverGroup.id)
-                    itemView.context.startActivity(MainActivity.createIntent(itemView.context, MainActivity.Tab.CONCERTS))
+                    itemView.context.startActivity(MainActivity.createTabIntent(itemView.context, MainActivity.Tab.LIVESTREAM_EVENTS))
                 }
             }
         }
@@ -231,14 +231,14 @@ class DiscoverFeedAdapter(
         fun bind(bannerGroup: DiscoverGroup) {
             itemView.findViewById<ViewPager>(R.id.banner_view_pager).apply {
                 (adapter as BannerPagerAdapter).useLowResolutionImages(this@DiscoverFeedAdapter.useLowResolutionImages)
-                (adapter as BannerPagerAdapter).setGroupId(bannerGroup.id)
+                (adapter as BannerPagerAdapter).groupId = bannerGroup.id
                 (adapter as BannerPagerAdapter).setItems(bannerGroup.items)
                 (adapter as BannerPagerAdapter).isPlayIndividualTracksOn = isPlayIndividualTracksOn
 
                 (adapter as BannerPagerAdapter).startScrolling()
 
                 mediaControllerCompat?.let {
-                    (adapter as BannerPagerAdapter).setMediaControllerCompat(it)
+                    (adapter as BannerPagerAdapter).mediaControllerCompat = it
                 }
             }
         }
