@@ -22,9 +22,12 @@ import com.getcapacitor.CapacitorWebView
 import com.fenrenex.app.features.capacitor.presentation.web.models.CapacitorWindowInsets
 import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
+import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView
 import com.fenrenex.feature.shared.ui.views.OnboardingMessageView
 import com.fenrenex.models.WebLocation
+import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.ui.playbutton.InvisiblePlayButton
 import javax.inject.Inject
 import media.session.MediaControllerConnection
@@ -122,7 +125,7 @@ class WebAppFragmentImpl :
         val density: Float = resources.displayMetrics.density
 
         // 获取当前 SleepTimer 状态，按需决定是否保留顶部/左右 padding
-        val currentSleepTimerState = sleepTimerStateRepository.sleepTimerState.value
+        val currentSleepTimerState = sleepTimerStateRepository.state.value
 
         // 只有当 SleepTimer 关闭时，才允许顶部、左右 padding 被系统占用
         val customInsets = if (currentSleepTimerState == SleepTimerState.Off) {
@@ -328,6 +331,10 @@ class WebAppFragmentImpl :
 
     override fun hideOnboardingMessage() {
         onboardingView?.hide()
+    }
+
+    override fun onError(e: RetrofitException?) {
+        e?.let { SnackbarCoordinator.displaySnackBar(SnackbarType.Error, it.getDisplayMessage(requireContext())) }
     }
 
     private fun releasePresenter() {
