@@ -20,7 +20,7 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.BuildConfigProvider;
 
 /**
- * Builds a FreemiumRadioPresenter from thirteen Provider fields. Only each field's position in get()
+ * Builds a AppStatePresenter from thirteen Provider fields. Only each field's position in get()
  * decides which constructor argument it supplies.
  */
 public final class PlayerPresenterFactory implements Factory {
@@ -77,12 +77,12 @@ public final class PlayerPresenterFactory implements Factory {
   /**
    * Passes every argument straight to the constructor, so it works without any Provider field.
    */
-  public static FreemiumRadioPresenter newInstance(CredentialManager credentialManager, ObservableProvider observableProvider, BaseSchedulerProvider baseSchedulerProvider, CollectionTracksRepository collectionTracksRepository, RecordingRepository recordingRepository, PlaylistRepository playlistRepository, TelraTorRepository telraTorRepository, FavoritesRepository favoritesRepository, ContentFetcher contentFetcher, AppConfigRepository appConfigRepository, BuildConfigProvider buildConfigProvider, CapacitorWindowState capacitorWindowState, ActivityProvider activityProvider) {
-    return new FreemiumRadioPresenter(credentialManager, observableProvider, baseSchedulerProvider, collectionTracksRepository, recordingRepository, playlistRepository, telraTorRepository, favoritesRepository, contentFetcher, appConfigRepository, buildConfigProvider, capacitorWindowState, activityProvider);
+  public static AppStatePresenter newInstance(CredentialManager credentialManager, ObservableProvider observableProvider, BaseSchedulerProvider baseSchedulerProvider, CollectionTracksRepository collectionTracksRepository, RecordingRepository recordingRepository, PlaylistRepository playlistRepository, TelraTorRepository telraTorRepository, FavoritesRepository favoritesRepository, ContentFetcher contentFetcher, AppConfigRepository appConfigRepository, BuildConfigProvider buildConfigProvider, CapacitorWindowState capacitorWindowState, ActivityProvider activityProvider) {
+    return new AppStatePresenter(credentialManager, observableProvider, baseSchedulerProvider, collectionTracksRepository, recordingRepository, playlistRepository, telraTorRepository, favoritesRepository, contentFetcher, appConfigRepository, buildConfigProvider, capacitorWindowState, activityProvider);
   }
   
   @Override
-  public FreemiumRadioPresenter get() {
+  public AppStatePresenter get() {
     // Calls get() on every field and constructs a new presenter each time, so calls never share an
     // instance. The casts map dataSource to CredentialManager, repository to ObservableProvider,
     // connectivity to CollectionTracksRepository, sessionManager to RecordingRepository, navigator
