@@ -78,3 +78,20 @@ object AppColors {
 
 @Composable
 fun isInDarkTheme() = LocalFenrenexColors.current.isDark
+
+/** The background of the account screens, as the FenrenexTheme around them sets it. */
+object BackgroundColors {
+    val background: Color
+        @Composable @ReadOnlyComposable get() = LocalFenrenexColors.current.background
+}
+
+/** The brand's colour, for links, highlights and primary actions. */
+object BrandColors {
+    val primary = Accent
+    val accent = Accent
+}
+
+object TextColors {
+    val onSurface: Color
+        @Composable @ReadOnlyComposable get() = LocalFenrenexColors.current.content
+}

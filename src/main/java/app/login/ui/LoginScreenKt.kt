@@ -66,7 +66,7 @@ fun loginScreen(viewModel: LoginViewModel, onNavigateUp: () -> Unit) {
                 // scrolls.
                 FenrenexToolbar(
                     backgroundColor = BackgroundColors.background,
-                    onNavigate = onNavigateUp
+                    onNavigateUp = onNavigateUp
                 )
                 // The form scrolls vertically, so every field and button can still be reached when
                 // it is taller than the space left on screen.
@@ -96,61 +96,61 @@ private fun loginForm(viewModel: LoginViewModel) {
     val emailField = remember { mutableStateOf(TextFieldValue()) }
     val passwordField = remember { mutableStateOf(TextFieldValue()) }
     val rememberMeRedirectState = remember { mutableStateOf(false) }
-    Headline(headline = R.string.LOGIN_WHAT_IS_YOUR_EMAIL)
+    Headline(text = R.string.LOGIN_WHAT_IS_YOUR_EMAIL)
     LinkStyleButton(
-        titleText = R.string.LOGIN_CREATE_ACCOUNT,
+        labelRes = R.string.LOGIN_CREATE_ACCOUNT,
         onClick = { openCreateAccount(context) },
         color = BrandColors.primary
     )
     EmailTextField(
-        value = emailField,
+        email = emailField,
         onValueChange = {
             emailField.value = it
-            viewModel.updatePasswordError(it.text)
+            viewModel.updateEmailError(it.text)
         },
-        fieldEnabled = viewModel.socialEnabled.value
+        enabled = viewModel.socialEnabled.value
     )
     if (viewModel.emailError.value) {
-        TextFieldErrorMessage(errorMessageTextRes = R.string.LOGIN_EMAIL_INVALID)
+        TextFieldErrorMessage(text = R.string.LOGIN_EMAIL_INVALID)
     }
     PasswordTextField(
-        value = passwordField,
-        isChecked = rememberMeRedirectState.value,
-        checkboxText = stringResource(R.string.LOGIN_MANY_REMEMBER_ME),
-        onCheckboxChanged = { rememberMeRedirectState.value = it },
-        onGoClicked = {
+        password = passwordField,
+        isPasswordVisible = rememberMeRedirectState.value,
+        text = stringResource(R.string.LOGIN_MANY_REMEMBER_ME),
+        onToggleMode = { rememberMeRedirectState.value = it },
+        onGoAction = {
             clearFocus(keyboardController, focusManager)
             updateCredentials(viewModel, emailField, passwordField)
         },
         onValueChange = {
             passwordField.value = it
-            viewModel.updateEmailError(it.text)
+            viewModel.updatePasswordError(it.text)
         },
-        fieldEnabled = viewModel.socialEnabled.value
+        enabled = viewModel.socialEnabled.value
     )
     if (viewModel.passwordError.value) {
-        TextFieldErrorMessage(errorMessageTextRes = R.string.LOGIN_PASSWORD_INVALID)
+        TextFieldErrorMessage(text = R.string.LOGIN_PASSWORD_INVALID)
     }
     Row(
         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         LinkStyleButton(
-            titleText = R.string.LOGIN_FORGOT_PASSWORD,
+            labelRes = R.string.LOGIN_FORGOT_PASSWORD,
             onClick = { openForgotPassword(context) },
             textStyle = MaterialTheme.typography.bodyMedium.copy(color = TextColors.onSurface),
             color = BrandColors.accent
         )
     }
     FenrenexCTAButton(
-        submitEnabled = viewModel.submitEnabled.value,
-        isLoading = viewModel.isLoading.value,
-        contentDescription = stringResource(R.string.CONTENT_DESCRIPTION_LOGIN_BUTTON),
+        enabled = viewModel.submitEnabled.value,
+        loading = viewModel.isLoading.value,
+        description = stringResource(R.string.CONTENT_DESCRIPTION_LOGIN_BUTTON),
         onClick = {
             clearFocus(keyboardController, focusManager)
             updateCredentials(viewModel, emailField, passwordField)
         },
-        titleText = R.string.LOGIN_SUBMIT_BUTTON
+        text = R.string.LOGIN_SUBMIT_BUTTON
     )
     VerticallyStackedButtonsTextDivider()
     ContinueWithFacebookButton(
@@ -171,7 +171,7 @@ private fun openCreateAccount(context: Activity) {
  * Unlike sign-up, the login screen is not finished here, so back returns to it.
  */
 private fun openForgotPassword(context: Activity) {
-    ForgotPasswordActivity.start(context, ActivityTransitions.getEnterValue())
+    ForgotPasswordActivity.launch(context, ActivityTransitions.getEnterValue())
 }
 
 /**

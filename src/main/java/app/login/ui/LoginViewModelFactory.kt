@@ -7,7 +7,7 @@ import com.fenrenex.app.features.account.login.LoginViewModel
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import app.config.AppConfigRepository
 import app.device.AnalyticsTracker
-import app.tracking.SessionManager
+import playback.SessionManager
 import app.user.UserRepository
 
 /**

@@ -3,7 +3,7 @@ package app.login.ui;
 import android.app.Application;
 import app.config.AppConfigRepository;
 import app.device.AnalyticsTracker;
-import app.session.SessionManager;
+import playback.SessionManager;
 import app.user.UserRepository;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import app.dagger.Factory;

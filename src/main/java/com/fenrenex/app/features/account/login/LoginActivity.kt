@@ -20,14 +20,14 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity
 import com.fenrenex.network.errors.RetrofitException
-import app.common.SystemBarsHelper
+import app.common.enableEdgeToEdgeWithMode
 import app.common.Theme
 import di.ComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import links.DeeplinkHandler
 import app.login.ui.LoginViewModelFactory
-import login.loginScreen
+import app.login.ui.loginScreen
 import app.theme.FenrenexTheme
 
 class LoginActivity : BaseActivity() {
@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, ahead of any setup done in BaseActivity.
-        SystemBarsHelper.enableEdgeToEdgeWithMode(this, Theme.DARK)
+        enableEdgeToEdgeWithMode(Theme.DARK)
         super.onCreate(savedInstanceState)
         // Must come before setupUi: building the view model reads viewModelFactory, and reading an
         // unset lateinit throws UninitializedPropertyAccessException.
@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity() {
             // With CLEAR_TOP and SINGLE_TOP, an existing LoginActivity in the task is reused and
             // activities above it are removed, instead of stacking a second login screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            startActivityWithTransition(activity, intent, requestCode)
+            activity.startActivityWithTransition(intent, requestCode)
         }
 
         /**
@@ -101,13 +101,14 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun openDeeplink() {
-        deeplinkOpener.tryOpenDeeplink(this, clearTask = true, finishCurrent = true)
+        // Logged in, opening the main screen when the intent holds no deep link.
+        deeplinkOpener.tryOpenDeeplink(this, true, true, true)
     }
 
     private fun onSocialLoginResult(result: ActivityResult) {
         // Only result code 3 shows the generic error; every other result code is ignored.
         if (result.resultCode == 3) {
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 val message = getString(R.string.app_unknown_error)
                 SnackbarCoordinator.displaySnackBar(SnackbarType.Error, message)
             }

@@ -9,7 +9,7 @@ import app.common.EmailValidator
 import app.config.AppConfigRepository
 import app.database.databaseSizeKb
 import app.device.AnalyticsTracker
-import app.device.SegmentIdentifier
+import app.device.IdentificationCallback
 import app.user.UserRepository
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import segment.SegmentUserSync
-import tracking.SessionManager
+import playback.SessionManager
 
 class LoginViewModel(
     private val application: Application,
@@ -29,7 +29,7 @@ class LoginViewModel(
     private val userRepository: UserRepository,
     private val analyticsTracker: AnalyticsTracker,
     private val schedulerProvider: BaseSchedulerProvider
-) : ViewModel(), SegmentIdentifier {
+) : ViewModel(), IdentificationCallback {
 
     /**
      * Disposed in onCleared, which drops the callbacks of any login or config request still
@@ -54,7 +54,7 @@ class LoginViewModel(
     val events: SharedFlow<LoginEvent> = eventFlow.asSharedFlow()
 
     fun onSocialLogin(socialProvider: String) {
-        analyticsTracker.trackSocialLoginSelected(socialProvider)
+        analyticsTracker.trackSigninMethodSelected(socialProvider)
         eventFlow.tryEmit(LoginEvent.SocialLoginEvent(socialProvider))
     }
 
@@ -68,7 +68,7 @@ class LoginViewModel(
         login(email, password)
     }
 
-    override fun identifySegment(segmentAnonymousId: String) {
+    override fun onIdentified(segmentAnonymousId: String) {
         SegmentUserSync.syncAnonymousId(segmentAnonymousId, trackingApi, schedulerProvider)
     }
 
@@ -119,7 +119,7 @@ class LoginViewModel(
         eventFlow.tryEmit(LoginEvent.LoginSuccessEvent())
         user.let {
             analyticsTracker.identifyUser(user, application.databaseSizeKb(), this)
-            analyticsTracker.trackLogin("email", it)
+            analyticsTracker.trackSigninCompleted("email", it)
         }
     }
 
@@ -139,7 +139,7 @@ class LoginViewModel(
 
     // Refreshes the app config, then runs [function] whether the refresh succeeded or failed.
     private fun whenConfigReady(function: () -> Unit) {
-        val configRx = appConfigRepository.fetchConfig(ignoreCache = true)
+        val configRx = appConfigRepository.fetchConfig(forceRefresh = true)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
 
