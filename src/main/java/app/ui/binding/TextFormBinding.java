@@ -24,7 +24,7 @@ public final class TextFormBinding implements ViewBinding {
 
     public final ConstraintLayout container;
 
-    public final common.IncludedBinding included;
+    public final includes.IncludedBinding included;
 
     public final AppCompatEditText inputField;
 
@@ -43,7 +43,7 @@ public final class TextFormBinding implements ViewBinding {
     /**
      * root and container are the same view, because bind passes the root layout for both.
      */
-    private TextFormBinding(ConstraintLayout constraintLayout, Button button, common.IncludedBinding included, TextView textView, AppCompatEditText editText, TextInputLayout textInputLayout, ProgressBar progressBar, Toolbar toolbar, TextView textView2, ConstraintLayout container) {
+    private TextFormBinding(ConstraintLayout constraintLayout, Button button, includes.IncludedBinding included, TextView textView, AppCompatEditText editText, TextInputLayout textInputLayout, ProgressBar progressBar, Toolbar toolbar, TextView textView2, ConstraintLayout container) {
         this.root = constraintLayout;
         this.button = button;
         this.included = included;
@@ -69,7 +69,7 @@ public final class TextFormBinding implements ViewBinding {
             if (includedView != null) {
                 // The included layout gets its own binding. That binding can throw for its own
                 // missing children, and that error reports their ID, not i.
-                common.IncludedBinding includedBinding = common.IncludedBinding.bind(includedView);
+                includes.IncludedBinding includedBinding = includes.IncludedBinding.bind(includedView);
                 i = 2131362381;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362381);
                 if (textView != null) {

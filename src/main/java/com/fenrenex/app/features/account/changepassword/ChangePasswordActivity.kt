@@ -12,10 +12,10 @@ import com.fenrenex.network.errors.RetrofitException
 import app.ui.binding.TextFormBinding
 import di.Injector
 import javax.inject.Inject
-import reactive.Disposable
-import textevents.TextChangeObservables
-import windowinsets.applyWindowInsetsPadding
-import windowinsets.enableEdgeToEdge
+import app.common.SystemBarsHelper.enableEdgeToEdge
+import app.common.applyWindowInsetsPadding
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.disposables.Disposable
 
 class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
 
@@ -37,9 +37,9 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        binding.toolbar.setNavigationOnClickListener { NavUtils.e(this@ChangePasswordActivity) }
+        binding.toolbar.setNavigationOnClickListener { NavUtils.navigateUpFromSameTask(this@ChangePasswordActivity) }
 
-        applyWindowInsetsPadding(binding.wrapperChangePassword)
+        binding.container.applyWindowInsetsPadding()
 
         bindPasswordField()
         // Attached before any click can reach changePassword, which relies on the presenter's
@@ -62,9 +62,9 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
         binding.button.setOnClickListener {
             // The minimum is 8 characters. With 7, both the inline error and a snackbar appear and
             // no request is sent.
-            if (binding.password.text.toString().length >= 8) {
+            if (binding.inputField.text.toString().length >= 8) {
                 clearPasswordError()
-                changePasswordPresenter.changePassword(binding.password.text.toString())
+                changePasswordPresenter.changePassword(binding.inputField.text.toString())
             } else {
                 showPasswordTooShortError()
                 showShortPasswordError()
@@ -76,12 +76,12 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
     private fun bindPasswordField() {
         // Empty text is filtered out, so clearing the field raises no error. The check repeats the
         // button's 8-character rule.
-        disposable = TextChangeObservables.textChanges(binding.password)
+        disposable = RxTextView.textChangeEvents(binding.inputField)
             .filter { event ->
                 event.text().length > 0
             }
             .subscribe {
-                if (binding.password.text.toString().length >= 8) {
+                if (binding.inputField.text.toString().length >= 8) {
                     clearPasswordError()
                 } else {
                     showPasswordTooShortError()
@@ -108,7 +108,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
     override fun onPasswordChanged() {
         SnackbarCoordinator.displaySnackBar(SnackbarType.Info, getString(R.string.change_password_success))
         finish()
-        binding.toolbar.setNavigationOnClickListener { NavUtils.e(this@ChangePasswordActivity) }
+        binding.toolbar.setNavigationOnClickListener { NavUtils.navigateUpFromSameTask(this@ChangePasswordActivity) }
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {

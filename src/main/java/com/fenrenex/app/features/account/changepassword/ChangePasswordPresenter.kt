@@ -9,8 +9,8 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
 import credentials.CredentialManager
-import reactive.CompositeDisposable
-import streams.ObservableSource
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import com.fenrenex.account.user.data.api.UserApi
 
@@ -73,7 +73,7 @@ class ChangePasswordPresenter(
         // Only the first component of the response, the access token, is kept.
         val (accessToken) = response
         credentialStorage.setAccessToken(accessToken)
-        analyticsTracker.trackPasswordChanged()
+        analyticsTracker.trackPasswordChangeCompleted()
         view.onPasswordChanged()
     }
 
@@ -93,7 +93,7 @@ class ChangePasswordPresenter(
                 requestPasswordLogin(email, newPassword, response)
             }
             .observeOn(schedulerProvider.ui())
-            .J(::onLoginFinished)
+            .doFinally(::onLoginFinished)
             .subscribe({ response -> onLoginSuccess(response) }, { throwable -> onLoginError(throwable) })
         )
     }
