@@ -279,8 +279,9 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     }
 
     private fun requestReset(payload: JsonObject): Reply {
-        users.values.firstOrNull { it["email"].asString.equals(payload["email"]?.asString, true) }
-            ?.let { resetTokens[UUID.randomUUID().toString()] = it["id"].asString }
+        val user = users.values.firstOrNull { it["email"].asString.equals(payload["email"]?.asString, true) }
+            ?: return Reply(404, error("no account with this email"))
+        resetTokens[UUID.randomUUID().toString()] = user["id"].asString
         return Reply(204)
     }
 
@@ -304,6 +305,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     private fun userJson(u: JsonObject) = obj(
         "old_id" to u["id"], "id" to u["id"], "firstname" to u["firstname"], "userName" to u["email"], "email" to u["email"],
         "had_trial" to false, "plan" to plan(u), "tier" to u["tier"], "last_ip_country" to "DE",
+        "id_signature" to Integer.toHexString(u["id"].asString.hashCode()),
         "preferences" to (u["preferences"] ?: obj("locale" to "en", "android_audio_quality" to 0)),
         "login_methods" to gson.toJsonTree(listOf("password") + (u.getAsJsonObject("social")?.keySet() ?: emptySet())),
     )

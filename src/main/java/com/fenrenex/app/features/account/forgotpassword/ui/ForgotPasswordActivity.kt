@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.base.BaseActivity
-import com.fenrenex.app.base.obtainArguments
-import com.fenrenex.app.base.startActivityWithTransition
+import app.base.applyTransitionFromIntent
+import app.base.startActivityWithTransition
 import app.common.Theme
-import com.fenrenex.app.common.enableEdgeToEdgeWithMode
+import app.common.enableEdgeToEdgeWithMode
 import com.fenrenex.app.di2.AppInjector
 import com.fenrenex.app.forgotpassword.domain.ForgotPasswordError
 import com.fenrenex.app.forgotpassword.domain.ForgotPasswordSuccess
@@ -41,7 +41,7 @@ class ForgotPasswordActivity : BaseActivity() {
         // needs the injected factory.
         AppInjector.get(this).inject(this)
         setupUi()
-        obtainArguments(intent)
+        applyTransitionFromIntent(intent)
     }
 
     private fun setupUi() {
