@@ -90,7 +90,7 @@ class ChangePasswordPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
             .flatMap { response ->
-                requestPasswordLogin(email, newPassword, response)
+                requestPasswordLogin(newPassword, email, response)
             }
             .observeOn(schedulerProvider.ui())
             .doFinally(::onLoginFinished)
