@@ -26,7 +26,7 @@ class CreateAccountInfoFactory(
             clientInfo = ClientUtil.getInfo(
                 versionName = buildConfigProvider.get().versionName,
                 versionCode = buildConfigProvider.get().versionCode,
-                debug = buildConfigProvider.get().buildType
+                buildType = buildConfigProvider.get().buildType
             ),
             timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         )
