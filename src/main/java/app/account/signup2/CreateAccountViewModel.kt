@@ -1,7 +1,7 @@
 package app.account.signup2
 
 import app.device.AnalyticsTracker
-import analytics.SegmentUserCallback
+import app.device.IdentificationCallback
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import registration.CreateAccountInfo
+import account.AccountInfo
 import segment.IdentifySegmentUserUseCase
 import app.account.signup.CreateAccountInfoFactory
 import app.account.signup.CreateAccountPayloadBuilder
 import app.account.signup.CreateAccountState
 import app.account.signup.CreateAccountUseCase
 import app.user.UserRepository
-import validation.isValidEmail
+import app.common.isValidEmail
 
 class CreateAccountViewModel(
     private val application: Application,
@@ -40,13 +40,13 @@ class CreateAccountViewModel(
     private val getSignUpPayloadUseCase: CreateAccountPayloadBuilder,
     private val getRegisterInfoUseCase: CreateAccountInfoFactory,
     private val identifySegmentUserUseCase: IdentifySegmentUserUseCase,
-) : ViewModel(), SegmentUserCallback {
+) : ViewModel(), IdentificationCallback {
     private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Each flag stays null or false until the first sign-up attempt or field validation.
      */
-    val loadingState: State<Operation<CreateAccountResult>?> = mutableStateOf(null)
+    val loadingState: State<Operation<RetrofitException, CreateAccountResult, Unit>?> = mutableStateOf(null)
     val usernameError: State<Boolean> = mutableStateOf(false)
     val emailError: State<Boolean> = mutableStateOf(false)
     val passwordError: State<Boolean> = mutableStateOf(false)
@@ -59,7 +59,7 @@ class CreateAccountViewModel(
     val events = eventChannel.asSharedFlow()
 
     fun signUpWithSocial(socialProvider: String) {
-        analyticsTracker.trackSocialSignUp(socialProvider)
+        analyticsTracker.trackSignupMethodSelected(socialProvider)
 
         eventChannel.tryEmit(CreateAccountState.OpenSocialSignUp(socialProvider))
     }
@@ -87,14 +87,14 @@ class CreateAccountViewModel(
         }
     }
 
-    override fun identifySegmentUser(
+    override fun onIdentified(
         segmentAnonymousId: String
     ) {
         identifySegmentUserUseCase.identify(segmentAnonymousId)
     }
 
     fun validateEmail(email: String) {
-        val valid = isValidEmail(email)
+        val valid = email.isValidEmail()
         emailError.mutate().value = !valid
     }
 
@@ -111,9 +111,9 @@ class CreateAccountViewModel(
         usernameError.mutate().value = !valid
     }
 
-    private suspend fun prepareAndCreateAccount(createAccountInfo: CreateAccountInfo) {
+    private suspend fun prepareAndCreateAccount(createAccountInfo: AccountInfo) {
         // Reads the current config once and suspends until the config flow emits.
-        val appConfig = appConfigRepository.getConfigFlow().first()
+        val appConfig = appConfigRepository.configFlow.first()
         val userIdentifier =
             UserIdentifier(appConfig.userId, appConfig.userIdSignature)
         val createAccountPayload =
@@ -168,7 +168,7 @@ class CreateAccountViewModel(
         accessToken: String,
         isNewUser: Boolean,
     ) {
-        val disposable = userRepository.saveUser(user, accessToken)
+        val disposable = userRepository.saveSession(user, accessToken)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe {
@@ -197,19 +197,19 @@ class CreateAccountViewModel(
         )
 
         if (isNewUser) {
-            analyticsTracker.trackSignUp("email", user)
+            analyticsTracker.trackSignupCompleted("email", user)
         } else {
-            analyticsTracker.trackLogin("email", user)
+            analyticsTracker.trackSigninCompleted("email", user)
         }
     }
 
     private fun onCreateAccountFailed(exception: RetrofitException) {
         // An email already tied to a social account redirects to login and is not tracked as an
         // error.
-        if (exception.isEmailSignedUpWithExistingSocialAccount()) {
+        if (exception.isEmailSignedUpWithExistingSocialAccount) {
             eventChannel.tryEmit(CreateAccountState.RedirectToLogin(exception))
         } else {
-            analyticsTracker.trackError("Email Signup Error", exception)
+            analyticsTracker.trackError("Email Signup Error", exception, null)
 
             eventChannel.tryEmit(CreateAccountState.RetrofitError(exception))
         }
@@ -225,6 +225,6 @@ class CreateAccountViewModel(
     }
 
     fun logScreenExit() {
-        analyticsTracker.trackScreenExit()
+        analyticsTracker.trackAccountCreateScreenViewed()
     }
 }
