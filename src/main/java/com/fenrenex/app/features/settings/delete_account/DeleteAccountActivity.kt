@@ -19,7 +19,7 @@ import dialogs.spec.FormattedTextSpec
 import dialogs.spec.InputDialogConfirmSpec
 import dialogs.spec.InputValidationSpec
 import app.theme.FenrenexTheme
-import di.DiComponent
+import di.Injector
 import composable.CircularProgressBarScreen
 import com.fenrenex.core.Operation
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class DeleteAccountActivity : BaseActivity() {
 
         // Injection must run before the dialog is shown, because confirming reads the lateinit use
         // case.
-        DiComponent.from(this).inject(this)
+        Injector.component(this).inject(this)
         showAccountDeletionDialog()
     }
 
