@@ -40,12 +40,12 @@ import composable.LinkStyleButton
 import composable.PasswordTextField
 import composable.TextFieldErrorMessage
 import composable.VerticallyStackedButtonsTextDivider
-import modifiers.contentInsets
-import textfields.clearFocus
+import app.compose.clearFocus
+import app.theme.BackgroundColors
+import app.theme.BrandColors
+import app.theme.Dimensions
+import modifier.applyAdaptiveMaxWidth
 import textfields.hasSameColor
-import theme.BackgroundColors
-import theme.IdagioColors
-import theme.Spacing
 import app.base.ActivityTransitions
 
 // Confirm password handler; input longer than 512 characters is ignored
@@ -66,29 +66,29 @@ private fun signUpWithGoogle(viewModel: CreateAccountViewModel) { viewModel.sign
 private fun navigateToLoginAndFinish(activity: Activity) {
     // finish() runs after the login screen is started, which removes this screen from the back
     // stack.
-    LoginActivity.start(activity, ActivityTransitions.instance.getEnterValue()); activity.finish()
+    LoginActivity.start(activity, ActivityTransitions.getEnterValue()); activity.finish()
 }
 
 private fun isBusyOrDone(viewModel: CreateAccountViewModel): Boolean {
     val s = viewModel.loadingState.value
     // A null loading state counts as idle. Both progress and success count as busy, so after a
     // successful sign-up the button keeps its loading look.
-    return (s != null && s.isProgress) || (s != null && s.isSuccess)
+    return (s != null && s.isProgress()) || (s != null && s.isSuccess())
 }
 
 @Composable
 fun CreateAccountScreen(viewModel: CreateAccountViewModel, onNavigateUp: () -> Unit) {
     MaterialTheme {
         Scaffold(
-            modifier = Modifier.fillMaxSize().background(BackgroundColors.screen).systemBarsPadding().fillMaxSize()
+            modifier = Modifier.fillMaxSize().background(BackgroundColors.background).systemBarsPadding().fillMaxSize()
         ) { paddingValues ->
             Column(
                 modifier = Modifier.padding(paddingValues),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                FenrenexToolbar(backgroundColor = BackgroundColors.screen, onNavigateUp = onNavigateUp)
+                FenrenexToolbar(backgroundColor = BackgroundColors.background, onNavigateUp = onNavigateUp)
                 Column(
-                    modifier = Modifier.contentInsets().verticalScroll(rememberScrollState()).padding(horizontal = Spacing.horizontal),
+                    modifier = Modifier.applyAdaptiveMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = Dimensions.horizontalPadding),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     CreateAccountForm(viewModel)
@@ -125,43 +125,43 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
     val passwordVisible = remember { mutableStateOf(false) }
 
     Headline(text = 2131951951)
-    LinkStyleButton(text = 2131951952, onClick = { navigateToLoginAndFinish(context) }, color = IdagioColors.link)
+    LinkStyleButton(labelRes = 2131951952, onClick = { navigateToLoginAndFinish(context) }, color = BrandColors.primary)
     LabeledTextField(
         label = { Text(stringResource(R.string.username)) },
-        state = username,
+        textFieldValue = username,
         colors = TextFieldDefaults.colors(
             focusedContainerColor = MaterialTheme.colorScheme.background,
             unfocusedContainerColor = MaterialTheme.colorScheme.background,
-            cursorColor = IdagioColors.highlight,
-            focusedIndicatorColor = IdagioColors.highlight,
-            unfocusedIndicatorColor = IdagioColors.highlight
+            cursorColor = BrandColors.accent,
+            focusedIndicatorColor = BrandColors.accent,
+            unfocusedIndicatorColor = BrandColors.accent
         ),
         enabled = isFormEnabled(viewModel),
-        inputHandler = { v -> onUsernameChanged(username, viewModel, v) },
-        showError = viewModel.usernameError.value,
+        onValueChange = { v -> onUsernameChanged(username, viewModel, v) },
+        isError = viewModel.usernameError.value,
         singleLine = true
     )
     if (viewModel.usernameError.value) {
         TextFieldErrorMessage(text = 2131951660)
     }
     EmailTextField(
-        state = email,
-        inputHandler = { v -> onEmailFieldChanged(email, viewModel, v) },
+        email = email,
+        onValueChange = { v -> onEmailFieldChanged(email, viewModel, v) },
         enabled = isFormEnabled(viewModel),
-        showError = viewModel.emailError.value
+        isError = viewModel.emailError.value
     )
     if (viewModel.emailError.value) {
         TextFieldErrorMessage(text = 2131952680)
     }
     PasswordTextField(
-        state = password,
-        passwordVisible = passwordVisible.value,
-        label = stringResource(2131951955),
-        onPasswordVisibilityChange = { checked -> onToggleChanged(passwordVisible, checked) },
-        onDone = { onKeyboardSubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
-        inputHandler = { v -> onPasswordChanged(password, viewModel, confirmPassword, showPasswordDoNotMatch, v) },
+        password = password,
+        isPasswordVisible = passwordVisible.value,
+        text = stringResource(2131951955),
+        onToggleMode = { checked -> onToggleChanged(passwordVisible, checked) },
+        onGoAction = { onKeyboardSubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
+        onValueChange = { v -> onPasswordChanged(password, viewModel, confirmPassword, showPasswordDoNotMatch, v) },
         enabled = isFormEnabled(viewModel),
-        validationError = viewModel.passwordError.value
+        isError = viewModel.passwordError.value
     )
     if (viewModel.passwordError.value) {
         TextFieldErrorMessage(text = 2131952681)
@@ -169,14 +169,14 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
     // The confirmation field only appears once a password has been typed
     if (hasText(password)) {
         PasswordTextField(
-            state = confirmPassword,
-            passwordVisible = passwordVisible.value,
-            label = stringResource(2131951940),
-            onPasswordVisibilityChange = { checked -> onToggleChanged(passwordVisible, checked) },
-            onDone = { onConfirmSubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
-            inputHandler = { v -> onConfirmChanged(confirmPassword, showPasswordDoNotMatch, password, v) },
+            password = confirmPassword,
+            isPasswordVisible = passwordVisible.value,
+            text = stringResource(2131951940),
+            onToggleMode = { checked -> onToggleChanged(passwordVisible, checked) },
+            onGoAction = { onConfirmSubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
+            onValueChange = { v -> onConfirmChanged(confirmPassword, showPasswordDoNotMatch, password, v) },
             enabled = isFormEnabled(viewModel),
-            validationError = showPasswordDoNotMatch.value
+            isError = showPasswordDoNotMatch.value
         )
     }
     if (showPasswordDoNotMatch.value) {
@@ -186,7 +186,7 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
         onClick = { onPrimarySubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
         text = 2131951941,
         description = stringResource(2131951933),
-        color = IdagioColors.primaryButton,
+        color = BrandColors.accent,
         enabled = isSubmitEnabled(viewModel, email, password, confirmPassword),
         loading = isBusyOrDone(viewModel)
     )
@@ -199,7 +199,7 @@ private fun isFormEnabled(viewModel: CreateAccountViewModel): Boolean {
     val s = viewModel.loadingState.value
     // This is the negation of isBusyOrDone, so inputs stay disabled during a request and after
     // success.
-    return !((s != null && s.isProgress) || (s != null && s.isSuccess))
+    return !((s != null && s.isProgress()) || (s != null && s.isSuccess()))
 }
 
 // Re-evaluates the mismatch flag once a confirmation has been entered
@@ -223,14 +223,14 @@ private fun isSubmitEnabled(viewModel: CreateAccountViewModel, email: MutableSta
     val s = viewModel.loadingState.value
     // Email, password and confirmation must be non-blank, so whitespace-only input keeps the
     // button disabled. Username is gated here only by its error flag.
-    return !((s != null && s.isProgress) || (s != null && s.isSuccess)) && (email.value.text.isNotBlank() && password.value.text.isNotBlank() && confirmPassword.value.text.isNotBlank())
+    return !((s != null && s.isProgress()) || (s != null && s.isSuccess())) && (email.value.text.isNotBlank() && password.value.text.isNotBlank() && confirmPassword.value.text.isNotBlank())
 }
 
 private fun isSocialEnabled(viewModel: CreateAccountViewModel): Boolean {
     val s = viewModel.loadingState.value
     // The social buttons follow the same busy rule as the form, which blocks a second sign-up
     // while one is running or done.
-    return !((s != null && s.isProgress) || (s != null && s.isSuccess))
+    return !((s != null && s.isProgress()) || (s != null && s.isSuccess()))
 }
 
 // Username handler

@@ -22,7 +22,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity
 import com.fenrenex.network.errors.RetrofitException
 import app.common.Theme
-import common.enableEdgeToEdgeWithMode
+import app.common.enableEdgeToEdgeWithMode
 import di.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class CreateAccountActivity : BaseActivity() {
         fun start(activity: Activity, requestCode: Int) {
             // With SINGLE_TOP and CLEAR_TOP together, an existing instance in the task is brought
             // to the top and receives the intent, and activities above it are removed.
-            val intent = copyActionAndDataToNewIntent(activity, CreateAccountActivity::class.java)
+            val intent = activity.copyActionAndDataToNewIntent(CreateAccountActivity::class.java)
                 .apply {
                     addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -109,11 +109,8 @@ class CreateAccountActivity : BaseActivity() {
     }
 
     private fun openDeeplink() {
-        deeplinkOpener.tryOpenDeeplink(
-            context = this,
-            open = true,
-            goToHome = true,
-        )
+        // Logged in, opening the main screen when the intent holds no deep link.
+        deeplinkOpener.tryOpenDeeplink(this, true, true, true)
     }
 
     private fun showError(e: RetrofitException) {
