@@ -34,7 +34,9 @@ class ForceUpgradeActivity : AppCompatActivity(), ForceUpgradePresenter.View {
         startActivity(intent)
     }
 
-    override fun showError(error: RetrofitException) = showErrorToast(error.getDisplayMessage(this))
+    override fun showError(error: RetrofitException) {
+        showErrorToast(error.getDisplayMessage(this))
+    }
 
     companion object {
 
