@@ -307,7 +307,7 @@ class FenrenexDatabaseHelper @Inject constructor(
             return collectionRecordingDao()
                     .getAll()
                     .switchMap { recordings ->
-                        getRecordingsWithTracks(tracklistDao(), recordings)
+                        tracklistDao().getRecordingsWithTracks(recordings)
                     }
                     .toObservable()
         }

@@ -7,9 +7,9 @@ import com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao
 import com.fenrenex.app.common.data.downloads.repository.DownloadedTrackEntity
 import com.fenrenex.app.common.data.downloads.repository.getDownloadedTrackFile
 import com.fenrenex.app.common.data.downloads.repository.getDownloadedTracksDirectory
-import com.fenrenex.app.core.di.application.appComponent
 import com.fenrenex.app.core.player.settings.StreamQuality
 import com.fenrenex.app.core.utils.Platform
+import di.Injector
 import java.io.File
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
 
     init {
         // Injection runs in init, so the fields are set before doWork uses them.
-        context.appComponent.inject(this)
+        Injector.component(context).inject(this)
     }
 
     override suspend fun doWork(): Result {

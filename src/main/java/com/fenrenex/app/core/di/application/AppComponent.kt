@@ -1,6 +1,5 @@
 package com.fenrenex.app.core.di.application
 
-import com.fenrenex.app.common.data.downloads.DownloadWorker
 import com.fenrenex.app.core.di.view.ViewComponent
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver
 
@@ -10,5 +9,4 @@ import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver
 interface AppComponent {
     fun viewComponent(): ViewComponent.Builder
     fun inject(broadcastReceiver: ShareBroadcastReceiver)
-    fun inject(downloadWorker: DownloadWorker)
 }
