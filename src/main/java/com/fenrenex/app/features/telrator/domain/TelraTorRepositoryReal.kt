@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal class TelraTorRepositoryReal @Inject constructor(
+class TelraTorRepositoryReal @Inject constructor(
     private val webService: TelraTorService,
     private val localDataSource: TelraTorDataSource
 ) : TelraTorRepository {

@@ -94,7 +94,7 @@ class TelraTorLocalDataSourceReal @Inject constructor(
     }
 
     private fun insertPlaylist(playlist: TelraTor): Completable {
-        return databaseHelper.getFenrenexDatabase()
+        return databaseHelper.fenrenexDatabase
             .tracklistDao()
             .getTracklistsById(playlist.id)
             .firstOrError()
@@ -136,7 +136,7 @@ class TelraTorLocalDataSourceReal @Inject constructor(
 
     override fun update(playlist: TelraTor): Completable {
         val updateTransaction =
-            databaseHelper.getFenrenexDatabase()
+            databaseHelper.fenrenexDatabase
                 .tracklistDao()
                 .getTracklistsById(playlist.id)
                 .firstOrError()
@@ -156,7 +156,7 @@ class TelraTorLocalDataSourceReal @Inject constructor(
 
     override fun delete(playlist: TelraTor): Completable {
         return Completable.fromCallable {
-            val db = databaseHelper.getFenrenexDatabase()
+            val db = databaseHelper.fenrenexDatabase
             // The tracklist rows, the playlist row and the download mark are removed in one
             // transaction, so none of them is left behind on its own.
             db.runInTransaction {
@@ -193,7 +193,7 @@ class TelraTorLocalDataSourceReal @Inject constructor(
     private fun insertTracks(tracks: List<Track>): Completable {
         return Completable.fromCallable {
             DeviceUtil.verifyNotUiThread("ID: insertTracks")
-            val db = databaseHelper.getFenrenexDatabase()
+            val db = databaseHelper.fenrenexDatabase
 
             // Works are written before recordings, and works and recordings before workparts,
             // which take the work id. Pieces come next and tracks last. Everything commits or
@@ -227,7 +227,7 @@ class TelraTorLocalDataSourceReal @Inject constructor(
 
     private fun deleteAndInsertToTracklist(playlist: TelraTor): Completable {
         return Completable.fromCallable {
-            val db = databaseHelper.getFenrenexDatabase()
+            val db = databaseHelper.fenrenexDatabase
             db.runInTransaction {
                 // Old rows are cleared and new ones written in one transaction, so readers never
                 // see a half-rebuilt list.
@@ -237,10 +237,10 @@ class TelraTorLocalDataSourceReal @Inject constructor(
 
                     tracklistDao.insert(
                         Tracklist(
-                            playlistId = playlist.id,
+                            tracklistId = playlist.id,
                             trackId = it.id,
                             workOrder = it.workOrder,
-                            orderId = index
+                            rowId = index
                         )
                     )
                 }
