@@ -3,21 +3,22 @@ package com.fenrenex.app.common.data.downloads.repository
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.toPublisher
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.await
-import com.fenrenex.app.common.data.downloads.DownloadIds
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper
 import com.fenrenex.app.common.data.downloads.DownloadsTracker
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.di.view.AppContext
-import com.fenrenex.app.core.player.settings.StreamQuality
+import com.fenrenex.models.domain.StreamQuality
+import com.fenrenex.models.domain.downloads.TrackIds
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableFromPublisher
@@ -70,8 +71,7 @@ class DownloadsRepositoryReal @Inject constructor(
      * (String: status) -> (Set: track ids)
      */
     private val works: LiveData<Map<String, SortedSet<String>>> =
-        Transformations.distinctUntilChanged(
-            Transformations.map(workManager.getWorkInfosByTagLiveData("download-add-track")) { works ->
+        workManager.getWorkInfosByTagLiveData("download-add-track").map { works ->
                 works.groupBy {
                     // SUCCEEDED and CANCELLED fall into "ignore" and are dropped. For example,
                     // ENQUEUED t1, BLOCKED t2 and RUNNING t3 give {pending: [t1, t2], running:
@@ -85,11 +85,10 @@ class DownloadsRepositoryReal @Inject constructor(
                     }
                 }.filter { it.key != "ignore" }
                     .mapValues { map ->
-                        map.value.mapNotNull { getTrackId(it) }
+                        map.value.mapNotNull { it.getTrackId() }
                             .toSortedSet()
                     }
-            }
-        )
+            }.distinctUntilChanged()
 
     /**
      * Downloaded track ids
@@ -115,7 +114,7 @@ class DownloadsRepositoryReal @Inject constructor(
                     DownloadStatusResult(
                         pending = works["pending"] ?: emptySet(),
                         running = works["running"] ?: emptySet(),
-                        downloaded = downloadedTracks.toSortedSet(),
+                        succeeded = downloadedTracks.toSortedSet(),
                         failed = works["failed"] ?: emptySet()
                     )
                 )
@@ -129,7 +128,7 @@ class DownloadsRepositoryReal @Inject constructor(
      * - running downloads
      * - pending downloads
      */
-    override val downloadStatusResult: Observable<DownloadStatusResult> = getObservable()
+    private val downloadStatusResult: Observable<DownloadStatusResult> = getObservable()
         .debounce(500, TimeUnit.MILLISECONDS, schedulers.io())
 
     /**
@@ -137,11 +136,10 @@ class DownloadsRepositoryReal @Inject constructor(
      * follows the lifecycle of the "process" owner.
      */
     private fun getObservable(): ObservableFromPublisher<DownloadStatusResult> = ObservableFromPublisher(
-        LiveDataReactiveStreams.toPublisher(
-            lifecycleOwner,
-            Transformations.distinctUntilChanged(_downloadStatusResult)
-        )
+        _downloadStatusResult.distinctUntilChanged().toPublisher(lifecycleOwner)
     )
+
+    override fun getDownloadStatusResult() = downloadStatusResult
 
     override fun initialize() {
         Timber.d("initialize")
@@ -149,9 +147,9 @@ class DownloadsRepositoryReal @Inject constructor(
         scope.launch {
             // Clear all previous download work before subscribing. The first emissions below then
             // trigger a sync that enqueues fresh workers.
-            workManager.cancelUniqueWork("download-initial").result.await()
-            workManager.cancelUniqueWork("download-sync").result.await()
-            workManager.cancelAllWorkByTag("download-add-track").result.await()
+            workManager.cancelUniqueWork("download-initial").await()
+            workManager.cancelUniqueWork("download-sync").await()
+            workManager.cancelAllWorkByTag("download-add-track").await()
             workManager.getWorkInfosByTag("download")
 
             // sync if features are changed
@@ -215,7 +213,7 @@ class DownloadsRepositoryReal @Inject constructor(
             trackIds.forEach { trackId ->
                 val downloadedTrack = downloadedTracks[trackId]
                 // There can be several unfinished workers for the same track.
-                val ongoingDownloadsWork = ongoingDownloads.filter { getTrackId(it) == trackId }
+                val ongoingDownloadsWork = ongoingDownloads.filter { it.getTrackId() == trackId }
                 // A track needs a new worker when it is not downloaded yet and offline listening
                 // is allowed.
                 var noWorkerFor = downloadedTrack == null && isAllowed
@@ -230,7 +228,7 @@ class DownloadsRepositoryReal @Inject constructor(
 
                 // if download quality is changed,
                 ongoingDownloadsWork.forEach {
-                    val quality = getQuality(it)
+                    val quality = it.getQuality()
                     // An ongoing worker is kept only if it carries the current quality and the
                     // track still needs a worker; the first such match clears noWorkerFor, so any
                     // later duplicate for the same track is cancelled. A worker is also cancelled
@@ -254,7 +252,7 @@ class DownloadsRepositoryReal @Inject constructor(
 
             // cancel downloads of tracks that are no longer scheduled for download
             val cancelledDownloads = ongoingDownloads
-                .filter { !trackIds.contains(getTrackId(it)) }
+                .filter { !trackIds.contains(it.getTrackId()) }
                 .onEach { workManager.cancelWorkById(it.id) }
 
             // request download urls for new tracks
@@ -284,7 +282,7 @@ class DownloadsRepositoryReal @Inject constructor(
                 Timber.i("removing downloaded tracks. size: ${removeTracks.size}")
                 removeTracks.forEach {
                     val entity = it
-                    tryRemove(appContext, entity, downloadedTrackDao)
+                    appContext.tryRemove(entity, downloadedTrackDao)
                 }
 
                 // update deleted entity count
@@ -336,16 +334,16 @@ class DownloadsRepositoryReal @Inject constructor(
         }
 
         val downloadSignedURLResponse =
-            apiService.requestDownloadUrlAsync(
+            apiService.requestDownloadUrl(
                 downloadQuality.raw,
                 "android-offline-1",
                 "3.1.5",
                 deviceId,
-                DownloadIds(trackIds)
-            )
+                TrackIds(trackIds)
+            ).awaitFirst()
         // Null or empty URLs are dropped, so tracks without a URL are absent from the map and get
         // no worker below.
-        return downloadSignedURLResponse.results.associate { result -> result.id to result.url }
+        return downloadSignedURLResponse.results.associate { result -> result.id to result.url.orEmpty() }
             .filterValues { !it.isNullOrEmpty() }
     }
 
@@ -386,7 +384,7 @@ class DownloadsRepositoryReal @Inject constructor(
                         check(file.isFile) { "File doesn't exist" }
                         // The minimum size is 100 * 1024 = 102400 bytes.
                         check(file.length() > 100 * 1024) { "File is too small" }
-                        check(track.encryptionKeyAndIv.isNotEmpty()) { "encryptionKeyAndIv is empty" }
+                        check(track.getEncryptionKeyAndIv().isNotEmpty()) { "encryptionKeyAndIv is empty" }
                     } catch (ex: Exception) {
                         downloadsTracker.onError(
                             "Downloaded track is invalid, trackId: $trackId",
