@@ -223,7 +223,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             return Reply(200, obj("answer" to voucher["answer"]))
         }
         on("POST", "v2\\.0/android-subscription/receipt")?.let { return Reply(402, error("receipt not valid: unpaid")) }
-        on("GET", "personal-playlists\\.v2")?.let {
+        on("GET", "personal-playlists\\.v2|v1\\.0/personal-playlists")?.let {
             val own = personalPlaylists.values.filter { it["user_id"].asString == uid }.take(c.query["limit"]?.toInt() ?: Int.MAX_VALUE)
             return Reply(200, obj("results" to arr(own)))
         }
