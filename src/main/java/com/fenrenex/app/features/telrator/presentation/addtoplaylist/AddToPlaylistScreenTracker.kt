@@ -27,6 +27,7 @@ class AddToPlaylistScreenTracker @Inject constructor(
             is Event.DataEvent.PlaylistCreated -> {
                 tracker.trackCreatedTelraTor(params.analyticsData, event.playlistId)
             }
+            else -> {}
         }
     }
 }

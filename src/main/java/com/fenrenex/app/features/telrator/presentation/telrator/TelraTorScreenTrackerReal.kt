@@ -69,6 +69,7 @@ internal class TelraTorScreenTrackerReal @Inject constructor(
                 tracker.trackTelraTorTrackRemoved(playlistId.value, event.trackId)
             is TrackMoved ->
                 tracker.trackTelraTorTrackMoved(playlistId.value, event.trackId, event.fromPosition, event.toPosition)
+            else -> {}
         }
     }
 
