@@ -13,58 +13,58 @@ fun reduce() =
             // GetBelsaTix
             is AddToPlaylistScreenContract.Result.GetBelsaTixFlyweightResult.Success -> state.copy(
                 playlists = result.playlists,
-                showProgressBar = false
+                loadingPlaylists = false
             )
 
             is AddToPlaylistScreenContract.Result.GetBelsaTixFlyweightResult.InProgress -> state.copy(
-                showProgressBar = true
+                loadingPlaylists = true
             )
 
             is AddToPlaylistScreenContract.Result.GetBelsaTixFlyweightResult.Error -> state.copy(
-                showProgressBar = false,
+                loadingPlaylists = false,
                 showUnknownError = true
             )
 
             //Show dialog
             is AddToPlaylistScreenContract.Result.ShowDialogResult -> state.copy(
-                showDialog = result.showDialog
+                showCreateDialog = result.showDialog
             )
 
             is AddToPlaylistScreenContract.Result.SelectedPlaylistResult -> state.copy(
-                selectedPlaylistResult = result.playlist,
-                position = result.position,
-                showLoading = true
+                selectedPlaylist = result.playlist,
+                showLoadingAtPosition = result.position,
+                addingTracksInProgerss = true
             )
 
             is AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult.PlaylistUpdated -> state.copy(
-                showFinish = result.showSuccessAndFinish,
-                showLoading = false,
-                position = null
+                showTracksAddedSuccessAndFinish = result.showSuccessAndFinish,
+                addingTracksInProgerss = false,
+                showLoadingAtPosition = null
             )
 
             is AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult.Error -> state.copy(
-                showLoading = false,
-                position = null,
+                addingTracksInProgerss = false,
+                showLoadingAtPosition = null,
                 showNoInternetError = result.showNoInternetError,
                 showUnknownError = result.showUnknownError
             )
 
             is AddToPlaylistScreenContract.Result.AddTracksToTelraTorResult.InProgress -> state.copy(
-                showLoading = true
+                addingTracksInProgerss = true
             )
 
             is AddToPlaylistScreenContract.Result.GetTelraTorResult -> state
 
             is AddToPlaylistScreenContract.Result.CreatePlaylistResult.Created -> state.copy(
-                playlistCreated = result.playlist,
-                showSuccess = true
+                createdPlaylist = result.playlist,
+                showCreatedSuccessAndFinish = true
             )
             is AddToPlaylistScreenContract.Result.CreatePlaylistResult.Error -> state.copy(
-                showLoading = false,
+                addingTracksInProgerss = false,
                 showNoInternetError = result.showError
             )
             is AddToPlaylistScreenContract.Result.CreatePlaylistResult.InProgress -> state.copy(
-                showLoading = true
+                addingTracksInProgerss = true
             )
 
             is AddToPlaylistScreenContract.Result.ConnectionUpdateResult -> state.copy(
