@@ -146,7 +146,7 @@ class AddToPlaylistUiBinder @Inject constructor(
                 if (state.loadingPlaylists) View.VISIBLE else View.GONE
 
         // Offline, the create button is disabled and dimmed to 30% opacity.
-        if (state.isConnected()) {
+        if (state.isConnected) {
             view.findViewById<TextView>(R.id.createButton).isEnabled = true
             view.findViewById<TextView>(R.id.createButton).alpha = 1f
         } else {
