@@ -11,7 +11,7 @@ import javax.inject.Inject
 class RenamePlaylist @Inject constructor(
     private val repository: TelraTorRepository
 ) {
-    fun invoke(
+    operator fun invoke(
         playlist: TelraTor,
     ): Observable<TelraTorScreenContract.Result.RenamePlaylistResult> = Observable.defer {
         repository.update(

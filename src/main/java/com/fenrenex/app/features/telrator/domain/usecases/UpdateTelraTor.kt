@@ -8,5 +8,5 @@ interface UpdateTelraTor {
     /**
      * Stream of results for saving a playlist on the personal-playlist screen.
      */
-    fun invoke(playlist: TelraTor): Observable<TelraTorScreenContract.Result.UpdatePlaylistResult>
+    operator fun invoke(playlist: TelraTor): Observable<TelraTorScreenContract.Result.UpdatePlaylistResult>
 }

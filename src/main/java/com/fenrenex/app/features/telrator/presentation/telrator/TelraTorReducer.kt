@@ -14,15 +14,15 @@ internal fun reduce(): (State, TelraTorScreenContract.Result) -> State = { state
     when (result) {
         is TelraTorScreenContract.Result.FetchTelraTorResult -> when (result) {
             TelraTorScreenContract.Result.FetchTelraTorResult.InProgress -> state.copy(
-                shouldShowLoader = true,
-                shouldShowErrorPlaylistData = false,
+                loading = true,
+                networkError = false,
             )
             // The error view appears only when no playlist has been received yet. If one is
             // already on screen, a failed refresh just hides the loader and leaves the data
             // showing.
             TelraTorScreenContract.Result.FetchTelraTorResult.Failure -> state.copy(
-                shouldShowLoader = false,
-                shouldShowErrorPlaylistData = state.playlist == null
+                loading = false,
+                networkError = state.playlist == null
             )
             // Success changes nothing here, because the playlist itself arrives through
             // GetTelraTorResult.Loaded.
@@ -40,20 +40,20 @@ internal fun reduce(): (State, TelraTorScreenContract.Result) -> State = { state
                 else ->
                     state.copy(
                         playlist = result.playlist,
-                        shouldShowLoader = false,
-                        shouldShowErrorPlaylistData = false,
-                        shouldEnablePlayControls = getPlayableTracks(result.playlist, state.isConnected).isNotEmpty(),
-                        shouldEnableEditAndDeleteControls = result.playlist.tracks.isNotEmpty(),
+                        loading = false,
+                        networkError = false,
+                        isPlayAllVisible = getPlayableTracks(result.playlist, state.isConnected).isNotEmpty(),
+                        isMenuVisible = result.playlist.tracks.isNotEmpty(),
                         shouldEnableBackButton = true,
                     )
             }
             TelraTorScreenContract.Result.GetTelraTorResult.Error -> state
         }
         is TelraTorScreenContract.Result.EditStartedResult -> state.copy(
-            shouldEnablePlayControls = false,
-            shouldEnableEditAndDeleteControls = false,
+            isPlayAllVisible = false,
+            isMenuVisible = false,
             shouldEnableBackButton = false,
-            shouldEnableDoneEditingButton = true,
+            isDoneViewVisible = true,
             isInEditMode = true,
             modeTransition = if (result.transitionToEditMode) {
                 ModeTransition.ToEditMode
@@ -67,89 +67,89 @@ internal fun reduce(): (State, TelraTorScreenContract.Result) -> State = { state
                 // it stays null.
                 val modifiedPlaylist = state.playlist?.copy(tracks = listOf())
                 state.copy(
-                    playlist = modifiedPlaylist, shouldEnableDoneEditingButton = false, isLoading = true
+                    playlist = modifiedPlaylist, isDoneViewVisible = false, playlistUpdateInProgress = true
                 )
             }
             is TelraTorScreenContract.Result.UpdatePlaylistResult.PlaylistUpdated ->
                 state.copy(
 
-                    isLoading = false,
+                    playlistUpdateInProgress = false,
                     shouldEnableBackButton = true,
-                    shouldEnablePlayControls = true,
-                    shouldEnableEditAndDeleteControls = true,
-                    shouldEnableDoneEditingButton = false,
+                    isPlayAllVisible = true,
+                    isMenuVisible = true,
+                    isDoneViewVisible = false,
                     isInEditMode = false,
                     modeTransition = if (result.transitionToPlayMode) {
                         ModeTransition.ToPlayMode
                     } else {
                         ModeTransition.Off
                     },
-                    shouldModifyTrackListAdapter = null
+                    modifiedTracks = null
                 )
             is TelraTorScreenContract.Result.UpdatePlaylistResult.Error -> state.copy(
-                isLoading = false,
-                shouldEnableDoneEditingButton = true,
-                shouldShowErrorToast = result.showError
+                playlistUpdateInProgress = false,
+                isDoneViewVisible = true,
+                playlistUpdateError = result.showError
             )
         }
         is TelraTorScreenContract.Result.ConnectionUpdateResult -> state.copy(
             isConnected = result.isConnected
         )
         is TelraTorScreenContract.Result.TrackListModificationResult -> state.copy(
-            shouldModifyTrackListAdapter = result.tracks
+            modifiedTracks = result.tracks
         )
         is TelraTorScreenContract.Result.BackClickResult -> when (result) {
             // The exit dialog is raised only when there are unsaved changes. Otherwise the state
             // is left untouched.
             TelraTorScreenContract.Result.BackClickResult.PlaylistModifiedNotSaved -> state.copy(
-                shouldShowExitDialog = true
+                showExitDialog = true
             )
             TelraTorScreenContract.Result.BackClickResult.PlaylistNotModified -> state
         }
         is TelraTorScreenContract.Result.ExitDialogResult -> state.copy(
-            shouldShowExitDialog = false
+            showExitDialog = false
         )
         TelraTorScreenContract.Result.DeletePlaylistClickResult -> state.copy(
-            shouldShowDeletePlaylistDialog = true,
+            showDeleteDialog = true,
         )
         TelraTorScreenContract.Result.DeletePlaylistCancelDialogResult -> state.copy(
-            shouldShowDeletePlaylistDialog = false,
+            showDeleteDialog = false,
         )
         is TelraTorScreenContract.Result.DeletePlaylistResult -> when (result) {
             // Back stays disabled until the delete ends. Error re-enables it, while
             // PlaylistDeleted leaves the state as it is.
             TelraTorScreenContract.Result.DeletePlaylistResult.InProgress -> state.copy(
                 shouldEnableBackButton = false,
-                shouldShowDeletePlaylistDialog = false,
-                shouldShowLoaderInDelete = true,
+                showDeleteDialog = false,
+                playlistDeleteInProgress = true,
             )
             TelraTorScreenContract.Result.DeletePlaylistResult.PlaylistDeleted -> state
             is TelraTorScreenContract.Result.DeletePlaylistResult.Error -> state.copy(
                 shouldEnableBackButton = true,
-                shouldShowDeletePlaylistDialog = false,
-                shouldShowLoaderInDelete = false,
+                showDeleteDialog = false,
+                playlistDeleteInProgress = false,
             )
         }
         TelraTorScreenContract.Result.RenamePlaylistClickResult -> state.copy(
-            shouldShowRenamePlaylistDialog = true,
+            showRenameDialog = true,
         )
         TelraTorScreenContract.Result.RenamePlaylistCancelDialogResult -> state.copy(
-            shouldShowRenamePlaylistDialog = false,
+            showRenameDialog = false,
         )
         // The rename dialog flag is not touched here, because InProgress has already hidden it.
         TelraTorScreenContract.Result.RenamePlaylistResult.PlaylistRenamed -> state.copy(
             shouldEnableBackButton = true,
-            shouldShowLoaderInRename = false
+            playlistRenameInProgress = false
         )
         TelraTorScreenContract.Result.RenamePlaylistResult.Error -> state.copy(
             shouldEnableBackButton = true,
-            shouldShowRenamePlaylistDialog = false,
-            shouldShowLoaderInRename = false,
+            showRenameDialog = false,
+            playlistRenameInProgress = false,
         )
         TelraTorScreenContract.Result.RenamePlaylistResult.InProgress -> state.copy(
             shouldEnableBackButton = false,
-            shouldShowRenamePlaylistDialog = false,
-            shouldShowLoaderInRename = true,
+            showRenameDialog = false,
+            playlistRenameInProgress = true,
         )
     }
 }

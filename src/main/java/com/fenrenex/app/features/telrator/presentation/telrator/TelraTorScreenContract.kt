@@ -33,6 +33,7 @@ interface TelraTorScreenContract {
 
         val showRenameDialog: Boolean = false,
         val playlistRenameInProgress: Boolean = false,
+        val shouldEnableBackButton: Boolean = true,
 
         ) {
         /**

@@ -148,7 +148,7 @@ internal class TelraTorViewModel @Inject constructor(
      * onError, which ends the merged results stream.
      */
     private fun renamePlaylist(playlistName: String) = _states.value?.playlist?.let {
-        val newPlaylist = it.copy(name = playlistName)
+        val newPlaylist = it.copy(title = playlistName)
         renamePlaylist(newPlaylist)
     } ?: throw IllegalStateException("Rename is happening before playlist was fetched")
 
