@@ -7,9 +7,9 @@ import com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao
 import com.fenrenex.app.common.data.downloads.repository.DownloadedTrackEntity
 import com.fenrenex.app.common.data.downloads.repository.getDownloadedTrackFile
 import com.fenrenex.app.common.data.downloads.repository.getDownloadedTracksDirectory
-import di.Injector
 import com.fenrenex.app.core.player.settings.StreamQuality
 import com.fenrenex.app.core.utils.Platform
+import di.Injector
 import java.io.File
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
