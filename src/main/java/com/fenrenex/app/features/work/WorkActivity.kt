@@ -107,7 +107,7 @@ class WorkActivity : PlayerActivity(), RecordingsPresenter.View {
         // composerId can still be null here, so the adapter starts with an empty composer id until
         // setWorkInfo supplies one from the first loaded page.
         recordingsListAdapter = RecordingsAdapter(this, composerId ?: "")
-        recordingsListAdapter.setPreviousContext("work")
+        recordingsListAdapter.previousContext = "work"
         findViewById<RecyclerView>(R.id.recordings_list).adapter = recordingsListAdapter
         findViewById<RecyclerView>(R.id.recordings_list).setOnScrolledToListener {
             presenter.onUserScrolledTo(it)
