@@ -49,7 +49,7 @@ internal class InterpretationInfoBinder(private val view: View) {
         }
 
         popular = view.findViewById(R.id.popular)
-        if (interpretationInfo.isPopular) {
+        if (interpretationInfo.isPopular()) {
             popular.visibility = View.VISIBLE
         } else {
             popular.visibility = View.GONE

@@ -17,14 +17,14 @@ import com.fenrenex.models.domain.Track
 import com.fenrenex.models.domain.Workpart
 import com.fenrenex.player.model.PlaybackData
 import com.fenrenex.player.ui.playbutton.PlayButtonBase
-import headers.StickyHeadersAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import ui.binding.ImageTextBinding
 
 private typealias NotConnectedListener = () -> Boolean
 
 internal class PieceListAdapter(
         private val isConnected: NotConnectedListener
-) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>(), StickyHeadersAdapter {
+) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     private var mediaController: MediaControllerCompat? = null
     private var recording: Recording? = null

@@ -27,7 +27,7 @@ import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.model.PlaybackData
 import com.fenrenex.player.ui.PlayersLayout
 import ui.binding.ListScreenBinding
-import decoration.HeaderItemDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import di.Injector
 import app.inject.album.InterpretationInfoBinder
 import app.inject.album.PieceListAdapter
@@ -286,7 +286,7 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
         binding.secondaryList.layoutManager = layoutManager
         // The adapter's not-downloaded callbacks come back to retry().
         interpretationAdapter.setNotDownloadedListener(this)
-        binding.secondaryList.addItemDecoration(HeaderItemDecoration(interpretationAdapter))
+        binding.secondaryList.addItemDecoration(StickyHeaderDecoration(interpretationAdapter))
 
         binding.downloadButton.setPlaylistId(recordingId)
         // The button stays hidden until showRecordingDetails makes it visible.
