@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.device.AnalyticsTracker
-import app.di2.AppComponent
+import di.Injector
 import com.fenrenex.app.R
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.models.billing.Referrer
@@ -53,7 +53,7 @@ internal sealed class SubscribePromptDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection happens here because onCreateDialog, which runs later, reads tracker.
-        AppComponent.get(this).inject(this)
+        Injector.component(this).inject(this)
     }
     // endregion
 
@@ -61,7 +61,7 @@ internal sealed class SubscribePromptDialog(
         // A saved state means the dialog is being recreated, so "shown" is tracked once per real
         // display and not again on rotation.
         if (savedInstanceState == null) {
-            tracker.trackUpgradePromptShown(referrer.analyticsTriggerName)
+            tracker.trackUpsellMessageShown(referrer.analyticsTriggerName)
         }
         return super.onCreateDialog(savedInstanceState)
     }
@@ -70,7 +70,7 @@ internal sealed class SubscribePromptDialog(
      * The primary button is "maybe later", so it is recorded as a dismissal.
      */
     override fun onPrimaryAction() {
-        tracker.trackUpgradePromptDismissed(trigger = referrer.analyticsTriggerName)
+        tracker.trackUpsellMessageClosed(referrer.analyticsTriggerName)
     }
 
     /**
@@ -78,7 +78,7 @@ internal sealed class SubscribePromptDialog(
      * screen opens with the same referrer.
      */
     override fun onSecondaryAction() {
-        tracker.trackUpgradePromptAccepted(trigger = referrer.analyticsTriggerName)
+        tracker.trackLearnMoreSelected(referrer.analyticsTriggerName)
         SubscriptionActivity.start(requireContext(), referrer)
     }
 }
