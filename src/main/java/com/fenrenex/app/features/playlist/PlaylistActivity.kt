@@ -220,9 +220,9 @@ class PlaylistActivity : PlayerActivity(), PlaylistPresenter.View, ItemNotDownlo
         mediaControllerConnector.connectActivityToMediaController(
             this, object : MediaControllerConnector.OnConnectedListener {
                 override fun onConnected(mediaControllerCompat: MediaControllerCompat) {
-                    findViewById<PlayAllButton>(R.id.play_all_button).setMediaControllerCompat(mediaControllerCompat)
-                    findViewById<FreemiumRadioButton>(R.id.freemium_radio_button).setMediaControllerCompat(mediaControllerCompat)
-                    tracksAdapter.setMediaControllerCompat(mediaControllerCompat)
+                    findViewById<PlayAllButton>(R.id.play_all_button).mediaControllerCompat = mediaControllerCompat
+                    findViewById<FreemiumRadioButton>(R.id.freemium_radio_button).mediaControllerCompat = mediaControllerCompat
+                    tracksAdapter.mediaControllerCompat = mediaControllerCompat
                 }
             })
 

@@ -193,7 +193,7 @@ class PiecesAdapter(private val isConnected: () -> Boolean) : RecyclerView.Adapt
                 }
 
                 mediaControllerCompat?.let {
-                    playButton.setMediaControllerCompat(it)
+                    playButton.mediaControllerCompat = it
                 }
             } else {
                 // Unplayable tracks are dimmed, and tapping them shows the not-downloaded message.

@@ -115,7 +115,7 @@ class WorkActivity : PlayerActivity(), RecordingsPresenter.View {
 
         mediaControllerConnector.connectActivityToMediaController(this, object: MediaControllerConnector.OnConnectedListener {
             override fun onConnected(mediaControllerCompat: MediaControllerCompat) {
-                recordingsListAdapter.setMediaControllerCompat(mediaControllerCompat)
+                recordingsListAdapter.mediaControllerCompat = mediaControllerCompat
             }
         })
 
@@ -151,11 +151,11 @@ class WorkActivity : PlayerActivity(), RecordingsPresenter.View {
         presenter.bindView(this)
     }
 
-    override fun getRecordingsGroupType() = RecordingsPresenter.COMPOSITION_GROUP_TYPE
+    override val recordingsGroupType get() = RecordingsPresenter.COMPOSITION_GROUP_TYPE
 
-    override fun getRecordingsGroupId() = compositionId
+    override val recordingsGroupId get() = compositionId
 
-    override fun getRecordingsCount() = recordingsListAdapter.itemCount
+    override val recordingsCount get() = recordingsListAdapter.itemCount
 
     override fun onResume() {
         super.onResume()
@@ -220,12 +220,12 @@ class WorkActivity : PlayerActivity(), RecordingsPresenter.View {
      * the middle of a fetch.
      */
     override fun showFetchingMore() {
-        recordingsListAdapter.setFetchingNextPage(true)
+        recordingsListAdapter.isFetchingNextPage = true
         findViewById<Spinner>(R.id.sortBySpinner).isEnabled = false
     }
 
     override fun hideFetchingMore() {
-        recordingsListAdapter.setFetchingNextPage(false)
+        recordingsListAdapter.isFetchingNextPage = false
         findViewById<Spinner>(R.id.sortBySpinner).isEnabled = true
     }
 

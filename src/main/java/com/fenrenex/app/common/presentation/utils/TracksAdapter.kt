@@ -146,7 +146,7 @@ class TracksAdapter @Inject constructor(
             // The controller is attached only when present; its setter rebinds every row once one
             // arrives.
             if (mediaControllerCompat != null) {
-                itemView.play_button.setMediaControllerCompat(mediaControllerCompat)
+                itemView.play_button.mediaControllerCompat = mediaControllerCompat
             }
 
             itemView.play_button.setScreenName("Favorites")
@@ -200,7 +200,7 @@ class TracksAdapter @Inject constructor(
                 itemView.root.alpha = 1.0f
                 itemView.play_button.attachPlaybackContent(playbackData)
                 if (mediaControllerCompat != null) {
-                    itemView.play_button.setMediaControllerCompat(mediaControllerCompat)
+                    itemView.play_button.mediaControllerCompat = mediaControllerCompat
                 }
             } else {
                 itemView.root.alpha = 0.3f

@@ -135,7 +135,7 @@ class BrowseCategoryActivity : PlayerActivity(), BrowseCategoryPresenter.View {
             // The radio button gets the controller only when the connection completes, which may
             // be after onCreate returns.
             findViewById<ComposerRadioButton>(R.id.start_radio)
-                    .setMediaControllerCompat(mediaControllerCompat)
+                    .mediaControllerCompat = mediaControllerCompat
         }
         setSupportActionBar(toolbar)
         // setSupportActionBar has just installed the toolbar, so the action bar is non-null here.

@@ -89,7 +89,7 @@ class AboutConcertsAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
             // Replaced on each bind so a recycled view opens the concert it now shows.
             setOnClickListener {
                 tracker.trackSelectedEvent(ContextAnalyticsData("profile", item.id), item.slug)
-                MainActivity.openConcertsTab(context, GchContent(eventSlug = item.slug))
+                MainActivity.openConcertsTab(context, GchContent(event = item.slug))
             }
         }
     }

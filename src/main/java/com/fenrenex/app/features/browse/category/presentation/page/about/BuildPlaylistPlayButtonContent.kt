@@ -22,11 +22,11 @@ class BuildPlaylistPlayButtonContent @Inject constructor(
                 playlistId == trackMetaData?.playlistId
 
             /**
-             * A getter, not a stored value, so each read builds a new request and nothing is
-             * cached between reads.
+             * Not a stored value: each call builds a new request and nothing is cached between
+             * calls.
              */
-            override val playbackDataObservable: Observable<PlaybackData>
-                get() = webService.fetchPlaylist(playlistId, type)
+            override fun getPlaybackDataObservable(): Observable<PlaybackData> =
+                webService.fetchPlaylist(playlistId, type)
                     .map { it.result.toUiModel(type) }
                     .map { PlaybackData.fromPlaylist(it, false) }
         }

@@ -108,7 +108,7 @@ class PlaylistItemView(
             findViewById<PlayAllButton>(R.id.play_button).visibility = View.VISIBLE
             findViewById<RadioLabel>(R.id.radio_label).visibility = View.GONE
             findViewById<PlayAllButton>(R.id.play_button).attachPlaybackContent(playlistContent)
-            findViewById<PlayAllButton>(R.id.play_button).setMediaControllerCompat(mediaController)
+            findViewById<PlayAllButton>(R.id.play_button).mediaControllerCompat = mediaController
         } else {
             findViewById<PlayAllButton>(R.id.play_button).visibility = View.GONE
             findViewById<RadioLabel>(R.id.radio_label).visibility = View.VISIBLE

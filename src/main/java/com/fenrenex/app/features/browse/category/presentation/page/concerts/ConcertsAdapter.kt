@@ -100,7 +100,7 @@ class ConcertsAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerView.
             // currently shown.
             setOnClickListener {
                 tracker.trackSelectedEvent(ContextAnalyticsData("profile", item.id), item.slug)
-                MainActivity.openConcertsTab(context, GchContent(eventSlug = item.slug))
+                MainActivity.openConcertsTab(context, GchContent(event = item.slug))
             }
         }
     }

@@ -73,7 +73,7 @@ class RecordingItemView @JvmOverloads constructor(
             findViewById<PlayAllButton>(R.id.play_button).attachPlaybackContent(
                 PlaybackData.fromUiRecording(data.recording, artistId, previousContext)
             )
-            findViewById<PlayAllButton>(R.id.play_button).setMediaControllerCompat(mediaController)
+            findViewById<PlayAllButton>(R.id.play_button).mediaControllerCompat = mediaController
         } else {
             findViewById<PlayAllButton>(R.id.play_button).visibility = GONE
         }
