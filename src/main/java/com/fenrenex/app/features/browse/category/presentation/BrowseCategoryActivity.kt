@@ -310,7 +310,7 @@ class BrowseCategoryActivity : PlayerActivity(), BrowseCategoryPresenter.View {
     }
 
     override fun showShareView(artist: Shareable) {
-        share(this,artist)
+        share(artist)
     }
 
     override fun showProgress() {
