@@ -2,12 +2,17 @@ package app.core;
 
 import ads.control.AdFrequencyPolicy;
 import ads.control.AdPlaybackController;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.WorkManager;
+import api.AdsApi;
 import app.account.DeleteAccountUseCase;
 import app.account.signup.AccountRepositoryProviderFactory;
 import app.account.signup.CreateAccountInfoFactory;
@@ -18,11 +23,13 @@ import app.account.signup2.CreateAccountViewModelFactory;
 import app.analytics.AppStateTracker;
 import app.analytics2.BrazeEventSource;
 import app.analytics2.SegmentAnalyticsTracker;
+import app.auth.SocialLoginService;
 import app.auto.browse.AutoMediaTree;
 import app.automedia.AutoMediaItemMapper;
 import app.autotab.AutoTabMediaSource;
 import app.autotab.ContextStoreFactory;
 import app.base.BaseActivity;
+import app.belsatix.BelsaTixApi;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingFlowLauncherImpl;
 import app.billing.BillingQueryUseCase;
@@ -33,7 +40,24 @@ import app.billing.MostExpensivePlanFinder;
 import app.capacitor.BackStackManager;
 import app.capacitor.BackStackRestorer;
 import app.capacitor.CapacitorActivityProviderImpl;
+import app.capacitor.presenter.AppStatePresenter;
+import app.capacitor.presenter.DownloadPresenter;
+import app.capacitor.presenter.DownloadPresenterFactory;
+import app.capacitor.presenter.EventChannelPresenter;
+import app.capacitor.presenter.MiscActionsPresenter;
+import app.capacitor.presenter.NavigationPresenter;
+import app.capacitor.presenter.OfflineSyncPresenterFactory;
+import app.capacitor.presenter.PlayerControllerFactory;
+import app.capacitor.presenter.PlayerPresenter;
+import app.capacitor.presenter.PlaylistPresenterFactory;
+import app.capacitor.presenter.SearchPresenterFactory;
+import app.capacitor.presenter.SessionPresenterFactory;
+import app.capacitor.presenter.TrackingPresenter;
 import app.capacitor2.CapacitorWindowState;
+import app.capacitor3.CapacitorErrorReporter;
+import app.collection.PlaylistLayoutAdapter;
+import app.collection.RecordingAdapter;
+import app.collection.SectionedPlaylistAdapter;
 import app.collection.TypedAdapterHolder;
 import app.collection2.CollectionTypePicker;
 import app.collection2.FavoriteTypeLabel;
@@ -45,6 +69,7 @@ import app.collectionlimit.MemberInjector;
 import app.common.AccessibilityInfo;
 import app.common.ConfirmDialog;
 import app.common.PermissionManager;
+import app.config.AppConfigApi;
 import app.config.AppConfigRepository;
 import app.connection.AutoConnectionStateRepository;
 import app.connection.AutoConnectionStateUpdater;
@@ -60,10 +85,12 @@ import app.dagger.Preconditions;
 import app.dagger.Provider;
 import app.dagger.ScopedProvider;
 import app.dagger.SingleCheck;
-import app.database.DatabaseModule;
 import app.database.DatabaseWriter;
 import app.database.dao.DownloadedTrackDao;
 import app.database.dao.DownloadedTrackDaoImpl;
+import app.database.dao.TelraTorDao;
+import app.database.dao.TelraTorDaoImpl;
+import app.database.dao.TracklistDao;
 import app.deeplink.DeeplinkRouter;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
@@ -84,8 +111,6 @@ import app.di.providers.DeepLinkOpener;
 import app.di.providers.DeepLinkUtils;
 import app.di.providers.InnerLinkResolver;
 import app.di.providers.PairProvider;
-import app.di.providers.SimpleSingletonProvider;
-import app.di.providers.SingletonProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
@@ -99,6 +124,7 @@ import app.di2.DiscoverRepositoryProvider;
 import app.di2.EventTrackerProvider;
 import app.di2.PlaybackPresenterContractProvider;
 import app.di2.StringLoaderProvider;
+import app.di2.TelraTorSourceProvider;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
@@ -114,8 +140,10 @@ import app.factory.PlaybackMediaSessionCallback;
 import app.factory.PlaybackStateFactory;
 import app.factory2.ExternalLinkRouter;
 import app.factory2.KnownLinkMatcher;
-import app.factory2.ProviderFactory;
-import app.factory2.ViewModelFactoryModule;
+import app.factory3.AudioQualityPolicy;
+import app.factory3.CacheFactory;
+import app.factory3.FeatureFlagLoader;
+import app.factory3.ProviderFactory;
 import app.favorites.BundleFactory;
 import app.favorites.ChartFactory;
 import app.favorites.CollectionTracksRepository;
@@ -129,10 +157,11 @@ import app.favorites.PlaylistRepository;
 import app.favorites.PlaylistSectionFactory;
 import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
-import app.favorites.SingletonFactory;
 import app.favorites.SyncStates;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.headers.AppVersionHeader;
+import app.inject.SingletonFactory;
+import app.inject.TrackMapper;
 import app.inject.album.RecordingActivityMembersInjector;
 import app.inject.album.RecordingPresenterFactory;
 import app.inject.subscription.ActiveSubscriptionMembersInjector;
@@ -169,6 +198,8 @@ import app.playback.download.RecordingListPresenter;
 import app.playback.options.MaxiPlayerView;
 import app.playback.options.SyladexDiscoveryController;
 import app.playback.options.TrackOptionsPresenter;
+import app.playback.source.TelraTorPlaybackSource;
+import app.playback.source.TelraTorSource;
 import app.playback2.AudioFocusManager;
 import app.playback2.ContextCacheFactory;
 import app.playback2.PairProviderFactory;
@@ -185,6 +216,11 @@ import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
 import app.player2.PlayerApi;
+import app.playlist.store.DatabaseTelraTorStore;
+import app.playlist.store.TelraTorStore;
+import app.playlist.store.UseCaseFactory;
+import app.playlists.TelraTorRepository;
+import app.playlists.TelraTorRepositoryImpl;
 import app.premium.dialogs.LosslessPriceUseCase;
 import app.premium.dialogs.StreamQualityDialogFragment;
 import app.provider.ContextServiceFactory;
@@ -193,11 +229,9 @@ import app.provider.LowMemoryMonitor;
 import app.provider.PreferenceManagerFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
-import app.purchase.BuildConfigHelperFactory;
 import app.purchase.SubscribeViewModelFactory;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
-import app.purchase.SubscriptionUseCaseFactory;
 import app.purchase.UpgradeStatusProvider;
 import app.recentlyplayed.RecentlyPlayedFetcher;
 import app.recentlyplayed.RecentlyPlayedMapper;
@@ -205,14 +239,22 @@ import app.resetpassword.ResetPasswordPayloadFactory;
 import app.resetpassword.ResetPasswordUseCase;
 import app.resources3.ActivityProvider;
 import app.sleeptimer2.PlaybackRepository;
+import app.sleeptimer2.SleepTimer;
+import app.sleeptimer3.FadeOutPlaybackUseCase;
+import app.sleeptimer3.SleepTimerController;
+import app.sleeptimer3.SnackbarNotifier;
+import app.social.SocialLoginApi;
 import app.startintent.StartIntentLabelProvider;
-import app.storage2.CacheFactory;
 import app.storage2.PlaybackStorage;
 import app.storage2.PlayerPositionValidator;
 import app.storage2.StorageFactory;
 import app.tracking.AnalyticsService;
 import app.tracking.EventTracker;
 import app.ui.subscribe.SubscribePromptDialog;
+import app.user.SharedPreferencesUserStore;
+import app.user.UserRepository;
+import app.user.UserRepositoryImpl;
+import app.user.UserStore;
 import app.viewstate.ViewStateHolder;
 import app.visibility.AppVisibilityRepository;
 import app.voucher.inject.ApplyVoucherPresenter_Factory;
@@ -232,19 +274,42 @@ import billing.BillingManager;
 import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
+import com.fenrenex.account.user.data.api.UserApi;
+import com.fenrenex.app.ads.AdModule;
+import com.fenrenex.app.ads.AdModule_GetAdValidityDurationFactory;
+import com.fenrenex.app.ads.AdModule_ProvideDataSourceFactoryFactory;
+import com.fenrenex.app.ads.AdModule_ProvideMediaSourceFactoryFactory;
+import com.fenrenex.app.ads.AdModule_ProvideSimpleExoPlayerFactory;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
-import com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory;
-import com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory;
 import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
-import com.fenrenex.app.common.data.database.FenrenexDatabase;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper_Factory;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
+import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
+import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
+import com.fenrenex.app.common.data.downloads.DownloadDataProvider;
+import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
+import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
+import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
+import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper_Factory;
+import com.fenrenex.app.common.data.downloads.DownloadsTracker;
+import com.fenrenex.app.common.data.downloads.DownloadsTracker_Factory;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsModule;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsModule_ProvideDownloadedTrackDaoFactory;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal_Factory;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository_Factory;
-import com.fenrenex.app.common.data.model.TracklistDao;
+import com.fenrenex.app.common.data.downloads.usecases.GetPlaylistsWithDownloadStatus;
+import com.fenrenex.app.common.data.downloads.usecases.GetRecordingsWithDownloadStatus;
+import com.fenrenex.app.common.data.downloads.view.PlaylistDownloadToggleView;
+import com.fenrenex.app.common.data.featureflags.data.AudioQualityConverter;
+import com.fenrenex.app.common.data.featureflags.data.ChangeSelectedQualityIfNotAvailable;
+import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
+import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
 import com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao;
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
@@ -255,6 +320,7 @@ import com.fenrenex.app.common.data.network.NetworkModule_ProvideAccountApiFacto
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideApiRetrofitFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideAppVersionHeaderFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideFavoritesApiFactory;
+import com.fenrenex.app.common.data.network.NetworkModule_ProvideHttpClient;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideMoodsApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideNewAccountApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvidePlaybackApiFactory;
@@ -271,32 +337,209 @@ import com.fenrenex.app.common.data.repository.BillingRepository_Factory;
 import com.fenrenex.app.common.data.repository.CollectionTracksRepository_Factory;
 import com.fenrenex.app.common.data.repository.DoSocialLogin;
 import com.fenrenex.app.common.data.repository.DoSocialLogin_Factory;
+import com.fenrenex.app.common.data.repository.FavoritesRepository_Factory;
 import com.fenrenex.app.common.data.repository.PlaylistRepository_Factory;
 import com.fenrenex.app.common.data.repository.RecordingRepository_Factory;
 import com.fenrenex.app.common.data.repository.UpdateUserData;
 import com.fenrenex.app.common.data.repository.UpdateUserData_Factory;
-import com.fenrenex.app.common.data.repository.UserRepository;
+import com.fenrenex.app.common.domain.model.Track;
+import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdatesReal;
 import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
 import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
+import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
+import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButton;
+import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton;
+import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButtonPresenter;
+import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButton;
+import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButtonPresenter;
+import com.fenrenex.app.common.presentation.views.play_button.GetComposerRadioPlaybackData;
+import com.fenrenex.app.common.presentation.views.play_button.PlayButton;
+import com.fenrenex.app.common.presentation.views.play_button.PlayButton_MembersInjector;
 import com.fenrenex.app.core.FenrenexApp;
+import com.fenrenex.app.core.analytics.AnalyticsTracker_Factory;
+import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
+import com.fenrenex.app.core.analytics.SegmentIntegrationProvider;
+import com.fenrenex.app.core.analytics.SegmentIntegrationProvider_Factory;
 import com.fenrenex.app.core.deeplink.DeepLinkHelper;
+import com.fenrenex.app.core.di.view.ViewComponent;
+import com.fenrenex.app.core.di.view.ViewModule;
+import com.fenrenex.app.core.player.LockManager;
+import com.fenrenex.app.core.player.LockManager_Factory;
+import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
+import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
+import com.fenrenex.app.core.player.PlaybackManager;
+import com.fenrenex.app.core.player.PlaybackManager_Factory;
+import com.fenrenex.app.core.player.PlaybackProgressTracker;
+import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
+import com.fenrenex.app.core.player.Player;
+import com.fenrenex.app.core.player.PlayersModule;
+import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
+import com.fenrenex.app.core.player.RecommendedTracksLoader;
+import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
+import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
+import com.fenrenex.app.core.player.ads.AdCoordinator;
+import com.fenrenex.app.core.player.ads.AdPlayer;
+import com.fenrenex.app.core.player.ads.AdStrategy;
+import com.fenrenex.app.core.player.ads.AdTracker;
+import com.fenrenex.app.core.player.ads.AdsRepository;
+import com.fenrenex.app.core.player.ads.ToastProvider;
+import com.fenrenex.app.core.player.cast.CastPlayer;
+import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
+import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
+import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
+import com.fenrenex.app.core.player.local.LocalPlayer;
+import com.fenrenex.app.core.player.local.LocalPlayer_Factory;
+import com.fenrenex.app.core.player.local.ResolveTrackSource;
+import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
+import com.fenrenex.app.core.player.notifications.NotificationHelper;
+import com.fenrenex.app.core.player.notifications.NotificationPresenter;
+import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
+import com.fenrenex.app.core.player.service.CastSessionCallback;
+import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
+import com.fenrenex.app.core.player.service.GeneratePlaybackState;
+import com.fenrenex.app.core.player.service.GeneratePlaybackState_Factory;
+import com.fenrenex.app.core.player.service.MediaSessionCallback;
+import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
+import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
+import com.fenrenex.app.core.player.service.TrackMediaKeyEvent;
+import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
+import com.fenrenex.app.core.player.syladex.SyladexPlayer;
+import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
+import com.fenrenex.app.core.player.syladex.SyladexSessionListener;
+import com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory;
+import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
+import com.fenrenex.app.core.player.ui.PlayersLayout;
+import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector_Factory;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper_Factory;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory;
+import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider;
+import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider_Factory;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter_Factory;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView_MembersInjector;
+import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController;
+import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController_Factory;
+import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper;
+import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper_Factory;
+import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
+import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
 import com.fenrenex.app.core.utils.LocaleProvider;
 import com.fenrenex.app.core.utils.LocaleProvider_Factory;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
 import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
+import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
+import com.fenrenex.app.core.utils.share.Shareable;
+import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
+import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
+import com.fenrenex.app.di.application.AppModule_ProvideDownloadManager;
+import com.fenrenex.app.di.application.AppModule_ProvideSegmentAnalytics;
+import com.fenrenex.app.featureflags.FeatureFlagsModule;
+import com.fenrenex.app.featureflags.FeatureFlagsModule_ProvideSharedPreferenceFactory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
-import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity;
+import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity;
+import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordPresenter;
+import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.app.features.account.login.LoginActivity;
+import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity;
+import com.fenrenex.app.features.account.login.email.LoginWithEmailPresenter;
+import com.fenrenex.app.features.account.register.SignUpActivity;
+import com.fenrenex.app.features.account.register.SignUpPresenter;
+import com.fenrenex.app.features.account.register.email.RegisterWithEmailActivity;
+import com.fenrenex.app.features.account.register.email.RegisterWithEmailPresenter;
+import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountActivity;
+import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountPresenter;
 import com.fenrenex.app.features.account.resetpassword.ui.ResetPasswordActivity;
+import com.fenrenex.app.features.account.socialauth.SocialSignUpActivity;
+import com.fenrenex.app.features.browse.BrowseFragment;
+import com.fenrenex.app.features.browse.BrowsePresenter;
+import com.fenrenex.app.features.browse.category.BrowseCategoryComponent;
+import com.fenrenex.app.features.browse.category.BrowseCategoryModule;
+import com.fenrenex.app.features.browse.category.data.BrowseCategoryService;
+import com.fenrenex.app.features.browse.category.domain.BrowseCategoryRepository;
+import com.fenrenex.app.features.browse.category.domain.BrowseCategoryRepository_Factory;
+import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity;
+import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryPresenter;
+import com.fenrenex.app.features.browse.category.presentation.ComputeArtistFirstPage;
+import com.fenrenex.app.features.browse.category.presentation.ComputePagesForArtist;
+import com.fenrenex.app.features.browse.category.presentation.ShouldShowAboutPage;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment_MembersInjector;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent;
+import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper;
+import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper_Factory;
+import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.concerts.ToConcertItemMapper;
+import com.fenrenex.app.features.browse.category.presentation.page.recordings.RecordingsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.recordings.RecordingsPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter;
+import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter_Factory;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity_MembersInjector;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory_Factory;
+import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
+import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity;
+import com.fenrenex.app.features.collection.CollectionCategoryActivity;
+import com.fenrenex.app.features.collection.CollectionFragment;
+import com.fenrenex.app.features.collection.CollectionLimitDialog;
 import com.fenrenex.app.features.collection.data.RecentlyPlayedRepository;
+import com.fenrenex.app.features.collection.presenters.CollectionPlaylistsPresenter;
+import com.fenrenex.app.features.collection.presenters.CollectionPresenter;
+import com.fenrenex.app.features.collection.presenters.CollectionRecordingsPresenter;
+import com.fenrenex.app.features.collection.presenters.CollectionTracksPresenter;
 import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment;
 import com.fenrenex.app.features.collection.subpage.presentation.InputPlaylistNameActivity;
+import com.fenrenex.app.features.collection.usecase.GetCollectionAccess;
+import com.fenrenex.app.features.collection.usecase.GetCollectionAccess_Factory;
+import com.fenrenex.app.features.debug.DebugActivity;
+import com.fenrenex.app.features.debug.DebugPresenter;
+import com.fenrenex.app.features.debug.DebugPresenter_Factory;
+import com.fenrenex.app.features.discover.DiscoverComponent;
+import com.fenrenex.app.features.discover.DiscoverFragment;
+import com.fenrenex.app.features.discover.DiscoverFragment_MembersInjector;
+import com.fenrenex.app.features.discover.DiscoverModule;
+import com.fenrenex.app.features.discover.DiscoverPresenter;
+import com.fenrenex.app.features.discover.DiscoverPresenter_Factory;
+import com.fenrenex.app.features.discover.domain.DiscoverService;
+import com.fenrenex.app.features.discover.domain.GetDiscoverContent;
+import com.fenrenex.app.features.discover.domain.GetDiscoverContentUseCase;
+import com.fenrenex.app.features.discover.gch.ConcertDateConverter;
+import com.fenrenex.app.features.discover.gch.ConcertDateStringProvider;
+import com.fenrenex.app.features.discover.gch.ConcertDateStringProviderReal;
+import com.fenrenex.app.features.forceupgrade.ForceUpgradeActivity;
+import com.fenrenex.app.features.forceupgrade.GeoblockedPresenter;
+import com.fenrenex.app.features.gch.presentation.GchFragment;
+import com.fenrenex.app.features.geoblocked.GeoblockedActivity;
 import com.fenrenex.app.features.main.MainActivity;
 import com.fenrenex.app.features.main.MoodPresenter;
+import com.fenrenex.app.features.moods.domain.GetMoodPlaylist;
+import com.fenrenex.app.features.moods.domain.GetMoods;
+import com.fenrenex.app.features.moods.presentation.MoodFragment;
+import com.fenrenex.app.features.moods.presentation.MoodViewModel;
+import com.fenrenex.app.features.moods.presentation.TrackMoodsScreen;
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages_MembersInjector;
@@ -304,19 +547,57 @@ import com.fenrenex.app.features.onboarding.IntroPresenter;
 import com.fenrenex.app.features.onboarding.IntroPresenter_Factory;
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity;
 import com.fenrenex.app.features.playlist.OfflinePlaylistInjector;
+import com.fenrenex.app.features.playlist.PlaylistActivity;
 import com.fenrenex.app.features.playlist.PlaylistDescriptionActivity;
 import com.fenrenex.app.features.playlist.PlaylistDescriptionPresenter;
 import com.fenrenex.app.features.playlist.PlaylistPresenter;
 import com.fenrenex.app.features.recording.RecordingActivity;
 import com.fenrenex.app.features.recording.RecordingPresenter;
+import com.fenrenex.app.features.recording.info.RecordingInformationActivity;
+import com.fenrenex.app.features.recording.info.RecordingInformationPresenter;
+import com.fenrenex.app.features.search.SearchComponent;
+import com.fenrenex.app.features.search.SearchModule;
+import com.fenrenex.app.features.search.analytics.TrackSearchScreen;
+import com.fenrenex.app.features.search.analytics.TrackSearchScreen_Factory;
+import com.fenrenex.app.features.search.data.SearchService;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchDao;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchDataSource;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource;
+import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource_Factory;
+import com.fenrenex.app.features.search.domain.SearchRepository;
+import com.fenrenex.app.features.search.domain.SearchRepositoryImpl;
+import com.fenrenex.app.features.search.domain.SearchRepositoryImpl_Factory;
+import com.fenrenex.app.features.search.domain.usecases.DoSearch;
+import com.fenrenex.app.features.search.domain.usecases.DoSearch_Factory;
+import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearches;
+import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearches_Factory;
+import com.fenrenex.app.features.search.domain.usecases.SaveSearch;
+import com.fenrenex.app.features.search.domain.usecases.SaveSearch_Factory;
+import com.fenrenex.app.features.search.presentation.SearchActivity;
+import com.fenrenex.app.features.search.presentation.SearchActivity_MembersInjector;
+import com.fenrenex.app.features.search.presentation.SearchNavigator;
+import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
+import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
+import com.fenrenex.app.features.search.presentation.SearchViewModel;
+import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
 import com.fenrenex.app.features.settings.RequestPushAuthActivity;
 import com.fenrenex.app.features.settings.SettingsFragment;
 import com.fenrenex.app.features.settings.SettingsPresenter;
 import com.fenrenex.app.features.settings.SettingsPresenter_Factory;
 import com.fenrenex.app.features.settings.apply_voucher.ApplyVoucherActivity;
 import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
+import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStateActivity;
+import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStatePresenter;
+import com.fenrenex.app.features.subscriptions.CanceledSubscriptionStateActivity;
+import com.fenrenex.app.features.subscriptions.PaidFeatureAlert;
+import com.fenrenex.app.features.subscriptions.SubscriptionActivity;
+import com.fenrenex.app.features.subscriptions.SubscriptionManager;
+import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity_MembersInjector;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter_Factory;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
-import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.dialogs.FetchingPricesFailedDialogActivity;
 import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideDaoFactory;
@@ -324,17 +605,38 @@ import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideLocalDa
 import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideRepositoryFactory;
 import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideTelraTorServiceFactory;
 import com.fenrenex.app.features.telrator.data.TelraTorService;
-import com.fenrenex.app.features.telrator.data.localsource.TelraTorDao;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorLocalDataSourceReal;
-import com.fenrenex.app.features.telrator.domain.TelraTorRepository;
 import com.fenrenex.app.features.telrator.domain.TelraTorRepositoryReal;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweight;
+import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweightReal;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistActivity;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistModule;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistParams;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistScreenComponent;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistScreenTracker;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistUiBinder;
+import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistViewModel;
+import com.fenrenex.app.features.telrator.presentation.policies.MaxPlaylistTitleLengthPolicy;
+import com.fenrenex.app.features.telrator.presentation.telrator.BelsaTixSimpleAdapter;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenComponent;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule;
+import com.fenrenex.app.features.work.WorkActivity;
+import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
+import com.fenrenex.app.network.ForceAuthenticationInterceptor;
+import com.fenrenex.app.network.ForceAuthenticationInterceptor_Factory;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
+import com.fenrenex.core.env.Environment;
 import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase;
 import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase;
 import com.fenrenex.core.util.AssertionsProvider;
@@ -353,26 +655,17 @@ import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl_Factory;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl_Factory;
+import com.fenrenex.database.FenrenexDatabase;
 import com.fenrenex.downloads.DownloadWorker;
-import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
-import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
-import com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity;
 import com.fenrenex.feature.moods.ui.MoodsFragment;
-import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity;
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradePresenter;
 import com.fenrenex.feature.shared.util.GlideModule;
 import com.fenrenex.feature.shared.util.share.ShareBroadcastReceiver;
 import com.fenrenex.feature.sleep_timer.ui.start_sleeptimer.StartSleepTimerActivity;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
-import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity;
-import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity;
-import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyPresenter;
-import com.fenrenex.models.api.ApiImage;
-import com.fenrenex.models.domain.Favorite;
-import com.fenrenex.models.domain.FavoriteType;
 import com.fenrenex.network.errors.ErrorInterceptor;
 import com.fenrenex.player.MediaControlReceiver;
 import com.fenrenex.player.ads.data.AdsLoader;
@@ -382,19 +675,23 @@ import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
 import com.fenrenex.player.ui.PlayerControlsPresenter;
-import com.fenrenex.player.ui.PlayersLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
-import com.fenrenex.player.ui.favorite_button.FavoriteButton;
 import com.fenrenex.player.ui.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.player.ui.playbutton.BasePlayButton;
 import com.fenrenex.player.ui.playbutton.FreemiumPlayButtonFactory;
-import com.fenrenex.player.ui.playbutton.FreemiumRadioButton;
 import com.fenrenex.player.ui.playbutton.FreemiumRadioPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.gson.Gson;
+import com.novoda.downloadmanager.lib.DownloadManager;
 import com.segment.analytics.kotlin.core.Analytics;
 import credentials.CredentialManager;
 import credentials.CredentialMapper;
@@ -406,13 +703,21 @@ import di.OfflinePlaylistModule;
 import di.PlaylistComponentHolder;
 import domain.search.SearchUseCase;
 import download.tracking.DownloadTracker;
+import entity.fetch.ContentFetcher;
+import entity.fetch.ContentResultMapper;
 import events.EventDispatcher;
+import featureflags.FeatureFlagsApi;
+import featureflags.FeatureFlagsRepository;
+import featureflags.FeatureFlagsRepositoryImpl;
+import featureflags.FeatureFlagsStore;
+import featureflags.SharedPrefsFeatureFlagsStore;
 import filestore.FileCreator;
 import filestore.JsonFileReader;
 import filestore.JsonFileWriter;
 import installreferrer.InstallReferrerTimestamps;
 import installreferrer.ReferrerPreferences;
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
 import kotlinx.coroutines.CoroutineScope;
 import links.DeeplinkHandler;
@@ -431,15 +736,20 @@ import network.api.RadioApi;
 import network.api.RecentlyPlayedApi;
 import network.api.RecordingMetadataApi;
 import okhttp3.OkHttpClient;
+import org.solovyev.android.checkout.Billing;
+import org.threeten.bp.Duration;
 import playback.PlaybackApi;
 import playback.player.PlaybackPresenter;
 import playback.player.PlaybackPresenterContract;
+import playback.stop.StopConditionMonitor;
+import playback.timer.TimedStopper;
 import player.PlayerEntryPoint;
 import player.tracking.GetOutputPropertiesUseCase;
 import player.tracking.GetStoppedReasonUseCase;
 import player.tracking.TrackPlaybackEvents;
 import player.tracking.TrackPlayedTrackChangedUseCase;
 import player.tracking.TrackStartedPlaybackUseCase;
+import plugins.AllPlugins;
 import recentlyplayed.RecentlyPlayedLoader;
 import recentlyplayed2.RecentlyPlayedAdapter;
 import remoteconfig.RemoteConfigPreferences;
@@ -449,7 +759,6 @@ import retrofit2.Retrofit;
 import search.SearchResultsMapper;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsFragmentInjector;
-import sleeptimer.start.StartSleepTimerViewModel;
 import sleeptimer.start.StartSleepTimerViewModelFactory;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
@@ -457,30 +766,45 @@ import subscription.SubscriptionLinks;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
 import views.ViewEntryPoint;
-import voucher.ApiClient;
 import voucher.ApplyVoucherRequestFactory;
+import voucher.ApplyVoucherUseCase;
 import voucher.ApplyVoucherUseCaseImpl;
 
 /**
  * The application's component, in the form Dagger generates it: one Provider per binding, built once
  * in initialize() from the modules and from the factories and members-injectors the tree holds, and
- * one inject method per class that Android constructs. The annotation processor is not run: the
+ * one inject method per class that Android constructs. What the tree marks @Singleton, and the
+ * stateful kinds (repositories, managers, controllers, connections, trackers, stores, APIs) are
+ * created once; @Reusable ones at most once per holder. The annotation processor is not run: the
  * tree's own factory classes would clash with the ones it writes. Screens reach it through
  * di.Injector, whose inject(Object) picks the members injection by the instance's class.
  */
 public final class DaggerAppComponent implements AppInjectorComponent, ActivityInjector, ComponentHolder,
-    PlaylistComponentHolder, PlayerEntryPoint, ViewEntryPoint, UiEntryPoint, SubscriptionEntryPoint {
+    PlaylistComponentHolder, PlayerEntryPoint, ViewEntryPoint, UiEntryPoint, SubscriptionEntryPoint,
+    com.fenrenex.app.core.di.application.AppComponent {
   private final AppModule appModule;
 
   private final NetworkModule networkModule;
 
   private final ServiceModule serviceModule = new ServiceModule();
 
+  private final AdModule adModule = new AdModule();
+
   private final DataModule dataModule = new DataModule();
+
+  private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
+
+  private final DownloadsModule downloadsModule = new DownloadsModule();
+
+  private final PlayersModule playersModule = new PlayersModule();
+
+  private final FeatureFlagsModule featureFlagsModule = new FeatureFlagsModule();
 
   private final CoroutinesModule coroutinesModule = new CoroutinesModule();
 
   private Provider<JNIWrapper> jNIWrapperProvider;
+
+  private Provider<Environment> environmentProvider;
 
   private Provider<EnvironmentSettings> environmentSettingsProvider;
 
@@ -493,6 +817,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<BrazeEventSource> brazeEventSourceProvider;
 
   private Provider<Context> contextProvider;
+
+  private Provider<Gson> gsonProvider;
 
   private Provider<PreferencesManager> preferencesManagerProvider;
 
@@ -522,7 +848,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<CrashlyticsTree> crashlyticsTreeProvider;
 
-  private Provider<PersistUserUseCase> persistUserUseCaseProvider;
+  private Provider<SharedPreferencesUserStore> sharedPreferencesUserStoreProvider;
+
+  private Provider<UserStore> userStoreProvider;
 
   private Provider<EncryptionUtil> encryptionUtilProvider;
 
@@ -546,6 +874,40 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Retrofit> retrofitProvider;
 
+  private Provider<UserApi> userApiProvider;
+
+  private Provider<FeatureFlagsApi> featureFlagsApiProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<SharedPrefsFeatureFlagsStore> sharedPrefsFeatureFlagsStoreProvider;
+
+  private Provider<FeatureFlagsStore> featureFlagsStoreProvider;
+
+  private Provider<AudioQualityPolicy> audioQualityPolicyProvider;
+
+  private Provider<FeatureFlagsRepositoryImpl> featureFlagsRepositoryImplProvider;
+
+  private Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
+
+  private Provider<SocialLoginApi> socialLoginApiProvider;
+
+  private Provider<AppConfigApi> appConfigApiProvider;
+
+  private Provider<RemoteConfigPreferences> remoteConfigPreferencesProvider;
+
+  private Provider<AppConfigRepository> appConfigRepositoryProvider;
+
+  private Provider<SocialLoginService> socialLoginServiceProvider;
+
+  private Provider<FeatureFlagLoader> featureFlagLoaderProvider;
+
+  private Provider<UserRepositoryImpl> userRepositoryImplProvider;
+
+  private Provider<UserRepository> userRepositoryProvider;
+
+  private Provider<PersistUserUseCase> persistUserUseCaseProvider;
+
   private Provider<BillingApi> billingApiProvider;
 
   private Provider<LifecycleOwner> lifecycleOwnerProvider;
@@ -561,10 +923,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PurchaseRepositoryImpl> purchaseRepositoryImplProvider;
 
   private Provider<BillingRepository> billingRepositoryProvider;
-
-  private Provider<RemoteConfigPreferences> remoteConfigPreferencesProvider;
-
-  private Provider<AppConfigRepository> appConfigRepositoryProvider;
 
   private Provider<ThemeManager> themeManagerProvider;
 
@@ -590,6 +948,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AdFrequencyPolicy> adFrequencyPolicyProvider;
 
+  private Provider<AdsApi> adsApiProvider;
+
   private Provider<AssertionsProvider> assertionsProviderProvider;
 
   private Provider<AdsLoader> adsLoaderProvider;
@@ -603,6 +963,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PusherChannelManager> pusherChannelManagerProvider;
 
   private Provider<DeviceTypeMapper> deviceTypeMapperProvider;
+
+  private Provider<app.auto.AutoConnectionStateRepository> autoConnectionStateRepository2Provider;
 
   private Provider<GetOutputPropertiesUseCase> getOutputPropertiesUseCaseProvider;
 
@@ -658,6 +1020,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FavoritesApi> favoritesApiProvider;
 
+  private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
+
   private Provider<DatabaseWriter> databaseWriterProvider;
 
   private Provider<SyncStates> syncStatesProvider;
@@ -700,25 +1064,93 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<CollectionTracksRepository> collectionTracksRepositoryProvider;
 
+  private Provider<BelsaTixApi> belsaTixApiProvider;
+
+  private Provider<TracklistDao> tracklistDaoProvider;
+
+  private Provider<TelraTorDaoImpl> telraTorDaoImplProvider;
+
+  private Provider<TelraTorDao> telraTorDaoProvider;
+
+  private Provider<DatabaseTelraTorStore> databaseTelraTorStoreProvider;
+
+  private Provider<TelraTorStore> telraTorStoreProvider;
+
+  private Provider<TelraTorRepositoryImpl> telraTorRepositoryImplProvider;
+
+  private Provider<TelraTorRepository> telraTorRepositoryProvider;
+
   private Provider<DownloadImageMigration> downloadImageMigrationProvider;
+
+  private Provider<ViewStateHolder> viewStateHolderProvider;
+
+  private Provider<PlaybackRepository> playbackRepositoryProvider;
+
+  private Provider<TrackMapper> trackMapperProvider;
+
+  private Provider<TimedStopper> timedStopperProvider;
+
+  private Provider<StopConditionMonitor> stopConditionMonitorProvider;
+
+  private Provider<FadeOutPlaybackUseCase> fadeOutPlaybackUseCaseProvider;
+
+  private Provider<SnackbarNotifier> snackbarNotifierProvider;
+
+  private Provider<SleepTimerController> sleepTimerControllerProvider;
+
+  private Provider<SleepTimer> sleepTimerProvider;
 
   private Provider<SleepTimerViewModelFactory> sleepTimerViewModelFactoryProvider;
 
+  private Provider<AudioQualityConverter> audioQualityConverterProvider;
+
+  private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
+
+  private Provider<FeatureFlagsDataSource> featureFlagsDataSourceProvider;
+
+  private Provider<ChangeSelectedQualityIfNotAvailable> changeSelectedQualityIfNotAvailableProvider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
+
+  private Provider<DownloadManager> downloadManagerProvider;
+
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
 
-  private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
+  private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
 
-  private Provider<TracklistDao> tracklistDaoProvider;
+  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
   private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
 
   private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
 
-  private Provider<LocaleProvider> localeProviderProvider;
+  private Provider<com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao> downloadedTrackDao2Provider;
 
   private Provider<FenrenexAPIService> fenrenexAPIServiceProvider;
 
+  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
+
+  private Provider<com.segment.analytics.Analytics> analytics2Provider;
+
+  private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
+
+  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
+
+  private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
+
+  private Provider<DownloadsTracker> downloadsTrackerProvider;
+
+  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
+
+  private Provider<DownloadsRepository> downloadsRepositoryProvider;
+
+  private Provider<LocaleProvider> localeProviderProvider;
+
   private Provider<SchedulerProvider> schedulerProviderProvider;
+
+  private Provider<AccountManager> accountManagerProvider;
 
   private Provider<AccountHandler> accountHandlerProvider;
 
@@ -728,7 +1160,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<UpdateUserData> updateUserDataProvider;
 
-  private Provider<UserRepository> userRepositoryProvider;
+  private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
+
+  private Provider<Billing> billingProvider;
 
   private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
 
@@ -736,7 +1170,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
-  private Provider<TelraTorDao> telraTorDaoProvider;
+  private Provider<com.fenrenex.app.features.telrator.data.localsource.TelraTorDao> telraTorDao2Provider;
 
   private Provider<TelraTorLocalDataSourceReal> telraTorLocalDataSourceRealProvider;
 
@@ -744,7 +1178,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TelraTorRepositoryReal> telraTorRepositoryRealProvider;
 
-  private Provider<TelraTorRepository> telraTorRepositoryProvider;
+  private Provider<com.fenrenex.app.features.telrator.domain.TelraTorRepository> telraTorRepository2Provider;
 
   private Provider<com.fenrenex.app.common.data.repository.PlaylistRepository> playlistRepository2Provider;
 
@@ -774,15 +1208,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecentlyPlayedAdapter> recentlyPlayedAdapterProvider;
 
-  private Provider<ViewStateHolder> viewStateHolderProvider;
-
-  private Provider<PlaybackRepository> playbackRepositoryProvider;
-
   private Provider<ChangePasswordPresenter> changePasswordPresenterProvider;
 
   private Provider<ApplyVoucherUseCaseImpl> applyVoucherUseCaseImplProvider;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<ApplyVoucherUseCase> applyVoucherUseCaseProvider;
 
   private Provider<ApplyVoucherViewModelFactory> applyVoucherViewModelFactoryProvider;
 
@@ -841,8 +1271,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
 
   private Provider<IntroPresenter> introPresenterProvider;
-
-  private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
   private Provider<AccountApi> accountApiProvider;
 
@@ -966,10 +1394,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetInnerLinkUseCase> getInnerLinkUseCaseProvider;
 
-  private Provider<StartSleepTimerViewModel> startSleepTimerViewModelProvider;
-
-  private Provider<analytics.AnalyticsTracker> analyticsTracker2Provider;
-
   private Provider<StartSleepTimerViewModelFactory> startSleepTimerViewModelFactoryProvider;
 
   private Provider<StartIntentLabelProvider> startIntentLabelProviderProvider;
@@ -986,23 +1410,51 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GoogleSignInHelper> googleSignInHelperProvider;
 
+  private Provider<CapacitorErrorReporter> capacitorErrorReporterProvider;
+
+  private Provider<WebEventDispatcher> webEventDispatcherProvider;
+
+  private Provider<EventChannelPresenter> eventChannelPresenterProvider;
+
   private Provider<ConnectivityManager> connectivityManagerProvider;
 
   private Provider<GetConnectivityUpdates> getConnectivityUpdatesProvider;
 
-  private Provider<ObservableProvider> observableProviderProvider;
+  private Provider<ObservableProvider<Boolean>> observableProviderProvider;
 
-  private Provider<StartLocationStore> startLocationStoreProvider;
+  private Provider<DiscoverRepository> discoverRepositoryProvider;
 
-  private Provider<WebEventDispatcher> webEventDispatcherProvider;
+  private Provider<TelraTorPlaybackSource> telraTorPlaybackSourceProvider;
+
+  private Provider<TelraTorSource> telraTorSourceProvider;
+
+  private Provider<ContentResultMapper> contentResultMapperProvider;
+
+  private Provider<ContentFetcher> contentFetcherProvider;
 
   private Provider<CapacitorWindowState> capacitorWindowStateProvider;
 
-  private Provider<WebAppPresenter> webAppPresenterProvider;
+  private Provider<AppStatePresenter> appStatePresenterProvider;
 
   private Provider<PlaybackPresenter> playbackPresenterProvider;
 
   private Provider<PlaybackPresenterContract> playbackPresenterContractProvider;
+
+  private Provider<PlayerPresenter> playerPresenterProvider;
+
+  private Provider<DownloadPresenter> downloadPresenterProvider;
+
+  private Provider<MiscActionsPresenter> miscActionsPresenterProvider;
+
+  private Provider<StartLocationStore> startLocationStoreProvider;
+
+  private Provider<NavigationPresenter> navigationPresenterProvider;
+
+  private Provider<TrackingPresenter> trackingPresenterProvider;
+
+  private Provider<AllPlugins> allPluginsProvider;
+
+  private Provider<WebAppPresenter> webAppPresenterProvider;
 
   private Provider<WebAppViewInjector> webAppViewInjectorProvider;
 
@@ -1011,12 +1463,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadedTracksPresenter> downloadedTracksPresenterProvider;
 
   private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
-
-  private Provider<ApiImage> apiImageProvider;
-
-  private Provider<Favorite> favoriteProvider;
-
-  private Provider<FavoriteType> favoriteTypeProvider;
 
   private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
 
@@ -1028,11 +1474,227 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
 
-  private Provider<DiscoverRepository> discoverRepositoryProvider;
-
   private Provider<LimitResultMapper> limitResultMapperProvider;
 
   private Provider<PlaylistPresenter> playlistPresenterProvider;
+
+  private Provider<TrackListAdapter> trackListAdapterProvider;
+
+  private Provider<Shareable.Factory> factoryProvider;
+
+  private Provider<MaxiPlayerPresenter> maxiPlayerPresenterProvider;
+
+  private Provider<DeepLinkHelper> deepLinkHelperProvider;
+
+  private Provider<ExoPlayer> exoPlayerProvider;
+
+  private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
+
+  private Provider<ResolveTrackSource> resolveTrackSourceProvider;
+
+  private Provider<LocalPlayer> localPlayerProvider;
+
+  private Provider<SimpleExoPlayer> simpleExoPlayerProvider;
+
+  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
+
+  private Provider<DataSource.Factory> factory22Provider;
+
+  private Provider<ProgressiveMediaSource.Factory> factory2Provider;
+
+  private Provider<AdPlayer> adPlayerProvider;
+
+  private Provider<AdStrategy> adStrategyProvider;
+
+  private Provider<Duration> durationProvider;
+
+  private Provider<AdsRepository> adsRepositoryProvider;
+
+  private Provider<AdTracker> adTrackerProvider;
+
+  private Provider<ToastProvider> toastProviderProvider;
+
+  private Provider<AdCoordinator> adCoordinatorProvider;
+
+  private Provider<com.fenrenex.app.core.player.AudioFocusManager> audioFocusManager2Provider;
+
+  private Provider<LockManager> lockManagerProvider;
+
+  private Provider<FenrenexMessageHandler> fenrenexMessageHandlerProvider;
+
+  private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
+
+  private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
+
+  private Provider<PlaybackProgressTracker> playbackProgressTrackerProvider;
+
+  private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
+
+  private Provider<PlaybackManager> playbackManagerProvider;
+
+  private Provider<SyladexSessionListener> syladexSessionListenerProvider;
+
+  private Provider<SyladexPlayer> syladexPlayerProvider;
+
+  private Provider<Player> playerProvider;
+
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
+
+  private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
+
+  private Provider<NotificationHelper> notificationHelperProvider;
+
+  private Provider<NotificationPresenter> notificationPresenterProvider;
+
+  private Provider<MediaSessionCallback> mediaSessionCallbackProvider;
+
+  private Provider<MediaSessionProvider> mediaSessionProviderProvider;
+
+  private Provider<MediaControllerHelper> mediaControllerHelperProvider;
+
+  private Provider<CastPlayer> castPlayerProvider;
+
+  private Provider<CastSessionCallback> castSessionCallbackProvider;
+
+  private Provider<TrackMediaKeyEvent> trackMediaKeyEventProvider;
+
+  private Provider<GetMoods> getMoodsProvider;
+
+  private Provider<GetMoodPlaylist> getMoodPlaylistProvider;
+
+  private Provider<TrackMoodsScreen> trackMoodsScreenProvider;
+
+  private Provider<MoodViewModel> moodViewModelProvider;
+
+  private Provider<BrowsePresenter> browsePresenterProvider;
+
+  private Provider<GetRecordingsWithDownloadStatus> getRecordingsWithDownloadStatusProvider;
+
+  private Provider<RecordingsPresenter> recordingsPresenterProvider;
+
+  private Provider<CompositionsPresenter> compositionsPresenterProvider;
+
+  private Provider<GetPlaylistsWithDownloadStatus> getPlaylistsWithDownloadStatusProvider;
+
+  private Provider<AlbumsPresenter> albumsPresenterProvider;
+
+  private Provider<com.fenrenex.app.common.data.repository.FavoritesRepository> favoritesRepository2Provider;
+
+  private Provider<com.fenrenex.app.common.presentation.utils.ConnectivityManager> connectivityManager2Provider;
+
+  private Provider<CollectionPresenter> collectionPresenterProvider;
+
+  private Provider<com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter> recentlyPlayedAdapter2Provider;
+
+  private Provider<MediaControllerWrapper> mediaControllerWrapperProvider;
+
+  private Provider<com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter> playButtonPresenter2Provider;
+
+  private Provider<MediaControllerConnector> mediaControllerConnectorProvider;
+
+  private Provider<com.fenrenex.app.core.utils.SimpleTimer> simpleTimer2Provider;
+
+  private Provider<com.fenrenex.app.core.player.ui.PlayerPresenter> playerPresenter2Provider;
+
+  private Provider<ViewAllByCategoryViewModelFactory> viewAllByCategoryViewModelFactoryProvider;
+
+  private Provider<SubscriptionPurchaseHelper> subscriptionPurchaseHelperProvider;
+
+  private Provider<com.fenrenex.app.features.subscriptions.SubscriptionPresenter> subscriptionPresenter2Provider;
+
+  private Provider<RegisterWithEmailPresenter> registerWithEmailPresenterProvider;
+
+  private Provider<LoginWithEmailPresenter> loginWithEmailPresenterProvider;
+
+  private Provider<SignUpPresenter> signUpPresenterProvider;
+
+  private Provider<ValidateAccountPresenter> validateAccountPresenterProvider;
+
+  private Provider<GetConnectivityUpdatesReal> getConnectivityUpdatesRealProvider;
+
+  private Provider<com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates> getConnectivityUpdates2Provider;
+
+  private Provider<CollectionTracksPresenter> collectionTracksPresenterProvider;
+
+  private Provider<CollectionRecordingsPresenter> collectionRecordingsPresenterProvider;
+
+  private Provider<CollectionPlaylistsPresenter> collectionPlaylistsPresenterProvider;
+
+  private Provider<MaxPlaylistTitleLengthPolicy> maxPlaylistTitleLengthPolicyProvider;
+
+  private Provider<com.fenrenex.app.core.utils.MoneyFormatter> moneyFormatter2Provider;
+
+  private Provider<LosslessAccessHelper> losslessAccessHelperProvider;
+
+  private Provider<ActiveSubscriptionStatePresenter> activeSubscriptionStatePresenterProvider;
+
+  private Provider<PromoScreenPresenter> promoScreenPresenterProvider;
+
+  private Provider<RecordingInformationPresenter> recordingInformationPresenterProvider;
+
+  private Provider<ForgotPasswordPresenter> forgotPasswordPresenterProvider;
+
+  private Provider<com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter> linkedAccountsPresenter2Provider;
+
+  private Provider<com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter> socialSignUpPresenter2Provider;
+
+  private Provider<DownloadDataProvider> downloadDataProviderProvider;
+
+  private Provider<com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter> downloadTogglePresenter2Provider;
+
+  private Provider<com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter> forceUpgradePresenter2Provider;
+
+  private Provider<DebugPresenter> debugPresenterProvider;
+
+  private Provider<GeoblockedPresenter> geoblockedPresenterProvider;
+
+  private Provider<GetCollectionAccess> getCollectionAccessProvider;
+
+  private Provider<com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter> favoriteButtonPresenter2Provider;
+
+  private Provider<com.fenrenex.app.features.churnsurvey.ChurnSurveyPresenter> churnSurveyPresenter2Provider;
+
+  private Provider<SubscriptionManager> subscriptionManagerProvider;
+
+  private Provider<GetComposerRadioPlaybackData> getComposerRadioPlaybackDataProvider;
+
+  private Provider<ComposerRadioButtonPresenter> composerRadioButtonPresenterProvider;
+
+  private Provider<FreemiumRadioButtonPresenter> freemiumRadioButtonPresenterProvider;
+
+  private Provider<ConcertDateStringProviderReal> concertDateStringProviderRealProvider;
+
+  private Provider<MemoryUsageObserver> memoryUsageObserverProvider;
+
+  private Provider<SearchNavigatorImpl> searchNavigatorImplProvider;
+
+  private Provider<TrackSearchScreen> trackSearchScreenProvider;
+
+  private Provider<BelsaTixSimpleAdapter> belsaTixSimpleAdapterProvider;
+
+  private Provider<AddTracksToTelraTorReal> addTracksToTelraTorRealProvider;
+
+  private Provider<AddTelraTorReal> addTelraTorRealProvider;
+
+  private Provider<GetBelsaTixFlyweightReal> getBelsaTixFlyweightRealProvider;
+
+  private Provider<ComputePagesForArtist> computePagesForArtistProvider;
+
+  private Provider<ShouldShowAboutPage> shouldShowAboutPageProvider;
+
+  private Provider<ComputeArtistFirstPage> computeArtistFirstPageProvider;
+
+  private Provider<AboutScreenTracker> aboutScreenTrackerProvider;
+
+  private Provider<BuildPlaylistPlayButtonContent> buildPlaylistPlayButtonContentProvider;
+
+  private Provider<AboutPresenter> aboutPresenterProvider;
+
+  private Provider<PlaylistsAdapter> playlistsAdapterProvider;
+
+  private Provider<AboutConcertsAdapter> aboutConcertsAdapterProvider;
+
+  private Provider<ConcertsAdapter> concertsAdapterProvider;
 
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam) {
     this.appModule = appModuleParam;
@@ -1047,143 +1709,199 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   @SuppressWarnings("unchecked")
   private void initialize() {
     this.jNIWrapperProvider = () -> new JNIWrapper();
+    this.environmentProvider = ScopedProvider.of(() -> appModule.provideEnvironment(jNIWrapperProvider.get()));
     this.environmentSettingsProvider = () -> new EnvironmentSettings(jNIWrapperProvider.get(), environmentProvider.get());
     this.applicationProvider = ScopedProvider.of(ApplicationFactory.create(appModule));
     this.analyticsProvider = ScopedProvider.of(AnalyticsClientFactory.create(appModule, applicationProvider, environmentSettingsProvider));
     this.baseSchedulerProviderProvider = SingleCheck.of(SchedulerProviderFactory.create(appModule));
     this.brazeEventSourceProvider = () -> new BrazeEventSource(analyticsProvider.get());
     this.contextProvider = ContextFactory.create(appModule);
-    this.preferencesManagerProvider = () -> new PreferencesManager(contextProvider.get(), gsonProvider.get());
-    this.autoConnectionStateRepositoryProvider = () -> new AutoConnectionStateRepository();
+    this.gsonProvider = ScopedProvider.of(() -> networkModule.provideGson());
+    this.preferencesManagerProvider = ScopedProvider.of(() -> new PreferencesManager(contextProvider.get(), gsonProvider.get()));
+    this.autoConnectionStateRepositoryProvider = ScopedProvider.of(() -> new AutoConnectionStateRepository());
     this.deviceTypeResolverProvider = () -> new DeviceTypeResolver(contextProvider.get(), autoConnectionStateRepositoryProvider.get());
     this.coroutinesDispatchersProvider = CoroutinesDispatchers_Factory.create();
     this.coroutineScopeProvider = CoroutinesModule_SyladexCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
-    this.permissionManagerProvider = () -> new PermissionManager();
+    this.permissionManagerProvider = ScopedProvider.of(() -> new PermissionManager());
     this.accessibilityInfoProvider = () -> new AccessibilityInfo(contextProvider.get());
     this.referrerPreferencesProvider = SingleCheck.of(PreferencesStoreFactory.create(appModule, preferencesManagerProvider));
     this.installReferrerTimestampsProvider = () -> new InstallReferrerTimestamps(referrerPreferencesProvider.get());
     this.attributionInfoProviderProvider = () -> new AttributionInfoProvider(installReferrerTimestampsProvider.get());
     this.standbyBucketReaderProvider = () -> new StandbyBucketReader(contextProvider.get());
-    this.segmentAnalyticsTrackerProvider = () -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get());
+    this.segmentAnalyticsTrackerProvider = ScopedProvider.of(() -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get()));
     this.analyticsTrackerProvider = SingleCheck.of(ImageLoaderFactory.create(appModule, segmentAnalyticsTrackerProvider));
     this.crashlyticsTreeProvider = () -> new CrashlyticsTree();
-    this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
+    this.sharedPreferencesUserStoreProvider = ScopedProvider.of(() -> new SharedPreferencesUserStore(contextProvider.get(), gsonProvider.get()));
+    this.userStoreProvider = (Provider) sharedPreferencesUserStoreProvider;
     this.encryptionUtilProvider = () -> new EncryptionUtil();
     this.credentialMapperProvider = () -> new CredentialMapper();
     this.credentialPreferencesProvider = () -> new CredentialPreferences(contextProvider.get(), credentialMapperProvider.get());
-    this.credentialManagerProvider = () -> new CredentialManager(encryptionUtilProvider.get(), credentialPreferencesProvider.get(), analyticsTrackerProvider.get());
+    this.credentialManagerProvider = ScopedProvider.of(() -> new CredentialManager(encryptionUtilProvider.get(), credentialPreferencesProvider.get(), analyticsTrackerProvider.get()));
     this.appVersionHeaderProvider = NetworkModule_ProvideAppVersionHeaderFactory.create(networkModule);
     this.buildConfigProviderProvider = ScopedProvider.of(BuildConfigProviderFactory.create(appModule));
     this.authHeaderInterceptorProvider = () -> new AuthHeaderInterceptor(contextProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), deviceTypeResolverProvider.get(), appVersionHeaderProvider.get(), buildConfigProviderProvider.get());
-    this.okHttpClientProvider = () -> networkModule.provideHttpClient(authHeaderInterceptorProvider.get());
+    this.okHttpClientProvider = ScopedProvider.of(NetworkModule_ProvideHttpClient$app_releaseFactory.create(networkModule, authHeaderInterceptorProvider));
     this.errorInterceptorImplProvider = ErrorInterceptorImpl_Factory.create(contextProvider, gsonProvider, credentialManagerProvider, segmentAnalyticsTrackerProvider);
     this.errorInterceptorProvider = SingleCheck.of(ErrorInterceptorFactory.create(appModule, errorInterceptorImplProvider));
-    this.retrofitProvider = NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider);
-    this.billingApiProvider = RetrofitApiFactory.create(serviceModule, retrofitProvider);
+    this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
+    this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
+    this.featureFlagsApiProvider = ScopedProvider.of(() -> networkModule.provideFeatureFlagsApi(retrofitProvider.get()));
+    this.sharedPreferencesProvider = FeatureFlagsModule_ProvideSharedPreferenceFactory.create(featureFlagsModule, contextProvider)::get;
+    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterOfFeatureflagsProvider.get(), defaultFeatureFlagsProvider.get()));
+    this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
+    this.audioQualityPolicyProvider = ProviderFactory.create(audioQualitySourceProvider);
+    this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
+    this.featureFlagsRepositoryProvider = (Provider) featureFlagsRepositoryImplProvider;
+    this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
+    this.appConfigApiProvider = ScopedProvider.of(() -> networkModule.provideAppConfigApi(retrofitProvider.get()));
+    this.remoteConfigPreferencesProvider = SingleCheck.of(PreferencesBindingFactory.create(appModule, preferencesManagerProvider));
+    this.appConfigRepositoryProvider = ScopedProvider.of(() -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
+    this.socialLoginServiceProvider = ScopedProvider.of(() -> new SocialLoginService(featureFlagsRepositoryProvider.get(), socialLoginApiProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), buildConfigProviderProvider.get(), userStoreProvider.get()));
+    this.featureFlagLoaderProvider = CacheFactory.create(featureFlagsRepositoryProvider);
+    this.userRepositoryImplProvider = () -> new UserRepositoryImpl(userStoreProvider.get(), userApiProvider.get(), credentialManagerProvider.get(), socialLoginServiceProvider.get(), featureFlagLoaderProvider.get(), environmentProvider.get(), coroutinesDispatchersProvider.get());
+    this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
+    this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
+    this.billingApiProvider = ScopedProvider.of(RetrofitApiFactory.create(serviceModule, retrofitProvider));
     this.lifecycleOwnerProvider = SingleCheck.of(ViewModelStoreOwnerFactory.create(appModule));
     this.billingClientProviderProvider = () -> new BillingClientProvider();
-    this.billingManagerProvider = () -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get());
+    this.billingManagerProvider = ScopedProvider.of(() -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get()));
     this.mostExpensivePlanFinderProvider = () -> new MostExpensivePlanFinder();
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
     this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), moodsContractProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
     this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
-    this.remoteConfigPreferencesProvider = SingleCheck.of(PreferencesBindingFactory.create(appModule, preferencesManagerProvider));
-    this.appConfigRepositoryProvider = () -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
-    this.themeManagerProvider = PreferenceManagerFactory.create(preferencesManagerProvider);
+    this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
-    this.appStateTrackerProvider = () -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get());
+    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
     this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
     this.fileProvider = CacheDirectoryFactory.create(appModule, contextProvider);
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
     this.fileCreatorProvider = () -> new FileCreator(analyticsTrackerProvider.get());
     this.jsonFileWriterProvider = () -> new JsonFileWriter(coroutinesDispatchersProvider.get(), fileCreatorProvider.get());
-    this.playbackStorageProvider = CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
+    this.playbackStorageProvider = app.storage2.CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(PlatformFactory.create(appModule, contextProvider));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
+    this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
     this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
-    this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
-    this.adPlaybackControllerProvider = () -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerProvider.get(), contextProvider.get(), assertionsProviderProvider.get());
+    this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationOfTimeProvider.get(), assertionsProviderProvider.get());
+    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerOfAdplayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerOfTrackingProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
-    this.wakeLockManagerProvider = ContextCacheFactory.create(contextProvider);
-    this.pusherChannelManagerProvider = DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider);
-    this.deviceTypeMapperProvider = DeviceTypeMapperProvider.create();
-    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepositoryProvider.get());
+    this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
+    this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
+    this.deviceTypeMapperProvider = DeviceTypeMapperProvider.getInstance();
+    this.autoConnectionStateRepository2Provider = ScopedProvider.of(() -> new app.auto.AutoConnectionStateRepository(contextProvider.get()));
+    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepository2Provider.get());
     this.trackStartedPlaybackUseCaseProvider = () -> new TrackStartedPlaybackUseCase(analyticsTrackerProvider.get(), getOutputPropertiesUseCaseProvider.get());
     this.getStoppedReasonUseCaseProvider = () -> new GetStoppedReasonUseCase();
     this.trackPlayedTrackChangedUseCaseProvider = () -> new TrackPlayedTrackChangedUseCase(analyticsTrackerProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get());
     this.trackPlaybackEventsProvider = ScopedProvider.of(() -> new TrackPlaybackEvents(userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getOutputPropertiesUseCaseProvider.get(), trackPlayedTrackChangedUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get()));
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
-    this.playbackControllerProvider = PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider);
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderOfPlayer2Provider, playbackProgressTrackerOfTrackingProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
-    this.mediaControllerPlayerProvider = () -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get());
-    this.moodApiProvider = NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider);
-    this.playerApiProvider = NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider);
-    this.lowMemoryMonitorProvider = app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider);
+    this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
+    this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
+    this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
+    this.lowMemoryMonitorProvider = ScopedProvider.of(app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider));
     this.moodPresenterProvider = MainPresenterFactory.create(moodApiProvider, playerApiProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, lowMemoryMonitorProvider, preferencesManagerProvider);
     this.capacitorActivityProviderImplProvider = () -> new CapacitorActivityProviderImpl();
     this.activityProviderProvider = SingleCheck.of(DownloadManagerFactory.create(appModule, capacitorActivityProviderImplProvider));
-    this.eventDispatcherProvider = () -> new EventDispatcher(activityProviderProvider.get());
-    this.analyticsServiceProvider = () -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get());
-    this.eventTrackerProvider = EventTrackerProvider.create(analyticsServiceProvider);
-    this.inAppOnboardingManagerProvider = () -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
+    this.eventDispatcherProvider = ScopedProvider.of(() -> new EventDispatcher(activityProviderProvider.get()));
+    this.analyticsServiceProvider = ScopedProvider.of(() -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get()));
+    this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
+    this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.backStackRestorerProvider = () -> new BackStackRestorer();
     this.backStackManagerProvider = SingleCheck.of(ConfigRepositoryFactory.create(appModule, backStackRestorerProvider));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
-    this.playlistMetadataApiProvider = NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider);
-    this.favoritesApiProvider = NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider);
-    this.databaseWriterProvider = DatabaseModule.create(?Provider);
-    this.syncStatesProvider = SingletonFactory.create();
-    this.playlistRepositoryProvider = BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
+    this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
+    this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
+    this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
+    this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
+    this.syncStatesProvider = () -> new SyncStates();
+    this.playlistRepositoryProvider = ScopedProvider.of(BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
     this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
     this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
-    this.playbackApiProvider = NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider);
+    this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
-    this.deepLinkIntentCreatorProvider = SingletonProvider.create();
+    this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
     this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
     this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
-    this.downloadTrackerProvider = () -> new DownloadTracker(analyticsTrackerProvider.get());
+    this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
     this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
     this.downloadPreferencesProvider = SingleCheck.of(SubscriptionStoreFactory.create(appModule, preferencesManagerProvider));
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
     this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
     this.playlistDownloadStatusObserverProvider = () -> new PlaylistDownloadStatusObserver(playlistRepositoryProvider.get(), downloadControllerProvider.get());
-    this.recordingMetadataApiProvider = NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider);
-    this.recordingRepositoryProvider = PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
+    this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
+    this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
-    this.collectionTracksRepositoryProvider = ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
+    this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
+    this.belsaTixApiProvider = ScopedProvider.of(() -> networkModule.provideBelsaTixApi(retrofitProvider.get()));
+    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.telraTorDaoImplProvider = () -> new TelraTorDaoImpl(roomDatabaseProvider.get());
+    this.telraTorDaoProvider = (Provider) telraTorDaoImplProvider;
+    this.databaseTelraTorStoreProvider = ScopedProvider.of(UseCaseFactory.create(databaseWriterProvider, tracklistDaoProvider, telraTorDaoProvider, downloadControllerProvider, scheduledTracksRepositoryProvider));
+    this.telraTorStoreProvider = (Provider) databaseTelraTorStoreProvider;
+    this.telraTorRepositoryImplProvider = () -> new TelraTorRepositoryImpl(belsaTixApiProvider.get(), telraTorStoreProvider.get(), syncStatesProvider.get());
+    this.telraTorRepositoryProvider = (Provider) telraTorRepositoryImplProvider;
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
+    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
+    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
+    this.trackMapperProvider = SingletonFactory.create();
+    this.timedStopperProvider = () -> new TimedStopper(coroutineScopeProvider.get());
+    this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeProvider.get(), playbackControllerProvider.get()));
+    this.fadeOutPlaybackUseCaseProvider = () -> new FadeOutPlaybackUseCase(playbackControllerProvider.get(), coroutineScopeProvider.get());
+    this.snackbarNotifierProvider = () -> new SnackbarNotifier(contextProvider.get());
+    this.sleepTimerControllerProvider = ScopedProvider.of(() -> new SleepTimerController(playbackRepositoryProvider.get(), trackMapperProvider.get(), timedStopperProvider.get(), stopConditionMonitorProvider.get(), playbackControllerProvider.get(), fadeOutPlaybackUseCaseProvider.get(), snackbarNotifierProvider.get()));
+    this.sleepTimerProvider = (Provider) sleepTimerControllerProvider;
     this.sleepTimerViewModelFactoryProvider = () -> new SleepTimerViewModelFactory(sleepTimerProvider.get());
+    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
+    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
+    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
+    this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
+    this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
+    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
+    this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabaseProvider = DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get;
-    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider)::get;
-    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider)::get;
-    this.tracksScheduledForDownloadRepositoryProvider = TracksScheduledForDownloadRepository_Factory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider)::get;
+    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDaoProvider)::get);
+    this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
+    this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
+    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
+    this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
+    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
+    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
+    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
+    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider)::get);
-    this.fenrenexAPIServiceProvider = () -> networkModule.provideApiService(retrofitProvider.get());
     this.schedulerProviderProvider = SchedulerProvider_Factory.create()::get;
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
     this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, schedulerProviderProvider, contextProvider, environmentProvider)::get);
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepositoryProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
-    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepositoryProvider)::get);
-    this.userRepositoryProvider = ScopedProvider.of(() -> new UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
+    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
+    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
+    this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
+    this.billingProvider = AppModule_ProvideBillingInstance$app_releaseFactory.create(applicationProvider)::get;
     this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
-    this.telraTorServiceProvider = TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get;
-    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabaseProvider)::get);
-    this.telraTorDaoProvider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabaseProvider)::get;
-    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDaoProvider.get(), telraTorDaoProvider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
+    this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
+    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
+    this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
+    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDao2Provider.get(), telraTorDao2Provider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
     this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
     this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
-    this.telraTorRepositoryProvider = TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get;
-    this.playlistRepository2Provider = PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get;
-    this.recentlyPlayedRepositoryProvider = () -> new RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get());
-    this.recordingRepository2Provider = RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get;
-    this.collectionTracksRepository2Provider = CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get;
-    this.settingsPresenterProvider = SettingsPresenter_Factory.create(preferencesManagerProvider, downloadsRepositoryProvider, tracksScheduledForDownloadRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, schedulerProviderProvider, userRepositoryProvider, billingRepository2Provider, baseAnalyticsTrackerProvider, telraTorRepositoryProvider, playlistRepository2Provider, recentlyPlayedRepositoryProvider, recordingRepository2Provider, collectionTracksRepository2Provider, accountHandlerProvider)::get;
+    this.telraTorRepository2Provider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
+    this.playlistRepository2Provider = ScopedProvider.of(PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
+    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(() -> new RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
+    this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
+    this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
+    this.settingsPresenterProvider = SettingsPresenter_Factory.create(preferencesManagerProvider, downloadsRepositoryProvider, tracksScheduledForDownloadRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, schedulerProviderProvider, userRepository2Provider, billingRepository2Provider, baseAnalyticsTrackerProvider, telraTorRepository2Provider, playlistRepository2Provider, recentlyPlayedRepositoryProvider, recordingRepository2Provider, collectionTracksRepository2Provider, accountHandlerProvider)::get;
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
@@ -1193,12 +1911,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedMapperProvider = () -> new RecentlyPlayedMapper();
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
-    this.viewStateHolderProvider = () -> new ViewStateHolder();
-    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
     this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter(credentialManagerProvider.get(), userApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), environmentProvider.get());
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
-    this.apiClientProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
-    this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(apiClientProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
+    this.applyVoucherUseCaseProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
+    this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
     this.buildDefaultBillingFlowParamsUseCaseProvider = () -> new BuildDefaultBillingFlowParamsUseCase();
     this.buildUpgradeBillingFlowParamsUseCaseProvider = () -> new BuildUpgradeBillingFlowParamsUseCase();
     this.billingFlowLauncherImplProvider = () -> new BillingFlowLauncherImpl(billingManagerProvider.get(), buildDefaultBillingFlowParamsUseCaseProvider.get(), buildUpgradeBillingFlowParamsUseCaseProvider.get());
@@ -1206,30 +1922,29 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.cheapestOfferFinderProvider = () -> new CheapestOfferFinder();
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
-    this.subscriptionOfferFactoryProvider = BuildConfigHelperFactory.create(?Provider);
-    this.upgradeStatusProviderProvider = SubscriptionUseCaseFactory.create(?Provider, ?Provider);
+    this.subscriptionOfferFactoryProvider = () -> new SubscriptionOfferFactory(buildConfigProviderProvider.get());
+    this.upgradeStatusProviderProvider = () -> new UpgradeStatusProvider(userRepositoryProvider.get(), upgradePermissionsResolverProvider.get());
     this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
     this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));
     this.urlClassifierProvider = () -> new UrlClassifier();
-    this.linkHandlingWebViewClientProvider = () -> new LinkHandlingWebViewClient(urlClassifierProvider.get());
+    this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
     this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = StringLoaderProvider.create(recordingContentLoaderProvider);
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
-    this.knownLinkMatcherProvider = ViewModelFactoryModule.create();
-    this.externalLinkRouterProvider = ProviderFactory.create(deeplinkRouterProvider, inAppBrowserHandlerProvider, zenveTraHandlerProvider, knownLinkMatcherProvider);
-    this.uriSanitizerProvider = SimpleSingletonProvider.create();
+    this.knownLinkMatcherProvider = () -> new KnownLinkMatcher();
+    this.externalLinkRouterProvider = app.factory2.ProviderFactory.create(deeplinkRouterProvider, inAppBrowserHandlerProvider, zenveTraHandlerProvider, knownLinkMatcherProvider);
+    this.uriSanitizerProvider = () -> new UriSanitizer();
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
-    this.introPresenterProvider = IntroPresenter_Factory.create(userRepositoryProvider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
-    this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
-    this.accountApiProvider = NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider);
-    this.accountRepositoryProvider = AccountRepository_Factory.create(accountApiProvider);
+    this.introPresenterProvider = IntroPresenter_Factory.create(userRepository2Provider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
+    this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
+    this.accountRepositoryProvider = ScopedProvider.of(AccountRepository_Factory.create(accountApiProvider));
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
     this.createAccountPayloadBuilderProvider = EnvironmentFactory.create(environmentProvider);
     this.createAccountInfoFactoryProvider = app.account.signup.BuildConfigProviderFactory.create(buildConfigProviderProvider);
@@ -1239,13 +1954,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.resetPasswordViewModelFactoryProvider = () -> new ResetPasswordViewModelFactory(applicationProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), resetPasswordPayloadFactoryProvider.get(), resetPasswordUseCaseProvider.get(), credentialManagerProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
-    this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.create());
+    this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
-    this.pagedApiRepositoryProvider = ChartFactory.create(moodApiProvider);
+    this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
     this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
-    this.radioApiProvider = NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider);
+    this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
     this.playlistRemoteSourceProvider = ListingFactory.create(radioApiProvider);
     this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
@@ -1253,7 +1968,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
-    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerProvider.get(), localPlayerProvider.get(), playbackControllerProvider.get(), contextProvider.get());
+    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerOfDiProvider.get(), playbackControllerProvider.get(), contextProvider.get());
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
     this.autoTabMediaSourceProvider = ContextStoreFactory.create(contextProvider, credentialManagerProvider);
     this.moodsFetcherProvider = () -> new MoodsFetcher(pagedApiRepositoryProvider.get(), coroutinesDispatchersProvider.get());
@@ -1261,19 +1976,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodListLoaderProvider = () -> new MoodListLoader(getAutoMoodsUseCaseProvider.get());
     this.resourceUriBuilderProvider = () -> new ResourceUriBuilder();
     this.autoMediaItemMapperProvider = () -> new AutoMediaItemMapper(contextProvider.get(), resourceUriBuilderProvider.get());
-    this.norsaLixManagerProvider = () -> new NorsaLixManager(playlistDownloadStatusObserverProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
+    this.norsaLixManagerProvider = ScopedProvider.of(() -> new NorsaLixManager(playlistDownloadStatusObserverProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get()));
     this.norsaLixTracksResolverProvider = () -> new NorsaLixTracksResolver(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixRecordingsResolverProvider = () -> new NorsaLixRecordingsResolver(recordingsDownloadStatusCombinerProvider.get(), recordingRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixItemsProviderProvider = () -> new NorsaLixItemsProvider(contextProvider.get(), norsaLixManagerProvider.get(), norsaLixTracksResolverProvider.get(), norsaLixRecordingsResolverProvider.get(), featureFlagsRepositoryProvider.get());
-    this.recentlyPlayedApiProvider = NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider);
-    this.recentlyPlayedRepository2Provider = DetailFactory.create(recentlyPlayedApiProvider);
+    this.recentlyPlayedApiProvider = ScopedProvider.of(NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider));
+    this.recentlyPlayedRepository2Provider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
     this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepository2Provider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
     this.recentlyPlayedLoaderProvider = () -> new RecentlyPlayedLoader(recentlyPlayedFetcherProvider.get(), contextProvider.get());
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
     this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
-    this.favoritesRepositoryProvider = RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider);
+    this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.core.util.LocaleProvider_Factory.create(contextProvider));
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
@@ -1283,46 +1998,163 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
     this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
-    this.mediaControllerConnectionProvider = () -> new MediaControllerConnection();
-    this.newAccountApiProvider = NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider);
-    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), locale2Provider2Provider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
-    this.syladexDiscoveryControllerProvider = () -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get());
+    this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
+    this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
+    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), locale2Provider2Provider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryOfShareableProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
+    this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
-    this.startSleepTimerViewModelProvider = () -> new StartSleepTimerViewModel(sleepTimerProvider.get(), analyticsTracker2Provider.get());
-    this.analyticsTracker2Provider = (Provider) startSleepTimerViewModelProvider;
-    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTracker2Provider.get());
+    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTrackerOfAnalyticsProvider.get());
     this.startIntentLabelProviderProvider = () -> new StartIntentLabelProvider(contextProvider.get());
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
-    this.googleSignInHelperProvider = SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider);
+    this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
+    this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
+    this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
+    this.eventChannelPresenterProvider = DownloadPresenterFactory.create(baseSchedulerProviderProvider, capacitorErrorReporterProvider, webEventDispatcherProvider);
     this.connectivityManagerProvider = ScopedProvider.of(ConnectivityManagerFactory.create(appModule, contextProvider));
     this.getConnectivityUpdatesProvider = ScopedProvider.of(() -> new GetConnectivityUpdates(contextProvider.get(), connectivityManagerProvider.get()));
     this.observableProviderProvider = ScopedProvider.of(ContentSourceFactory.create(appModule, getConnectivityUpdatesProvider));
-    this.startLocationStoreProvider = () -> new StartLocationStore();
-    this.webEventDispatcherProvider = () -> new WebEventDispatcher(activityProviderProvider.get());
-    this.capacitorWindowStateProvider = () -> new CapacitorWindowState();
-    this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
+    this.discoverRepositoryProvider = ScopedProvider.of(DiscoverRepositoryProvider.create(playlistContentUseCaseProvider));
+    this.telraTorPlaybackSourceProvider = () -> new TelraTorPlaybackSource(telraTorRepositoryProvider.get());
+    this.telraTorSourceProvider = TelraTorSourceProvider.create(telraTorPlaybackSourceProvider);
+    this.contentResultMapperProvider = () -> new ContentResultMapper();
+    this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
+    this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
+    this.appStatePresenterProvider = () -> new AppStatePresenter(credentialManagerProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), collectionTracksRepositoryProvider.get(), recordingRepositoryProvider.get(), playlistRepositoryProvider.get(), telraTorRepositoryProvider.get(), favoritesRepositoryProvider.get(), contentFetcherProvider.get(), appConfigRepositoryProvider.get(), buildConfigProviderProvider.get(), capacitorWindowStateProvider.get(), activityProviderProvider.get());
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(playbackPresenterProvider);
+    this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
+    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadControllerOfDownload2Provider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
+    this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
+    this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
+    this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
+    this.trackingPresenterProvider = SessionPresenterFactory.create(baseSchedulerProviderProvider, eventTrackerProvider);
+    this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get());
+    this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
-    this.apiImageProvider = (Provider) favoriteProvider;
-    this.favoriteProvider = () -> new Favorite(stringProvider.get(), favoriteTypeProvider.get(), apiImageProvider.get(), stringProvider.get());
-    this.favoriteTypeProvider = (Provider) favoriteProvider;
-    this.typedAdapterHolderProvider = () -> new TypedAdapterHolder(favoriteTypeProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get());
+    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get()));
     this.favoriteTypeLabelProvider = () -> new FavoriteTypeLabel(contextProvider.get(), favoriteTypeProvider.get());
     this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
-    this.discoverRepositoryProvider = ScopedProvider.of(DiscoverRepositoryProvider.create(playlistContentUseCaseProvider));
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
     this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
+    this.trackListAdapterProvider = ScheduledUseCaseProvider.create(collectionFavoritesFactory, favoritesRepositoryProvider, baseSchedulerProviderProvider, eventDispatcherProvider, isDeviceOnlineUseCaseProvider);
+    this.factoryProvider = Shareable_Factory_Factory.create()::get;
+    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, localeProviderProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
+    this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
+    this.exoPlayerProvider = ScopedProvider.of(PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get);
+    this.mediaCodecRendererProvider = PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get;
+    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
+    this.localPlayerProvider = ScopedProvider.of(LocalPlayer_Factory.create(exoPlayerProvider, mediaCodecRendererProvider, resolveTrackSourceProvider, preferencesManagerProvider)::get);
+    this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
+    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
+    this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
+    this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
+    this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
+    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), localeProviderProvider.get(), adsRepositoryProvider.get()));
+    this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
+    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
+    this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
+    this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
+    this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
+    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
+    this.recommendedTracksLoaderProvider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.playbackProgressTrackerProvider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
+    this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepositoryProvider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayerProvider)::get);
+    this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
+    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
+    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
+    this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
+    this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
+    this.notificationPresenterProvider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
+    this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
+    this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
+    this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
+    this.castPlayerProvider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
+    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayerProvider, localPlayerProvider, playbackManagerProvider, contextProvider)::get);
+    this.trackMediaKeyEventProvider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
+    this.getMoodsProvider = () -> new GetMoods(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get());
+    this.getMoodPlaylistProvider = () -> new GetMoodPlaylist(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
+    this.moodViewModelProvider = () -> new MoodViewModel(getMoodsProvider.get(), getMoodPlaylistProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), trackMoodsScreenProvider.get());
+    this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
+    this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
+    this.recordingsPresenterProvider = () -> new RecordingsPresenter(getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.compositionsPresenterProvider = CompositionsPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.getPlaylistsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetPlaylistsWithDownloadStatus(playlistRepository2Provider.get(), downloadsRepositoryProvider.get()));
+    this.albumsPresenterProvider = () -> new AlbumsPresenter(getPlaylistsWithDownloadStatusProvider.get(), fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.favoritesRepository2Provider = ScopedProvider.of(FavoritesRepository_Factory.create(fenrenexAPIServiceProvider, collectionTracksRepository2Provider, playlistRepository2Provider, recordingRepository2Provider)::get);
+    this.connectivityManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.presentation.utils.ConnectivityManager(contextProvider.get()));
+    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepositoryProvider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
+    this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
+    this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
+    this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
+    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platformOfUtilsProvider)::get;
+    this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
+    this.subscriptionPresenter2Provider = () -> new com.fenrenex.app.features.subscriptions.SubscriptionPresenter(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), subscriptionPurchaseHelperProvider.get(), userRepository2Provider.get(), featureFlagsRepository2Provider.get(), billingRepository2Provider.get(), preferencesManagerProvider.get());
+    this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.signUpPresenterProvider = () -> new SignUpPresenter(baseAnalyticsTrackerProvider.get());
+    this.validateAccountPresenterProvider = () -> new ValidateAccountPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
+    this.getConnectivityUpdatesRealProvider = ScopedProvider.of(() -> new GetConnectivityUpdatesReal(contextProvider.get(), connectivityManagerProvider.get()));
+    this.getConnectivityUpdates2Provider = (Provider) getConnectivityUpdatesRealProvider;
+    this.collectionTracksPresenterProvider = () -> new CollectionTracksPresenter(downloadsRepositoryProvider.get(), collectionTracksRepository2Provider.get(), getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
+    this.collectionRecordingsPresenterProvider = () -> new CollectionRecordingsPresenter(getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get());
+    this.collectionPlaylistsPresenterProvider = () -> new CollectionPlaylistsPresenter(getPlaylistsWithDownloadStatusProvider.get(), getConnectivityUpdates2Provider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get());
+    this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
+    this.moneyFormatter2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.MoneyFormatter_Factory.create(localeProvider)::get);
+    this.losslessAccessHelperProvider = ScopedProvider.of(LosslessAccessHelper_Factory.create(userRepository2Provider, moneyFormatter2Provider, billingRepository2Provider)::get);
+    this.activeSubscriptionStatePresenterProvider = () -> new ActiveSubscriptionStatePresenter(baseAnalyticsTrackerProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), losslessAccessHelperProvider.get(), moneyFormatter2Provider.get());
+    this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
+    this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.forgotPasswordPresenterProvider = () -> new ForgotPasswordPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.linkedAccountsPresenter2Provider = () -> new com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
+    this.socialSignUpPresenter2Provider = () -> new com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
+    this.downloadDataProviderProvider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
+    this.downloadTogglePresenter2Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.forceUpgradePresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter());
+    this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;
+    this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
+    this.getCollectionAccessProvider = GetCollectionAccess_Factory.create(favoritesRepository2Provider, featureFlagsRepository2Provider)::get;
+    this.favoriteButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter(favoritesRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getCollectionAccessProvider.get());
+    this.churnSurveyPresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.churnsurvey.ChurnSurveyPresenter(baseAnalyticsTrackerProvider.get()));
+    this.subscriptionManagerProvider = ScopedProvider.of(() -> new SubscriptionManager(accountHandlerProvider.get()));
+    this.getComposerRadioPlaybackDataProvider = () -> new GetComposerRadioPlaybackData(fenrenexAPIServiceProvider.get());
+    this.composerRadioButtonPresenterProvider = () -> new ComposerRadioButtonPresenter(getComposerRadioPlaybackDataProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
+    this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get());
+    this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
+    this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
+    this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
+    this.trackSearchScreenProvider = ScopedProvider.of(TrackSearchScreen_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.belsaTixSimpleAdapterProvider = ScopedProvider.of(() -> new BelsaTixSimpleAdapter(contextProvider.get()));
+    this.addTracksToTelraTorRealProvider = ScopedProvider.of(() -> new AddTracksToTelraTorReal(telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.addTelraTorRealProvider = ScopedProvider.of(() -> new AddTelraTorReal(telraTorRepository2Provider.get()));
+    this.getBelsaTixFlyweightRealProvider = ScopedProvider.of(() -> new GetBelsaTixFlyweightReal(telraTorRepository2Provider.get()));
+    this.computePagesForArtistProvider = () -> new ComputePagesForArtist();
+    this.shouldShowAboutPageProvider = () -> new ShouldShowAboutPage();
+    this.computeArtistFirstPageProvider = () -> new ComputeArtistFirstPage();
+    this.aboutScreenTrackerProvider = ScopedProvider.of(AboutScreenTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.buildPlaylistPlayButtonContentProvider = BuildPlaylistPlayButtonContent_Factory.create(fenrenexAPIServiceProvider)::get;
+    this.aboutPresenterProvider = ScopedProvider.of(AboutPresenter_Factory.create(featureFlagsRepository2Provider, aboutScreenTrackerProvider, buildPlaylistPlayButtonContentProvider, baseAnalyticsTrackerProvider)::get);
+    this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
+    this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
+    this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
   }
 
   @Override
@@ -1337,31 +2169,107 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   @Override
   public void inject(Object instance) {
     if (instance instanceof MainActivity) {
-      injectMainActivity((MainActivity) instance);
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((MainActivity) instance);
     } else if (instance instanceof RecordingActivity) {
-      injectRecordingActivity((RecordingActivity) instance);
-    } else if (instance instanceof OfflinePlaylistActivity) {
-      injectOfflinePlaylistActivity((OfflinePlaylistActivity) instance);
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingActivity) instance);
+    } else if (instance instanceof BrowseFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((BrowseFragment) instance);
+    } else if (instance instanceof CollectionFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionFragment) instance);
+    } else if (instance instanceof WorkActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WorkActivity) instance);
+    } else if (instance instanceof IntroActivityBase) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((IntroActivityBase) instance);
+    } else if (instance instanceof PlaylistActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistActivity) instance);
+    } else if (instance instanceof ChangePasswordActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChangePasswordActivity) instance);
+    } else if (instance instanceof CollectionCategoryActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionCategoryActivity) instance);
+    } else if (instance instanceof LoginActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LoginActivity) instance);
+    } else if (instance instanceof WebAppFragmentImpl) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WebAppFragmentImpl) instance);
+    } else if (instance instanceof RecordingsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingsFragment) instance);
+    } else if (instance instanceof CompositionsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CompositionsFragment) instance);
+    } else if (instance instanceof AlbumsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((AlbumsFragment) instance);
+    } else if (instance instanceof PlayerSettingsDialog) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlayerSettingsDialog) instance);
+    } else if (instance instanceof PlayButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlayButton) instance);
+    } else if (instance instanceof PlayersLayout) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlayersLayout) instance);
+    } else if (instance instanceof CollectionLimitDialog) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionLimitDialog) instance);
+    } else if (instance instanceof ViewAllByCategoryActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ViewAllByCategoryActivity) instance);
+    } else if (instance instanceof SubscriptionActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SubscriptionActivity) instance);
+    } else if (instance instanceof IntroActivityWithImages) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((IntroActivityWithImages) instance);
+    } else if (instance instanceof RegisterWithEmailActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RegisterWithEmailActivity) instance);
+    } else if (instance instanceof LoginWithEmailActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LoginWithEmailActivity) instance);
+    } else if (instance instanceof SignUpActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SignUpActivity) instance);
+    } else if (instance instanceof SettingsFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SettingsFragment) instance);
+    } else if (instance instanceof ValidateAccountActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ValidateAccountActivity) instance);
+    } else if (instance instanceof PaidFeatureAlert) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PaidFeatureAlert) instance);
+    } else if (instance instanceof ActiveSubscriptionStateActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ActiveSubscriptionStateActivity) instance);
+    } else if (instance instanceof CanceledSubscriptionStateActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CanceledSubscriptionStateActivity) instance);
+    } else if (instance instanceof PlaylistDescriptionActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistDescriptionActivity) instance);
+    } else if (instance instanceof PromoScreenActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PromoScreenActivity) instance);
+    } else if (instance instanceof RecordingInformationActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingInformationActivity) instance);
+    } else if (instance instanceof ForgotPasswordActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ForgotPasswordActivity) instance);
+    } else if (instance instanceof LinkedAccountsActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LinkedAccountsActivity) instance);
+    } else if (instance instanceof SocialSignUpActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SocialSignUpActivity) instance);
+    } else if (instance instanceof GchFragment) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((GchFragment) instance);
+    } else if (instance instanceof PlaylistDownloadToggleView) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistDownloadToggleView) instance);
+    } else if (instance instanceof ForceUpgradeActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ForceUpgradeActivity) instance);
+    } else if (instance instanceof DebugActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((DebugActivity) instance);
+    } else if (instance instanceof GeoblockedActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((GeoblockedActivity) instance);
+    } else if (instance instanceof FavoriteButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((FavoriteButton) instance);
+    } else if (instance instanceof ChurnSurveyActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChurnSurveyActivity) instance);
+    } else if (instance instanceof ComposerRadioButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ComposerRadioButton) instance);
+    } else if (instance instanceof FreemiumRadioButton) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((FreemiumRadioButton) instance);
     } else if (instance instanceof SleepTimerFragment) {
       injectSleepTimerFragment((SleepTimerFragment) instance);
-    } else if (instance instanceof ChangePasswordActivity) {
-      injectChangePasswordActivity((ChangePasswordActivity) instance);
     } else if (instance instanceof ApplyVoucherActivity) {
       injectApplyVoucherActivity((ApplyVoucherActivity) instance);
     } else if (instance instanceof NicknameChangeActivity) {
       injectNicknameChangeActivity((NicknameChangeActivity) instance);
-    } else if (instance instanceof SubscriptionActivity) {
-      injectSubscriptionActivity((SubscriptionActivity) instance);
-    } else if (instance instanceof ForgotPasswordActivity) {
-      injectForgotPasswordActivity((ForgotPasswordActivity) instance);
+    } else if (instance instanceof com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) {
+      injectSubscriptionActivity((com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) instance);
+    } else if (instance instanceof com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity) {
+      injectForgotPasswordActivity((com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity) instance);
     } else if (instance instanceof InAppBrowserActivity) {
       injectInAppBrowserActivity((InAppBrowserActivity) instance);
     } else if (instance instanceof RequestPushAuthActivity) {
       injectRequestPushAuthActivity((RequestPushAuthActivity) instance);
-    } else if (instance instanceof LoginActivity) {
-      injectLoginActivity((LoginActivity) instance);
-    } else if (instance instanceof IntroActivityBase) {
-      injectIntroActivityBase((IntroActivityBase) instance);
     } else if (instance instanceof InputPlaylistNameActivity) {
       injectInputPlaylistNameActivity((InputPlaylistNameActivity) instance);
     } else if (instance instanceof CreateAccountActivity) {
@@ -1370,8 +2278,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectResetPasswordActivity((ResetPasswordActivity) instance);
     } else if (instance instanceof DeleteAccountActivity) {
       injectDeleteAccountActivity((DeleteAccountActivity) instance);
-    } else if (instance instanceof ForceUpgradeActivity) {
-      injectForceUpgradeActivity((ForceUpgradeActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity) {
+      injectForceUpgradeActivity((com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity) instance);
     } else if (instance instanceof MoodsFragment) {
       injectMoodsFragment((MoodsFragment) instance);
     } else if (instance instanceof SyladexDeviceListActivity) {
@@ -1380,30 +2288,26 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectStartSleepTimerActivity((StartSleepTimerActivity) instance);
     } else if (instance instanceof PlayerActivity) {
       injectPlayerActivity((PlayerActivity) instance);
-    } else if (instance instanceof ActiveSubscriptionStateActivity) {
-      injectActiveSubscriptionStateActivity((ActiveSubscriptionStateActivity) instance);
-    } else if (instance instanceof CanceledSubscriptionStateActivity) {
-      injectCanceledSubscriptionStateActivity((CanceledSubscriptionStateActivity) instance);
-    } else if (instance instanceof ChurnSurveyActivity) {
-      injectChurnSurveyActivity((ChurnSurveyActivity) instance);
-    } else if (instance instanceof LinkedAccountsActivity) {
-      injectLinkedAccountsActivity((LinkedAccountsActivity) instance);
-    } else if (instance instanceof SocialSignUpActivity) {
-      injectSocialSignUpActivity((SocialSignUpActivity) instance);
-    } else if (instance instanceof ValidateAccountActivity) {
-      injectValidateAccountActivity((ValidateAccountActivity) instance);
-    } else if (instance instanceof SettingsFragment) {
-      injectSettingsFragment((SettingsFragment) instance);
+    } else if (instance instanceof com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity) {
+      injectActiveSubscriptionStateActivity((com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity) {
+      injectCanceledSubscriptionStateActivity((com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) {
+      injectChurnSurveyActivity((com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity) {
+      injectLinkedAccountsActivity((com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.auth.ui.social.SocialSignUpActivity) {
+      injectSocialSignUpActivity((com.fenrenex.feature.auth.ui.social.SocialSignUpActivity) instance);
+    } else if (instance instanceof com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) {
+      injectValidateAccountActivity((com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) instance);
+    } else if (instance instanceof MoodFragment) {
+      injectMoodFragment((MoodFragment) instance);
     } else if (instance instanceof FetchingPricesFailedDialogActivity) {
       injectFetchingPricesFailedDialogActivity((FetchingPricesFailedDialogActivity) instance);
     } else if (instance instanceof SubscribePromptDialog) {
       injectSubscribePromptDialog((SubscribePromptDialog) instance);
-    } else if (instance instanceof IntroActivityWithImages) {
-      injectIntroActivityWithImages((IntroActivityWithImages) instance);
     } else if (instance instanceof CollectionLimitDialogFragment) {
       injectCollectionLimitDialogFragment((CollectionLimitDialogFragment) instance);
-    } else if (instance instanceof PlaylistDescriptionActivity) {
-      injectPlaylistDescriptionActivity((PlaylistDescriptionActivity) instance);
     } else if (instance instanceof BaseActivity) {
       injectBaseActivity((BaseActivity) instance);
     } else if (instance instanceof ShareBroadcastReceiver) {
@@ -1422,33 +2326,62 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectJettyWebSocketHelper((JettyWebSocketHelper) instance);
     } else if (instance instanceof SpeakerVolumeView) {
       injectSpeakerVolumeView((SpeakerVolumeView) instance);
-    } else if (instance instanceof FavoriteButton) {
-      injectFavoriteButton((FavoriteButton) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.favorite_button.FavoriteButton) {
+      injectFavoriteButton((com.fenrenex.player.ui.favorite_button.FavoriteButton) instance);
     } else if (instance instanceof BasePlayButton) {
       injectBasePlayButton((BasePlayButton) instance);
-    } else if (instance instanceof FreemiumRadioButton) {
-      injectFreemiumRadioButton((FreemiumRadioButton) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.playbutton.FreemiumRadioButton) {
+      injectFreemiumRadioButton((com.fenrenex.player.ui.playbutton.FreemiumRadioButton) instance);
     } else if (instance instanceof DownloadToggleLayout) {
       injectDownloadToggleLayout((DownloadToggleLayout) instance);
     } else if (instance instanceof PlaylistDownloadButtonView) {
       injectPlaylistDownloadButtonView((PlaylistDownloadButtonView) instance);
-    } else if (instance instanceof PlayersLayout) {
-      injectPlayersLayout((PlayersLayout) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.PlayersLayout) {
+      injectPlayersLayout((com.fenrenex.player.ui.PlayersLayout) instance);
     } else if (instance instanceof MaxiPlayerView) {
       injectMaxiPlayerView((MaxiPlayerView) instance);
     } else if (instance instanceof StreamQualityDialogFragment) {
       injectStreamQualityDialogFragment((StreamQualityDialogFragment) instance);
     } else if (instance instanceof DownloadWorker) {
       injectDownloadWorker((DownloadWorker) instance);
-    } else if (instance instanceof WebAppFragmentImpl) {
-      injectWebAppFragmentImpl((WebAppFragmentImpl) instance);
+    } else if (instance instanceof com.fenrenex.app.common.data.downloads.DownloadWorker) {
+      injectDownloadWorker((com.fenrenex.app.common.data.downloads.DownloadWorker) instance);
+    } else if (instance instanceof com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) {
+      injectShareBroadcastReceiver((com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) {
+      injectMaxiPlayerView((com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) {
+      injectSyladexDeviceListActivity((com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.service.PlaybackService) {
+      injectPlaybackService((com.fenrenex.app.core.player.service.PlaybackService) instance);
     } else {
       throw new IllegalArgumentException("No members injection for " + instance.getClass().getName());
     }
   }
 
+  /** The context a view-scoped instance is built with: an activity, a fragment's host, a view's. */
+  private static Context contextOf(Object instance) {
+    if (instance instanceof Fragment) {
+      return ((Fragment) instance).requireActivity();
+    }
+    if (instance instanceof View) {
+      return ((View) instance).getContext();
+    }
+    return (Context) instance;
+  }
+
   @Override
-  public void inject(ForceUpgradeActivity arg) {
+  public ViewComponent.Builder viewComponent() {
+    return new ViewComponentBuilder();
+  }
+
+  @Override
+  public void inject(com.fenrenex.app.core.utils.share.ShareBroadcastReceiver broadcastReceiver) {
+    inject((Object) broadcastReceiver);
+  }
+
+  @Override
+  public void inject(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity arg) {
     injectForceUpgradeActivity(arg);
   }
 
@@ -1487,39 +2420,39 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private FenrenexApp injectFenrenexApp(FenrenexApp instance) {
-      instance.apiKeysProvider = environmentSettingsProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
-      instance.crashlyticsTree = crashlyticsTreeProvider.get();
-      instance.appStateManager = appStateTrackerProvider.get();
-      instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.apiKeysProvider = environmentSettingsProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.crashlyticsTree = crashlyticsTreeProvider.get();
+    instance.appStateManager = appStateTrackerProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
     return instance;
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = moodPresenterProvider.get();
-      instance.eventDispatcher = eventDispatcherProvider.get();
-      instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
-      instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-      instance.backStackManager = backStackManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
-      instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
-      instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
-      instance.refreshInstallReferrerUseCase = installReferrerFetcherProvider.get();
-      instance.downloadImagesForOfflineEntitiesMigrationUseCase = downloadImageMigrationProvider.get();
-      instance.sleepTimerStatusViewModelFactory = sleepTimerViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+    instance.presenter = moodPresenterProvider.get();
+    instance.eventDispatcher = eventDispatcherProvider.get();
+    instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
+    instance.webToNativeEventConsumer = webEventHandlerProvider.get();
+    instance.backStackManager = backStackManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
+    instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+    instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
+    instance.refreshInstallReferrerUseCase = installReferrerFetcherProvider.get();
+    instance.downloadImagesForOfflineEntitiesMigrationUseCase = downloadImageMigrationProvider.get();
+    instance.sleepTimerStatusViewModelFactory = sleepTimerViewModelFactoryProvider.get();
     return instance;
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
-      SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
-      SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
-      SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
-      SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
+    SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+    SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+    SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+    SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+    SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
     return instance;
   }
 
@@ -1528,155 +2461,155 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-      instance.presenter = sleepTimerPresenterProvider.get();
-      instance.eventTracker = analyticsTrackerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.adapter = recentlyPlayedAdapterProvider.get();
-      instance.remoteConfig = remoteConfigProvider.get();
-      instance.billingClientLifecycle = billingClientLifecycleProvider.get();
-      instance.buildConfigProvider = buildConfigProviderProvider.get();
-      instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    instance.presenter = sleepTimerPresenterProvider.get();
+    instance.eventTracker = analyticsTrackerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.adapter = recentlyPlayedAdapterProvider.get();
+    instance.remoteConfig = remoteConfigProvider.get();
+    instance.billingClientLifecycle = billingClientLifecycleProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
+    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
     return instance;
   }
 
   private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.changePasswordPresenter = changePasswordPresenterProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.changePasswordPresenter = changePasswordPresenterProvider.get();
     return instance;
   }
 
   private ApplyVoucherActivity injectApplyVoucherActivity(ApplyVoucherActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = applyVoucherViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = applyVoucherViewModelFactoryProvider.get();
     return instance;
   }
 
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
-  private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = subscriptionPresenterProvider.get();
-      instance.environment = environmentProvider.get();
-      instance.moneyFormatter = moneyFormatterProvider.get();
-      instance.billingClientLifecycle = billingManagerProvider.get();
-      instance.crashlyticsTree = crashlyticsTreeProvider.get();
+  private com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = subscriptionPresenterProvider.get();
+    instance.environment = environmentProvider.get();
+    instance.moneyFormatter = moneyFormatterProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.crashlyticsTree = crashlyticsTreeProvider.get();
     return instance;
   }
 
-  private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
+  private com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private InAppBrowserActivity injectInAppBrowserActivity(InAppBrowserActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.fenrenexWebViewClient = linkHandlingWebViewClientProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.fenrenexWebViewClient = linkHandlingWebViewClientProvider.get();
     return instance;
   }
 
   private RequestPushAuthActivity injectRequestPushAuthActivity(RequestPushAuthActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      RequestPushAuthActivityInjector.injectPushAuthHelper(instance, permissionManagerProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    RequestPushAuthActivityInjector.injectPushAuthHelper(instance, permissionManagerProvider.get());
     return instance;
   }
 
   private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
-      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+    RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+    RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private SubscribePromptDialog injectSubscribePromptDialog(SubscribePromptDialog instance) {
-      instance.tracker = analyticsTrackerProvider.get();
+    instance.tracker = analyticsTrackerProvider.get();
     return instance;
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.viewModelFactory = loginViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.viewModelFactory = loginViewModelFactoryProvider.get();
     return instance;
   }
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
-      IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
-      IntroActivityWithImages_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+    instance.deepLinkHelper = deeplinkHandlerProvider.get();
     return instance;
   }
 
   private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private InputPlaylistNameActivity injectInputPlaylistNameActivity(InputPlaylistNameActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private CreateAccountActivity injectCreateAccountActivity(CreateAccountActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.viewModelFactory = createAccountViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.viewModelFactory = createAccountViewModelFactoryProvider.get();
     return instance;
   }
 
   private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = resetPasswordViewModelFactoryProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = resetPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private DeleteAccountActivity injectDeleteAccountActivity(DeleteAccountActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.deleteAccountUseCase = deleteAccountUseCaseProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.deleteAccountUseCase = deleteAccountUseCaseProvider.get();
     return instance;
   }
 
   private CollectionLimitDialogFragment injectCollectionLimitDialogFragment(CollectionLimitDialogFragment instance) {
-      MemberInjector.injectValue(instance, eventDispatcherProvider.get());
+    MemberInjector.injectValue(instance, eventDispatcherProvider.get());
     return instance;
   }
 
   private PlaylistDescriptionActivity injectPlaylistDescriptionActivity(PlaylistDescriptionActivity instance) {
-      instance.presenter = playlistDescriptionPresenterProvider.get();
+    instance.presenter = playlistDescriptionPresenterProvider.get();
     return instance;
   }
 
-  private ForceUpgradeActivity injectForceUpgradeActivity(ForceUpgradeActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = forceUpgradePresenterProvider.get();
+  private com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity injectForceUpgradeActivity(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = forceUpgradePresenterProvider.get();
     return instance;
   }
 
   private BaseActivity injectBaseActivity(BaseActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private ShareBroadcastReceiver injectShareBroadcastReceiver(ShareBroadcastReceiver instance) {
-      ShareReceiverInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
+    ShareReceiverInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
     return instance;
   }
 
   private GlideModule injectGlideModule2(GlideModule instance) {
-      instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
     return instance;
   }
 
   private BaseVideoPlayerActivity injectBaseVideoPlayerActivity(BaseVideoPlayerActivity instance) {
-      FieldInjector.injectPresenter(instance, videoPresenterProvider.get());
-      FieldInjector.injectSettings(instance, environmentSettingsProvider.get());
-      FieldInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    FieldInjector.injectPresenter(instance, videoPresenterProvider.get());
+    FieldInjector.injectSettings(instance, environmentSettingsProvider.get());
+    FieldInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
     return instance;
   }
 
@@ -1685,47 +2618,47 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private PlaybackService injectPlaybackService(PlaybackService instance) {
-      instance.serviceScope = coroutineScopeProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaSessionProvider = mediaSessionFactoryProvider.get();
-      instance.castSessionCallback = castSessionListenerProvider.get();
-      instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
-      instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
-      instance.analyticsTracker = sleepTimerProvider.get();
-      instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
-      instance.notificationPresenter = notificationPresenterProvider.get();
-      instance.getSkipActionsForPlayerUseCase = skipActionsForPlayerUseCaseProvider.get();
-      instance.autoContentProvider = autoMediaTreeProvider.get();
-      instance.setAutoConnectionStateUseCase = autoConnectionStateUpdaterProvider.get();
-      instance.packageValidator = playButtonBaseProvider.get();
-      instance.credentialStorage = credentialManagerProvider.get();
-      instance.switchAudioStreamToAndroidAutoUseCase = switchAudioStreamToAndroidAutoUseCaseProvider.get();
-      instance.assertionsProvider = assertionsProviderProvider.get();
-      instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
-      instance.appVisibilityRepository = appVisibilityRepositoryProvider.get();
-      instance.widgetSyncService = playbackListenerProvider.get();
+    instance.serviceScope = coroutineScopeProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaSessionProvider = mediaSessionFactoryProvider.get();
+    instance.castSessionCallback = castSessionListenerProvider.get();
+    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    instance.trackMediaKeyEvent = trackMediaKeyEventOfFactoryProvider.get();
+    instance.analyticsTracker = sleepTimerProvider.get();
+    instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
+    instance.notificationPresenter = notificationPresenterOfNotificationProvider.get();
+    instance.getSkipActionsForPlayerUseCase = skipActionsForPlayerUseCaseProvider.get();
+    instance.autoContentProvider = autoMediaTreeProvider.get();
+    instance.setAutoConnectionStateUseCase = autoConnectionStateUpdaterProvider.get();
+    instance.packageValidator = playButtonBaseProvider.get();
+    instance.credentialStorage = credentialManagerProvider.get();
+    instance.switchAudioStreamToAndroidAutoUseCase = switchAudioStreamToAndroidAutoUseCaseProvider.get();
+    instance.assertionsProvider = assertionsProviderProvider.get();
+    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
+    instance.appVisibilityRepository = appVisibilityRepositoryProvider.get();
+    instance.widgetSyncService = playbackListenerProvider.get();
     return instance;
   }
 
   private MediaControlReceiver injectMediaControlReceiver(MediaControlReceiver instance) {
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.adCoordinator = adPlaybackControllerProvider.get();
-      instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.adCoordinator = adPlaybackControllerProvider.get();
+    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
     return instance;
   }
 
   private CastOptionsProvider injectCastOptionsProvider(CastOptionsProvider instance) {
-      CastOptionsInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
+    CastOptionsInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
     return instance;
   }
 
   private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
-      SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
     return instance;
   }
 
@@ -1734,157 +2667,194 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SpeakerVolumeView injectSpeakerVolumeView(SpeakerVolumeView instance) {
-      instance.scope = coroutineScopeProvider.get();
+    instance.scope = coroutineScopeProvider.get();
     return instance;
   }
 
-  private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
-      instance.presenter = favoriteButtonPresenterProvider.get();
-      instance.localeProvider = locale2Provider2Provider.get();
+  private com.fenrenex.player.ui.favorite_button.FavoriteButton injectFavoriteButton(com.fenrenex.player.ui.favorite_button.FavoriteButton instance) {
+    instance.presenter = favoriteButtonPresenterProvider.get();
+    instance.localeProvider = locale2Provider2Provider.get();
     return instance;
   }
 
   private BasePlayButton injectBasePlayButton(BasePlayButton instance) {
-      instance.presenter = playButtonPresenterProvider.get();
-      instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    instance.presenter = playButtonPresenterProvider.get();
+    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
     return instance;
   }
 
-  private FreemiumRadioButton injectFreemiumRadioButton(FreemiumRadioButton instance) {
-      instance.presenter = freemiumRadioPresenterProvider.get();
-      instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+  private com.fenrenex.player.ui.playbutton.FreemiumRadioButton injectFreemiumRadioButton(com.fenrenex.player.ui.playbutton.FreemiumRadioButton instance) {
+    instance.presenter = freemiumRadioPresenterProvider.get();
+    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
     return instance;
   }
 
   private DownloadToggleLayout injectDownloadToggleLayout(DownloadToggleLayout instance) {
-      instance.presenter = downloadTogglePresenterProvider.get();
-      instance.appNavigator = navigatorProvider.get();
-      instance.dialogUtils = confirmDialogProvider.get();
-      instance.permissionUtils = permissionManagerProvider.get();
-      instance.capacitorActivityProvider = activityProviderProvider.get();
+    instance.presenter = downloadTogglePresenterProvider.get();
+    instance.appNavigator = navigatorProvider.get();
+    instance.dialogUtils = confirmDialogProvider.get();
+    instance.permissionUtils = permissionManagerProvider.get();
+    instance.capacitorActivityProvider = activityProviderProvider.get();
     return instance;
   }
 
   private PlaylistDownloadButtonView injectPlaylistDownloadButtonView(PlaylistDownloadButtonView instance) {
-      instance.dialogUtils = confirmDialogProvider.get();
-      instance.permissionUtils = permissionManagerProvider.get();
-      instance.capacitorActivityProvider = activityProviderProvider.get();
-      instance.appNavigator = navigatorProvider.get();
-      instance.presenter = downloadTogglePresenterProvider.get();
+    instance.dialogUtils = confirmDialogProvider.get();
+    instance.permissionUtils = permissionManagerProvider.get();
+    instance.capacitorActivityProvider = activityProviderProvider.get();
+    instance.appNavigator = navigatorProvider.get();
+    instance.presenter = downloadTogglePresenterProvider.get();
     return instance;
   }
 
-  private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
-      instance.presenter = playerControlsPresenterProvider.get();
-      instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
-      instance.sessionHelper = mediaControllerPlayerProvider.get();
-      instance.activityNavigator = navigatorProvider.get();
+  private com.fenrenex.player.ui.PlayersLayout injectPlayersLayout(com.fenrenex.player.ui.PlayersLayout instance) {
+    instance.presenter = playerControlsPresenterProvider.get();
+    instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
+    instance.sessionHelper = mediaControllerPlayerProvider.get();
+    instance.activityNavigator = navigatorProvider.get();
     return instance;
   }
 
   private MaxiPlayerView injectMaxiPlayerView(MaxiPlayerView instance) {
-      instance.preferencesManager = playbackPreferencesProvider.get();
-      instance.presenter = trackOptionsPresenterProvider.get();
-      instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
-      instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
-      instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
-      instance.apiKeysProvider = environmentSettingsProvider.get();
-      instance.appNavigator = navigatorProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
-      instance.buildConfigProvider = buildConfigProviderProvider.get();
+    instance.preferencesManager = playbackPreferencesProvider.get();
+    instance.presenter = trackOptionsPresenterProvider.get();
+    instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
+    instance.recommendedTracksLoader = recommendedTracksLoaderOfPlayer2Provider.get();
+    instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
+    instance.apiKeysProvider = environmentSettingsProvider.get();
+    instance.appNavigator = navigatorProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
     return instance;
   }
 
   private StreamQualityDialogFragment injectStreamQualityDialogFragment(StreamQualityDialogFragment instance) {
-      instance.featureFlagsRepository = featureFlagsRepositoryProvider.get();
-      instance.schedulers = baseSchedulerProviderProvider.get();
-      instance.assertionsProvider = assertionsProviderProvider.get();
+    instance.featureFlagsRepository = featureFlagsRepositoryProvider.get();
+    instance.schedulers = baseSchedulerProviderProvider.get();
+    instance.assertionsProvider = assertionsProviderProvider.get();
     return instance;
   }
 
   private StartSleepTimerActivity injectStartSleepTimerActivity(StartSleepTimerActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
-      instance.resourceUtils = startIntentLabelProviderProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
+    instance.resourceUtils = startIntentLabelProviderProvider.get();
+    instance.analyticsTracker = analyticsTrackerOfAnalyticsProvider.get();
     return instance;
   }
 
   private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     return instance;
   }
 
-  private ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(ActiveSubscriptionStateActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
-      ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
+  private com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
+    ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
     return instance;
   }
 
-  private CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(CanceledSubscriptionStateActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
-      CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
+  private com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
+    CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
     return instance;
   }
 
-  private ChurnSurveyActivity injectChurnSurveyActivity(ChurnSurveyActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = churnSurveyPresenterProvider.get();
-      instance.subscriptionManager = subscriptionLinksProvider.get();
+  private com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity injectChurnSurveyActivity(com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = churnSurveyPresenterProvider.get();
+    instance.subscriptionManager = subscriptionLinksProvider.get();
     return instance;
   }
 
-  private LinkedAccountsActivity injectLinkedAccountsActivity(LinkedAccountsActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = linkedAccountsPresenterProvider.get();
-      instance.credentialStorage = credentialManagerProvider.get();
-      instance.sessionHelper = environmentSettingsProvider.get();
+  private com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity injectLinkedAccountsActivity(com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = linkedAccountsPresenterProvider.get();
+    instance.credentialStorage = credentialManagerProvider.get();
+    instance.sessionHelper = environmentSettingsProvider.get();
     return instance;
   }
 
-  private SocialSignUpActivity injectSocialSignUpActivity(SocialSignUpActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.presenter = socialSignUpPresenterProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.helper = environmentSettingsProvider.get();
-      instance.googleAuthLauncher = googleSignInHelperProvider.get();
+  private com.fenrenex.feature.auth.ui.social.SocialSignUpActivity injectSocialSignUpActivity(com.fenrenex.feature.auth.ui.social.SocialSignUpActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
+    instance.presenter = socialSignUpPresenterProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.helper = environmentSettingsProvider.get();
+    instance.googleAuthLauncher = googleSignInHelperProvider.get();
     return instance;
   }
 
-  private ValidateAccountActivity injectValidateAccountActivity(ValidateAccountActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+  private com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity injectValidateAccountActivity(com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity instance) {
+    instance.preferencesManager = basePreferenceManagerProvider.get();
     return instance;
   }
 
   private DownloadWorker injectDownloadWorker(DownloadWorker instance) {
-      instance.downloadedTrackDao = downloadedTrackDaoProvider.get();
-      instance.okHttpClient = okHttpClientProvider.get();
-      instance.platform = platformProvider.get();
+    instance.downloadedTrackDao = downloadedTrackDaoProvider.get();
+    instance.okHttpClient = okHttpClientProvider.get();
+    instance.platform = platformProvider.get();
     return instance;
   }
 
   private WebAppFragmentImpl injectWebAppFragmentImpl(WebAppFragmentImpl instance) {
-      instance.presenter = webAppPresenterProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.playerController = playbackPresenterContractProvider.get();
-      instance.downloadController = downloadControllerProvider.get();
-      instance.viewInjector = webAppViewInjectorProvider.get();
-      instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
-      instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    instance.presenter = webAppPresenterProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.playerController = playbackPresenterContractProvider.get();
+    instance.downloadController = downloadControllerOfDownload2Provider.get();
+    instance.viewInjector = webAppViewInjectorProvider.get();
+    instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
     return instance;
   }
 
-  private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.playbackManager = playbackControllerProvider.get();
-      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = playlistPresenterProvider.get();
-      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
-      instance.tracksAdapter = trackListAdapterProvider.get();
+  private com.fenrenex.app.common.data.downloads.DownloadWorker injectDownloadWorker(com.fenrenex.app.common.data.downloads.DownloadWorker instance) {
+    DownloadWorker_MembersInjector.injectPlatform(instance, platformOfUtilsProvider.get());
+    DownloadWorker_MembersInjector.injectDownloadedTrackDao(instance, downloadedTrackDao2Provider.get());
+    instance.okHttpClient = okHttpClientProvider.get();
+    return instance;
+  }
+
+  private com.fenrenex.app.core.utils.share.ShareBroadcastReceiver injectShareBroadcastReceiver(com.fenrenex.app.core.utils.share.ShareBroadcastReceiver instance) {
+    ShareBroadcastReceiver_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
+    return instance;
+  }
+
+  private com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView injectMaxiPlayerView(com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView instance) {
+    MaxiPlayerView_MembersInjector.injectPresenter(instance, maxiPlayerPresenterProvider.get());
+    MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    instance.syladexButtonController = syladexButtonControllerProvider.get();
+    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoaderProvider.get());
+    return instance;
+  }
+
+  private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSyladexPlayer(instance, playerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectFenrenexAPIService(instance, fenrenexAPIServiceProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    return instance;
+  }
+
+  private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
+    PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
+    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenterProvider.get());
+    PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
+    PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
+    PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
+    PlaybackService_MembersInjector.injectTrackMediaKeyEvent(instance, trackMediaKeyEventProvider.get());
+    return instance;
+  }
+
+  private MoodFragment injectMoodFragment(MoodFragment instance) {
+    instance.viewModel = moodViewModelProvider.get();
     return instance;
   }
 
@@ -1938,12 +2908,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
-    public void injectSubscriptionActivity(SubscriptionActivity arg) {
+    public void injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity arg) {
       DaggerAppComponent.this.injectSubscriptionActivity(arg);
     }
 
     @Override
-    public void injectForgotPasswordActivity(ForgotPasswordActivity arg) {
+    public void injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity arg) {
       DaggerAppComponent.this.injectForgotPasswordActivity(arg);
     }
 
@@ -2013,7 +2983,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
-    public void inject(ForceUpgradeActivity arg) {
+    public void inject(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity arg) {
       DaggerAppComponent.this.inject(arg);
     }
 
@@ -2060,28 +3030,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
   }
 
-  private final class OfflinePlaylistInjectorBuilder implements OfflinePlaylistInjector.Builder {
-    private OfflinePlaylistModule offlinePlaylistModule;
-
-    @Override
-    public OfflinePlaylistInjector.Builder setModule(OfflinePlaylistModule dataModule) {
-      this.offlinePlaylistModule = Preconditions.checkNotNull(dataModule);
-      return this;
-    }
-
-    @Override
-    public OfflinePlaylistInjector build() {
-      Preconditions.checkBuilderRequirement(offlinePlaylistModule, OfflinePlaylistModule.class);
-      return DaggerAppComponent.this::injectOfflinePlaylistActivity;
-    }
-  }
-
   private final class SubpageComponentBuilder implements SubpageComponent.SubpageComponentBuilder {
     private CollectionFavoritesFactory collectionFavoritesFactory;
 
     @Override
-    public SubpageComponent.SubpageComponentBuilder module(CollectionFavoritesFactory favoritesFactory) {
-      this.collectionFavoritesFactory = Preconditions.checkNotNull(favoritesFactory);
+    public SubpageComponent.SubpageComponentBuilder module(CollectionFavoritesFactory module) {
+      this.collectionFavoritesFactory = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -2092,11 +3046,20 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
   }
 
-  /** The collection subpage's bindings: those that draw on its CollectionFavoritesFactory. */
   private final class SubpageComponentImpl implements SubpageComponent {
     private final CollectionFavoritesFactory collectionFavoritesFactory;
 
     private Provider<TrackListAdapter> trackListAdapterProvider;
+
+    private Provider<SectionedPlaylistAdapter> sectionedPlaylistAdapterProvider;
+
+    private Provider<PlaylistLayoutAdapter> playlistLayoutAdapterProvider;
+
+    private Provider<RecordingAdapter> recordingAdapterProvider;
+
+    private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
+
+    private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
 
     private SubpageComponentImpl(CollectionFavoritesFactory collectionFavoritesFactoryParam) {
       this.collectionFavoritesFactory = collectionFavoritesFactoryParam;
@@ -2105,34 +3068,1007 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.trackListAdapterProvider = ScheduledUseCaseProvider.create(collectionFavoritesFactory, favoritesRepositoryProvider, baseSchedulerProviderProvider, eventDispatcherProvider, isDeviceOnlineUseCaseProvider);
+      this.trackListAdapterProvider = () -> collectionFavoritesFactory.createFavoritesUseCase(favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.sectionedPlaylistAdapterProvider = () -> collectionFavoritesFactory.createFavoriteRecordingsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.playlistLayoutAdapterProvider = () -> collectionFavoritesFactory.createFavoriteTracksInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(trackListAdapterProvider.get(), sectionedPlaylistAdapterProvider.get(), playlistLayoutAdapterProvider.get(), recordingAdapterProvider.get()));
+      this.favoriteTypeLabelProvider = () -> collectionFavoritesFactory.createFavoriteTypeDataSource(contextProvider.get());
     }
 
     @Override
-    public void inject(CollectionSubpageFragment fragment) {
-      injectCollectionSubpageFragment(fragment);
+    public void inject(CollectionSubpageFragment arg) {
+      injectCollectionSubpageFragment(arg);
     }
 
     private CollectionSubpageFragment injectCollectionSubpageFragment(CollectionSubpageFragment instance) {
-        instance.collectionRecordingsPresenter = recordingListPresenterProvider.get();
-        instance.collectionTracksPresenter = downloadedTracksPresenterProvider.get();
-        instance.collectionPlaylistsPresenter = addToPlaylistPresenterProvider.get();
-        instance.collectionNavigator = favoritesRepositoryProvider.get();
-        instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
-        instance.eventTracker = collectionTracksRepositoryProvider.get();
-        instance.schedulerProvider = baseSchedulerProviderProvider.get();
-        instance.networkStateProvider = networkStateProviderProvider.get();
-        instance.adapterProvider = typedAdapterHolderProvider.get();
-        instance.getCollectionSubpageTitleUseCase = favoriteTypeLabelProvider.get();
-        instance.installSearchInputUseCase = searchFieldBinderProvider.get();
-        instance.installSortingUseCase = collectionTypePickerProvider.get();
-        instance.installDownloadFilterUseCase = featureFlagToggleBinderProvider.get();
-        instance.preferencesManager = preferencesManagerProvider.get();
-        instance.collectionSyncStateRepository = syncStatesProvider.get();
-        instance.getUserUseCase = userUseCaseProvider.get();
-        instance.sleepTimerStateRepository = sleepTimerStateRepositoryProvider.get();
+      instance.collectionRecordingsPresenter = recordingListPresenterProvider.get();
+      instance.collectionTracksPresenter = downloadedTracksPresenterProvider.get();
+      instance.collectionPlaylistsPresenter = addToPlaylistPresenterProvider.get();
+      instance.collectionNavigator = favoritesRepositoryProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
+      instance.eventTracker = collectionTracksRepositoryProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.networkStateProvider = networkStateProviderProvider.get();
+      instance.adapterProvider = typedAdapterHolderProvider.get();
+      instance.getCollectionSubpageTitleUseCase = favoriteTypeLabelProvider.get();
+      instance.installSearchInputUseCase = searchFieldBinderProvider.get();
+      instance.installSortingUseCase = collectionTypePickerProvider.get();
+      instance.installDownloadFilterUseCase = featureFlagToggleBinderProvider.get();
+      instance.preferencesManager = preferencesManagerProvider.get();
+      instance.collectionSyncStateRepository = syncStatesProvider.get();
+      instance.getUserUseCase = userUseCaseProvider.get();
+      instance.sleepTimerStateRepository = sleepTimerStateRepositoryProvider.get();
       return instance;
     }
+
+  }
+
+  private final class OfflinePlaylistInjectorBuilder implements OfflinePlaylistInjector.Builder {
+    private OfflinePlaylistModule offlinePlaylistModule;
+
+    @Override
+    public OfflinePlaylistInjector.Builder setModule(OfflinePlaylistModule module) {
+      this.offlinePlaylistModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public OfflinePlaylistInjector build() {
+      Preconditions.checkBuilderRequirement(offlinePlaylistModule, OfflinePlaylistModule.class);
+      return new OfflinePlaylistInjectorImpl(offlinePlaylistModule);
+    }
+  }
+
+  private final class OfflinePlaylistInjectorImpl implements OfflinePlaylistInjector {
+    private final OfflinePlaylistModule offlinePlaylistModule;
+
+    private Provider<TrackListAdapter> trackListAdapterProvider;
+
+    private OfflinePlaylistInjectorImpl(OfflinePlaylistModule offlinePlaylistModuleParam) {
+      this.offlinePlaylistModule = offlinePlaylistModuleParam;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.trackListAdapterProvider = () -> offlinePlaylistModule.provideTracksAdapter(favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+    }
+
+    @Override
+    public void inject(OfflinePlaylistActivity arg) {
+      injectOfflinePlaylistActivity(arg);
+    }
+
+    private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.playbackManager = playbackControllerProvider.get();
+      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+      instance.presenter = playlistPresenterProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
+      instance.tracksAdapter = trackListAdapterProvider.get();
+      return instance;
+    }
+
+  }
+
+  private final class ViewComponentBuilder implements ViewComponent.Builder {
+    private ViewModule viewModule;
+
+    @Override
+    public ViewComponent.Builder viewModule(ViewModule module) {
+      this.viewModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
+      return new ViewComponentImpl(viewModule);
+    }
+  }
+
+  private final class ViewComponentImpl implements ViewComponent {
+    private final ViewModule viewModule;
+
+    private ViewComponentImpl(ViewModule viewModuleParam) {
+      this.viewModule = viewModuleParam;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+    }
+
+    @Override
+    public Context context() {
+      return viewModule.provideContext();
+    }
+
+    @Override
+    public DiscoverComponent discoverScreenComponent() {
+      return new DiscoverComponentImpl();
+    }
+
+    @Override
+    public SearchComponent.Builder searchScreenComponent() {
+      return new SearchComponentBuilder();
+    }
+
+    @Override
+    public AddToPlaylistScreenComponent.Builder addToPlaylistScreen() {
+      return new AddToPlaylistScreenComponentBuilder();
+    }
+
+    @Override
+    public BrowseCategoryComponent.Builder browseCategoryScreenComponent() {
+      return new BrowseCategoryComponentBuilder();
+    }
+
+    @Override
+    public TelraTorScreenComponent.Builder telraTorScreen() {
+      return new TelraTorScreenComponentBuilder();
+    }
+
+    @Override
+    public WebAppComponent webAppComponent() {
+      return new WebAppComponentImpl();
+    }
+
+    @Override
+    public void inject(WebAppFragmentImpl arg) {
+      injectWebAppFragmentImpl(arg);
+    }
+
+    @Override
+    public void inject(BrowseFragment arg) {
+      injectBrowseFragment(arg);
+    }
+
+    @Override
+    public void inject(RecordingsFragment arg) {
+      injectRecordingsFragment(arg);
+    }
+
+    @Override
+    public void inject(CompositionsFragment arg) {
+      injectCompositionsFragment(arg);
+    }
+
+    @Override
+    public void inject(AlbumsFragment arg) {
+      injectAlbumsFragment(arg);
+    }
+
+    @Override
+    public void inject(PlayerSettingsDialog arg) {
+      injectPlayerSettingsDialog(arg);
+    }
+
+    @Override
+    public void inject(CollectionFragment arg) {
+      injectCollectionFragment(arg);
+    }
+
+    @Override
+    public void inject(WorkActivity arg) {
+      injectWorkActivity(arg);
+    }
+
+    @Override
+    public void inject(PlayButton arg) {
+      injectPlayButton(arg);
+    }
+
+    @Override
+    public void inject(PlayersLayout arg) {
+      injectPlayersLayout(arg);
+    }
+
+    @Override
+    public void inject(MainActivity arg) {
+      injectMainActivity(arg);
+    }
+
+    @Override
+    public void inject(CollectionLimitDialog arg) {
+      injectCollectionLimitDialog(arg);
+    }
+
+    @Override
+    public void inject(ViewAllByCategoryActivity arg) {
+      injectViewAllByCategoryActivity(arg);
+    }
+
+    @Override
+    public void inject(SubscriptionActivity arg) {
+      injectSubscriptionActivity(arg);
+    }
+
+    @Override
+    public void inject(IntroActivityBase arg) {
+      injectIntroActivityBase(arg);
+    }
+
+    @Override
+    public void inject(IntroActivityWithImages arg) {
+      injectIntroActivityWithImages(arg);
+    }
+
+    @Override
+    public void inject(RegisterWithEmailActivity arg) {
+      injectRegisterWithEmailActivity(arg);
+    }
+
+    @Override
+    public void inject(LoginWithEmailActivity arg) {
+      injectLoginWithEmailActivity(arg);
+    }
+
+    @Override
+    public void inject(SignUpActivity arg) {
+      injectSignUpActivity(arg);
+    }
+
+    @Override
+    public void inject(PlaylistActivity arg) {
+      injectPlaylistActivity(arg);
+    }
+
+    @Override
+    public void inject(ChangePasswordActivity arg) {
+      injectChangePasswordActivity(arg);
+    }
+
+    @Override
+    public void inject(SettingsFragment arg) {
+      injectSettingsFragment(arg);
+    }
+
+    @Override
+    public void inject(ValidateAccountActivity arg) {
+      injectValidateAccountActivity(arg);
+    }
+
+    @Override
+    public void inject(PaidFeatureAlert arg) {
+      injectPaidFeatureAlert(arg);
+    }
+
+    @Override
+    public void inject(CollectionCategoryActivity arg) {
+      injectCollectionCategoryActivity(arg);
+    }
+
+    @Override
+    public void inject(ActiveSubscriptionStateActivity arg) {
+      injectActiveSubscriptionStateActivity(arg);
+    }
+
+    @Override
+    public void inject(CanceledSubscriptionStateActivity arg) {
+      injectCanceledSubscriptionStateActivity(arg);
+    }
+
+    @Override
+    public void inject(LoginActivity arg) {
+      injectLoginActivity(arg);
+    }
+
+    @Override
+    public void inject(PlaylistDescriptionActivity arg) {
+      injectPlaylistDescriptionActivity(arg);
+    }
+
+    @Override
+    public void inject(PromoScreenActivity arg) {
+      injectPromoScreenActivity(arg);
+    }
+
+    @Override
+    public void inject(RecordingInformationActivity arg) {
+      injectRecordingInformationActivity(arg);
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity arg) {
+      injectForgotPasswordActivity(arg);
+    }
+
+    @Override
+    public void inject(LinkedAccountsActivity arg) {
+      injectLinkedAccountsActivity(arg);
+    }
+
+    @Override
+    public void inject(SocialSignUpActivity arg) {
+      injectSocialSignUpActivity(arg);
+    }
+
+    @Override
+    public void inject(GchFragment arg) {
+      injectGchFragment(arg);
+    }
+
+    @Override
+    public void inject(RecordingActivity arg) {
+      injectRecordingActivity(arg);
+    }
+
+    @Override
+    public void inject(PlaylistDownloadToggleView arg) {
+      injectPlaylistDownloadToggleView(arg);
+    }
+
+    @Override
+    public void inject(ForceUpgradeActivity arg) {
+      injectForceUpgradeActivity(arg);
+    }
+
+    @Override
+    public void inject(DebugActivity arg) {
+      injectDebugActivity(arg);
+    }
+
+    @Override
+    public void inject(GeoblockedActivity arg) {
+      injectGeoblockedActivity(arg);
+    }
+
+    @Override
+    public void inject(FavoriteButton arg) {
+      injectFavoriteButton(arg);
+    }
+
+    @Override
+    public void inject(ChurnSurveyActivity arg) {
+      injectChurnSurveyActivity(arg);
+    }
+
+    @Override
+    public void inject(ComposerRadioButton arg) {
+      injectComposerRadioButton(arg);
+    }
+
+    @Override
+    public void inject(FreemiumRadioButton arg) {
+      injectFreemiumRadioButton(arg);
+    }
+
+    private WebAppFragmentImpl injectWebAppFragmentImpl(WebAppFragmentImpl instance) {
+      instance.presenter = webAppPresenterProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.playerController = playbackPresenterContractProvider.get();
+      instance.downloadController = downloadControllerOfDownload2Provider.get();
+      instance.viewInjector = webAppViewInjectorProvider.get();
+      instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+      instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+      return instance;
+    }
+
+    private BrowseFragment injectBrowseFragment(BrowseFragment instance) {
+      instance.presenter = browsePresenterProvider.get();
+      return instance;
+    }
+
+    private RecordingsFragment injectRecordingsFragment(RecordingsFragment instance) {
+      instance.preferencesManager = preferencesManagerProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.recordingsPresenter = recordingsPresenterProvider.get();
+      return instance;
+    }
+
+    private CompositionsFragment injectCompositionsFragment(CompositionsFragment instance) {
+      instance.compositionsPresenter = compositionsPresenterProvider.get();
+      return instance;
+    }
+
+    private AlbumsFragment injectAlbumsFragment(AlbumsFragment instance) {
+      instance.presenter = albumsPresenterProvider.get();
+      instance.preferencesManager = preferencesManagerProvider.get();
+      return instance;
+    }
+
+    private PlayerSettingsDialog injectPlayerSettingsDialog(PlayerSettingsDialog instance) {
+      PlayerSettingsDialog_MembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
+      PlayerSettingsDialog_MembersInjector.injectFeatureFlagsRepository(instance, featureFlagsRepository2Provider.get());
+      return instance;
+    }
+
+    private CollectionFragment injectCollectionFragment(CollectionFragment instance) {
+      instance.presenter = collectionPresenterProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.adapter = recentlyPlayedAdapter2Provider.get();
+      instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+      return instance;
+    }
+
+    private WorkActivity injectWorkActivity(WorkActivity instance) {
+      WorkActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+      WorkActivity_MembersInjector.injectPresenter(instance, recordingsPresenterProvider.get());
+      WorkActivity_MembersInjector.injectRecordingRepository(instance, recordingRepository2Provider.get());
+      WorkActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+      return instance;
+    }
+
+    private PlayButton injectPlayButton(PlayButton instance) {
+      PlayButton_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+      PlayButton_MembersInjector.injectPresenter(instance, playButtonPresenter2Provider.get());
+      PlayButton_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
+      return instance;
+    }
+
+    private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
+      PlayersLayout_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+      PlayersLayout_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+      PlayersLayout_MembersInjector.injectPlayerPresenter(instance, playerPresenter2Provider.get());
+      return instance;
+    }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.playbackManager = playbackControllerProvider.get();
+      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+      instance.presenter = moodPresenterProvider.get();
+      instance.eventDispatcher = eventDispatcherProvider.get();
+      instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
+      instance.webToNativeEventConsumer = webEventHandlerProvider.get();
+      instance.backStackManager = backStackManagerProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
+      instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+      instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
+      instance.refreshInstallReferrerUseCase = installReferrerFetcherProvider.get();
+      instance.downloadImagesForOfflineEntitiesMigrationUseCase = downloadImageMigrationProvider.get();
+      instance.sleepTimerStatusViewModelFactory = sleepTimerViewModelFactoryProvider.get();
+      return instance;
+    }
+
+    private CollectionLimitDialog injectCollectionLimitDialog(CollectionLimitDialog instance) {
+      return instance;
+    }
+
+    private ViewAllByCategoryActivity injectViewAllByCategoryActivity(ViewAllByCategoryActivity instance) {
+      ViewAllByCategoryActivity_MembersInjector.injectViewModelFactory(instance, viewAllByCategoryViewModelFactoryProvider.get());
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      return instance;
+    }
+
+    private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
+      instance.subscriptionPresenter = subscriptionPresenter2Provider.get();
+      return instance;
+    }
+
+    private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      return instance;
+    }
+
+    private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
+      IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+      instance.deepLinkHelper = deeplinkHandlerProvider.get();
+      return instance;
+    }
+
+    private RegisterWithEmailActivity injectRegisterWithEmailActivity(RegisterWithEmailActivity instance) {
+      instance.registerWithEmailPresenter = registerWithEmailPresenterProvider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private LoginWithEmailActivity injectLoginWithEmailActivity(LoginWithEmailActivity instance) {
+      instance.loginWithEmailPresenter = loginWithEmailPresenterProvider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
+      instance.localeProvider = localeProviderProvider.get();
+      instance.presenter = signUpPresenterProvider.get();
+      return instance;
+    }
+
+    private PlaylistActivity injectPlaylistActivity(PlaylistActivity instance) {
+      instance.presenter = playlistPresenterProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.favoritesRepository = favoritesRepository2Provider.get();
+      return instance;
+    }
+
+    private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.changePasswordPresenter = changePasswordPresenterProvider.get();
+      return instance;
+    }
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+      SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+      SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+      SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+      SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
+      return instance;
+    }
+
+    private ValidateAccountActivity injectValidateAccountActivity(ValidateAccountActivity instance) {
+      instance.validateAccountPresenter = validateAccountPresenterProvider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private PaidFeatureAlert injectPaidFeatureAlert(PaidFeatureAlert instance) {
+      instance.tracker = baseAnalyticsTrackerProvider.get();
+      return instance;
+    }
+
+    private CollectionCategoryActivity injectCollectionCategoryActivity(CollectionCategoryActivity instance) {
+      instance.collectionTracksRepository = collectionTracksRepository2Provider.get();
+      instance.favoritesRepository = favoritesRepository2Provider.get();
+      instance.collectionTracksPresenter = collectionTracksPresenterProvider.get();
+      instance.collectionRecordingsPresenter = collectionRecordingsPresenterProvider.get();
+      instance.collectionPlaylistsPresenter = collectionPlaylistsPresenterProvider.get();
+      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.maxPlaylistTitleLengthPolicy = maxPlaylistTitleLengthPolicyProvider.get();
+      return instance;
+    }
+
+    private ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(ActiveSubscriptionStateActivity instance) {
+      instance.presenter = activeSubscriptionStatePresenterProvider.get();
+      return instance;
+    }
+
+    private CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(CanceledSubscriptionStateActivity instance) {
+      instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+      return instance;
+    }
+
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.deeplinkOpener = deeplinkHandlerProvider.get();
+      instance.viewModelFactory = loginViewModelFactoryProvider.get();
+      return instance;
+    }
+
+    private PlaylistDescriptionActivity injectPlaylistDescriptionActivity(PlaylistDescriptionActivity instance) {
+      instance.presenter = playlistDescriptionPresenterProvider.get();
+      return instance;
+    }
+
+    private PromoScreenActivity injectPromoScreenActivity(PromoScreenActivity instance) {
+      PromoScreenActivity_MembersInjector.injectPromoScreenPresenter(instance, promoScreenPresenterProvider.get());
+      return instance;
+    }
+
+    private RecordingInformationActivity injectRecordingInformationActivity(RecordingInformationActivity instance) {
+      instance.presenter = recordingInformationPresenterProvider.get();
+      return instance;
+    }
+
+    private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
+      instance.forgotPasswordPresenter = forgotPasswordPresenterProvider.get();
+      return instance;
+    }
+
+    private LinkedAccountsActivity injectLinkedAccountsActivity(LinkedAccountsActivity instance) {
+      instance.linkedAccountsPresenter = linkedAccountsPresenter2Provider.get();
+      instance.accountHandler = accountHandlerProvider.get();
+      return instance;
+    }
+
+    private SocialSignUpActivity injectSocialSignUpActivity(SocialSignUpActivity instance) {
+      instance.socialSignUpPresenter = socialSignUpPresenter2Provider.get();
+      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      return instance;
+    }
+
+    private GchFragment injectGchFragment(GchFragment instance) {
+      return instance;
+    }
+
+    private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
+      instance.preferencesManager = basePreferenceManagerProvider.get();
+      instance.playbackManager = playbackControllerProvider.get();
+      instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
+      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+      return instance;
+    }
+
+    private PlaylistDownloadToggleView injectPlaylistDownloadToggleView(PlaylistDownloadToggleView instance) {
+      instance.presenter = downloadTogglePresenter2Provider.get();
+      return instance;
+    }
+
+    private ForceUpgradeActivity injectForceUpgradeActivity(ForceUpgradeActivity instance) {
+      instance.presenter = forceUpgradePresenter2Provider.get();
+      return instance;
+    }
+
+    private DebugActivity injectDebugActivity(DebugActivity instance) {
+      instance.debugPresenter = debugPresenterProvider.get();
+      return instance;
+    }
+
+    private GeoblockedActivity injectGeoblockedActivity(GeoblockedActivity instance) {
+      instance.presenter = geoblockedPresenterProvider.get();
+      return instance;
+    }
+
+    private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
+      instance.presenter = favoriteButtonPresenter2Provider.get();
+      instance.localeProvider = localeProviderProvider.get();
+      return instance;
+    }
+
+    private ChurnSurveyActivity injectChurnSurveyActivity(ChurnSurveyActivity instance) {
+      instance.presenter = churnSurveyPresenter2Provider.get();
+      instance.subscriptionManager = subscriptionManagerProvider.get();
+      return instance;
+    }
+
+    private ComposerRadioButton injectComposerRadioButton(ComposerRadioButton instance) {
+      instance.mediaControllerHelper = mediaControllerHelperProvider.get();
+      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+      instance.presenter = composerRadioButtonPresenterProvider.get();
+      return instance;
+    }
+
+    private FreemiumRadioButton injectFreemiumRadioButton(FreemiumRadioButton instance) {
+      instance.presenter = freemiumRadioButtonPresenterProvider.get();
+      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+      instance.mediaControllerHelper = mediaControllerHelperProvider.get();
+      return instance;
+    }
+
+    private final class DiscoverComponentImpl implements DiscoverComponent {
+      private Provider<DiscoverService> discoverServiceProvider;
+
+      private Provider<ConcertDateStringProvider> concertDateStringProviderProvider;
+
+      private Provider<ConcertDateConverter> concertDateConverterProvider;
+
+      private Provider<com.fenrenex.app.features.discover.domain.DiscoverRepository> discoverRepositoryProvider;
+
+      private Provider<GetDiscoverContentUseCase> getDiscoverContentUseCaseProvider;
+
+      private Provider<GetDiscoverContent> getDiscoverContentProvider;
+
+      private Provider<DiscoverPresenter> discoverPresenterProvider;
+
+      private DiscoverComponentImpl() {
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.discoverServiceProvider = ScopedProvider.of(() -> DiscoverModule.provideDiscoverService(retrofitProvider.get()));
+        this.concertDateStringProviderProvider = () -> DiscoverModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.discoverRepositoryProvider = ScopedProvider.of(() -> new com.fenrenex.app.features.discover.domain.DiscoverRepository(discoverServiceProvider.get(), concertDateConverterProvider.get()));
+        this.getDiscoverContentUseCaseProvider = () -> new GetDiscoverContentUseCase(featureFlagsRepository2Provider.get(), discoverRepositoryProvider.get());
+        this.getDiscoverContentProvider = () -> DiscoverModule.provideGetDiscoverContent(getDiscoverContentUseCaseProvider.get());
+        this.discoverPresenterProvider = ScopedProvider.of(DiscoverPresenter_Factory.create(getDiscoverContentProvider, memoryUsageObserverProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
+      }
+
+      @Override
+      public void inject(DiscoverFragment arg) {
+        injectDiscoverFragment(arg);
+      }
+
+      private DiscoverFragment injectDiscoverFragment(DiscoverFragment instance) {
+        DiscoverFragment_MembersInjector.injectPresenter(instance, discoverPresenterProvider.get());
+        DiscoverFragment_MembersInjector.injectFenrenexApiService(instance, fenrenexAPIServiceProvider.get());
+        DiscoverFragment_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+        return instance;
+      }
+
+    }
+
+    private final class SearchComponentBuilder implements SearchComponent.Builder {
+      private SearchModule searchModule;
+
+      @Override
+      public SearchComponent.Builder searchModule(SearchModule module) {
+        this.searchModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public SearchComponent build() {
+        Preconditions.checkBuilderRequirement(searchModule, SearchModule.class);
+        return new SearchComponentImpl(searchModule);
+      }
+    }
+
+    private final class SearchComponentImpl implements SearchComponent {
+      private final SearchModule searchModule;
+
+      private Provider<SearchNavigator> searchNavigatorProvider;
+
+      private Provider<SearchService> searchServiceProvider;
+
+      private Provider<RecentSearchDao> recentSearchDaoProvider;
+
+      private Provider<RecentSearchLocalDataSource> recentSearchLocalDataSourceProvider;
+
+      private Provider<RecentSearchDataSource> recentSearchDataSourceProvider;
+
+      private Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
+
+      private Provider<SearchRepository> searchRepositoryProvider;
+
+      private Provider<GetRecentAndPopularSearches> getRecentAndPopularSearchesProvider;
+
+      private Provider<DoSearch> doSearchProvider;
+
+      private Provider<SaveSearch> saveSearchProvider;
+
+      private Provider<SearchViewModel> searchViewModelProvider;
+
+      private SearchComponentImpl(SearchModule searchModuleParam) {
+        this.searchModule = searchModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.searchNavigatorProvider = () -> searchModule.providesNavigator(searchNavigatorImplProvider.get());
+        this.searchServiceProvider = ScopedProvider.of(() -> searchModule.provideSearchService(retrofitProvider.get()));
+        this.recentSearchDaoProvider = () -> searchModule.providesRecentSearchDao(fenrenexDatabase2Provider.get());
+        this.recentSearchLocalDataSourceProvider = ScopedProvider.of(RecentSearchLocalDataSource_Factory.create(recentSearchDaoProvider, fenrenexDatabase2Provider, gsonProvider, platformOfUtilsProvider)::get);
+        this.recentSearchDataSourceProvider = () -> searchModule.provideRecentSearchDatasource(recentSearchLocalDataSourceProvider.get());
+        this.searchRepositoryImplProvider = SearchRepositoryImpl_Factory.create(searchServiceProvider, recentSearchDataSourceProvider)::get;
+        this.searchRepositoryProvider = ScopedProvider.of(() -> searchModule.provideSearchRepository(searchRepositoryImplProvider.get()));
+        this.getRecentAndPopularSearchesProvider = ScopedProvider.of(GetRecentAndPopularSearches_Factory.create(searchRepositoryProvider)::get);
+        this.doSearchProvider = ScopedProvider.of(DoSearch_Factory.create(searchRepositoryProvider, trackSearchScreenProvider, baseSchedulerProviderProvider)::get);
+        this.saveSearchProvider = ScopedProvider.of(SaveSearch_Factory.create(searchRepositoryProvider)::get);
+        this.searchViewModelProvider = ScopedProvider.of(SearchViewModel_Factory.create(getRecentAndPopularSearchesProvider, doSearchProvider, saveSearchProvider, trackSearchScreenProvider, getConnectivityUpdates2Provider, baseSchedulerProviderProvider)::get);
+      }
+
+      @Override
+      public void inject(SearchActivity arg) {
+        injectSearchActivity(arg);
+      }
+
+      private SearchActivity injectSearchActivity(SearchActivity instance) {
+        SearchActivity_MembersInjector.injectNavigator(instance, searchNavigatorProvider.get());
+        SearchActivity_MembersInjector.injectViewModel(instance, searchViewModelProvider.get());
+        return instance;
+      }
+
+    }
+
+    private final class AddToPlaylistScreenComponentBuilder implements AddToPlaylistScreenComponent.Builder {
+      private AddToPlaylistModule addToPlaylistModule;
+
+      @Override
+      public AddToPlaylistScreenComponent.Builder module(AddToPlaylistModule module) {
+        this.addToPlaylistModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public AddToPlaylistScreenComponent build() {
+        Preconditions.checkBuilderRequirement(addToPlaylistModule, AddToPlaylistModule.class);
+        return new AddToPlaylistScreenComponentImpl(addToPlaylistModule);
+      }
+    }
+
+    private final class AddToPlaylistScreenComponentImpl implements AddToPlaylistScreenComponent {
+      private final AddToPlaylistModule addToPlaylistModule;
+
+      private Provider<AddToPlaylistActivity> addToPlaylistActivityProvider;
+
+      private Provider<List<Track>> listProvider;
+
+      private Provider<AddToPlaylistUiBinder> addToPlaylistUiBinderProvider;
+
+      private Provider<AddTracksToTelraTor> addTracksToTelraTorProvider;
+
+      private Provider<AddTelraTor> addTelraTorProvider;
+
+      private Provider<GetBelsaTixFlyweight> getBelsaTixFlyweightProvider;
+
+      private Provider<AddToPlaylistParams> addToPlaylistParamsProvider;
+
+      private Provider<AddToPlaylistScreenTracker> addToPlaylistScreenTrackerProvider;
+
+      private Provider<AddToPlaylistViewModel> addToPlaylistViewModelProvider;
+
+      private AddToPlaylistScreenComponentImpl(AddToPlaylistModule addToPlaylistModuleParam) {
+        this.addToPlaylistModule = addToPlaylistModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.addToPlaylistActivityProvider = () -> addToPlaylistModule.providesActivity();
+        this.listProvider = () -> addToPlaylistModule.providesTracks();
+        this.addToPlaylistUiBinderProvider = ScopedProvider.of(() -> new AddToPlaylistUiBinder(addToPlaylistActivityProvider.get(), listProvider.get(), belsaTixSimpleAdapterProvider.get(), maxPlaylistTitleLengthPolicyProvider.get()));
+        this.addTracksToTelraTorProvider = () -> addToPlaylistModule.provideAddTracksToPlaylistUseCase(addTracksToTelraTorRealProvider.get());
+        this.addTelraTorProvider = () -> addToPlaylistModule.provideAddPlaylistUseCase(addTelraTorRealProvider.get());
+        this.getBelsaTixFlyweightProvider = () -> addToPlaylistModule.provideGetBelsaTixFlyweight(getBelsaTixFlyweightRealProvider.get());
+        this.addToPlaylistParamsProvider = () -> addToPlaylistModule.provideParams();
+        this.addToPlaylistScreenTrackerProvider = ScopedProvider.of(() -> new AddToPlaylistScreenTracker(baseAnalyticsTrackerProvider.get(), addToPlaylistParamsProvider.get()));
+        this.addToPlaylistViewModelProvider = () -> new AddToPlaylistViewModel(getConnectivityUpdates2Provider.get(), addTracksToTelraTorProvider.get(), addTelraTorProvider.get(), listProvider.get(), getBelsaTixFlyweightProvider.get(), addToPlaylistScreenTrackerProvider.get(), baseSchedulerProviderProvider.get());
+      }
+
+      @Override
+      public void inject(AddToPlaylistActivity arg) {
+        injectAddToPlaylistActivity(arg);
+      }
+
+      private AddToPlaylistActivity injectAddToPlaylistActivity(AddToPlaylistActivity instance) {
+        instance.binder = addToPlaylistUiBinderProvider.get();
+        instance.viewModel = addToPlaylistViewModelProvider.get();
+        return instance;
+      }
+
+    }
+
+    private final class BrowseCategoryComponentBuilder implements BrowseCategoryComponent.Builder {
+      private BrowseCategoryModule browseCategoryModule;
+
+      @Override
+      public BrowseCategoryComponent.Builder module(BrowseCategoryModule module) {
+        this.browseCategoryModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public BrowseCategoryComponent build() {
+        Preconditions.checkBuilderRequirement(browseCategoryModule, BrowseCategoryModule.class);
+        return new BrowseCategoryComponentImpl(browseCategoryModule);
+      }
+    }
+
+    private final class BrowseCategoryComponentImpl implements BrowseCategoryComponent {
+      private final BrowseCategoryModule browseCategoryModule;
+
+      private Provider<BrowseCategoryService> browseCategoryServiceProvider;
+
+      private Provider<BrowseCategoryRepository> browseCategoryRepositoryProvider;
+
+      private Provider<BrowseCategoryPresenter> browseCategoryPresenterProvider;
+
+      private Provider<ConcertDateStringProvider> concertDateStringProviderProvider;
+
+      private Provider<ConcertDateConverter> concertDateConverterProvider;
+
+      private Provider<ToAboutConcertItemMapper> toAboutConcertItemMapperProvider;
+
+      private Provider<ToConcertItemMapper> toConcertItemMapperProvider;
+
+      private BrowseCategoryComponentImpl(BrowseCategoryModule browseCategoryModuleParam) {
+        this.browseCategoryModule = browseCategoryModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+        this.browseCategoryServiceProvider = ScopedProvider.of(() -> browseCategoryModule.provideService(retrofitProvider.get()));
+        this.browseCategoryRepositoryProvider = ScopedProvider.of(BrowseCategoryRepository_Factory.create(browseCategoryServiceProvider)::get);
+        this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
+        this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
+        this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
+      }
+
+      @Override
+      public void inject(BrowseCategoryActivity arg) {
+        injectBrowseCategoryActivity(arg);
+      }
+
+      @Override
+      public void inject(AboutConcertsAdapter.ConcertItemView arg) {
+      }
+
+      @Override
+      public void inject(AboutFragment arg) {
+        injectAboutFragment(arg);
+      }
+
+      @Override
+      public void inject(ConcertsAdapter.ConcertItemView arg) {
+      }
+
+      @Override
+      public void inject(ConcertsFragment arg) {
+        injectConcertsFragment(arg);
+      }
+
+      private BrowseCategoryActivity injectBrowseCategoryActivity(BrowseCategoryActivity instance) {
+        instance.presenter = browseCategoryPresenterProvider.get();
+        instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+        return instance;
+      }
+
+      private AboutFragment injectAboutFragment(AboutFragment instance) {
+        AboutFragment_MembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
+        AboutFragment_MembersInjector.injectLatestReleasesAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectFeaturedOnAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectRecommendedAlbumsAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectConcertsAdapter(instance, aboutConcertsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectToConcertItem(instance, toAboutConcertItemMapperProvider.get());
+        return instance;
+      }
+
+      private ConcertsFragment injectConcertsFragment(ConcertsFragment instance) {
+        instance.toConcertItem = toConcertItemMapperProvider.get();
+        instance.concertsAdapter = concertsAdapterProvider.get();
+        instance.tracker = baseAnalyticsTrackerProvider.get();
+        return instance;
+      }
+
+    }
+
+    private final class TelraTorScreenComponentBuilder implements TelraTorScreenComponent.Builder {
+      private TelraTorScreenModule telraTorScreenModule;
+
+      @Override
+      public TelraTorScreenComponent.Builder module(TelraTorScreenModule module) {
+        this.telraTorScreenModule = Preconditions.checkNotNull(module);
+        return this;
+      }
+
+      @Override
+      public TelraTorScreenComponent build() {
+        Preconditions.checkBuilderRequirement(telraTorScreenModule, TelraTorScreenModule.class);
+        return new TelraTorScreenComponentImpl(telraTorScreenModule);
+      }
+    }
+
+    private final class TelraTorScreenComponentImpl implements TelraTorScreenComponent {
+      private final TelraTorScreenModule telraTorScreenModule;
+
+      private TelraTorScreenComponentImpl(TelraTorScreenModule telraTorScreenModuleParam) {
+        this.telraTorScreenModule = telraTorScreenModuleParam;
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+      }
+
+      @Override
+      public void inject(TelraTorActivity arg) {
+      }
+
+    }
+
+    private final class WebAppComponentImpl implements WebAppComponent {
+      private WebAppComponentImpl() {
+        initialize();
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize() {
+      }
+
+      @Override
+      public void inject(WebAppFragmentImpl arg) {
+        injectWebAppFragmentImpl(arg);
+      }
+
+      private WebAppFragmentImpl injectWebAppFragmentImpl(WebAppFragmentImpl instance) {
+        instance.presenter = webAppPresenterProvider.get();
+        instance.schedulerProvider = baseSchedulerProviderProvider.get();
+        instance.playerController = playbackPresenterContractProvider.get();
+        instance.downloadController = downloadControllerOfDownload2Provider.get();
+        instance.viewInjector = webAppViewInjectorProvider.get();
+        instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
+        instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+        return instance;
+      }
+
+    }
+
   }
 
   public static final class Builder {

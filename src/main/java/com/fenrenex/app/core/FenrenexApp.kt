@@ -19,6 +19,7 @@ import app.inject2.ActivityInjector
 import app.inject2.ActivityInjectorFactory
 import app.inject2.ModuleInjector
 import di.Injector
+import di.InjectorProvider
 import app.inject2.ModuleInjectorProvider
 import io.intercom.android.sdk.Intercom
 import java.io.IOException
@@ -53,14 +54,14 @@ open class FenrenexApp : Application(),
     MoodsComponentProvider,
     UiEntryPointProvider,
     SubscriptionComponentProvider,
-    Injector.Provider {
+    InjectorProvider {
 
     private var appComponent: AppInjectorComponent? = null
 
     @Inject lateinit var apiKeysProvider: EnvironmentSettings
     @Inject lateinit var analyticsTracker: AnalyticsTracker
     @Inject lateinit var crashlyticsTree: CrashlyticsTree
-    @Inject lateinit var appStateManager: AppStateTracker
+    @Inject internal lateinit var appStateManager: AppStateTracker
     @Inject lateinit var billingClientLifecycle: BillingManager
 
     private fun initIntercom() {
