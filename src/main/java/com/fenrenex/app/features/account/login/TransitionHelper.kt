@@ -39,4 +39,5 @@ fun setupWindowAnimations(activity: Activity, intent: Intent) {
     activity.window.returnTransition = transition
 }
 
+@JvmName("setupOwnWindowAnimations")
 fun Activity.setupWindowAnimations(intent: Intent) = setupWindowAnimations(this, intent)
