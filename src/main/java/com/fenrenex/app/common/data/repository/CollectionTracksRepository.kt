@@ -64,7 +64,7 @@ class CollectionTracksRepository @Inject constructor(
     }
 
     private fun getCollectionTracksFromLocalDatasource(): Observable<List<Track>> {
-        return fenrenexDatabaseHelper.getFenrenexDatabase()
+        return fenrenexDatabaseHelper.fenrenexDatabase
                 .tracklistDao()
                 .getTracksByTracklist(TRACKLIST_ID_COLLECTION_TRACKS)
                 .map { list -> list.map { it.toUiModel() } }

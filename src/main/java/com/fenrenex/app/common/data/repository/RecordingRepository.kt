@@ -138,6 +138,7 @@ class RecordingRepository @Inject constructor(
                     is GetRecordingResult.Found -> {
                         fenrenexDatabaseHelper.removeRecordingWithTracks(get.recording)
                     }
+                    GetRecordingResult.NotFound -> {}
                 }
             }, { })
     }
@@ -170,7 +171,7 @@ class RecordingRepository @Inject constructor(
     }
 
     private fun getAllRecordingsFromTracklistMarkedAsDownload(): Flowable<List<TracklistMarkedAsDownload>> {
-        return fenrenexDatabaseHelper.getFenrenexDatabase().tracklistMarkedAsDownloadDao().getAll()
+        return fenrenexDatabaseHelper.fenrenexDatabase.tracklistMarkedAsDownloadDao().getAll()
     }
 
     fun getFavoriteRecordingsIds(): Observable<List<String>> {
