@@ -90,12 +90,12 @@ class BillingRepository @Inject constructor(
                 // And save the values to shared prefs on each refresh, so we can use this cache
                 // during the next app start while loading new prices.
                 for (price in prices) {
-                    preferencesManager.saveSkuPrice(price.skuId, price)
+                    preferencesManager.saveProductIdPrice(price.skuId, com.fenrenex.billing.domain.models.Price(price.skuId, price.priceString, price.priceMicroUnits, price.currencyCode))
                 }
             }
 
         // If we have prices from all the stored subscriptions, use these as a fallback
-        val priceCache = preferencesManager.getSkuPrices()
+        val priceCache = preferencesManager.getProductIdPrices().map { Price(it.productId, it.priceString, it.priceMicroUnits, it.currencyCode) }
         // Only a cache holding every SKU is used. Subscribers then get the cached list first,
         // followed by fresh prices.
         if (priceCache.size == ALL_SKUS.size) {
