@@ -255,8 +255,8 @@ def provides_binding(mod, meth):
             deps.append(render(ty, mpath) if dfq else ty)
         if meth['name'] == 'createCollectionPresenter':
             # the four adapters share one type; by the comment's order: tracks, recordings, playlists, albums
-            deps = ['app.provider.TrackListAdapter', 'app.collection.SectionedPlaylistAdapter',
-                    'app.collection.PlaylistLayoutAdapter', 'app.collection.RecordingAdapter']
+            deps = ['dagger.Lazy<app.provider.TrackListAdapter>', 'dagger.Lazy<app.collection.SectionedPlaylistAdapter>',
+                    'dagger.Lazy<app.collection.PlaylistLayoutAdapter>', 'dagger.Lazy<app.collection.RecordingAdapter>']
         b = dict(kind='provides', mod=mod, meth=meth, deps=deps, scope=meth['scope'], path=mpath)
         ffq, f = factory_for_module(mod, meth)
         b['factory'] = ffq

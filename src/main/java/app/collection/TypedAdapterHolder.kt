@@ -1,14 +1,14 @@
 package app.collection
 
-import app.inject.RecordingsAdapter
+import dagger.Lazy
 import com.fenrenex.models.domain.FavoriteType
 
 internal class TypedAdapterHolder(
     type: FavoriteType,
-    tracksAdapter: RecordingsAdapter,
-    collectionRecordingsAdapter: RecordingsAdapter,
-    collectionPlaylistsAdapter: RecordingsAdapter,
-    collectionAlbumsAdapter: RecordingsAdapter
+    tracksAdapter: Lazy<*>,
+    collectionRecordingsAdapter: Lazy<*>,
+    collectionPlaylistsAdapter: Lazy<*>,
+    collectionAlbumsAdapter: Lazy<*>
 ) {
 
     /**

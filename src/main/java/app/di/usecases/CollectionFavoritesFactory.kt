@@ -1,6 +1,5 @@
 package app.di.usecases
 
-import adapters.RecordingsAdapter
 import android.content.Context
 import app.collection.PlaylistLayoutAdapter
 import app.collection.RecordingAdapter
@@ -14,12 +13,13 @@ import events.EventDispatcher
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.models.domain.FavoriteType
+import dagger.Lazy
 
 /**
  * One factory serves one favorites type; every object it builds that takes a type gets this same
  * FavoriteType.
  */
-class CollectionFavoritesFactory(
+internal class CollectionFavoritesFactory(
   private val context: Context,
   private val type: FavoriteType
 ) {
@@ -45,10 +45,10 @@ class CollectionFavoritesFactory(
    * tracks, recordings, playlists, albums.
    */
   fun createCollectionPresenter(
-    tracksAdapter: RecordingsAdapter,
-    collectionRecordingsAdapter: RecordingsAdapter,
-    collectionPlaylistsAdapter: RecordingsAdapter,
-    collectionAlbumsAdapter: RecordingsAdapter
+    tracksAdapter: Lazy<*>,
+    collectionRecordingsAdapter: Lazy<*>,
+    collectionPlaylistsAdapter: Lazy<*>,
+    collectionAlbumsAdapter: Lazy<*>
   ) = TypedAdapterHolder(type,
                          tracksAdapter,
                          collectionRecordingsAdapter,
