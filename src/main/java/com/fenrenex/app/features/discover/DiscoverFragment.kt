@@ -72,7 +72,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
             override fun onConnected(mediaControllerCompat: MediaControllerCompat) {
                 // The adapter receives the controller only once the connection completes, which
                 // may be after the feed data has already been set.
-                discoverFeedAdapter!!.setMediaControllerCompat(mediaControllerCompat)
+                discoverFeedAdapter!!.mediaControllerCompat = mediaControllerCompat
             }
         })
     }
@@ -155,9 +155,8 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
         view_no_internet.visibility = View.GONE
     }
 
-    override fun getIsoTime(): String {
-        return ""
-    }
+    override val isoTime: String
+        get() = ""
 
     companion object {
 
