@@ -94,6 +94,7 @@ import app.database.dao.TracklistDao;
 import app.deeplink.DeeplinkRouter;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
+import app.di.DependenciesContainer;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
 import app.di.errors.ResultProvider;
@@ -129,7 +130,12 @@ import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
 import app.download.PlaylistDownloadPresenterFactory;
+import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
+import app.download.cache.ImagePrefetcher;
+import app.download.cache.PlaybackPreloader;
+import app.download.cache.SecondaryStoreFactory;
+import app.download2.DownloadToggleContract;
 import app.downloads.DownloadPreferences;
 import app.downloads.TrackDownloadStatusMapper;
 import app.downloads.notification.DownloadNotifier;
@@ -159,6 +165,7 @@ import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
 import app.forceupgrade.ForceUpgradeFactory;
+import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
 import app.headers.AppVersionHeader;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
@@ -185,6 +192,7 @@ import app.norsalix.NorsaLixItemsProvider;
 import app.norsalix.NorsaLixManager;
 import app.norsalix.NorsaLixRecordingsResolver;
 import app.norsalix.NorsaLixTracksResolver;
+import app.notification.NotificationController;
 import app.offline.DiscoverRepository;
 import app.offline.PlaylistContentUseCase;
 import app.offline.PlaylistDownloadStatusObserver;
@@ -216,6 +224,8 @@ import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
 import app.player2.PlayerApi;
+import app.player2.PlayerPresenterFactory;
+import app.player2.RecommendedTracksLoader;
 import app.playlist.store.DatabaseTelraTorStore;
 import app.playlist.store.TelraTorStore;
 import app.playlist.store.UseCaseFactory;
@@ -238,6 +248,11 @@ import app.recentlyplayed.RecentlyPlayedMapper;
 import app.resetpassword.ResetPasswordPayloadFactory;
 import app.resetpassword.ResetPasswordUseCase;
 import app.resources3.ActivityProvider;
+import app.restore.PlaybackStartNotifier;
+import app.restore.RestoreSessionFromDiskCacheUseCase;
+import app.rx.factory.DownloadPlaybackFetcher;
+import app.rx.factory.ObservableFactory;
+import app.rx.factory.ObservableFactoryProvider;
 import app.sleeptimer2.PlaybackRepository;
 import app.sleeptimer2.SleepTimer;
 import app.sleeptimer3.FadeOutPlaybackUseCase;
@@ -274,6 +289,7 @@ import billing.BillingManager;
 import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
+import bridge.NativeToWebEventConsumer;
 import com.fenrenex.account.user.data.api.UserApi;
 import com.fenrenex.app.ads.AdModule;
 import com.fenrenex.app.ads.AdModule_GetAdValidityDurationFactory;
@@ -329,6 +345,7 @@ import com.fenrenex.app.common.data.network.NetworkModule_ProvidePlaylistApiFact
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideRadioApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideRecentlyPlayedApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideRecordingApiFactory;
+import com.fenrenex.app.common.data.network.NetworkModule_ProvideTrackingApiFactory;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.common.data.remoteconfig.AppConfigRepository_Factory;
 import com.fenrenex.app.common.data.repository.AccountRepository;
@@ -369,14 +386,12 @@ import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
 import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
 import com.fenrenex.app.core.player.PlaybackManager;
 import com.fenrenex.app.core.player.PlaybackManager_Factory;
-import com.fenrenex.app.core.player.PlaybackProgressTracker;
 import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
 import com.fenrenex.app.core.player.Player;
 import com.fenrenex.app.core.player.PlayersModule;
 import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
 import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
 import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
-import com.fenrenex.app.core.player.RecommendedTracksLoader;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
 import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
@@ -394,7 +409,6 @@ import com.fenrenex.app.core.player.local.LocalPlayer_Factory;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
 import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
-import com.fenrenex.app.core.player.notifications.NotificationPresenter;
 import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
 import com.fenrenex.app.core.player.service.CastSessionCallback;
 import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
@@ -448,6 +462,8 @@ import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
 import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity;
 import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordPresenter;
+import com.fenrenex.app.features.account.forgotpassword.domain.GetRequestPasswordResetPayloadUseCase;
+import com.fenrenex.app.features.account.forgotpassword.domain.RequestPasswordResetUseCase;
 import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.app.features.account.login.LoginActivity;
 import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity;
@@ -729,16 +745,19 @@ import media.session.MediaMetadataMapper;
 import media.session.MediaSessionFactory;
 import mood.GetAutoMoodsUseCase;
 import mood.MoodListLoader;
+import navigation.NavigatorImpl;
 import network.api.FavoritesApi;
 import network.api.MoodApi;
 import network.api.PlaylistMetadataApi;
 import network.api.RadioApi;
 import network.api.RecentlyPlayedApi;
 import network.api.RecordingMetadataApi;
+import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
 import org.solovyev.android.checkout.Billing;
 import org.threeten.bp.Duration;
 import playback.PlaybackApi;
+import playback.SessionManager;
 import playback.player.PlaybackPresenter;
 import playback.player.PlaybackPresenterContract;
 import playback.stop.StopConditionMonitor;
@@ -746,6 +765,7 @@ import playback.timer.TimedStopper;
 import player.PlayerEntryPoint;
 import player.tracking.GetOutputPropertiesUseCase;
 import player.tracking.GetStoppedReasonUseCase;
+import player.tracking.PlaybackProgressTracker;
 import player.tracking.TrackPlaybackEvents;
 import player.tracking.TrackPlayedTrackChangedUseCase;
 import player.tracking.TrackStartedPlaybackUseCase;
@@ -757,12 +777,14 @@ import resetpasswordscreen.ResetPasswordViewModelFactory;
 import resources.ResourceUriBuilder;
 import retrofit2.Retrofit;
 import search.SearchResultsMapper;
+import segment.IdentifySegmentUserUseCase;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsFragmentInjector;
 import sleeptimer.start.StartSleepTimerViewModelFactory;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
 import subscription.SubscriptionLinks;
+import suppliers.ClassSupplierImpl;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
 import views.ViewEntryPoint;
@@ -962,9 +984,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PusherChannelManager> pusherChannelManagerProvider;
 
-  private Provider<DeviceTypeMapper> deviceTypeMapperProvider;
+  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
-  private Provider<app.auto.AutoConnectionStateRepository> autoConnectionStateRepository2Provider;
+  private Provider<PlayerApi> playerApiProvider;
+
+  private Provider<ViewStateHolder> viewStateHolderProvider;
+
+  private Provider<PlaybackRepository> playbackRepositoryProvider;
+
+  private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
+
+  private Provider<PlaybackProgressTracker> playbackProgressTrackerProvider;
+
+  private Provider<DeviceTypeMapper> deviceTypeMapperProvider;
 
   private Provider<GetOutputPropertiesUseCase> getOutputPropertiesUseCaseProvider;
 
@@ -976,21 +1008,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TrackPlaybackEvents> trackPlaybackEventsProvider;
 
+  private Provider<PlaybackStartNotifier> playbackStartNotifierProvider;
+
   private Provider<PlaybackStateHandler> playbackStateHandlerProvider;
 
   private Provider<PlayerPositionValidator> playerPositionValidatorProvider;
+
+  private Provider<RestoreSessionFromDiskCacheUseCase> restoreSessionFromDiskCacheUseCaseProvider;
 
   private Provider<PlaybackController> playbackControllerProvider;
 
   private Provider<MediaMetadataMapper> mediaMetadataMapperProvider;
 
-  private Provider<PlaybackPreferences> playbackPreferencesProvider;
-
   private Provider<MediaControllerPlayer> mediaControllerPlayerProvider;
 
   private Provider<MoodApi> moodApiProvider;
-
-  private Provider<PlayerApi> playerApiProvider;
 
   private Provider<LowMemoryMonitor> lowMemoryMonitorProvider;
 
@@ -1002,15 +1034,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<EventDispatcher> eventDispatcherProvider;
 
+  private Provider<BackStackRestorer> backStackRestorerProvider;
+
+  private Provider<BackStackManager> backStackManagerProvider;
+
+  private Provider<NativeToWebEventConsumer> nativeToWebEventConsumerProvider;
+
   private Provider<AnalyticsService> analyticsServiceProvider;
 
   private Provider<EventTracker> eventTrackerProvider;
 
   private Provider<InAppOnboardingManager> inAppOnboardingManagerProvider;
-
-  private Provider<BackStackRestorer> backStackRestorerProvider;
-
-  private Provider<BackStackManager> backStackManagerProvider;
 
   private Provider<WebEventHandler> webEventHandlerProvider;
 
@@ -1081,10 +1115,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<TelraTorRepository> telraTorRepositoryProvider;
 
   private Provider<DownloadImageMigration> downloadImageMigrationProvider;
-
-  private Provider<ViewStateHolder> viewStateHolderProvider;
-
-  private Provider<PlaybackRepository> playbackRepositoryProvider;
 
   private Provider<TrackMapper> trackMapperProvider;
 
@@ -1240,6 +1270,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MoneyFormatter> moneyFormatterProvider;
 
+  private Provider<GetRequestPasswordResetPayloadUseCase> getRequestPasswordResetPayloadUseCaseProvider;
+
+  private Provider<AccountApi> accountApiProvider;
+
+  private Provider<AccountRepository> accountRepositoryProvider;
+
+  private Provider<RequestPasswordResetUseCase> requestPasswordResetUseCaseProvider;
+
+  private Provider<ForgotPasswordViewModelFactory> forgotPasswordViewModelFactoryProvider;
+
   private Provider<UrlClassifier> urlClassifierProvider;
 
   private Provider<LinkHandlingWebViewClient> linkHandlingWebViewClientProvider;
@@ -1251,6 +1291,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<StringLoader> stringLoaderProvider;
 
   private Provider<RecordingPresenter> recordingPresenterProvider;
+
+  private Provider<DependenciesContainer> dependenciesContainerProvider;
 
   private Provider<DeeplinkRouter> deeplinkRouterProvider;
 
@@ -1268,19 +1310,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
+  private Provider<SessionManager> sessionManagerProvider;
+
   private Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
 
   private Provider<IntroPresenter> introPresenterProvider;
-
-  private Provider<AccountApi> accountApiProvider;
-
-  private Provider<AccountRepository> accountRepositoryProvider;
 
   private Provider<CreateAccountUseCase> createAccountUseCaseProvider;
 
   private Provider<CreateAccountPayloadBuilder> createAccountPayloadBuilderProvider;
 
   private Provider<CreateAccountInfoFactory> createAccountInfoFactoryProvider;
+
+  private Provider<IdentifySegmentUserUseCase> identifySegmentUserUseCaseProvider;
 
   private Provider<CreateAccountViewModelFactory> createAccountViewModelFactoryProvider;
 
@@ -1318,6 +1360,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackMediaSessionCallback> playbackMediaSessionCallbackProvider;
 
+  private Provider<ClassSupplierImpl> classSupplierImplProvider;
+
   private Provider<ClassSupplier> classSupplierProvider;
 
   private Provider<MediaSessionFactory> mediaSessionFactoryProvider;
@@ -1325,6 +1369,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<CastSessionListener> castSessionListenerProvider;
 
   private Provider<PlaybackStateFactory> playbackStateFactoryProvider;
+
+  private Provider<NotificationController> notificationControllerProvider;
+
+  private Provider<NotificationPresenter> notificationPresenterProvider;
 
   private Provider<AutoTabMediaSource> autoTabMediaSourceProvider;
 
@@ -1374,6 +1422,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DownloadTogglePresenter> downloadTogglePresenterProvider;
 
+  private Provider<NavigatorImpl> navigatorImplProvider;
+
   private Provider<Navigator> navigatorProvider;
 
   private Provider<ConfirmDialog> confirmDialogProvider;
@@ -1420,7 +1470,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetConnectivityUpdates> getConnectivityUpdatesProvider;
 
-  private Provider<ObservableProvider<Boolean>> observableProviderProvider;
+  private Provider<ObservableProvider> observableProviderProvider;
 
   private Provider<DiscoverRepository> discoverRepositoryProvider;
 
@@ -1441,6 +1491,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PlaybackPresenterContract> playbackPresenterContractProvider;
 
   private Provider<PlayerPresenter> playerPresenterProvider;
+
+  private Provider<DownloadPlaybackFetcher> downloadPlaybackFetcherProvider;
+
+  private Provider<ObservableFactory> observableFactoryProvider;
+
+  private Provider<ImagePrefetcher> imagePrefetcherProvider;
+
+  private Provider<PlaybackPreloader> playbackPreloaderProvider;
+
+  private Provider<app.download2.DownloadTogglePresenter> downloadTogglePresenter2Provider;
+
+  private Provider<DownloadToggleContract> downloadToggleContractProvider;
 
   private Provider<DownloadPresenter> downloadPresenterProvider;
 
@@ -1524,9 +1586,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
-  private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
 
-  private Provider<PlaybackProgressTracker> playbackProgressTrackerProvider;
+  private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
 
@@ -1544,7 +1606,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotificationHelper> notificationHelperProvider;
 
-  private Provider<NotificationPresenter> notificationPresenterProvider;
+  private Provider<com.fenrenex.app.core.player.notifications.NotificationPresenter> notificationPresenter2Provider;
 
   private Provider<MediaSessionCallback> mediaSessionCallbackProvider;
 
@@ -1640,7 +1702,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DownloadDataProvider> downloadDataProviderProvider;
 
-  private Provider<com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter> downloadTogglePresenter2Provider;
+  private Provider<com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter> downloadTogglePresenter22Provider;
 
   private Provider<com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter> forceUpgradePresenter2Provider;
 
@@ -1788,31 +1850,37 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
+    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
+    this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
+    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
+    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
+    this.recommendedTracksLoaderProvider = PlayerPresenterFactory.create(playbackPreferencesProvider, playerApiProvider, baseSchedulerProviderProvider, playbackRepositoryProvider);
+    this.playbackProgressTrackerProvider = ScopedProvider.of(() -> new PlaybackProgressTracker(analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepositoryProvider.get()));
     this.deviceTypeMapperProvider = DeviceTypeMapperProvider.getInstance();
-    this.autoConnectionStateRepository2Provider = ScopedProvider.of(() -> new app.auto.AutoConnectionStateRepository(contextProvider.get()));
-    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepository2Provider.get());
+    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepositoryProvider.get());
     this.trackStartedPlaybackUseCaseProvider = () -> new TrackStartedPlaybackUseCase(analyticsTrackerProvider.get(), getOutputPropertiesUseCaseProvider.get());
     this.getStoppedReasonUseCaseProvider = () -> new GetStoppedReasonUseCase();
     this.trackPlayedTrackChangedUseCaseProvider = () -> new TrackPlayedTrackChangedUseCase(analyticsTrackerProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get());
     this.trackPlaybackEventsProvider = ScopedProvider.of(() -> new TrackPlaybackEvents(userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getOutputPropertiesUseCaseProvider.get(), trackPlayedTrackChangedUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get()));
+    this.playbackStartNotifierProvider = () -> new PlaybackStartNotifier(contextProvider.get(), userRepositoryProvider.get(), playerApiProvider.get());
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
-    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderOfPlayer2Provider, playbackProgressTrackerOfTrackingProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
-    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
-    this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
     this.lowMemoryMonitorProvider = ScopedProvider.of(app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider));
     this.moodPresenterProvider = MainPresenterFactory.create(moodApiProvider, playerApiProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, lowMemoryMonitorProvider, preferencesManagerProvider);
     this.capacitorActivityProviderImplProvider = () -> new CapacitorActivityProviderImpl();
     this.activityProviderProvider = SingleCheck.of(DownloadManagerFactory.create(appModule, capacitorActivityProviderImplProvider));
     this.eventDispatcherProvider = ScopedProvider.of(() -> new EventDispatcher(activityProviderProvider.get()));
+    this.backStackRestorerProvider = () -> new BackStackRestorer();
+    this.backStackManagerProvider = SingleCheck.of(ConfigRepositoryFactory.create(appModule, backStackRestorerProvider));
+    this.nativeToWebEventConsumerProvider = () -> new NativeToWebEventConsumer(capacitorActivityProviderImplProvider.get(), backStackManagerProvider.get());
     this.analyticsServiceProvider = ScopedProvider.of(() -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get()));
     this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
-    this.backStackRestorerProvider = () -> new BackStackRestorer();
-    this.backStackManagerProvider = SingleCheck.of(ConfigRepositoryFactory.create(appModule, backStackRestorerProvider));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
@@ -1848,8 +1916,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.telraTorRepositoryImplProvider = () -> new TelraTorRepositoryImpl(belsaTixApiProvider.get(), telraTorStoreProvider.get(), syncStatesProvider.get());
     this.telraTorRepositoryProvider = (Provider) telraTorRepositoryImplProvider;
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
-    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
-    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
     this.trackMapperProvider = SingletonFactory.create();
     this.timedStopperProvider = () -> new TimedStopper(coroutineScopeProvider.get());
     this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeProvider.get(), playbackControllerProvider.get()));
@@ -1927,12 +1993,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
     this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));
+    this.getRequestPasswordResetPayloadUseCaseProvider = () -> new GetRequestPasswordResetPayloadUseCase(environmentProvider.get());
+    this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
+    this.accountRepositoryProvider = ScopedProvider.of(AccountRepository_Factory.create(accountApiProvider));
+    this.requestPasswordResetUseCaseProvider = () -> new RequestPasswordResetUseCase(accountRepositoryProvider.get());
+    this.forgotPasswordViewModelFactoryProvider = () -> new ForgotPasswordViewModelFactory(getRequestPasswordResetPayloadUseCaseProvider.get(), requestPasswordResetUseCaseProvider.get());
     this.urlClassifierProvider = () -> new UrlClassifier();
     this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
     this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = StringLoaderProvider.create(recordingContentLoaderProvider);
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
+    this.dependenciesContainerProvider = () -> new DependenciesContainer(objectProvider.get());
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
     this.knownLinkMatcherProvider = () -> new KnownLinkMatcher();
@@ -1941,13 +2013,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
+    this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
     this.introPresenterProvider = IntroPresenter_Factory.create(userRepository2Provider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
-    this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
-    this.accountRepositoryProvider = ScopedProvider.of(AccountRepository_Factory.create(accountApiProvider));
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
     this.createAccountPayloadBuilderProvider = EnvironmentFactory.create(environmentProvider);
     this.createAccountInfoFactoryProvider = app.account.signup.BuildConfigProviderFactory.create(buildConfigProviderProvider);
+    this.identifySegmentUserUseCaseProvider = () -> new IdentifySegmentUserUseCase(sessionManagerProvider.get(), baseSchedulerProviderProvider.get());
     this.createAccountViewModelFactoryProvider = () -> new CreateAccountViewModelFactory(applicationProvider.get(), createAccountUseCaseProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), createAccountPayloadBuilderProvider.get(), createAccountInfoFactoryProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.resetPasswordPayloadFactoryProvider = () -> new ResetPasswordPayloadFactory(environmentProvider.get());
     this.resetPasswordUseCaseProvider = () -> new ResetPasswordUseCase(accountRepositoryProvider.get());
@@ -1966,10 +2038,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), playlistContentUseCaseProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
+    this.classSupplierImplProvider = () -> new ClassSupplierImpl();
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
     this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerOfDiProvider.get(), playbackControllerProvider.get(), contextProvider.get());
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
+    this.notificationControllerProvider = ScopedProvider.of(() -> new NotificationController(contextProvider.get(), assertionsProviderProvider.get(), appVisibilityRepositoryProvider.get(), classSupplierProvider.get()));
+    this.notificationPresenterProvider = () -> new NotificationPresenter(adPlaybackControllerProvider.get(), notificationControllerProvider.get());
     this.autoTabMediaSourceProvider = ContextStoreFactory.create(contextProvider, credentialManagerProvider);
     this.moodsFetcherProvider = () -> new MoodsFetcher(pagedApiRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.getAutoMoodsUseCaseProvider = () -> new GetAutoMoodsUseCase(moodsFetcherProvider.get());
@@ -1994,6 +2069,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
     this.downloadTogglePresenterProvider = PlaylistDownloadPresenterFactory.create(featureFlagsRepositoryProvider, downloadPreferencesProvider, downloadCounterProvider, baseSchedulerProviderProvider, analyticsTrackerProvider);
+    this.navigatorImplProvider = () -> new NavigatorImpl(capacitorActivityProviderImplProvider.get());
     this.navigatorProvider = SingleCheck.of(EventTrackerFactory.create(appModule, navigatorImplProvider));
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
@@ -2010,7 +2086,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
-    this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
+    this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerOfSessionProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
@@ -2024,11 +2100,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.contentResultMapperProvider = () -> new ContentResultMapper();
     this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
     this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
-    this.appStatePresenterProvider = () -> new AppStatePresenter(credentialManagerProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), collectionTracksRepositoryProvider.get(), recordingRepositoryProvider.get(), playlistRepositoryProvider.get(), telraTorRepositoryProvider.get(), favoritesRepositoryProvider.get(), contentFetcherProvider.get(), appConfigRepositoryProvider.get(), buildConfigProviderProvider.get(), capacitorWindowStateProvider.get(), activityProviderProvider.get());
+    this.appStatePresenterProvider = app.capacitor.presenter.PlayerPresenterFactory.create(credentialManagerProvider, observableProviderProvider, baseSchedulerProviderProvider, collectionTracksRepositoryProvider, recordingRepositoryProvider, playlistRepositoryProvider, telraTorRepositoryProvider, favoritesRepositoryProvider, contentFetcherProvider, appConfigRepositoryProvider, buildConfigProviderProvider, capacitorWindowStateProvider, activityProviderProvider);
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(playbackPresenterProvider);
     this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
-    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadControllerOfDownload2Provider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
+    this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
+    this.observableFactoryProvider = app.di2.ObservableFactoryProvider.create(downloadPlaybackFetcherProvider);
+    this.imagePrefetcherProvider = DispatchersFactory.create(coroutinesDispatchersProvider);
+    this.playbackPreloaderProvider = SecondaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
+    this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
+    this.downloadToggleContractProvider = (Provider) downloadTogglePresenter2Provider;
+    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
     this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
     this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
@@ -2069,17 +2151,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
     this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
     this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
-    this.recommendedTracksLoaderProvider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
-    this.playbackProgressTrackerProvider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepositoryProvider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepositoryProvider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
     this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayerProvider)::get);
     this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
     this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
     this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
-    this.notificationPresenterProvider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
+    this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
     this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
     this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
@@ -2127,7 +2209,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.linkedAccountsPresenter2Provider = () -> new com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.socialSignUpPresenter2Provider = () -> new com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.downloadDataProviderProvider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
-    this.downloadTogglePresenter2Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.forceUpgradePresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter());
     this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;
     this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
@@ -2541,7 +2623,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
     IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
-    instance.deepLinkHelper = deeplinkHandlerProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
     return instance;
   }
 
@@ -2626,7 +2710,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.trackMediaKeyEvent = trackMediaKeyEventOfFactoryProvider.get();
     instance.analyticsTracker = sleepTimerProvider.get();
     instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
-    instance.notificationPresenter = notificationPresenterOfNotificationProvider.get();
+    instance.notificationPresenter = notificationPresenterProvider.get();
     instance.getSkipActionsForPlayerUseCase = skipActionsForPlayerUseCaseProvider.get();
     instance.autoContentProvider = autoMediaTreeProvider.get();
     instance.setAutoConnectionStateUseCase = autoConnectionStateUpdaterProvider.get();
@@ -2719,7 +2803,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.preferencesManager = playbackPreferencesProvider.get();
     instance.presenter = trackOptionsPresenterProvider.get();
     instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
-    instance.recommendedTracksLoader = recommendedTracksLoaderOfPlayer2Provider.get();
+    instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
     instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
     instance.apiKeysProvider = environmentSettingsProvider.get();
     instance.appNavigator = navigatorProvider.get();
@@ -2804,7 +2888,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.presenter = webAppPresenterProvider.get();
     instance.schedulerProvider = baseSchedulerProviderProvider.get();
     instance.playerController = playbackPresenterContractProvider.get();
-    instance.downloadController = downloadControllerOfDownload2Provider.get();
+    instance.downloadController = downloadToggleContractProvider.get();
     instance.viewInjector = webAppViewInjectorProvider.get();
     instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
     instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
@@ -2828,7 +2912,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
     MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
     instance.syladexButtonController = syladexButtonControllerProvider.get();
-    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoaderProvider.get());
+    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoader2Provider.get());
     return instance;
   }
 
@@ -2845,7 +2929,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
     PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
     PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
-    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenterProvider.get());
+    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenter2Provider.get());
     PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
     PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
     PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
@@ -3439,7 +3523,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       instance.presenter = webAppPresenterProvider.get();
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
       instance.playerController = playbackPresenterContractProvider.get();
-      instance.downloadController = downloadControllerOfDownload2Provider.get();
+      instance.downloadController = downloadToggleContractProvider.get();
       instance.viewInjector = webAppViewInjectorProvider.get();
       instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
       instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
@@ -3546,7 +3630,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
       IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
-      instance.deepLinkHelper = deeplinkHandlerProvider.get();
+      instance.deeplinkOpener = deeplinkHandlerProvider.get();
+      instance.analyticsTracker = analyticsTrackerProvider.get();
+      instance.buildConfigProvider = buildConfigProviderProvider.get();
       return instance;
     }
 
@@ -3678,7 +3764,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlaylistDownloadToggleView injectPlaylistDownloadToggleView(PlaylistDownloadToggleView instance) {
-      instance.presenter = downloadTogglePresenter2Provider.get();
+      instance.presenter = downloadTogglePresenter22Provider.get();
       return instance;
     }
 
@@ -4060,7 +4146,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         instance.presenter = webAppPresenterProvider.get();
         instance.schedulerProvider = baseSchedulerProviderProvider.get();
         instance.playerController = playbackPresenterContractProvider.get();
-        instance.downloadController = downloadControllerOfDownload2Provider.get();
+        instance.downloadController = downloadToggleContractProvider.get();
         instance.viewInjector = webAppViewInjectorProvider.get();
         instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
         instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
