@@ -2,7 +2,7 @@ package app.injection;
 
 import credentials.EnvironmentSettings;
 
-import app.dagger.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 

@@ -2,7 +2,7 @@ package app.playback2;
 
 import ads.control.AdPlaybackController;
 
-import app.dagger.MembersInjector;
+import dagger.MembersInjector;
 import app.factory.MediaSessionTokenRepository;
 
 import com.fenrenex.player.MediaControlReceiver;

@@ -1,6 +1,6 @@
 package app.inject.album;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import events.EventDispatcher;
 

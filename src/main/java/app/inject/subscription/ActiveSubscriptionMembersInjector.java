@@ -1,6 +1,6 @@
 package app.inject.subscription;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity;

@@ -1,6 +1,6 @@
 package app.inject.subscription;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.device.AnalyticsTracker;
 

@@ -1,6 +1,6 @@
 package com.fenrenex.player.systems.syladex;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.dagger.Provider;
 

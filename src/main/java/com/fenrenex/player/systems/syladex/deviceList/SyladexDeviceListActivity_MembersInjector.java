@@ -2,7 +2,7 @@ package com.fenrenex.player.systems.syladex.deviceList;
 
 import app.base.PreferenceManagerInjector;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.dagger.Provider;
 
