@@ -2,7 +2,7 @@ package views
 
 import android.content.Context
 
-/** Implemented by the Application: the player's download and play buttons inject from it. */
+/** Implemented by the Application: views and screens inject from the view component of their context. */
 interface ViewEntryPointProvider {
     fun viewEntryPoint(context: Context): ViewEntryPoint
 }
