@@ -48,7 +48,7 @@ class PusherChannelManager(
     }
 
     fun stop() {
-        pusher.b()
+        pusher.disconnect()
         subscriptions.clear()
     }
 
@@ -58,7 +58,7 @@ class PusherChannelManager(
      * subscription with no retry.
      */
     internal fun subscribeChannel(pusher: Pusher, eventName: String, channelEventListener: ChannelEventListener) {
-        subscriptions.add(userRepository.observeCurrentUser()
+        subscriptions.add(userRepository.observeUser()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
                 .subscribe(
@@ -95,7 +95,7 @@ class PusherChannelManager(
                 // compiled again for every event.
                 val event = Gson().fromJson(data, ApiStopPlaybackV1::class.java)
                 // Only the devices whose id matches the event's pattern stop playback.
-                if (Regex(event.targetDeviceIdRegex).a(DeviceUtil.getDeviceId(appContext))) {
+                if (Regex(event.targetDeviceIdRegex).matches(DeviceUtil.getDeviceId(appContext))) {
                     // Posting to the main looper makes the listener always run on the main thread,
                     // whatever thread delivered the event.
                     val handler = Handler(Looper.getMainLooper())
