@@ -3,21 +3,8 @@ import re, sys, json
 import index as I
 import gen as G
 
-# members injectors: target fqn -> (injector fqn, {field: static method})
+# members injectors: target fqn -> (injector fqn, {field: static method}), the first whose types match is used
 MI = {}
-for p, t in I.files.items():
-    if not p.endswith('.java'):
-        continue
-    m = re.search(r'class\s+(\w+)\s+implements\s+(?:[\w.]*)MembersInjector<(\w+)>', t)
-    if not m:
-        continue
-    target = I.resolve(m.group(2), p)
-    meths = {}
-    for sm in re.finditer(r'public\s+static\s+void\s+(\w+)\s*\(\s*(\w+)\s+instance\s*,[^)]*\)\s*\{\s*instance\.(\w+)\s*=', t):
-        meths[sm.group(3)] = sm.group(1)
-    if target:
-        MI.setdefault(target, (I.pkg_of[p] + '.' + m.group(1), meths))
-
 imports = {}
 def imp(fq):
     """fqn (maybe generic) -> text using imports where the simple name is free."""
@@ -121,9 +108,10 @@ def inj_body(members):
     body = []
     for (cls, name, tfq, fld) in members:
         val = dep(tfq)
-        mi = MI.get(cls)
-        if mi and name in mi[1] and mi_ok(mi[0], mi[1][name], tfq):
-            body.append('    %s.%s(instance, %s);' % (imp(mi[0]), mi[1][name], val))
+        mi = next(((inj, meths[name][0]) for inj, meths in I.members_injectors.get(cls, [])
+                   if name in meths and meths[name][1] == tfq.split('<')[0]), None)
+        if mi:
+            body.append('    %s.%s(instance, %s);' % (imp(mi[0]), mi[1], val))
         else:
             body.append('    instance.%s = %s;' % (name, val))
     return body

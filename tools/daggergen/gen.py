@@ -174,6 +174,11 @@ def product_binding(base):
             out.append(g if g else (f['nparams'][k][1] if k < len(f['nparams']) else '?'))
         return out
     facs = [x for x in facs if '?' not in _deps(I.factories[x])]
+    ctor = c if c is not None else I.primary.get(base)
+    if ctor is not None and ctor['params'] is not None:
+        # a factory of another version of the class takes other types: keep those that match the constructor
+        want = [(render(ty, ctor['path']) or '').split('<')[0] for (n, ty, q) in ctor['params']]
+        facs = [x for x in facs if [d.split('<')[0] for d in _deps(I.factories[x])] == want]
     if facs:
         f = I.factories[facs[0]]
         deps = []
@@ -336,8 +341,13 @@ def members(fq, chain=()):
         p = I.decl[c]
         mi = I.factories  # unused
         mipath = c + '_MembersInjector'
-        for (name, ty, q) in I.inject_fields(p):
-            tfq = render(ty, p)
+        fields = [(name, render(ty, p)) for (name, ty, q) in I.inject_fields(p)]
+        # R8 dropped @Inject from some fields: those a members-injector of the class sets count too
+        for _, meths in I.members_injectors.get(c, []):
+            for name, (_, tfq) in meths.items():
+                if tfq and name not in [f for f, _ in fields] and re.search(r'lateinit\s+var\s+' + name + r'\b', I.files[p]):
+                    fields.append((name, tfq))
+        for name, tfq in fields:
             res.append((c, name, tfq, need_ctx(tfq, c, chain) if chain else need(tfq, c)))
     return res
 

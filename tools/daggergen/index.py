@@ -267,3 +267,19 @@ for p, t in files.items():
 
 OLD = files.get('com/fenrenex/app/core/di/application/DaggerAppComponent.java', '')
 old_singletons = set(re.findall(r'DoubleCheck\.provider\((?:\w+\.)*?(\w+?)_Factory\.create', OLD))
+
+
+# members-injectors: target fqn -> [(injector fqn, {field: (static method, param type fqn)})]
+members_injectors = {}
+for _p, _t in files.items():
+    if not _p.endswith('.java'):
+        continue
+    _m = re.search(r'class\s+(\w+)\s+implements\s+(?:[\w.]*)MembersInjector<(\w+)>', _t)
+    if not _m:
+        continue
+    _target = resolve(_m.group(2), _p)
+    _meths = {}
+    for _sm in re.finditer(r'public\s+static\s+void\s+(\w+)\s*\(\s*\w+\s+instance\s*,\s*([\w.<>, ?]+?)\s+\w+\s*\)\s*\{\s*instance\.(\w+)\s*=', _t):
+        _meths[_sm.group(3)] = (_sm.group(1), resolve(_sm.group(2).split('<')[0], _p))
+    if _target:
+        members_injectors.setdefault(_target, []).append((pkg_of[_p] + '.' + _m.group(1), _meths))

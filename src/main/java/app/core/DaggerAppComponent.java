@@ -49,6 +49,7 @@ import app.capacitor.presenter.NavigationPresenter;
 import app.capacitor.presenter.OfflineSyncPresenterFactory;
 import app.capacitor.presenter.PlayerControllerFactory;
 import app.capacitor.presenter.PlayerPresenter;
+import app.capacitor.presenter.PlayerPresenterFactory;
 import app.capacitor.presenter.PlaylistPresenterFactory;
 import app.capacitor.presenter.SearchPresenterFactory;
 import app.capacitor.presenter.SessionPresenterFactory;
@@ -91,6 +92,7 @@ import app.database.dao.DownloadedTrackDaoImpl;
 import app.database.dao.TelraTorDao;
 import app.database.dao.TelraTorDaoImpl;
 import app.database.dao.TracklistDao;
+import app.database.dao.TracklistMarkedAsDownloadDao;
 import app.deeplink.DeeplinkRouter;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
@@ -115,7 +117,6 @@ import app.di.providers.PairProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
-import app.di.usecases.ScheduledUseCaseProvider;
 import app.di.usecases.SubpageComponent;
 import app.di.widget.WebEventDispatcher;
 import app.di.widget.WebEventHandler;
@@ -129,7 +130,6 @@ import app.di2.TelraTorSourceProvider;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
-import app.download.PlaylistDownloadPresenterFactory;
 import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
 import app.download.cache.ImagePrefetcher;
@@ -149,7 +149,6 @@ import app.factory2.KnownLinkMatcher;
 import app.factory3.AudioQualityPolicy;
 import app.factory3.CacheFactory;
 import app.factory3.FeatureFlagLoader;
-import app.factory3.ProviderFactory;
 import app.favorites.BundleFactory;
 import app.favorites.ChartFactory;
 import app.favorites.CollectionTracksRepository;
@@ -161,12 +160,14 @@ import app.favorites.PagedApiRepository;
 import app.favorites.PlaylistRemoteSource;
 import app.favorites.PlaylistRepository;
 import app.favorites.PlaylistSectionFactory;
+import app.favorites.RecentlyPlayedRepository;
 import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
 import app.headers.AppVersionHeader;
+import app.inappbrowser.InAppBrowserHandler;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
 import app.inject.album.RecordingActivityMembersInjector;
@@ -185,6 +186,10 @@ import app.login.ui.LoginViewModelFactory;
 import app.login.ui.LoginViewModelFactory2;
 import app.main.MainPresenterFactory;
 import app.moods.MoodsFetcher;
+import app.moods.injection.MoodsViewInjector;
+import app.moods2.MoodPlaylistRepository;
+import app.moods2.MoodSelectorAnalytics;
+import app.moods2.MoodsRepository;
 import app.network.AuthHeaderInterceptor;
 import app.network.account.NewAccountApi;
 import app.network2.ObservableProvider;
@@ -224,7 +229,6 @@ import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
 import app.player2.PlayerApi;
-import app.player2.PlayerPresenterFactory;
 import app.player2.RecommendedTracksLoader;
 import app.playlist.store.DatabaseTelraTorStore;
 import app.playlist.store.TelraTorStore;
@@ -265,6 +269,7 @@ import app.storage2.PlayerPositionValidator;
 import app.storage2.StorageFactory;
 import app.tracking.AnalyticsService;
 import app.tracking.EventTracker;
+import app.tracklist.download.TracklistDownloadMarker;
 import app.ui.subscribe.SubscribePromptDialog;
 import app.user.SharedPreferencesUserStore;
 import app.user.UserRepository;
@@ -283,7 +288,6 @@ import audio.device.DeviceTypeMapperProvider;
 import audio.routing.InputRoutingProvider;
 import auth.google.GoogleSignInHelper;
 import auth.google.SessionViewModel_Factory;
-import auth.google.SocialSignUpPresenter_Factory;
 import billing.BillingClientProvider;
 import billing.BillingManager;
 import billing2.BillingApi;
@@ -298,13 +302,13 @@ import com.fenrenex.app.ads.AdModule_ProvideMediaSourceFactoryFactory;
 import com.fenrenex.app.ads.AdModule_ProvideSimpleExoPlayerFactory;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
-import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper_Factory;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
 import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
 import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
+import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
@@ -326,7 +330,6 @@ import com.fenrenex.app.common.data.featureflags.data.AudioQualityConverter;
 import com.fenrenex.app.common.data.featureflags.data.ChangeSelectedQualityIfNotAvailable;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
-import com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao;
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl_Factory;
@@ -405,7 +408,6 @@ import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
 import com.fenrenex.app.core.player.local.LocalPlayer;
-import com.fenrenex.app.core.player.local.LocalPlayer_Factory;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
 import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
@@ -443,10 +445,6 @@ import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper;
 import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper_Factory;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
-import com.fenrenex.app.core.utils.LocaleProvider;
-import com.fenrenex.app.core.utils.LocaleProvider_Factory;
-import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
-import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
@@ -521,7 +519,6 @@ import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity;
 import com.fenrenex.app.features.collection.CollectionCategoryActivity;
 import com.fenrenex.app.features.collection.CollectionFragment;
 import com.fenrenex.app.features.collection.CollectionLimitDialog;
-import com.fenrenex.app.features.collection.data.RecentlyPlayedRepository;
 import com.fenrenex.app.features.collection.presenters.CollectionPlaylistsPresenter;
 import com.fenrenex.app.features.collection.presenters.CollectionPresenter;
 import com.fenrenex.app.features.collection.presenters.CollectionRecordingsPresenter;
@@ -557,10 +554,10 @@ import com.fenrenex.app.features.moods.presentation.MoodFragment;
 import com.fenrenex.app.features.moods.presentation.MoodViewModel;
 import com.fenrenex.app.features.moods.presentation.TrackMoodsScreen;
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
+import com.fenrenex.app.features.onboarding.IntroActivityBase_MembersInjector;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages_MembersInjector;
 import com.fenrenex.app.features.onboarding.IntroPresenter;
-import com.fenrenex.app.features.onboarding.IntroPresenter_Factory;
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity;
 import com.fenrenex.app.features.playlist.OfflinePlaylistInjector;
 import com.fenrenex.app.features.playlist.PlaylistActivity;
@@ -596,10 +593,10 @@ import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
 import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
 import com.fenrenex.app.features.search.presentation.SearchViewModel;
 import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
+import com.fenrenex.app.features.settings.LogoutUseCase;
 import com.fenrenex.app.features.settings.RequestPushAuthActivity;
 import com.fenrenex.app.features.settings.SettingsFragment;
 import com.fenrenex.app.features.settings.SettingsPresenter;
-import com.fenrenex.app.features.settings.SettingsPresenter_Factory;
 import com.fenrenex.app.features.settings.apply_voucher.ApplyVoucherActivity;
 import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
 import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStateActivity;
@@ -653,6 +650,8 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
 import com.fenrenex.core.env.Environment;
+import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
+import com.fenrenex.core.rxJava.scheduler.SchedulerProvider_Factory;
 import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase;
 import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase;
 import com.fenrenex.core.util.AssertionsProvider;
@@ -660,6 +659,8 @@ import com.fenrenex.core.util.AssertionsProvider_Factory;
 import com.fenrenex.core.util.BuildConfigProvider;
 import com.fenrenex.core.util.FenrenexUrlResolver;
 import com.fenrenex.core.util.FenrenexUrlResolver_Factory;
+import com.fenrenex.core.util.LocaleProvider;
+import com.fenrenex.core.util.LocaleProvider_Factory;
 import com.fenrenex.core.util.MoneyFormatter;
 import com.fenrenex.core.util.MoneyFormatter_Factory;
 import com.fenrenex.core.util.Platform;
@@ -676,6 +677,7 @@ import com.fenrenex.downloads.DownloadWorker;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
 import com.fenrenex.feature.moods.ui.MoodsFragment;
+import com.fenrenex.feature.moods.ui.MoodsViewModel;
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradePresenter;
 import com.fenrenex.feature.shared.util.GlideModule;
 import com.fenrenex.feature.shared.util.share.ShareBroadcastReceiver;
@@ -988,10 +990,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlayerApi> playerApiProvider;
 
-  private Provider<ViewStateHolder> viewStateHolderProvider;
-
-  private Provider<PlaybackRepository> playbackRepositoryProvider;
-
   private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
 
   private Provider<PlaybackProgressTracker> playbackProgressTrackerProvider;
@@ -1116,6 +1114,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DownloadImageMigration> downloadImageMigrationProvider;
 
+  private Provider<ViewStateHolder> viewStateHolderProvider;
+
+  private Provider<PlaybackRepository> playbackRepositoryProvider;
+
   private Provider<TrackMapper> trackMapperProvider;
 
   private Provider<TimedStopper> timedStopperProvider;
@@ -1132,91 +1134,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SleepTimerViewModelFactory> sleepTimerViewModelFactoryProvider;
 
-  private Provider<AudioQualityConverter> audioQualityConverterProvider;
-
-  private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
-
-  private Provider<FeatureFlagsDataSource> featureFlagsDataSourceProvider;
-
-  private Provider<ChangeSelectedQualityIfNotAvailable> changeSelectedQualityIfNotAvailableProvider;
-
-  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
-
-  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
-
-  private Provider<DownloadManager> downloadManagerProvider;
-
-  private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
-
-  private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
-
-  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
-
-  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
-
-  private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
-
-  private Provider<com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao> downloadedTrackDao2Provider;
+  private Provider<LocaleProvider> localeProviderProvider;
 
   private Provider<FenrenexAPIService> fenrenexAPIServiceProvider;
 
-  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
-
-  private Provider<com.segment.analytics.Analytics> analytics2Provider;
-
-  private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
-
-  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
-
-  private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
-
-  private Provider<DownloadsTracker> downloadsTrackerProvider;
-
-  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
-
-  private Provider<DownloadsRepository> downloadsRepositoryProvider;
-
-  private Provider<LocaleProvider> localeProviderProvider;
+  private Provider<NewAccountApi> newAccountApiProvider;
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private Provider<AccountManager> accountManagerProvider;
+  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
 
-  private Provider<AccountHandler> accountHandlerProvider;
+  private Provider<TracklistDownloadMarker> tracklistDownloadMarkerProvider;
 
-  private Provider<com.fenrenex.app.common.data.remoteconfig.AppConfigRepository> appConfigRepository2Provider;
+  private Provider<LogoutUseCase> logoutUseCaseProvider;
 
-  private Provider<DoSocialLogin> doSocialLoginProvider;
-
-  private Provider<UpdateUserData> updateUserDataProvider;
-
-  private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
-
-  private Provider<Billing> billingProvider;
-
-  private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
-
-  private Provider<TelraTorService> telraTorServiceProvider;
-
-  private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
-
-  private Provider<com.fenrenex.app.features.telrator.data.localsource.TelraTorDao> telraTorDao2Provider;
-
-  private Provider<TelraTorLocalDataSourceReal> telraTorLocalDataSourceRealProvider;
-
-  private Provider<TelraTorDataSource> telraTorDataSourceProvider;
-
-  private Provider<TelraTorRepositoryReal> telraTorRepositoryRealProvider;
-
-  private Provider<com.fenrenex.app.features.telrator.domain.TelraTorRepository> telraTorRepository2Provider;
-
-  private Provider<com.fenrenex.app.common.data.repository.PlaylistRepository> playlistRepository2Provider;
-
-  private Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
-
-  private Provider<com.fenrenex.app.common.data.repository.RecordingRepository> recordingRepository2Provider;
-
-  private Provider<com.fenrenex.app.common.data.repository.CollectionTracksRepository> collectionTracksRepository2Provider;
+  private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
 
   private Provider<SettingsPresenter> settingsPresenterProvider;
 
@@ -1258,8 +1190,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SubscribePresenter> subscribePresenterProvider;
 
-  private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
-
   private Provider<SubscriptionOfferFactory> subscriptionOfferFactoryProvider;
 
   private Provider<UpgradeStatusProvider> upgradeStatusProviderProvider;
@@ -1295,6 +1225,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DependenciesContainer> dependenciesContainerProvider;
 
   private Provider<DeeplinkRouter> deeplinkRouterProvider;
+
+  private Provider<InAppBrowserHandler> inAppBrowserHandlerProvider;
 
   private Provider<ZenveTraHandler> zenveTraHandlerProvider;
 
@@ -1334,11 +1266,31 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
 
+  private Provider<com.segment.analytics.Analytics> analytics2Provider;
+
+  private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
+
+  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
+
+  private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
+
   private Provider<PlaylistDescriptionPresenter> playlistDescriptionPresenterProvider;
 
   private Provider<ForceUpgradePresenter> forceUpgradePresenterProvider;
 
   private Provider<VideoPresenter> videoPresenterProvider;
+
+  private Provider<NavigatorImpl> navigatorImplProvider;
+
+  private Provider<Navigator> navigatorProvider;
+
+  private Provider<MoodsRepository> moodsRepositoryProvider;
+
+  private Provider<MoodPlaylistRepository> moodPlaylistRepositoryProvider;
+
+  private Provider<MoodSelectorAnalytics> moodSelectorAnalyticsProvider;
+
+  private Provider<MoodsViewModel> moodsViewModelProvider;
 
   private Provider<PagedApiRepository> pagedApiRepositoryProvider;
 
@@ -1396,7 +1348,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecentlyPlayedApi> recentlyPlayedApiProvider;
 
-  private Provider<app.favorites.RecentlyPlayedRepository> recentlyPlayedRepository2Provider;
+  private Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
 
   private Provider<RecentlyPlayedFetcher> recentlyPlayedFetcherProvider;
 
@@ -1414,17 +1366,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
 
-  private Provider<com.fenrenex.core.util.LocaleProvider> locale2Provider2Provider;
-
   private Provider<PlayButtonPresenter> playButtonPresenterProvider;
 
   private Provider<FreemiumRadioPresenter> freemiumRadioPresenterProvider;
 
   private Provider<DownloadTogglePresenter> downloadTogglePresenterProvider;
-
-  private Provider<NavigatorImpl> navigatorImplProvider;
-
-  private Provider<Navigator> navigatorProvider;
 
   private Provider<ConfirmDialog> confirmDialogProvider;
 
@@ -1433,8 +1379,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PlayerControlsPresenter> playerControlsPresenterProvider;
 
   private Provider<MediaControllerConnection> mediaControllerConnectionProvider;
-
-  private Provider<NewAccountApi> newAccountApiProvider;
 
   private Provider<TrackOptionsPresenter> trackOptionsPresenterProvider;
 
@@ -1542,19 +1486,65 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TrackListAdapter> trackListAdapterProvider;
 
+  private Provider<DownloadManager> downloadManagerProvider;
+
+  private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
+
+  private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
+
+  private Provider<com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao> downloadedTrackDao2Provider;
+
+  private Provider<com.fenrenex.app.core.utils.LocaleProvider> locale2Provider2Provider;
+
   private Provider<Shareable.Factory> factoryProvider;
 
   private Provider<MaxiPlayerPresenter> maxiPlayerPresenterProvider;
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
+
   private Provider<ExoPlayer> exoPlayerProvider;
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
 
+  private Provider<AudioQualityConverter> audioQualityConverterProvider;
+
+  private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
+
+  private Provider<FeatureFlagsDataSource> featureFlagsDataSourceProvider;
+
+  private Provider<ChangeSelectedQualityIfNotAvailable> changeSelectedQualityIfNotAvailableProvider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
+
+  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
+
+  private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
+
+  private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
+
+  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
+
+  private Provider<DownloadsTracker> downloadsTrackerProvider;
+
+  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
+
+  private Provider<DownloadsRepository> downloadsRepositoryProvider;
+
   private Provider<ResolveTrackSource> resolveTrackSourceProvider;
 
   private Provider<LocalPlayer> localPlayerProvider;
+
+  private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
+
+  private Provider<com.fenrenex.app.features.collection.data.RecentlyPlayedRepository> recentlyPlayedRepository2Provider;
 
   private Provider<SimpleExoPlayer> simpleExoPlayerProvider;
 
@@ -1567,6 +1557,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<AdPlayer> adPlayerProvider;
 
   private Provider<AdStrategy> adStrategyProvider;
+
+  private Provider<com.fenrenex.app.common.data.remoteconfig.AppConfigRepository> appConfigRepository2Provider;
+
+  private Provider<DoSocialLogin> doSocialLoginProvider;
+
+  private Provider<UpdateUserData> updateUserDataProvider;
+
+  private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
 
   private Provider<Duration> durationProvider;
 
@@ -1630,19 +1628,41 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BrowsePresenter> browsePresenterProvider;
 
+  private Provider<com.fenrenex.app.common.data.repository.RecordingRepository> recordingRepository2Provider;
+
   private Provider<GetRecordingsWithDownloadStatus> getRecordingsWithDownloadStatusProvider;
 
   private Provider<RecordingsPresenter> recordingsPresenterProvider;
 
   private Provider<CompositionsPresenter> compositionsPresenterProvider;
 
+  private Provider<com.fenrenex.app.common.data.repository.PlaylistRepository> playlistRepository2Provider;
+
   private Provider<GetPlaylistsWithDownloadStatus> getPlaylistsWithDownloadStatusProvider;
 
   private Provider<AlbumsPresenter> albumsPresenterProvider;
 
+  private Provider<com.fenrenex.app.common.data.repository.CollectionTracksRepository> collectionTracksRepository2Provider;
+
   private Provider<com.fenrenex.app.common.data.repository.FavoritesRepository> favoritesRepository2Provider;
 
   private Provider<com.fenrenex.app.common.presentation.utils.ConnectivityManager> connectivityManager2Provider;
+
+  private Provider<Billing> billingProvider;
+
+  private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
+
+  private Provider<TelraTorService> telraTorServiceProvider;
+
+  private Provider<com.fenrenex.app.features.telrator.data.localsource.TelraTorDao> telraTorDao2Provider;
+
+  private Provider<TelraTorLocalDataSourceReal> telraTorLocalDataSourceRealProvider;
+
+  private Provider<TelraTorDataSource> telraTorDataSourceProvider;
+
+  private Provider<TelraTorRepositoryReal> telraTorRepositoryRealProvider;
+
+  private Provider<com.fenrenex.app.features.telrator.domain.TelraTorRepository> telraTorRepository2Provider;
 
   private Provider<CollectionPresenter> collectionPresenterProvider;
 
@@ -1811,7 +1831,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.sharedPreferencesProvider = FeatureFlagsModule_ProvideSharedPreferenceFactory.create(featureFlagsModule, contextProvider)::get;
     this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterOfFeatureflagsProvider.get(), defaultFeatureFlagsProvider.get()));
     this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
-    this.audioQualityPolicyProvider = ProviderFactory.create(audioQualitySourceProvider);
+    this.audioQualityPolicyProvider = () -> new AudioQualityPolicy(prefManagerProvider.get());
     this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
     this.featureFlagsRepositoryProvider = (Provider) featureFlagsRepositoryImplProvider;
     this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
@@ -1852,9 +1872,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
     this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
-    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
-    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
-    this.recommendedTracksLoaderProvider = PlayerPresenterFactory.create(playbackPreferencesProvider, playerApiProvider, baseSchedulerProviderProvider, playbackRepositoryProvider);
+    this.recommendedTracksLoaderProvider = () -> new RecommendedTracksLoader(playbackPreferencesProvider.get(), playerApiProvider.get(), baseSchedulerProviderProvider.get());
     this.playbackProgressTrackerProvider = ScopedProvider.of(() -> new PlaybackProgressTracker(analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepositoryProvider.get()));
     this.deviceTypeMapperProvider = DeviceTypeMapperProvider.getInstance();
     this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepositoryProvider.get());
@@ -1916,6 +1934,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.telraTorRepositoryImplProvider = () -> new TelraTorRepositoryImpl(belsaTixApiProvider.get(), telraTorStoreProvider.get(), syncStatesProvider.get());
     this.telraTorRepositoryProvider = (Provider) telraTorRepositoryImplProvider;
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
+    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
+    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
     this.trackMapperProvider = SingletonFactory.create();
     this.timedStopperProvider = () -> new TimedStopper(coroutineScopeProvider.get());
     this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeProvider.get(), playbackControllerProvider.get()));
@@ -1924,50 +1944,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.sleepTimerControllerProvider = ScopedProvider.of(() -> new SleepTimerController(playbackRepositoryProvider.get(), trackMapperProvider.get(), timedStopperProvider.get(), stopConditionMonitorProvider.get(), playbackControllerProvider.get(), fadeOutPlaybackUseCaseProvider.get(), snackbarNotifierProvider.get()));
     this.sleepTimerProvider = (Provider) sleepTimerControllerProvider;
     this.sleepTimerViewModelFactoryProvider = () -> new SleepTimerViewModelFactory(sleepTimerProvider.get());
-    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
-    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
-    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
-    this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
-    this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
-    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
-    this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
-    this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
-    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDaoProvider)::get);
-    this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
+    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider));
     this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
-    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
-    this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
-    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
-    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
-    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
-    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
-    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
-    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
-    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider)::get);
-    this.schedulerProviderProvider = SchedulerProvider_Factory.create()::get;
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, schedulerProviderProvider, contextProvider, environmentProvider)::get);
-    this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
-    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
-    this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
-    this.billingProvider = AppModule_ProvideBillingInstance$app_releaseFactory.create(applicationProvider)::get;
-    this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
-    this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
-    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
-    this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
-    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDao2Provider.get(), telraTorDao2Provider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
-    this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
-    this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
-    this.telraTorRepository2Provider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
-    this.playlistRepository2Provider = ScopedProvider.of(PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
-    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(() -> new RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
-    this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
-    this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
-    this.settingsPresenterProvider = SettingsPresenter_Factory.create(preferencesManagerProvider, downloadsRepositoryProvider, tracksScheduledForDownloadRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, schedulerProviderProvider, userRepository2Provider, billingRepository2Provider, baseAnalyticsTrackerProvider, telraTorRepository2Provider, playlistRepository2Provider, recentlyPlayedRepositoryProvider, recordingRepository2Provider, collectionTracksRepository2Provider, accountHandlerProvider)::get;
+    this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
+    this.schedulerProviderProvider = SchedulerProvider_Factory.create();
+    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
+    this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
+    this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
+    this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerOfLcProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerOfUeProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryOfAcProvider.get(), recordingRepositoryOfAcProvider.get(), collectionTracksRepositoryOfAcProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
@@ -1987,7 +1972,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.billingFlowLauncherProvider = app.di.network.StorageFactory.create(serviceModule, billingFlowLauncherImplProvider);
     this.cheapestOfferFinderProvider = () -> new CheapestOfferFinder();
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
-    this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
     this.subscriptionOfferFactoryProvider = () -> new SubscriptionOfferFactory(buildConfigProviderProvider.get());
     this.upgradeStatusProviderProvider = () -> new UpgradeStatusProvider(userRepositoryProvider.get(), upgradePermissionsResolverProvider.get());
     this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
@@ -2006,16 +1990,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
     this.dependenciesContainerProvider = () -> new DependenciesContainer(objectProvider.get());
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
+    this.inAppBrowserHandlerProvider = () -> new InAppBrowserHandler();
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
     this.knownLinkMatcherProvider = () -> new KnownLinkMatcher();
-    this.externalLinkRouterProvider = app.factory2.ProviderFactory.create(deeplinkRouterProvider, inAppBrowserHandlerProvider, zenveTraHandlerProvider, knownLinkMatcherProvider);
+    this.externalLinkRouterProvider = () -> new ExternalLinkRouter(deeplinkRouterProvider.get(), inAppBrowserHandlerProvider.get(), zenveTraHandlerProvider.get(), knownLinkMatcherProvider.get());
     this.uriSanitizerProvider = () -> new UriSanitizer();
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
     this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
-    this.introPresenterProvider = IntroPresenter_Factory.create(userRepository2Provider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
+    this.introPresenterProvider = () -> new IntroPresenter(userRepositoryProvider.get(), schedulerProviderProvider.get(), analyticsTrackerProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get());
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
     this.createAccountPayloadBuilderProvider = EnvironmentFactory.create(environmentProvider);
     this.createAccountInfoFactoryProvider = app.account.signup.BuildConfigProviderFactory.create(buildConfigProviderProvider);
@@ -2025,9 +2010,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.resetPasswordUseCaseProvider = () -> new ResetPasswordUseCase(accountRepositoryProvider.get());
     this.resetPasswordViewModelFactoryProvider = () -> new ResetPasswordViewModelFactory(applicationProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), resetPasswordPayloadFactoryProvider.get(), resetPasswordUseCaseProvider.get(), credentialManagerProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
+    this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
+    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
+    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
+    this.navigatorImplProvider = () -> new NavigatorImpl(capacitorActivityProviderImplProvider.get());
+    this.navigatorProvider = SingleCheck.of(EventTrackerFactory.create(appModule, navigatorImplProvider));
+    this.moodsRepositoryProvider = ScopedProvider.of(() -> new MoodsRepository(moodApiProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get()));
+    this.moodPlaylistRepositoryProvider = ScopedProvider.of(() -> new MoodPlaylistRepository(playerApiProvider.get(), baseSchedulerProviderProvider.get()));
+    this.moodSelectorAnalyticsProvider = ScopedProvider.of(() -> new MoodSelectorAnalytics(analyticsTrackerProvider.get(), deviceTypeResolverProvider.get()));
+    this.moodsViewModelProvider = () -> new MoodsViewModel(moodsRepositoryProvider.get(), moodPlaylistRepositoryProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), moodSelectorAnalyticsProvider.get());
     this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
     this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
@@ -2056,8 +2051,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.norsaLixRecordingsResolverProvider = () -> new NorsaLixRecordingsResolver(recordingsDownloadStatusCombinerProvider.get(), recordingRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixItemsProviderProvider = () -> new NorsaLixItemsProvider(contextProvider.get(), norsaLixManagerProvider.get(), norsaLixTracksResolverProvider.get(), norsaLixRecordingsResolverProvider.get(), featureFlagsRepositoryProvider.get());
     this.recentlyPlayedApiProvider = ScopedProvider.of(NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider));
-    this.recentlyPlayedRepository2Provider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
-    this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepository2Provider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
+    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
+    this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepositoryProvider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
     this.recentlyPlayedLoaderProvider = () -> new RecentlyPlayedLoader(recentlyPlayedFetcherProvider.get(), contextProvider.get());
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
@@ -2065,18 +2060,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
     this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
-    this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.core.util.LocaleProvider_Factory.create(contextProvider));
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
-    this.downloadTogglePresenterProvider = PlaylistDownloadPresenterFactory.create(featureFlagsRepositoryProvider, downloadPreferencesProvider, downloadCounterProvider, baseSchedulerProviderProvider, analyticsTrackerProvider);
-    this.navigatorImplProvider = () -> new NavigatorImpl(capacitorActivityProviderImplProvider.get());
-    this.navigatorProvider = SingleCheck.of(EventTrackerFactory.create(appModule, navigatorImplProvider));
+    this.downloadTogglePresenterProvider = () -> new DownloadTogglePresenter(featureFlagsRepositoryProvider.get(), downloadPreferencesProvider.get(), downloadDataOfDownloadsProviderOfDownloadsProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
     this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
     this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
-    this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
-    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), locale2Provider2Provider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryOfShareableProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
+    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryOfShareableProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
@@ -2086,7 +2077,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
-    this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerOfSessionProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
+    this.socialSignUpPresenterProvider = () -> new SocialSignUpPresenter(applicationProvider.get(), sessionManagerOfTrackingProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), errorReporterProvider.get());
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
@@ -2100,7 +2091,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.contentResultMapperProvider = () -> new ContentResultMapper();
     this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
     this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
-    this.appStatePresenterProvider = app.capacitor.presenter.PlayerPresenterFactory.create(credentialManagerProvider, observableProviderProvider, baseSchedulerProviderProvider, collectionTracksRepositoryProvider, recordingRepositoryProvider, playlistRepositoryProvider, telraTorRepositoryProvider, favoritesRepositoryProvider, contentFetcherProvider, appConfigRepositoryProvider, buildConfigProviderProvider, capacitorWindowStateProvider, activityProviderProvider);
+    this.appStatePresenterProvider = PlayerPresenterFactory.create(credentialManagerProvider, observableProviderProvider, baseSchedulerProviderProvider, collectionTracksRepositoryProvider, recordingRepositoryProvider, playlistRepositoryProvider, telraTorRepositoryProvider, favoritesRepositoryProvider, contentFetcherProvider, appConfigRepositoryProvider, buildConfigProviderProvider, capacitorWindowStateProvider, activityProviderProvider);
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(playbackPresenterProvider);
     this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
@@ -2128,23 +2119,50 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
     this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
-    this.trackListAdapterProvider = ScheduledUseCaseProvider.create(collectionFavoritesFactory, favoritesRepositoryProvider, baseSchedulerProviderProvider, eventDispatcherProvider, isDeviceOnlineUseCaseProvider);
+    this.trackListAdapterProvider = () -> new TrackListAdapter(contextProvider.get(), playlistSourceTypeProvider.get(), favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+    this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
+    this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
+    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
+    this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
+    this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.factoryProvider = Shareable_Factory_Factory.create()::get;
-    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, localeProviderProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
+    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.exoPlayerProvider = ScopedProvider.of(PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get);
     this.mediaCodecRendererProvider = PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get;
+    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
+    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
+    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
+    this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
+    this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
+    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
+    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
+    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
+    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
-    this.localPlayerProvider = ScopedProvider.of(LocalPlayer_Factory.create(exoPlayerProvider, mediaCodecRendererProvider, resolveTrackSourceProvider, preferencesManagerProvider)::get);
+    this.localPlayerProvider = ScopedProvider.of(() -> new LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
+    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
+    this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
     this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
     this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
     this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
     this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
+    this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
+    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
+    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
+    this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
     this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
-    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), localeProviderProvider.get(), adsRepositoryProvider.get()));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
     this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
@@ -2154,7 +2172,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepositoryProvider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
     this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayerProvider)::get);
     this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
     this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
@@ -2173,14 +2191,25 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
     this.moodViewModelProvider = () -> new MoodViewModel(getMoodsProvider.get(), getMoodPlaylistProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), trackMoodsScreenProvider.get());
     this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
+    this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
     this.recordingsPresenterProvider = () -> new RecordingsPresenter(getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.compositionsPresenterProvider = CompositionsPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.playlistRepository2Provider = ScopedProvider.of(PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.getPlaylistsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetPlaylistsWithDownloadStatus(playlistRepository2Provider.get(), downloadsRepositoryProvider.get()));
     this.albumsPresenterProvider = () -> new AlbumsPresenter(getPlaylistsWithDownloadStatusProvider.get(), fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.favoritesRepository2Provider = ScopedProvider.of(FavoritesRepository_Factory.create(fenrenexAPIServiceProvider, collectionTracksRepository2Provider, playlistRepository2Provider, recordingRepository2Provider)::get);
     this.connectivityManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.presentation.utils.ConnectivityManager(contextProvider.get()));
-    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepositoryProvider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
+    this.billingProvider = AppModule_ProvideBillingInstance$app_releaseFactory.create(applicationProvider)::get;
+    this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
+    this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
+    this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
+    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDao2Provider.get(), telraTorDao2Provider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
+    this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
+    this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
+    this.telraTorRepository2Provider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
+    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepository2Provider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
@@ -2631,6 +2660,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
+    IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
     return instance;
   }
 
@@ -2698,6 +2728,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private MoodsFragment injectMoodsFragment(MoodsFragment instance) {
+    MoodsViewInjector.injectAnalytics(instance, accessibilityInfoProvider.get());
+    MoodsViewInjector.injectRepository(instance, navigatorProvider.get());
+    MoodsViewInjector.injectViewState(instance, moodsViewModelProvider.get());
     return instance;
   }
 
@@ -2743,6 +2776,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
+    SyladexDeviceListActivity_MembersInjector.inject_syladexPlayer(instance, playerControlProvider.get());
     return instance;
   }
 
@@ -2757,7 +2791,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private com.fenrenex.player.ui.favorite_button.FavoriteButton injectFavoriteButton(com.fenrenex.player.ui.favorite_button.FavoriteButton instance) {
     instance.presenter = favoriteButtonPresenterProvider.get();
-    instance.localeProvider = locale2Provider2Provider.get();
+    instance.localeProvider = localeProviderProvider.get();
     return instance;
   }
 
@@ -3625,6 +3659,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
       instance.preferencesManager = basePreferenceManagerProvider.get();
+      IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
       return instance;
     }
 
@@ -3649,7 +3684,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
-      instance.localeProvider = localeProviderProvider.get();
+      instance.localeProvider = locale2Provider2Provider.get();
       instance.presenter = signUpPresenterProvider.get();
       return instance;
     }
@@ -3785,7 +3820,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
       instance.presenter = favoriteButtonPresenter2Provider.get();
-      instance.localeProvider = localeProviderProvider.get();
+      instance.localeProvider = locale2Provider2Provider.get();
       return instance;
     }
 
