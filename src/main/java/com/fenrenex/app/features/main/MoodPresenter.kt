@@ -6,7 +6,7 @@ import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist
-import com.fenrenex.app.common.data.network.asRetrofitException
+import com.fenrenex.network.errors.asRetrofitException
 import com.fenrenex.player.model.PlaybackContext
 import com.fenrenex.player.model.PlaybackData
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ class MoodPresenter(
     }
 
     fun playMoodPlaylist(moodId: Int, moodName: String, moodPlaylist: ApiMoodPlaylist) {
-        val playbackData = PlaybackData.forMoodPlaylist(moodId, moodName, moodPlaylist)
+        val playbackData = PlaybackData.createMood(moodId, moodName, moodPlaylist)
         mediaController.startPlayback(playbackData)
     }
 
@@ -91,8 +91,8 @@ class MoodPresenter(
         // newer selection.
         playbackDisposable?.dispose()
         val id = mood.id
-        val context = PlaybackContext.create(id, mood.name, "urlNotNeeded")
-        analyticsTracker.trackSelection("MoodSelector", context.getContextInfo(), "Mood")
+        val context = PlaybackContext.forMood(id, mood.name, "urlNotNeeded")
+        analyticsTracker.trackPlayPressed("MoodSelector", context.getContextInfo(), "Mood")
         playbackDisposable = playerApi
             .getMoodPlaylist(id)
             .map { it.result as ApiMoodPlaylist }
@@ -119,7 +119,7 @@ class MoodPresenter(
     }
 
     fun trackMainTab() {
-        analyticsTracker.trackTab("mainTab")
+        analyticsTracker.trackScreenWithProperties("mainTab", null)
     }
 
 }
