@@ -3,18 +3,18 @@ package app.deeplink
 import android.app.Activity
 import android.net.Uri
 import app.deeplink.routes.DeeplinkRoutes
-import app.di.DependenciesContainer
+import dagger.Lazy
 
 internal class DeeplinkRouter(
-  private val deeplinkDelegateWrapper: DependenciesContainer,
+  private val deeplinkDelegateWrapper: Lazy<DeeplinkRoutes>,
 ) {
 
   /**
    * A null uri reaches the router as the string "null", because the string template converts it.
    */
   fun handleUri(uri: Uri?): Boolean =
-    deeplinkDelegateWrapper.get<DeeplinkRoutes>().router.supportsUri("$uri")
+    deeplinkDelegateWrapper.get().router.supportsUri("$uri")
 
   fun handleActivity(activity: Activity): Boolean =
-    deeplinkDelegateWrapper.get<DeeplinkRoutes>().router.dispatchFrom(activity).isSuccessful
+    deeplinkDelegateWrapper.get().router.dispatchFrom(activity).isSuccessful
 }

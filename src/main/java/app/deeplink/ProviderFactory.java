@@ -1,21 +1,22 @@
 package app.deeplink;
 
-import di.InstanceFactory;
-import di.InstanceProvider;
+import app.dagger.Factory;
+import app.dagger.Provider;
+import app.deeplink.routes.DeeplinkRoutes;
 import app.dagger.ScopedProvider;
-import recordings.RecordingsAdapter;
+import dagger.Lazy;
 
 public final class ProviderFactory
-        implements InstanceFactory
+        implements Factory<DeeplinkRouter>
 {
-    private final InstanceProvider provider;
+    private final Provider<DeeplinkRoutes> provider;
 
-    public ProviderFactory(InstanceProvider provider)
+    public ProviderFactory(Provider<DeeplinkRoutes> provider)
     {
         this.provider = provider;
     }
 
-    public static ProviderFactory create(InstanceProvider provider)
+    public static ProviderFactory create(Provider<DeeplinkRoutes> provider)
     {
         return new ProviderFactory(provider);
     }
@@ -23,7 +24,7 @@ public final class ProviderFactory
     /**
      * Builds a router from an adapter already in hand, without the provider.
      */
-    public static DeeplinkRouter wrap(RecordingsAdapter recordingsAdapter)
+    public static DeeplinkRouter wrap(Lazy<DeeplinkRoutes> recordingsAdapter)
     {
         return new DeeplinkRouter(recordingsAdapter);
     }
