@@ -1,6 +1,7 @@
 package app.core
 
 import app.analytics2.SegmentAnalyticsTracker
+import android.accounts.AccountManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -40,9 +41,15 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl
 import com.fenrenex.network.errors.ErrorInterceptor
 import com.segment.analytics.kotlin.core.BaseEvent
+import credentials.EnvironmentFactory
 import credentials.EnvironmentSettings
+import com.fenrenex.core.env.Environment
+import com.fenrenex.secure.JNIWrapper
 import app.database.DownloadSettings
 import auth.AuthPreferences
+import braze.BrazeIntegration
+import com.segment.analytics.kotlin.destinations.appsflyer.AppsFlyerDestination
+import com.segment.analytics.kotlin.destinations.firebase.FirebaseDestination
 import images.CacheImagesForApiImageUseCase
 import remoteconfig.RemoteConfigPreferences
 import dagger.Module
@@ -74,6 +81,13 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     }
 
     @Provides
+    @Singleton
+    fun provideEnvironment(jniWrapper: JNIWrapper): Environment {
+        val factory = EnvironmentFactory()
+        return factory.createEnvironment(jniWrapper, factory.productionConfig())
+    }
+
+    @Provides
     fun provideAppContext(): Context {
         return fenrenexApp.applicationContext
     }
@@ -94,13 +108,15 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Singleton
     fun provideAnalytics(application: Application, apiKeysProvider: EnvironmentSettings):
             com.segment.analytics.kotlin.core.Analytics {
-        val segment = tf.a_2.a(apiKeysProvider.websocketUrl, application.applicationContext) {
+        val context = application.applicationContext
+        val segment = com.segment.analytics.kotlin.core.Analytics(apiKeysProvider.websocketUrl) {
+            this.application = context
             configureAnalytics(this)
         }
         // Plugins are registered in this order, before the enrichment plugin below.
-        segment.add(Cf.a_2(application.applicationContext))
-        segment.add(Df.c_2(application.applicationContext))
-        segment.add(Ef.a_2(application.applicationContext))
+        segment.add(AppsFlyerDestination(context))
+        segment.add(BrazeIntegration(context))
+        segment.add(FirebaseDestination(context))
 
         // Replaces the "ip" entry of every event with 0.0.0.0
         segment.add(object : com.segment.analytics.kotlin.core.platform.Plugin {
@@ -119,9 +135,9 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         return segment
     }
 
-    private fun configureAnalytics(analytics: wf.a_2) {
-        analytics.s(true)
-        analytics.r(30)
+    private fun configureAnalytics(analytics: com.segment.analytics.kotlin.core.Configuration) {
+        analytics.trackApplicationLifecycleEvents = true
+        analytics.flushAt = 30
     }
 
     @Provides
@@ -212,6 +228,12 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Singleton
     fun provideAppPreferences(real: PreferencesManager): AppPreferences {
         return real
+    }
+
+    @Provides
+    @Singleton
+    fun provideAccountManager(context: Context): AccountManager {
+        return AccountManager.get(context)
     }
 
     @Provides

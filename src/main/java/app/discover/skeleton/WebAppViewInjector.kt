@@ -30,7 +30,7 @@ class WebAppViewInjector(private val eventDispatcher: WebEventDispatcher) {
         val downloadToggleView = root.findViewById<WebAppDownloadToggleView>(R.id.downloadToggle)
 
         val downloadToggleProxy = DownloadToggleProxy(downloadToggleView)
-        fragment.downloadController.attachView(downloadToggleProxy)
+        fragment.downloadController.attachToggle(downloadToggleProxy)
     }
 
     fun injectPlayButton(fragment: WebAppFragmentImpl) {
@@ -41,7 +41,7 @@ class WebAppViewInjector(private val eventDispatcher: WebEventDispatcher) {
         val playersLayout = fragment.activity?.findViewById<PlayersLayout>(R.id.baseActivityPlayer)
         // Throws if the hosting activity has no view with id baseActivityPlayer.
         val playButtonProxy = PlayButtonProxy(playButton, playersLayout!!)
-        fragment.playerController.attachView(playButtonProxy)
+        fragment.playerController.attachPlayButtonProxy(playButtonProxy)
     }
 
     /**
