@@ -55,23 +55,21 @@ class FenrenexWidget : GlanceAppWidget() {
                 val ad = state.adState
                 val playback = state.playbackState
                 val skip = state.skipState
-                val contentWidthDp = size.width.value
-                val contentHeightDp = size.height.value
                 val ctx = LocalContext.current
                 FenrenexWidgetUi(
                     trackMetadata = track,
                     adState = ad,
-                    playbackState = playback,
+                    playbackWidgetState = playback,
                     skipState = skip,
-                    contentWidthDp = contentWidthDp,
-                    contentHeightDp = contentHeightDp,
-                    reduceTextForLargeFonts = largeFontScale,
+                    width = size.width,
+                    height = size.height,
                     onSkipPrevious = { sendControlBroadcast(context, ControlAction.SKIP_TO_PREVIOUS) },
                     onSkipNext = { sendControlBroadcast(context, ControlAction.SKIP_TO_NEXT) },
                     onPlayPause = { sendControlBroadcast(context, ControlAction.PLAY_PAUSE) },
-                    onOpenApp = actionStartActivity(
+                    onImageClicked = actionStartActivity(
                         Intent(ctx, MainActivity::class.java)
                     ),
+                    isExpanded = !largeFontScale,
                 )
             }
         }

@@ -77,16 +77,16 @@ fun ContentUi(
             val mediaEnabled = !playbackWidgetState.isBuffering
             // While buffering, previous and next stay off whatever `skipState` says, and
             // play/pause is forced to `Disabled`.
-            renderMediaControl(
-                fraction = fraction,
-                isBuffering = playbackWidgetState.isBuffering,
-                previousEnabled = mediaEnabled && skipState.skipPreviousEnabled,
-                nextEnabled = mediaEnabled && skipState.skipNextEnabled,
-                buttonState = if (!playbackWidgetState.isBuffering) playbackWidgetState.playPauseState else PlayPauseState.Disabled,
-                onPreviousClicked = onSkipPrevious,
-                onNextClicked = onSkipNext,
-                onPlayPauseClicked = onPlayPause,
-                enabled = enabled,
+            MediaControlUi(
+                width = fraction,
+                playPauseEnabled = playbackWidgetState.isBuffering,
+                skipPreviousEnabled = mediaEnabled && skipState.skipPreviousEnabled,
+                skipNextEnabled = mediaEnabled && skipState.skipNextEnabled,
+                playPauseState = if (!playbackWidgetState.isBuffering) playbackWidgetState.playPauseState else PlayPauseState.Disabled,
+                onSkipPrevious = onSkipPrevious,
+                onSkipNext = onSkipNext,
+                onPlayPause = onPlayPause,
+                isError = enabled,
             )
         }
     }

@@ -22,7 +22,9 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.size
 import androidx.glance.layout.width
-import app.widget.ui.WidgetTheme
+import app.widget.ui.dividerColor
+import app.widget.ui.paddingMedium
+import app.widget.ui.shadowColor
 
 /**
  * Draws the cover as a square of `size`. Without a bitmap it draws a plain placeholder.
@@ -44,7 +46,7 @@ fun CoverImage(
         // This pushes the square down by half of `paddingMedium`.
         Spacer(
             modifier = GlanceModifier.fillMaxWidth()
-                .height(WidgetTheme.paddingMedium / 2),
+                .height(paddingMedium / 2),
         )
         Box(modifier = GlanceModifier.size(size), contentAlignment = Alignment.Center) {
             if (bitmap != null) {
@@ -57,7 +59,7 @@ fun CoverImage(
                 )
                 Box(
                     modifier = GlanceModifier.fillMaxSize()
-                        .background(WidgetTheme.dividerColor),
+                        .background(dividerColor),
                     contentAlignment = Alignment.Center,
                 ) {}
                 // Because the box centres it, the smaller copy leaves the divider-coloured overlay
@@ -74,7 +76,7 @@ fun CoverImage(
                 // Without a bitmap, the placeholder box has no content description.
                 Box(
                     modifier = GlanceModifier.fillMaxSize()
-                        .background(WidgetTheme.shadowColor),
+                        .background(shadowColor),
                     contentAlignment = Alignment.Center,
                 ) {}
             }

@@ -31,7 +31,7 @@ import widget.R
 private val rowPadding = 28.dp
 private val smallSize = 20.dp
 private val largeSize = 24.dp
-private val enabledColor = Color.j()
+private val enabledColor = Color.White
 /**
  * Disabled tint is the enabled colour at 38% opacity.
  */
@@ -100,7 +100,7 @@ private fun PlayPauseButton(
     // progress indicator shows. It is only inert when the state is Disabled.
     Box(
         modifier = if (playPauseState == PlayPauseState.Disabled) modifier else modifier.clickable { onClick() },
-        contentAlignment = Alignment.a(),
+        contentAlignment = Alignment.Center,
     ) {
         if (enabled) {
             CircularProgressIndicator(
@@ -124,7 +124,7 @@ private fun PlayPauseButton(
                     PlayPauseState.Disabled -> null
                 },
                 modifier = GlanceModifier.size(getButtonSize(isWatch)),
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.Fit,
                 colorFilter = ColorFilter.tint(
                     ColorProvider(
                         when (playPauseState) {
@@ -151,7 +151,7 @@ private fun SkipNextButton(
     // tappable.
     Box(
         modifier = if (enabled) modifier.clickable { onClick() } else modifier,
-        contentAlignment = Alignment.a(),
+        contentAlignment = Alignment.Center,
     ) {
         Image(
             provider = ImageProvider(
@@ -159,7 +159,7 @@ private fun SkipNextButton(
             ),
             contentDescription = LocalContext.current.getString(R.string.skip_next),
             modifier = GlanceModifier.size(getButtonSize(isWatch)),
-            contentScale = ContentScale.c(),
+            contentScale = ContentScale.Fit,
             colorFilter = ColorFilter.tint(
                 ColorProvider(
                     if (enabled) enabledColor else disabledColor
@@ -178,7 +178,7 @@ private fun SkipPreviousButton(
 ) {
     Box(
         modifier = if (enabled) modifier.clickable { onClick() } else modifier,
-        contentAlignment = Alignment.a(),
+        contentAlignment = Alignment.Center,
     ) {
         Image(
             provider = ImageProvider(
@@ -186,7 +186,7 @@ private fun SkipPreviousButton(
             ),
             contentDescription = LocalContext.current.getString(R.string.skip_previous),
             modifier = GlanceModifier.size(getButtonSize(isWatch)),
-            contentScale = ContentScale.c(),
+            contentScale = ContentScale.Fit,
             colorFilter = ColorFilter.tint(
                 ColorProvider(
                     if (enabled) enabledColor else disabledColor

@@ -26,7 +26,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.layout.width
-import app.mediacontrol.ContentUiBody
+import app.mediacontrol.ContentUi
 import app.mediacontrol.CoverImage
 import app.widget.R
 import app.widget.image.ArtworkColorExtractor
@@ -172,9 +172,9 @@ fun FenrenexWidgetUi(
                 ) {
                 DefaultWidgetSpacer()
                 CoverImage(
-                    coverBitmap = artwork,
-                    coverSize = coverSize,
-                    trackMetadataArtist = trackMetadata.artist,
+                    bitmap = artwork,
+                    size = coverSize,
+                    contentDescription = trackMetadata.artist,
                     onImageClicked = onImageClicked,
                 )
                 Spacer(
@@ -182,16 +182,16 @@ fun FenrenexWidgetUi(
                         .fillMaxHeight()
                         .width(paddingMedium + paddingSmall / 2)
                 )
-                ContentUiBody(
-                    width = titleMaxWidthDp,
+                ContentUi(
+                    fraction = titleMaxWidthDp,
                     trackMetadata = trackMetadata,
                     adState = adState,
-                    playbackState = playbackWidgetState,
+                    playbackWidgetState = playbackWidgetState,
                     skipState = skipState,
                     onSkipPrevious = onSkipPrevious,
                     onSkipNext = onSkipNext,
                     onPlayPause = onPlayPause,
-                    isExpanded = isExpanded,
+                    enabled = isExpanded,
                 )
                 DefaultWidgetSpacer()
             }
