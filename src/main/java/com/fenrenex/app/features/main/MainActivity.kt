@@ -672,7 +672,7 @@ class MainActivity :
 
     private fun setupMediaController() {
         // The wrapper gets the controller before the presenter is handed the wrapper.
-        mediaControllerConnection.observe(this) { mediaController ->
+        mediaControllerConnection.connect(this) { mediaController ->
             val wrapper = mediaControllerWrapper
             wrapper.attachController(mediaController!!)
             presenter.attachMediaController(mediaControllerWrapper)
@@ -870,7 +870,7 @@ class MainActivity :
     }
 
     override fun onDestroy() {
-        mediaControllerConnection.release()
+        mediaControllerConnection.disconnect()
         presenter.onDestroy()
         disposables.dispose()
 
