@@ -11,6 +11,7 @@ import com.fenrenex.player.data.model.ApiStopPlaybackV1
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.ChannelEventListener
+import com.pusher.client.channel.PusherEvent
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
@@ -48,7 +49,7 @@ class PusherChannelManager(
     }
 
     fun stop() {
-        pusher.b()
+        pusher.disconnect()
         subscriptions.clear()
     }
 
@@ -58,7 +59,7 @@ class PusherChannelManager(
      * subscription with no retry.
      */
     internal fun subscribeChannel(pusher: Pusher, eventName: String, channelEventListener: ChannelEventListener) {
-        subscriptions.add(userRepository.observeCurrentUser()
+        subscriptions.add(userRepository.observeUser()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
                 .subscribe(
@@ -90,12 +91,12 @@ class PusherChannelManager(
 
     private fun createChannelListener(): ChannelEventListener {
         return object : ChannelEventListener {
-            override fun onEvent(channelName: String, eventName: String, data: String) {
+            override fun onEvent(event: PusherEvent) {
                 // Malformed data makes fromJson throw inside this callback. The pattern is
                 // compiled again for every event.
-                val event = Gson().fromJson(data, ApiStopPlaybackV1::class.java)
+                val stopEvent = Gson().fromJson(event.data, ApiStopPlaybackV1::class.java)
                 // Only the devices whose id matches the event's pattern stop playback.
-                if (Regex(event.targetDeviceIdRegex).a(DeviceUtil.getDeviceId(appContext))) {
+                if (Regex(stopEvent.targetDeviceIdRegex).containsMatchIn(DeviceUtil.getDeviceId(appContext))) {
                     // Posting to the main looper makes the listener always run on the main thread,
                     // whatever thread delivered the event.
                     val handler = Handler(Looper.getMainLooper())

@@ -128,14 +128,14 @@ class PlaybackProgressTracker @Inject constructor(
         val currentPlayer: String = this.currentPlayer!!
 
         analyticsTracker.trackUpdatePlaybackDuration(
-            contextAnalyticsData = contextAnalyticsData,
-            duration = playbackTimeSinceLastSent,
+            context = contextAnalyticsData,
+            playbackTimeSinceLastSent = playbackTimeSinceLastSent,
             trackId = currentTrack.id,
-            currentPlaylistIndex = currentTrackIndex,
+            trackPosition = currentTrackIndex,
             streamQuality = currentStreamQuality,
             audioSource = audioSource,
             player = currentPlayer,
-            lastIPCountry = lastIpCountry
+            lastIpCountry = lastIpCountry
         )
 
         playbackTimeSinceLastSent = 0L

@@ -13,6 +13,7 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.ChannelEventListener
+import com.pusher.client.channel.PusherEvent
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
@@ -53,11 +54,11 @@ class FenrenexMessageHandler @Inject constructor(private val userRepository: Use
 
 	private fun createChannelEventListener(): ChannelEventListener {
 		return object : ChannelEventListener {
-			override fun onEvent(channelName: String, eventName: String, data: String) {
-				val eventObject: StopPlaybackV1 = Gson().fromJson(data, StopPlaybackV1::class.java)
+			override fun onEvent(event: PusherEvent) {
+				val eventObject: StopPlaybackV1 = Gson().fromJson(event.data, StopPlaybackV1::class.java)
 				val globalId = DeviceUtil.getDeviceId(appContext)
 
-				val regex = Regex(eventObject.getTargetDeviceIdRegex())
+				val regex = Regex(eventObject.targetDeviceIdRegex)
 
 				// Only stop playback when this device is targeted by the event
 				if (regex.containsMatchIn(globalId)) {
