@@ -1,13 +1,11 @@
 package app.playback;
 
+import com.fenrenex.player.model.PlaybackData;
 import io.reactivex.Observable;
 
 public interface PlayerStateSource {
 
-    /**
-     * Returns a raw Observable; subscribers must cast the emitted items themselves.
-     */
-    Observable observeState();
+    Observable<PlaybackData> observeState();
 
     boolean handleCommand(TrackMetadata command);
 }

@@ -134,6 +134,7 @@ class FreemiumRadioButton @JvmOverloads constructor(
                 titleView.text = context.getString(StringIds2.Y)
                 titleView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.u, 0, 0, 0)
             }
+            else -> {}
         }
     }
 }

@@ -14,7 +14,7 @@ import com.fenrenex.player.model.PlaybackData
 import app.base.RetrofitErrorCallback
 import media.session.MediaControllerPlayer
 import app.playback.FreemiumRadioContent
-import app.playback.FreemiumRadioTypes
+import app.playback.radioTypeName
 
 /**
  * Starts radio playback for album, playlist, favourite-track and favourite-recording content.
@@ -39,15 +39,15 @@ class FreemiumRadioPresenter(
     }
 
     private fun trackFreemiumRadio() {
-        val type = FreemiumRadioTypes.radioTypeName(view.freemiumRadioContent)
+        val type = radioTypeName(view.freemiumRadioContent)
         val id = view.freemiumRadioContent.id
-        analyticsTracker.trackAction(
-            action = "Radio",
-            contextAnalyticsData = ContextAnalyticsData(
+        analyticsTracker.trackPlayPressed(
+            element = "Radio",
+            context = ContextAnalyticsData(
                 type = type,
                 id = id
             ),
-            labelScreenName = view.screenName
+            screen = view.screenName
         )
     }
 
@@ -133,7 +133,7 @@ class FreemiumRadioPresenter(
     private fun startPlayback(playbackData: PlaybackData) {
         // Loading is hidden and the current playback stopped before the new PlaybackData starts.
         view.hideLoading()
-        view.mediaControllerWrapper.stop()
+        view.mediaControllerWrapper.stop2()
         view.mediaControllerWrapper.startPlayback(playbackData)
     }
 

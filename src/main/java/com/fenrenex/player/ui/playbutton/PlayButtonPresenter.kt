@@ -59,7 +59,7 @@ class PlayButtonPresenter(
         if (cachedPlaybackData == null) {
             // Stays null when the view has no content. Nothing is then subscribed, and
             // playbackDisposable becomes null.
-            cachedPlaybackData = view.content?.observeState()?.i()
+            cachedPlaybackData = view.content?.observeState()?.cache()
         }
 
         playbackDisposable = cachedPlaybackData
@@ -68,8 +68,8 @@ class PlayButtonPresenter(
             ?.doOnSubscribe {
                 view.showLoading()
             }
-            ?.y0()
-            ?.J {
+            ?.onTerminateDetach()
+            ?.doOnTerminate {
                 view.onPlayFinished()
             }
             ?.subscribe(
@@ -80,26 +80,26 @@ class PlayButtonPresenter(
                         // afresh.
                         when (view.mediaControllerWrapper!!.getPlaybackState2()) {
                             PlayerState.PLAYING, PlayerState.BUFFERING -> {
-                                analyticsTracker.trackPause(
-                                    contentTitle = view.elementName,
-                                    contextInfo = playbackData.getContextInfo(),
-                                    currentSource = view.screenName
+                                analyticsTracker.trackPausePressed(
+                                    element = view.elementName,
+                                    context = playbackData.contextInfo,
+                                    screen = view.screenName
                                 )
                                 view.mediaControllerWrapper!!.pause2()
                             }
                             PlayerState.PAUSED -> {
-                                analyticsTracker.trackPlay(
-                                    contentTitle = view.elementName,
-                                    contextInfo = playbackData.getContextInfo(),
-                                    currentSource = view.screenName
+                                analyticsTracker.trackPlayPressed(
+                                    element = view.elementName,
+                                    context = playbackData.contextInfo,
+                                    screen = view.screenName
                                 )
                                 view.mediaControllerWrapper!!.play2()
                             }
                             else -> {
-                                analyticsTracker.trackPlay(
-                                    contentTitle = view.elementName,
-                                    contextInfo = playbackData.getContextInfo(),
-                                    currentSource = view.screenName
+                                analyticsTracker.trackPlayPressed(
+                                    element = view.elementName,
+                                    context = playbackData.contextInfo,
+                                    screen = view.screenName
                                 )
                                 view.mediaControllerWrapper!!.startPlayback(playbackData)
                             }
@@ -107,10 +107,10 @@ class PlayButtonPresenter(
                     } else {
                         // The content differs from the current track, so playback of it always
                         // starts.
-                        analyticsTracker.trackPlay(
-                            contentTitle = view.elementName,
-                            contextInfo = playbackData.getContextInfo(),
-                            currentSource = view.screenName
+                        analyticsTracker.trackPlayPressed(
+                            element = view.elementName,
+                            context = playbackData.contextInfo,
+                            screen = view.screenName
                         )
                         view.mediaControllerWrapper!!.startPlayback(playbackData)
                     }
@@ -118,7 +118,7 @@ class PlayButtonPresenter(
                 },
                 { e ->
                     Timber.d(e, "Something went wrong while reading from cachedPlaybackDataObservable")
-                    view.onError(asRetrofitException(e))
+                    view.onError(e.asRetrofitException())
                     playbackDisposable?.dispose()
                     // The next subscribe rebuilds the source from the view's content instead of
                     // reusing the failed one.
