@@ -47,7 +47,7 @@ abstract class PlayerActivity : BaseActivity() {
      * default key handling applies.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (!playbackManager.isRemotePlayer()) {
+        if (!playbackManager.isRemotePlayer) {
             return super.onKeyDown(keyCode, event)
         }
 
@@ -74,7 +74,7 @@ abstract class PlayerActivity : BaseActivity() {
      * effect.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        if (!playbackManager.isRemotePlayer()) {
+        if (!playbackManager.isRemotePlayer) {
             return super.onKeyUp(keyCode, event)
         }
 
@@ -109,7 +109,7 @@ abstract class PlayerActivity : BaseActivity() {
 
 
     private fun increaseVolume() {
-        val current = playbackManager.getVolume()
+        val current = playbackManager.volume
         // The raw sum is passed on, so 98 becomes 103.
         val increased = current + VOLUME_STEP
         mediaControllerWrapper.setVolume(increased)
@@ -117,7 +117,7 @@ abstract class PlayerActivity : BaseActivity() {
     }
 
     private fun decreaseVolume() {
-        val current = playbackManager.getVolume()
+        val current = playbackManager.volume
         val decreased = current - VOLUME_STEP
         mediaControllerWrapper.setVolume(decreased)
         getPlayersLayout().showBottomMessage(getRouteName(), getRouteIconRes(), decreased)
@@ -128,7 +128,7 @@ abstract class PlayerActivity : BaseActivity() {
      */
     @DrawableRes
     private fun getRouteIconRes(): Int {
-        return when (playbackManager.getPlayerType()) {
+        return when (playbackManager.playerType) {
             PlaybackDeviceType.CAST -> DrawableIds.c
             PlaybackDeviceType.SYLADEX -> DrawableIds.x
             else -> 0
@@ -136,7 +136,7 @@ abstract class PlayerActivity : BaseActivity() {
     }
 
     private fun getRouteName(): String {
-        return when (playbackManager.getPlayerType()) {
+        return when (playbackManager.playerType) {
             PlaybackDeviceType.CAST -> getString(StringIds2.h)
             PlaybackDeviceType.SYLADEX -> getString(StringIds2.b0)
             else -> ""
