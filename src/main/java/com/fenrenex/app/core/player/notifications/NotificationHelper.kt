@@ -169,7 +169,7 @@ class NotificationHelper @Inject constructor(@AppContext private val context: Co
     private fun needNotificationChannel() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
     private fun getChannel(): NotificationChannel {
         val channel = NotificationChannelProvider.createMediaChannel(context)
-        createChannelIfNecessary(notificationManager, NotificationChannelProvider.createMediaChannel(context))
+        notificationManager.createChannelIfNecessary(NotificationChannelProvider.createMediaChannel(context))
         return channel
     }
 

@@ -67,7 +67,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
     }
 
     private fun initChromeCast() {
-        if (isGoogleCastAvailable(this)) {
+        if (isGoogleCastAvailable()) {
             castSessionCallback.setRouter(mediaRouter)
             castSessionCallback.setMediaSession(mediaSession)
             castSessionCallback.setCastSessionManager()
@@ -129,10 +129,10 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
                 state = PlaybackStateCompat.STATE_CONNECTING,
                 position = playbackManager.currentPlaybackPosition)
         notificationPresenter.onPlaybackInitiated(
-                service = this,
+                playbackService = this,
                 mediaSession = mediaSession,
-                isFirstTrack = playbackManager.isFirstTrackInPlaylist(),
-                isLastTrack = playbackManager.isLastTrackInPlaylist()
+                isFirstTrackInPlaylist = playbackManager.isFirstTrackInPlaylist,
+                isLastTrackInPlaylist = playbackManager.isLastTrackInPlaylist
         )
     }
 
@@ -152,18 +152,18 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackSer
         val contextAnalyticsData = playbackData.contextAnalyticsData
         val contextImage = playbackData.context.getImage(track)
         val contextTerm = playbackData.resolveMaxiPlayerTitle(applicationContext)
-        val isLastTrack = playbackManager.isLastTrackInPlaylist()
-        val isFirstTrack = playbackManager.isFirstTrackInPlaylist()
-        val contentPage = playbackData.context.getContentPage()
+        val isLastTrack = playbackManager.isLastTrackInPlaylist
+        val isFirstTrack = playbackManager.isFirstTrackInPlaylist
+        val contentPage = playbackData.context.contentPage
         val metadata = mediaControllerHelper
                 .getMetadataBuilder(
                         track = track,
-                        analyticsData = contextAnalyticsData,
-                        contextImage = contextImage,
-                        contextTerm = contextTerm,
-                        isLastTrack = isLastTrack,
-                        isFirstTrack = isFirstTrack,
-                        contentPage = contentPage)
+                        contextAnalyticsData = contextAnalyticsData,
+                        apiImage = contextImage,
+                        maxiPlayerTitle = contextTerm,
+                        isLastInPlaylist = isLastTrack,
+                        isFirstInPlaylist = isFirstTrack,
+                        playbackStartedFrom = contentPage)
                 .build()
         mediaSession.setMetadata(metadata)
 
