@@ -12,7 +12,7 @@ import com.fenrenex.models.domain.player.PlaybackTrack
 import credentials.CredentialManager
 import featureflags.FeatureFlagsRepository
 import errors.NetworkException
-import api.PlaybackApi
+import playback.PlaybackApi
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 
@@ -60,7 +60,7 @@ class TrackUrlResolver(
         }
     }
 
-    private suspend fun resolveSourcesAsync(tracks: List<PlaybackTrack>, quality: StreamQuality): List<TrackSource> = withContext(dispatchers.main) {
+    private suspend fun resolveSourcesAsync(tracks: List<PlaybackTrack>, quality: StreamQuality): List<TrackSource> = withContext(dispatchers.Main) {
         val results = fetchTrackUrls(tracks, quality).map { (_, url) -> sourceResolver.create(url, buildHeadersForAuthToken()) }
 
         results
@@ -81,7 +81,7 @@ class TrackUrlResolver(
     private data class DomainTrackWithUrl(val trackId: String, val url: String)
 
 
-    private suspend fun resolveTracksWithFallback(tracks: List<PlaybackTrack>, quality: StreamQuality): List<TrackSource> = withContext(dispatchers.main) {
+    private suspend fun resolveTracksWithFallback(tracks: List<PlaybackTrack>, quality: StreamQuality): List<TrackSource> = withContext(dispatchers.Main) {
         // Try to find the tracks locally first
         val localSources = tracks.mapNotNull { trackResolver(it.id) }
 
@@ -104,7 +104,7 @@ class TrackUrlResolver(
         results
     }
 
-    private suspend fun resolveIndividually(tracks: List<PlaybackTrack>): List<TrackSource> = withContext(dispatchers.main) {
+    private suspend fun resolveIndividually(tracks: List<PlaybackTrack>): List<TrackSource> = withContext(dispatchers.Main) {
         val results = tracks.mapNotNull { track -> trackResolver(track.id) }
 
         // Throws only when no track resolves locally; a partial list is returned as is.
