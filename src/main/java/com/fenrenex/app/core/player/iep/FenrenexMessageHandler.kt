@@ -13,7 +13,6 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.ChannelEventListener
-import com.pusher.client.channel.PusherEvent
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
@@ -54,8 +53,8 @@ class FenrenexMessageHandler @Inject constructor(private val userRepository: Use
 
 	private fun createChannelEventListener(): ChannelEventListener {
 		return object : ChannelEventListener {
-			override fun onEvent(event: PusherEvent) {
-				val eventObject: StopPlaybackV1 = Gson().fromJson(event.data, StopPlaybackV1::class.java)
+			override fun onEvent(channelName: String, eventName: String, data: String) {
+				val eventObject: StopPlaybackV1 = Gson().fromJson(data, StopPlaybackV1::class.java)
 				val globalId = DeviceUtil.getDeviceId(appContext)
 
 				val regex = Regex(eventObject.targetDeviceIdRegex)
