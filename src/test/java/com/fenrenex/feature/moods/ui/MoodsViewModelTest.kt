@@ -1,0 +1,76 @@
+package com.fenrenex.feature.moods.ui
+
+import app.connection.AutoConnectionStateRepository
+import app.device.AnalyticsTracker
+import app.device.DeviceTypeResolver
+import app.moods2.MoodPlaylistRepository
+import app.moods2.MoodSelectorAnalytics
+import app.moods2.MoodsRepository
+import app.player2.PlayerApi
+import com.fenrenex.app.common.data.prefs.PreferencesManager
+import com.fenrenex.app.util.scheduler.TrampolineSchedulerProvider
+import com.fenrenex.models.api.ApiMood
+import com.fenrenex.models.api.ApiMoodPlaylist
+import com.fenrenex.models.api.ApiSingleResult
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import java.lang.reflect.Proxy
+import network.api.MoodApi
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.IOException
+
+/** The moods screen's view model as its fragment drives it: the moods load with their backgrounds, and a picked mood's playlist is played. */
+@RunWith(RobolectricTestRunner::class)
+class MoodsViewModelTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val calm = ApiMood(101, "Calm", 1)
+    private val playlist = ApiMoodPlaylist("p1", emptyList(), "")
+
+    private inline fun <reified T> stub(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private fun viewModel(playlists: Observable<ApiSingleResult<ApiMoodPlaylist>>): MoodsViewModel {
+        val schedulers = TrampolineSchedulerProvider()
+        val moodApi = stub<MoodApi> { if (it == "getMoods") Single.just(listOf(calm)) else null }
+        val playerApi = stub<PlayerApi> { if (it == "getMoodPlaylist") playlists else null }
+        return MoodsViewModel(
+            MoodsRepository(moodApi, schedulers, app),
+            MoodPlaylistRepository(playerApi, schedulers),
+            schedulers,
+            PreferencesManager(app, Gson()).apply { setInAppOnboardingAlreadyShownForMood(true) },
+            MoodSelectorAnalytics(stub<AnalyticsTracker> { null }, DeviceTypeResolver(app, AutoConnectionStateRepository()))
+        )
+    }
+
+    @Test
+    fun `a selected mood's playlist is handed on to be played`() {
+        val events = PublishSubject.create<MoodsContract.UiEvent>()
+        val viewModel = viewModel(Observable.just(ApiSingleResult(playlist)))
+        viewModel.bindUiEvents(events)
+        assertEquals(listOf(calm), viewModel.state.value!!.moods.apiMoods)
+
+        events.onNext(MoodsContract.UiEvent.MoodSelected(calm))
+
+        assertEquals(MoodsContract.Effect.PlayMood(101, "Calm", playlist), viewModel.effects.value)
+        assertEquals(false, viewModel.state.value!!.isLoadingMoodPlaylist)
+    }
+
+    @Test
+    fun `a playlist that fails to load over the network shows no internet instead of playing`() {
+        val events = PublishSubject.create<MoodsContract.UiEvent>()
+        val viewModel = viewModel(Observable.error(IOException("offline")))
+        viewModel.bindUiEvents(events)
+
+        events.onNext(MoodsContract.UiEvent.MoodSelected(calm))
+
+        assertEquals(true, viewModel.state.value!!.noInternet)
+        assertEquals(false, viewModel.effects.value is MoodsContract.Effect.PlayMood)
+    }
+}
