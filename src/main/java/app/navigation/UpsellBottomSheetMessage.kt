@@ -28,7 +28,7 @@ enum class UpsellBottomSheetMessage {
          * Declared inside the companion, so callers need it in scope from there. Each call creates
          * a new dialog, and the exhaustive when breaks the build until a new constant is mapped.
          */
-        fun UpsellBottomSheetMessage.toUpsellBottomSheet(): SubscribePromptDialog =
+        internal fun UpsellBottomSheetMessage.toUpsellBottomSheet(): SubscribePromptDialog =
             when (this) {
                 FromDownloadToggle -> SubscribePromptDialog.DownloadToggle()
                 FromTrackSelection -> SubscribePromptDialog.TrackSelection()
