@@ -3,6 +3,7 @@ package app.discover.skeleton
 import android.os.Bundle
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
@@ -250,7 +251,7 @@ class WebAppFragmentImpl :
         capacitorActivityProviderImpl.detachFragment(this)
         disposeMediaControllerSubscription()
         releasePresenter()
-        destroy()
+        destroyWebView()
     }
 
     // 根据窗口外观设置状态栏样式
@@ -286,7 +287,15 @@ class WebAppFragmentImpl :
 
     override fun getBridge(): Bridge = bridge
 
+    /**
+     * Called once the web app has mounted: the skeleton overlay shown while it loaded is removed.
+     */
     override fun destroy() {
+        loadingContainer?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        loadingContainer = null
+    }
+
+    private fun destroyWebView() {
         if (this::capacitorWebView.isInitialized) {
             capacitorWebView.destroy()
         }
