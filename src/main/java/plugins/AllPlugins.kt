@@ -1,5 +1,6 @@
 package plugins
 
+import app.capacitor.CapacitorActivityProviderImpl
 import app.capacitor.presenter.AppStatePresenter
 import app.capacitor.presenter.DownloadPresenter
 import app.capacitor.presenter.EventChannelPresenter
@@ -11,8 +12,8 @@ import app.capacitor.presenter.ViewController
 import com.getcapacitor.Bridge
 
 /**
- * The web app's plugin presenters, fanned out in list order. Ready once the bridge has loaded
- * every plugin, until release.
+ * The web app's plugin presenters, fanned out in list order. Ready once the web app has reported
+ * itself mounted (the activity provider marks that), until its fragment is detached.
  */
 class AllPlugins(
     eventChannelPlugin: EventChannelPresenter,
@@ -21,7 +22,8 @@ class AllPlugins(
     downloadPlugin: DownloadPresenter,
     miscActionsPlugin: MiscActionsPresenter,
     navigationPlugin: NavigationPresenter,
-    trackingPlugin: TrackingPresenter
+    trackingPlugin: TrackingPresenter,
+    private val activityProvider: CapacitorActivityProviderImpl
 ) {
 
     val insetsPlugin: AppStatePresenter = statePlugin
@@ -36,21 +38,17 @@ class AllPlugins(
         trackingPlugin
     )
 
-    private var ready = false
-
     fun attachBridge(bridge: Bridge) {
         plugins.forEach { it.attach(bridge) }
-        ready = true
     }
 
-    fun isReady(): Boolean = ready
+    fun isReady(): Boolean = activityProvider.isFragmentDetached
 
     fun onResume() {
         plugins.forEach { it.refresh() }
     }
 
     fun release() {
-        ready = false
         plugins.forEach { it.onDestroy() }
     }
 }
