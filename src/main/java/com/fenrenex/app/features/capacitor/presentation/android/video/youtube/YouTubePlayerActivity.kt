@@ -52,7 +52,7 @@ class YouTubePlayerActivity : BaseVideoPlayerActivity() {
                 // whether it is user-recoverable.
                 error.getErrorDialog(this@YouTubePlayerActivity, 123).show()
                 val errorMessage = "Init Result: ${error.name}\nIs user recoverable: ${error.isUserRecoverableError}\n"
-                presenter.reportPlaybackError(
+                presenter.reportLoadFailure(
                     videoInformation,
                     IllegalStateException("YouTube onInitializationFailure: $errorMessage"),
                 )
