@@ -1,14 +1,14 @@
 package auth
 
 import com.fenrenex.secure.model.GoogleAccountDetails
-import credentials.CredentialsStorage
+import credentials.CredentialManager
 
 /**
- * Thin wrapper over CredentialsStorage that keeps a Google account's email, name and id token
+ * Thin wrapper over CredentialManager that keeps a Google account's email, name and id token
  * together.
  */
 class GoogleAccountStore(
-    private val credentialStorage: CredentialsStorage
+    private val credentialStorage: CredentialManager
 ) {
 
     /**

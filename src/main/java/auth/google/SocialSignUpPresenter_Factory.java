@@ -7,14 +7,14 @@ import app.dagger.Provider;
 
 import app.device.AnalyticsTracker;
 
-import app.inject.factory.ErrorReporter;
+import auth.GoogleAccountRepository;
 
 import app.user.UserRepository;
 
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
 
-import session.SessionManager;
+import playback.SessionManager;
 
 public final class SocialSignUpPresenter_Factory implements Factory {
     private final Provider applicationProvider;
@@ -41,7 +41,7 @@ public final class SocialSignUpPresenter_Factory implements Factory {
         return new SocialSignUpPresenter_Factory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static SocialSignUpPresenter newInstance(Application application, SessionManager sessionManager, BaseSchedulerProvider baseSchedulerProvider, AnalyticsTracker analyticsTracker, UserRepository userRepository, ErrorReporter errorReporter) {
+    public static SocialSignUpPresenter newInstance(Application application, SessionManager sessionManager, BaseSchedulerProvider baseSchedulerProvider, AnalyticsTracker analyticsTracker, UserRepository userRepository, GoogleAccountRepository errorReporter) {
         return new SocialSignUpPresenter(application, sessionManager, baseSchedulerProvider, analyticsTracker, userRepository, errorReporter);
     }
 
@@ -50,6 +50,6 @@ public final class SocialSignUpPresenter_Factory implements Factory {
         // By position, preferencesProvider supplies the AnalyticsTracker, trackerProvider the
         // UserRepository and storeProvider the ErrorReporter. A provider of another type fails at
         // its cast. A new presenter is built per call.
-        return newInstance((Application) this.applicationProvider.get(), (SessionManager) this.sessionProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (AnalyticsTracker) this.preferencesProvider.get(), (UserRepository) this.trackerProvider.get(), (ErrorReporter) this.storeProvider.get());
+        return newInstance((Application) this.applicationProvider.get(), (SessionManager) this.sessionProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (AnalyticsTracker) this.preferencesProvider.get(), (UserRepository) this.trackerProvider.get(), (GoogleAccountRepository) this.storeProvider.get());
     }
 }

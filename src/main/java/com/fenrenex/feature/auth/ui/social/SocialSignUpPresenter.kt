@@ -5,17 +5,17 @@ import app.auth.AuthResult
 import app.base.RetrofitErrorCallback
 import app.database.databaseSizeKb
 import app.device.AnalyticsTracker
-import app.device.BasePresenter
-import app.inject.factory.ErrorReporter
+import app.device.IdentificationCallback
 import app.user.UserRepository
+import auth.GoogleAccountRepository
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
 import io.reactivex.disposables.CompositeDisposable
-import segment.SegmentAliasHelper
+import segment.SegmentUserSync
 import timber.log.Timber
-import tracking.SessionManager
+import playback.SessionManager
 
 /**
  * Sends social tokens to the backend and turns the result into analytics events and view
@@ -27,8 +27,8 @@ class SocialSignUpPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val analyticsTracker: AnalyticsTracker,
     private val userRepository: UserRepository,
-    private val saveGoogleLoginUseCase: ErrorReporter
-) : BasePresenter {
+    private val saveGoogleLoginUseCase: GoogleAccountRepository
+) : IdentificationCallback {
 
     private val disposables = CompositeDisposable()
     /**
@@ -41,8 +41,8 @@ class SocialSignUpPresenter(
         this.view = view
     }
 
-    override fun setAnonymousId(segmentAnonymousId: String) {
-        SegmentAliasHelper.alias(segmentAnonymousId, trackingApi, schedulerProvider)
+    override fun onIdentified(segmentAnonymousId: String) {
+        SegmentUserSync.syncAnonymousId(segmentAnonymousId, trackingApi, schedulerProvider)
     }
 
     interface SocialSignUpView : RetrofitErrorCallback {
@@ -56,13 +56,13 @@ class SocialSignUpPresenter(
         // Loading is cleared for success and error alike.
         view.setLoading(false)
         when (result) {
-            is AuthResult.SuccessResult -> {
+            is AuthResult.Success -> {
                 with(result) {
                     onLoginSuccess(user, userCreated, socialProvider)
                 }
             }
 
-            is AuthResult.ErrorResult -> handleLoginError(result.throwable)
+            is AuthResult.Error -> handleLoginError(result.throwable)
         }
     }
 
@@ -81,13 +81,13 @@ class SocialSignUpPresenter(
     private fun onLoginSuccess(user: FenrenexUser, userCreated: Boolean, socialProvider: String) {
         val databaseSize = application.databaseSizeKb()
         // identify runs before the new-user or login event is tracked.
-        analyticsTracker.identify(user, databaseSize, this)
+        analyticsTracker.identifyUser(user, databaseSize, this)
 
         // userCreated chooses between a new-user event and a login event.
         if (userCreated) {
-            analyticsTracker.trackNewUser(socialProvider, user)
+            analyticsTracker.trackSignupCompleted(socialProvider, user)
         } else {
-            analyticsTracker.trackLogin(socialProvider, user)
+            analyticsTracker.trackSigninCompleted(socialProvider, user)
         }
 
         view.navigateAfterLogin()
@@ -96,7 +96,7 @@ class SocialSignUpPresenter(
     fun login(socialProvider: String, accessToken: String) {
         view.setLoading(true)
 
-        val call = userRepository.socialLogin(accessToken, null, socialProvider)
+        val call = userRepository.loginWithSocial(accessToken, null, socialProvider)
             .compose(schedulerProvider.applySingleDefaultSchedulers())
 
         val disposable = call.subscribe(
@@ -109,11 +109,11 @@ class SocialSignUpPresenter(
     }
 
     fun saveGoogleLogin(email: String, name: String, idToken: String) {
-        saveGoogleLoginUseCase.report(email, name, idToken)
+        saveGoogleLoginUseCase.saveAccount(email, name, idToken)
     }
 
     fun trackLoginError(authMethod: String, errorMessage: String) {
-        analyticsTracker.trackLoginError(authMethod, errorMessage)
+        analyticsTracker.trackSocialSignupError(authMethod, errorMessage)
     }
 
     fun detachView() {
