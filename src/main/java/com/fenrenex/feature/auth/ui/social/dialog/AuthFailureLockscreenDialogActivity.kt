@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import dialogs.StandardAlertDialog
-import c0.s0
+import androidx.compose.material3.MaterialTheme
 import dialogs.spec.DialogButtonSpec
 import strings.AuthStrings
 import app.theme.FenrenexTheme
@@ -43,14 +43,14 @@ class AuthFailureLockscreenDialogActivity : AppCompatActivity() {
                 StandardAlertDialog(
                     titleRes = AuthStrings.lockscreenFailureTitle,
                     messageRes = AuthStrings.lockscreenFailureMessage,
-                    primaryButtonSpec = DialogButtonSpec(
+                    confirmButtonSpec = DialogButtonSpec(
                         AuthStrings.lockscreenFailurePrimaryAction,
-                        textColorOverride = s0.a.A,
+                        textColorOverride = MaterialTheme.colorScheme.onSurface,
                         onClick = { setResultAndFinish(30) },
                     ),
-                    secondaryButtonSpec = DialogButtonSpec(
+                    dismissButtonSpec = DialogButtonSpec(
                         AuthStrings.lockscreenFailureSecondaryAction,
-                        textColorOverride = s0.a.A,
+                        textColorOverride = MaterialTheme.colorScheme.onSurface,
                         onClick = { setResultAndFinish(10) }
                     )
                 )

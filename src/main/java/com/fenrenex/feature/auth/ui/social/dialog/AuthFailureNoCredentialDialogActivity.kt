@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import dialogs.StandardAlertDialog
-import c0.s0
+import androidx.compose.material3.MaterialTheme
 import dialogs.spec.DialogButtonSpec
 import strings.AuthStrings
 import app.theme.FenrenexTheme
@@ -41,9 +41,9 @@ class AuthFailureNoCredentialDialogActivity : AppCompatActivity() {
                 StandardAlertDialog(
                     titleRes = AuthStrings.noCredentialFailureTitle,
                     messageRes = AuthStrings.noCredentialFailureMessage,
-                    primaryButtonSpec = DialogButtonSpec(
+                    confirmButtonSpec = DialogButtonSpec(
                         AuthStrings.dismissAction,
-                        textColorOverride = s0.a.A,
+                        textColorOverride = MaterialTheme.colorScheme.onSurface,
                         onClick = { setResultAndFinish(10) }
                     )
                 )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import dialogs.StandardAlertDialog
-import c0.s0
+import androidx.compose.material3.MaterialTheme
 import dialogs.spec.DialogButtonSpec
 import strings.AuthStrings
 import app.theme.FenrenexTheme
@@ -42,9 +42,9 @@ class AuthFailureOtherDialogActivity : AppCompatActivity() {
                 StandardAlertDialog(
                     titleRes = AuthStrings.otherFailureTitle,
                     messageRes = AuthStrings.otherFailureMessage,
-                    primaryButtonSpec = DialogButtonSpec(
+                    confirmButtonSpec = DialogButtonSpec(
                         AuthStrings.dismissAction,
-                        textColorOverride = s0.a.A,
+                        textColorOverride = MaterialTheme.colorScheme.onSurface,
                         onClick = { setResultAndFinish(10) }
                     )
                 )
