@@ -16,11 +16,11 @@ import ui.UiEntryPointProvider
 import com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountPresenter.ValidateAccountView
 import com.fenrenex.network.errors.RetrofitException
 import app.common.applyWindowInsetsPadding
-import common.enableEdgeToEdgeWithMode
+import app.common.enableEdgeToEdgeWithMode
 import databinding.ActivityValidateAccountBinding
 import links.DeeplinkHandler
 import links.Navigator
-import rx.DisposableHandle
+import io.reactivex.disposables.Disposable
 
 /**
  * Password step for a social sign-in. Reads ACCESS_TOKEN, USER_EMAIL and SOCIAL_AUTH_SOURCE from
@@ -31,7 +31,7 @@ class ValidateAccountActivity : BaseActivity(), ValidateAccountView {
     lateinit var deeplinkOpener: DeeplinkHandler
     lateinit var appNavigator: Navigator
 
-    private var disposable: DisposableHandle? = null
+    private var disposable: Disposable? = null
     private var accessToken: String? = null
     private var userEmail: String? = null
     override var socialAuthSource: String? = null
@@ -85,13 +85,13 @@ class ValidateAccountActivity : BaseActivity(), ValidateAccountView {
     }
 
     override fun navigateToDeeplink() {
-        deeplinkOpener.tryOpenDeeplink(this, setBackResult = true, finishOnError = true)
+        deeplinkOpener.tryOpenDeeplink(this, true, true, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate; window insets are padded onto the wrapper later, once
         // the layout is inflated.
-        enableEdgeToEdgeWithMode(this)
+        enableEdgeToEdgeWithMode()
 
         super.onCreate(savedInstanceState)
 
@@ -103,7 +103,7 @@ class ValidateAccountActivity : BaseActivity(), ValidateAccountView {
         // The transformation masks the typed characters, independent of the inputType set above.
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
 
-        applyWindowInsetsPadding(binding.wrapperValidateAccount)
+        binding.wrapperValidateAccount.applyWindowInsetsPadding()
 
         accessToken = intent?.extras?.getString("ACCESS_TOKEN")
         userEmail = intent?.extras?.getString("USER_EMAIL")

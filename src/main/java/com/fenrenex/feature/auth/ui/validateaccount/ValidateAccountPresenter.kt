@@ -1,7 +1,7 @@
 package com.fenrenex.feature.auth.ui.validateaccount
 
 import app.device.AnalyticsTracker
-import analytics.Presenter
+import app.device.IdentificationCallback
 import android.app.Application
 import app.base.RetrofitErrorCallback
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -10,10 +10,10 @@ import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
 import app.database.databaseSizeKb
 import app.auth.AuthResult
-import rx.DisposableBag
-import segment.SegmentTracker
+import io.reactivex.disposables.CompositeDisposable
+import segment.SegmentUserSync
 import timber.log.Timber
-import tracking.SessionManager
+import playback.SessionManager
 import app.user.UserRepository
 
 class ValidateAccountPresenter(
@@ -22,15 +22,15 @@ class ValidateAccountPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val analyticsTracker: AnalyticsTracker,
     private val userRepository: UserRepository,
-) : Presenter {
+) : IdentificationCallback {
     /**
      * Every presenter method touches the view, so attachView must be called first or this throws.
      */
     private lateinit var view: ValidateAccountView
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
-    override fun identifySegmentUser(segmentAnonymousId: String) {
-        SegmentTracker.identify(segmentAnonymousId, trackingApi, schedulerProvider)
+    override fun onIdentified(segmentAnonymousId: String) {
+        SegmentUserSync.syncAnonymousId(segmentAnonymousId, trackingApi, schedulerProvider)
     }
 
     fun attachView(view: ValidateAccountView) {
@@ -53,8 +53,8 @@ class ValidateAccountPresenter(
         view.setSubmitButtonEnabled(true)
 
         when (result) {
-            is AuthResult.SuccessResult -> handleUserLoggedIn(result.user)
-            is AuthResult.ErrorResult -> view.onError(result.throwable.asRetrofitException())
+            is AuthResult.Success -> handleUserLoggedIn(result.user)
+            is AuthResult.Error -> view.onError(result.throwable.asRetrofitException())
         }
     }
 
@@ -62,9 +62,9 @@ class ValidateAccountPresenter(
         // Analytics runs only when the view reports a social source. Navigation happens
         // regardless.
         view.socialAuthSource?.let {
-            analyticsTracker.trackUserLogin(user, application.databaseSizeKb(), this)
-            analyticsTracker.setAuthProvider(it)
-            analyticsTracker.trackSocialLogin(it, user)
+            analyticsTracker.identifyUser(user, application.databaseSizeKb(), this)
+            analyticsTracker.trackAccountValidated(it)
+            analyticsTracker.trackSigninCompleted(it, user)
         }
         view.navigateToDeeplink()
     }
@@ -77,7 +77,7 @@ class ValidateAccountPresenter(
         view.setSubmitButtonEnabled(false)
         disposables.add(
             userRepository
-                .socialLogin(accessToken, password, socialProvider)
+                .loginWithSocial(accessToken, password, socialProvider)
                 .compose(schedulerProvider.applySingleDefaultSchedulers())
                 .subscribe(
                     { handleLoginResult(it) },
