@@ -18,7 +18,7 @@ import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
 import com.fenrenex.core.emitSuccess
 
-internal class GoogleSignInHelper(
+class GoogleSignInHelper(
     private val apiKeysProvider: EnvironmentSettings,
     private val crashlyticsTree: CrashlyticsTree
 ) {

@@ -1,6 +1,6 @@
 package auth.google;
 
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;

@@ -8,10 +8,10 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.common.SystemBarsHelper
+import app.common.enableEdgeToEdgeWithMode
 import links.DeeplinkHandler
-import auth.google.GoogleAuthResult
 import auth.google.GoogleSignInHelper
+import auth.google.LaunchGoogleAuthSuccess
 import auth.google.SignInResult
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -73,13 +73,13 @@ class SocialSignUpActivity : BaseActivity(), SocialSignUpPresenter.SocialSignUpV
         finish()
     }
 
-    private fun evaluateGoogleAuthResult(operation: Operation<GoogleAuthResult, SignInResult>) {
+    private fun evaluateGoogleAuthResult(operation: Operation<SignInResult, LaunchGoogleAuthSuccess, Unit>) {
         when (operation) {
             is Operation.Failure -> {
                 // The failure is logged before the dialog is chosen by the kind of failure.
                 Timber.e(operation.value.throwable)
                 when (operation.value) {
-                    is SignInResult.DevicePolicyRestriction ->
+                    is SignInResult.DevicePolicyRestrictionLockscreen ->
                         lockscreenDialogLauncher.launch(
                             AuthFailureLockscreenDialogActivity.createIntent(applicationContext)
                         )
@@ -89,7 +89,7 @@ class SocialSignUpActivity : BaseActivity(), SocialSignUpPresenter.SocialSignUpV
                             AuthFailureNoCredentialDialogActivity.createIntent(applicationContext)
                         )
 
-                    is SignInResult.UnknownFailure ->
+                    is SignInResult.Other ->
                         otherDialogLauncher.launch(
                             AuthFailureOtherDialogActivity.createIntent(applicationContext)
                         )
@@ -215,7 +215,7 @@ class SocialSignUpActivity : BaseActivity(), SocialSignUpPresenter.SocialSignUpV
     }
 
     override fun navigateAfterLogin() {
-        deeplinkOpener.tryOpenDeeplink(this, openInDeepestActivity = true, onBackpress = true)
+        deeplinkOpener.tryOpenDeeplink(this, true, true, true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -232,7 +232,7 @@ class SocialSignUpActivity : BaseActivity(), SocialSignUpPresenter.SocialSignUpV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge mode is set before super.onCreate.
-        SystemBarsHelper.enableEdgeToEdgeWithMode(this)
+        enableEdgeToEdgeWithMode()
         super.onCreate(savedInstanceState)
         (applicationContext as UiEntryPointProvider).uiEntryPoint(applicationContext).inject(this)
         binding = ActivitySocialSignUpBinding.inflate(layoutInflater)
