@@ -12,7 +12,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper
 import com.fenrenex.app.features.BaseFragment
@@ -44,7 +44,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createViewComponent()
+        viewComponent(this)
             .discoverScreenComponent()
             .inject(this)
     }
@@ -72,7 +72,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
             override fun onConnected(mediaControllerCompat: MediaControllerCompat) {
                 // The adapter receives the controller only once the connection completes, which
                 // may be after the feed data has already been set.
-                discoverFeedAdapter!!.setMediaControllerCompat(mediaControllerCompat)
+                discoverFeedAdapter!!.mediaControllerCompat = mediaControllerCompat
             }
         })
     }
@@ -155,9 +155,8 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
         view_no_internet.visibility = View.GONE
     }
 
-    override fun getIsoTime(): String {
-        return ""
-    }
+    override val isoTime: String
+        get() = ""
 
     companion object {
 
