@@ -42,7 +42,7 @@ class ReorderableTracksAdapter @Inject constructor() : RecyclerView.Adapter<Trac
 
             // Emitted before the swap, so the id belongs to the dragged track still at
             // fromPosition.
-            emit(Event.TrackMoved(items[fromPosition].id, fromPosition, toPosition))
+            Event.TrackMoved(items[fromPosition].id, fromPosition, toPosition).emit()
 
             Collections.swap(items, fromPosition, toPosition)
 
@@ -51,7 +51,7 @@ class ReorderableTracksAdapter @Inject constructor() : RecyclerView.Adapter<Trac
             // After the swap the two slots hold each other's tracks. If those tracks are equal,
             // the order is unchanged and no change event is sent.
             if (items[fromPosition] != items[toPosition]) {
-                emit(Event.TrackListChangeEvent(items))
+                Event.TrackListChangeEvent(items).emit()
             }
 
             return true
@@ -65,12 +65,12 @@ class ReorderableTracksAdapter @Inject constructor() : RecyclerView.Adapter<Trac
             // The id is read before removal, because afterwards this position holds the next
             // track.
             val trackId = items[viewHolder.adapterPosition].id
-            emit(Event.TrackRemoved(trackId))
+            Event.TrackRemoved(trackId).emit()
 
             items.removeAt(viewHolder.adapterPosition)
             notifyItemRemoved(viewHolder.adapterPosition)
 
-            emit(Event.TrackListChangeEvent(items))
+            Event.TrackListChangeEvent(items).emit()
         }
 
         override fun onChildDrawOver(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {

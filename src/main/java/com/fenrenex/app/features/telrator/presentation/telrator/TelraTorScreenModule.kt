@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
  * TelraTorActivity and handed to the component builder.
  */
 @Module
-internal class TelraTorScreenModule(
+class TelraTorScreenModule(
     val playlistId: String,
     val activity: TelraTorActivity
 ) {

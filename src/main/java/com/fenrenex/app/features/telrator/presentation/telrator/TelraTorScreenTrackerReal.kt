@@ -21,7 +21,7 @@ import javax.inject.Inject
  * The injected playlistId comes from the screen scope, so every event carries the id of this
  * screen's playlist.
  */
-internal class TelraTorScreenTrackerReal @Inject constructor(
+class TelraTorScreenTrackerReal @Inject constructor(
     private val tracker: BaseAnalyticsTracker,
     private val playlistId: PlaylistId
 ) : TelraTorScreenTracker {

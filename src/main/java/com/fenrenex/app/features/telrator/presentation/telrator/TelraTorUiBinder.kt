@@ -38,7 +38,7 @@ import com.fenrenex.app.core.utils.extensions.exhaustive
 import com.fenrenex.app.features.collection.AddedOrRemovedTrackFromCollectionListener
 import com.fenrenex.app.features.collection.ItemNotDownloadedListener
 import com.fenrenex.app.features.telrator.domain.model.TelraTor
-import com.fenrenex.app.features.telrator.domain.model.getImage
+import com.fenrenex.app.features.telrator.domain.model.image
 import com.fenrenex.app.features.telrator.domain.model.PlaylistId
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenContract.State
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenContract.UiEvent
@@ -196,7 +196,7 @@ class TelraTorUiBinder @Inject constructor(
         }
 
         // Without a cover image, both image views keep whatever they showed before.
-        state.playlist?.getImage()?.also { cover ->
+        state.playlist?.image?.also { cover ->
             Picasso.with(context)
                 .load(cover.getUrl(context.resources.displayMetrics.density, ApiImage.Style.PLAYLIST_COVER_BLURRED))
                 .transform(BlurTransformation(context, true))
