@@ -42,7 +42,7 @@ class CollectionLimitUpsellMessageHolder(itemView: View) : RecyclerView.ViewHold
             }
 
             // The plural form fills both the limit sentence and the archive title.
-            val collectionTypePlural = getCollectionTypeString(type, context, true)
+            val collectionTypePlural = type.getCollectionTypeString(context, true)
 
             findViewById<TextView>(R.id.title).text = context.getString(R.string.collection_limit_dialog_description_1st_line, collectionLimit, collectionTypePlural)
             findViewById<TextView>(R.id.archiveSectionTitle).text = context.getString(R.string.collection_free_archived_items_title, collectionTypePlural)
