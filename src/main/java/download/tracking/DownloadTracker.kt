@@ -1,7 +1,7 @@
 package download.tracking
 
 import app.device.AnalyticsTracker
-import app.device.SyncReferrer
+import com.fenrenex.app.common.data.downloads.repository.SyncReferrer
 import com.fenrenex.models.domain.DownloadStatusResult
 import timber.log.Timber
 
@@ -49,7 +49,7 @@ class DownloadTracker(private val analyticsTracker: AnalyticsTracker) {
       queued: Int
   ) {
     analyticsTracker.trackSyncStatus(
-        syncReferrer.analyticsName(),
+        syncReferrer.analyticsTriggerName,
         favoritesQueued,
         viewAllTracksQueued,
         pendingActions,

@@ -10,7 +10,7 @@ import Lc.ScheduledTracksRepository
 import Tb.ThemeMode
 import credentials.CredentialManager
 import Ue.AnalyticsTracker
-import Ue.SyncReferrer
+import com.fenrenex.app.common.data.downloads.repository.SyncReferrer
 import io.reactivex.disposables.CompositeDisposable
 import billing2.BillingRepository
 import com.fenrenex.app.R
