@@ -2,7 +2,7 @@ package settings.injection;
 
 import kotlin.jvm.functions.Function2;
 
-import compose.lambda.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class SettingsComposables {
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import app.base.BaseActivity
 import di.Injector
 import javax.inject.Inject
@@ -21,7 +22,7 @@ class RequestPushAuthActivity : BaseActivity() {
         // Must run before permissionUtils is used below.
         Injector.component(this)
             .inject(this)
-        setContent(content = SettingsComposables.getRequestPushAuthLambda())
+        setContent(content = SettingsComposables.INSTANCE.requestPushAuthLambda as @Composable () -> Unit)
         // The result arrives in onRequestPermissionsResult, which finishes whatever the request
         // code or grant.
         permissionUtils.requestPermission(this, Manifest.permission.POST_NOTIFICATIONS, 1001)
