@@ -3,6 +3,7 @@ package com.fenrenex.app.features.debug
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -73,7 +74,7 @@ class DebugActivity : AppCompatActivity(), DebugPresenter.View {
     }
 
     override fun show(appConfig: RemoteConfig) {
-        userId.setText(appConfig.userId)
+        findViewById<EditText>(R.id.userId).setText(appConfig.userId)
         abtests.text = appConfig.abtests.toString()
     }
 
