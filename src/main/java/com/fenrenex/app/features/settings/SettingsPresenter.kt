@@ -79,12 +79,12 @@ class SettingsPresenter
         view.setThemeLabel(preferencesManager.theme)
         // A missing cellular preference counts as not allowed.
         val canDownload = preferencesManager.downloadUsingCellular ?: false
-        view.setSwitchState(R.id.downloadViaCell, canDownload)
+        view.setSwitchState(R.string.keyPreferenceDownloadOverCellular, canDownload)
         view.setSwitchState(
-            R.id.switchRecommendation,
+            R.string.keyPreferenceRecommendations,
             playerPreferenceManager.activateRecommendation
         )
-        view.setSwitchState(R.id.switchLandscape, preferencesManager.landscapeEnabled)
+        view.setSwitchState(R.string.keyPreferenceScreenDimensions, preferencesManager.landscapeEnabled)
     }
 
     fun loadSubscriptionState() {
@@ -197,7 +197,7 @@ class SettingsPresenter
                 // Revert the toggle when the restart is declined
                 saveLandscapeMode(!consent)
                 view.setSwitchState(
-                    R.id.switchLandscape,
+                    R.string.keyPreferenceScreenDimensions,
                     preferencesManager.landscapeEnabled
                 )
             }
