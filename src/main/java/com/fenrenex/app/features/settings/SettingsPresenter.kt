@@ -1,15 +1,15 @@
 package com.fenrenex.app.features.settings
 
-import Ac.CollectionTracksRepository
-import Ac.PlaylistRepository
-import Ac.RecordingRepository
+import app.favorites.CollectionTracksRepository
+import app.favorites.PlaylistRepository
+import app.favorites.RecordingRepository
 import app.provider.ThemeManager
 import app.base.RetrofitErrorCallback
-import Lc.DownloadController
-import Lc.ScheduledTracksRepository
-import Tb.ThemeMode
+import app.player.DownloadController
+import app.player.ScheduledTracksRepository
+import settings.injection.ThemeMode
 import credentials.CredentialManager
-import Ue.AnalyticsTracker
+import app.device.AnalyticsTracker
 import com.fenrenex.app.common.data.downloads.repository.SyncReferrer
 import io.reactivex.disposables.CompositeDisposable
 import billing2.BillingRepository
@@ -33,7 +33,7 @@ import io.reactivex.Observable
 import java.util.Date
 import javax.inject.Inject
 import app.user.UserRepository
-import sa.GetUserUseCase
+import user.GetUserUseCase
 import timber.log.Timber
 import app.player2.PlaybackPreferences
 import app.playlists.TelraTorRepository
@@ -351,10 +351,10 @@ class SettingsPresenter
     // then receives true when at least one track is scheduled for download.
     private fun observeDownloadCount(then: (Boolean) -> Unit) {
         disposables.add(tracksScheduledForDownloadRepository.getScheduledTracksFlowable()
-            .B(schedulerProvider.io())
-            .r(schedulerProvider.ui())
-            .G(1L)
-            .x(
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .take(1L)
+            .subscribe(
                 { tracks ->
                     then(tracks.isNotEmpty())
                 },
@@ -388,7 +388,7 @@ class SettingsPresenter
             .observeOn(schedulerProvider.ui())
             .doOnSubscribe { view.showLoadingIndicator() }
             .doOnNext { view.hideLoadingIndicator() }
-            .F { Timber.i(it) }
+            .doOnError { Timber.i(it) }
             .subscribe(
                 {
                     // Local session cleanup runs only when every step above succeeds. On any error
