@@ -12,7 +12,7 @@ import com.fenrenex.models.api.getDisplayDensity
 import com.fenrenex.models.domain.Album
 import com.fenrenex.models.domain.Playlist
 import com.fenrenex.models.domain.getOneLineSummary
-import interpretation.getAlbumImageUrl
+import app.inject.album.AlbumImageUrls
 import app.ui.binding.HeaderRowBinding
 
 /**
@@ -61,7 +61,7 @@ class RecordingAdapter(
             val displayDensity = context.getDisplayDensity()
 
             Glide.with(context)
-                .load(album.getAlbumImageUrl(displayDensity))
+                .load(AlbumImageUrls.getAlbumImageUrl(album, displayDensity))
                 .placeholder(R.drawable.music_note)
                 .into(binding.iconView)
 
