@@ -17,7 +17,7 @@ import javax.inject.Inject
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
-@com.fenrenex.feature.shared.util.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
 
   @Inject lateinit var analyticsTracker: AnalyticsTracker
@@ -67,7 +67,7 @@ class GlideModule : AppGlideModule() {
         }
         .build()
 
-    registry.r(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+    registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
   }
 
   companion object
