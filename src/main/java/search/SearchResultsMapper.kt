@@ -56,13 +56,13 @@ class SearchResultsMapper(
     /**
      * Forwards every value except Operation.Progress, in order.
      */
-    private class OperationFilteringFlow<T>(private val flow: Flow<Operation<T>>) : Flow<Operation<T>> {
-        override suspend fun collect(collector: FlowCollector<Operation<T>>) {
+    private class OperationFilteringFlow<T>(private val flow: Flow<Operation<Unit, T, Unit>>) : Flow<Operation<Unit, T, Unit>> {
+        override suspend fun collect(collector: FlowCollector<Operation<Unit, T, Unit>>) {
             flow.collect(FilteringCollector(collector))
         }
 
-        private class FilteringCollector<T>(private val collector: FlowCollector<Operation<T>>) : FlowCollector<Operation<T>> {
-            override suspend fun emit(value: Operation<T>) {
+        private class FilteringCollector<T>(private val collector: FlowCollector<Operation<Unit, T, Unit>>) : FlowCollector<Operation<Unit, T, Unit>> {
+            override suspend fun emit(value: Operation<Unit, T, Unit>) {
                 if (value !is Operation.Progress) {
                     collector.emit(value)
                 }
