@@ -88,7 +88,7 @@ class TracksAdapter @Inject constructor(
                 this.tracks = tracks
                 it.dispatchUpdatesTo(tracksUpdateCallback)
                 // Runs after dispatch so the callback has recorded this diff's inserts.
-                scrollToFirstInsertIfWasVisible(layoutManager, tracksUpdateCallback)
+                layoutManager.scrollToFirstInsertIfWasVisible(tracksUpdateCallback)
             }
     }
 
