@@ -17,7 +17,7 @@ import com.fenrenex.network.errors.isGeoBlockedError
 import com.fenrenex.player.model.PlaybackData
 import app.network2.ObservableProvider
 import java.util.concurrent.TimeoutException
-import links.ShareLinks
+import links.WebLinks
 import app.offline.DiscoverRepository
 import app.offline.PlaylistContentState
 import presenter.Presenter
@@ -48,7 +48,7 @@ class PlaylistPresenter(
     }
 
     fun share() {
-        val url = ShareLinks.playlistUri(playlist)
+        val url = WebLinks.playlistUri(playlist)
 
         // Only `ALBUM` maps to the album shareable; every other playlist type is shared as a
         // playlist.
@@ -87,7 +87,7 @@ class PlaylistPresenter(
 
     private fun loadData(view: PlaylistView) {
         disposables.add(
-            getPlaylistContent(itemType = view.getItemType(), id = view.getScreenName())
+            getPlaylistContent.getDiscoverItems(view.getItemType(), view.getScreenName())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(

@@ -13,7 +13,7 @@ import app.di.errors.ContentState
 import app.di.errors.StringLoader
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import links.FenrenexLinks
+import links.WebLinks
 import app.di.injectors.Shareable
 import timber.log.Timber
 
@@ -130,7 +130,7 @@ class RecordingPresenter @Inject constructor(
     }
 
     fun share(recording: Recording) {
-        val uri = FenrenexLinks.recordingUri(recording)
+        val uri = WebLinks.recordingUri(recording)
         val shareable = shareableFactory.create(
             recording.id,
             Shareable.ShareableType.Recording,
