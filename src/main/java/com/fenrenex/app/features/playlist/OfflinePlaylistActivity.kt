@@ -26,8 +26,8 @@ import com.fenrenex.player.ui.PlayersLayout
 import app.collectionlimit.CollectionLimitDialogFragment
 import app.collectionlimit.CollectionLimitDialogParams
 import app.common.BlurTransformation
-import ui.applyWindowInsetsPadding
-import ui.enableEdgeToEdgeWithMode
+import app.common.applyWindowInsetsPadding
+import app.common.enableEdgeToEdgeWithMode
 import app.di.injectors.Shareable
 import share.ShareLauncher
 import di.OfflinePlaylistModule
