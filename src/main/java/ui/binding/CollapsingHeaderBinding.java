@@ -64,6 +64,8 @@ public final class CollapsingHeaderBinding implements ViewBinding {
   public final RecyclerView recyclerView;
   public final GeoBlockedView geoBlockedView;
   public final NoInternetConnectionView noInternetView;
+  public final ImageButton buttonShare;
+  public final View contentContainer;
   
   private CollapsingHeaderBinding(@NonNull PlayersLayout rootView, @NonNull ConstraintLayout container, @NonNull AppBarLayout appBar,
       @NonNull ImageView backdropImage, @NonNull ImageButton backButton, @NonNull CollapsingToolbarLayout collapsingToolbar,
@@ -72,7 +74,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
       @NonNull OfflinePlayAllButton playAllButton, @NonNull FrameLayout frame, @NonNull PlayersLayout playersLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar,
       @NonNull TextView emptyText, @NonNull RecyclerView recyclerView, @NonNull GeoBlockedView geoBlockedView,
-      @NonNull NoInternetConnectionView noInternetView) {
+      @NonNull NoInternetConnectionView noInternetView, @NonNull ImageButton buttonShare, @NonNull View contentContainer) {
     this.rootView = rootView;
     this.container = container;
     this.appBar = appBar;
@@ -96,6 +98,8 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.geoBlockedView = geoBlockedView;
     this.noInternetView = noInternetView;
+    this.buttonShare = buttonShare;
+    this.contentContainer = contentContainer;
   }
   
   /**
@@ -275,11 +279,24 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         break missingId;
       }
       
+      id = LayoutIds.shareButton;
+      ImageButton buttonShare = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (buttonShare == null) {
+        break missingId;
+      }
+      
+      id = LayoutIds.content_container;
+      View contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+      
       // rootView is passed twice here, as the root and as playersLayout, so both refer to one
       // view.
       return new CollapsingHeaderBinding((PlayersLayout) rootView, container, appBar, backdropImage, backButton, collapsingToolbar,
           coordinator, headerImage, contentLayout, downloadButton, freemiumRadioButton, guideline, playAllButton, frame, playersLayout,
-          titleText, subtitleText, progressBar, toolbar, emptyText, recyclerView, geoBlockedView, noInternetView);
+          titleText, subtitleText, progressBar, toolbar, emptyText, recyclerView, geoBlockedView, noInternetView, buttonShare,
+          contentContainer);
     }
     // Reached only through a break. The message carries the failed id in the package:type/entry
     // form that Resources returns.
