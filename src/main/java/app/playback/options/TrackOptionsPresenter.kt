@@ -13,7 +13,7 @@ import com.fenrenex.models.domain.StreamQuality
 import com.fenrenex.models.domain.UserPreferences
 import com.fenrenex.models.ui.CollectionSubpageType
 import app.destinations.Destination.MaxiPlayerDestination
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.playback.options.MaxiPlayerView;
 
 import app.playback2.ColorIds;
 
-import subjects.ReplayRelay;
+import com.jakewharton.rxrelay2.ReplayRelay;
 
 import android.app.Activity;
 import android.content.Context;

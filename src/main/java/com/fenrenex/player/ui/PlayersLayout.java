@@ -11,9 +11,9 @@ import media.session.PlaybackStateMapper;
 
 import player.miniplayer.MiniPlayerView;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -45,11 +45,11 @@ import links.Navigator;
 
 import views.ViewEntryPointProvider;
 
-import subjects.ReplayRelay;
+import com.jakewharton.rxrelay2.ReplayRelay;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
