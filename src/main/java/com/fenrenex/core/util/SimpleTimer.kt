@@ -46,7 +46,7 @@ class SimpleTimer {
         this.onTimerEventListener = onTimerEventListener
     }
 
-    interface OnTimerEventListener {
+    fun interface OnTimerEventListener {
         fun onTimerEvent()
     }
 }

@@ -85,9 +85,9 @@ class PlayerControlsPresenter(
             }
             else -> {
                 val mediaController = checkNotNull(mediaController)
-                val progress = mediaController.position.toDouble() / mediaController.duration
+                val progress = mediaController.getPosition().toDouble() / mediaController.getDuration()
                 // Seeking stays allowed until the feature flags have loaded.
-                view?.updateProgress(progress, mediaController.duration, playbackSession?.isChangePlaybackPositionOn ?: true)
+                view?.updateProgress(progress, mediaController.getDuration(), playbackSession?.isChangePlaybackPositionOn ?: true)
             }
         }
     }
@@ -98,7 +98,7 @@ class PlayerControlsPresenter(
                 // Only counts as single-track when the flags have loaded and the flag is off. With
                 // no flags loaded, this is false.
                 val isSingleTrack = playbackSession?.isPlayIndividualTracksOn == false
-                val type = it.playbackContext.type
+                val type = it.playbackContext.playbackStartedFrom
                 val isRadioType =
                     type == PlaybackContextType.ARTIST_RADIO || type == PlaybackContextType.COMPOSER_RADIO
                 return@let PlaybackItem.TrackItem(trackMetadata, isSingleTrack || isRadioType, true)
@@ -119,10 +119,10 @@ class PlayerControlsPresenter(
         this.playbackSession = playbackSession
         refreshPlayability()
         // Controls and the current item are filled only for a session that is already playing.
-        if (mediaController.isPlaying) {
+        if (mediaController.isPlaying()) {
             playerView.resetAnimation()
-            updateControls(mediaController.playbackStatus)
-            updateCurrentItem(mediaController.currentTrackMetadata)
+            updateControls(mediaController.getPlaybackStatus())
+            updateCurrentItem(mediaController.getCurrentTrackMetadata())
         } else {
             playerView.hideContent()
         }
@@ -174,8 +174,8 @@ class PlayerControlsPresenter(
 
                 view.bindItem(currentItem)
                 if (currentItem is PlaybackItem.TrackItem) {
-                    view.setPreviousButtonEnabled(!currentItem.metaData.playbackContext.isFirst)
-                    view.setNextButtonEnabled(!currentItem.metaData.playbackContext.isLast)
+                    view.setPreviousButtonEnabled(!currentItem.metaData.playbackContext.isFirstInPlaylist)
+                    view.setNextButtonEnabled(!currentItem.metaData.playbackContext.isLastInPlaylist)
                 } else {
                     view.setPreviousButtonEnabled(false)
                     view.setNextButtonEnabled(false)
@@ -202,8 +202,8 @@ class PlayerControlsPresenter(
                     // non-null assertions.
                     view.bindItem(currentItem!!)
                     if (currentItem is PlaybackItem.TrackItem) {
-                        view.setPreviousButtonEnabled(!currentItem!!.metaData.playbackContext.isFirst)
-                        view.setNextButtonEnabled(!currentItem!!.metaData.playbackContext.isLast)
+                        view.setPreviousButtonEnabled(!currentItem!!.metaData.playbackContext.isFirstInPlaylist)
+                        view.setNextButtonEnabled(!currentItem!!.metaData.playbackContext.isLastInPlaylist)
                     } else {
                         view.setPreviousButtonEnabled(false)
                         view.setNextButtonEnabled(false)
@@ -219,10 +219,10 @@ class PlayerControlsPresenter(
         // track's.
         val newState = when (val state = adCoordinator.liveState.value) {
             is PlaybackState.Playing -> PlaybackInfo(
-                isPlaying = !state.isPaused,
-                isLoading = state.isBuffering,
-                isSkipping = false,
-                rating = false)
+                isPlaying = !state.paused,
+                isBuffering = state.buffering,
+                isServiceClosed = false,
+                isConnecting = false)
             else -> controlsState
         }
         // Nothing is rendered before the first status arrives or when the state is unchanged.
@@ -240,14 +240,14 @@ class PlayerControlsPresenter(
     }
 
     private fun updateButtons(actions: BlockedPlaybackActions) {
-        if (actions.isSkipBlocked) {
+        if (actions.skipBlocked) {
             view?.setPreviousButtonEnabled(false)
             view?.setNextButtonEnabled(false)
         } else {
             // With skipping allowed but no current track, the buttons keep their present state.
             val item = currentItem ?: return
-            val previousDisabled: Boolean = item.metaData.playbackContext.isFirst
-            val nextDisabled: Boolean = item.metaData.playbackContext.isLast
+            val previousDisabled: Boolean = item.metaData.playbackContext.isFirstInPlaylist
+            val nextDisabled: Boolean = item.metaData.playbackContext.isLastInPlaylist
             view?.setPreviousButtonEnabled(!previousDisabled)
             view?.setNextButtonEnabled(!nextDisabled)
         }
@@ -269,7 +269,7 @@ class PlayerControlsPresenter(
         val mediaController = checkNotNull(mediaController)
 
         // Next and previous are ignored while the player is in an error state.
-        if (mediaController.playbackState2 == PlayerState.ERROR) return
+        if (mediaController.getPlaybackState2() == PlayerState.ERROR) return
 
         val trackMetadata = checkNotNull(currentItem).metaData
 
@@ -278,7 +278,7 @@ class PlayerControlsPresenter(
 
         // 1 means next, and any other value means previous.
         if (direction == 1) {
-            analyticsTracker.trackNext("Next", analyticsData, screenName)
+            analyticsTracker.trackNextPressed("Next", analyticsData, screenName)
             // When skipping is not allowed, the seek bar is shown instead. If the flags have not
             // loaded, the skip goes ahead.
             if (playbackSession != null && !playbackSession.isAllowPlaybackSkipOn) {
@@ -287,7 +287,7 @@ class PlayerControlsPresenter(
                 mediaController.skipToNext2()
             }
         } else {
-            analyticsTracker.trackPrevious("Previous", analyticsData, screenName)
+            analyticsTracker.trackPreviousPressed("Previous", analyticsData, screenName)
             if (playbackSession != null && !playbackSession.isAllowPlaybackSkipOn) {
                 view?.showSeekBar()
             } else {
@@ -301,7 +301,7 @@ class PlayerControlsPresenter(
 
             val state = adCoordinator.liveState.value
             if (state is PlaybackState.Playing) {
-                when (state.isPaused) {
+                when (state.paused) {
                     true -> adCoordinator.resumeAds()
                     else -> adCoordinator.pauseAds()
                 }
@@ -314,14 +314,14 @@ class PlayerControlsPresenter(
 
         val mediaController = checkNotNull(mediaController)
 
-        when(mediaController.playbackState2) {
+        when(mediaController.getPlaybackState2()) {
             // These states start playback. Every other state pauses.
             PlayerState.PAUSED, PlayerState.STOPPED, PlayerState.ERROR -> {
-                analyticsTracker.trackPlay("Play", analyticsData, screenName)
+                analyticsTracker.trackPlayPressed("Play", analyticsData, screenName)
                 mediaController.play2()
             }
             else -> {
-                analyticsTracker.trackPause("Pause", analyticsData, screenName)
+                analyticsTracker.trackPausePressed("Pause", analyticsData, screenName)
                 mediaController.pause2()
             }
         }
@@ -351,7 +351,7 @@ class PlayerControlsPresenter(
 
     fun collapse() {
         isExpanded = false
-        analyticsTracker.trackCollapse()
+        analyticsTracker.trackMaxiPlayerClosed()
         refreshPlayability()
     }
 
@@ -360,7 +360,7 @@ class PlayerControlsPresenter(
         view.showItem(currentItem)
         isExpanded = true
         refreshPlayability()
-        currentItem?.let { item -> analyticsTracker.trackExpand(item.metaData.trackId) }
+        currentItem?.let { item -> analyticsTracker.trackMaxiPlayerOpened(item.metaData.trackId) }
     }
 
     fun onPlayerState(state: PlayerState) {
@@ -368,13 +368,13 @@ class PlayerControlsPresenter(
         val view = checkNotNull(view)
 
         if (state == PlayerState.ERROR) {
-            view.showError(mediaController.errorMessage2.toString())
+            view.showError(mediaController.getErrorMessage2().toString())
         }
         if (state == PlayerState.PLAYING) {
             notifyPlaying()
         }
-        updateControls(mediaController.playbackStatus)
-        updateCurrentItem(mediaController.currentTrackMetadata)
+        updateControls(mediaController.getPlaybackStatus())
+        updateCurrentItem(mediaController.getCurrentTrackMetadata())
 
         // A null isAttached counts as attached, so the animation is reset only when the view
         // reports false.
