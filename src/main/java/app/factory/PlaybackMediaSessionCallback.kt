@@ -66,7 +66,7 @@ class PlaybackMediaSessionCallback(
 
     override fun onPause() {
         super.onPause()
-        playbackManager.pause3()
+        playbackManager.pause()
     }
 
     override fun onPlay() {
