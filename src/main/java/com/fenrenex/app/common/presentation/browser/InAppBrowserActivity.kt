@@ -36,7 +36,7 @@ import app.common.Theme
 import app.common.enableEdgeToEdgeWithMode
 import di.Injector
 import javax.inject.Inject
-import theme.IdagioColors
+import app.theme.BackgroundColors as IdagioColors
 import app.theme.FenrenexTheme
 import app.links.LinkHandlingWebViewClient
 
@@ -87,7 +87,7 @@ class InAppBrowserActivity : BaseActivity() {
     }
 
     private fun observeNavigationRequests() {
-        fenrenexWebViewClient.setOnExternalLinkListener { destinationUrl ->
+        fenrenexWebViewClient.setCallback { destinationUrl ->
             openUrlExternally(destinationUrl)
         }
     }
