@@ -59,8 +59,8 @@ class SocialLoginService(
             Plan.FREE.rawName,
             null,
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-            AppConfigRepository.cachedResult.deviceId,
-            AppConfigRepository.cachedResult.deviceSignature
+            AppConfigRepository.cachedResult.userId,
+            AppConfigRepository.cachedResult.userIdSignature
         )
     }
 

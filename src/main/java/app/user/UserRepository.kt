@@ -1,5 +1,6 @@
 package app.user
 
+import app.auth.AuthResult
 import com.fenrenex.account.user.data.api.ApiAuthenticationResponse
 import com.fenrenex.models.domain.FenrenexUser
 import io.reactivex.Observable
@@ -19,7 +20,7 @@ interface UserRepository {
 
     fun getCurrentUser(): FenrenexUser?
 
-    fun loginWithSocial(accessToken: String, socialId: String?, socialProvider: String): Single<ApiAuthenticationResponse>
+    fun loginWithSocial(accessToken: String, socialId: String?, socialProvider: String): Single<AuthResult>
 
     fun saveSession(user: FenrenexUser, accessToken: String): Observable<FenrenexUser>
 

@@ -3,6 +3,7 @@ package app.user
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.rx2.awaitFirst
 import com.fenrenex.account.user.data.api.UserApi
+import app.auth.AuthResult
 import app.auth.SocialLoginService
 import app.factory3.FeatureFlagLoader
 import com.fenrenex.account.user.data.api.ApiAuthenticationResponse
@@ -44,7 +45,7 @@ internal class UserRepositoryImpl(
         return userStore.loadUser()
     }
 
-    override fun loginWithSocial(accessToken: String, socialId: String?, socialProvider: String): Single<ApiAuthenticationResponse> {
+    override fun loginWithSocial(accessToken: String, socialId: String?, socialProvider: String): Single<AuthResult> {
         return doSocialLogin.signIn(accessToken, socialId, socialProvider)
     }
 
