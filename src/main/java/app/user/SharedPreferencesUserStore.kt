@@ -18,7 +18,7 @@ class SharedPreferencesUserStore(
         gson: Gson)
     : UserStore {
 
-    private val gson: Gson = gson.s().c().b()
+    private val gson: Gson = gson.newBuilder().serializeNulls().create()
 
     private val preferences: SharedPreferences = context.getSharedPreferences(context.getString(StringResources.preferencesName), Context.MODE_PRIVATE)
 
