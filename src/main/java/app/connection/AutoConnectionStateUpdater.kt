@@ -16,9 +16,9 @@ class AutoConnectionStateUpdater(
         if (changed) {
             // Every state other than CONNECTED is tracked as a disconnect.
             if (newState == ConnectionState.CONNECTED) {
-                analyticsTracker.trackConnected()
+                analyticsTracker.trackAutoConnected()
             } else {
-                analyticsTracker.trackDisconnected()
+                analyticsTracker.trackAutoDisconnected()
             }
         }
     }

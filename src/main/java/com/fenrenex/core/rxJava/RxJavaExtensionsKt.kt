@@ -50,5 +50,5 @@ fun <T> Result<T>.handle(
 }
 
 public operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
-    this.a(disposable)
+    this.add(disposable)
 }
