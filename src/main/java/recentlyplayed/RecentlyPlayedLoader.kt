@@ -32,21 +32,21 @@ class RecentlyPlayedLoader(
         }
     }
 
-    private fun Flow<Operation<RecentlyPlayedSuccess>>.dropUntilNonProgress() =
+    private fun Flow<Operation<Unit, RecentlyPlayedSuccess, Unit>>.dropUntilNonProgress() =
         RecentlyPlayedCollector(this)
 
     // Passes on only operations that are not Progress, so the first collected result is a final one
     private class RecentlyPlayedCollector(
-        private val flow: Flow<Operation<RecentlyPlayedSuccess>>
-    ) : Flow<Operation<RecentlyPlayedSuccess>> {
-        override suspend fun collect(collector: FlowCollector<Operation<RecentlyPlayedSuccess>>) {
+        private val flow: Flow<Operation<Unit, RecentlyPlayedSuccess, Unit>>
+    ) : Flow<Operation<Unit, RecentlyPlayedSuccess, Unit>> {
+        override suspend fun collect(collector: FlowCollector<Operation<Unit, RecentlyPlayedSuccess, Unit>>) {
             flow.collect(RecentlyPlayedEmitter(collector))
         }
 
         private class RecentlyPlayedEmitter(
-            private val collector: FlowCollector<Operation<RecentlyPlayedSuccess>>
-        ) : FlowCollector<Operation<RecentlyPlayedSuccess>> {
-            override suspend fun emit(value: Operation<RecentlyPlayedSuccess>) {
+            private val collector: FlowCollector<Operation<Unit, RecentlyPlayedSuccess, Unit>>
+        ) : FlowCollector<Operation<Unit, RecentlyPlayedSuccess, Unit>> {
+            override suspend fun emit(value: Operation<Unit, RecentlyPlayedSuccess, Unit>) {
                 if (!value.isProgress()) {
                     collector.emit(value)
                 }
@@ -69,8 +69,8 @@ class RecentlyPlayedLoader(
             } ?: return@mapNotNull null
 
             BrowsableItem.AutoPlayable(
-                id = id,
-                type = itemType,
+                mediaId = id,
+                mediaType = itemType,
                 title = title,
                 subtitle = subtitle,
                 image = image,

@@ -1,6 +1,7 @@
 package app.recentlyplayed
 
 import app.favorites.RecentlyPlayedRepository
+import com.fenrenex.core.Operation
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
 import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
@@ -18,7 +19,7 @@ class RecentlyPlayedFetcher(
      * Emits progress first, then exactly one success or failure. The work runs on the IO
      * dispatcher.
      */
-    suspend fun loadRecentlyPlayed() = flow {
+    suspend fun loadRecentlyPlayed() = flow<Operation<Unit, RecentlyPlayedSuccess, Unit>> {
         emitProgress()
 
         // Any throwable from the fetch is logged and ends the flow with a failure, so nothing

@@ -49,7 +49,7 @@ class RecentlyPlayedMapper {
         recordingDetails = RecordingDetails(
             composerId = domainModel.composerId ?: "",
             composerName = domainModel.composerName ?: "",
-            subtitle = domainModel.subtitle ?: ""
+            interpreters = domainModel.subtitle ?: ""
         ),
     )
 
