@@ -49,6 +49,7 @@ import app.capacitor.presenter.NavigationPresenter;
 import app.capacitor.presenter.OfflineSyncPresenterFactory;
 import app.capacitor.presenter.PlayerControllerFactory;
 import app.capacitor.presenter.PlayerPresenter;
+import app.capacitor.presenter.PlayerPresenterFactory;
 import app.capacitor.presenter.PlaylistPresenterFactory;
 import app.capacitor.presenter.SearchPresenterFactory;
 import app.capacitor.presenter.SessionPresenterFactory;
@@ -91,9 +92,11 @@ import app.database.dao.DownloadedTrackDaoImpl;
 import app.database.dao.TelraTorDao;
 import app.database.dao.TelraTorDaoImpl;
 import app.database.dao.TracklistDao;
+import app.database.dao.TracklistMarkedAsDownloadDao;
 import app.deeplink.DeeplinkRouter;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
+import app.di.DependenciesContainer;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
 import app.di.errors.ResultProvider;
@@ -114,7 +117,6 @@ import app.di.providers.PairProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
-import app.di.usecases.ScheduledUseCaseProvider;
 import app.di.usecases.SubpageComponent;
 import app.di.widget.WebEventDispatcher;
 import app.di.widget.WebEventHandler;
@@ -128,8 +130,12 @@ import app.di2.TelraTorSourceProvider;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
-import app.download.PlaylistDownloadPresenterFactory;
+import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
+import app.download.cache.ImagePrefetcher;
+import app.download.cache.PlaybackPreloader;
+import app.download.cache.SecondaryStoreFactory;
+import app.download2.DownloadToggleContract;
 import app.downloads.DownloadPreferences;
 import app.downloads.TrackDownloadStatusMapper;
 import app.downloads.notification.DownloadNotifier;
@@ -143,7 +149,6 @@ import app.factory2.KnownLinkMatcher;
 import app.factory3.AudioQualityPolicy;
 import app.factory3.CacheFactory;
 import app.factory3.FeatureFlagLoader;
-import app.factory3.ProviderFactory;
 import app.favorites.BundleFactory;
 import app.favorites.ChartFactory;
 import app.favorites.CollectionTracksRepository;
@@ -155,11 +160,14 @@ import app.favorites.PagedApiRepository;
 import app.favorites.PlaylistRemoteSource;
 import app.favorites.PlaylistRepository;
 import app.favorites.PlaylistSectionFactory;
+import app.favorites.RecentlyPlayedRepository;
 import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
 import app.forceupgrade.ForceUpgradeFactory;
+import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
 import app.headers.AppVersionHeader;
+import app.inappbrowser.InAppBrowserHandler;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
 import app.inject.album.RecordingActivityMembersInjector;
@@ -178,6 +186,10 @@ import app.login.ui.LoginViewModelFactory;
 import app.login.ui.LoginViewModelFactory2;
 import app.main.MainPresenterFactory;
 import app.moods.MoodsFetcher;
+import app.moods.injection.MoodsViewInjector;
+import app.moods2.MoodPlaylistRepository;
+import app.moods2.MoodSelectorAnalytics;
+import app.moods2.MoodsRepository;
 import app.network.AuthHeaderInterceptor;
 import app.network.account.NewAccountApi;
 import app.network2.ObservableProvider;
@@ -185,6 +197,7 @@ import app.norsalix.NorsaLixItemsProvider;
 import app.norsalix.NorsaLixManager;
 import app.norsalix.NorsaLixRecordingsResolver;
 import app.norsalix.NorsaLixTracksResolver;
+import app.notification.NotificationController;
 import app.offline.DiscoverRepository;
 import app.offline.PlaylistContentUseCase;
 import app.offline.PlaylistDownloadStatusObserver;
@@ -216,6 +229,7 @@ import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
 import app.player2.PlayerApi;
+import app.player2.RecommendedTracksLoader;
 import app.playlist.store.DatabaseTelraTorStore;
 import app.playlist.store.TelraTorStore;
 import app.playlist.store.UseCaseFactory;
@@ -238,6 +252,11 @@ import app.recentlyplayed.RecentlyPlayedMapper;
 import app.resetpassword.ResetPasswordPayloadFactory;
 import app.resetpassword.ResetPasswordUseCase;
 import app.resources3.ActivityProvider;
+import app.restore.PlaybackStartNotifier;
+import app.restore.RestoreSessionFromDiskCacheUseCase;
+import app.rx.factory.DownloadPlaybackFetcher;
+import app.rx.factory.ObservableFactory;
+import app.rx.factory.ObservableFactoryProvider;
 import app.sleeptimer2.PlaybackRepository;
 import app.sleeptimer2.SleepTimer;
 import app.sleeptimer3.FadeOutPlaybackUseCase;
@@ -250,6 +269,7 @@ import app.storage2.PlayerPositionValidator;
 import app.storage2.StorageFactory;
 import app.tracking.AnalyticsService;
 import app.tracking.EventTracker;
+import app.tracklist.download.TracklistDownloadMarker;
 import app.ui.subscribe.SubscribePromptDialog;
 import app.user.SharedPreferencesUserStore;
 import app.user.UserRepository;
@@ -268,12 +288,12 @@ import audio.device.DeviceTypeMapperProvider;
 import audio.routing.InputRoutingProvider;
 import auth.google.GoogleSignInHelper;
 import auth.google.SessionViewModel_Factory;
-import auth.google.SocialSignUpPresenter_Factory;
 import billing.BillingClientProvider;
 import billing.BillingManager;
 import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
+import bridge.NativeToWebEventConsumer;
 import com.fenrenex.account.user.data.api.UserApi;
 import com.fenrenex.app.ads.AdModule;
 import com.fenrenex.app.ads.AdModule_GetAdValidityDurationFactory;
@@ -282,13 +302,13 @@ import com.fenrenex.app.ads.AdModule_ProvideMediaSourceFactoryFactory;
 import com.fenrenex.app.ads.AdModule_ProvideSimpleExoPlayerFactory;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
-import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper_Factory;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
 import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
 import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
+import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
@@ -310,7 +330,6 @@ import com.fenrenex.app.common.data.featureflags.data.AudioQualityConverter;
 import com.fenrenex.app.common.data.featureflags.data.ChangeSelectedQualityIfNotAvailable;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
-import com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao;
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl_Factory;
@@ -329,6 +348,7 @@ import com.fenrenex.app.common.data.network.NetworkModule_ProvidePlaylistApiFact
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideRadioApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideRecentlyPlayedApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideRecordingApiFactory;
+import com.fenrenex.app.common.data.network.NetworkModule_ProvideTrackingApiFactory;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.common.data.remoteconfig.AppConfigRepository_Factory;
 import com.fenrenex.app.common.data.repository.AccountRepository;
@@ -369,14 +389,12 @@ import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
 import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
 import com.fenrenex.app.core.player.PlaybackManager;
 import com.fenrenex.app.core.player.PlaybackManager_Factory;
-import com.fenrenex.app.core.player.PlaybackProgressTracker;
 import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
 import com.fenrenex.app.core.player.Player;
 import com.fenrenex.app.core.player.PlayersModule;
 import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
 import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
 import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
-import com.fenrenex.app.core.player.RecommendedTracksLoader;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
 import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
@@ -390,11 +408,9 @@ import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
 import com.fenrenex.app.core.player.local.LocalPlayer;
-import com.fenrenex.app.core.player.local.LocalPlayer_Factory;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
 import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
-import com.fenrenex.app.core.player.notifications.NotificationPresenter;
 import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
 import com.fenrenex.app.core.player.service.CastSessionCallback;
 import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
@@ -429,10 +445,6 @@ import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper;
 import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper_Factory;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
-import com.fenrenex.app.core.utils.LocaleProvider;
-import com.fenrenex.app.core.utils.LocaleProvider_Factory;
-import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider;
-import com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory;
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
@@ -448,6 +460,8 @@ import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
 import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity;
 import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordPresenter;
+import com.fenrenex.app.features.account.forgotpassword.domain.GetRequestPasswordResetPayloadUseCase;
+import com.fenrenex.app.features.account.forgotpassword.domain.RequestPasswordResetUseCase;
 import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.app.features.account.login.LoginActivity;
 import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity;
@@ -505,7 +519,6 @@ import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity;
 import com.fenrenex.app.features.collection.CollectionCategoryActivity;
 import com.fenrenex.app.features.collection.CollectionFragment;
 import com.fenrenex.app.features.collection.CollectionLimitDialog;
-import com.fenrenex.app.features.collection.data.RecentlyPlayedRepository;
 import com.fenrenex.app.features.collection.presenters.CollectionPlaylistsPresenter;
 import com.fenrenex.app.features.collection.presenters.CollectionPresenter;
 import com.fenrenex.app.features.collection.presenters.CollectionRecordingsPresenter;
@@ -541,10 +554,10 @@ import com.fenrenex.app.features.moods.presentation.MoodFragment;
 import com.fenrenex.app.features.moods.presentation.MoodViewModel;
 import com.fenrenex.app.features.moods.presentation.TrackMoodsScreen;
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
+import com.fenrenex.app.features.onboarding.IntroActivityBase_MembersInjector;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages_MembersInjector;
 import com.fenrenex.app.features.onboarding.IntroPresenter;
-import com.fenrenex.app.features.onboarding.IntroPresenter_Factory;
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity;
 import com.fenrenex.app.features.playlist.OfflinePlaylistInjector;
 import com.fenrenex.app.features.playlist.PlaylistActivity;
@@ -580,10 +593,10 @@ import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
 import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
 import com.fenrenex.app.features.search.presentation.SearchViewModel;
 import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
+import com.fenrenex.app.features.settings.LogoutUseCase;
 import com.fenrenex.app.features.settings.RequestPushAuthActivity;
 import com.fenrenex.app.features.settings.SettingsFragment;
 import com.fenrenex.app.features.settings.SettingsPresenter;
-import com.fenrenex.app.features.settings.SettingsPresenter_Factory;
 import com.fenrenex.app.features.settings.apply_voucher.ApplyVoucherActivity;
 import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
 import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStateActivity;
@@ -637,6 +650,8 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
 import com.fenrenex.core.env.Environment;
+import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
+import com.fenrenex.core.rxJava.scheduler.SchedulerProvider_Factory;
 import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase;
 import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase;
 import com.fenrenex.core.util.AssertionsProvider;
@@ -644,6 +659,8 @@ import com.fenrenex.core.util.AssertionsProvider_Factory;
 import com.fenrenex.core.util.BuildConfigProvider;
 import com.fenrenex.core.util.FenrenexUrlResolver;
 import com.fenrenex.core.util.FenrenexUrlResolver_Factory;
+import com.fenrenex.core.util.LocaleProvider;
+import com.fenrenex.core.util.LocaleProvider_Factory;
 import com.fenrenex.core.util.MoneyFormatter;
 import com.fenrenex.core.util.MoneyFormatter_Factory;
 import com.fenrenex.core.util.Platform;
@@ -660,6 +677,7 @@ import com.fenrenex.downloads.DownloadWorker;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
 import com.fenrenex.feature.moods.ui.MoodsFragment;
+import com.fenrenex.feature.moods.ui.MoodsViewModel;
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradePresenter;
 import com.fenrenex.feature.shared.util.GlideModule;
 import com.fenrenex.feature.shared.util.share.ShareBroadcastReceiver;
@@ -729,16 +747,19 @@ import media.session.MediaMetadataMapper;
 import media.session.MediaSessionFactory;
 import mood.GetAutoMoodsUseCase;
 import mood.MoodListLoader;
+import navigation.NavigatorImpl;
 import network.api.FavoritesApi;
 import network.api.MoodApi;
 import network.api.PlaylistMetadataApi;
 import network.api.RadioApi;
 import network.api.RecentlyPlayedApi;
 import network.api.RecordingMetadataApi;
+import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
 import org.solovyev.android.checkout.Billing;
 import org.threeten.bp.Duration;
 import playback.PlaybackApi;
+import playback.SessionManager;
 import playback.player.PlaybackPresenter;
 import playback.player.PlaybackPresenterContract;
 import playback.stop.StopConditionMonitor;
@@ -746,6 +767,7 @@ import playback.timer.TimedStopper;
 import player.PlayerEntryPoint;
 import player.tracking.GetOutputPropertiesUseCase;
 import player.tracking.GetStoppedReasonUseCase;
+import player.tracking.PlaybackProgressTracker;
 import player.tracking.TrackPlaybackEvents;
 import player.tracking.TrackPlayedTrackChangedUseCase;
 import player.tracking.TrackStartedPlaybackUseCase;
@@ -757,12 +779,14 @@ import resetpasswordscreen.ResetPasswordViewModelFactory;
 import resources.ResourceUriBuilder;
 import retrofit2.Retrofit;
 import search.SearchResultsMapper;
+import segment.IdentifySegmentUserUseCase;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsFragmentInjector;
 import sleeptimer.start.StartSleepTimerViewModelFactory;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
 import subscription.SubscriptionLinks;
+import suppliers.ClassSupplierImpl;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
 import views.ViewEntryPoint;
@@ -962,9 +986,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PusherChannelManager> pusherChannelManagerProvider;
 
-  private Provider<DeviceTypeMapper> deviceTypeMapperProvider;
+  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
-  private Provider<app.auto.AutoConnectionStateRepository> autoConnectionStateRepository2Provider;
+  private Provider<PlayerApi> playerApiProvider;
+
+  private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
+
+  private Provider<PlaybackProgressTracker> playbackProgressTrackerProvider;
+
+  private Provider<DeviceTypeMapper> deviceTypeMapperProvider;
 
   private Provider<GetOutputPropertiesUseCase> getOutputPropertiesUseCaseProvider;
 
@@ -976,21 +1006,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TrackPlaybackEvents> trackPlaybackEventsProvider;
 
+  private Provider<PlaybackStartNotifier> playbackStartNotifierProvider;
+
   private Provider<PlaybackStateHandler> playbackStateHandlerProvider;
 
   private Provider<PlayerPositionValidator> playerPositionValidatorProvider;
+
+  private Provider<RestoreSessionFromDiskCacheUseCase> restoreSessionFromDiskCacheUseCaseProvider;
 
   private Provider<PlaybackController> playbackControllerProvider;
 
   private Provider<MediaMetadataMapper> mediaMetadataMapperProvider;
 
-  private Provider<PlaybackPreferences> playbackPreferencesProvider;
-
   private Provider<MediaControllerPlayer> mediaControllerPlayerProvider;
 
   private Provider<MoodApi> moodApiProvider;
-
-  private Provider<PlayerApi> playerApiProvider;
 
   private Provider<LowMemoryMonitor> lowMemoryMonitorProvider;
 
@@ -1002,15 +1032,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<EventDispatcher> eventDispatcherProvider;
 
+  private Provider<BackStackRestorer> backStackRestorerProvider;
+
+  private Provider<BackStackManager> backStackManagerProvider;
+
+  private Provider<NativeToWebEventConsumer> nativeToWebEventConsumerProvider;
+
   private Provider<AnalyticsService> analyticsServiceProvider;
 
   private Provider<EventTracker> eventTrackerProvider;
 
   private Provider<InAppOnboardingManager> inAppOnboardingManagerProvider;
-
-  private Provider<BackStackRestorer> backStackRestorerProvider;
-
-  private Provider<BackStackManager> backStackManagerProvider;
 
   private Provider<WebEventHandler> webEventHandlerProvider;
 
@@ -1102,91 +1134,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SleepTimerViewModelFactory> sleepTimerViewModelFactoryProvider;
 
-  private Provider<AudioQualityConverter> audioQualityConverterProvider;
-
-  private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
-
-  private Provider<FeatureFlagsDataSource> featureFlagsDataSourceProvider;
-
-  private Provider<ChangeSelectedQualityIfNotAvailable> changeSelectedQualityIfNotAvailableProvider;
-
-  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
-
-  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
-
-  private Provider<DownloadManager> downloadManagerProvider;
-
-  private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
-
-  private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
-
-  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
-
-  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
-
-  private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
-
-  private Provider<com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao> downloadedTrackDao2Provider;
+  private Provider<LocaleProvider> localeProviderProvider;
 
   private Provider<FenrenexAPIService> fenrenexAPIServiceProvider;
 
-  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
-
-  private Provider<com.segment.analytics.Analytics> analytics2Provider;
-
-  private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
-
-  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
-
-  private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
-
-  private Provider<DownloadsTracker> downloadsTrackerProvider;
-
-  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
-
-  private Provider<DownloadsRepository> downloadsRepositoryProvider;
-
-  private Provider<LocaleProvider> localeProviderProvider;
+  private Provider<NewAccountApi> newAccountApiProvider;
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private Provider<AccountManager> accountManagerProvider;
+  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
 
-  private Provider<AccountHandler> accountHandlerProvider;
+  private Provider<TracklistDownloadMarker> tracklistDownloadMarkerProvider;
 
-  private Provider<com.fenrenex.app.common.data.remoteconfig.AppConfigRepository> appConfigRepository2Provider;
+  private Provider<LogoutUseCase> logoutUseCaseProvider;
 
-  private Provider<DoSocialLogin> doSocialLoginProvider;
-
-  private Provider<UpdateUserData> updateUserDataProvider;
-
-  private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
-
-  private Provider<Billing> billingProvider;
-
-  private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
-
-  private Provider<TelraTorService> telraTorServiceProvider;
-
-  private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
-
-  private Provider<com.fenrenex.app.features.telrator.data.localsource.TelraTorDao> telraTorDao2Provider;
-
-  private Provider<TelraTorLocalDataSourceReal> telraTorLocalDataSourceRealProvider;
-
-  private Provider<TelraTorDataSource> telraTorDataSourceProvider;
-
-  private Provider<TelraTorRepositoryReal> telraTorRepositoryRealProvider;
-
-  private Provider<com.fenrenex.app.features.telrator.domain.TelraTorRepository> telraTorRepository2Provider;
-
-  private Provider<com.fenrenex.app.common.data.repository.PlaylistRepository> playlistRepository2Provider;
-
-  private Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
-
-  private Provider<com.fenrenex.app.common.data.repository.RecordingRepository> recordingRepository2Provider;
-
-  private Provider<com.fenrenex.app.common.data.repository.CollectionTracksRepository> collectionTracksRepository2Provider;
+  private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
 
   private Provider<SettingsPresenter> settingsPresenterProvider;
 
@@ -1228,8 +1190,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SubscribePresenter> subscribePresenterProvider;
 
-  private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
-
   private Provider<SubscriptionOfferFactory> subscriptionOfferFactoryProvider;
 
   private Provider<UpgradeStatusProvider> upgradeStatusProviderProvider;
@@ -1239,6 +1199,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<Locale> localeProvider;
 
   private Provider<MoneyFormatter> moneyFormatterProvider;
+
+  private Provider<GetRequestPasswordResetPayloadUseCase> getRequestPasswordResetPayloadUseCaseProvider;
+
+  private Provider<AccountApi> accountApiProvider;
+
+  private Provider<AccountRepository> accountRepositoryProvider;
+
+  private Provider<RequestPasswordResetUseCase> requestPasswordResetUseCaseProvider;
+
+  private Provider<ForgotPasswordViewModelFactory> forgotPasswordViewModelFactoryProvider;
 
   private Provider<UrlClassifier> urlClassifierProvider;
 
@@ -1252,7 +1222,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecordingPresenter> recordingPresenterProvider;
 
+  private Provider<DependenciesContainer> dependenciesContainerProvider;
+
   private Provider<DeeplinkRouter> deeplinkRouterProvider;
+
+  private Provider<InAppBrowserHandler> inAppBrowserHandlerProvider;
 
   private Provider<ZenveTraHandler> zenveTraHandlerProvider;
 
@@ -1268,19 +1242,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
+  private Provider<SessionManager> sessionManagerProvider;
+
   private Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
 
   private Provider<IntroPresenter> introPresenterProvider;
-
-  private Provider<AccountApi> accountApiProvider;
-
-  private Provider<AccountRepository> accountRepositoryProvider;
 
   private Provider<CreateAccountUseCase> createAccountUseCaseProvider;
 
   private Provider<CreateAccountPayloadBuilder> createAccountPayloadBuilderProvider;
 
   private Provider<CreateAccountInfoFactory> createAccountInfoFactoryProvider;
+
+  private Provider<IdentifySegmentUserUseCase> identifySegmentUserUseCaseProvider;
 
   private Provider<CreateAccountViewModelFactory> createAccountViewModelFactoryProvider;
 
@@ -1292,11 +1266,31 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
 
+  private Provider<com.segment.analytics.Analytics> analytics2Provider;
+
+  private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
+
+  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
+
+  private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
+
   private Provider<PlaylistDescriptionPresenter> playlistDescriptionPresenterProvider;
 
   private Provider<ForceUpgradePresenter> forceUpgradePresenterProvider;
 
   private Provider<VideoPresenter> videoPresenterProvider;
+
+  private Provider<NavigatorImpl> navigatorImplProvider;
+
+  private Provider<Navigator> navigatorProvider;
+
+  private Provider<MoodsRepository> moodsRepositoryProvider;
+
+  private Provider<MoodPlaylistRepository> moodPlaylistRepositoryProvider;
+
+  private Provider<MoodSelectorAnalytics> moodSelectorAnalyticsProvider;
+
+  private Provider<MoodsViewModel> moodsViewModelProvider;
 
   private Provider<PagedApiRepository> pagedApiRepositoryProvider;
 
@@ -1318,6 +1312,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackMediaSessionCallback> playbackMediaSessionCallbackProvider;
 
+  private Provider<ClassSupplierImpl> classSupplierImplProvider;
+
   private Provider<ClassSupplier> classSupplierProvider;
 
   private Provider<MediaSessionFactory> mediaSessionFactoryProvider;
@@ -1325,6 +1321,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<CastSessionListener> castSessionListenerProvider;
 
   private Provider<PlaybackStateFactory> playbackStateFactoryProvider;
+
+  private Provider<NotificationController> notificationControllerProvider;
+
+  private Provider<NotificationPresenter> notificationPresenterProvider;
 
   private Provider<AutoTabMediaSource> autoTabMediaSourceProvider;
 
@@ -1348,7 +1348,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecentlyPlayedApi> recentlyPlayedApiProvider;
 
-  private Provider<app.favorites.RecentlyPlayedRepository> recentlyPlayedRepository2Provider;
+  private Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
 
   private Provider<RecentlyPlayedFetcher> recentlyPlayedFetcherProvider;
 
@@ -1366,15 +1366,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
 
-  private Provider<com.fenrenex.core.util.LocaleProvider> locale2Provider2Provider;
-
   private Provider<PlayButtonPresenter> playButtonPresenterProvider;
 
   private Provider<FreemiumRadioPresenter> freemiumRadioPresenterProvider;
 
   private Provider<DownloadTogglePresenter> downloadTogglePresenterProvider;
-
-  private Provider<Navigator> navigatorProvider;
 
   private Provider<ConfirmDialog> confirmDialogProvider;
 
@@ -1383,8 +1379,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PlayerControlsPresenter> playerControlsPresenterProvider;
 
   private Provider<MediaControllerConnection> mediaControllerConnectionProvider;
-
-  private Provider<NewAccountApi> newAccountApiProvider;
 
   private Provider<TrackOptionsPresenter> trackOptionsPresenterProvider;
 
@@ -1420,7 +1414,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetConnectivityUpdates> getConnectivityUpdatesProvider;
 
-  private Provider<ObservableProvider<Boolean>> observableProviderProvider;
+  private Provider<ObservableProvider> observableProviderProvider;
 
   private Provider<DiscoverRepository> discoverRepositoryProvider;
 
@@ -1441,6 +1435,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PlaybackPresenterContract> playbackPresenterContractProvider;
 
   private Provider<PlayerPresenter> playerPresenterProvider;
+
+  private Provider<DownloadPlaybackFetcher> downloadPlaybackFetcherProvider;
+
+  private Provider<ObservableFactory> observableFactoryProvider;
+
+  private Provider<ImagePrefetcher> imagePrefetcherProvider;
+
+  private Provider<PlaybackPreloader> playbackPreloaderProvider;
+
+  private Provider<app.download2.DownloadTogglePresenter> downloadTogglePresenter2Provider;
+
+  private Provider<DownloadToggleContract> downloadToggleContractProvider;
 
   private Provider<DownloadPresenter> downloadPresenterProvider;
 
@@ -1480,19 +1486,65 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TrackListAdapter> trackListAdapterProvider;
 
+  private Provider<DownloadManager> downloadManagerProvider;
+
+  private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
+
+  private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
+
+  private Provider<com.fenrenex.app.common.data.downloads.repository.DownloadedTrackDao> downloadedTrackDao2Provider;
+
+  private Provider<com.fenrenex.app.core.utils.LocaleProvider> locale2Provider2Provider;
+
   private Provider<Shareable.Factory> factoryProvider;
 
   private Provider<MaxiPlayerPresenter> maxiPlayerPresenterProvider;
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
+
   private Provider<ExoPlayer> exoPlayerProvider;
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
 
+  private Provider<AudioQualityConverter> audioQualityConverterProvider;
+
+  private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
+
+  private Provider<FeatureFlagsDataSource> featureFlagsDataSourceProvider;
+
+  private Provider<ChangeSelectedQualityIfNotAvailable> changeSelectedQualityIfNotAvailableProvider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
+
+  private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
+
+  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
+
+  private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
+
+  private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
+
+  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
+
+  private Provider<DownloadsTracker> downloadsTrackerProvider;
+
+  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
+
+  private Provider<DownloadsRepository> downloadsRepositoryProvider;
+
   private Provider<ResolveTrackSource> resolveTrackSourceProvider;
 
   private Provider<LocalPlayer> localPlayerProvider;
+
+  private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
+
+  private Provider<com.fenrenex.app.features.collection.data.RecentlyPlayedRepository> recentlyPlayedRepository2Provider;
 
   private Provider<SimpleExoPlayer> simpleExoPlayerProvider;
 
@@ -1505,6 +1557,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<AdPlayer> adPlayerProvider;
 
   private Provider<AdStrategy> adStrategyProvider;
+
+  private Provider<com.fenrenex.app.common.data.remoteconfig.AppConfigRepository> appConfigRepository2Provider;
+
+  private Provider<DoSocialLogin> doSocialLoginProvider;
+
+  private Provider<UpdateUserData> updateUserDataProvider;
+
+  private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
 
   private Provider<Duration> durationProvider;
 
@@ -1524,9 +1584,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
-  private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
 
-  private Provider<PlaybackProgressTracker> playbackProgressTrackerProvider;
+  private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
 
@@ -1544,7 +1604,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotificationHelper> notificationHelperProvider;
 
-  private Provider<NotificationPresenter> notificationPresenterProvider;
+  private Provider<com.fenrenex.app.core.player.notifications.NotificationPresenter> notificationPresenter2Provider;
 
   private Provider<MediaSessionCallback> mediaSessionCallbackProvider;
 
@@ -1568,19 +1628,41 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BrowsePresenter> browsePresenterProvider;
 
+  private Provider<com.fenrenex.app.common.data.repository.RecordingRepository> recordingRepository2Provider;
+
   private Provider<GetRecordingsWithDownloadStatus> getRecordingsWithDownloadStatusProvider;
 
   private Provider<RecordingsPresenter> recordingsPresenterProvider;
 
   private Provider<CompositionsPresenter> compositionsPresenterProvider;
 
+  private Provider<com.fenrenex.app.common.data.repository.PlaylistRepository> playlistRepository2Provider;
+
   private Provider<GetPlaylistsWithDownloadStatus> getPlaylistsWithDownloadStatusProvider;
 
   private Provider<AlbumsPresenter> albumsPresenterProvider;
 
+  private Provider<com.fenrenex.app.common.data.repository.CollectionTracksRepository> collectionTracksRepository2Provider;
+
   private Provider<com.fenrenex.app.common.data.repository.FavoritesRepository> favoritesRepository2Provider;
 
   private Provider<com.fenrenex.app.common.presentation.utils.ConnectivityManager> connectivityManager2Provider;
+
+  private Provider<Billing> billingProvider;
+
+  private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
+
+  private Provider<TelraTorService> telraTorServiceProvider;
+
+  private Provider<com.fenrenex.app.features.telrator.data.localsource.TelraTorDao> telraTorDao2Provider;
+
+  private Provider<TelraTorLocalDataSourceReal> telraTorLocalDataSourceRealProvider;
+
+  private Provider<TelraTorDataSource> telraTorDataSourceProvider;
+
+  private Provider<TelraTorRepositoryReal> telraTorRepositoryRealProvider;
+
+  private Provider<com.fenrenex.app.features.telrator.domain.TelraTorRepository> telraTorRepository2Provider;
 
   private Provider<CollectionPresenter> collectionPresenterProvider;
 
@@ -1640,7 +1722,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DownloadDataProvider> downloadDataProviderProvider;
 
-  private Provider<com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter> downloadTogglePresenter2Provider;
+  private Provider<com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter> downloadTogglePresenter22Provider;
 
   private Provider<com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter> forceUpgradePresenter2Provider;
 
@@ -1749,7 +1831,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.sharedPreferencesProvider = FeatureFlagsModule_ProvideSharedPreferenceFactory.create(featureFlagsModule, contextProvider)::get;
     this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterOfFeatureflagsProvider.get(), defaultFeatureFlagsProvider.get()));
     this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
-    this.audioQualityPolicyProvider = ProviderFactory.create(audioQualitySourceProvider);
+    this.audioQualityPolicyProvider = () -> new AudioQualityPolicy(prefManagerProvider.get());
     this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
     this.featureFlagsRepositoryProvider = (Provider) featureFlagsRepositoryImplProvider;
     this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
@@ -1788,31 +1870,35 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
+    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
+    this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
+    this.recommendedTracksLoaderProvider = () -> new RecommendedTracksLoader(playbackPreferencesProvider.get(), playerApiProvider.get(), baseSchedulerProviderProvider.get());
+    this.playbackProgressTrackerProvider = ScopedProvider.of(() -> new PlaybackProgressTracker(analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepositoryProvider.get()));
     this.deviceTypeMapperProvider = DeviceTypeMapperProvider.getInstance();
-    this.autoConnectionStateRepository2Provider = ScopedProvider.of(() -> new app.auto.AutoConnectionStateRepository(contextProvider.get()));
-    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepository2Provider.get());
+    this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepositoryProvider.get());
     this.trackStartedPlaybackUseCaseProvider = () -> new TrackStartedPlaybackUseCase(analyticsTrackerProvider.get(), getOutputPropertiesUseCaseProvider.get());
     this.getStoppedReasonUseCaseProvider = () -> new GetStoppedReasonUseCase();
     this.trackPlayedTrackChangedUseCaseProvider = () -> new TrackPlayedTrackChangedUseCase(analyticsTrackerProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get());
     this.trackPlaybackEventsProvider = ScopedProvider.of(() -> new TrackPlaybackEvents(userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getOutputPropertiesUseCaseProvider.get(), trackPlayedTrackChangedUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get()));
+    this.playbackStartNotifierProvider = () -> new PlaybackStartNotifier(contextProvider.get(), userRepositoryProvider.get(), playerApiProvider.get());
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
-    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderOfPlayer2Provider, playbackProgressTrackerOfTrackingProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
-    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
-    this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
     this.lowMemoryMonitorProvider = ScopedProvider.of(app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider));
     this.moodPresenterProvider = MainPresenterFactory.create(moodApiProvider, playerApiProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, lowMemoryMonitorProvider, preferencesManagerProvider);
     this.capacitorActivityProviderImplProvider = () -> new CapacitorActivityProviderImpl();
     this.activityProviderProvider = SingleCheck.of(DownloadManagerFactory.create(appModule, capacitorActivityProviderImplProvider));
     this.eventDispatcherProvider = ScopedProvider.of(() -> new EventDispatcher(activityProviderProvider.get()));
+    this.backStackRestorerProvider = () -> new BackStackRestorer();
+    this.backStackManagerProvider = SingleCheck.of(ConfigRepositoryFactory.create(appModule, backStackRestorerProvider));
+    this.nativeToWebEventConsumerProvider = () -> new NativeToWebEventConsumer(capacitorActivityProviderImplProvider.get(), backStackManagerProvider.get());
     this.analyticsServiceProvider = ScopedProvider.of(() -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get()));
     this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
-    this.backStackRestorerProvider = () -> new BackStackRestorer();
-    this.backStackManagerProvider = SingleCheck.of(ConfigRepositoryFactory.create(appModule, backStackRestorerProvider));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
@@ -1858,50 +1944,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.sleepTimerControllerProvider = ScopedProvider.of(() -> new SleepTimerController(playbackRepositoryProvider.get(), trackMapperProvider.get(), timedStopperProvider.get(), stopConditionMonitorProvider.get(), playbackControllerProvider.get(), fadeOutPlaybackUseCaseProvider.get(), snackbarNotifierProvider.get()));
     this.sleepTimerProvider = (Provider) sleepTimerControllerProvider;
     this.sleepTimerViewModelFactoryProvider = () -> new SleepTimerViewModelFactory(sleepTimerProvider.get());
-    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
-    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
-    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
-    this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
-    this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
-    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
-    this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
-    this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
-    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDaoProvider)::get);
-    this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
+    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider));
     this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
-    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
-    this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
-    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
-    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
-    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
-    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
-    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
-    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
-    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider)::get);
-    this.schedulerProviderProvider = SchedulerProvider_Factory.create()::get;
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, schedulerProviderProvider, contextProvider, environmentProvider)::get);
-    this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
-    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
-    this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
-    this.billingProvider = AppModule_ProvideBillingInstance$app_releaseFactory.create(applicationProvider)::get;
-    this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
-    this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
-    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
-    this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
-    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDao2Provider.get(), telraTorDao2Provider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
-    this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
-    this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
-    this.telraTorRepository2Provider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
-    this.playlistRepository2Provider = ScopedProvider.of(PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
-    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(() -> new RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
-    this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
-    this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
-    this.settingsPresenterProvider = SettingsPresenter_Factory.create(preferencesManagerProvider, downloadsRepositoryProvider, tracksScheduledForDownloadRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, schedulerProviderProvider, userRepository2Provider, billingRepository2Provider, baseAnalyticsTrackerProvider, telraTorRepository2Provider, playlistRepository2Provider, recentlyPlayedRepositoryProvider, recordingRepository2Provider, collectionTracksRepository2Provider, accountHandlerProvider)::get;
+    this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
+    this.schedulerProviderProvider = SchedulerProvider_Factory.create();
+    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
+    this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
+    this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
+    this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerOfLcProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerOfUeProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryOfAcProvider.get(), recordingRepositoryOfAcProvider.get(), collectionTracksRepositoryOfAcProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
@@ -1921,41 +1972,57 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.billingFlowLauncherProvider = app.di.network.StorageFactory.create(serviceModule, billingFlowLauncherImplProvider);
     this.cheapestOfferFinderProvider = () -> new CheapestOfferFinder();
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
-    this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
     this.subscriptionOfferFactoryProvider = () -> new SubscriptionOfferFactory(buildConfigProviderProvider.get());
     this.upgradeStatusProviderProvider = () -> new UpgradeStatusProvider(userRepositoryProvider.get(), upgradePermissionsResolverProvider.get());
     this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
     this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));
+    this.getRequestPasswordResetPayloadUseCaseProvider = () -> new GetRequestPasswordResetPayloadUseCase(environmentProvider.get());
+    this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
+    this.accountRepositoryProvider = ScopedProvider.of(AccountRepository_Factory.create(accountApiProvider));
+    this.requestPasswordResetUseCaseProvider = () -> new RequestPasswordResetUseCase(accountRepositoryProvider.get());
+    this.forgotPasswordViewModelFactoryProvider = () -> new ForgotPasswordViewModelFactory(getRequestPasswordResetPayloadUseCaseProvider.get(), requestPasswordResetUseCaseProvider.get());
     this.urlClassifierProvider = () -> new UrlClassifier();
     this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
     this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = StringLoaderProvider.create(recordingContentLoaderProvider);
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
+    this.dependenciesContainerProvider = () -> new DependenciesContainer(objectProvider.get());
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
+    this.inAppBrowserHandlerProvider = () -> new InAppBrowserHandler();
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
     this.knownLinkMatcherProvider = () -> new KnownLinkMatcher();
-    this.externalLinkRouterProvider = app.factory2.ProviderFactory.create(deeplinkRouterProvider, inAppBrowserHandlerProvider, zenveTraHandlerProvider, knownLinkMatcherProvider);
+    this.externalLinkRouterProvider = () -> new ExternalLinkRouter(deeplinkRouterProvider.get(), inAppBrowserHandlerProvider.get(), zenveTraHandlerProvider.get(), knownLinkMatcherProvider.get());
     this.uriSanitizerProvider = () -> new UriSanitizer();
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
+    this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
-    this.introPresenterProvider = IntroPresenter_Factory.create(userRepository2Provider, schedulerProviderProvider, baseAnalyticsTrackerProvider, appConfigRepository2Provider, accountHandlerProvider)::get;
-    this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
-    this.accountRepositoryProvider = ScopedProvider.of(AccountRepository_Factory.create(accountApiProvider));
+    this.introPresenterProvider = () -> new IntroPresenter(userRepositoryProvider.get(), schedulerProviderProvider.get(), analyticsTrackerProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get());
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
     this.createAccountPayloadBuilderProvider = EnvironmentFactory.create(environmentProvider);
     this.createAccountInfoFactoryProvider = app.account.signup.BuildConfigProviderFactory.create(buildConfigProviderProvider);
+    this.identifySegmentUserUseCaseProvider = () -> new IdentifySegmentUserUseCase(sessionManagerProvider.get(), baseSchedulerProviderProvider.get());
     this.createAccountViewModelFactoryProvider = () -> new CreateAccountViewModelFactory(applicationProvider.get(), createAccountUseCaseProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), createAccountPayloadBuilderProvider.get(), createAccountInfoFactoryProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.resetPasswordPayloadFactoryProvider = () -> new ResetPasswordPayloadFactory(environmentProvider.get());
     this.resetPasswordUseCaseProvider = () -> new ResetPasswordUseCase(accountRepositoryProvider.get());
     this.resetPasswordViewModelFactoryProvider = () -> new ResetPasswordViewModelFactory(applicationProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), resetPasswordPayloadFactoryProvider.get(), resetPasswordUseCaseProvider.get(), credentialManagerProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
+    this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
+    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
+    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
+    this.navigatorImplProvider = () -> new NavigatorImpl(capacitorActivityProviderImplProvider.get());
+    this.navigatorProvider = SingleCheck.of(EventTrackerFactory.create(appModule, navigatorImplProvider));
+    this.moodsRepositoryProvider = ScopedProvider.of(() -> new MoodsRepository(moodApiProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get()));
+    this.moodPlaylistRepositoryProvider = ScopedProvider.of(() -> new MoodPlaylistRepository(playerApiProvider.get(), baseSchedulerProviderProvider.get()));
+    this.moodSelectorAnalyticsProvider = ScopedProvider.of(() -> new MoodSelectorAnalytics(analyticsTrackerProvider.get(), deviceTypeResolverProvider.get()));
+    this.moodsViewModelProvider = () -> new MoodsViewModel(moodsRepositoryProvider.get(), moodPlaylistRepositoryProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), moodSelectorAnalyticsProvider.get());
     this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
     this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
@@ -1966,10 +2033,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), playlistContentUseCaseProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
+    this.classSupplierImplProvider = () -> new ClassSupplierImpl();
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
     this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerOfDiProvider.get(), playbackControllerProvider.get(), contextProvider.get());
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
+    this.notificationControllerProvider = ScopedProvider.of(() -> new NotificationController(contextProvider.get(), assertionsProviderProvider.get(), appVisibilityRepositoryProvider.get(), classSupplierProvider.get()));
+    this.notificationPresenterProvider = () -> new NotificationPresenter(adPlaybackControllerProvider.get(), notificationControllerProvider.get());
     this.autoTabMediaSourceProvider = ContextStoreFactory.create(contextProvider, credentialManagerProvider);
     this.moodsFetcherProvider = () -> new MoodsFetcher(pagedApiRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.getAutoMoodsUseCaseProvider = () -> new GetAutoMoodsUseCase(moodsFetcherProvider.get());
@@ -1981,8 +2051,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.norsaLixRecordingsResolverProvider = () -> new NorsaLixRecordingsResolver(recordingsDownloadStatusCombinerProvider.get(), recordingRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixItemsProviderProvider = () -> new NorsaLixItemsProvider(contextProvider.get(), norsaLixManagerProvider.get(), norsaLixTracksResolverProvider.get(), norsaLixRecordingsResolverProvider.get(), featureFlagsRepositoryProvider.get());
     this.recentlyPlayedApiProvider = ScopedProvider.of(NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider));
-    this.recentlyPlayedRepository2Provider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
-    this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepository2Provider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
+    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
+    this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepositoryProvider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
     this.recentlyPlayedLoaderProvider = () -> new RecentlyPlayedLoader(recentlyPlayedFetcherProvider.get(), contextProvider.get());
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
@@ -1990,17 +2060,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
     this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
-    this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.core.util.LocaleProvider_Factory.create(contextProvider));
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
-    this.downloadTogglePresenterProvider = PlaylistDownloadPresenterFactory.create(featureFlagsRepositoryProvider, downloadPreferencesProvider, downloadCounterProvider, baseSchedulerProviderProvider, analyticsTrackerProvider);
-    this.navigatorProvider = SingleCheck.of(EventTrackerFactory.create(appModule, navigatorImplProvider));
+    this.downloadTogglePresenterProvider = () -> new DownloadTogglePresenter(featureFlagsRepositoryProvider.get(), downloadPreferencesProvider.get(), downloadDataOfDownloadsProviderOfDownloadsProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
     this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
     this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
-    this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
-    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), locale2Provider2Provider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryOfShareableProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
+    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryOfShareableProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
@@ -2010,7 +2077,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
-    this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, errorReporterProvider);
+    this.socialSignUpPresenterProvider = () -> new SocialSignUpPresenter(applicationProvider.get(), sessionManagerOfTrackingProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), errorReporterProvider.get());
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
@@ -2024,11 +2091,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.contentResultMapperProvider = () -> new ContentResultMapper();
     this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
     this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
-    this.appStatePresenterProvider = () -> new AppStatePresenter(credentialManagerProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), collectionTracksRepositoryProvider.get(), recordingRepositoryProvider.get(), playlistRepositoryProvider.get(), telraTorRepositoryProvider.get(), favoritesRepositoryProvider.get(), contentFetcherProvider.get(), appConfigRepositoryProvider.get(), buildConfigProviderProvider.get(), capacitorWindowStateProvider.get(), activityProviderProvider.get());
+    this.appStatePresenterProvider = PlayerPresenterFactory.create(credentialManagerProvider, observableProviderProvider, baseSchedulerProviderProvider, collectionTracksRepositoryProvider, recordingRepositoryProvider, playlistRepositoryProvider, telraTorRepositoryProvider, favoritesRepositoryProvider, contentFetcherProvider, appConfigRepositoryProvider, buildConfigProviderProvider, capacitorWindowStateProvider, activityProviderProvider);
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(playbackPresenterProvider);
     this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
-    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadControllerOfDownload2Provider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
+    this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
+    this.observableFactoryProvider = app.di2.ObservableFactoryProvider.create(downloadPlaybackFetcherProvider);
+    this.imagePrefetcherProvider = DispatchersFactory.create(coroutinesDispatchersProvider);
+    this.playbackPreloaderProvider = SecondaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
+    this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
+    this.downloadToggleContractProvider = (Provider) downloadTogglePresenter2Provider;
+    this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
     this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
     this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
@@ -2039,47 +2112,74 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
-    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get(), recordingsAdapterProvider.get()));
+    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider)));
     this.favoriteTypeLabelProvider = () -> new FavoriteTypeLabel(contextProvider.get(), favoriteTypeProvider.get());
     this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
     this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
-    this.trackListAdapterProvider = ScheduledUseCaseProvider.create(collectionFavoritesFactory, favoritesRepositoryProvider, baseSchedulerProviderProvider, eventDispatcherProvider, isDeviceOnlineUseCaseProvider);
+    this.trackListAdapterProvider = () -> new TrackListAdapter(contextProvider.get(), playlistSourceTypeProvider.get(), favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+    this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
+    this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
+    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
+    this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
+    this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.factoryProvider = Shareable_Factory_Factory.create()::get;
-    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, localeProviderProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
+    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.exoPlayerProvider = ScopedProvider.of(PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get);
     this.mediaCodecRendererProvider = PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get;
+    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
+    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
+    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
+    this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
+    this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
+    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
+    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
+    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
+    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
-    this.localPlayerProvider = ScopedProvider.of(LocalPlayer_Factory.create(exoPlayerProvider, mediaCodecRendererProvider, resolveTrackSourceProvider, preferencesManagerProvider)::get);
+    this.localPlayerProvider = ScopedProvider.of(() -> new LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
+    this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
+    this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
     this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
     this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
     this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
     this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
+    this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
+    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
+    this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
+    this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
     this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
-    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), localeProviderProvider.get(), adsRepositoryProvider.get()));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
     this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
     this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
     this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
-    this.recommendedTracksLoaderProvider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
-    this.playbackProgressTrackerProvider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepositoryProvider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
     this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayerProvider)::get);
     this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
     this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
     this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
-    this.notificationPresenterProvider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
+    this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
     this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
     this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
@@ -2091,14 +2191,25 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
     this.moodViewModelProvider = () -> new MoodViewModel(getMoodsProvider.get(), getMoodPlaylistProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), trackMoodsScreenProvider.get());
     this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
+    this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
     this.recordingsPresenterProvider = () -> new RecordingsPresenter(getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.compositionsPresenterProvider = CompositionsPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.playlistRepository2Provider = ScopedProvider.of(PlaylistRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.getPlaylistsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetPlaylistsWithDownloadStatus(playlistRepository2Provider.get(), downloadsRepositoryProvider.get()));
     this.albumsPresenterProvider = () -> new AlbumsPresenter(getPlaylistsWithDownloadStatusProvider.get(), fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.favoritesRepository2Provider = ScopedProvider.of(FavoritesRepository_Factory.create(fenrenexAPIServiceProvider, collectionTracksRepository2Provider, playlistRepository2Provider, recordingRepository2Provider)::get);
     this.connectivityManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.presentation.utils.ConnectivityManager(contextProvider.get()));
-    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepositoryProvider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
+    this.billingProvider = AppModule_ProvideBillingInstance$app_releaseFactory.create(applicationProvider)::get;
+    this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
+    this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
+    this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
+    this.telraTorLocalDataSourceRealProvider = () -> new TelraTorLocalDataSourceReal(fenrenexDatabaseHelperProvider.get(), tracklistDao2Provider.get(), telraTorDao2Provider.get(), downloadsRepositoryProvider.get(), tracksScheduledForDownloadRepositoryProvider.get());
+    this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
+    this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
+    this.telraTorRepository2Provider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
+    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepository2Provider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
@@ -2127,7 +2238,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.linkedAccountsPresenter2Provider = () -> new com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.socialSignUpPresenter2Provider = () -> new com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.downloadDataProviderProvider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
-    this.downloadTogglePresenter2Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.forceUpgradePresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter());
     this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;
     this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
@@ -2541,12 +2652,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
     IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
-    instance.deepLinkHelper = deeplinkHandlerProvider.get();
+    instance.deeplinkOpener = deeplinkHandlerProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
     return instance;
   }
 
   private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
     instance.preferencesManager = basePreferenceManagerProvider.get();
+    IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
     return instance;
   }
 
@@ -2614,6 +2728,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private MoodsFragment injectMoodsFragment(MoodsFragment instance) {
+    MoodsViewInjector.injectAnalytics(instance, accessibilityInfoProvider.get());
+    MoodsViewInjector.injectRepository(instance, navigatorProvider.get());
+    MoodsViewInjector.injectViewState(instance, moodsViewModelProvider.get());
     return instance;
   }
 
@@ -2626,7 +2743,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.trackMediaKeyEvent = trackMediaKeyEventOfFactoryProvider.get();
     instance.analyticsTracker = sleepTimerProvider.get();
     instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
-    instance.notificationPresenter = notificationPresenterOfNotificationProvider.get();
+    instance.notificationPresenter = notificationPresenterProvider.get();
     instance.getSkipActionsForPlayerUseCase = skipActionsForPlayerUseCaseProvider.get();
     instance.autoContentProvider = autoMediaTreeProvider.get();
     instance.setAutoConnectionStateUseCase = autoConnectionStateUpdaterProvider.get();
@@ -2659,6 +2776,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
+    SyladexDeviceListActivity_MembersInjector.inject_syladexPlayer(instance, playerControlProvider.get());
     return instance;
   }
 
@@ -2673,7 +2791,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private com.fenrenex.player.ui.favorite_button.FavoriteButton injectFavoriteButton(com.fenrenex.player.ui.favorite_button.FavoriteButton instance) {
     instance.presenter = favoriteButtonPresenterProvider.get();
-    instance.localeProvider = locale2Provider2Provider.get();
+    instance.localeProvider = localeProviderProvider.get();
     return instance;
   }
 
@@ -2719,7 +2837,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.preferencesManager = playbackPreferencesProvider.get();
     instance.presenter = trackOptionsPresenterProvider.get();
     instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
-    instance.recommendedTracksLoader = recommendedTracksLoaderOfPlayer2Provider.get();
+    instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
     instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
     instance.apiKeysProvider = environmentSettingsProvider.get();
     instance.appNavigator = navigatorProvider.get();
@@ -2804,7 +2922,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.presenter = webAppPresenterProvider.get();
     instance.schedulerProvider = baseSchedulerProviderProvider.get();
     instance.playerController = playbackPresenterContractProvider.get();
-    instance.downloadController = downloadControllerOfDownload2Provider.get();
+    instance.downloadController = downloadToggleContractProvider.get();
     instance.viewInjector = webAppViewInjectorProvider.get();
     instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
     instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
@@ -2828,7 +2946,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
     MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
     instance.syladexButtonController = syladexButtonControllerProvider.get();
-    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoaderProvider.get());
+    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoader2Provider.get());
     return instance;
   }
 
@@ -2845,7 +2963,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
     PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
     PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
-    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenterProvider.get());
+    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenter2Provider.get());
     PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
     PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
     PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
@@ -3072,7 +3190,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       this.sectionedPlaylistAdapterProvider = () -> collectionFavoritesFactory.createFavoriteRecordingsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
       this.playlistLayoutAdapterProvider = () -> collectionFavoritesFactory.createFavoriteTracksInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
       this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
-      this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(trackListAdapterProvider.get(), sectionedPlaylistAdapterProvider.get(), playlistLayoutAdapterProvider.get(), recordingAdapterProvider.get()));
+      this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(ScopedProvider.asScoped(trackListAdapterProvider), ScopedProvider.asScoped(sectionedPlaylistAdapterProvider), ScopedProvider.asScoped(playlistLayoutAdapterProvider), ScopedProvider.asScoped(recordingAdapterProvider)));
       this.favoriteTypeLabelProvider = () -> collectionFavoritesFactory.createFavoriteTypeDataSource(contextProvider.get());
     }
 
@@ -3439,7 +3557,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       instance.presenter = webAppPresenterProvider.get();
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
       instance.playerController = playbackPresenterContractProvider.get();
-      instance.downloadController = downloadControllerOfDownload2Provider.get();
+      instance.downloadController = downloadToggleContractProvider.get();
       instance.viewInjector = webAppViewInjectorProvider.get();
       instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
       instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
@@ -3541,12 +3659,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
       instance.preferencesManager = basePreferenceManagerProvider.get();
+      IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
       return instance;
     }
 
     private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
       IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
-      instance.deepLinkHelper = deeplinkHandlerProvider.get();
+      instance.deeplinkOpener = deeplinkHandlerProvider.get();
+      instance.analyticsTracker = analyticsTrackerProvider.get();
+      instance.buildConfigProvider = buildConfigProviderProvider.get();
       return instance;
     }
 
@@ -3563,7 +3684,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
-      instance.localeProvider = localeProviderProvider.get();
+      instance.localeProvider = locale2Provider2Provider.get();
       instance.presenter = signUpPresenterProvider.get();
       return instance;
     }
@@ -3678,7 +3799,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlaylistDownloadToggleView injectPlaylistDownloadToggleView(PlaylistDownloadToggleView instance) {
-      instance.presenter = downloadTogglePresenter2Provider.get();
+      instance.presenter = downloadTogglePresenter22Provider.get();
       return instance;
     }
 
@@ -3699,7 +3820,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
       instance.presenter = favoriteButtonPresenter2Provider.get();
-      instance.localeProvider = localeProviderProvider.get();
+      instance.localeProvider = locale2Provider2Provider.get();
       return instance;
     }
 
@@ -4060,7 +4181,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         instance.presenter = webAppPresenterProvider.get();
         instance.schedulerProvider = baseSchedulerProviderProvider.get();
         instance.playerController = playbackPresenterContractProvider.get();
-        instance.downloadController = downloadControllerOfDownload2Provider.get();
+        instance.downloadController = downloadToggleContractProvider.get();
         instance.viewInjector = webAppViewInjectorProvider.get();
         instance.capacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
         instance.sleepTimerStateRepository = playbackRepositoryProvider.get();

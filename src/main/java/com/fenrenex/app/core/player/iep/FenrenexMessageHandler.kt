@@ -57,7 +57,7 @@ class FenrenexMessageHandler @Inject constructor(private val userRepository: Use
 				val eventObject: StopPlaybackV1 = Gson().fromJson(data, StopPlaybackV1::class.java)
 				val globalId = DeviceUtil.getDeviceId(appContext)
 
-				val regex = Regex(eventObject.getTargetDeviceIdRegex())
+				val regex = Regex(eventObject.targetDeviceIdRegex)
 
 				// Only stop playback when this device is targeted by the event
 				if (regex.containsMatchIn(globalId)) {
