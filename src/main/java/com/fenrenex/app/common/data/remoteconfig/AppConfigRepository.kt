@@ -1,5 +1,7 @@
 package com.fenrenex.app.common.data.remoteconfig
 
+import com.fenrenex.account.app_config.models.RemoteConfig as StoredRemoteConfig
+import com.fenrenex.account.app_config.models.RemoteConfigEntry as StoredRemoteConfigEntry
 import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
@@ -37,7 +39,7 @@ class AppConfigRepository @Inject constructor(
     }
 
     var branch: String?
-        get() = preferencesManager.abTestsBranch
+        get() = preferencesManager.getAbTestsBranch()
         set(value) {
             preferencesManager.saveAbtestsBranch(value)
         }
@@ -70,9 +72,9 @@ class AppConfigRepository @Inject constructor(
         return fenrenexAPIService
                 .getConfig(userId = userId, userIDSignature = userIDSignature, branch = branch)
                 .subscribeOn(schedulerProvider.io())
-                .doOnSuccess { remoteConfig -> preferencesManager.saveRemoteConfig(remoteConfig) }
+                .doOnSuccess { remoteConfig -> preferencesManager.saveRemoteConfig(remoteConfig.toStored()) }
                 .onErrorResumeNext(Function<Throwable, MaybeSource<out RemoteConfig>> { error ->
-                    val cachedRemoteConfig = preferencesManager.getRemoteConfig()
+                    val cachedRemoteConfig = preferencesManager.getRemoteConfig()?.toLocal()
                     // The stream completes empty only when no persisted config exists.
                     if (cachedRemoteConfig != null) {
                         // there is a cached config. use it
@@ -126,3 +128,12 @@ class AppConfigRepository @Inject constructor(
             isConfigReadySubject
     }
 }
+
+/**
+ * The preferences keep the account module's copy of the config, which has the same JSON shape.
+ */
+private fun RemoteConfig.toStored() = StoredRemoteConfig(userId, userIdSignature,
+        configurations?.mapValues { (_, e) -> StoredRemoteConfigEntry(e.value, e.minVersion, e.maxVersion) }, abtests)
+
+private fun StoredRemoteConfig.toLocal() = RemoteConfig(userId, userIdSignature,
+        configurations?.mapValues { (_, e) -> RemoteConfigEntry(e.value, e.minVersion, e.maxVersion) }, abtests)
