@@ -76,7 +76,7 @@ class FavoritesRepository @Inject constructor(
         // Local storage changes only after the API call succeeds; an error result passes through
         // untouched.
         return fenrenexAPIService.addFavorite(favorite).asResult().flatMapSingle { result ->
-            if (result.isError) Single.just(result)
+            if (result.isError()) Single.just(result)
             else when (favorite.type) {
                 // On success the API result is re-emitted once the local update completes; a
                 // failing local update errors the stream.
@@ -95,7 +95,7 @@ class FavoritesRepository @Inject constructor(
     fun remove(favorite: Favorite): Observable<Result<Any>> {
         // Mirrors add: the local removal runs only after the API call succeeds.
         return fenrenexAPIService.removeFavorite(favorite).asResult().flatMapSingle { result ->
-            if (result.isError) Single.just(result)
+            if (result.isError()) Single.just(result)
             else when (favorite.type) {
                 FavoriteType.TRACK ->
                     collectionTracksRepository.removeTrackFromCollection(favorite.id).toSingleDefault(result)
@@ -135,7 +135,7 @@ class FavoritesRepository @Inject constructor(
      */
     fun getCollectionItems(type: FavoriteType): Single<List<Favorite>> {
         return playlistRepository.getNonePlayablePlaylistsFromLocalDatasource(type.toUiPlaylistType())
-            .map { list -> list.map { Favorite(it.id, type, it.image, it.title) } }
+            .map { list -> list.map { Favorite(it.id, type, it.getImage(), it.title) } }
             .firstOrError()
     }
 
