@@ -45,7 +45,7 @@ class ApiServiceInterceptor
         // Client and device headers go only to the backend or to forced requests. Other hosts
         // receive just the User-Agent.
         val shouldAddHeaders = request.header(forceAuthenticationHeaderKey) == forceAuthenticationHeaderValue
-                || request.url().toString().contains(environment.baseBackendUrl)
+                || request.url.toString().contains(environment.baseBackendUrl)
 
         if(shouldAddHeaders){
             builder.addHeader("Accept-Language", appContext.getString(R.string.language_code))

@@ -22,6 +22,7 @@ import androidx.core.content.edit
 import com.google.gson.Gson
 import com.fenrenex.account.app_config.models.RemoteConfig
 import com.fenrenex.app.R
+import com.fenrenex.app.common.data.model.FenrenexUser
 import com.fenrenex.billing.domain.models.Price
 import com.fenrenex.billing.domain.models.ReceiptBody
 import com.fenrenex.core.BasePreferenceManager
@@ -70,6 +71,7 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
         private const val KEY_SKU_PRICE_PREFIX = "sku_price_"
         private const val KEY_CURRENT_PLAYLIST_ID = "KEY_CURRENT_PLAYLIST_ID"
         private const val KEY_CANCELLATION_TRACKED = "cancellation_tracked"
+        private const val KEY_USER = "user"
         private const val KEY_CAPACITOR_FEATURE_ACTIVATED = "capacitor_feature_activated"
         private const val KEY_WEB_APP_WAS_STARTED = "web_app_was_started"
         private const val KEY_CURRENT_RECORDING_ID = "KEY_CURRENT_RECORDING_ID"
@@ -515,6 +517,16 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
             .putBoolean(KEY_CANCELLATION_TRACKED, true)
             .apply()
     }
+
+    /**
+     * The signed-in user, under the key SharedPreferencesUserStore keeps it in the same file.
+     */
+    fun saveUserObject(user: FenrenexUser) {
+        defaultSharedPreferences.edit().putString(KEY_USER, gson.toJson(user)).apply()
+    }
+
+    val userObject: FenrenexUser?
+        get() = defaultSharedPreferences.getString(KEY_USER, null)?.let { gson.fromJson(it, FenrenexUser::class.java) }
 
     fun isCapacitorFeatureActivated(): Boolean = defaultSharedPreferences.getBoolean(KEY_CAPACITOR_FEATURE_ACTIVATED, false)
 

@@ -81,7 +81,7 @@ class DoSocialLogin @Inject constructor(
             Plan.FREE.rawName,
             null,
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-            AppConfigRepository.inMemoryConfig.userId,
-            AppConfigRepository.inMemoryConfig.userIdSignature
+            AppConfigRepository.getInMemoryConfig().userId,
+            AppConfigRepository.getInMemoryConfig().userIdSignature
     )
 }
