@@ -29,7 +29,7 @@ class LatencyDebugTree : Timber.DebugTree() {
         } else super.v(message, *args)
     }
 
-    override fun log(priority: Int, tag: String?, message: String?, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // While a reference time is set, the throwable t is not printed.
         referenceTime?.let { it ->
             val delta = SystemClock.uptimeMillis() - it
