@@ -4,7 +4,7 @@ data class AppConfigValueBoolean(override val key: String,
                                  private val remoteConfig: RemoteConfig?,
                                  private var defaultValue: Boolean) : AppConfigValueBase(key, remoteConfig) {
 
-    fun getValue(): Boolean {
+    val value: Boolean get() {
         // The default applies when the entry or its booleanValue is null.
         return configEntry()?.getBooleanValue() ?: defaultValue
     }
