@@ -22,7 +22,7 @@ class PlayerPositionValidator(private val crashlyticsTree: CrashlyticsTree) {
 
     private fun isPositionInRange(data: PlaybackData, position: PlayerPosition): Boolean {
         val playlist = data.toPlaybackPlaylist()
-        val playlistLength = playlist.size
+        val playlistLength = playlist.size()
         val index = position.activeTrackIndex
         // Valid indices run from 0 to size minus 1, e.g. a playlist of 3 accepts 0, 1 and 2; an
         // empty playlist rejects every index.
@@ -31,16 +31,16 @@ class PlayerPositionValidator(private val crashlyticsTree: CrashlyticsTree) {
 
     // Reports the out-of-range position and falls back to the data's own track index.
     private fun reportInvalidPosition(data: PlaybackData, position: PlayerPosition): PlayerPosition {
-        val invalidPosition = PlayerPosition(trackProgressMs = 0L, activeTrackIndex = data.trackIndex)
+        val invalidPosition = PlayerPosition(seekPositionMs = 0L, activeTrackIndex = data.trackIndex)
 
         crashlyticsTree.e(
             IllegalStateException(
                 "Player.play() was invoked with a startingTrackIndex that exceeds the length of the given " +
                     "PlaybackData. Will gracefully prevent a crash. This should never happen. " +
-                    "Playlist length=${data.toPlaybackPlaylist().size}. " +
+                    "Playlist length=${data.toPlaybackPlaylist().size()}. " +
                     "Requested Player position=$position " +
                     "id=${data.id}, " +
-                    "dataType=${data.type}, " +
+                    "dataType=${data.dataType}, " +
                     "context=${data.playbackContext}" +
                     "}"
             )
