@@ -29,7 +29,7 @@ class ContentResultMapper {
                 when (it) {
                     is PlaylistContentState.Content -> Observable.just(Result.success(Unit))
                     is PlaylistContentState.Error -> Observable.just(Result.failure(it.error))
-                    else -> Observable.error(IllegalStateException())
+                    else -> Observable.error<Result<Unit>>(IllegalStateException())
                 }
             }
     }
@@ -41,7 +41,7 @@ class ContentResultMapper {
                 when (it) {
                     is ContentState.Content -> Observable.just(Result.success(Unit))
                     is ContentState.Error -> Observable.just(Result.failure(it.error))
-                    else -> Observable.error(IllegalStateException("Unexpected state of $it."))
+                    else -> Observable.error<Result<Unit>>(IllegalStateException("Unexpected state of $it."))
                 }
             }
     }
