@@ -45,7 +45,7 @@ for key in G.order:
 
 def dep(d):
     base = d.split('<')[0]
-    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+    if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in d:
         inner = d[d.index('<') + 1:-1]
         f = dep_field(inner)
         return f if base == 'javax.inject.Provider' else 'ScopedProvider.asScoped(%s)' % f
@@ -67,7 +67,7 @@ def dep_field(d):
 
 def dep_provider(d):
     base = d.split('<')[0]
-    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+    if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in d:
         return dep_field(d[d.index('<') + 1:-1])
     return dep_field(d)
 

@@ -221,8 +221,10 @@ def need(fq, who):
     """Returns the provider field name for type fq, resolving it (and its deps) on first use."""
     base = fq.split('<')[0]
     if base in ('javax.inject.Provider', 'dagger.Lazy'):
-        inner = fq[fq.index('<') + 1:-1]
-        return need(inner, who)
+        if '<' not in fq:
+            unresolved.setdefault(fq, set()).add(who)
+            return None
+        return need(fq[fq.index('<') + 1:-1], who)
     if base in bindings:
         return bindings[base]['field']
     if base in given:
@@ -282,7 +284,7 @@ def need_ctx(fq, who, chain):
     provides, and what depends on it, is bound in the component that holds the module (under the
     same field name, which shadows the parent's)."""
     base = fq.split('<')[0]
-    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+    if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in fq:
         return need_ctx(fq[fq.index('<') + 1:-1], who, chain)
     for i in range(len(chain) - 1, -1, -1):
         m = chain[i]
@@ -308,7 +310,7 @@ def need_ctx(fq, who, chain):
 def module_depth(fq, chain, seen):
     """The index of the innermost module of chain that fq's binding draws on, or -1."""
     base = fq.split('<')[0]
-    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+    if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in fq:
         base = fq[fq.index('<') + 1:-1].split('<')[0]
     if base in seen:
         return -1

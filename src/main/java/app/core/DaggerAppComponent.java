@@ -94,9 +94,13 @@ import app.database.dao.TelraTorDaoImpl;
 import app.database.dao.TracklistDao;
 import app.database.dao.TracklistMarkedAsDownloadDao;
 import app.deeplink.DeeplinkRouter;
+import app.deeplink.routes.DeeplinkRoutes;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
-import app.di.DependenciesContainer;
+import app.di.LocalPlayer;
+import app.di.PlayerEventListener;
+import app.di.RepositoryModule;
+import app.di.TrackUrlResolver;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
 import app.di.errors.ResultProvider;
@@ -139,6 +143,7 @@ import app.download2.DownloadToggleContract;
 import app.downloads.DownloadPreferences;
 import app.downloads.TrackDownloadStatusMapper;
 import app.downloads.notification.DownloadNotifier;
+import app.exoplayer.ExoPlayerProvider;
 import app.factory.CastSessionListener;
 import app.factory.ClassSupplier;
 import app.factory.PlaybackDataProvider;
@@ -218,6 +223,7 @@ import app.playback2.ContextCacheFactory;
 import app.playback2.PairProviderFactory;
 import app.playback2.PlaybackController;
 import app.playback2.PlaybackStateHandler;
+import app.playback2.PlayerControl;
 import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
 import app.playback3.SleepTimerFragment;
@@ -225,6 +231,8 @@ import app.player.DownloadController;
 import app.player.DownloadsRepositoryImpl;
 import app.player.PlayerServiceFactory;
 import app.player.listener.PlaybackListener;
+import app.player.playback.PresenterFactory;
+import app.player.playback.TrackWindowBuilder;
 import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
@@ -286,8 +294,11 @@ import attribution.StandbyBucketReader;
 import audio.device.DeviceTypeMapper;
 import audio.device.DeviceTypeMapperProvider;
 import audio.routing.InputRoutingProvider;
+import auth.GoogleAccountRepository;
+import auth.GoogleAccountStore;
 import auth.google.GoogleSignInHelper;
 import auth.google.SessionViewModel_Factory;
+import auth.google.SocialSignUpPresenter_Factory;
 import billing.BillingClientProvider;
 import billing.BillingManager;
 import billing2.BillingApi;
@@ -367,6 +378,7 @@ import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates
 import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
 import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
 import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
+import com.fenrenex.app.common.presentation.utils.TracksAdapter;
 import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButton;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButtonPresenter;
@@ -407,7 +419,6 @@ import com.fenrenex.app.core.player.cast.CastPlayer;
 import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
-import com.fenrenex.app.core.player.local.LocalPlayer;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
 import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
@@ -621,12 +632,21 @@ import com.fenrenex.app.features.telrator.data.TelraTorService;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorLocalDataSourceReal;
 import com.fenrenex.app.features.telrator.domain.TelraTorRepositoryReal;
+import com.fenrenex.app.features.telrator.domain.model.PlaylistId;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTor;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTorReal;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTor;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.DeletePlaylist;
+import com.fenrenex.app.features.telrator.domain.usecases.FetchTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.FetchTelraTorReal;
 import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweight;
 import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweightReal;
+import com.fenrenex.app.features.telrator.domain.usecases.GetTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.GetTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.RenamePlaylist;
+import com.fenrenex.app.features.telrator.domain.usecases.UpdateTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.UpdateTelraTorReal;
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistActivity;
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistModule;
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistParams;
@@ -636,9 +656,14 @@ import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlayli
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistViewModel;
 import com.fenrenex.app.features.telrator.presentation.policies.MaxPlaylistTitleLengthPolicy;
 import com.fenrenex.app.features.telrator.presentation.telrator.BelsaTixSimpleAdapter;
+import com.fenrenex.app.features.telrator.presentation.telrator.ReorderableTracksAdapter;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenComponent;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTracker;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTrackerReal;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorUiBinder;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorViewModel;
 import com.fenrenex.app.features.work.WorkActivity;
 import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
 import com.fenrenex.app.network.ForceAuthenticationInterceptor;
@@ -789,6 +814,7 @@ import subscription.SubscriptionLinks;
 import suppliers.ClassSupplierImpl;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
+import user.GetUserUseCase;
 import views.ViewEntryPoint;
 import voucher.ApplyVoucherRequestFactory;
 import voucher.ApplyVoucherUseCase;
@@ -958,6 +984,28 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BasePreferenceManager> basePreferenceManagerProvider;
 
+  private Provider<ExoPlayerProvider> exoPlayerProviderProvider;
+
+  private Provider<PlaybackApi> playbackApiProvider;
+
+  private Provider<IsDeviceOfflineUseCaseImpl> isDeviceOfflineUseCaseImplProvider;
+
+  private Provider<IsDeviceOfflineUseCase> isDeviceOfflineUseCaseProvider;
+
+  private Provider<String> stringProvider;
+
+  private Provider<TrackUrlResolver> trackUrlResolverProvider;
+
+  private Provider<PlaybackPreferences> playbackPreferencesProvider;
+
+  private Provider<TrackWindowBuilder> trackWindowBuilderProvider;
+
+  private Provider<PlayerEventListener> playerEventListenerProvider;
+
+  private Provider<LocalPlayer> localPlayerProvider;
+
+  private Provider<PlayerControl> playerControlProvider;
+
   private Provider<File> fileProvider;
 
   private Provider<JsonFileReader> jsonFileReaderProvider;
@@ -985,8 +1033,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<WakeLockManager> wakeLockManagerProvider;
 
   private Provider<PusherChannelManager> pusherChannelManagerProvider;
-
-  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
   private Provider<PlayerApi> playerApiProvider;
 
@@ -1066,8 +1112,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DownloadedTrackDao> downloadedTrackDaoProvider;
 
-  private Provider<PlaybackApi> playbackApiProvider;
-
   private Provider<NotificationManager> notificationManagerProvider;
 
   private Provider<DeepLinkIntentCreator> deepLinkIntentCreatorProvider;
@@ -1077,8 +1121,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadNotifier> downloadNotifierProvider;
 
   private Provider<DownloadTracker> downloadTrackerProvider;
-
-  private Provider<String> stringProvider;
 
   private Provider<DownloadPreferences> downloadPreferencesProvider;
 
@@ -1150,15 +1192,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
 
+  private Provider<GetUserUseCase> getUserUseCaseProvider;
+
   private Provider<SettingsPresenter> settingsPresenterProvider;
 
   private Provider<SubscriptionLinks> subscriptionLinksProvider;
 
   private Provider<FenrenexUrlResolver> fenrenexUrlResolverProvider;
-
-  private Provider<IsDeviceOfflineUseCaseImpl> isDeviceOfflineUseCaseImplProvider;
-
-  private Provider<IsDeviceOfflineUseCase> isDeviceOfflineUseCaseProvider;
 
   private Provider<IsDeviceOnlineUseCaseImpl> isDeviceOnlineUseCaseImplProvider;
 
@@ -1222,7 +1262,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecordingPresenter> recordingPresenterProvider;
 
-  private Provider<DependenciesContainer> dependenciesContainerProvider;
+  private Provider<DeeplinkRoutes> deeplinkRoutesProvider;
 
   private Provider<DeeplinkRouter> deeplinkRouterProvider;
 
@@ -1400,6 +1440,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
 
+  private Provider<GoogleAccountStore> googleAccountStoreProvider;
+
+  private Provider<GoogleAccountRepository> googleAccountRepositoryProvider;
+
   private Provider<SocialSignUpPresenter> socialSignUpPresenterProvider;
 
   private Provider<GoogleSignInHelper> googleSignInHelperProvider;
@@ -1540,7 +1584,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ResolveTrackSource> resolveTrackSourceProvider;
 
-  private Provider<LocalPlayer> localPlayerProvider;
+  private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
@@ -1778,6 +1822,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ConcertsAdapter> concertsAdapterProvider;
 
+  private Provider<UpdateTelraTorReal> updateTelraTorRealProvider;
+
+  private Provider<DeletePlaylist> deletePlaylistProvider;
+
+  private Provider<RenamePlaylist> renamePlaylistProvider;
+
+  private Provider<TelraTorActivity> telraTorActivityProvider;
+
+  private Provider<ReorderableTracksAdapter> reorderableTracksAdapterProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam) {
     this.appModule = appModuleParam;
     this.networkModule = networkModuleParam;
@@ -1856,6 +1910,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
     this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
     this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
+    this.exoPlayerProviderProvider = () -> new ExoPlayerProvider(contextProvider.get());
+    this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
+    this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
+    this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
+    this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
+    this.trackUrlResolverProvider = () -> new TrackUrlResolver(featureFlagsRepositoryProvider.get(), credentialManagerProvider.get(), playbackApiProvider.get(), isDeviceOfflineUseCaseProvider.get(), stringProvider.get(), trackSourceResolverProviderProvider.get(), coroutinesDispatchersProvider.get(), buildConfigProviderProvider.get());
+    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
+    this.trackWindowBuilderProvider = PresenterFactory.getInstance()::get;
+    this.playerEventListenerProvider = () -> new PlayerEventListener();
+    this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(providerProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
+    this.playerControlProvider = (Provider) localPlayerProvider;
     this.fileProvider = CacheDirectoryFactory.create(appModule, contextProvider);
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
     this.fileCreatorProvider = () -> new FileCreator(analyticsTrackerProvider.get());
@@ -1870,7 +1935,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
-    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
     this.recommendedTracksLoaderProvider = () -> new RecommendedTracksLoader(playbackPreferencesProvider.get(), playerApiProvider.get(), baseSchedulerProviderProvider.get());
     this.playbackProgressTrackerProvider = ScopedProvider.of(() -> new PlaybackProgressTracker(analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepositoryProvider.get()));
@@ -1884,7 +1948,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
     this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
-    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
@@ -1910,13 +1974,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
     this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
     this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
-    this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
     this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
     this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
     this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
     this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
-    this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
     this.downloadPreferencesProvider = SingleCheck.of(SubscriptionStoreFactory.create(appModule, preferencesManagerProvider));
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
     this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
@@ -1952,11 +2014,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
     this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
-    this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerOfLcProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerOfUeProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryOfAcProvider.get(), recordingRepositoryOfAcProvider.get(), collectionTracksRepositoryOfAcProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
+    this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
+    this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get(), collectionTracksRepositoryProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
-    this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
-    this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
     this.isDeviceOnlineUseCaseImplProvider = IsDeviceOnlineUseCaseImpl_Factory.create(isDeviceOfflineUseCaseProvider);
     this.isDeviceOnlineUseCaseProvider = SingleCheck.of(OnlineCheckFactory.create(appModule, isDeviceOnlineUseCaseImplProvider));
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
@@ -1988,8 +2049,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = StringLoaderProvider.create(recordingContentLoaderProvider);
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
-    this.dependenciesContainerProvider = () -> new DependenciesContainer(objectProvider.get());
-    this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
+    this.deeplinkRoutesProvider = () -> new DeeplinkRoutes();
+    this.deeplinkRouterProvider = () -> new DeeplinkRouter(ScopedProvider.asScoped(deeplinkRoutesProvider));
     this.inAppBrowserHandlerProvider = () -> new InAppBrowserHandler();
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
     this.knownLinkMatcherProvider = () -> new KnownLinkMatcher();
@@ -2036,7 +2097,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.classSupplierImplProvider = () -> new ClassSupplierImpl();
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
-    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerOfDiProvider.get(), playbackControllerProvider.get(), contextProvider.get());
+    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerProvider.get(), playbackControllerProvider.get(), contextProvider.get());
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
     this.notificationControllerProvider = ScopedProvider.of(() -> new NotificationController(contextProvider.get(), assertionsProviderProvider.get(), appVisibilityRepositoryProvider.get(), classSupplierProvider.get()));
     this.notificationPresenterProvider = () -> new NotificationPresenter(adPlaybackControllerProvider.get(), notificationControllerProvider.get());
@@ -2077,7 +2138,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
-    this.socialSignUpPresenterProvider = () -> new SocialSignUpPresenter(applicationProvider.get(), sessionManagerOfTrackingProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), errorReporterProvider.get());
+    this.googleAccountStoreProvider = ScopedProvider.of(() -> new GoogleAccountStore(credentialManagerProvider.get()));
+    this.googleAccountRepositoryProvider = ScopedProvider.of(() -> new GoogleAccountRepository(googleAccountStoreProvider.get()));
+    this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, googleAccountRepositoryProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
@@ -2106,7 +2169,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
     this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
     this.trackingPresenterProvider = SessionPresenterFactory.create(baseSchedulerProviderProvider, eventTrackerProvider);
-    this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get());
+    this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
@@ -2147,7 +2210,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
-    this.localPlayerProvider = ScopedProvider.of(() -> new LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
+    this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
@@ -2172,8 +2235,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayerProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
     this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
     this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
     this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
@@ -2184,7 +2247,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
     this.castPlayerProvider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
-    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayerProvider, localPlayerProvider, playbackManagerProvider, contextProvider)::get);
+    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayerProvider, localPlayer2Provider, playbackManagerProvider, contextProvider)::get);
     this.trackMediaKeyEventProvider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
     this.getMoodsProvider = () -> new GetMoods(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get());
     this.getMoodPlaylistProvider = () -> new GetMoodPlaylist(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
@@ -2266,6 +2329,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
     this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
     this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
+    this.updateTelraTorRealProvider = ScopedProvider.of(() -> new UpdateTelraTorReal(telraTorRepository2Provider.get()));
+    this.deletePlaylistProvider = () -> new DeletePlaylist(telraTorRepository2Provider.get());
+    this.renamePlaylistProvider = ScopedProvider.of(() -> new RenamePlaylist(telraTorRepository2Provider.get()));
+    this.telraTorActivityProvider = () -> new TelraTorActivity();
+    this.reorderableTracksAdapterProvider = ScopedProvider.of(() -> new ReorderableTracksAdapter());
   }
 
   @Override
@@ -4148,6 +4216,28 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     private final class TelraTorScreenComponentImpl implements TelraTorScreenComponent {
       private final TelraTorScreenModule telraTorScreenModule;
 
+      private Provider<PlaylistId> playlistIdProvider;
+
+      private Provider<GetTelraTorReal> getTelraTorRealProvider;
+
+      private Provider<GetTelraTor> getTelraTorProvider;
+
+      private Provider<UpdateTelraTor> updateTelraTorProvider;
+
+      private Provider<FetchTelraTorReal> fetchTelraTorRealProvider;
+
+      private Provider<FetchTelraTor> fetchTelraTorProvider;
+
+      private Provider<TelraTorScreenTrackerReal> telraTorScreenTrackerRealProvider;
+
+      private Provider<TelraTorScreenTracker> telraTorScreenTrackerProvider;
+
+      private Provider<TelraTorViewModel> telraTorViewModelProvider;
+
+      private Provider<TracksAdapter> tracksAdapterProvider;
+
+      private Provider<TelraTorUiBinder> telraTorUiBinderProvider;
+
       private TelraTorScreenComponentImpl(TelraTorScreenModule telraTorScreenModuleParam) {
         this.telraTorScreenModule = telraTorScreenModuleParam;
         initialize();
@@ -4155,10 +4245,28 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       @SuppressWarnings("unchecked")
       private void initialize() {
+        this.playlistIdProvider = () -> telraTorScreenModule.providesPlaylistId();
+        this.getTelraTorRealProvider = ScopedProvider.of(() -> new GetTelraTorReal(telraTorRepository2Provider.get(), playlistIdProvider.get()));
+        this.getTelraTorProvider = () -> telraTorScreenModule.provideGetPlaylistUseCase(getTelraTorRealProvider.get());
+        this.updateTelraTorProvider = () -> telraTorScreenModule.provideUpdatePlaylistUseCase(updateTelraTorRealProvider.get());
+        this.fetchTelraTorRealProvider = ScopedProvider.of(() -> new FetchTelraTorReal(telraTorRepository2Provider.get(), playlistIdProvider.get()));
+        this.fetchTelraTorProvider = () -> telraTorScreenModule.provideFetchUseCase(fetchTelraTorRealProvider.get());
+        this.telraTorScreenTrackerRealProvider = () -> new TelraTorScreenTrackerReal(baseAnalyticsTrackerProvider.get(), playlistIdProvider.get());
+        this.telraTorScreenTrackerProvider = ScopedProvider.of(() -> telraTorScreenModule.providesScreenTracker(telraTorScreenTrackerRealProvider.get()));
+        this.telraTorViewModelProvider = ScopedProvider.of(() -> new TelraTorViewModel(getConnectivityUpdates2Provider.get(), getTelraTorProvider.get(), updateTelraTorProvider.get(), fetchTelraTorProvider.get(), deletePlaylistProvider.get(), renamePlaylistProvider.get(), telraTorScreenTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+        this.tracksAdapterProvider = () -> telraTorScreenModule.providesTracksAdapter(favoritesRepository2Provider.get(), baseSchedulerProviderProvider.get());
+        this.telraTorUiBinderProvider = ScopedProvider.of(() -> new TelraTorUiBinder(playlistIdProvider.get(), telraTorActivityProvider.get(), tracksAdapterProvider.get(), reorderableTracksAdapterProvider.get(), maxPlaylistTitleLengthPolicyProvider.get()));
       }
 
       @Override
       public void inject(TelraTorActivity arg) {
+        injectTelraTorActivity(arg);
+      }
+
+      private TelraTorActivity injectTelraTorActivity(TelraTorActivity instance) {
+        instance.viewModel = telraTorViewModelProvider.get();
+        instance.binder = telraTorUiBinderProvider.get();
+        return instance;
       }
 
     }
