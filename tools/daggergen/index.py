@@ -272,14 +272,15 @@ old_singletons = set(re.findall(r'DoubleCheck\.provider\((?:\w+\.)*?(\w+?)_Facto
 # members-injectors: target fqn -> [(injector fqn, {field: (static method, param type fqn)})]
 members_injectors = {}
 for _p, _t in files.items():
-    if not _p.endswith('.java'):
+    if not _p.endswith('.java') or not re.search(r'class\s+\w+\s+implements\s+(?:[\w.]*)MembersInjector\b', _t):
         continue
-    _m = re.search(r'class\s+(\w+)\s+implements\s+(?:[\w.]*)MembersInjector<(\w+)>', _t)
-    if not _m:
-        continue
-    _target = resolve(_m.group(2), _p)
-    _meths = {}
-    for _sm in re.finditer(r'public\s+static\s+void\s+(\w+)\s*\(\s*\w+\s+instance\s*,\s*([\w.<>, ?]+?)\s+\w+\s*\)\s*\{\s*instance\.(\w+)\s*=', _t):
-        _meths[_sm.group(3)] = (_sm.group(1), resolve(_sm.group(2).split('<')[0], _p))
-    if _target:
-        members_injectors.setdefault(_target, []).append((pkg_of[_p] + '.' + _m.group(1), _meths))
+    _cls = re.search(r'class\s+(\w+)\s+implements', _t).group(1)
+    _by_target = {}
+    for _sm in re.finditer(r'public\s+static\s+void\s+(\w+)\s*\(\s*([\w.]+)\s+(\w+)\s*,\s*([\w.<>, ?]+?)\s+\w+\s*\)\s*\{\s*(\w+)\.(\w+)\s*=', _t):
+        if _sm.group(5) != _sm.group(3):
+            continue
+        _target = resolve(_sm.group(2), _p)
+        if _target:
+            _by_target.setdefault(_target, {})[_sm.group(6)] = (_sm.group(1), resolve(_sm.group(4).split('<')[0], _p))
+    for _target, _meths in _by_target.items():
+        members_injectors.setdefault(_target, []).append((pkg_of[_p] + '.' + _cls, _meths))

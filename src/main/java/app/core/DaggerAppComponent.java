@@ -29,6 +29,7 @@ import app.automedia.AutoMediaItemMapper;
 import app.autotab.AutoTabMediaSource;
 import app.autotab.ContextStoreFactory;
 import app.base.BaseActivity;
+import app.base.PreferenceManagerInjector;
 import app.belsatix.BelsaTixApi;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingFlowLauncherImpl;
@@ -134,6 +135,7 @@ import app.di2.TelraTorSourceProvider;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
+import app.download.PlaylistDownloadButtonViewMembersInjector;
 import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
 import app.download.cache.ImagePrefetcher;
@@ -169,6 +171,7 @@ import app.favorites.RecentlyPlayedRepository;
 import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
+import app.forceupgrade.ForceUpgradeActivityMembersInjector;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
 import app.headers.AppVersionHeader;
@@ -187,8 +190,10 @@ import app.injection.Initializer;
 import app.injection.VideoPresenter;
 import app.links.LinkHandlingWebViewClient;
 import app.links.UrlClassifier;
+import app.login.ui.LoginActivityMembersInjector;
 import app.login.ui.LoginViewModelFactory;
 import app.login.ui.LoginViewModelFactory2;
+import app.main.MainActivityMembersInjector;
 import app.main.MainPresenterFactory;
 import app.moods.MoodsFetcher;
 import app.moods.injection.MoodsViewInjector;
@@ -198,6 +203,7 @@ import app.moods2.MoodsRepository;
 import app.network.AuthHeaderInterceptor;
 import app.network.account.NewAccountApi;
 import app.network2.ObservableProvider;
+import app.nickname.NicknameChangeActivityMembersInjector;
 import app.norsalix.NorsaLixItemsProvider;
 import app.norsalix.NorsaLixManager;
 import app.norsalix.NorsaLixRecordingsResolver;
@@ -226,6 +232,7 @@ import app.playback2.PlaybackStateHandler;
 import app.playback2.PlayerControl;
 import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
+import app.playback3.ComponentMembersInjector;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
 import app.player.DownloadsRepositoryImpl;
@@ -252,6 +259,7 @@ import app.provider.PreferenceManagerFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
 import app.purchase.SubscribeViewModelFactory;
+import app.purchase.SubscriptionActivityMembersInjector;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
 import app.purchase.UpgradeStatusProvider;
@@ -283,8 +291,10 @@ import app.user.SharedPreferencesUserStore;
 import app.user.UserRepository;
 import app.user.UserRepositoryImpl;
 import app.user.UserStore;
+import app.user2.UserRenamer;
 import app.viewstate.ViewStateHolder;
 import app.visibility.AppVisibilityRepository;
+import app.voucher.inject.ApplyVoucherActivity_MembersInjector;
 import app.voucher.inject.ApplyVoucherPresenter_Factory;
 import app.voucher.inject.ApplyVoucherViewModelFactory;
 import app.zenvetra.ZenveTraHandler;
@@ -298,6 +308,7 @@ import auth.GoogleAccountRepository;
 import auth.GoogleAccountStore;
 import auth.google.GoogleSignInHelper;
 import auth.google.SessionViewModel_Factory;
+import auth.google.SocialSignUpActivity_MembersInjector;
 import auth.google.SocialSignUpPresenter_Factory;
 import billing.BillingClientProvider;
 import billing.BillingManager;
@@ -718,13 +729,16 @@ import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
 import com.fenrenex.player.ui.PlayerControlsPresenter;
+import com.fenrenex.player.ui.PlayersLayoutMembersInjector;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
 import com.fenrenex.player.ui.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.player.ui.playbutton.BasePlayButton;
 import com.fenrenex.player.ui.playbutton.FreemiumPlayButtonFactory;
+import com.fenrenex.player.ui.playbutton.FreemiumRadioButtonMembersInjector;
 import com.fenrenex.player.ui.playbutton.FreemiumRadioPresenter;
+import com.fenrenex.player.ui.playbutton.PlayButtonMembersInjector;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
@@ -781,6 +795,8 @@ import network.api.RecentlyPlayedApi;
 import network.api.RecordingMetadataApi;
 import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
+import onboarding.IntroActivityInjector;
+import onboarding.IntroActivityWithImagesInjector;
 import org.solovyev.android.checkout.Billing;
 import org.threeten.bp.Duration;
 import playback.PlaybackApi;
@@ -1217,6 +1233,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<ApplyVoucherUseCase> applyVoucherUseCaseProvider;
 
   private Provider<ApplyVoucherViewModelFactory> applyVoucherViewModelFactoryProvider;
+
+  private Provider<UserRenamer> userRenamerProvider;
 
   private Provider<BuildDefaultBillingFlowParamsUseCase> buildDefaultBillingFlowParamsUseCaseProvider;
 
@@ -2027,6 +2045,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
     this.applyVoucherUseCaseProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
     this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
+    this.userRenamerProvider = () -> new UserRenamer(userRepositoryProvider.get(), persistUserUseCaseProvider.get());
     this.buildDefaultBillingFlowParamsUseCaseProvider = () -> new BuildDefaultBillingFlowParamsUseCase();
     this.buildUpgradeBillingFlowParamsUseCaseProvider = () -> new BuildUpgradeBillingFlowParamsUseCase();
     this.billingFlowLauncherImplProvider = () -> new BillingFlowLauncherImpl(billingManagerProvider.get(), buildDefaultBillingFlowParamsUseCaseProvider.get(), buildUpgradeBillingFlowParamsUseCaseProvider.get());
@@ -2608,15 +2627,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    instance.presenter = moodPresenterProvider.get();
-    instance.eventDispatcher = eventDispatcherProvider.get();
+    MainActivityMembersInjector.injectPresenter(instance, moodPresenterProvider.get());
+    MainActivityMembersInjector.injectSession(instance, eventDispatcherProvider.get());
     instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
     instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-    instance.backStackManager = backStackManagerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    MainActivityMembersInjector.injectNavigator(instance, backStackManagerProvider.get());
+    MainActivityMembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
     instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
     instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
     instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
@@ -2641,63 +2660,66 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
     instance.presenter = sleepTimerPresenterProvider.get();
-    instance.eventTracker = analyticsTrackerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
-    instance.adapter = recentlyPlayedAdapterProvider.get();
+    ComponentMembersInjector.injectUseCase(instance, analyticsTrackerProvider.get());
+    ComponentMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    ComponentMembersInjector.injectPlaybackRepository(instance, recentlyPlayedAdapterProvider.get());
     instance.remoteConfig = remoteConfigProvider.get();
     instance.billingClientLifecycle = billingClientLifecycleProvider.get();
-    instance.buildConfigProvider = buildConfigProviderProvider.get();
-    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    ComponentMembersInjector.injectBuildConfigProvider(instance, buildConfigProviderProvider.get());
+    ComponentMembersInjector.injectErrorHandler(instance, playbackRepositoryProvider.get());
     return instance;
   }
 
   private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.changePasswordPresenter = changePasswordPresenterProvider.get();
     return instance;
   }
 
   private ApplyVoucherActivity injectApplyVoucherActivity(ApplyVoucherActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.viewModelFactory = applyVoucherViewModelFactoryProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    ApplyVoucherActivity_MembersInjector.injectPresenter(instance, applyVoucherViewModelFactoryProvider.get());
     return instance;
   }
 
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    NicknameChangeActivityMembersInjector.injectViewModelFactory(instance, userRenamerProvider.get());
+    NicknameChangeActivityMembersInjector.injectAnalytics(instance, analyticsTrackerOfAnalyticsProvider.get());
+    NicknameChangeActivityMembersInjector.injectNavigator(instance, segmentAnalyticsTrackerProvider.get());
     return instance;
   }
 
   private com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.presenter = subscriptionPresenterProvider.get();
-    instance.environment = environmentProvider.get();
-    instance.moneyFormatter = moneyFormatterProvider.get();
-    instance.billingClientLifecycle = billingManagerProvider.get();
-    instance.crashlyticsTree = crashlyticsTreeProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
+    SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
+    SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
+    SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
+    SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
     return instance;
   }
 
   private com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private InAppBrowserActivity injectInAppBrowserActivity(InAppBrowserActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.fenrenexWebViewClient = linkHandlingWebViewClientProvider.get();
     return instance;
   }
 
   private RequestPushAuthActivity injectRequestPushAuthActivity(RequestPushAuthActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     RequestPushAuthActivityInjector.injectPushAuthHelper(instance, permissionManagerProvider.get());
     return instance;
   }
 
   private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
@@ -2711,34 +2733,37 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
-    instance.deeplinkOpener = deeplinkHandlerProvider.get();
-    instance.viewModelFactory = loginViewModelFactoryProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    LoginActivityMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    LoginActivityMembersInjector.injectCoordinator(instance, deeplinkHandlerProvider.get());
+    LoginActivityMembersInjector.injectViewModel(instance, loginViewModelFactoryProvider.get());
     return instance;
   }
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
     IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
     instance.deeplinkOpener = deeplinkHandlerProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
-    instance.buildConfigProvider = buildConfigProviderProvider.get();
+    IntroActivityWithImagesInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    IntroActivityWithImagesInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
     return instance;
   }
 
   private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+    IntroActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    IntroActivityInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
+    IntroActivityInjector.injectAdsManager(instance, deeplinkHandlerProvider.get());
     return instance;
   }
 
   private InputPlaylistNameActivity injectInputPlaylistNameActivity(InputPlaylistNameActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     return instance;
   }
 
   private CreateAccountActivity injectCreateAccountActivity(CreateAccountActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.schedulerProvider = baseSchedulerProviderProvider.get();
     instance.deeplinkOpener = deeplinkHandlerProvider.get();
     instance.viewModelFactory = createAccountViewModelFactoryProvider.get();
@@ -2746,13 +2771,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = resetPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private DeleteAccountActivity injectDeleteAccountActivity(DeleteAccountActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.deleteAccountUseCase = deleteAccountUseCaseProvider.get();
     return instance;
   }
@@ -2768,13 +2793,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity injectForceUpgradeActivity(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.presenter = forceUpgradePresenterProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    ForceUpgradeActivityMembersInjector.injectPresenter(instance, forceUpgradePresenterProvider.get());
     return instance;
   }
 
   private BaseActivity injectBaseActivity(BaseActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     return instance;
   }
 
@@ -2838,7 +2863,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
@@ -2864,14 +2889,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private BasePlayButton injectBasePlayButton(BasePlayButton instance) {
-    instance.presenter = playButtonPresenterProvider.get();
-    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    PlayButtonMembersInjector.injectPresenter(instance, playButtonPresenterProvider.get());
+    PlayButtonMembersInjector.injectMediaControllerHelper(instance, mediaMetadataMapperProvider.get());
+    PlayButtonMembersInjector.injectMediaControllerWrapper(instance, mediaControllerPlayerProvider.get());
     return instance;
   }
 
   private com.fenrenex.player.ui.playbutton.FreemiumRadioButton injectFreemiumRadioButton(com.fenrenex.player.ui.playbutton.FreemiumRadioButton instance) {
-    instance.presenter = freemiumRadioPresenterProvider.get();
-    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    FreemiumRadioButtonMembersInjector.injectPresenter(instance, freemiumRadioPresenterProvider.get());
+    FreemiumRadioButtonMembersInjector.injectMediaControllerHelper(instance, mediaMetadataMapperProvider.get());
+    FreemiumRadioButtonMembersInjector.injectMediaControllerWrapper(instance, mediaControllerPlayerProvider.get());
     return instance;
   }
 
@@ -2889,15 +2916,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.permissionUtils = permissionManagerProvider.get();
     instance.capacitorActivityProvider = activityProviderProvider.get();
     instance.appNavigator = navigatorProvider.get();
-    instance.presenter = downloadTogglePresenterProvider.get();
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadToggle(instance, downloadTogglePresenterProvider.get());
     return instance;
   }
 
   private com.fenrenex.player.ui.PlayersLayout injectPlayersLayout(com.fenrenex.player.ui.PlayersLayout instance) {
-    instance.presenter = playerControlsPresenterProvider.get();
-    instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
-    instance.sessionHelper = mediaControllerPlayerProvider.get();
-    instance.activityNavigator = navigatorProvider.get();
+    PlayersLayoutMembersInjector.injectPresenter(instance, playerControlsPresenterProvider.get());
+    PlayersLayoutMembersInjector.injectMediaSessionConnector(instance, mediaControllerConnectionProvider.get());
+    PlayersLayoutMembersInjector.injectSessionHelper(instance, mediaControllerPlayerProvider.get());
+    PlayersLayoutMembersInjector.injectActivityNavigator(instance, navigatorProvider.get());
     return instance;
   }
 
@@ -2922,7 +2949,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private StartSleepTimerActivity injectStartSleepTimerActivity(StartSleepTimerActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
     instance.resourceUtils = startIntentLabelProviderProvider.get();
     instance.analyticsTracker = analyticsTrackerOfAnalyticsProvider.get();
@@ -2930,35 +2957,35 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     return instance;
   }
 
   private com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
     ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
     return instance;
   }
 
   private com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
     CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
     return instance;
   }
 
   private com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity injectChurnSurveyActivity(com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.presenter = churnSurveyPresenterProvider.get();
     instance.subscriptionManager = subscriptionLinksProvider.get();
     return instance;
   }
 
   private com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity injectLinkedAccountsActivity(com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.presenter = linkedAccountsPresenterProvider.get();
     instance.credentialStorage = credentialManagerProvider.get();
     instance.sessionHelper = environmentSettingsProvider.get();
@@ -2966,16 +2993,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.feature.auth.ui.social.SocialSignUpActivity injectSocialSignUpActivity(com.fenrenex.feature.auth.ui.social.SocialSignUpActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.presenter = socialSignUpPresenterProvider.get();
-    instance.deeplinkOpener = deeplinkHandlerProvider.get();
-    instance.helper = environmentSettingsProvider.get();
-    instance.googleAuthLauncher = googleSignInHelperProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    SocialSignUpActivity_MembersInjector.injectPresenter(instance, socialSignUpPresenterProvider.get());
+    SocialSignUpActivity_MembersInjector.injectTracker(instance, deeplinkHandlerProvider.get());
+    SocialSignUpActivity_MembersInjector.injectRepository(instance, environmentSettingsProvider.get());
+    SocialSignUpActivity_MembersInjector.injectNavigator(instance, googleSignInHelperProvider.get());
     return instance;
   }
 
   private com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity injectValidateAccountActivity(com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     return instance;
   }
 
@@ -3327,7 +3354,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
       instance.presenter = playlistPresenterProvider.get();
@@ -3692,15 +3719,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = moodPresenterProvider.get();
-      instance.eventDispatcher = eventDispatcherProvider.get();
+      MainActivityMembersInjector.injectPresenter(instance, moodPresenterProvider.get());
+      MainActivityMembersInjector.injectSession(instance, eventDispatcherProvider.get());
       instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
       instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-      instance.backStackManager = backStackManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      MainActivityMembersInjector.injectNavigator(instance, backStackManagerProvider.get());
+      MainActivityMembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
       instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
       instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
       instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
@@ -3726,16 +3753,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+      IntroActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      IntroActivityInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
+      IntroActivityInjector.injectAdsManager(instance, deeplinkHandlerProvider.get());
       return instance;
     }
 
     private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
       IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
       instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
-      instance.buildConfigProvider = buildConfigProviderProvider.get();
+      IntroActivityWithImagesInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      IntroActivityWithImagesInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
       return instance;
     }
 
@@ -3766,7 +3796,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.changePasswordPresenter = changePasswordPresenterProvider.get();
       return instance;
     }
@@ -3814,10 +3844,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.viewModelFactory = loginViewModelFactoryProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      LoginActivityMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+      LoginActivityMembersInjector.injectCoordinator(instance, deeplinkHandlerProvider.get());
+      LoginActivityMembersInjector.injectViewModel(instance, loginViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -3858,7 +3888,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
       RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
