@@ -117,7 +117,7 @@ def inj_body(members):
     return body
 
 
-inj_methods = [(r, G.simple(r), inj_body(G.injections[r])) for r in G.ROOTS]
+inj_methods = [(r, G.simple(r), inj_body(G.injections[r])) for r in G.ROOTS if r in G.injections]
 comp_inj = {name: [(meth, t, inj_body(ms) if ms is not None else None) for meth, t, ms in v]
             for name, v in G.comp_injections.items()}
 

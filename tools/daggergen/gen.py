@@ -356,8 +356,10 @@ def members(fq, chain=()):
 
 ROOTS = sys.argv[1:]
 injections = {}
+_owned = {t for c in COMPONENTS.values() if c[3] and not c[2] for t in c[3]}
 for r in ROOTS:
-    injections[r] = members(r)
+    if r not in _owned:
+        injections[r] = members(r)
 # child components: their injected classes, resolved in their modules' context
 comp_injections = {}
 for name in COMPONENTS:

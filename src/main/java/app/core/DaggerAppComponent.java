@@ -1526,28 +1526,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<WebAppViewInjector> webAppViewInjectorProvider;
 
-  private Provider<RecordingListPresenter> recordingListPresenterProvider;
-
-  private Provider<DownloadedTracksPresenter> downloadedTracksPresenterProvider;
-
-  private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
-
-  private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
-
-  private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
-
-  private Provider<SearchFieldBinder> searchFieldBinderProvider;
-
-  private Provider<CollectionTypePicker> collectionTypePickerProvider;
-
-  private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
-
-  private Provider<LimitResultMapper> limitResultMapperProvider;
-
-  private Provider<PlaylistPresenter> playlistPresenterProvider;
-
-  private Provider<TrackListAdapter> trackListAdapterProvider;
-
   private Provider<DownloadManager> downloadManagerProvider;
 
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
@@ -1687,6 +1665,20 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<TrackMoodsScreen> trackMoodsScreenProvider;
 
   private Provider<MoodViewModel> moodViewModelProvider;
+
+  private Provider<RecordingListPresenter> recordingListPresenterProvider;
+
+  private Provider<DownloadedTracksPresenter> downloadedTracksPresenterProvider;
+
+  private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
+
+  private Provider<CollectionTypePicker> collectionTypePickerProvider;
+
+  private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
+
+  private Provider<LimitResultMapper> limitResultMapperProvider;
+
+  private Provider<PlaylistPresenter> playlistPresenterProvider;
 
   private Provider<BrowsePresenter> browsePresenterProvider;
 
@@ -2191,17 +2183,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
-    this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
-    this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
-    this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
-    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider)));
-    this.favoriteTypeLabelProvider = () -> new FavoriteTypeLabel(contextProvider.get(), favoriteTypeProvider.get());
-    this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
-    this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
-    this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
-    this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
-    this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
-    this.trackListAdapterProvider = () -> new TrackListAdapter(contextProvider.get(), playlistSourceTypeProvider.get(), favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
     this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
@@ -2272,6 +2253,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.getMoodPlaylistProvider = () -> new GetMoodPlaylist(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
     this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
     this.moodViewModelProvider = () -> new MoodViewModel(getMoodsProvider.get(), getMoodPlaylistProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), trackMoodsScreenProvider.get());
+    this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
+    this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
+    this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
+    this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
+    this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
+    this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
+    this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
     this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
     this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
@@ -3274,6 +3262,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
 
+    private Provider<SearchFieldBinder> searchFieldBinderProvider;
+
     private SubpageComponentImpl(CollectionFavoritesFactory collectionFavoritesFactoryParam) {
       this.collectionFavoritesFactory = collectionFavoritesFactoryParam;
       initialize();
@@ -3287,6 +3277,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
       this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(ScopedProvider.asScoped(trackListAdapterProvider), ScopedProvider.asScoped(sectionedPlaylistAdapterProvider), ScopedProvider.asScoped(playlistLayoutAdapterProvider), ScopedProvider.asScoped(recordingAdapterProvider)));
       this.favoriteTypeLabelProvider = () -> collectionFavoritesFactory.createFavoriteTypeDataSource(contextProvider.get());
+      this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     }
 
     @Override

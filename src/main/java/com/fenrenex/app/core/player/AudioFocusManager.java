@@ -17,7 +17,7 @@ public class AudioFocusManager {
     private final Context context;
 
     @Inject
-    AudioFocusManager(@AppContext final Context context) {
+    public AudioFocusManager(@AppContext final Context context) {
         this.context = context;
     }
 
