@@ -45,7 +45,7 @@ for key in G.order:
 
 def dep(d):
     base = d.split('<')[0]
-    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+    if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in d:
         inner = d[d.index('<') + 1:-1]
         f = dep_field(inner)
         return f if base == 'javax.inject.Provider' else 'ScopedProvider.asScoped(%s)' % f
@@ -67,7 +67,7 @@ def dep_field(d):
 
 def dep_provider(d):
     base = d.split('<')[0]
-    if base in ('javax.inject.Provider', 'dagger.Lazy'):
+    if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in d:
         return dep_field(d[d.index('<') + 1:-1])
     return dep_field(d)
 
@@ -117,7 +117,7 @@ def inj_body(members):
     return body
 
 
-inj_methods = [(r, G.simple(r), inj_body(G.injections[r])) for r in G.ROOTS]
+inj_methods = [(r, G.simple(r), inj_body(G.injections[r])) for r in G.ROOTS if r in G.injections]
 comp_inj = {name: [(meth, t, inj_body(ms) if ms is not None else None) for meth, t, ms in v]
             for name, v in G.comp_injections.items()}
 

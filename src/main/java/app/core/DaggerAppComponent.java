@@ -29,6 +29,7 @@ import app.automedia.AutoMediaItemMapper;
 import app.autotab.AutoTabMediaSource;
 import app.autotab.ContextStoreFactory;
 import app.base.BaseActivity;
+import app.base.PreferenceManagerInjector;
 import app.belsatix.BelsaTixApi;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingFlowLauncherImpl;
@@ -94,9 +95,13 @@ import app.database.dao.TelraTorDaoImpl;
 import app.database.dao.TracklistDao;
 import app.database.dao.TracklistMarkedAsDownloadDao;
 import app.deeplink.DeeplinkRouter;
+import app.deeplink.routes.DeeplinkRoutes;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
-import app.di.DependenciesContainer;
+import app.di.LocalPlayer;
+import app.di.PlayerEventListener;
+import app.di.RepositoryModule;
+import app.di.TrackUrlResolver;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
 import app.di.errors.ResultProvider;
@@ -130,6 +135,7 @@ import app.di2.TelraTorSourceProvider;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
+import app.download.PlaylistDownloadButtonViewMembersInjector;
 import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
 import app.download.cache.ImagePrefetcher;
@@ -139,6 +145,7 @@ import app.download2.DownloadToggleContract;
 import app.downloads.DownloadPreferences;
 import app.downloads.TrackDownloadStatusMapper;
 import app.downloads.notification.DownloadNotifier;
+import app.exoplayer.ExoPlayerProvider;
 import app.factory.CastSessionListener;
 import app.factory.ClassSupplier;
 import app.factory.PlaybackDataProvider;
@@ -164,6 +171,7 @@ import app.favorites.RecentlyPlayedRepository;
 import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
+import app.forceupgrade.ForceUpgradeActivityMembersInjector;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
 import app.headers.AppVersionHeader;
@@ -182,8 +190,10 @@ import app.injection.Initializer;
 import app.injection.VideoPresenter;
 import app.links.LinkHandlingWebViewClient;
 import app.links.UrlClassifier;
+import app.login.ui.LoginActivityMembersInjector;
 import app.login.ui.LoginViewModelFactory;
 import app.login.ui.LoginViewModelFactory2;
+import app.main.MainActivityMembersInjector;
 import app.main.MainPresenterFactory;
 import app.moods.MoodsFetcher;
 import app.moods.injection.MoodsViewInjector;
@@ -193,6 +203,7 @@ import app.moods2.MoodsRepository;
 import app.network.AuthHeaderInterceptor;
 import app.network.account.NewAccountApi;
 import app.network2.ObservableProvider;
+import app.nickname.NicknameChangeActivityMembersInjector;
 import app.norsalix.NorsaLixItemsProvider;
 import app.norsalix.NorsaLixManager;
 import app.norsalix.NorsaLixRecordingsResolver;
@@ -218,13 +229,17 @@ import app.playback2.ContextCacheFactory;
 import app.playback2.PairProviderFactory;
 import app.playback2.PlaybackController;
 import app.playback2.PlaybackStateHandler;
+import app.playback2.PlayerControl;
 import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
+import app.playback3.ComponentMembersInjector;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
 import app.player.DownloadsRepositoryImpl;
 import app.player.PlayerServiceFactory;
 import app.player.listener.PlaybackListener;
+import app.player.playback.PresenterFactory;
+import app.player.playback.TrackWindowBuilder;
 import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
@@ -244,6 +259,7 @@ import app.provider.PreferenceManagerFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
 import app.purchase.SubscribeViewModelFactory;
+import app.purchase.SubscriptionActivityMembersInjector;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
 import app.purchase.UpgradeStatusProvider;
@@ -275,8 +291,10 @@ import app.user.SharedPreferencesUserStore;
 import app.user.UserRepository;
 import app.user.UserRepositoryImpl;
 import app.user.UserStore;
+import app.user2.UserRenamer;
 import app.viewstate.ViewStateHolder;
 import app.visibility.AppVisibilityRepository;
+import app.voucher.inject.ApplyVoucherActivity_MembersInjector;
 import app.voucher.inject.ApplyVoucherPresenter_Factory;
 import app.voucher.inject.ApplyVoucherViewModelFactory;
 import app.zenvetra.ZenveTraHandler;
@@ -286,8 +304,12 @@ import attribution.StandbyBucketReader;
 import audio.device.DeviceTypeMapper;
 import audio.device.DeviceTypeMapperProvider;
 import audio.routing.InputRoutingProvider;
+import auth.GoogleAccountRepository;
+import auth.GoogleAccountStore;
 import auth.google.GoogleSignInHelper;
 import auth.google.SessionViewModel_Factory;
+import auth.google.SocialSignUpActivity_MembersInjector;
+import auth.google.SocialSignUpPresenter_Factory;
 import billing.BillingClientProvider;
 import billing.BillingManager;
 import billing2.BillingApi;
@@ -367,6 +389,7 @@ import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdates
 import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
 import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
 import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
+import com.fenrenex.app.common.presentation.utils.TracksAdapter;
 import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButton;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButtonPresenter;
@@ -407,7 +430,6 @@ import com.fenrenex.app.core.player.cast.CastPlayer;
 import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
-import com.fenrenex.app.core.player.local.LocalPlayer;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
 import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
@@ -621,12 +643,21 @@ import com.fenrenex.app.features.telrator.data.TelraTorService;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorDataSource;
 import com.fenrenex.app.features.telrator.data.localsource.TelraTorLocalDataSourceReal;
 import com.fenrenex.app.features.telrator.domain.TelraTorRepositoryReal;
+import com.fenrenex.app.features.telrator.domain.model.PlaylistId;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTor;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTelraTorReal;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTor;
 import com.fenrenex.app.features.telrator.domain.usecases.AddTracksToTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.DeletePlaylist;
+import com.fenrenex.app.features.telrator.domain.usecases.FetchTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.FetchTelraTorReal;
 import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweight;
 import com.fenrenex.app.features.telrator.domain.usecases.GetBelsaTixFlyweightReal;
+import com.fenrenex.app.features.telrator.domain.usecases.GetTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.GetTelraTorReal;
+import com.fenrenex.app.features.telrator.domain.usecases.RenamePlaylist;
+import com.fenrenex.app.features.telrator.domain.usecases.UpdateTelraTor;
+import com.fenrenex.app.features.telrator.domain.usecases.UpdateTelraTorReal;
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistActivity;
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistModule;
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistParams;
@@ -636,9 +667,14 @@ import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlayli
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistViewModel;
 import com.fenrenex.app.features.telrator.presentation.policies.MaxPlaylistTitleLengthPolicy;
 import com.fenrenex.app.features.telrator.presentation.telrator.BelsaTixSimpleAdapter;
+import com.fenrenex.app.features.telrator.presentation.telrator.ReorderableTracksAdapter;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenComponent;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTracker;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTrackerReal;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorUiBinder;
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorViewModel;
 import com.fenrenex.app.features.work.WorkActivity;
 import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
 import com.fenrenex.app.network.ForceAuthenticationInterceptor;
@@ -693,13 +729,16 @@ import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
 import com.fenrenex.player.ui.PlayerControlsPresenter;
+import com.fenrenex.player.ui.PlayersLayoutMembersInjector;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
 import com.fenrenex.player.ui.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.player.ui.playbutton.BasePlayButton;
 import com.fenrenex.player.ui.playbutton.FreemiumPlayButtonFactory;
+import com.fenrenex.player.ui.playbutton.FreemiumRadioButtonMembersInjector;
 import com.fenrenex.player.ui.playbutton.FreemiumRadioPresenter;
+import com.fenrenex.player.ui.playbutton.PlayButtonMembersInjector;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
@@ -756,6 +795,8 @@ import network.api.RecentlyPlayedApi;
 import network.api.RecordingMetadataApi;
 import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
+import onboarding.IntroActivityInjector;
+import onboarding.IntroActivityWithImagesInjector;
 import org.solovyev.android.checkout.Billing;
 import org.threeten.bp.Duration;
 import playback.PlaybackApi;
@@ -789,6 +830,7 @@ import subscription.SubscriptionLinks;
 import suppliers.ClassSupplierImpl;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
+import user.GetUserUseCase;
 import views.ViewEntryPoint;
 import voucher.ApplyVoucherRequestFactory;
 import voucher.ApplyVoucherUseCase;
@@ -958,6 +1000,28 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BasePreferenceManager> basePreferenceManagerProvider;
 
+  private Provider<ExoPlayerProvider> exoPlayerProviderProvider;
+
+  private Provider<PlaybackApi> playbackApiProvider;
+
+  private Provider<IsDeviceOfflineUseCaseImpl> isDeviceOfflineUseCaseImplProvider;
+
+  private Provider<IsDeviceOfflineUseCase> isDeviceOfflineUseCaseProvider;
+
+  private Provider<String> stringProvider;
+
+  private Provider<TrackUrlResolver> trackUrlResolverProvider;
+
+  private Provider<PlaybackPreferences> playbackPreferencesProvider;
+
+  private Provider<TrackWindowBuilder> trackWindowBuilderProvider;
+
+  private Provider<PlayerEventListener> playerEventListenerProvider;
+
+  private Provider<LocalPlayer> localPlayerProvider;
+
+  private Provider<PlayerControl> playerControlProvider;
+
   private Provider<File> fileProvider;
 
   private Provider<JsonFileReader> jsonFileReaderProvider;
@@ -985,8 +1049,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<WakeLockManager> wakeLockManagerProvider;
 
   private Provider<PusherChannelManager> pusherChannelManagerProvider;
-
-  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
   private Provider<PlayerApi> playerApiProvider;
 
@@ -1066,8 +1128,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DownloadedTrackDao> downloadedTrackDaoProvider;
 
-  private Provider<PlaybackApi> playbackApiProvider;
-
   private Provider<NotificationManager> notificationManagerProvider;
 
   private Provider<DeepLinkIntentCreator> deepLinkIntentCreatorProvider;
@@ -1077,8 +1137,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadNotifier> downloadNotifierProvider;
 
   private Provider<DownloadTracker> downloadTrackerProvider;
-
-  private Provider<String> stringProvider;
 
   private Provider<DownloadPreferences> downloadPreferencesProvider;
 
@@ -1150,15 +1208,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
 
+  private Provider<GetUserUseCase> getUserUseCaseProvider;
+
   private Provider<SettingsPresenter> settingsPresenterProvider;
 
   private Provider<SubscriptionLinks> subscriptionLinksProvider;
 
   private Provider<FenrenexUrlResolver> fenrenexUrlResolverProvider;
-
-  private Provider<IsDeviceOfflineUseCaseImpl> isDeviceOfflineUseCaseImplProvider;
-
-  private Provider<IsDeviceOfflineUseCase> isDeviceOfflineUseCaseProvider;
 
   private Provider<IsDeviceOnlineUseCaseImpl> isDeviceOnlineUseCaseImplProvider;
 
@@ -1177,6 +1233,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<ApplyVoucherUseCase> applyVoucherUseCaseProvider;
 
   private Provider<ApplyVoucherViewModelFactory> applyVoucherViewModelFactoryProvider;
+
+  private Provider<UserRenamer> userRenamerProvider;
 
   private Provider<BuildDefaultBillingFlowParamsUseCase> buildDefaultBillingFlowParamsUseCaseProvider;
 
@@ -1222,7 +1280,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecordingPresenter> recordingPresenterProvider;
 
-  private Provider<DependenciesContainer> dependenciesContainerProvider;
+  private Provider<DeeplinkRoutes> deeplinkRoutesProvider;
 
   private Provider<DeeplinkRouter> deeplinkRouterProvider;
 
@@ -1400,6 +1458,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
 
+  private Provider<GoogleAccountStore> googleAccountStoreProvider;
+
+  private Provider<GoogleAccountRepository> googleAccountRepositoryProvider;
+
   private Provider<SocialSignUpPresenter> socialSignUpPresenterProvider;
 
   private Provider<GoogleSignInHelper> googleSignInHelperProvider;
@@ -1464,28 +1526,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<WebAppViewInjector> webAppViewInjectorProvider;
 
-  private Provider<RecordingListPresenter> recordingListPresenterProvider;
-
-  private Provider<DownloadedTracksPresenter> downloadedTracksPresenterProvider;
-
-  private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
-
-  private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
-
-  private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
-
-  private Provider<SearchFieldBinder> searchFieldBinderProvider;
-
-  private Provider<CollectionTypePicker> collectionTypePickerProvider;
-
-  private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
-
-  private Provider<LimitResultMapper> limitResultMapperProvider;
-
-  private Provider<PlaylistPresenter> playlistPresenterProvider;
-
-  private Provider<TrackListAdapter> trackListAdapterProvider;
-
   private Provider<DownloadManager> downloadManagerProvider;
 
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
@@ -1540,7 +1580,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ResolveTrackSource> resolveTrackSourceProvider;
 
-  private Provider<LocalPlayer> localPlayerProvider;
+  private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
@@ -1625,6 +1665,20 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<TrackMoodsScreen> trackMoodsScreenProvider;
 
   private Provider<MoodViewModel> moodViewModelProvider;
+
+  private Provider<RecordingListPresenter> recordingListPresenterProvider;
+
+  private Provider<DownloadedTracksPresenter> downloadedTracksPresenterProvider;
+
+  private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
+
+  private Provider<CollectionTypePicker> collectionTypePickerProvider;
+
+  private Provider<FeatureFlagToggleBinder> featureFlagToggleBinderProvider;
+
+  private Provider<LimitResultMapper> limitResultMapperProvider;
+
+  private Provider<PlaylistPresenter> playlistPresenterProvider;
 
   private Provider<BrowsePresenter> browsePresenterProvider;
 
@@ -1778,6 +1832,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ConcertsAdapter> concertsAdapterProvider;
 
+  private Provider<UpdateTelraTorReal> updateTelraTorRealProvider;
+
+  private Provider<DeletePlaylist> deletePlaylistProvider;
+
+  private Provider<RenamePlaylist> renamePlaylistProvider;
+
+  private Provider<TelraTorActivity> telraTorActivityProvider;
+
+  private Provider<ReorderableTracksAdapter> reorderableTracksAdapterProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam) {
     this.appModule = appModuleParam;
     this.networkModule = networkModuleParam;
@@ -1856,6 +1920,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
     this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
     this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
+    this.exoPlayerProviderProvider = () -> new ExoPlayerProvider(contextProvider.get());
+    this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
+    this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
+    this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
+    this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
+    this.trackUrlResolverProvider = () -> new TrackUrlResolver(featureFlagsRepositoryProvider.get(), credentialManagerProvider.get(), playbackApiProvider.get(), isDeviceOfflineUseCaseProvider.get(), stringProvider.get(), trackSourceResolverProviderProvider.get(), coroutinesDispatchersProvider.get(), buildConfigProviderProvider.get());
+    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
+    this.trackWindowBuilderProvider = PresenterFactory.getInstance()::get;
+    this.playerEventListenerProvider = () -> new PlayerEventListener();
+    this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(providerProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
+    this.playerControlProvider = (Provider) localPlayerProvider;
     this.fileProvider = CacheDirectoryFactory.create(appModule, contextProvider);
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
     this.fileCreatorProvider = () -> new FileCreator(analyticsTrackerProvider.get());
@@ -1870,7 +1945,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
-    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
     this.recommendedTracksLoaderProvider = () -> new RecommendedTracksLoader(playbackPreferencesProvider.get(), playerApiProvider.get(), baseSchedulerProviderProvider.get());
     this.playbackProgressTrackerProvider = ScopedProvider.of(() -> new PlaybackProgressTracker(analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepositoryProvider.get()));
@@ -1884,7 +1958,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
     this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
-    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerOfDiProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
@@ -1910,13 +1984,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
     this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
     this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
-    this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
     this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
     this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
     this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
     this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
-    this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
     this.downloadPreferencesProvider = SingleCheck.of(SubscriptionStoreFactory.create(appModule, preferencesManagerProvider));
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
     this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
@@ -1952,11 +2024,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
     this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
-    this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerOfLcProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerOfUeProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryOfAcProvider.get(), recordingRepositoryOfAcProvider.get(), collectionTracksRepositoryOfAcProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
+    this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
+    this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get(), collectionTracksRepositoryProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
-    this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
-    this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
     this.isDeviceOnlineUseCaseImplProvider = IsDeviceOnlineUseCaseImpl_Factory.create(isDeviceOfflineUseCaseProvider);
     this.isDeviceOnlineUseCaseProvider = SingleCheck.of(OnlineCheckFactory.create(appModule, isDeviceOnlineUseCaseImplProvider));
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
@@ -1966,6 +2037,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
     this.applyVoucherUseCaseProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
     this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
+    this.userRenamerProvider = () -> new UserRenamer(userRepositoryProvider.get(), persistUserUseCaseProvider.get());
     this.buildDefaultBillingFlowParamsUseCaseProvider = () -> new BuildDefaultBillingFlowParamsUseCase();
     this.buildUpgradeBillingFlowParamsUseCaseProvider = () -> new BuildUpgradeBillingFlowParamsUseCase();
     this.billingFlowLauncherImplProvider = () -> new BillingFlowLauncherImpl(billingManagerProvider.get(), buildDefaultBillingFlowParamsUseCaseProvider.get(), buildUpgradeBillingFlowParamsUseCaseProvider.get());
@@ -1988,8 +2060,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = StringLoaderProvider.create(recordingContentLoaderProvider);
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
-    this.dependenciesContainerProvider = () -> new DependenciesContainer(objectProvider.get());
-    this.deeplinkRouterProvider = () -> new DeeplinkRouter(dependenciesContainerProvider.get());
+    this.deeplinkRoutesProvider = () -> new DeeplinkRoutes();
+    this.deeplinkRouterProvider = () -> new DeeplinkRouter(ScopedProvider.asScoped(deeplinkRoutesProvider));
     this.inAppBrowserHandlerProvider = () -> new InAppBrowserHandler();
     this.zenveTraHandlerProvider = () -> new ZenveTraHandler();
     this.knownLinkMatcherProvider = () -> new KnownLinkMatcher();
@@ -2036,7 +2108,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.classSupplierImplProvider = () -> new ClassSupplierImpl();
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
-    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerOfDiProvider.get(), playbackControllerProvider.get(), contextProvider.get());
+    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerProvider.get(), playbackControllerProvider.get(), contextProvider.get());
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
     this.notificationControllerProvider = ScopedProvider.of(() -> new NotificationController(contextProvider.get(), assertionsProviderProvider.get(), appVisibilityRepositoryProvider.get(), classSupplierProvider.get()));
     this.notificationPresenterProvider = () -> new NotificationPresenter(adPlaybackControllerProvider.get(), notificationControllerProvider.get());
@@ -2077,7 +2149,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
-    this.socialSignUpPresenterProvider = () -> new SocialSignUpPresenter(applicationProvider.get(), sessionManagerOfTrackingProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), errorReporterProvider.get());
+    this.googleAccountStoreProvider = ScopedProvider.of(() -> new GoogleAccountStore(credentialManagerProvider.get()));
+    this.googleAccountRepositoryProvider = ScopedProvider.of(() -> new GoogleAccountRepository(googleAccountStoreProvider.get()));
+    this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, googleAccountRepositoryProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
@@ -2106,20 +2180,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
     this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
     this.trackingPresenterProvider = SessionPresenterFactory.create(baseSchedulerProviderProvider, eventTrackerProvider);
-    this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get());
+    this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
-    this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
-    this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
-    this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
-    this.typedAdapterHolderProvider = ScopedProvider.of(() -> new TypedAdapterHolder(favoriteTypeProvider.get(), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider), ScopedProvider.asScoped(?Provider)));
-    this.favoriteTypeLabelProvider = () -> new FavoriteTypeLabel(contextProvider.get(), favoriteTypeProvider.get());
-    this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
-    this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
-    this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
-    this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
-    this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
-    this.trackListAdapterProvider = () -> new TrackListAdapter(contextProvider.get(), playlistSourceTypeProvider.get(), favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
     this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
@@ -2147,7 +2210,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
-    this.localPlayerProvider = ScopedProvider.of(() -> new LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
+    this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
@@ -2172,8 +2235,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayerProvider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayerProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
     this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
     this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
     this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
@@ -2184,12 +2247,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
     this.castPlayerProvider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
-    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayerProvider, localPlayerProvider, playbackManagerProvider, contextProvider)::get);
+    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayerProvider, localPlayer2Provider, playbackManagerProvider, contextProvider)::get);
     this.trackMediaKeyEventProvider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
     this.getMoodsProvider = () -> new GetMoods(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get());
     this.getMoodPlaylistProvider = () -> new GetMoodPlaylist(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
     this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
     this.moodViewModelProvider = () -> new MoodViewModel(getMoodsProvider.get(), getMoodPlaylistProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), trackMoodsScreenProvider.get());
+    this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
+    this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
+    this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
+    this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
+    this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
+    this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
+    this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
     this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
     this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
@@ -2266,6 +2336,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
     this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
     this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
+    this.updateTelraTorRealProvider = ScopedProvider.of(() -> new UpdateTelraTorReal(telraTorRepository2Provider.get()));
+    this.deletePlaylistProvider = () -> new DeletePlaylist(telraTorRepository2Provider.get());
+    this.renamePlaylistProvider = ScopedProvider.of(() -> new RenamePlaylist(telraTorRepository2Provider.get()));
+    this.telraTorActivityProvider = () -> new TelraTorActivity();
+    this.reorderableTracksAdapterProvider = ScopedProvider.of(() -> new ReorderableTracksAdapter());
   }
 
   @Override
@@ -2540,15 +2615,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    instance.presenter = moodPresenterProvider.get();
-    instance.eventDispatcher = eventDispatcherProvider.get();
+    MainActivityMembersInjector.injectPresenter(instance, moodPresenterProvider.get());
+    MainActivityMembersInjector.injectSession(instance, eventDispatcherProvider.get());
     instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
     instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-    instance.backStackManager = backStackManagerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    MainActivityMembersInjector.injectNavigator(instance, backStackManagerProvider.get());
+    MainActivityMembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
     instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
     instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
     instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
@@ -2573,63 +2648,66 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
     instance.presenter = sleepTimerPresenterProvider.get();
-    instance.eventTracker = analyticsTrackerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
-    instance.adapter = recentlyPlayedAdapterProvider.get();
+    ComponentMembersInjector.injectUseCase(instance, analyticsTrackerProvider.get());
+    ComponentMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    ComponentMembersInjector.injectPlaybackRepository(instance, recentlyPlayedAdapterProvider.get());
     instance.remoteConfig = remoteConfigProvider.get();
     instance.billingClientLifecycle = billingClientLifecycleProvider.get();
-    instance.buildConfigProvider = buildConfigProviderProvider.get();
-    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    ComponentMembersInjector.injectBuildConfigProvider(instance, buildConfigProviderProvider.get());
+    ComponentMembersInjector.injectErrorHandler(instance, playbackRepositoryProvider.get());
     return instance;
   }
 
   private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.changePasswordPresenter = changePasswordPresenterProvider.get();
     return instance;
   }
 
   private ApplyVoucherActivity injectApplyVoucherActivity(ApplyVoucherActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.viewModelFactory = applyVoucherViewModelFactoryProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    ApplyVoucherActivity_MembersInjector.injectPresenter(instance, applyVoucherViewModelFactoryProvider.get());
     return instance;
   }
 
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    NicknameChangeActivityMembersInjector.injectViewModelFactory(instance, userRenamerProvider.get());
+    NicknameChangeActivityMembersInjector.injectAnalytics(instance, analyticsTrackerOfAnalyticsProvider.get());
+    NicknameChangeActivityMembersInjector.injectNavigator(instance, segmentAnalyticsTrackerProvider.get());
     return instance;
   }
 
   private com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.presenter = subscriptionPresenterProvider.get();
-    instance.environment = environmentProvider.get();
-    instance.moneyFormatter = moneyFormatterProvider.get();
-    instance.billingClientLifecycle = billingManagerProvider.get();
-    instance.crashlyticsTree = crashlyticsTreeProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
+    SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
+    SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
+    SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
+    SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
     return instance;
   }
 
   private com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private InAppBrowserActivity injectInAppBrowserActivity(InAppBrowserActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.fenrenexWebViewClient = linkHandlingWebViewClientProvider.get();
     return instance;
   }
 
   private RequestPushAuthActivity injectRequestPushAuthActivity(RequestPushAuthActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     RequestPushAuthActivityInjector.injectPushAuthHelper(instance, permissionManagerProvider.get());
     return instance;
   }
 
   private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
@@ -2643,34 +2721,37 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
-    instance.deeplinkOpener = deeplinkHandlerProvider.get();
-    instance.viewModelFactory = loginViewModelFactoryProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    LoginActivityMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    LoginActivityMembersInjector.injectCoordinator(instance, deeplinkHandlerProvider.get());
+    LoginActivityMembersInjector.injectViewModel(instance, loginViewModelFactoryProvider.get());
     return instance;
   }
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
     IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
     instance.deeplinkOpener = deeplinkHandlerProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
-    instance.buildConfigProvider = buildConfigProviderProvider.get();
+    IntroActivityWithImagesInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    IntroActivityWithImagesInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
     return instance;
   }
 
   private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+    IntroActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    IntroActivityInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
+    IntroActivityInjector.injectAdsManager(instance, deeplinkHandlerProvider.get());
     return instance;
   }
 
   private InputPlaylistNameActivity injectInputPlaylistNameActivity(InputPlaylistNameActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     return instance;
   }
 
   private CreateAccountActivity injectCreateAccountActivity(CreateAccountActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.schedulerProvider = baseSchedulerProviderProvider.get();
     instance.deeplinkOpener = deeplinkHandlerProvider.get();
     instance.viewModelFactory = createAccountViewModelFactoryProvider.get();
@@ -2678,13 +2759,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = resetPasswordViewModelFactoryProvider.get();
     return instance;
   }
 
   private DeleteAccountActivity injectDeleteAccountActivity(DeleteAccountActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.deleteAccountUseCase = deleteAccountUseCaseProvider.get();
     return instance;
   }
@@ -2700,13 +2781,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity injectForceUpgradeActivity(com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.presenter = forceUpgradePresenterProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    ForceUpgradeActivityMembersInjector.injectPresenter(instance, forceUpgradePresenterProvider.get());
     return instance;
   }
 
   private BaseActivity injectBaseActivity(BaseActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     return instance;
   }
 
@@ -2770,7 +2851,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
@@ -2796,14 +2877,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private BasePlayButton injectBasePlayButton(BasePlayButton instance) {
-    instance.presenter = playButtonPresenterProvider.get();
-    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    PlayButtonMembersInjector.injectPresenter(instance, playButtonPresenterProvider.get());
+    PlayButtonMembersInjector.injectMediaControllerHelper(instance, mediaMetadataMapperProvider.get());
+    PlayButtonMembersInjector.injectMediaControllerWrapper(instance, mediaControllerPlayerProvider.get());
     return instance;
   }
 
   private com.fenrenex.player.ui.playbutton.FreemiumRadioButton injectFreemiumRadioButton(com.fenrenex.player.ui.playbutton.FreemiumRadioButton instance) {
-    instance.presenter = freemiumRadioPresenterProvider.get();
-    instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
+    FreemiumRadioButtonMembersInjector.injectPresenter(instance, freemiumRadioPresenterProvider.get());
+    FreemiumRadioButtonMembersInjector.injectMediaControllerHelper(instance, mediaMetadataMapperProvider.get());
+    FreemiumRadioButtonMembersInjector.injectMediaControllerWrapper(instance, mediaControllerPlayerProvider.get());
     return instance;
   }
 
@@ -2821,15 +2904,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.permissionUtils = permissionManagerProvider.get();
     instance.capacitorActivityProvider = activityProviderProvider.get();
     instance.appNavigator = navigatorProvider.get();
-    instance.presenter = downloadTogglePresenterProvider.get();
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadToggle(instance, downloadTogglePresenterProvider.get());
     return instance;
   }
 
   private com.fenrenex.player.ui.PlayersLayout injectPlayersLayout(com.fenrenex.player.ui.PlayersLayout instance) {
-    instance.presenter = playerControlsPresenterProvider.get();
-    instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
-    instance.sessionHelper = mediaControllerPlayerProvider.get();
-    instance.activityNavigator = navigatorProvider.get();
+    PlayersLayoutMembersInjector.injectPresenter(instance, playerControlsPresenterProvider.get());
+    PlayersLayoutMembersInjector.injectMediaSessionConnector(instance, mediaControllerConnectionProvider.get());
+    PlayersLayoutMembersInjector.injectSessionHelper(instance, mediaControllerPlayerProvider.get());
+    PlayersLayoutMembersInjector.injectActivityNavigator(instance, navigatorProvider.get());
     return instance;
   }
 
@@ -2854,7 +2937,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private StartSleepTimerActivity injectStartSleepTimerActivity(StartSleepTimerActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
     instance.resourceUtils = startIntentLabelProviderProvider.get();
     instance.analyticsTracker = analyticsTrackerOfAnalyticsProvider.get();
@@ -2862,35 +2945,35 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     return instance;
   }
 
   private com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
     ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
     return instance;
   }
 
   private com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
     CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
     return instance;
   }
 
   private com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity injectChurnSurveyActivity(com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.presenter = churnSurveyPresenterProvider.get();
     instance.subscriptionManager = subscriptionLinksProvider.get();
     return instance;
   }
 
   private com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity injectLinkedAccountsActivity(com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.presenter = linkedAccountsPresenterProvider.get();
     instance.credentialStorage = credentialManagerProvider.get();
     instance.sessionHelper = environmentSettingsProvider.get();
@@ -2898,16 +2981,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.feature.auth.ui.social.SocialSignUpActivity injectSocialSignUpActivity(com.fenrenex.feature.auth.ui.social.SocialSignUpActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
-    instance.presenter = socialSignUpPresenterProvider.get();
-    instance.deeplinkOpener = deeplinkHandlerProvider.get();
-    instance.helper = environmentSettingsProvider.get();
-    instance.googleAuthLauncher = googleSignInHelperProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    SocialSignUpActivity_MembersInjector.injectPresenter(instance, socialSignUpPresenterProvider.get());
+    SocialSignUpActivity_MembersInjector.injectTracker(instance, deeplinkHandlerProvider.get());
+    SocialSignUpActivity_MembersInjector.injectRepository(instance, environmentSettingsProvider.get());
+    SocialSignUpActivity_MembersInjector.injectNavigator(instance, googleSignInHelperProvider.get());
     return instance;
   }
 
   private com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity injectValidateAccountActivity(com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity instance) {
-    instance.preferencesManager = basePreferenceManagerProvider.get();
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     return instance;
   }
 
@@ -3179,6 +3262,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private Provider<FavoriteTypeLabel> favoriteTypeLabelProvider;
 
+    private Provider<SearchFieldBinder> searchFieldBinderProvider;
+
     private SubpageComponentImpl(CollectionFavoritesFactory collectionFavoritesFactoryParam) {
       this.collectionFavoritesFactory = collectionFavoritesFactoryParam;
       initialize();
@@ -3192,6 +3277,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
       this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(ScopedProvider.asScoped(trackListAdapterProvider), ScopedProvider.asScoped(sectionedPlaylistAdapterProvider), ScopedProvider.asScoped(playlistLayoutAdapterProvider), ScopedProvider.asScoped(recordingAdapterProvider)));
       this.favoriteTypeLabelProvider = () -> collectionFavoritesFactory.createFavoriteTypeDataSource(contextProvider.get());
+      this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     }
 
     @Override
@@ -3259,7 +3345,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private OfflinePlaylistActivity injectOfflinePlaylistActivity(OfflinePlaylistActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
       instance.presenter = playlistPresenterProvider.get();
@@ -3624,15 +3710,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = moodPresenterProvider.get();
-      instance.eventDispatcher = eventDispatcherProvider.get();
+      MainActivityMembersInjector.injectPresenter(instance, moodPresenterProvider.get());
+      MainActivityMembersInjector.injectSession(instance, eventDispatcherProvider.get());
       instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
       instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-      instance.backStackManager = backStackManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      MainActivityMembersInjector.injectNavigator(instance, backStackManagerProvider.get());
+      MainActivityMembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
       instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
       instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
       instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
@@ -3658,16 +3744,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+      IntroActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      IntroActivityInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
+      IntroActivityInjector.injectAdsManager(instance, deeplinkHandlerProvider.get());
       return instance;
     }
 
     private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
       IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
       instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
-      instance.buildConfigProvider = buildConfigProviderProvider.get();
+      IntroActivityWithImagesInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      IntroActivityWithImagesInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
       return instance;
     }
 
@@ -3698,7 +3787,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.changePasswordPresenter = changePasswordPresenterProvider.get();
       return instance;
     }
@@ -3746,10 +3835,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.deeplinkOpener = deeplinkHandlerProvider.get();
-      instance.viewModelFactory = loginViewModelFactoryProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      LoginActivityMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+      LoginActivityMembersInjector.injectCoordinator(instance, deeplinkHandlerProvider.get());
+      LoginActivityMembersInjector.injectViewModel(instance, loginViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -3790,7 +3879,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private RecordingActivity injectRecordingActivity(RecordingActivity instance) {
-      instance.preferencesManager = basePreferenceManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
       RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
@@ -4148,6 +4237,28 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     private final class TelraTorScreenComponentImpl implements TelraTorScreenComponent {
       private final TelraTorScreenModule telraTorScreenModule;
 
+      private Provider<PlaylistId> playlistIdProvider;
+
+      private Provider<GetTelraTorReal> getTelraTorRealProvider;
+
+      private Provider<GetTelraTor> getTelraTorProvider;
+
+      private Provider<UpdateTelraTor> updateTelraTorProvider;
+
+      private Provider<FetchTelraTorReal> fetchTelraTorRealProvider;
+
+      private Provider<FetchTelraTor> fetchTelraTorProvider;
+
+      private Provider<TelraTorScreenTrackerReal> telraTorScreenTrackerRealProvider;
+
+      private Provider<TelraTorScreenTracker> telraTorScreenTrackerProvider;
+
+      private Provider<TelraTorViewModel> telraTorViewModelProvider;
+
+      private Provider<TracksAdapter> tracksAdapterProvider;
+
+      private Provider<TelraTorUiBinder> telraTorUiBinderProvider;
+
       private TelraTorScreenComponentImpl(TelraTorScreenModule telraTorScreenModuleParam) {
         this.telraTorScreenModule = telraTorScreenModuleParam;
         initialize();
@@ -4155,10 +4266,28 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       @SuppressWarnings("unchecked")
       private void initialize() {
+        this.playlistIdProvider = () -> telraTorScreenModule.providesPlaylistId();
+        this.getTelraTorRealProvider = ScopedProvider.of(() -> new GetTelraTorReal(telraTorRepository2Provider.get(), playlistIdProvider.get()));
+        this.getTelraTorProvider = () -> telraTorScreenModule.provideGetPlaylistUseCase(getTelraTorRealProvider.get());
+        this.updateTelraTorProvider = () -> telraTorScreenModule.provideUpdatePlaylistUseCase(updateTelraTorRealProvider.get());
+        this.fetchTelraTorRealProvider = ScopedProvider.of(() -> new FetchTelraTorReal(telraTorRepository2Provider.get(), playlistIdProvider.get()));
+        this.fetchTelraTorProvider = () -> telraTorScreenModule.provideFetchUseCase(fetchTelraTorRealProvider.get());
+        this.telraTorScreenTrackerRealProvider = () -> new TelraTorScreenTrackerReal(baseAnalyticsTrackerProvider.get(), playlistIdProvider.get());
+        this.telraTorScreenTrackerProvider = ScopedProvider.of(() -> telraTorScreenModule.providesScreenTracker(telraTorScreenTrackerRealProvider.get()));
+        this.telraTorViewModelProvider = ScopedProvider.of(() -> new TelraTorViewModel(getConnectivityUpdates2Provider.get(), getTelraTorProvider.get(), updateTelraTorProvider.get(), fetchTelraTorProvider.get(), deletePlaylistProvider.get(), renamePlaylistProvider.get(), telraTorScreenTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+        this.tracksAdapterProvider = () -> telraTorScreenModule.providesTracksAdapter(favoritesRepository2Provider.get(), baseSchedulerProviderProvider.get());
+        this.telraTorUiBinderProvider = ScopedProvider.of(() -> new TelraTorUiBinder(playlistIdProvider.get(), telraTorActivityProvider.get(), tracksAdapterProvider.get(), reorderableTracksAdapterProvider.get(), maxPlaylistTitleLengthPolicyProvider.get()));
       }
 
       @Override
       public void inject(TelraTorActivity arg) {
+        injectTelraTorActivity(arg);
+      }
+
+      private TelraTorActivity injectTelraTorActivity(TelraTorActivity instance) {
+        instance.viewModel = telraTorViewModelProvider.get();
+        instance.binder = telraTorUiBinderProvider.get();
+        return instance;
       }
 
     }
