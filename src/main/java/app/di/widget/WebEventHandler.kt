@@ -8,7 +8,7 @@ import app.di.injectors.ShareableInjector
 import app.injection.BaseVideoPlayerActivity
 import app.injection.VideoInformation
 import app.navigation.CollectionSubpage
-import app.navigation.MainTabMapper
+import app.navigation.toMainTab
 import app.navigation.MessageBubbleType
 import app.navigation.NativeMessage
 import app.navigation.ShareContent
@@ -106,7 +106,7 @@ class WebEventHandler(
 
         onboardingMessageManager.onLocationChanged(currentPath)
 
-        val mainTab = MainTabMapper.toMainTab(currentPath)
+        val mainTab = currentPath.toMainTab()
         // Paths that map to no main tab leave the tab selection unchanged.
         if (mainTab != null) {
             currentActivity()?.selectTabSilently(mainTab)

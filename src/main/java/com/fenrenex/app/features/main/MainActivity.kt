@@ -63,7 +63,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import media.session.MediaControllerConnection
-import navigation.toWebLocation
+import app.navigation.toWebLocation
 import app.layout.LayoutSpec
 import app.player.view.PlayerActivity
 import app.inject.factory.MigrateGoogleSignInUseCase
@@ -387,7 +387,7 @@ class MainActivity :
      * Ids without a Tab, or tabs without a web location, leave the web app where it is.
      */
     private fun openWebLocationForTab(@IdRes tabId: Int) {
-        val webLocation = toWebLocation(Tab.findTabById(tabId))
+        val webLocation = Tab.findTabById(tabId).toWebLocation()
         if (webLocation != null) {
             embeddedWebAppFragment.openLocation(webLocation)
         }
@@ -639,18 +639,18 @@ class MainActivity :
             when (menuItem.itemId) {
                 R.id.navigation_discover -> {
                     tabNavigator.selectTab(Tab.DISCOVER.tabId())
-                    toWebLocation(Tab.DISCOVER)?.let { embeddedWebAppFragment.openLocation(it) }
+                    Tab.DISCOVER.toWebLocation()?.let { embeddedWebAppFragment.openLocation(it) }
                 }
 
                 R.id.navigation_browse -> {
                     tabNavigator.selectTab(Tab.BROWSE.tabId())
-                    toWebLocation(Tab.BROWSE)?.let { embeddedWebAppFragment.openLocation(it) }
+                    Tab.BROWSE.toWebLocation()?.let { embeddedWebAppFragment.openLocation(it) }
                 }
 
                 R.id.navigation_livestream_events -> {
                     tabNavigator.selectTab(Tab.LIVESTREAM_EVENTS.tabId())
                     presenter.trackMainTab()
-                    toWebLocation(Tab.LIVESTREAM_EVENTS)?.let { embeddedWebAppFragment.openLocation(it) }
+                    Tab.LIVESTREAM_EVENTS.toWebLocation()?.let { embeddedWebAppFragment.openLocation(it) }
                 }
 
                 R.id.navigation_moods -> {
