@@ -2,7 +2,7 @@ package tracking
 
 import app.device.ContextAnalyticsData
 import java.time.Duration
-import status.AdStatus
+import app.playback.PlaybackState as AdStatus
 
 /** The ad break's events, reported by AdPlaybackController. */
 interface AnalyticsTracker {

@@ -11,7 +11,7 @@ import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.core.util.Platform
 import com.fenrenex.player.ads.data.AdsLoader
 import java.time.Duration
-import status.AdStatus
+import app.playback.PlaybackState as AdStatus
 import tracking.AnalyticsTracker
 
 class AdPlaybackController(
