@@ -3,7 +3,7 @@ package app.inject.factory;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
-import auth.AccountStateSource;
+import auth.AuthPreferences;
 
 import analytics.AnalyticsTracker;
 
@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker;
  * get().
  */
 public final class RecordingScreenFactory implements Factory<MigrateGoogleSignInUseCase> {
-    private final Provider<AccountStateSource> accountStateSourceProvider;
+    private final Provider<AuthPreferences> accountStateSourceProvider;
 
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -21,7 +21,7 @@ public final class RecordingScreenFactory implements Factory<MigrateGoogleSignIn
     private final Provider<GoogleAccountSource> googleAccountSourceProvider;
 
     public RecordingScreenFactory(
-            Provider<AccountStateSource> accountStateSourceProvider,
+            Provider<AuthPreferences> accountStateSourceProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<ErrorReporter> errorReporterProvider,
             Provider<GoogleAccountSource> googleAccountSourceProvider) {
@@ -43,7 +43,7 @@ public final class RecordingScreenFactory implements Factory<MigrateGoogleSignIn
     }
 
     public static RecordingScreenFactory create(
-            Provider<AccountStateSource> accountStateSourceProvider,
+            Provider<AuthPreferences> accountStateSourceProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<ErrorReporter> errorReporterProvider,
             Provider<GoogleAccountSource> googleAccountSourceProvider) {
@@ -59,7 +59,7 @@ public final class RecordingScreenFactory implements Factory<MigrateGoogleSignIn
      * pair fails to compile.
      */
     public static MigrateGoogleSignInUseCase newInstance(
-            AccountStateSource accountStateSource,
+            AuthPreferences accountStateSource,
             AnalyticsTracker analyticsTracker,
             ErrorReporter errorReporter,
             GoogleAccountSource googleAccountSource) {
