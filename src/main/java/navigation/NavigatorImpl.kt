@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.capacitor.CapacitorActivityProviderImpl
+import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
 import com.fenrenex.app.features.main.MainActivity
-import com.fenrenex.app.features.playlist.PlaylistActivity
 import com.fenrenex.app.features.settings.SettingsActivity
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
+import com.fenrenex.models.WebLocation
 import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.domain.Playlist
 import links.Navigator
@@ -25,8 +26,15 @@ class NavigatorImpl(private val capacitorActivityProvider: CapacitorActivityProv
 
     override fun openSubscriptionPage(context: Context, referrer: Referrer) = SubscriptionActivity.start(context, referrer)
 
-    override fun openPlaylistPage(context: Context, playlistType: Playlist.Type, id: String, title: String?, referrer: String, autoplay: Boolean?) =
-        PlaylistActivity.start(context, playlistType, id, previousContext = referrer)
+    /** Playlists, albums and mixes are pages of the web app, opened in MainActivity. */
+    override fun openPlaylistPage(context: Context, playlistType: Playlist.Type, id: String, title: String?, referrer: String, autoplay: Boolean?) {
+        val path = when (playlistType) {
+            Playlist.Type.ALBUM -> "/albums/$id"
+            Playlist.Type.MIX -> "/mixes/$id"
+            Playlist.Type.PLAYLIST -> "/playlists/$id"
+        }
+        context.startActivity(MainActivity.createDeeplinkIntent(context, ZenveTra(WebLocation.PathName(path))))
+    }
 
     override fun openSettings(activity: Activity) = SettingsActivity.start(activity)
 
