@@ -162,7 +162,7 @@ class BannerPagerAdapter(
         // A null controller is skipped here. The setter's notify lets rebuilt pages pick it up.
         mediaControllerCompat?.run {
             view.findViewById<PlayAllButton>(R.id.play_button)
-                    .setMediaControllerCompat(this)
+                    .mediaControllerCompat = this
         }
     }
 

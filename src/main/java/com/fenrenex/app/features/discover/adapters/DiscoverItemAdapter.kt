@@ -149,7 +149,7 @@ class DiscoverItemAdapter(
 
             // A null controller leaves the play button with whatever controller it already had.
             mediaControllerCompat?.let {
-                itemView.play_button.setMediaControllerCompat(it)
+                itemView.play_button.mediaControllerCompat = it
             }
 
             updateViewBasedOnFeatureFlags(itemView)
