@@ -238,7 +238,7 @@ class WebAppFragmentImpl :
     }
 
     private fun bindPlayButton(view: View, mediaController: MediaControllerCompat) {
-        view.findViewById<InvisiblePlayButton>(R.id.headlessPlayer).setMediaControllerCompat(mediaController)
+        view.findViewById<InvisiblePlayButton>(R.id.headlessPlayer).mediaControllerCompat = mediaController
     }
 
 
