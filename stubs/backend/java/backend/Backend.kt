@@ -158,7 +158,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         on("DELETE", "v2\\.1/user")?.let {
             users.remove(uid); accounts.remove(uid); tokens.values.removeAll { it == uid }
             personalPlaylists.values.removeAll { it["user_id"].asString == uid }
-            return Reply(204)
+            return Reply(200, JsonObject())
         }
         on("PATCH", "v2\\.1/user")?.let {
             user.addProperty("firstname", fields(c.body)["firstname"] ?: return Reply(422, error("firstname missing")))
