@@ -69,7 +69,7 @@ class ChurnSurveyActivity : BaseActivity(), ChurnSurveyPresenter.ChurnSurveyView
             fifthLabel.setOnClickListener { seventhCheckBox.toggle() }
             fourthLabel.setOnClickListener { sixthCheckBox.toggle() }
 
-            SystemBarsHelper.applyWindowInsetsPadding(wrapperChurnSurvey)
+            SystemBarsHelper.applyWindowInsetsPadding(contentLayout)
 
         }
 

@@ -1,6 +1,5 @@
 package com.fenrenex.feature.subscription.cancelation
 
-import app.base.RetrofitErrorCallback
 import app.device.AnalyticsTracker
 
 class ChurnSurveyPresenter(
@@ -17,7 +16,7 @@ class ChurnSurveyPresenter(
     }
 
     fun onSkip() {
-        analyticsTracker.trackChurnSurveySkipped()
+        analyticsTracker.trackCancellationSurveyCancelled()
         view.close()
     }
 
@@ -25,9 +24,9 @@ class ChurnSurveyPresenter(
      * Reasons and free text are read before navigateToConfirmation, which finishes the activity.
      */
     fun onSubmit() {
-        analyticsTracker.trackChurnSurveySubmitted()
+        analyticsTracker.trackCancellationSurveyVisited()
         val reasons = view.getSelectedReasons()
-        analyticsTracker.trackChurnSurveyReasons(reasons, view.getOtherReasonText())
+        analyticsTracker.trackCancellationSurveyAnswered(reasons, view.getOtherReasonText())
         view.navigateToConfirmation()
     }
 
@@ -35,7 +34,7 @@ class ChurnSurveyPresenter(
         //Nothing to do
     }
 
-    interface ChurnSurveyView : RetrofitErrorCallback {
+    interface ChurnSurveyView {
         fun getOtherReasonText(): String
         fun close()
         fun getSelectedReasons(): List<String>
