@@ -6,12 +6,10 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.asRetrofitException
 import com.fenrenex.secure.model.GoogleAccountDetails
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.social.SocialLoginApi
 import timber.log.Timber
-import app.inject.factory.ActionRunnable
-import app.inject.factory.ConnectivityCheck
-import app.inject.factory.GoogleAccountSource
+import auth.GoogleAccountRepository
 import app.user.UserRepository
 
 private const val FACEBOOK = "facebook"
@@ -21,9 +19,7 @@ class LinkedAccountsPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val analyticsTracker: AnalyticsTracker,
     private val userRepository: UserRepository,
-    private val isLoggedInWithGoogleUseCase: ConnectivityCheck,
-    private val getGoogleAccountDetailsUseCase: GoogleAccountSource,
-    private val logoutFromGoogleUseCase: ActionRunnable,
+    private val googleAccountRepository: GoogleAccountRepository,
 ) {
 
     /**
@@ -31,7 +27,7 @@ class LinkedAccountsPresenter(
      */
     private lateinit var view: LinkedAccountsView
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     fun attachView(view: LinkedAccountsView) {
         this.view = view
@@ -56,7 +52,7 @@ class LinkedAccountsPresenter(
             call
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .J {
+                .doFinally {
                     view.setProgressVisible(false)
                     view.setButtonsEnabled(true)
                 }
@@ -68,20 +64,20 @@ class LinkedAccountsPresenter(
     }
 
     fun getGoogleAccountDetails(): GoogleAccountDetails? {
-        return getGoogleAccountDetailsUseCase.run()
+        return googleAccountRepository.getAccountDetails()
     }
 
     fun isLoggedInWithGoogle(): Boolean {
-        return isLoggedInWithGoogleUseCase.run()
+        return googleAccountRepository.isSignedIn()
     }
 
     fun logoutFromGoogle() {
-        logoutFromGoogleUseCase.run()
+        googleAccountRepository.signOut()
     }
 
     fun contactSupport() {
         view.openSupport()
-        analyticsTracker.trackContactSupport()
+        analyticsTracker.trackSupportContactPressed()
     }
 
     /**
