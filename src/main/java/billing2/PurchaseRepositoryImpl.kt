@@ -1,23 +1,24 @@
 package billing2
 
 import app.billing.MostExpensivePlanFinder
+import app.pricing.ProductLoadState
 import billing.BillingManager
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.fenrenex.billing.data.models.ApiApplyVoucherResponse
 import com.fenrenex.billing.domain.models.Price
-import com.fenrenex.billing.domain.models.ProductDetailsState
 import com.fenrenex.core.env.Environment
 import com.fenrenex.core.env.Staging
 import com.fenrenex.models.billing.GooglePlaySubscription
 import com.fenrenex.models.billing.FenrenexProductIds
 import io.reactivex.Observable
 import retrofit2.Response
+import preferences.AppPreferences
 import voucher.ApplyVoucherRequestFactory
 
 class PurchaseRepositoryImpl(
     private val billingApi: BillingApi,
-    private val preferencesManager: MoodsContract,
+    private val preferencesManager: AppPreferences,
     private val environment: Environment,
     private val billingClientLifecycle: BillingManager,
     private val getBasePlanFromProductDetailsUseCase: MostExpensivePlanFinder,
@@ -25,10 +26,10 @@ class PurchaseRepositoryImpl(
 ) : BillingRepository {
 
     override fun getProductDetails(): List<ProductDetails> {
-        val state = billingClientLifecycle.productDetails.value
+        val state = billingClientLifecycle.getProductDetails().value
         // Throws unless the billing state is Loaded, so callers must not run this before product
         // details have loaded.
-        return (state as ProductDetailsState.Loaded).productDetails
+        return (state as ProductLoadState.Loaded).productDetails.filterIsInstance<ProductDetails>()
     }
 
 
@@ -56,7 +57,7 @@ class PurchaseRepositoryImpl(
      * Reads the current purchases value on each subscription, emits it once, then completes.
      */
     private val productDetailsObservable: Observable<List<Purchase>> = Observable.create {
-        it.onNext(billingClientLifecycle.purchases.value)
+        it.onNext(billingClientLifecycle.getPurchases().value)
         it.onComplete()
     }
 
@@ -135,7 +136,7 @@ class PurchaseRepositoryImpl(
                         true -> GooglePlaySubscription.Status.HAS_RENEWING_GOOGLE_SUBSCRIPTION
                         false -> GooglePlaySubscription.Status.HAS_CANCELED_GOOGLE_SUBSCRIPTION
                     }
-                    GooglePlaySubscription(status, it.products.first(), it.g())
+                    GooglePlaySubscription(status, it.products.first(), it.purchaseToken)
                 }
         // The first auto-renewing purchase in list order wins. With no matching purchases the
         // result is HAS_NO_GOOGLE_SUBSCRIPTION.

@@ -3,7 +3,7 @@ package voucher
 import com.fenrenex.billing.data.models.ApiApplyVoucherRequest
 import com.fenrenex.core.env.Environment
 
-internal class ApplyVoucherRequestFactory(
+class ApplyVoucherRequestFactory(
     private val environment: Environment
 ) {
 
