@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.base.LayoutInflaterUtils
+import app.base.inflaterFrom
 import app.subscription.binding.ItemIconBinding
 import app.subscription.resources.AppColors
 import app.subscription.resources.TextWithTickAttributes
@@ -21,7 +21,7 @@ class TextWithTickView : ConstraintLayout {
   }
 
   private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-    val inflater = LayoutInflaterUtils.inflaterFrom(context)
+    val inflater = context.inflaterFrom()
     // Inflated before the edit-mode check, so the layout still shows in the designer.
     binding = ItemIconBinding.inflateInto(inflater, this)
 
