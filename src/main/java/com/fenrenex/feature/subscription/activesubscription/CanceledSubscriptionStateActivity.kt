@@ -15,6 +15,7 @@ import app.subscription.binding.LoadingBinding
 import app.subscription.resources.AppIcons
 import app.subscription.resources.AppStrings
 import subscription.SubscriptionComponentProvider
+import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.domain.SubscriptionType
 import com.fenrenex.models.domain.getFormattedDayMonthYear
 import java.util.Date
@@ -32,7 +33,7 @@ class CanceledSubscriptionStateActivity : BaseActivity() {
   private var subscriptionType: SubscriptionType? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    enableEdgeToEdgeWithMode(this)
+    enableEdgeToEdgeWithMode()
     super.onCreate(savedInstanceState)
     (applicationContext as SubscriptionComponentProvider).subscriptionEntryPoint(this).inject(this)
     binding = LoadingBinding.inflate(layoutInflater)
@@ -58,13 +59,13 @@ class CanceledSubscriptionStateActivity : BaseActivity() {
 
     setSupportActionBar(binding.toolbar)
     binding.toolbar.setNavigationIcon(AppIcons.navigationIcon)
-    binding.toolbar.setNavigationOnClickListener { NavUtils.e(this) }
+    binding.toolbar.setNavigationOnClickListener { NavUtils.navigateUpFromSameTask(this) }
 
     binding.titleText.setOnClickListener {
       // Always tracked as GOOGLE because the title is visible only for Google subscriptions, so it
       // can only be tapped in that case.
-      analyticsTracker.trackManageSubscription(SubscriptionType.GOOGLE.rawName)
-      appNavigator.openSubscriptionPage(this)
+      analyticsTracker.trackUncancelSubscriptionPressed(SubscriptionType.GOOGLE.rawName)
+      appNavigator.openSubscriptionPage(this, Referrer.Unknown)
     }
 
     if (subscriptionType == SubscriptionType.GOOGLE) {
@@ -74,7 +75,7 @@ class CanceledSubscriptionStateActivity : BaseActivity() {
       binding.titleText.visibility = View.GONE
     }
 
-    applyWindowInsetsPadding(binding.wrapperCanceledSubscriptionState)
+    binding.rootLayout.applyWindowInsetsPadding()
   }
 
   companion object Launcher {
