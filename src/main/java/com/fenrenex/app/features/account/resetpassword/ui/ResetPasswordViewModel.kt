@@ -1,7 +1,7 @@
 package com.fenrenex.app.features.account.resetpassword.ui
 
 import app.device.AnalyticsTracker
-import analytics.SegmentUserIdentifier
+import app.device.IdentificationCallback
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenrenex.app.features.account.resetpassword.data.ResetPasswordPayload
 import com.fenrenex.app.features.account.resetpassword.data.ResetPasswordResult
 import app.resetpassword.ResetPasswordPayloadFactory
-import com.fenrenex.app.features.account.resetpassword.domain.ResetPasswordResultFailure
+import app.resetpassword.ResetPasswordError
 import app.resetpassword.ResetPasswordUseCase
 import com.fenrenex.core.Operation
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -38,7 +38,7 @@ class ResetPasswordViewModel(
     private val resetPasswordUseCase: ResetPasswordUseCase,
     private val credentialStorage: CredentialManager,
     private val identifySegmentUserUseCase: IdentifySegmentUserUseCase,
-) : ViewModel(), SegmentUserIdentifier {
+) : ViewModel(), IdentificationCallback {
 
     /**
      * Set only through setToken; submitNewPassword throws if resetPassword runs before it.
@@ -49,7 +49,7 @@ class ResetPasswordViewModel(
     /**
      * Every state is created with mutableStateOf, so the cast in mutate always holds.
      */
-    val operationState: State<Operation<ResetPasswordResult>?> = mutableStateOf(null)
+    val operationState: State<Operation<ResetPasswordError, ResetPasswordResult, Unit>?> = mutableStateOf(null)
     val hasToken: State<Boolean> = mutableStateOf(false)
     val isPasswordInvalid: State<Boolean> = mutableStateOf(false)
 
@@ -105,27 +105,26 @@ class ResetPasswordViewModel(
             }
     }
 
-    private fun onResetPasswordFailed(value: ResetPasswordResultFailure) {
+    private fun onResetPasswordFailed(value: ResetPasswordError) {
         events.tryEmit(UiState.ShowError(value))
     }
 
     private fun handleResetSuccess(value: ResetPasswordResult, userIdentifier: UserIdentifier) {
         // Id and signature are stored only when both are present.
-        if (userIdentifier.id != null && userIdentifier.signature != null) {
-            appConfigRepository.updateUserIdAndSignature(
-                userIdentifier.id,
-                userIdentifier.signature
-            )
+        val id = userIdentifier.id
+        val signature = userIdentifier.signature
+        if (id != null && signature != null) {
+            appConfigRepository.updateUserIdAndSignature(id, signature)
         }
         // Runs after the id and signature update, so the refetch sees them.
-        appConfigRepository.fetchConfig(shouldFetch = true)
+        appConfigRepository.fetchConfig(forceRefresh = true)
         loadUserSession(value.user, value.accessToken)
     }
 
     private fun loadUserSession(user: FenrenexUser, accessToken: String) {
         // The user loads on the io scheduler and is handled on the ui scheduler; onCleared
         // disposes it if still pending.
-        val disposable = userRepository.loadUser(user, accessToken)
+        val disposable = userRepository.saveSession(user, accessToken)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe { onUserLoaded(user, it) }
@@ -139,8 +138,8 @@ class ResetPasswordViewModel(
         analyticsTracker.identifyUser(user, application.databaseSizeKb(), this)
     }
 
-    override fun identifySegment(segmentAnonymousId: String) {
-        identifySegmentUserUseCase.execute(segmentAnonymousId)
+    override fun onIdentified(segmentAnonymousId: String) {
+        identifySegmentUserUseCase.identify(segmentAnonymousId)
     }
 
     fun validatePassword(password: String) {
