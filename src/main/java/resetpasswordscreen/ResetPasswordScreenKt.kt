@@ -25,17 +25,17 @@ import com.fenrenex.app.R
 import com.fenrenex.app.features.account.resetpassword.ui.ResetPasswordViewModel
 import com.fenrenex.core.isProgress
 import com.fenrenex.core.isSuccess
-import composable.AppToolbar
-import composable.CtaButton
+import composable.FenrenexCTAButton
+import composable.FenrenexToolbar
 import composable.Headline
 import composable.PasswordTextField
 import composable.TextFieldErrorMessage
 import dialogs.StandardAlertDialog
-import forms.hideKeyboardAndClearFocus
-import forms.valuesMatch
+import app.compose.clearFocus
+import textfields.hasSameColor
 import dialogs.spec.DialogButtonSpec
-import theme.AppColors
-import theme.Dimens
+import app.theme.BackgroundColors
+import app.theme.Dimensions
 
 @Composable
 fun ResetPasswordScreen(
@@ -51,14 +51,14 @@ fun ResetPasswordScreen(
                 .fillMaxSize()
         ) { paddingValues ->
             Column(modifier = Modifier.padding(paddingValues)) {
-                AppToolbar(
-                    backgroundColor = AppColors.background,
+                FenrenexToolbar(
+                    backgroundColor = BackgroundColors.background,
                     onNavigateUp = onNavigateUp
                 )
                 Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
-                        .padding(horizontal = Dimens.horizontalPadding),
+                        .padding(horizontal = Dimensions.horizontalPadding),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     ResetPasswordForm(viewModel)
@@ -80,7 +80,7 @@ fun AlreadyLoggedInDialog(
     StandardAlertDialog(
         titleRes = R.string.login_error_already_logged_in_title,
         messageRes = R.string.login_error_already_logged_in_message,
-        positiveButtonSpec = DialogButtonSpec(R.string.button_logout, onClick = onClick)
+        confirmButtonSpec = DialogButtonSpec(R.string.button_logout, onClick = onClick)
     )
 }
 
@@ -98,42 +98,42 @@ private fun ResetPasswordForm(viewModel: ResetPasswordViewModel) {
     Headline(text = R.string.login_title)
 
     PasswordTextField(
-        value = email,
-        isVisible = isVisible.value,
-        label = stringResource(R.string.email_or_username_title),
-        onVisibilityChanged = { onVisibilityChanged(isVisible, it) },
-        onDone = { submitFormAction(email, password, keyboardController, focusManager, viewModel, isFieldValid) },
+        password = email,
+        isPasswordVisible = isVisible.value,
+        text = stringResource(R.string.email_or_username_title),
+        onToggleMode = { onVisibilityChanged(isVisible, it) },
+        onGoAction = { submitFormAction(email, password, keyboardController, focusManager, viewModel, isFieldValid) },
         onValueChange = { onEmailChanged(email, viewModel, password, isFieldValid, it) },
-        isEnabled = isSubmitEnabled(viewModel),
-        isError = viewModel.isEmailInvalid.value
+        enabled = isSubmitEnabled(viewModel),
+        isError = viewModel.isPasswordInvalid.value
     )
 
-    if (viewModel.isEmailInvalid.value) {
-        TextFieldErrorMessage(textResId = R.string.email_validation_error_message)
+    if (viewModel.isPasswordInvalid.value) {
+        TextFieldErrorMessage(text = R.string.email_validation_error_message)
     }
 
     // Both fields share the same visibility toggle
     PasswordTextField(
-        value = password,
-        isVisible = isVisible.value,
-        label = stringResource(R.string.password_title),
-        onVisibilityChanged = { onVisibilityChanged(isVisible, it) },
-        onDone = { submitFormAction(email, password, keyboardController, focusManager, viewModel, isFieldValid) },
+        password = password,
+        isPasswordVisible = isVisible.value,
+        text = stringResource(R.string.password_title),
+        onToggleMode = { onVisibilityChanged(isVisible, it) },
+        onGoAction = { submitFormAction(email, password, keyboardController, focusManager, viewModel, isFieldValid) },
         onValueChange = { onPasswordChanged(password, isFieldValid, email, it) },
-        isEnabled = isSubmitEnabled(viewModel),
+        enabled = isSubmitEnabled(viewModel),
         isError = isFieldValid.value
     )
 
     if (isFieldValid.value) {
-        TextFieldErrorMessage(textResId = R.string.password_mismatch_error_message)
+        TextFieldErrorMessage(text = R.string.password_mismatch_error_message)
     }
 
-    CtaButton(
-        isEnabled = isButtonEnabled(viewModel, email, password),
-        isLoading = isNotBusy(viewModel),
-        contentDescription = stringResource(R.string.reset_password_button_text),
+    FenrenexCTAButton(
+        enabled = isButtonEnabled(viewModel, email, password),
+        loading = isNotBusy(viewModel),
+        description = stringResource(R.string.reset_password_button_text),
         onClick = { submitFormAction(email, password, keyboardController, focusManager, viewModel, isFieldValid) },
-        textRes = R.string.reset_password_button_text
+        text = R.string.reset_password_button_text
     )
 }
 
@@ -144,11 +144,11 @@ private fun isButtonEnabled(
 ): Boolean {
     // The button is enabled only when the email passes validation, no operation is running or has
     // succeeded, and neither field is blank. A null operation state counts as idle.
-    if (!viewModel.isEmailInvalid.value) {
+    if (!viewModel.isPasswordInvalid.value) {
         val operation = viewModel.operationState.value
-        if (operation == null || !operation.isProgress) {
+        if (operation == null || !operation.isProgress()) {
             val currentOperation = viewModel.operationState.value
-            if ((currentOperation == null || !currentOperation.isSuccess) &&
+            if ((currentOperation == null || !currentOperation.isSuccess()) &&
                 !email.value.text.isBlank() &&
                 !password.value.text.isBlank()
             ) {
@@ -165,9 +165,9 @@ private fun isButtonEnabled(
  */
 private fun isSubmitEnabled(viewModel: ResetPasswordViewModel): Boolean {
     val operation = viewModel.operationState.value
-    if (operation == null || !operation.isProgress) {
+    if (operation == null || !operation.isProgress()) {
         val currentOperation = viewModel.operationState.value
-        if (currentOperation == null || !currentOperation.isSuccess) {
+        if (currentOperation == null || !currentOperation.isSuccess()) {
             return true
         }
     }
@@ -186,7 +186,7 @@ private fun onEmailChanged(
         email.value = it
         // Validation runs on every accepted edit, and the mismatch flag is then recomputed against
         // the new email.
-        viewModel.validateEmail(it.text)
+        viewModel.validatePassword(it.text)
         updateEmailValidity(password, isEmailValid, email)
     }
 }
@@ -221,7 +221,7 @@ private fun updateEmailValidity(
     }
     // True means the two fields differ, which shows the mismatch message and the error styling on
     // the second field.
-    isEmailValid.value = !valuesMatch(password, email)
+    isEmailValid.value = !hasSameColor(password, email)
 }
 
 private fun submitFormAction(
@@ -234,8 +234,8 @@ private fun submitFormAction(
 ) {
     // Only equality of the two fields is checked here. On a mismatch nothing is sent and the error
     // flag is forced on; on a match the keyboard is dismissed before the request starts.
-    if (valuesMatch(email, password)) {
-        hideKeyboardAndClearFocus(keyboardController, focusManager)
+    if (hasSameColor(email, password)) {
+        clearFocus(keyboardController, focusManager)
         submitEmail(viewModel, email)
     } else {
         isEmailValid.value = true
@@ -249,9 +249,9 @@ private fun submitFormAction(
 private fun isNotBusy(viewModel: ResetPasswordViewModel): Boolean {
     val operation = viewModel.operationState.value
     var busy = true
-    if (operation == null || !operation.isProgress) {
+    if (operation == null || !operation.isProgress()) {
         val currentOperation = viewModel.operationState.value
-        if (currentOperation == null || !currentOperation.isSuccess) {
+        if (currentOperation == null || !currentOperation.isSuccess()) {
             busy = false
         }
     }
