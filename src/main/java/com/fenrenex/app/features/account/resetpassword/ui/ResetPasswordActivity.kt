@@ -15,14 +15,14 @@ import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import common.enableEdgeToEdge
+import app.common.enableEdgeToEdgeWithMode
 import di.Injector
 import app.resetpassword.ResetPasswordError
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import resetpasswordscreen.ResetPasswordScreen
 import resetpasswordscreen.ResetPasswordViewModelFactory
-import presentation.showAlreadyLoggedInDialog
+import resetpasswordscreen.AlreadyLoggedInDialog
 import app.theme.FenrenexTheme
 
 class ResetPasswordActivity : BaseActivity() {
@@ -44,13 +44,13 @@ class ResetPasswordActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge()
+        enableEdgeToEdgeWithMode()
         super.onCreate(savedInstanceState)
         // Must run before viewModel is first used, because the lazy provider reads the lateinit
         // factory, which throws until injected.
         Injector.component(this).inject(this)
 
-        viewModel.setup(getToken())
+        viewModel.setToken(getToken())
 
         setupUi()
 
@@ -69,7 +69,7 @@ class ResetPasswordActivity : BaseActivity() {
                 Box(contentAlignment = Alignment.Center) {
                     ResetPasswordScreen(viewModel, ::finish)
                     if (viewModel.hasToken.value) {
-                        showAlreadyLoggedInDialog(::finish)
+                        AlreadyLoggedInDialog(::finish)
                     }
                 }
             }
@@ -82,7 +82,7 @@ class ResetPasswordActivity : BaseActivity() {
         // Deferred rather than shown here, so the message is queued before MainActivity is
         // launched.
         SnackbarCoordinator.deferSnackbar(FenrenexSnackbar(SnackbarType.Success, getString(R.string.reset_password_success), -1))
-        MainActivity.launchFrom(this)
+        MainActivity.launchClearTask(this)
     }
 
     // Handles every event only once, even if it is emitted again
