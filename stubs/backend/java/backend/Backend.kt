@@ -286,7 +286,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     }
 
     private fun setPassword(payload: JsonObject): Reply {
-        val uid = resetTokens.remove(payload["token"]?.asString) ?: return Reply(404, error("unknown or used token"))
+        val uid = resetTokens.remove(payload["token"]?.asString) ?: return Reply(410, error("unknown or used token"))
         users.getValue(uid).add("password", payload["new_password"] ?: return Reply(422, error("new_password missing")))
         val s = session(uid, false)
         return Reply(200, obj("user" to s["user"], "access_token" to s["access_token"]))
