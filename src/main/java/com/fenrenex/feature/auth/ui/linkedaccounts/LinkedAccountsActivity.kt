@@ -13,7 +13,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import ui.UiEntryPointProvider
 import com.fenrenex.feature.auth.ui.social.FacebookProfileFetcher
-import com.fenrenex.feature.auth.ui.social.SocialAuthResult
+import com.fenrenex.feature.auth.ui.social.SocialAuthError
 import com.fenrenex.network.errors.RetrofitException
 import app.common.SystemBarsHelper
 import credentials.CredentialManager
@@ -62,7 +62,7 @@ class LinkedAccountsActivity : BaseActivity(), LinkedAccountsPresenter.LinkedAcc
         setProgressVisible(true)
         setButtonsEnabled(false)
 
-        FacebookProfileFetcher.fetchProfile({ name, _ ->
+        FacebookProfileFetcher.fetchUserDetails({ name, _ ->
             accountName = name
             binding.facebookToggle.isEnabled = true
             showFacebookLinked()
@@ -100,16 +100,16 @@ class LinkedAccountsActivity : BaseActivity(), LinkedAccountsPresenter.LinkedAcc
         presenter.attachView(view = this)
     }
 
-    private fun handleSocialResult(result: SocialAuthResult) {
+    private fun handleSocialResult(result: SocialAuthError) {
         // NotLoggedIn leaves both toggles disabled; EmptyProfile reports an error and re-enables
         // both.
         when (result) {
-            is SocialAuthResult.NotLoggedIn -> {
+            is SocialAuthError.NotLoggedIn -> {
                 setProgressVisible(false)
                 setButtonsEnabled(false)
             }
 
-            is SocialAuthResult.EmptyProfile -> {
+            is SocialAuthError.EmptyProfile -> {
                 val message = getString(R.string.error_social_login)
                 SnackbarCoordinator.displaySnackBar(SnackbarType.Error, message)
                 setProgressVisible(false)
