@@ -37,47 +37,47 @@ class SubscriptionOfferFactory(private val buildConfigProvider: BuildConfigProvi
                     // Free users see a trial and end date only when flagged for the opt-out trial.
                     if (userState.shouldBeOfferedOptOutTrial) {
                         SubscriptionDetails(
-                            status = priceString,
-                            price = it.priceString,
+                            monthlyPrice = priceString,
+                            yearlyPrice = it.priceString,
                             tier = tier,
-                            newEndDate = newEndDate,
-                            shouldUsePrevious = shouldUsePrevious,
-                            shouldHasTrial = true,
-                            _price = it
+                            startDate = newEndDate,
+                            showLosslessBenefit = shouldUsePrevious,
+                            offerTrial = true,
+                            price = it
                         )
                     } else {
                         // No newEndDate is passed when no trial is offered.
                         SubscriptionDetails(
-                            status = priceString,
-                            price = it.priceString,
+                            monthlyPrice = priceString,
+                            yearlyPrice = it.priceString,
                             tier = tier,
-                            shouldUsePrevious = shouldUsePrevious,
-                            shouldHasTrial = false,
-                            _price = it
+                            showLosslessBenefit = shouldUsePrevious,
+                            offerTrial = false,
+                            price = it
                         )
                     }
                 }
                 is UserState.TrialOptIn -> {
                     // Opt-in trial users are always shown the trial and its end date.
                     SubscriptionDetails(
-                        status = priceString,
-                        price = it.priceString,
+                        monthlyPrice = priceString,
+                        yearlyPrice = it.priceString,
                         tier = tier,
-                        newEndDate = newEndDate,
-                        shouldUsePrevious = shouldUsePrevious,
-                        shouldHasTrial = true,
-                        _price = it
+                        startDate = newEndDate,
+                        showLosslessBenefit = shouldUsePrevious,
+                        offerTrial = true,
+                        price = it
                     )
                 }
                 is UserState.Subscribed -> {
                     // Subscribed users are never offered a trial.
                     SubscriptionDetails(
-                        status = priceString,
-                        price = it.priceString,
+                        monthlyPrice = priceString,
+                        yearlyPrice = it.priceString,
                         tier = tier,
-                        shouldUsePrevious = shouldUsePrevious,
-                        shouldHasTrial = false,
-                        _price = it
+                        showLosslessBenefit = shouldUsePrevious,
+                        offerTrial = false,
+                        price = it
                     )
                 }
             }
