@@ -57,8 +57,8 @@ class SubscribePresenter(
         // combineLatest waits until both the user and the Google Play subscription have emitted.
         // After that, it re-emits whenever either one changes.
         return Observable.combineLatest(
-            userRepository.user,
-            billingRepository.subscriptions,
+            userRepository.observeUser(),
+            billingRepository.getSubscriptionStream(),
             { user, googleSubscription -> user to googleSubscription }
         )
             .subscribeOn(schedulerProvider.io())
@@ -88,7 +88,7 @@ class SubscribePresenter(
             // failure paths.
             purchaseInProgress = true
             launchBillingFlow(productId, upgrade = false, currentTier)
-            analyticsTracker.trackPurchaseStarted(productId)
+            analyticsTracker.trackGooglePurchaseStarted(productId)
             Completable.complete()
         } else {
             Completable.error(OfferMappingException("User already owns an active subscription"))
@@ -101,7 +101,7 @@ class SubscribePresenter(
         } else {
             purchaseInProgress = true
             launchBillingFlow(productId, upgrade = true, currentTier)
-            analyticsTracker.trackPurchaseStarted(productId)
+            analyticsTracker.trackGooglePurchaseStarted(productId)
             Completable.complete()
         }
     }
@@ -111,7 +111,7 @@ class SubscribePresenter(
     }
 
     private fun launchBillingFlow(productId: String, upgrade: Boolean, currentTier: GooglePlaySubscription) {
-        val details = billingRepository.productDetailsList()
+        val details = billingRepository.getProductDetails()
             .firstOrNull { it.productId == productId }
         if (details == null) {
             presenter.showPurchaseError(productId)
@@ -161,8 +161,8 @@ class SubscribePresenter(
             .switchMap {
                 val sku = receiptBody.receipt.productId
                 val txId = receiptBody.receipt.orderId
-                billingRepository.getPrice(sku).doOnNext { price ->
-                    analyticsTracker.trackPrice(price.priceAsDouble, price.currencyCode, sku, txId)
+                billingRepository.getProductPrice(sku).doOnNext { price ->
+                    analyticsTracker.trackPremiumUpgraded(price.priceAsDouble, price.currencyCode, sku, txId)
                 }
             }
             .flatMap {
@@ -182,11 +182,11 @@ class SubscribePresenter(
                 // are skipped.
                 Timber.e(it)
                 preferencesManager.saveSubscriptionReceipt(receiptBody)
-                analyticsTracker.trackError(it)
+                analyticsTracker.trackSubscriptionError(it)
             }
             .ignoreElement()
-            .andThen(featureFlags.fetchFeatureFlags())
-            .andThen(Completable.fromObservable(userRepository.user))
+            .andThen(featureFlags.refresh())
+            .andThen(Completable.fromObservable(userRepository.observeUser()))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
     }
