@@ -18,6 +18,7 @@ import app.purchase.TierMapper
 import app.purchase.TierMappingException
 import app.purchase.UpgradeStatusProvider
 import app.user.UserRepository
+import subscription2.SubscriptionDetails
 import billing.BillingManager
 import com.fenrenex.billing.domain.models.Price
 import com.fenrenex.billing.domain.models.ReceiptBody
@@ -59,7 +60,7 @@ class SubscriptionPresenter(
 
     private val defaultTier = Tier.BASIC_AUDIO_MONTHLY
 
-    val subscriptionDetails = MutableLiveData<List<UiSubscriptionDetail>>()
+    val subscriptionDetails = MutableLiveData<List<SubscriptionDetails>>()
     val selectedTier = MutableLiveData<Tier>()
 
     /**
@@ -67,7 +68,7 @@ class SubscriptionPresenter(
      * failed purchase also lets the user start another one.
      */
     private val purchaseUpdateListener = { billingResult: BillingResult, purchases: List<Purchase>? ->
-        val responseCode = billingResult.b()
+        val responseCode = billingResult.responseCode
         subscriptionPurchaseHelper.resetPurchaseInProgress()
         purchaseInProgress = false
 
@@ -126,7 +127,7 @@ class SubscriptionPresenter(
     }
 
     private fun fetchUserAndPrices(vararg productIds: String) {
-        val userObservable = userRepository.getCurrentUser().i()
+        val userObservable = userRepository.observeUser()
         disposables.add(
             userObservable
                 .subscribeOn(schedulerProvider.io())
@@ -140,9 +141,9 @@ class SubscriptionPresenter(
                     }
                 )
         )
-        val pricesObservable = billingRepository.getPrices(*productIds)
+        val pricesObservable = billingRepository.getProductPrices(*productIds)
 
-        val userAndPricesObservable = Observable.n(
+        val userAndPricesObservable = Observable.combineLatest(
             userObservable.subscribeOn(schedulerProvider.io()),
             pricesObservable.subscribeOn(schedulerProvider.io())
         ) { user: FenrenexUser, prices: List<Price> ->
@@ -164,8 +165,8 @@ class SubscriptionPresenter(
                             SubscribeMode.INITIAL_SUBSCRIBE -> {
                                 // A tier the user already picked survives later price emissions.
                                 // The default is applied only when nothing is selected.
-                                if (selectedTier.f() == null) {
-                                    selectedTier.n(defaultTier)
+                                if (selectedTier.value == null) {
+                                    selectedTier.value = defaultTier
                                 }
                             }
 
@@ -180,8 +181,8 @@ class SubscriptionPresenter(
                                 }
                                 // Preselects the tier from resolveUpgradeTier unless the user has
                                 // already chosen one.
-                                if (selectedTier.f() == null) {
-                                    selectedTier.n(upgradeTier)
+                                if (selectedTier.value == null) {
+                                    selectedTier.value = upgradeTier
                                 }
                             }
 
@@ -217,20 +218,20 @@ class SubscriptionPresenter(
 
     private fun startPurchase(productId: String) {
         view.showLoading()
-        analyticsTracker.trackPurchaseStarted(productId)
+        analyticsTracker.trackGooglePurchaseStarted(productId)
         disposables.add(
             subscriptionPurchaseHelper.startPurchase(mode, productId)
-                .o(schedulerProvider.ui())
-                .j {
+                .observeOn(schedulerProvider.ui())
+                .doOnSubscribe {
                     // While this flag is set, startSelectedPurchase ignores further requests. It
                     // is cleared by the purchase listener, by the error branch below or by
                     // showPurchaseError.
                     purchaseInProgress = true
                 }
-                .h {
+                .doFinally {
                     view.hideLoading()
                 }
-                .q(
+                .subscribe(
                     { /* The purchase result arrives through purchaseUpdateListener */ },
                     { error ->
                         timber.log.Timber.e(error)
@@ -250,7 +251,7 @@ class SubscriptionPresenter(
         view.showLoading()
         val obs =
             subscriptionPurchaseHelper.retryPendingReceipt(receiptBody)
-                .d(featureFlags.get())
+                .andThen(featureFlags.get())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
         disposables.add(
@@ -274,7 +275,7 @@ class SubscriptionPresenter(
      * With no tier selected, the default tier is used for the trial check.
      */
     private fun isEligibleForTrial(featureFlags: FeatureFlags): Boolean =
-        (selectedTier.f() ?: defaultTier) == Tier.BASIC_AUDIO_MONTHLY &&
+        (selectedTier.value ?: defaultTier) == Tier.BASIC_AUDIO_MONTHLY &&
             featureFlags.isLosslessAsGift
 
     private fun showUpgradePermissions(upgradePermissions: UpgradePermissions) {
@@ -308,25 +309,24 @@ class SubscriptionPresenter(
         if (purchaseInProgress) return
 
         // Nothing happens when no tier is selected yet.
-        selectedTier.f()?.let { tier ->
+        selectedTier.value?.let { tier ->
             startPurchase(tier.defaultProductId)
         }
     }
 
     fun selectProduct(productId: String) {
         val tier = TierMapper.tierForProductId(productId)
-        selectedTier.n(tier)
-        analyticsTracker.trackTierSelected(tier)
+        selectedTier.value = tier
+        analyticsTracker.trackSubscriptionTierSelected(tier)
     }
 
-    override val activity: Activity
-        get() = view.getActivity()
+    override fun getActivity(): Activity = view.getActivity()
 
     fun handlePurchase(purchase: Purchase) {
         // Only the first product id is used. first() throws if the purchase has no products.
         val productId = purchase.products.first()
-        val orderId = purchase.a()
-        analyticsTracker.trackPurchase(productId, orderId)
+        val orderId = purchase.orderId.orEmpty()
+        analyticsTracker.trackGooglePurchaseFinished(productId, orderId)
         // Quality migration happens before the receipt is loaded, and only for the basic tier.
         if (isBasicTier(productId)) migrateLosslessQuality()
 
@@ -350,7 +350,7 @@ class SubscriptionPresenter(
             // The purchase listener is registered only when purchases are possible. release
             // removes it.
             billingClientLifecycle.addListener(purchaseUpdateListener)
-            analyticsTracker.trackSubscribeScreenShown(view.getReferrer().analyticsTriggerName)
+            analyticsTracker.trackSubscriptionScreenViewed(view.getReferrer().analyticsTriggerName)
             fetchUserAndPrices(
                 Tier.BASIC_AUDIO_MONTHLY.defaultProductId,
                 Tier.PREMIUM_AUDIO_MONTHLY.defaultProductId,
@@ -361,7 +361,7 @@ class SubscriptionPresenter(
     }
 
     fun logSubscribeEvent(reason: String, inWebPurchaseFlow: Boolean? = null) {
-        analyticsTracker.trackSubscribeEvent(reason, inWebPurchaseFlow)
+        analyticsTracker.trackSubscriptionScreenClosed(reason, inWebPurchaseFlow)
     }
 
     fun onPause() {
