@@ -45,7 +45,7 @@ class DownloadNotifier(
             when {
                 // This check must come before the Idle branch because both match when nothing is
                 // pending or running. Only a finished result gets the finished notification.
-                result.pending.isEmpty() && result.running.isEmpty() && result.isFinishedDownloadResult() ->
+                result.pending.isEmpty() && result.running.isEmpty() && result.isFinishedDownloadResult ->
                     DownloadNotificationState.DownloadFinished(result.succeeded.size)
                 result.pending.isEmpty() && result.running.isEmpty() -> DownloadNotificationState.Idle
                 else ->
@@ -62,7 +62,7 @@ class DownloadNotifier(
         val channel = NotificationChannelProvider.createMediaChannel(context)
         // The channel is registered, if needed, before the builder uses its id, so the
         // notification can be posted.
-        createChannelIfNecessary(notificationManager, NotificationChannelProvider.createMediaChannel(context))
+        notificationManager.createChannelIfNecessary(NotificationChannelProvider.createMediaChannel(context))
 
         return NotificationCompat.Builder(context, channel.id)
     }
@@ -97,13 +97,13 @@ class DownloadNotifier(
                 val subTitle = context.getString(R.string.download_notification_running_progress, state.progressCount, state.total, progress)
 
                 val notification = buildNotificationBuilder()
-                    .n(title)
-                    .N(title)
-                    .l(this.createContentIntent())
+                    .setContentTitle(title)
+                    .setTicker(title)
+                    .setContentIntent(this.createContentIntent())
                     .setProgress(state.total, state.progressCount, state.progressCount == 0)
-                    .m(subTitle)
-                    .J(android.R.drawable.stat_sys_download)
-                    .A(true)
+                    .setContentText(subTitle)
+                    .setSmallIcon(android.R.drawable.stat_sys_download)
+                    .setOngoing(true)
                     .build()
 
 
@@ -116,12 +116,12 @@ class DownloadNotifier(
                 val subTitle = context.getString(R.string.download_notification_finished_message)
 
                 val notification = buildNotificationBuilder()
-                    .n(title)
-                    .N(title)
-                    .l(this.createContentIntent())
-                    .m(subTitle)
-                    .J(R.drawable.ic_download_finished)
-                    .f(true)
+                    .setContentTitle(title)
+                    .setTicker(title)
+                    .setContentIntent(this.createContentIntent())
+                    .setContentText(subTitle)
+                    .setSmallIcon(R.drawable.ic_download_finished)
+                    .setAutoCancel(true)
                     .build()
 
                 // Clears the progress notification so it does not linger beside the finished one.
