@@ -27,7 +27,7 @@ class TrackDownloadStatusMapper(private val downloadsRepository: DownloadControl
         return tracks.map { track ->
             if (downloadStatusResult.contains(track.id)) {
                 track.copy(
-                    status = downloadStatusResult.getStatus(track.id)
+                    downloadStatus = downloadStatusResult.getStatus(track.id)
                 )
             } else {
                 // Tracks absent from this result keep their existing status.
