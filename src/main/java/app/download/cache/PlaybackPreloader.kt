@@ -15,11 +15,11 @@ class PlaybackPreloader(
         // Ten tracks sharing one image give two distinct URLs and two cache calls, not twenty;
         // caching runs one URL at a time, and no tracks means nothing is cached.
         tracks.map { track ->
-            val thumbnailUrl = data.playbackContext.getTrackImage(track).getUrl(
+            val thumbnailUrl = data.playbackContext.getImage(track).getUrl(
                 density,
                 ApiImage.Style.THUMBNAIL
             )
-            val coverUrl = data.playbackContext.getTrackImage(track).getUrl(
+            val coverUrl = data.playbackContext.getImage(track).getUrl(
                 density,
                 ApiImage.Style.COVER_IMAGE
             )
