@@ -54,13 +54,13 @@ class CollectionPlaylistsAdapter(private val type: FavoriteType) : RecyclerView.
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             ITEM_TYPE_UPSELL -> CollectionLimitUpsellMessageHolder(
-                    view = inflater.inflate(R.layout.collection_limit_upsell_message, parent, false)
+                    itemView = inflater.inflate(R.layout.collection_limit_upsell_message, parent, false)
             )
 
             else -> PlaylistAndAlbumViewHolder(
-                    view = inflater.inflate(R.layout.listitem_collection_playlist, parent, false),
+                    itemView = inflater.inflate(R.layout.listitem_collection_playlist, parent, false),
                     type = type,
-                    airEventNavSource = "collection"
+                    screenContext = "collection"
             )
         }
     }
