@@ -174,7 +174,7 @@ class CollectionPlaylistsPresenter @Inject constructor(
 
     /**
      * With a limit of 3 and 5 playlists, items 0–2 become playable and items 3–4 do not. Only
-     * isPlayable changes; list order and size stay the same.
+     * enabled changes; list order and size stay the same.
      */
     private fun applyCollectionAccessLimit(
         playlists: List<PlaylistWithDownloadState>,
@@ -183,9 +183,9 @@ class CollectionPlaylistsPresenter @Inject constructor(
         is CollectionAccess.NoLimit -> playlists
         is CollectionAccess.HasLimit -> playlists.mapIndexed { index, playlist ->
             if (index < collectionAccess.itemLimit) {
-                playlist.copy(playlist = playlist.playlist.copy(isPlayable = true))
+                playlist.copy(playlist = playlist.playlist.copy(enabled = true))
             } else {
-                playlist.copy(playlist = playlist.playlist.copy(isPlayable = false))
+                playlist.copy(playlist = playlist.playlist.copy(enabled = false))
             }
         }
     }
@@ -253,7 +253,7 @@ class CollectionPlaylistsPresenter @Inject constructor(
                 .doOnSubscribe { view.showLoadingCreatePlaylist() }
                 .subscribe({ response ->
                     tracker.trackCreatedTelraTor(
-                        view.type.getCollectionContextAnalytics(),
+                        getCollectionContextAnalytics(view.type),
                         response.result.id ?: ""
                     )
                     // The analytics event is sent before the view is updated. If the response has

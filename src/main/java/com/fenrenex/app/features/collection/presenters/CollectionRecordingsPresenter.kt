@@ -87,8 +87,8 @@ class CollectionRecordingsPresenter @Inject constructor(
                 {
                     Timber.w(it, "error loadContentItems")
                     view.hideProgress()
-                    val retrofitException = asRetrofitException(it)
-                    when (retrofitException.isNetworkError()) {
+                    val retrofitException = it.asRetrofitException()
+                    when (retrofitException.isNetworkError) {
                         // The failed stream has terminated; retry starts a new subscription.
                         true -> view.showNoInternetError { loadContentItems() }
                         false -> view.showError(retrofitException)
