@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrenex.app.R
-import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.core.di.view.viewComponent
 import com.fenrenex.app.core.utils.rx.plusAssign
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenContract.Trigger
 import com.fenrenex.app.util.showErrorToast
@@ -27,7 +27,7 @@ class TelraTorActivity : AppCompatActivity() {
         // The binder looks its views up when it is built, so the content is set before injection.
         setContentView(R.layout.activity_personal_playlist)
         val playlistId = checkNotNull(intent.getStringExtra(PLAYLIST_ID_KEY))
-        createViewComponent()
+        viewComponent(this)
             .telraTorScreen()
             .module(TelraTorScreenModule(playlistId, this))
             .build()
