@@ -19,8 +19,8 @@ class DownloadDataProvider @Inject constructor(
      * Both properties must be assigned before any override runs; reading them earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var favoriteType: FavoriteType
-    lateinit var tracklistId: String
+    override lateinit var favoriteType: FavoriteType
+    override lateinit var tracklistId: String
 
     override fun isDownloadEnabled(): Observable<Boolean> {
         return tracksScheduledForDownloadRepository

@@ -39,15 +39,15 @@ class DownloadTogglePresenter @Inject constructor(
      * Stored in the data provider, not in this presenter.
      */
     var playlistId: String
-        get() = downloadDataProvider.getTracklistId()
+        get() = downloadDataProvider.tracklistId
         set(value) {
-            downloadDataProvider.setTracklistId(value)
+            downloadDataProvider.tracklistId = value
         }
 
     var favoriteType: FavoriteType
-        get() = downloadDataProvider.getFavoriteType()
+        get() = downloadDataProvider.favoriteType
         set(value) {
-            downloadDataProvider.setFavoriteType(value)
+            downloadDataProvider.favoriteType = value
         }
 
     override fun bindView(view: View) {
@@ -215,13 +215,13 @@ class DownloadTogglePresenter @Inject constructor(
 
         if (value) {
             analyticsTracker.trackPressedEnabledDownloads(
-                    playbackData.playlist.size,
+                    playbackData.playlist.size(),
                     playbackData.contextAnalyticsData,
                     preferencesManager.getDownloadQuality().raw,
                     preferencesManager.getDownloadUsingCellular() ?: false)
         } else {
             analyticsTracker.trackPressedDisabledDownloads(
-                    playbackData.playlist.size,
+                    playbackData.playlist.size(),
                     playbackData.contextAnalyticsData,
                     preferencesManager.getDownloadQuality().raw)
         }
@@ -273,6 +273,10 @@ class DownloadTogglePresenter @Inject constructor(
     }
 
     interface DownloadToggleDataProvider {
+
+        var tracklistId: String
+
+        var favoriteType: FavoriteType
 
         /**
          * first is the total track count, second the ids of finished tracks.

@@ -49,7 +49,7 @@ open class PlaylistDownloadToggleView(context: Context, attributeSet: AttributeS
         set(value) { presenter.playbackData = value }
 
     fun setDownloadToggleChangeListener(downloadChangeListener: DownloadToggleChangeListener) {
-        presenter.downloadToggleChangeListener = downloadChangeListener
+        presenter.setDownloadToggleChangeListener(downloadChangeListener)
     }
 
     override fun isWifiOn(): Boolean {
