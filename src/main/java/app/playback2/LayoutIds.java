@@ -233,4 +233,6 @@ public abstract class LayoutIds {
     public static final int trackText = 2131363428;
     public static final int valueText = 2131363429;
     public static final int volumeIcon = 2131363430;
+    public static final int volumeSliderPart1 = 2131363568;
+    public static final int volumeSliderPart2 = 2131363569;
 }

@@ -33,8 +33,13 @@ public final class ListRowBinding implements ViewBinding {
 
   public final ConstraintLayout contentLayout;
 
+  public final View volumeSliderPart1;
+
+  public final View volumeSliderPart2;
+
   private ListRowBinding(FrameLayout rootLayout, ImageView iconImage, LinearLayout actionsLayout,
-      TextView labelText, View topDivider, View bottomDivider, ConstraintLayout contentLayout) {
+      TextView labelText, View topDivider, View bottomDivider, ConstraintLayout contentLayout,
+      View volumeSliderPart1, View volumeSliderPart2) {
     this.rootLayout = rootLayout;
     this.iconImage = iconImage;
     this.actionsLayout = actionsLayout;
@@ -42,6 +47,8 @@ public final class ListRowBinding implements ViewBinding {
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
     this.contentLayout = contentLayout;
+    this.volumeSliderPart1 = volumeSliderPart1;
+    this.volumeSliderPart2 = volumeSliderPart2;
   }
 
   /**
@@ -89,9 +96,21 @@ public final class ListRowBinding implements ViewBinding {
       throw resourceMissingError(view, id);
     }
 
+    id = LayoutIds.volumeSliderPart1;
+    View volumeSliderPart1 = ViewBindings.findChildViewById(view, id);
+    if (volumeSliderPart1 == null){
+      throw resourceMissingError(view, id);
+    }
+
+    id = LayoutIds.volumeSliderPart2;
+    View volumeSliderPart2 = ViewBindings.findChildViewById(view, id);
+    if (volumeSliderPart2 == null){
+      throw resourceMissingError(view, id);
+    }
+
     // The root is cast only here, after every child lookup has passed. A non-FrameLayout root
     // throws ClassCastException.
-    return new ListRowBinding((FrameLayout) view, iconImage, actionsLayout, labelText, topDivider, bottomDivider, contentLayout);
+    return new ListRowBinding((FrameLayout) view, iconImage, actionsLayout, labelText, topDivider, bottomDivider, contentLayout, volumeSliderPart1, volumeSliderPart2);
   } 
 
   // Always throws; declared with a return type so callers can write "throw".
