@@ -142,7 +142,10 @@ private fun setLightStatusBarLegacy(activity: Activity, light: Boolean) {
 }
 
 object SystemBarsHelper {
+    @JvmStatic
     fun setStatusBarMode(activity: Activity, mode: Theme) = activity.setStatusBarMode(mode)
+    @JvmStatic
+    fun getStatusBarMode(activity: Activity) = activity.getStatusBarMode()
     fun enableEdgeToEdge(activity: AppCompatActivity) = activity.enableEdgeToEdgeWithMode()
     fun applyWindowInsetsPadding(view: View) = view.applyWindowInsetsPadding()
 }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
@@ -317,7 +318,7 @@ public class PlayersFrame extends FrameLayout implements PlayerControls {
   @Override public void setContent(PlaybackItem item) {
     maxiPlayerView.setContent(item);
     // Each item also goes to contentSubject, which PlayersLayout relays.
-    contentSubject.onNext(item);
+    contentSubject.accept(item);
   }
 
   @Override public void setPlaybackInfo(PlaybackInfo info) {

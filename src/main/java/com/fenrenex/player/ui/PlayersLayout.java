@@ -38,6 +38,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
+
 import app.playback2.LayoutIds;
 import app.StringIds;
 
@@ -108,7 +110,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
             @Override
             public void onPlaybackStateChanged(PlaybackStateCompat state) {
               super.onPlaybackStateChanged(state);
-              presenter.updatePlaybackState(PlaybackStateMapper.map(state));
+              presenter.onPlayerState(PlaybackStateMapper.INSTANCE.toPlayerState(state));
             }
           };
 
@@ -130,11 +132,11 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
   }
 
   private void resumePresenter() {
-    presenter.resume();
+    presenter.expand();
   }
 
   private void pausePresenter() {
-    presenter.pause();
+    presenter.collapse();
   }
 
   private void applyInsetsToFrame(WindowInsetsCompat insets) {
@@ -185,7 +187,10 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
   private void connectMediaSession() {
     // mediaController stays null until this connection calls back; onDetachedFromWindow checks for
     // that.
-    mediaSessionConnector.connect(getContext(), this::attachMediaController);
+    mediaSessionConnector.connect(getContext(), controller -> {
+      attachMediaController(controller);
+      return Unit.INSTANCE;
+    });
   }
 
   /**
@@ -248,7 +253,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
   @Override public void renderControls(PlaybackInfo info) {
     getPlayerControls().setPlaybackInfo(info);
     miniPlayerView.setPlaybackInfo(info);
-    playbackInfoSubject.onNext(info);
+    playbackInfoSubject.accept(info);
   }
 
   @Override
@@ -411,7 +416,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
 
     Timber.d("Setup subscriber");
     // Every item set on the frame is forwarded to playersEventSubject on the main thread.
-    playersFrame.contentSubject.subscribeOn(Schedulers.background())
+    playersFrame.contentSubject.subscribeOn(Schedulers.io())
                                .observeOn(AndroidSchedulers.mainThread())
                                .subscribe(new Observer<PlaybackItem>() {
           @Override public void onComplete() {
@@ -424,7 +429,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
 
           @Override public void onNext(PlaybackItem result) {
             Timber.d("Got onNext for PlayersFrame");
-            playersEventSubject.onNext(result);
+            playersEventSubject.accept(result);
           }
 
           @Override public void onError(Throwable e) {
