@@ -1,5 +1,6 @@
 package app.playback.options
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -15,6 +16,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -26,6 +28,7 @@ import androidx.mediarouter.media.MediaRouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.fenrenex.core.shared.MaxiPlayerViewUtils
 import com.fenrenex.core.shared.accessibility.setAccessibilityRoleDescription
 import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase
@@ -36,7 +39,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.shared.snackbar.showSnackBarForRecommendedTracks
 import com.fenrenex.core.util.BuildConfigProvider
 import com.fenrenex.core.util.WindowUtil
-import com.fenrenex.core.util.convertDpToPx
+import com.fenrenex.app.util.convertDpToPx
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.domain.Favorite
@@ -51,14 +54,13 @@ import app.common.DisplayUtils
 import app.device.AnalyticsTracker
 import app.di.injectors.ShareHelper
 import app.di.injectors.Shareable
-import app.factory.CastAvailability
+import app.factory.isCastAvailable
 import links.Navigator
 import app.playback.PlaybackInfo
 import app.playback.PlaybackItem
 import app.playback.PlaybackItem.AdItem
 import app.playback.PlaybackItem.TrackItem
 import app.playback.TrackMetadata
-import app.playback.views.Dp
 import app.playback.views.ViewUtils
 import app.playback2.ColorIds
 import app.playback2.DimenIds2
@@ -69,7 +71,6 @@ import app.player2.PlaybackPreferences
 import app.player2.RecommendedTracksLoader
 import app.player2.ResetListener
 import app.premium.dialogs.StreamQualityDialogFragment
-import cast.CastControlCategory
 import credentials.EnvironmentSettings
 import javax.inject.Inject
 import timber.log.Timber
@@ -209,16 +210,16 @@ class MaxiPlayerView
         private fun updateStatusBarPadding(visible: Boolean) {
             val insets =
                 ViewCompat.getRootWindowInsets(binding.rootLayout)
-                    ?.f(WindowInsetsCompat.Type.i()) ?: return
+                    ?.getInsets(WindowInsetsCompat.Type.systemBars()) ?: return
             // Posted so the padding is applied after the current layout pass rather than during
             // it.
             post {
-                binding.rootLayout.setPadding(0, if (visible) insets.b else 0, 0, insets.d)
+                binding.rootLayout.setPadding(0, if (visible) insets.top else 0, 0, insets.bottom)
             }
         }
 
         private fun openPlayerSettings() {
-            appNavigator.openSettings(context)
+            appNavigator.openSettings(context as Activity)
         }
 
         private fun setViewSizeDp(
@@ -323,21 +324,21 @@ class MaxiPlayerView
         private fun loadArtworkGlide(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .k(DrawableIds.b)
+                .placeholder(DrawableIds.b)
                 .into(binding.imageViewArtworkLandscape)
         }
 
         private fun loadArtworkLandscape(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .k(DrawableIds.b)
+                .placeholder(DrawableIds.b)
                 .into(binding.imageViewArtworkPortrait)
         }
 
         private fun loadArtworkBlurredLandscape(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .k(DrawableIds.a)
+                .placeholder(DrawableIds.a)
                 .transform(BlurTransformation(context, false))
                 .into(binding.imageViewArtworkBlurredLandscape)
         }
@@ -345,7 +346,7 @@ class MaxiPlayerView
         private fun loadArtworkBlurredPortrait(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .k(DrawableIds.a)
+                .placeholder(DrawableIds.a)
                 .transform(BlurTransformation(context, false))
                 .into(binding.imageViewArtworkBlurredPortrait)
         }
@@ -372,10 +373,10 @@ class MaxiPlayerView
             // unrecognised one, opens in the web browser. The play/pause toggle fires after
             // navigation in every branch.
             val openAdUrl: () -> Unit = {
-                when (val link = getInnerLinkUseCase.run(adItem.ad.targetUrl)) {
+                when (val link = getInnerLinkUseCase.run(adItem.ad.link)) {
                     is SupportedInnerLink.Subscribe -> appNavigator.openSubscriptionPage(context, Referrer.AdPlayer)
-                    is SupportedInnerLink.Playlist -> appNavigator.openPlaylistPage(context, Playlist.Type.PLAYLIST, link.id, null, "adPlayer")
-                    else -> openInWebBrowser(context, Uri.parse(adItem.ad.targetUrl), buildConfigProvider.get(), analyticsTracker)
+                    is SupportedInnerLink.Playlist -> appNavigator.openPlaylistPage(context, Playlist.Type.PLAYLIST, link.id, null, "adPlayer", false)
+                    else -> context.openInWebBrowser(Uri.parse(adItem.ad.link), buildConfigProvider.get(), analyticsTracker)
                 }
                 playerControlsListener?.onPlayPauseClicked()
             }
@@ -494,7 +495,7 @@ class MaxiPlayerView
             @Suppress("LeakingThis")
             mediaRouteSelector =
                 MediaRouteSelector.Builder()
-                    .addControlCategory(CastControlCategory.forApplicationId(apiKeysProvider.secretKey))
+                    .addControlCategory(CastMediaControlIntent.categoryForCast(apiKeysProvider.secretKey))
                     .build()
             @Suppress("LeakingThis")
             mediaRouteButton = findViewById(LayoutIds.layoutn0)
@@ -508,7 +509,7 @@ class MaxiPlayerView
             mediaRouter.addCallback(mediaRouteSelector, mediaRouterCallback!!, 4)
 
             // On devices without cast support the button shows an error snackbar when clicked.
-            if (!CastAvailability.isCastAvailable(context)) {
+            if (!context.isCastAvailable()) {
                 // Cast is not supported on this device, fire an error message.
                 mediaRouteButton.setOnClickListener {
                     val error = context.getString(StringIds2.w)
@@ -564,7 +565,7 @@ class MaxiPlayerView
         override fun setPlaybackInfo(playbackInfo: PlaybackInfo) {
             // While buffering or connecting, the progress indicator replaces repeatButton, and the
             // content description changes to match.
-            if (playbackInfo.buffering || playbackInfo.connecting) {
+            if (playbackInfo.isBuffering || playbackInfo.isConnecting) {
                 binding.bufferingProgress.visibility = View.VISIBLE
                 binding.repeatButton.visibility = View.GONE
                 binding.buttonContainerPlayPause.contentDescription = context.getString(StringIds2.J)
@@ -572,7 +573,7 @@ class MaxiPlayerView
                 binding.bufferingProgress.visibility = View.GONE
                 binding.repeatButton.visibility = View.VISIBLE
                 binding.repeatButton.setImageResource(
-                    if (playbackInfo.playing) {
+                    if (playbackInfo.isPlaying) {
                         DrawableIds.o
                     } else {
                         DrawableIds.q
@@ -580,7 +581,7 @@ class MaxiPlayerView
                 )
                 binding.buttonContainerPlayPause.contentDescription =
                     context.getString(
-                        if (playbackInfo.playing) {
+                        if (playbackInfo.isPlaying) {
                             StringIds2.F
                         } else {
                             StringIds2.G
@@ -600,13 +601,13 @@ class MaxiPlayerView
             ViewUtils.setDisabled(binding.buttonPlayPrev, !enabled)
         }
 
-        override fun setSleepTimerButtonState(state: TrackOptionsPresenter.SleepTimerState) {
+        override fun setSleepTimerButtonState(state: TrackOptionsPresenter.SleepTimerButtonState) {
             // The presenter can deliver a state before the posted initViews has run; such calls
             // are dropped, and initViews applies presenter.initialSleepTimerState instead.
             if (!::binding.isInitialized) return
             // The active state calls hideSleepTimerIcon, which clears the top padding; every other
             // state calls showSleepTimerIcon, which restores it.
-            if (state == TrackOptionsPresenter.SleepTimerState.VISIBLE_ACTIVE) {
+            if (state == TrackOptionsPresenter.SleepTimerButtonState.VISIBLE_ACTIVE) {
                 binding.closeButton.setImageResource(DrawableIds.w)
                 hideSleepTimerIcon()
             } else {
@@ -719,13 +720,13 @@ class MaxiPlayerView
                     lastPositionMs = 0
                 }
 
-                binding.durationText.text = DisplayUtils.formatTime(lastPositionMs)
+                binding.durationText.text = DisplayUtils.formatDuration(lastPositionMs)
             }
             // Elapsed time is fraction times duration: 0.25 of 200000 ms gives 50000 ms. It is
             // clamped at 0, and it is left unchanged if it would exceed the duration.
             val timeReached = (progress * lastPositionMs).toLong().coerceAtLeast(0)
             if (timeReached <= duration) {
-                binding.artistText.text = DisplayUtils.formatTime(timeReached)
+                binding.artistText.text = DisplayUtils.formatDuration(timeReached)
             }
 
             // Seekable content shows the interactive seek bar; otherwise a non-interactive

@@ -26,7 +26,7 @@ import app.player2.PlaybackPreferences
 import presenter.Presenter
 import app.di.injectors.Shareable
 import app.sleeptimer2.PlaybackRepository
-import sleeptimer.SleepTimerState
+import app.sleeptimer2.SleepTimerState
 import timber.log.Timber
 
 class TrackOptionsPresenter(
@@ -132,7 +132,7 @@ class TrackOptionsPresenter(
     }
 
     fun shareTrack(track: TrackItem) {
-        val shareUri = ShareUriBuilder.buildShareUri(track, track.metaData.playbackContext.type)
+        val shareUri = ShareUriBuilder.buildShareUri(track, track.metaData.playbackContext.playbackStartedFrom)
         val shareable = shareableFactory.create(
             track.metaData.trackId,
             Shareable.ShareableType.Track,
@@ -166,7 +166,7 @@ class TrackOptionsPresenter(
      * Collection types ignore the track and open the matching collection tab. Radio contexts
      * without their own case, and any unlisted type, fall back to the track's recording.
      */
-    private fun openTrackByType(track: TrackItem, context: Context) = when (track.metaData.playbackContext.type) {
+    private fun openTrackByType(track: TrackItem, context: Context) = when (track.metaData.playbackContext.playbackStartedFrom) {
         RECORDING -> openRecording(track)
         RECORDING_RADIO -> openRecordingRadio(track, context)
         MIX -> openMix(track)
