@@ -29,17 +29,17 @@ public final class MaxiPlayerBinding implements ViewBinding {
    * The view passed to bind(), cast to ConstraintLayout. It is the same object as progressLayout,
    * not a child found by id.
    */
-  private final ConstraintLayout rootLayout;
+  public final ConstraintLayout rootLayout;
 
-  public final FrameLayout artworkContainer;
+  public final FrameLayout buttonContainerPlayPause;
 
-  public final LinearLayout infoLayout;
+  public final LinearLayout wrapperTrackInfo;
 
   public final ImageButton closeButton;
 
   public final ImageButton lyricsButton;
 
-  public final ImageButton queueButton;
+  public final ImageButton buttonAddToPlaylist;
 
   /**
    * Bound from LayoutIds.playerControlButton. MiniPlayerBinding binds that same id as its close
@@ -47,11 +47,11 @@ public final class MaxiPlayerBinding implements ViewBinding {
    */
   public final ImageButton repeatButton;
 
-  public final ImageButton nextButton;
+  public final ImageButton buttonPlayNext;
 
   public final ImageButton previousButton;
 
-  public final ImageButton playPauseButton;
+  public final ImageButton buttonPlayPrev;
 
   public final ImageButton shuffleButton;
 
@@ -59,11 +59,11 @@ public final class MaxiPlayerBinding implements ViewBinding {
 
   public final ImageButton moreButton;
 
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout trackActionsLayout;
 
-  public final View topDivider;
+  public final View spacer1;
 
-  public final View bottomDivider;
+  public final View spacer2;
 
   public final ConstraintLayout controlsLayout;
 
@@ -73,7 +73,7 @@ public final class MaxiPlayerBinding implements ViewBinding {
 
   public final Guideline guidelineEnd;
 
-  public final ImageView logoImage;
+  public final ImageView imageViewArtworkBlurredLandscape;
 
   public final Guideline guidelineTop;
 
@@ -89,31 +89,31 @@ public final class MaxiPlayerBinding implements ViewBinding {
    */
   public final ConstraintLayout progressLayout;
 
-  public final TextView titleText;
+  public final TextView elapsedText;
+
+  public final TextView textViewComposer;
+
+  public final TextView textViewWorkTitle;
+
+  public final SeekBar seekBar;
 
   public final TextView artistText;
 
-  public final TextView albumText;
-
-  public final SeekBar progressBar;
-
-  public final TextView timeElapsedText;
-
-  public final TextView timeRemainingText;
+  public final TextView durationText;
 
   public final ImageView volumeIcon;
 
-  public final TextView trackText;
+  public final TextView textViewWorkPart;
 
-  public final TextView timeText;
+  public final TextView textViewPerformer;
 
   public final ImageView qualityIcon;
 
-  public final SameHeightAsWidthImageView coverImage;
+  public final SameHeightAsWidthImageView imageViewArtworkPortrait;
 
-  public final SameHeightAsWidthImageView thumbnailImage;
+  public final SameHeightAsWidthImageView imageViewArtworkBlurredPortrait;
 
-  public final SameWidthAsHeightImageView artworkImage;
+  public final SameWidthAsHeightImageView imageViewArtworkLandscape;
 
   public final FavoriteButton favoriteButton;
 
@@ -125,60 +125,60 @@ public final class MaxiPlayerBinding implements ViewBinding {
    * keep this exact order.
    */
   private MaxiPlayerBinding(ConstraintLayout rootLayout, ImageButton shuffleButton,
-      ConstraintLayout controlsLayout, ImageButton playPauseButton,
-      FrameLayout artworkContainer, FavoriteButton favoriteButton, ImageButton previousButton,
-      ImageButton nextButton, ImageButton repeatButton, ImageButton queueButton,
+      ConstraintLayout controlsLayout, ImageButton buttonPlayPrev,
+      FrameLayout buttonContainerPlayPause, FavoriteButton favoriteButton, ImageButton previousButton,
+      ImageButton buttonPlayNext, ImageButton repeatButton, ImageButton buttonAddToPlaylist,
       ImageButton shareButton, ImageButton moreButton, ImageButton closeButton,
-      ConstraintLayout bottomLayout, View topDivider, View bottomDivider,
+      ConstraintLayout trackActionsLayout, View spacer1, View spacer2,
       Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop,
-      Guideline guidelineBottom, SameHeightAsWidthImageView coverImage,
-      SameHeightAsWidthImageView thumbnailImage, ImageView logoImage,
-      SameWidthAsHeightImageView artworkImage, MediaRouteButton castButton,
+      Guideline guidelineBottom, SameHeightAsWidthImageView imageViewArtworkPortrait,
+      SameHeightAsWidthImageView imageViewArtworkBlurredPortrait, ImageView imageViewArtworkBlurredLandscape,
+      SameWidthAsHeightImageView imageViewArtworkLandscape, MediaRouteButton castButton,
       ProgressBar loadingProgress, ProgressBar bufferingProgress, ConstraintLayout progressLayout,
-      SeekBar progressBar, ImageButton lyricsButton, ImageView volumeIcon, ImageView qualityIcon,
-      TextView titleText, TextView artistText, TextView albumText, TextView timeElapsedText,
-      TextView timeRemainingText, TextView trackText, TextView timeText,
-      LinearLayout infoLayout) {
+      SeekBar seekBar, ImageButton lyricsButton, ImageView volumeIcon, ImageView qualityIcon,
+      TextView elapsedText, TextView textViewComposer, TextView textViewWorkTitle, TextView artistText,
+      TextView durationText, TextView textViewWorkPart, TextView textViewPerformer,
+      LinearLayout wrapperTrackInfo) {
     this.rootLayout = rootLayout;
     this.shuffleButton = shuffleButton;
     this.controlsLayout = controlsLayout;
-    this.playPauseButton = playPauseButton;
-    this.artworkContainer = artworkContainer;
+    this.buttonPlayPrev = buttonPlayPrev;
+    this.buttonContainerPlayPause = buttonContainerPlayPause;
     this.favoriteButton = favoriteButton;
     this.previousButton = previousButton;
-    this.nextButton = nextButton;
+    this.buttonPlayNext = buttonPlayNext;
     this.repeatButton = repeatButton;
-    this.queueButton = queueButton;
+    this.buttonAddToPlaylist = buttonAddToPlaylist;
     this.shareButton = shareButton;
     this.moreButton = moreButton;
     this.closeButton = closeButton;
-    this.bottomLayout = bottomLayout;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
+    this.trackActionsLayout = trackActionsLayout;
+    this.spacer1 = spacer1;
+    this.spacer2 = spacer2;
     this.guidelineStart = guidelineStart;
     this.guidelineEnd = guidelineEnd;
     this.guidelineTop = guidelineTop;
     this.guidelineBottom = guidelineBottom;
-    this.coverImage = coverImage;
-    this.thumbnailImage = thumbnailImage;
-    this.logoImage = logoImage;
-    this.artworkImage = artworkImage;
+    this.imageViewArtworkPortrait = imageViewArtworkPortrait;
+    this.imageViewArtworkBlurredPortrait = imageViewArtworkBlurredPortrait;
+    this.imageViewArtworkBlurredLandscape = imageViewArtworkBlurredLandscape;
+    this.imageViewArtworkLandscape = imageViewArtworkLandscape;
     this.castButton = castButton;
     this.loadingProgress = loadingProgress;
     this.bufferingProgress = bufferingProgress;
     this.progressLayout = progressLayout;
-    this.progressBar = progressBar;
+    this.seekBar = seekBar;
     this.lyricsButton = lyricsButton;
     this.volumeIcon = volumeIcon;
     this.qualityIcon = qualityIcon;
-    this.titleText = titleText;
+    this.elapsedText = elapsedText;
+    this.textViewComposer = textViewComposer;
+    this.textViewWorkTitle = textViewWorkTitle;
     this.artistText = artistText;
-    this.albumText = albumText;
-    this.timeElapsedText = timeElapsedText;
-    this.timeRemainingText = timeRemainingText;
-    this.trackText = trackText;
-    this.timeText = timeText;
-    this.infoLayout = infoLayout;
+    this.durationText = durationText;
+    this.textViewWorkPart = textViewWorkPart;
+    this.textViewPerformer = textViewPerformer;
+    this.wrapperTrackInfo = wrapperTrackInfo;
   }
 
   /**
@@ -203,14 +203,14 @@ public final class MaxiPlayerBinding implements ViewBinding {
     }
 
     id = LayoutIds.playPauseButton;
-    ImageButton playPauseButton = (ImageButton) ViewBindings.findChildViewById(view, id);
-    if (playPauseButton == null){
+    ImageButton buttonPlayPrev = (ImageButton) ViewBindings.findChildViewById(view, id);
+    if (buttonPlayPrev == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.artworkContainer;
-    FrameLayout artworkContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
-    if (artworkContainer == null){
+    FrameLayout buttonContainerPlayPause = (FrameLayout) ViewBindings.findChildViewById(view, id);
+    if (buttonContainerPlayPause == null){
       throw resourceMissingError(view, id);
     }
 
@@ -227,8 +227,8 @@ public final class MaxiPlayerBinding implements ViewBinding {
     }
 
     id = LayoutIds.nextButton;
-    ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(view, id);
-    if (nextButton == null){
+    ImageButton buttonPlayNext = (ImageButton) ViewBindings.findChildViewById(view, id);
+    if (buttonPlayNext == null){
       throw resourceMissingError(view, id);
     }
 
@@ -240,8 +240,8 @@ public final class MaxiPlayerBinding implements ViewBinding {
     }
 
     id = LayoutIds.queueButton;
-    ImageButton queueButton = (ImageButton) ViewBindings.findChildViewById(view, id);
-    if (queueButton == null){
+    ImageButton buttonAddToPlaylist = (ImageButton) ViewBindings.findChildViewById(view, id);
+    if (buttonAddToPlaylist == null){
       throw resourceMissingError(view, id);
     }
 
@@ -264,21 +264,21 @@ public final class MaxiPlayerBinding implements ViewBinding {
     }
 
     id = LayoutIds.bottomLayout;
-    ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-    if (bottomLayout == null){
+    ConstraintLayout trackActionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+    if (trackActionsLayout == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.topDivider;
     // No cast here, so the divider may be any View subclass.
-    View topDivider = ViewBindings.findChildViewById(view, id);
-    if (topDivider == null){
+    View spacer1 = ViewBindings.findChildViewById(view, id);
+    if (spacer1 == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.bottomDivider;
-    View bottomDivider = ViewBindings.findChildViewById(view, id);
-    if (bottomDivider == null){
+    View spacer2 = ViewBindings.findChildViewById(view, id);
+    if (spacer2 == null){
       throw resourceMissingError(view, id);
     }
 
@@ -307,26 +307,26 @@ public final class MaxiPlayerBinding implements ViewBinding {
     }
 
     id = LayoutIds.coverImage;
-    SameHeightAsWidthImageView coverImage = (SameHeightAsWidthImageView) ViewBindings.findChildViewById(view, id);
-    if (coverImage == null){
+    SameHeightAsWidthImageView imageViewArtworkPortrait = (SameHeightAsWidthImageView) ViewBindings.findChildViewById(view, id);
+    if (imageViewArtworkPortrait == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.thumbnailImage;
-    SameHeightAsWidthImageView thumbnailImage = (SameHeightAsWidthImageView) ViewBindings.findChildViewById(view, id);
-    if (thumbnailImage == null){
+    SameHeightAsWidthImageView imageViewArtworkBlurredPortrait = (SameHeightAsWidthImageView) ViewBindings.findChildViewById(view, id);
+    if (imageViewArtworkBlurredPortrait == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.logoImage;
-    ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
-    if (logoImage == null){
+    ImageView imageViewArtworkBlurredLandscape = (ImageView) ViewBindings.findChildViewById(view, id);
+    if (imageViewArtworkBlurredLandscape == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.artworkImage;
-    SameWidthAsHeightImageView artworkImage = (SameWidthAsHeightImageView) ViewBindings.findChildViewById(view, id);
-    if (artworkImage == null){
+    SameWidthAsHeightImageView imageViewArtworkLandscape = (SameWidthAsHeightImageView) ViewBindings.findChildViewById(view, id);
+    if (imageViewArtworkLandscape == null){
       throw resourceMissingError(view, id);
     }
 
@@ -354,8 +354,8 @@ public final class MaxiPlayerBinding implements ViewBinding {
     ConstraintLayout progressLayout = (ConstraintLayout) view;
 
     id = LayoutIds.progressBar;
-    SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(view, id);
-    if (progressBar == null){
+    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, id);
+    if (seekBar == null){
       throw resourceMissingError(view, id);
     }
 
@@ -378,55 +378,55 @@ public final class MaxiPlayerBinding implements ViewBinding {
     }
 
     id = LayoutIds.titleText;
-    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
-    if (titleText == null){
+    TextView elapsedText = (TextView) ViewBindings.findChildViewById(view, id);
+    if (elapsedText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.artistText;
+    TextView textViewComposer = (TextView) ViewBindings.findChildViewById(view, id);
+    if (textViewComposer == null){
+      throw resourceMissingError(view, id);
+    }
+
+    id = LayoutIds.albumText;
+    TextView textViewWorkTitle = (TextView) ViewBindings.findChildViewById(view, id);
+    if (textViewWorkTitle == null){
+      throw resourceMissingError(view, id);
+    }
+
+    id = LayoutIds.timeElapsedText;
     TextView artistText = (TextView) ViewBindings.findChildViewById(view, id);
     if (artistText == null){
       throw resourceMissingError(view, id);
     }
 
-    id = LayoutIds.albumText;
-    TextView albumText = (TextView) ViewBindings.findChildViewById(view, id);
-    if (albumText == null){
-      throw resourceMissingError(view, id);
-    }
-
-    id = LayoutIds.timeElapsedText;
-    TextView timeElapsedText = (TextView) ViewBindings.findChildViewById(view, id);
-    if (timeElapsedText == null){
-      throw resourceMissingError(view, id);
-    }
-
     id = LayoutIds.timeRemainingText;
-    TextView timeRemainingText = (TextView) ViewBindings.findChildViewById(view, id);
-    if (timeRemainingText == null){
+    TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
+    if (durationText == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.trackText;
-    TextView trackText = (TextView) ViewBindings.findChildViewById(view, id);
-    if (trackText == null){
+    TextView textViewWorkPart = (TextView) ViewBindings.findChildViewById(view, id);
+    if (textViewWorkPart == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.timeText;
-    TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
-    if (timeText == null){
+    TextView textViewPerformer = (TextView) ViewBindings.findChildViewById(view, id);
+    if (textViewPerformer == null){
       throw resourceMissingError(view, id);
     }
 
     id = LayoutIds.infoLayout;
-    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-    if (infoLayout == null){
+    LinearLayout wrapperTrackInfo = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    if (wrapperTrackInfo == null){
       throw resourceMissingError(view, id);
     }
 
     // progressLayout is passed twice: once as the root and once as the progressLayout field.
-    return new MaxiPlayerBinding(progressLayout, shuffleButton, controlsLayout, playPauseButton, artworkContainer, favoriteButton, previousButton, nextButton, repeatButton, queueButton, shareButton, moreButton, closeButton, bottomLayout, topDivider, bottomDivider, guidelineStart, guidelineEnd, guidelineTop, guidelineBottom, coverImage, thumbnailImage, logoImage, artworkImage, castButton, loadingProgress, bufferingProgress, progressLayout, progressBar, lyricsButton, volumeIcon, qualityIcon, titleText, artistText, albumText, timeElapsedText, timeRemainingText, trackText, timeText, infoLayout);
+    return new MaxiPlayerBinding(progressLayout, shuffleButton, controlsLayout, buttonPlayPrev, buttonContainerPlayPause, favoriteButton, previousButton, buttonPlayNext, repeatButton, buttonAddToPlaylist, shareButton, moreButton, closeButton, trackActionsLayout, spacer1, spacer2, guidelineStart, guidelineEnd, guidelineTop, guidelineBottom, imageViewArtworkPortrait, imageViewArtworkBlurredPortrait, imageViewArtworkBlurredLandscape, imageViewArtworkLandscape, castButton, loadingProgress, bufferingProgress, progressLayout, seekBar, lyricsButton, volumeIcon, qualityIcon, elapsedText, textViewComposer, textViewWorkTitle, artistText, durationText, textViewWorkPart, textViewPerformer, wrapperTrackInfo);
   } 
 
   // Always throws; declared with a return type so callers can write "throw".

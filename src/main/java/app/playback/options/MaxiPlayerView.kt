@@ -768,10 +768,11 @@ class MaxiPlayerView
         }
 
         override fun onReset() {
-            binding.rootLayout.showSnackBarForRecommendedTracks(
+            showSnackBarForRecommendedTracks(
+                binding.rootLayout,
                 context,
                 context.resources.getString(StringIds2.i),
-                onSeen = { presenter.markRecommendedPlaybackSnackBarShown() },
+                extraAction = { presenter.markRecommendedPlaybackSnackBarShown() },
             )
         }
 
