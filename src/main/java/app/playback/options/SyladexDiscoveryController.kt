@@ -102,7 +102,7 @@ class SyladexDiscoveryController(
         this.view = view
     }
 
-    override fun onGroupDiscoveryUpdate(results: HashMap<*, *>) {
+    override fun onGroupDiscoveryUpdate(results: HashMap<String, HashMap<String, String>>) {
         platform.runOnMainThread {
             devicesFound = results.isNotEmpty()
 
