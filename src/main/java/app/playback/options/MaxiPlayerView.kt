@@ -661,7 +661,7 @@ class MaxiPlayerView
             // fragmentManager is a companion field shared by every instance; if setFragmentManager
             // has not supplied one, no picker is shown and the callback never fires.
             fragmentManager?.let {
-                StreamQualityDialogFragment.show(it, preferencesManager.streamQuality, onStreamQualitySelected)
+                StreamQualityDialogFragment.showStreamQuality(it, preferencesManager.streamQuality, onStreamQualitySelected)
             }
         }
 

@@ -45,7 +45,7 @@ class StreamQualityDialogFragment : DialogFragment() {
         }
 
         private fun createAndShow(
-            supportFragmentManager: FragmentManager?,
+            supportFragmentManager: FragmentManager,
             currentQuality: StreamQuality,
             dialogType: DialogType,
             onSettingsUpdated: (StreamQuality) -> Unit
@@ -152,9 +152,9 @@ class StreamQualityDialogFragment : DialogFragment() {
      * share a label, the first wins. For example, Lossless in [Normal, High, Lossless] gives 2.
      */
     private fun findQualityIndex(quality: StreamQuality, streamQualities: List<StreamQuality>): Int {
-        val contentDescription = requireContext().getString(quality.streamingLabelStringId)
+        val contentDescription = requireContext().getString(quality.getStreamingLabelStringId())
         return streamQualities.firstOrNull {
-            requireContext().getString(it.streamingLabelStringId)
+            requireContext().getString(it.getStreamingLabelStringId())
                 .equals(contentDescription, ignoreCase = true)
         }
             ?.let(streamQualities::indexOf)
@@ -164,11 +164,11 @@ class StreamQualityDialogFragment : DialogFragment() {
     private fun onSaveClicked(withListDialogBinding: ListDialogBinding, anchor: View) {
         // Assumes a row is checked. The checked position indexes streamQualityItems directly.
         onSettingsUpdated.invoke(streamQualityItems[withListDialogBinding.listView.checkedItemPosition])
-        e3()
+        dismiss()
     }
 
     private fun onCancelClicked(anchor: View) {
-        e3()
+        dismiss()
     }
 
     /**
@@ -184,7 +184,7 @@ class StreamQualityDialogFragment : DialogFragment() {
             }
         }
 
-        adapter.a(availableQualities)
+        adapter.setAvailableQualities(availableQualities)
     }
 
     private fun onFeaturesError(throwable: Throwable) {
@@ -203,7 +203,7 @@ class StreamQualityDialogFragment : DialogFragment() {
             else ->
                 resources.getDimensionPixelSize(DimenIds.dimen)
         }
-        h3()?.window?.setLayout(
+        dialog?.window?.setLayout(
             deviceWidth,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
