@@ -17,7 +17,7 @@ import app.playback2.PlayerControl
 import app.playback2.StringIds2
 import app.playback2.ViewIds
 import app.player2.PlaybackPreferences
-import app.resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import com.fenrenex.core.util.DeviceUtil
 import player.PlayerComponentProvider
 import com.fenrenex.player.systems.syladex.GroupDiscoveryInterface
@@ -162,7 +162,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
                     // prepare data set
                     val localSpeaker = Device(
                         requireNotNull(
-                            DrawableLoader.getDrawable(
+                            AppCompatResources.getDrawable(
                                 this,
                                 DrawableIds.ic_multi_room_single_speaker_grey
                             )
