@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.snackbar.Snackbar
 import com.fenrenex.app.R
-import com.fenrenex.app.favorites.FavoriteType
-import com.fenrenex.app.player.ui.PlayersLayout
 import com.fenrenex.core.util.DeviceUtil
+import com.fenrenex.models.domain.FavoriteType
+import com.fenrenex.models.ui.PlayersLayoutState
 import java.util.Locale
 
 /**
  * Nothing is shown while offline.
  */
-fun showSnackBarForFavorites(rootView: View, playersLayoutState: PlayersLayout.State?, context: Context, favoriteType: FavoriteType, isFavorite: Boolean, localeProvider: LocaleProvider) {
+fun showSnackBarForFavorites(rootView: View, playersLayoutState: PlayersLayoutState?, context: Context, favoriteType: FavoriteType, isFavorite: Boolean, localeProvider: LocaleProvider) {
     val snackbar =
         Snackbar.make(rootView, resolveSnackBarTitle(context, favoriteType, isFavorite, localeProvider), Snackbar.LENGTH_SHORT)
     resolveSnackBarFontAndColor(context, snackbar, false)
@@ -30,7 +30,7 @@ fun showSnackBarForFavorites(rootView: View, playersLayoutState: PlayersLayout.S
  * Indefinite length, so it stays until the action is tapped. The tap dismisses it before running
  * extraAction.
  */
-fun showSnackBarForFab(rootView: View, playersLayoutState: PlayersLayout.State?, context: Context, text: String, extraAction: () -> Unit) {
+fun showSnackBarForFab(rootView: View, playersLayoutState: PlayersLayoutState?, context: Context, text: String, extraAction: () -> Unit) {
     val snackBar = Snackbar.make(rootView, text, Snackbar.LENGTH_INDEFINITE)
     resolveSnackBarFontAndColor(context, snackBar, false)
     resolveSnackBarPosition(context, playersLayoutState, snackBar)
@@ -55,7 +55,7 @@ fun showSnackBarForRecommendedTracks(rootView: View, context: Context, text: Str
     snackBar.view.findViewById<TextView>(snackbarTextId).maxLines = 5
     resolveSnackBarFontAndColor(context, snackBar, true)
     // Always placed as if the miniplayer were visible.
-    resolveSnackBarPosition(context, PlayersLayout.State.MINIPLAYER, snackBar)
+    resolveSnackBarPosition(context, PlayersLayoutState.MINIPLAYER, snackBar)
     snackBar
         .setActionTextColor(context.resources.getColor(R.color.white))
         .setAction(R.string.snackbar_got_it_fab) {
@@ -76,13 +76,13 @@ fun showSnackBar(rootView: View, context: Context, snackBarText: String, setBrig
 
 private fun resolveSnackBarPosition(
     context: Context,
-    playersLayoutState: PlayersLayout.State?,
+    playersLayoutState: PlayersLayoutState?,
     snackBar: Snackbar
 ) {
     // A null state, or any state but MINIPLAYER, leaves the bottom margin unchanged.
     playersLayoutState?.let {
         when (it) {
-            PlayersLayout.State.MINIPLAYER -> {
+            PlayersLayoutState.MINIPLAYER -> {
                 (snackBar.view.layoutParams as FrameLayout.LayoutParams).bottomMargin = context.resources.getDimension(R.dimen.miniplayer_height).toInt() + context.resources.getDimension(R.dimen.activity_horizontal_margin).toInt()
                 // Assigning the same params again makes the view request a new layout, so the
                 // changed margin takes effect.
@@ -131,7 +131,7 @@ private fun resolveSnackBarTitle(context: Context, favoriteType: FavoriteType, i
     // German nouns keep their capitalisation
     if (localeProvider.getUserLocale() != "de-DE") {
         // Lowercases with the device locale, not the user locale checked above.
-        resultElementName = resultElementName.toLowerCase(Locale.getDefault())
+        resultElementName = resultElementName.lowercase(Locale.getDefault())
     }
     return if (isFavorite) {
         context.resources.getString(R.string.added_to_collection, resultElementName)
