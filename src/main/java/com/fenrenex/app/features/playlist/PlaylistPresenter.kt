@@ -147,9 +147,9 @@ class PlaylistPresenter(
     private fun PlaylistContentState.Content.buildPlaybackData(trackIndex: Int): PlaybackData {
         return PlaybackData.createPlaylistTrack(
             playlist = playlist,
-            itemType = view.getItemType(),
+            type = view.getItemType(),
             position = trackIndex,
-            availableOffline = view.isOfflineAvailable(),
+            isShuffled = view.isOfflineAvailable(),
         )
     }
 
