@@ -29,6 +29,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.CastMediaControlIntent
+import com.fenrenex.app.core.utils.share.Shareable
+import com.fenrenex.app.core.utils.share.share
 import com.fenrenex.core.shared.MaxiPlayerViewUtils
 import com.fenrenex.core.shared.accessibility.setAccessibilityRoleDescription
 import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase
@@ -46,14 +48,13 @@ import com.fenrenex.models.domain.Favorite
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.domain.Playlist
 import com.fenrenex.models.domain.StreamQuality
+import com.fenrenex.network.errors.RetrofitException
 import views.ViewEntryPointProvider
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity
 import com.fenrenex.player.ui.PlayerControls
 import app.common.BlurTransformation
 import app.common.DisplayUtils
 import app.device.AnalyticsTracker
-import app.di.injectors.ShareHelper
-import app.di.injectors.Shareable
 import app.factory.isCastAvailable
 import links.Navigator
 import app.playback.PlaybackInfo
@@ -704,7 +705,11 @@ class MaxiPlayerView
         override fun showShareSheet(artist: Shareable) {
             // Requires the view's context to be an AppCompatActivity; a wrapped context throws
             // ClassCastException here and in openActivityForResult.
-            ShareHelper.share((context as AppCompatActivity), artist)
+            (context as AppCompatActivity).share(artist)
+        }
+
+        override fun onError(e: RetrofitException?) {
+            e?.let { SnackbarCoordinator.displaySnackBar(SnackbarType.Error, it.getDisplayMessage(context)) }
         }
 
         override fun setProgress(

@@ -4,6 +4,7 @@ import app.network.account.NewAccountApi
 import app.device.AnalyticsTracker
 import android.content.Context
 import app.base.RetrofitErrorCallback
+import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteStateChangeListener
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.core.util.LocaleProvider
@@ -24,7 +25,7 @@ import app.playback.PlaybackContextType.*
 import app.playback.PlaybackItem.TrackItem
 import app.player2.PlaybackPreferences
 import presenter.Presenter
-import app.di.injectors.Shareable
+import com.fenrenex.app.core.utils.share.Shareable
 import app.sleeptimer2.PlaybackRepository
 import app.sleeptimer2.SleepTimerState
 import timber.log.Timber
@@ -41,7 +42,7 @@ class TrackOptionsPresenter(
     private val appNavigator: Navigator,
     private val uiScope: CoroutineScope,
     private val sleepTimerStateRepository: PlaybackRepository
-) : Presenter {
+) : Presenter, FavoriteStateChangeListener {
 
     enum class SleepTimerButtonState {
         VISIBLE_DEFAULT,
@@ -91,6 +92,9 @@ class TrackOptionsPresenter(
 
     }
 
+    override fun onFavoriteStateChanged(value: Boolean) {
+    }
+
     fun showQualityPicker() {
         view.listenForQualityChanges(::onQualitySelected)
     }
@@ -135,7 +139,7 @@ class TrackOptionsPresenter(
         val shareUri = ShareUriBuilder.buildShareUri(track, track.metaData.playbackContext.playbackStartedFrom)
         val shareable = shareableFactory.create(
             track.metaData.trackId,
-            Shareable.ShareableType.Track,
+            Shareable.ShareableContentType.Track,
             track.metaData.composerName,
             shareUri
         )

@@ -1,6 +1,6 @@
 package com.fenrenex.player.ui.favorite_button
 
-import state.FavoriteStateChangeListener
+import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteStateChangeListener
 
 import android.content.Context
 import android.util.AttributeSet
