@@ -7,9 +7,9 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.core.util.Platform
-import com.fenrenex.player.systems.syladex.GroupDiscoveryInterface
+import com.fenrenex.app.core.player.syladex.GroupDiscoveryInterface
 import com.fenrenex.player.systems.syladex.SyladexConnectedListener
-import com.fenrenex.player.systems.syladex.SyladexGroupDiscovery
+import com.fenrenex.app.core.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.player.systems.syladex.SyladexPlayer
 
 /** Helps us connect to syladex devices. */

@@ -20,9 +20,9 @@ import app.player2.PlaybackPreferences
 import androidx.appcompat.content.res.AppCompatResources
 import com.fenrenex.core.util.DeviceUtil
 import player.PlayerComponentProvider
-import com.fenrenex.player.systems.syladex.GroupDiscoveryInterface
+import com.fenrenex.app.core.player.syladex.GroupDiscoveryInterface
 import com.fenrenex.player.systems.syladex.GroupManagementInterface
-import com.fenrenex.player.systems.syladex.SyladexGroupDiscovery
+import com.fenrenex.app.core.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.player.systems.syladex.SyladexPlayer
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
