@@ -22,7 +22,7 @@ class NotifyBackendPlaybackStarted @Inject constructor(
      * and an empty user source completes without posting.
      */
     operator fun invoke(): Completable {
-        return userRepository.user
+        return userRepository.getUser()
             .take(1)
             .flatMapCompletable { user ->
                 fenrenexAPIService.postIEPMessage(

@@ -47,7 +47,7 @@ class PlaybackProgressTracker @Inject constructor(
         // are not counted.
         disposable = Observable.combineLatest(
             counterObservable(player = player),
-            userRepository.user.take(1).map { user ->
+            userRepository.getUser().take(1).map { user ->
                 user.lastIpCountry ?: "unknown"
             },
             BiFunction<Long, String, Pair<Long, String>> { counter, lastIPCountry ->

@@ -80,7 +80,7 @@ class AdsRepository @Inject constructor(
             // A live user subscription is kept even after userValidUntil passes, so only one
             // exists at a time.
             if (userDisposable.isNullOrDisposed()) {
-                userDisposable = userRepository.user
+                userDisposable = userRepository.getUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.ui())
                     .subscribe({ newUser ->

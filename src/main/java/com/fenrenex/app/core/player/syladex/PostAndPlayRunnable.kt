@@ -42,7 +42,7 @@ class PostAndPlayRunnable(private val syladexPlayer: SyladexPlayer, private val 
                             cloudQueueId = it.id
                             // This runs once per token emission, and each emission sends another
                             // LoadCloudQueue.
-                            accountHandler.accessTokenObservable
+                            accountHandler.getAccessTokenObservable()
                                 .observeOn(Schedulers.io())
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ token ->

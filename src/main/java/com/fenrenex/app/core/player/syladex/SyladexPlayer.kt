@@ -351,7 +351,7 @@ class SyladexPlayer @Inject constructor(
 
         // Every emission of the token observable sends another LoadCloudQueue command.
         subscriptions.add(
-            accountHandler.accessTokenObservable
+            accountHandler.getAccessTokenObservable()
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -858,7 +858,7 @@ class SyladexPlayer @Inject constructor(
             val state = currentPlaybackData ?: return@execute
             subscriptions.add(
                 toCloudQueueItems(context, state)
-                    .flatMap { accountHandler.accessTokenObservable }
+                    .flatMap { accountHandler.getAccessTokenObservable() }
                     .subscribe(
                         { accessToken ->
                             cloudQueueBaseUrl = environment.baseBackendUrl + "/v2/syladex/cloud_queue/" + cloudQueueId + "/v2.0/"

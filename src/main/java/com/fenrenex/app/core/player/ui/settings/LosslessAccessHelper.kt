@@ -37,7 +37,7 @@ class LosslessAccessHelper @Inject constructor(
     }
 
     private fun hasLosslessAccess(): Observable<Boolean> {
-        return userRepository.user
+        return userRepository.getUser()
             .map { it.hasLosslessAccess }
     }
 
