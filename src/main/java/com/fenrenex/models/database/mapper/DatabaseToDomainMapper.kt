@@ -11,8 +11,8 @@ import com.fenrenex.models.database.DatabaseTrackWithRecordingAndPiece
 import com.fenrenex.models.database.DatabaseTracklistMarkedAsDownload
 import com.fenrenex.models.database.DatabaseWork
 import com.fenrenex.models.database.DatabaseWorkpart
-import com.fenrenex.models.database.getWork
-import com.fenrenex.models.database.getWorkpart
+import com.fenrenex.models.database.work
+import com.fenrenex.models.database.workpart
 import com.fenrenex.models.domain.Curator
 import com.fenrenex.models.domain.DownloadStatus
 import com.fenrenex.models.domain.DownloadStatusResult
@@ -143,7 +143,7 @@ fun DatabaseRecordingWithWork.mapDbRecordingToDomainRecording2(
     // isExclusive becomes false and a missing popularity becomes 0.0.
     return Recording(
         id = recording!!.id,
-        work = getWork()?.mapDatabaseWorkToDomainWork()!!,
+        work = work?.mapDatabaseWorkToDomainWork()!!,
         interpreters = recording!!.interpreters,
         conductorAndEnsembles = recording!!.conductorAndEnsembles,
         soloistsDescription = recording!!.soloistsDescription,
@@ -162,7 +162,7 @@ fun DatabaseRecordingWithWork.mapDbRecordingToDomainRecording2(
 fun DatabasePieceWithWorkpart.mapDbPieceToDomainPiece(): Piece {
     return Piece(
         id = piece!!.id,
-        workpart = getWorkpart()?.mapDatabaseWorkpartToDomainWorkpart(),
+        workpart = workpart?.mapDatabaseWorkpartToDomainWorkpart(),
         combinedTitle = piece!!.combinedTitle,
         workpartAndPieceTitle = piece!!.workpartAndPieceTitle
     )
