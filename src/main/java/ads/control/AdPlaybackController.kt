@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.device.ContextAnalyticsData
+import app.playback.Ad
 import app.playback2.StringIds2
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
@@ -41,7 +42,7 @@ class AdPlaybackController(
     private var listener: AdPlaybackListener? = null
 
     private val stopwatch = platform.createStopWatch()
-    private var ads: List<*> = emptyList<Any>()
+    private var ads: List<Ad> = emptyList()
     /**
      * Carries across breaks so rotation continues; it restarts only when the ad list changes.
      */
@@ -61,10 +62,10 @@ class AdPlaybackController(
     /**
      * adsList must be non-empty, since the modulo below divides by its size.
      */
-    private fun playAds(count: Int, adsList: List<*>) {
+    private fun playAds(count: Int, adsList: List<Ad>) {
         playbackState = PlaybackState.Playing
         listener?.onAdsStarted()
-        val toPlay = mutableListOf<Any?>()
+        val toPlay = mutableListOf<Ad>()
         while (toPlay.size < count) {
             // Wraps the rotation: with 3 ads, count 5 and index 0, it queues ads 0, 1, 2, 0, 1 and
             // leaves the index at 5.
@@ -91,7 +92,7 @@ class AdPlaybackController(
     }
 
     // Restarts the rotation whenever the repository hands out a different ad list.
-    private fun refreshAds(): List<*> {
+    private fun refreshAds(): List<Ad> {
         val latest = adsRepository.getAds()
         // List equality is structural, so an equal fresh list keeps the current index.
         if (ads != latest) {

@@ -16,7 +16,7 @@ import app.user.UserRepository
  * Caches ads for validityDuration and fetches again when the user's id or plan changes. Public
  * methods assert they run on the main thread.
  */
-internal class AdsLoader(
+class AdsLoader(
     private val adsApi: AdsApi,
     private val userRepository: UserRepository,
     private val schedulers: BaseSchedulerProvider,

@@ -11,13 +11,13 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.device.AnalyticsTracker
 import app.playback.Ad
 import app.playback.PlaybackState
-import app.scheduling.ScheduledTask
+import io.reactivex.functions.Cancellable
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.core.util.Platform
 import timber.log.Timber
 import java.time.Duration
 
-class AdPlaybackController2(
+class AdPlayer(
     private val platform: Platform,
     private val player: ExoPlayer,
     private val mediaSourceFactory: ProgressiveMediaSource.Factory,
@@ -29,8 +29,8 @@ class AdPlaybackController2(
 
     private var coordinator: AdPlaybackController? = null
     private var listener: Player.Listener? = null
-    private var watchdogTask: ScheduledTask? = null
-    private var repeatTask: ScheduledTask? = null
+    private var watchdogTask: Cancellable? = null
+    private var repeatTask: Cancellable? = null
     private var ads: List<Ad>? = null
 
     // Releases the coordinator once the remaining total ad duration has passed.
@@ -78,10 +78,10 @@ class AdPlaybackController2(
             PlaybackState.Playing(
                 currentAd = currentAd,
                 currentAdIndex = adIndex,
-                totalAds = totalAds,
-                position = adPosition,
-                isPlaying = isPlayerPlaying(),
-                isBuffering = isAdNotPlaying()
+                totalAdCount = totalAds,
+                elapsedPlaybackDuration = adPosition,
+                paused = !isPlayerPlaying(),
+                buffering = isAdNotPlaying()
             )
         )
     }
@@ -126,8 +126,8 @@ class AdPlaybackController2(
         coordinator.stopAds()
     }
 
-    private fun isPlayerPlaying(): Boolean { return player.a() }
-    private fun isAdNotPlaying(): Boolean { return !player.I() }
+    private fun isPlayerPlaying(): Boolean { return player.playWhenReady }
+    private fun isAdNotPlaying(): Boolean { return !player.isPlaying }
 
     fun resumeAds() {
         player.playWhenReady = true
