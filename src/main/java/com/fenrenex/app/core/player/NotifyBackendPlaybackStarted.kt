@@ -30,7 +30,7 @@ class NotifyBackendPlaybackStarted @Inject constructor(
                         device_id = DeviceUtil.getDeviceId(context),
                         user_id = user.id
                     )
-                )
+                ).ignoreElements()
             }
     }
 

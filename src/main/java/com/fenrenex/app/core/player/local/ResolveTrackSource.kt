@@ -85,7 +85,7 @@ class ResolveTrackSource @Inject internal constructor(
 
 	private fun getLocalMediaSource(track: DownloadedTrackEntity): MediaSource {
 		// The stored string carries both the key and the IV, which are extracted separately.
-		val dataSource = makeLocalDecryptionDataSource(track.encryptionKeyAndIv)
+		val dataSource = makeLocalDecryptionDataSource(track.getEncryptionKeyAndIv())
 
 		return ProgressiveMediaSource.Factory(dataSource, DefaultExtractorsFactory()).createMediaSource(track.getLocalUri(context))
 	}
