@@ -4,6 +4,8 @@ import app.device.AnalyticsTracker
 import com.fenrenex.core.defaultJson
 import com.fenrenex.secure.model.GoogleAccountDetails
 import io.reactivex.Observable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
@@ -19,6 +21,11 @@ class CredentialManager(
 
     private var cachedAccessToken: String? = null
     private var cachedEmail: String? = null
+    private val accessTokenState by lazy { MutableStateFlow(getAccessToken()) }
+
+    /** The current access token ("" when none); setAccessToken updates it. */
+    val accessTokenStateFlow: StateFlow<String> get() = accessTokenState
+
     /**
      * fromCallable reads the token on each subscription, so later setter calls are visible to new
      * subscribers.
@@ -38,6 +45,7 @@ class CredentialManager(
         // The cache is updated even when encryption failed and null was stored, so this
         // process keeps the value while a restart sees it missing.
         cachedAccessToken = value
+        accessTokenState.value = value ?: ""
     }
 
     @Synchronized

@@ -9,7 +9,7 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 import com.fenrenex.core.util.BuildConfigProvider;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCase;
 
-import app.api.PlaybackApi;
+import playback.PlaybackApi;
 
 import featureflags.FeatureFlagsRepository;
 
@@ -47,7 +47,7 @@ public final class UseCaseModule implements Factory<TrackUrlResolver> {
      * The device id is a plain String, so the compiler cannot tell it apart from any other string
      * binding.
      */
-    public static TrackUrlResolver newInstance(FeatureFlagsRepository featureFlagsRepository2, CredentialManager credentialManager2, PlaybackApi playbackApi2, IsDeviceOfflineUseCase isDeviceOfflineUseCase, String str, FenrenexApi fenrenexApi2, CoroutinesDispatchers coroutinesDispatchers2, BuildConfigProvider buildConfigProvider2) {
+    public static TrackUrlResolver newInstance(FeatureFlagsRepository featureFlagsRepository2, CredentialManager credentialManager2, PlaybackApi playbackApi2, IsDeviceOfflineUseCase isDeviceOfflineUseCase, String str, TrackSourceResolverProvider fenrenexApi2, CoroutinesDispatchers coroutinesDispatchers2, BuildConfigProvider buildConfigProvider2) {
         return new TrackUrlResolver(featureFlagsRepository2, credentialManager2, playbackApi2, isDeviceOfflineUseCase, str, fenrenexApi2, coroutinesDispatchers2, buildConfigProvider2);
     }
 
@@ -57,6 +57,6 @@ public final class UseCaseModule implements Factory<TrackUrlResolver> {
     @Override
     public TrackUrlResolver get() {
         // The String cast fails at call time if the fifth provider yields another type.
-        return newInstance((FeatureFlagsRepository) this.featureFlagsRepository.get(), (CredentialManager) this.credentialManager.get(), (PlaybackApi) this.playbackApi.get(), (IsDeviceOfflineUseCase) this.deviceOfflineUseCase.get(), (String) this.deviceId.get(), (FenrenexApi) this.fenrenexApi.get(), (CoroutinesDispatchers) this.coroutinesDispatchers.get(), (BuildConfigProvider) this.buildConfigProvider.get());
+        return newInstance((FeatureFlagsRepository) this.featureFlagsRepository.get(), (CredentialManager) this.credentialManager.get(), (PlaybackApi) this.playbackApi.get(), (IsDeviceOfflineUseCase) this.deviceOfflineUseCase.get(), (String) this.deviceId.get(), (TrackSourceResolverProvider) this.fenrenexApi.get(), (CoroutinesDispatchers) this.coroutinesDispatchers.get(), (BuildConfigProvider) this.buildConfigProvider.get());
     }
 }
