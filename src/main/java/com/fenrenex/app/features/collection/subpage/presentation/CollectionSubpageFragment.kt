@@ -302,7 +302,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     private val isPremiumUser: Boolean
         get () = getUserUseCase.getUser()?.state !is UserState.Free
 
-    private fun showLayoutModeTooltip() {
+    fun showLayoutModeTooltip() {
         // The tooltip is shown only to non-free users, and only until the preference flag is set.
         if (!isPremiumUser) return
 
