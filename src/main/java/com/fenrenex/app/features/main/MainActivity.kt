@@ -758,7 +758,7 @@ class MainActivity :
 
     override fun getPlayersLayout(): PlayersLayout = binding.playersLayout
 
-    override fun getCustomViewThatHostsSnackbar(): View = binding.snackbarHostLayout
+    override val customViewThatHostsSnackbar: View get() = binding.snackbarHostLayout
 
     override fun onMoodSelected(mood: ApiMood) {
         presenter.selectMood(mood)
@@ -829,7 +829,7 @@ class MainActivity :
 
         setupSleepTimer()
 
-        refreshInstallReferrerUseCase()
+        refreshInstallReferrerUseCase.fetchInstallReferrer()
 
         migrateGoogleSignInStateToCredentialManagerUseCase()
 
@@ -930,7 +930,7 @@ class MainActivity :
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (binding.bottomPanel.selectedItemId == R.id.navigation_moods) {
             val moodsFragment = tabNavigator.findFragment(R.id.navigation_moods) as? MoodsFragment
-            ev?.let { moodsFragment?.forwardTouchEvent(it) }
+            ev?.let { moodsFragment?.dispatchTouchEvent(it) }
         }
         return super.dispatchTouchEvent(ev)
     }
