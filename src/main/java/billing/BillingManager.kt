@@ -187,7 +187,7 @@ class BillingManager(
         billingClient().queryProductDetailsAsync(params, this)
     }
 
-    private fun querySubscriptions() {
+    fun querySubscriptions() {
         // This does nothing when the client is already ready, which is the case when called from
         // onBillingSetupFinished.
         startConnection("querySubscriptionPurchases")

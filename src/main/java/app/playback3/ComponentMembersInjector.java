@@ -8,7 +8,7 @@ import app.device.AnalyticsTracker;
 
 import billing.BillingManager;
 
-import events.EventDispatcher;
+import com.fenrenex.account.app_config.models.RemoteConfig;
 
 import recentlyplayed2.RecentlyPlayedAdapter;
 
@@ -37,11 +37,11 @@ public abstract class ComponentMembersInjector implements MembersInjector {
         instance.buildConfigProvider = buildConfigProvider;
     }
 
-    public static void injectTracker(SleepTimerFragment instance, EventDispatcher remoteConfig){
+    public static void injectTracker(SleepTimerFragment instance, RemoteConfig remoteConfig){
         instance.remoteConfig = remoteConfig;
     }
 
-    public static void injectPresenterFactory(SleepTimerFragment instance, PlayerSessionPresenter presenterFactory){
+    public static void injectPresenterFactory(SleepTimerFragment instance, CollectionPresenter presenterFactory){
         instance.presenter = presenterFactory;
     }
 

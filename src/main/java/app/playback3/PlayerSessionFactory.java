@@ -29,7 +29,7 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a PlayerSessionPresenter from fourteen providers. The field names do not describe what
+ * Builds a CollectionPresenter from fourteen providers. The field names do not describe what
  * each provider supplies: sessionProvider yields a FavoritesRepository, catalogProvider a
  * ConnectivityObserver, and so on. The casts in get() are the real mapping.
  */
@@ -111,7 +111,7 @@ public final class PlayerSessionFactory implements Factory {
    * Arguments go to the presenter constructor in the same order. Keep both lists aligned when
    * adding a dependency.
    */
-  public static PlayerSessionPresenter newInstance(FavoritesRepository sessionRepo, UserRepository userRepo,
+  public static CollectionPresenter newInstance(FavoritesRepository sessionRepo, UserRepository userRepo,
                                            ConnectivityObserver connectivityObserver,
                                            BillingRepository billingRepository,
                                            TelraTorRepository playlistRepository,
@@ -124,11 +124,11 @@ public final class PlayerSessionFactory implements Factory {
                                            RecentlyPlayedFetcher recentlyPlayedFetcher,
                                            RecentlyPlayedMapper recentlyPlayedMapper,
                                            CoroutineScope coroutineScope) {
-    return new PlayerSessionPresenter(sessionRepo, userRepo, connectivityObserver, billingRepository, playlistRepository, analyticsTracker, deviceTypeResolver, schedulerProvider, featureFlags, isDeviceOnline, eventDispatcher, recentlyPlayedFetcher, recentlyPlayedMapper, coroutineScope);
+    return new CollectionPresenter(sessionRepo, userRepo, connectivityObserver, billingRepository, playlistRepository, analyticsTracker, deviceTypeResolver, schedulerProvider, featureFlags, isDeviceOnline, eventDispatcher, recentlyPlayedFetcher, recentlyPlayedMapper, coroutineScope);
   }
 
   @Override
-  public PlayerSessionPresenter get() {
+  public CollectionPresenter get() {
     // Every call invokes get() on all fourteen providers and builds a new presenter. Nothing is
     // cached here. The casts run in constructor-argument order, from FavoritesRepository through
     // the CoroutineScope scope.

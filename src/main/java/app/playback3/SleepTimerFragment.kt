@@ -17,12 +17,12 @@ import app.config.AppConfigUtils
 import di.Injector
 import app.device.AnalyticsTracker
 import recentlyplayed2.RecentlyPlayedAdapter
-import app.recentlyplayed2.RecentlyPlayedItem
-import app.remoteconfig.RemoteConfig
+import com.fenrenex.account.app_config.models.RemoteConfig
 import app.sleeptimer2.PlaybackRepository
 import app.sleeptimer2.SleepTimerState
 import app.ui.binding.CollectionOverviewBinding
-import billing.BillingClientLifecycle
+import billing.BillingManager
+import com.fenrenex.app.R
 import com.fenrenex.app.features.settings.SettingsActivity
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -30,32 +30,34 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.util.BuildConfigProvider
 import com.fenrenex.core.util.DeviceUtil
+import com.fenrenex.models.ui.UiRecentlyPlayedItem
+import com.fenrenex.network.errors.RetrofitException
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
+class SleepTimerFragment : VisibleHintFragment(), CollectionPresenter.CollectionView {
 
-    @Inject lateinit var presenter: SleepTimerPresenter
+    @Inject lateinit var presenter: CollectionPresenter
 
     @Inject lateinit var eventTracker: AnalyticsTracker
     @Inject lateinit var schedulerProvider: BaseSchedulerProvider
     @Inject lateinit var adapter: RecentlyPlayedAdapter
     @Inject lateinit var remoteConfig: RemoteConfig
-    @Inject lateinit var billingClientLifecycle: BillingClientLifecycle
+    @Inject lateinit var billingClientLifecycle: BillingManager
     @Inject lateinit var buildConfigProvider: BuildConfigProvider
 
     private var pendingSubscribeClick = false
     private lateinit var binding: CollectionOverviewBinding
 
     private fun bindClickListeners() {
-        binding.categorySix.setOnClickListener { presenter.onCategorySixClicked() }
-        binding.categoryFive.setOnClickListener { presenter.onCategoryFiveClicked() }
-        binding.categoryFour.setOnClickListener { presenter.onCategoryFourClicked() }
-        binding.categoryOne.setOnClickListener { presenter.onCategoryOneClicked() }
-        binding.categoryTwo.setOnClickListener { presenter.onCategoryTwoClicked() }
-        binding.categoryThree.setOnClickListener { presenter.onCategoryThreeClicked() }
+        binding.categorySix.setOnClickListener { presenter.openTracks() }
+        binding.categoryFive.setOnClickListener { presenter.openRecordings() }
+        binding.categoryFour.setOnClickListener { presenter.openPlaylists() }
+        binding.categoryOne.setOnClickListener { presenter.openAlbums() }
+        binding.categoryTwo.setOnClickListener { presenter.openArtistsIfOnline() }
+        binding.categoryThree.setOnClickListener { presenter.openEventsIfOnline() }
     }
 
     /**
@@ -67,7 +69,7 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    presenter.onTimerTick()
+                    presenter.startRecentlyPlayedCollection()
                 }
             }, 1000)
         }
@@ -94,13 +96,13 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
 
     override fun onPause() {
         super.onPause()
-        presenter.unregisterView()
+        presenter.detachView()
     }
 
     override fun onResume() {
         // Registered before super.onResume and undone in onPause, so the presenter only holds this
         // view between resume and pause.
-        presenter.registerView(this)
+        presenter.bindCounts(this)
         super.onResume()
         loadSubscriptionState()
     }
@@ -161,7 +163,7 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
 
     private fun loadSubscriptionState() {
         presenter.attachView(this)
-        presenter.refreshState()
+        presenter.observeSubscription()
     }
 
     @Inject lateinit var sleepTimerStateRepository: PlaybackRepository
@@ -171,26 +173,23 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
         binding.recyclerView.adapter = adapter
     }
 
-    /**
-     * Count setters map to differently numbered categories; for example, One updates categoryTwo.
-     */
-    override fun setDisplayedCountOne(count: Int) {
+    override fun showFavoriteArtistCount(count: Int) {
         binding.categoryTwo.setItemCount(count)
     }
 
-    override fun setDisplayedCountTwo(count: Int) {
+    override fun showPlaylistCount(count: Int) {
         binding.categoryFour.setItemCount(count)
     }
 
-    override fun setDisplayedCountThree(count: Int) {
+    override fun showRecordingCount(count: Int) {
         binding.categoryFive.setItemCount(count)
     }
 
-    override fun openSubscribeScreen() {
+    override fun showManageSubscription() {
         SubscriptionActivity.start(requireContext())
     }
 
-    override fun showSubscribeMessage(displayedCount: Int, subscribeClick: () -> Unit) {
+    override fun showTrialUpgrade(displayedCount: Int, subscribeClick: () -> Unit) {
         binding.messageView.setMessageText(
                 resources.getQuantityString(R.plurals.you_can_stream, displayedCount, displayedCount))
         binding.messageView.showButton()
@@ -200,8 +199,8 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
         binding.messageView.showBanner()
     }
 
-    override fun showUpgradeMessage(displayedCount: Int, upgradeClick: () -> Unit) {
-        binding.messageView.setMessageText(resources.getQuantityString(R.plurals.you_can_stream_using_old_app, displayedCount, displayedCount, AppConfigUtils.versionToNumber(buildConfigProvider.get().getVersionName())))
+    override fun showPlanRenewal(displayedCount: Int, upgradeClick: () -> Unit) {
+        binding.messageView.setMessageText(resources.getQuantityString(R.plurals.you_can_stream_using_old_app, displayedCount, displayedCount, AppConfigUtils.versionToNumber(buildConfigProvider.get().versionName)))
         val upgradeApp = resources.getString(R.string.Upgrade_app)
         binding.messageView.setButtonText(upgradeApp)
         binding.messageView.showButton()
@@ -209,49 +208,49 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
         binding.messageView.showBanner()
     }
 
-    override fun setDisplayedCountFour(count: Int) {
+    override fun showFavoriteEventCount(count: Int) {
         binding.categoryThree.setItemCount(count)
     }
 
-    override fun setDisplayedCountFive(count: Int) {
+    override fun showTrackCount(count: Int) {
         binding.categorySix.setItemCount(count)
     }
 
     override fun onBecomeVisible() {
-        presenter.onFragmentVisible()
-        billingClientLifecycle.queryPurchases()
+        presenter.trackCollectionShown()
+        billingClientLifecycle.querySubscriptions()
         activity?.let {
             SystemBarsHelper.setStatusBarMode(it, Theme.SYSTEM_DEFAULT)
         }
 
         // On becoming visible, state is reloaded only while the timer is active; onResume reloads
         // unconditionally.
-        if (presenter.isTimerActive()) {
+        if (presenter.hasView()) {
             loadSubscriptionState()
         }
     }
 
-    override fun showTimerMessage(timerTotalHours: Int) {
+    override fun showPlanDaysLeft(timerTotalHours: Int) {
         binding.messageView.setMessageText(
                 resources.getQuantityString(R.plurals.you_can_stream, timerTotalHours, timerTotalHours))
         binding.messageView.hideButton()
         binding.messageView.showBanner()
     }
 
-    override fun setDisplayedCountSix(count: Int) {
+    override fun showAlbumCount(count: Int) {
         binding.categoryOne.setItemCount(count)
     }
 
-    override fun hideMessage() {
+    override fun hideSubscriptionBanner() {
         binding.messageView.hideBanner()
     }
 
-    override fun onRecentlyPlayedChanged(recentlyPlayedItems: List<RecentlyPlayedItem>) {
+    override fun showRecentlyPlayedItems(recentlyPlayedItems: List<UiRecentlyPlayedItem>) {
         adapter.submitItems(recentlyPlayedItems)
         setListVisible(recentlyPlayedItems.isEmpty().not())
     }
 
-    override fun showError() {
+    override fun showOffline() {
         SnackbarCoordinator.displaySnackBar(
                 SnackbarType.Error,
                 requireContext().getString(R.string.something_went_wrong),
@@ -280,7 +279,11 @@ class SleepTimerFragment : VisibleHintFragment(), SleepTimerPresenter.View {
         }
     }
 
-    override fun notifyAdapterChanged() {
+    override fun refreshContent() {
         adapter.notifyDataSetChanged()
+    }
+
+    override fun onError(e: RetrofitException?) {
+        showOffline()
     }
 }
