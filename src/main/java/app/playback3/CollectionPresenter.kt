@@ -16,9 +16,9 @@ import com.fenrenex.core.rxJava.Result
 import com.fenrenex.core.rxJava.map
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
-import com.fenrenex.data.usecase.recently_played.GetRecentlyPlayedItemsSuccess
 import app.recentlyplayed.RecentlyPlayedFetcher
 import app.recentlyplayed.RecentlyPlayedMapper
+import app.recentlyplayed.RecentlyPlayedSuccess
 import com.fenrenex.models.WebLocation
 import com.fenrenex.models.billing.GooglePlaySubscription
 import com.fenrenex.models.billing.FenrenexProductIds
@@ -120,19 +120,16 @@ class CollectionPresenter(
     }
 
     /**
-     * Only Result.Success favorites emissions reach combineLatest, so a failed load keeps the
-     * previous counts on screen. Nothing is shown until all three sources have emitted at least
-     * once.
+     * Nothing is shown until all three sources have emitted at least once.
      */
     private fun bindFavoritesState(view: CollectionView) {
         disposables.add(
             Observable.combineLatest(
-                favoritesRepository.observeFavoriteIds()
-                    .filter { it is Result.Success },
+                favoritesRepository.observeFavoriteIds(),
                 telraTorRepository.getCount(),
                 featureFlags.get(),
-                { favoritesResult: Result<FavoritesIds>, count: Int, featureFlags: FeatureFlags ->
-                    Triple(favoritesResult, count, featureFlags)
+                { ids: FavoritesIds, count: Int, featureFlags: FeatureFlags ->
+                    Triple(ids, count, featureFlags)
                 }
             ).compose(schedulers.applyDefaultSchedulers())
                 .subscribe(
@@ -142,11 +139,9 @@ class CollectionPresenter(
         )
     }
 
-    private fun onFavoritesStateChanged(view: CollectionView, triple: Triple<Result<FavoritesIds>, Int, FeatureFlags>) {
-        val (result, count, flags) = triple
-
-        // The failure branch does nothing; failures were already filtered out upstream.
-        map(result, { applyFavoriteIds(view, count, flags, it) }, { ignoreError(it) })
+    private fun onFavoritesStateChanged(view: CollectionView, triple: Triple<FavoritesIds, Int, FeatureFlags>) {
+        val (ids, count, flags) = triple
+        applyFavoriteIds(view, count, flags, ids)
     }
 
     private fun applyFavoriteIds(view: CollectionView, count: Int, flags: FeatureFlags, ids: FavoritesIds) {
@@ -173,7 +168,7 @@ class CollectionPresenter(
         Timber.d(it, "Error happened when updating favorites")
     }
 
-    private fun getRecentlyPlayedOnSuccess(result: GetRecentlyPlayedItemsSuccess) {
+    private fun getRecentlyPlayedOnSuccess(result: RecentlyPlayedSuccess) {
         // Playlist items without a playlistType are dropped; items of every other type always
         // pass.
         val success = result.items.map { mapper.toUi(it) }.filter {
@@ -190,7 +185,7 @@ class CollectionPresenter(
     private fun renderSubscriptionState(user: FenrenexUser) {
         when (val state = user.state) {
             is UserState.Subscribed -> {
-                if (state.isAboutToExpire) {
+                if (state.isAboutToExpire()) {
                     when (state.subscriptionType) {
                         SubscriptionType.GOOGLE -> {
                             view.showPlanRenewal(user.currentPlanDaysLeft) { onManageSubscriptionClicked() }
@@ -205,7 +200,7 @@ class CollectionPresenter(
             }
 
             is UserState.TrialOptIn -> {
-                if (state.isAboutToExpire) {
+                if (state.isAboutToExpire()) {
                     view.showTrialUpgrade(user.currentPlanDaysLeft) { onTrialUpgradeClicked() }
                 } else {
                     view.hideSubscriptionBanner()
@@ -253,7 +248,7 @@ class CollectionPresenter(
      */
     private fun fetchSubscriptionPrices() {
         disposables.add(
-            billingRepository.getSubscriptionPrices(*FenrenexProductIds.all.toTypedArray())
+            billingRepository.getProductPrices(*FenrenexProductIds.all.toTypedArray())
                 .compose(schedulers.applyDefaultSchedulers())
                 .subscribe({ ignoreList(it) }, { logPriceError(it) })
         )
@@ -272,7 +267,7 @@ class CollectionPresenter(
      * plan cancel date.
      */
     private fun fetchSubscriptionWithPlan(user: FenrenexUser): Observable<Pair<FenrenexUser, GooglePlaySubscription>> {
-        return billingRepository.observeGooglePlaySubscription()
+        return billingRepository.getSubscriptionStream()
             .map { subscription ->
                 Pair(user.updatePlanCancelDate(subscription), subscription)
             }
@@ -281,7 +276,7 @@ class CollectionPresenter(
     private fun applySubscription(pair: Pair<FenrenexUser, GooglePlaySubscription>) {
         val (user, googlePlaySubscription) = pair
         renderSubscriptionState(user)
-        analyticsTracker.trackSubscription(googlePlaySubscription)
+        analyticsTracker.trackSubscriptionCanceled(googlePlaySubscription)
     }
 
     private fun logSubscriptionError(it: Throwable) {
@@ -342,7 +337,7 @@ class CollectionPresenter(
     }
 
     fun trackCollectionShown() {
-        analyticsTracker.trackCollectionShown(analyticsUtils.resolveDeviceType(true))
+        analyticsTracker.trackCollectionViewed(analyticsUtils.resolveDeviceType(true))
     }
 
     /**

@@ -24,7 +24,7 @@ interface TelraTorRepository {
     /**
      * Subscribing also starts a sync, so the count may be emitted again after the network refresh.
      */
-    fun getCount(): Observable<*>
+    fun getCount(): Observable<Int>
     fun save(playlist: TelraTor): Completable
 
     /**
