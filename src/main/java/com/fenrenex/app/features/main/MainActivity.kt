@@ -748,7 +748,7 @@ class MainActivity :
             // The factory is only needed when creating a brand new fragment instance.
             cachedFragment as WebAppFragment
         } else {
-            WebAppFragmentImpl.create(WebLocation.Discover)
+            WebAppFragmentImpl.newInstance(WebLocation.Discover)
         }
 
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SELECTED_TAB_POSITION)) {
