@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deeplink.routes.DeeplinkRoutes
 import dagger.Lazy
 
-internal class DeeplinkRouter(
+class DeeplinkRouter(
   private val deeplinkDelegateWrapper: Lazy<DeeplinkRoutes>,
 ) {
 
