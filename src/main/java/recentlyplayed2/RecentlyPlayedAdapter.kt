@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fenrenex.app.R
-import com.fenrenex.app.features.telrator.ui.TelraTorActivity
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
@@ -17,7 +17,7 @@ import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.domain.Playlist
 import com.fenrenex.models.ui.RecentlyPlayedItemType
 import com.fenrenex.models.ui.UiRecentlyPlayedItem
-import databinding.ListItemBinding
+import app.ui.binding.ListItemBinding2
 import app.ui.binding.TrailingIconRowBinding
 import app.destinations.Destination
 import events.EventDispatcher
@@ -84,12 +84,12 @@ class RecentlyPlayedAdapter(
     }
 
     inner class MoodViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
-        private val binding = ListItemBinding.bind(containerView)
+        private val binding = ListItemBinding2.bind(containerView)
 
         fun bind(item: UiRecentlyPlayedItem) {
             Glide.with(context)
                 .load(getStyledImageUrlUseCase.buildUrl(item.imageUrl, ApiImage.Style.PLAYLIST_COVER))
-                .m()
+                .centerCrop()
                 .into(binding.rightIcon)
             binding.detailText.text = item.title
             itemView.setOnClickListener {
@@ -98,13 +98,13 @@ class RecentlyPlayedAdapter(
         }
 
         private fun onItemClick(view: View, item: UiRecentlyPlayedItem) {
-            analyticsTracker.trackRecentlyPlayedItemClick(item.id, "mood")
+            analyticsTracker.trackPlayHistoryItemSelected(item.id, "mood")
 
             // When online, nothing opens if the mapper returns null for this item. When offline,
             // the mood opens as a PLAYLIST-type offline playlist.
             if (isDeviceOnlineUseCase()) {
                 mapper.toWebLocation(item)?.let {
-                    eventDispatcher.dispatch(Action.OpenLocation(it, Destination.Source.COLLECTION))
+                    eventDispatcher.dispatch(Action.OpenLocation(it, Destination.CollectionDestination))
                 }
             } else {
                 OfflinePlaylistActivity.startActivity(context, Playlist.Type.PLAYLIST, item.id, null, "recently_played")
@@ -113,12 +113,12 @@ class RecentlyPlayedAdapter(
     }
 
     inner class PlaylistViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
-        private val binding = ListItemBinding.bind(containerView)
+        private val binding = ListItemBinding2.bind(containerView)
 
         fun bind(item: UiRecentlyPlayedItem) {
             Glide.with(context)
                 .load(getStyledImageUrlUseCase.buildUrl(item.imageUrl, ApiImage.Style.PLAYLIST_COVER))
-                .m()
+                .centerCrop()
                 .into(binding.rightIcon)
             binding.detailText.text = item.title
             itemView.setOnClickListener {
@@ -129,7 +129,7 @@ class RecentlyPlayedAdapter(
         private fun onItemClick(view: View, item: UiRecentlyPlayedItem) {
             // The analytics label prefers the playlist type name and falls back to the item type
             // name.
-            analyticsTracker.trackRecentlyPlayedItemClick(item.id, item.playlistType?.name ?: item.type.name)
+            analyticsTracker.trackPlayHistoryItemSelected(item.id, item.playlistType?.name ?: item.type.name)
 
             // Personal playlists skip the mapper. Online, the location is built straight from the
             // id; offline, the personal playlist screen opens instead.
@@ -137,15 +137,15 @@ class RecentlyPlayedAdapter(
                 if (isDeviceOnlineUseCase()) {
                     Action.OpenLocation(
                         WebLocation.TelraTor(item.id),
-                        Destination.Source.COLLECTION
+                        Destination.CollectionDestination
                     ).let(eventDispatcher::dispatch)
                 } else {
-                    TelraTorActivity.launcher(context, item.id)
+                    TelraTorActivity.start(context, item.id)
                 }
             } else {
                 if (isDeviceOnlineUseCase()) {
                     mapper.toWebLocation(item)?.let {
-                        eventDispatcher.dispatch(Action.OpenLocation(it, Destination.Source.COLLECTION))
+                        eventDispatcher.dispatch(Action.OpenLocation(it, Destination.CollectionDestination))
                     }
                 } else {
                     // Offline non-personal playlists need playlistType set; a null one makes the
@@ -169,7 +169,7 @@ class RecentlyPlayedAdapter(
             Glide.with(context)
                 .load(getStyledImageUrlUseCase.buildUrl(item.imageUrl, ApiImage.Style.PLAYLIST_COVER))
                 .placeholder(R.drawable.placeholder)
-                .m()
+                .centerCrop()
                 .into(binding.iconView)
 
             binding.countText.text = item.title
@@ -182,17 +182,17 @@ class RecentlyPlayedAdapter(
         }
 
         private fun onItemClick(view: View, item: UiRecentlyPlayedItem) {
-            analyticsTracker.trackRecentlyPlayedItemClick(item.id, "recording")
+            analyticsTracker.trackPlayHistoryItemSelected(item.id, "recording")
 
             if (isDeviceOnlineUseCase()) {
                 Action.OpenLocation(
                     WebLocation.Recording(item.id),
-                    Destination.Source.COLLECTION
+                    Destination.CollectionDestination
                 ).let(eventDispatcher::dispatch)
             } else {
                 // Offline recordings need recordingDetails with a composerId; if either is null,
                 // the !! throws a NullPointerException.
-                RecordingActivity.LAUNCHER.start(context, composerId = item.recordingDetails?.composerId!!, recordingId = item.id, callingScreenName = "recently_played")
+                RecordingActivity.start(context, artistId = item.recordingDetails?.composerId!!, recordingId = item.id, previousContext = "recently_played")
             }
         }
     }
