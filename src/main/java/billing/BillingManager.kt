@@ -377,6 +377,8 @@ class BillingManager(
         processLifecycleOwner.lifecycle.addObserver(this)
     }
 
+    fun refresh() = querySubscriptions()
+
     fun startConnection(source: String? = null) {
         if (!billingClient().isReady) {
             Timber.d("BillingClient: Start connection... ${source ?: ""}")

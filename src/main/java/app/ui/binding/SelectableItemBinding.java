@@ -22,34 +22,34 @@ public final class SelectableItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView card;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final CheckBox firstCheckBox;
+  public final CheckBox monthlyCard;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView monthlyPrice;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView monthlyCurrentPlanLabel;
 
   @NonNull
-  public final CheckBox secondCheckBox;
+  public final CheckBox yearlyCard;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView yearlyPrice;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView yearlyDiscount;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView yearlyCurrentPlanLabel;
 
   @NonNull
   public final TextView footerText;
@@ -60,16 +60,16 @@ public final class SelectableItemBinding implements ViewBinding {
       @NonNull CheckBox secondCheckBox, @NonNull TextView captionText, @NonNull TextView detailText,
       @NonNull TextView extraText, @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.iconView = iconView;
+    this.title = titleText;
+    this.card = iconView;
     this.subtitleText = subtitleText;
-    this.firstCheckBox = firstCheckBox;
-    this.labelText = labelText;
-    this.valueText = valueText;
-    this.secondCheckBox = secondCheckBox;
-    this.captionText = captionText;
-    this.detailText = detailText;
-    this.extraText = extraText;
+    this.monthlyCard = firstCheckBox;
+    this.monthlyPrice = labelText;
+    this.monthlyCurrentPlanLabel = valueText;
+    this.yearlyCard = secondCheckBox;
+    this.yearlyPrice = captionText;
+    this.yearlyDiscount = detailText;
+    this.yearlyCurrentPlanLabel = extraText;
     this.footerText = footerText;
   }
 

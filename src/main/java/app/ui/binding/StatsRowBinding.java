@@ -21,16 +21,16 @@ public final class StatsRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView card;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView priceText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView planPremiumAudioCurrentPlanLabel;
 
   @NonNull
   public final TextView fourthText;
@@ -39,10 +39,10 @@ public final class StatsRowBinding implements ViewBinding {
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
       @NonNull TextView fourthText) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.card = iconView;
+    this.titleText = firstText;
+    this.priceText = secondText;
+    this.planPremiumAudioCurrentPlanLabel = thirdText;
     this.fourthText = fourthText;
   }
 

@@ -19,17 +19,19 @@ import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.util.MoneyFormatter
+import com.fenrenex.core.util.exhaustive
 import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.billing.Tier
+import com.fenrenex.network.errors.RetrofitException
 import app.ui.binding.DetailScreenBinding
 import di.Injector
 import extensions.setVisible
-import insets.applyWindowInsetsPadding
-import insets.setupEdgeToEdge
+import app.common.SystemBarsHelper.applyWindowInsetsPadding
+import app.common.enableEdgeToEdgeWithMode
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import logging.CrashlyticsTree
-import pricing.formatMonthlyPrice
+import app.pricing.formatMonthlyPrice
 import app.resetpassword.ui.RetryDialogFragment
 import subscription2.findByTier
 
@@ -86,7 +88,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
 
     private fun formatLocalizedPrice(price: Price): String = getString(
         R.string.premium_detail_trial_price_plus_text,
-        formatMonthlyPrice(price, moneyFormatter)
+        price.formatMonthlyPrice(moneyFormatter)
     )
 
     private fun formatDiscountedPrice(price: Price, savingsPercent: Int): String = getString(
@@ -245,7 +247,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
         binding.summarySection.monthlyCard.setOnClickListener { subscribePlusVideoMonthly() }
         binding.summarySection.monthlyPrice.setOnClickListener { subscribePlusVideoMonthly() }
 
-        applyWindowInsetsPadding(binding.contentContainer)
+        applyWindowInsetsPadding(binding.container)
 
         if (environment is Staging) {
             binding.headerText.isVisible = true
@@ -303,7 +305,11 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
     /**
      * Exposes this activity to the presenter through the view interface.
      */
-    override val activity get() = this
+    override fun getActivity() = this
+
+    override fun onError(e: RetrofitException?) {
+        e?.let { SnackbarCoordinator.displaySnackBar(SnackbarType.Error, it.getDisplayMessage(this)) }
+    }
 
     override fun showErrorWithRetry(onRetryClicked: () -> Unit) = RetryDialogFragment
         .newInstance()
@@ -315,7 +321,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
      * flag.
      */
     override fun setTrialButtonVisible(visible: Boolean) {
-        MainActivity.start(this)
+        MainActivity.launchClearTask(this)
         presenter.logSubscribeEvent("subscribed", visible)
     }
 
@@ -349,7 +355,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
         SnackbarCoordinator.deferSnackbar(
             FenrenexSnackbar(
                 type = SnackbarType.Error,
-                text = getString(R.string.failed_subscription_registration),
+                message = getString(R.string.failed_subscription_registration),
                 0,
             ),
         )
@@ -445,7 +451,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setupEdgeToEdge()
+        enableEdgeToEdgeWithMode()
         super.onCreate(savedInstanceState)
         // Injection must come before any use of the lateinit fields below, or they throw
         // UninitializedPropertyAccessException.

@@ -350,7 +350,7 @@ class SubscriptionPresenter(
             // The purchase listener is registered only when purchases are possible. release
             // removes it.
             billingClientLifecycle.addListener(purchaseUpdateListener)
-            analyticsTracker.trackSubscriptionScreenViewed(view.getReferrer().analyticsTriggerName)
+            analyticsTracker.trackSubscriptionScreenViewed(view.getLaunchReferrer().analyticsTriggerName)
             fetchUserAndPrices(
                 Tier.BASIC_AUDIO_MONTHLY.defaultProductId,
                 Tier.PREMIUM_AUDIO_MONTHLY.defaultProductId,
@@ -385,6 +385,6 @@ class SubscriptionPresenter(
         fun showErrorWithRetry(retryAction: () -> Unit)
         fun setTrialButtonVisible(visible: Boolean)
         fun getActivity(): Activity
-        fun getReferrer(): Referrer
+        fun getLaunchReferrer(): Referrer
     }
 }
