@@ -6,6 +6,8 @@ import androidx.annotation.StringRes
 import com.fenrenex.app.R
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
+import com.fenrenex.models.billing.Referrer
 import javax.inject.Inject
 
 /** Messages that explain that a feature relates to the paid subscription. */
