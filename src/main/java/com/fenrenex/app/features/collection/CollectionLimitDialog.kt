@@ -16,8 +16,8 @@ import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.presentation.utils.fromHtml
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.features.collection.usecase.CollectionLimitDialogParams
-import com.fenrenex.app.features.subscriptions.Referrer
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity
+import com.fenrenex.models.billing.Referrer
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import kotlinx.android.synthetic.main.collection_limit_dialog.view.*
 
 public class CollectionLimitDialog : DialogFragment() {

@@ -9,8 +9,8 @@ import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.presentation.utils.fromHtml
 import com.fenrenex.app.features.collection.usecase.getCollectionTypeString
-import com.fenrenex.app.features.subscriptions.Referrer
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity
+import com.fenrenex.models.billing.Referrer
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 
 /**
  * View holder for the collection limit upsell message.
