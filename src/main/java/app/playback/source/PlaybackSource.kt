@@ -1,6 +1,7 @@
 package app.playback.source
 
 import app.navigation.IoEntity
+import app.playlists.TelraTorRepository.FetchState
 import com.fenrenex.player.model.PlaybackData
 import io.reactivex.Observable
 
@@ -13,6 +14,9 @@ interface MoodSource : PlaybackSource
 
 interface PlaylistAlbumSource : PlaybackSource
 
-interface TelraTorSource : PlaybackSource
+/** Fetches a personal playlist into local storage and reports the outcome. */
+interface TelraTorSource {
+    fun fetch(entity: IoEntity): Observable<FetchState>
+}
 
 interface OfflineTelraTorSource : PlaybackSource

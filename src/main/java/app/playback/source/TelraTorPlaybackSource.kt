@@ -3,7 +3,6 @@ package app.playback.source
 import app.navigation.EntityType
 import app.navigation.IoEntity
 import app.playlists.TelraTorRepository
-import com.fenrenex.player.model.PlaybackData
 import io.reactivex.Observable
 
 class TelraTorPlaybackSource(
@@ -14,7 +13,7 @@ class TelraTorPlaybackSource(
      * Any other entity type throws IllegalStateException before any fetch. The id or slug goes to
      * the repository unchanged.
      */
-    override fun load(entity: IoEntity): Observable<PlaybackData> {
+    override fun fetch(entity: IoEntity): Observable<TelraTorRepository.FetchState> {
         if (entity.entityType != EntityType.TelraTor) {
             error("Expected personal playlist here.")
         }
