@@ -1,12 +1,13 @@
 package app.di.injectors;
 
 import app.dagger.Factory;
+import com.fenrenex.app.core.utils.share.Shareable;
 
 /**
- * Despite the holder singleton, get() returns a new ShareableFactory every time. Only this factory
+ * Despite the holder singleton, get() returns a new Shareable.Factory every time. Only this factory
  * is shared.
  */
-public final class InjectorProvider implements Factory<Shareable.ShareableFactory> {
+public final class InjectorProvider implements Factory<Shareable.Factory> {
   private static final class InstanceHolder {
     static final InjectorProvider INSTANCE = new InjectorProvider();
   }
@@ -15,12 +16,12 @@ public final class InjectorProvider implements Factory<Shareable.ShareableFactor
     return InstanceHolder.INSTANCE;
   }
 
-  public static Shareable.ShareableFactory createInjector() {
-    return new Shareable.ShareableFactory();
+  public static Shareable.Factory createInjector() {
+    return new Shareable.Factory();
   }
 
   @Override
-  public Shareable.ShareableFactory get() {
+  public Shareable.Factory get() {
     return createInjector();
   }
 }

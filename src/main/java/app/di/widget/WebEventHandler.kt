@@ -3,8 +3,6 @@ package app.di.widget
 import android.net.Uri
 import app.capacitor.BackStackManager
 import app.capacitor.CapacitorActivityProviderImpl
-import app.di.injectors.Shareable
-import app.di.injectors.ShareableInjector
 import app.injection.BaseVideoPlayerActivity
 import app.injection.VideoInformation
 import app.navigation.CollectionSubpage
@@ -17,6 +15,8 @@ import app.navigation.toCollectionSubpageType
 import app.onboarding.InAppOnboardingManager
 import app.tracking.EventTracker
 import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity
+import com.fenrenex.app.core.utils.share.Shareable
+import com.fenrenex.app.core.utils.share.share
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.settings.SettingsActivity
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
@@ -30,7 +30,7 @@ import com.fenrenex.models.WebLocation
 class WebEventHandler(
 
     private val trackingController: EventTracker,
-    private val shareableFactory: Shareable.ShareableFactory,
+    private val shareableFactory: Shareable.Factory,
     private val onboardingMessageManager: InAppOnboardingManager,
     private val backStackManager: BackStackManager,
     private val capacitorActivityProviderImpl: CapacitorActivityProviderImpl,
@@ -153,12 +153,12 @@ class WebEventHandler(
             .build()
 
         // An unknown or unmatched content type falls back to Capacitor.
-        val shareableType = Shareable.ShareableType.fromString(shareContent.contentTypeString)
-            ?: Shareable.ShareableType.Capacitor
+        val shareableType = Shareable.ShareableContentType.fromValue(shareContent.contentTypeString)
+            ?: Shareable.ShareableContentType.Capacitor
 
         val shareable = shareableFactory.create(
-            title = "",
-            shareableType = shareableType,
+            contentTitle = "",
+            contentType = shareableType,
             contentId = "",
             uri = sharedUri,
         )
@@ -172,7 +172,7 @@ class WebEventHandler(
         )
 
         currentActivity()?.let { activity ->
-            ShareableInjector.share(activity, shareable)
+            activity.share(shareable)
         }
     }
 

@@ -2,7 +2,7 @@ package app.di.widget;
 
 import app.capacitor.BackStackManager;
 import app.capacitor.CapacitorActivityProviderImpl;
-import app.di.injectors.Shareable;
+import com.fenrenex.app.core.utils.share.Shareable;
 import app.onboarding.InAppOnboardingManager;
 import app.tracking.EventTracker;
 import app.dagger.Factory;
@@ -15,13 +15,13 @@ import app.dagger.Provider;
  */
 public final class WidgetInteractorFactory implements Factory<WebEventHandler> {
   private final Provider<EventTracker> sourceProvider;
-  private final Provider<Shareable.ShareableFactory> mapperProvider;
+  private final Provider<Shareable.Factory> mapperProvider;
   private final Provider<InAppOnboardingManager> schedulerProvider;
   private final Provider<BackStackManager> configProvider;
   private final Provider<CapacitorActivityProviderImpl> cacheProvider;
 
   public WidgetInteractorFactory(Provider<EventTracker> sourceProvider,
-      Provider<Shareable.ShareableFactory> mapperProvider,
+      Provider<Shareable.Factory> mapperProvider,
       Provider<InAppOnboardingManager> schedulerProvider,
       Provider<BackStackManager> configProvider,
       Provider<CapacitorActivityProviderImpl> cacheProvider) {
@@ -33,7 +33,7 @@ public final class WidgetInteractorFactory implements Factory<WebEventHandler> {
   }
 
   public static WidgetInteractorFactory create(Provider<EventTracker> sourceProvider,
-      Provider<Shareable.ShareableFactory> mapperProvider,
+      Provider<Shareable.Factory> mapperProvider,
       Provider<InAppOnboardingManager> schedulerProvider,
       Provider<BackStackManager> configProvider,
       Provider<CapacitorActivityProviderImpl> cacheProvider) {
@@ -44,7 +44,7 @@ public final class WidgetInteractorFactory implements Factory<WebEventHandler> {
    * Argument order must match the WebEventHandler constructor: tracker, shareable factory,
    * onboarding manager, back stack, activity provider.
    */
-  public static WebEventHandler newInstance(EventTracker source, Shareable.ShareableFactory mapper,
+  public static WebEventHandler newInstance(EventTracker source, Shareable.Factory mapper,
       InAppOnboardingManager scheduler, BackStackManager config,
       CapacitorActivityProviderImpl cache) {
     return new WebEventHandler(source, mapper, scheduler, config, cache);
