@@ -114,7 +114,7 @@ class DownloadTogglePresenter(
         try {
             entity?.let {
                 refreshSubscriptions.add(
-                    fetchEntity.create(it)
+                    (fetchEntity.create(it) as Observable<*>).cast(PlaybackData::class.java)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.io())
                         .subscribe(::ignorePlaybackData, ::handleRefreshError)
@@ -164,7 +164,7 @@ class DownloadTogglePresenter(
         try {
             entity?.let {
                 refreshSubscriptions.add(
-                    fetchEntity.create(it)
+                    (fetchEntity.create(it) as Observable<*>).cast(PlaybackData::class.java)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.io())
                         .subscribe(::onPlaybackDataLoaded, ::handleObtainError)
@@ -209,7 +209,7 @@ class DownloadTogglePresenter(
         reportError("Error obtaining PlaybackData for requested Entity.", error)
     }
 
-    private fun reportError(message: String, cause: Throwable?) {
+    private fun reportError(message: String, cause: Throwable) {
         errorSubject.onNext(ErrorMessageRaw(message, cause))
     }
 }

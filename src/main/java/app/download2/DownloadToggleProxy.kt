@@ -11,11 +11,11 @@ import io.reactivex.Observable
  */
 class DownloadToggleProxy(private val webAppDownloadToggleView: WebAppDownloadToggleView) {
     fun getDownloadStatus(): Observable<DownloadStatusUpdate> {
-        return webAppDownloadToggleView.downloadStatus
+        return webAppDownloadToggleView.getDownloadStatus()
     }
 
     fun setPlaylist(entity: IoEntity) {
-        webAppDownloadToggleView.setPlaylistId(entity.entityIdOrSlug)
+        webAppDownloadToggleView.playlistId = entity.entityIdOrSlug
     }
 
     fun showDownloaded() {
