@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.inflaterFromView
+import app.base.inflaterFromView
 import app.common.ConfirmDialog
 import app.common.PermissionManager
 import resources.StringIds
@@ -17,6 +17,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.models.domain.FavoriteType
+import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.model.PlaybackData
 import ui.binding.SwitchRowBinding
 import views.ViewEntryPointProvider
@@ -50,7 +51,7 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
     @Inject
     lateinit var capacitorActivityProvider: ActivityProvider
 
-    override val binding: SwitchRowBinding get() = switchRowBinding
+    val binding: SwitchRowBinding get() = switchRowBinding
 
     // Suppresses presenter callbacks while the switch is changed programmatically
     private var listenerEnabled: Boolean = true
@@ -58,7 +59,7 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
      * Inflating attaches the row to this layout, which happens on first access to binding.
      */
     private val switchRowBinding: SwitchRowBinding by lazy {
-        SwitchRowBinding.inflate(inflaterFromView(this), this, true)
+        SwitchRowBinding.inflate(inflaterFromView(), this, true)
     }
 
     var playlistId: String
@@ -70,7 +71,7 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
     var favoriteType: FavoriteType
         get() = presenter.favoriteType
         set(value) {
-            presenter.favoriteType = value
+            presenter.setFavoriteType(value)
         }
 
     var playbackData: PlaybackData
@@ -110,12 +111,12 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
      * listener.
      */
     private fun updatePlaylistId(playlistId: String) {
-        presenter.playlistId = playlistId
+        presenter.setPlaylistId(playlistId)
         presenter.attachView(this)
     }
 
     fun setDownloadToggleChangeListener(downloadChangeListener: DownloadChangeListener) {
-        presenter.downloadChangeListener = downloadChangeListener
+        presenter.setDownloadChangeListener(downloadChangeListener)
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -170,6 +171,10 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
         SnackbarCoordinator.displaySnackBar(SnackbarType.Info, context.getString(StringIds.Spark_downloadCellularBannerText))
     }
 
+    override fun onError(e: RetrofitException?) {
+        e?.let { SnackbarCoordinator.displaySnackBar(SnackbarType.Error, it.getDisplayMessage(context)) }
+    }
+
     override fun showDownloaded() {
         binding.labelText.setText(context.getString(StringIds.Spark_offlineDownloaded))
     }
@@ -205,8 +210,8 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
             context.getString(StringIds.Spark_settingsDialogConfirm),
             context.getString(StringIds.Api_notNow),
             /* isDestructive */ false,
-            onPositiveButtonTap = onDownloadUsingCellularConfirmed,
-            onNegativeButtonTap = onDownloadUsingCellularCancelled
+            onConfirmed = onDownloadUsingCellularConfirmed,
+            onCancelled = onDownloadUsingCellularCancelled
         )
     }
 
@@ -221,8 +226,8 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
             context.getString(StringIds.Spark_buttonContinue),
             context.getString(StringIds.Api_cancel),
             /* isDestructive */ false,
-            onPositiveButtonTap = onDownloadRemovalConfirmed,
-            onNegativeButtonTap = onDownloadRemovalCancelled
+            onConfirmed = onDownloadRemovalConfirmed,
+            onCancelled = onDownloadRemovalCancelled
         )
     }
 
@@ -235,8 +240,8 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
             context.getString(StringIds.App_permissionNotificationsDescription),
             context.getString(StringIds.Spark_buttonContinue),
             context.getString(StringIds.App_permissionNotificationsButtonSkip),
-            onPositiveButtonTap = ::showNotificationPermissionRequest,
-            onNegativeButtonTap = {}
+            onConfirmed = ::showNotificationPermissionRequest,
+            onCancelled = {}
         )
     }
 

@@ -9,7 +9,7 @@ import com.fenrenex.player.model.PlaybackData
 import downloads.DownloadDataProvider
 import featureflags.FeatureFlagsRepository
 import app.features.FeatureFlags
-import listeners.DownloadChangeListener
+import downloads.DownloadChangeListener
 import app.downloads.DownloadPreferences
 import presenters.DownloadTogglePresenterContract
 import timber.log.Timber
@@ -277,10 +277,10 @@ class DownloadTogglePresenter(
      */
     private fun applyDownloadEnabled(enabled: Boolean) {
         downloadDataProvider.saveEnabled(enabled)
-            .s(schedulerProvider.io())
-            .p()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe()
 
-        downloadChangeListener?.onDownloadChanged(enabled)
+        downloadChangeListener?.onDownloadStateChanged(enabled)
 
         if (enabled) {
             requestNotificationPermissionIfNeeded()
@@ -292,14 +292,14 @@ class DownloadTogglePresenter(
 
         if (enabled) {
             analyticsTracker.trackDownloadEnabled(
-                playbackData.toPlaybackPlaylist().size,
+                playbackData.toPlaybackPlaylist().size(),
                 playbackData.contextInfo,
                 downloadsPreferencesManager.downloadQuality.raw,
                 downloadsPreferencesManager.downloadUsingCellular ?: false
             )
         } else {
             analyticsTracker.trackDownloadDisabled(
-                playbackData.toPlaybackPlaylist().size,
+                playbackData.toPlaybackPlaylist().size(),
                 playbackData.contextInfo,
                 downloadsPreferencesManager.downloadQuality.raw
             )

@@ -29,11 +29,11 @@ class WebAppDownloadToggleView(
      * same value never flips it back.
      */
     private fun updateSwitch(isChecked: Boolean) {
-        if (isChecked && !binding.downloadSwitch.isChecked) {
+        if (isChecked && !binding.toggleSwitch.isChecked) {
             toggleSwitch()
         }
 
-        if (!isChecked && binding.downloadSwitch.isChecked) {
+        if (!isChecked && binding.toggleSwitch.isChecked) {
             toggleSwitch()
         }
     }
@@ -88,8 +88,7 @@ class WebAppDownloadToggleView(
         updateSwitch(false)
     }
 
-    override val isAttachable: Boolean
-        get() = true
+    override fun isAttachable(): Boolean = true
 
     fun disableDownloads() {
         presenter.setDownloadsEnabled(false)
