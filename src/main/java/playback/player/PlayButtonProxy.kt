@@ -26,12 +26,12 @@ class PlayButtonProxy(
         invisiblePlayButton.triggerPlayClick()
     }
 
-    fun observePlaybackInfo(): Observable<PlaybackInfo> = playersLayout.latestPlaybackInfo
+    fun observePlaybackInfo(): Observable<PlaybackInfo> = playersLayout.playbackInfoSubject
 
-    fun observePlayerContent(): Observable<PlaybackItem> = playersLayout.latestPlayerContent
+    fun observePlayerContent(): Observable<PlaybackItem> = playersLayout.playersEventSubject
 
     fun setPlaybackData(playbackData: PlaybackData) {
-        invisiblePlayButton.setPlaybackData(playbackData)
+        invisiblePlayButton.bindContent(playbackData)
     }
 
 }
