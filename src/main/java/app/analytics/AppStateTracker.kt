@@ -103,7 +103,7 @@ internal class AppStateTracker(
                 // ON_STOP measures the session from this value. It starts at 0, so it holds a
                 // session start only after an ON_START has run.
                 lastForegroundTimeMillis = System.currentTimeMillis()
-                analyticsTracker.trackAppForegrounded()
+                analyticsTracker.trackForegrounded()
                 appVisibilityRepository.setVisibility(AppVisibility.FOREGROUND)
                 // The steps run in order: config, stored access token, token check, user fetch,
                 // persist, identify. A failure goes to onUserInfoError, which still identifies the
@@ -139,7 +139,7 @@ internal class AppStateTracker(
                 val playTimeSecs = TimeUnit.MILLISECONDS.toSeconds(
                     System.currentTimeMillis() - lastForegroundTimeMillis
                 )
-                analyticsTracker.trackSessionLength(playTimeSecs)
+                analyticsTracker.trackBackgrounded(playTimeSecs)
             }
             else -> {}
         }

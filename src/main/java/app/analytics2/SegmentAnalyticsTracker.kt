@@ -131,10 +131,10 @@ class SegmentAnalyticsTracker(
     )
   }
 
-  fun trackScreenView(
+  override fun trackScreenView(
     screen: String,
-    properties: JsonObjectBuilder = JsonObjectBuilder(),
-    deviceClass: DeviceType? = null
+    properties: JsonObjectBuilder,
+    deviceClass: DeviceType?
   ) {
     segmentAnalytics.screen(screen, properties.toJsonObject(deviceClass))
   }

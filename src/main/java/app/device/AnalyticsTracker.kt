@@ -193,4 +193,30 @@ interface AnalyticsTracker {
   fun trackMoodsScreenViewed(deviceClass: DeviceType)
   fun updatePushAuthorization(activity: Activity)
   fun identifyUser(user: FenrenexUser?, totalMemoryUsed: Long, identificationCallback: IdentificationCallback)
+  fun trackImageRequestWithoutSize(exception: Exception, imageUrl: String) = trackImageWithoutSizeRequested(exception, imageUrl)
+  fun trackShare(shareChannel: String, sharedContentType: String, source: String, sharedContentId: String) =
+    trackShareChannelSelected(shareChannel, sharedContentId, sharedContentType, source)
+  fun trackShare(sharedContentType: String, sharedContentId: String, shareContentUrl: String) =
+    trackSharePressed(sharedContentId, sharedContentType, shareContentUrl, false)
+  fun trackScreenView(screen: String, properties: JsonObjectBuilder = JsonObjectBuilder(), deviceClass: DeviceType? = null)
+  fun trackEvent(category: String, action: String, label: String) =
+    trackEvent(action, JsonObjectBuilder().putString("category", category).putString("label", label))
+  fun trackFavoriteAdded(assetId: String, source: String, assetType: FavoriteType) = trackCollectionItemAdded(assetId, source, assetType)
+  fun trackFavoriteRemoved(assetId: String, source: String, assetType: FavoriteType) = trackCollectionItemRemoved(assetId, source, assetType)
+  fun trackPlayerSwitch(switchTo: String, switchedFrom: String, currentTrackIndex: Int, queueSize: Int) =
+    trackPlayerSwitched(switchTo, switchedFrom, currentTrackIndex, queueSize)
+  fun trackSyncStatus(
+    trigger: String,
+    favoritesQueued: Int,
+    viewAllTracksQueued: Int,
+    pendingActions: Int,
+    queued: Int,
+    playlistTracksQueued: Int
+  ) = trackEvent("Synced Downloads", JsonObjectBuilder()
+    .putString("trigger", trigger)
+    .putInt("favoritesQueued", favoritesQueued)
+    .putInt("viewAllTracksQueued", viewAllTracksQueued)
+    .putInt("pendingActions", pendingActions)
+    .putInt("queued", queued)
+    .putInt("playlistTracksQueued", playlistTracksQueued))
 }

@@ -94,7 +94,7 @@ open class FenrenexApp : Application(),
         // Installed before the remaining SDK and lifecycle setup, so Rx errors they raise go
         // through globalRxErrorHandler.
         setupGlobalRxErrorHandler()
-        analyticsTracker.onAppCreated()
+        analyticsTracker.initializeCrashHandling()
         initIntercom()
         appStateManager.observeAppLifecycle()
         billingClientLifecycle.observeLifecycle()
@@ -208,7 +208,7 @@ open class FenrenexApp : Application(),
                     // The handler can run before injection has set analyticsTracker. Tracking is
                     // then skipped rather than throwing on the lateinit read.
                     if (app::analyticsTracker.isInitialized) {
-                        app.analyticsTracker.trackException("UnhandledException", e)
+                        app.analyticsTracker.trackError("UnhandledException", e)
                     }
                 }
             }
