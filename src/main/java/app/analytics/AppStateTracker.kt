@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.billing.BillingQueryUseCase
 import app.config.AppConfigRepository
-import app.database.DatabaseSizes
+import app.database.databaseSizeKb
 import app.device.AnalyticsTracker
 import app.device.IdentificationCallback
 import app.provider.ThemeManager
@@ -31,23 +31,23 @@ import com.fenrenex.player.systems.syladex.SyladexDisconnectedAfterSessionRejoin
 import com.fenrenex.player.systems.syladex.SyladexGroupDiscovery
 import com.fenrenex.player.systems.syladex.SyladexPlayer
 import credentials.CredentialManager
-import deferred.DeferredInstance
+import dagger.Lazy
 import featureflags.FeatureFlagsRepository
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import kotlinx.coroutines.runBlocking
 import media.session.MediaControllerConnection
-import provider.InstanceProvider
-import relay.StateRelay
+import javax.inject.Provider
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.fenrenex.account.user.data.api.UserApi
 import usecase.PersistUserUseCase
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.visibility.AppVisibility
 import app.visibility.AppVisibilityRepository
-import tracking.AnonymousIdSender
-import trackingapi.TrackingApi
+import playback.SessionManager
+import segment.SegmentUserSync
 import timber.log.Timber
 
 internal class AppStateTracker(
@@ -59,15 +59,15 @@ internal class AppStateTracker(
     private val credentialStorage: CredentialManager,
     private val billingRepository: BillingRepository,
     private val billingApi: BillingApi,
-    private val trackingApi: TrackingApi,
+    private val trackingApi: SessionManager,
     private val userApi: UserApi,
-    private var syladexPlayer: DeferredInstance<*>,
+    private var syladexPlayer: Lazy<*>,
     private val appConfigRepository: AppConfigRepository,
     private val featureFlagsRepository: FeatureFlagsRepository,
     private val processLifecycleOwner: LifecycleOwner,
     private val applyPreferredUiMode: ThemeManager,
-    private val bluetoothDisconnectedReceiverProvider: InstanceProvider<BroadcastReceiver>,
-    private val powerDisconnectedReceiverProvider: InstanceProvider<BroadcastReceiver>,
+    private val bluetoothDisconnectedReceiverProvider: Provider<BroadcastReceiver>,
+    private val powerDisconnectedReceiverProvider: Provider<BroadcastReceiver>,
     private val acknowledgePurchaseUseCase: BillingQueryUseCase,
     private val appVisibilityRepository: AppVisibilityRepository
 ) : IdentificationCallback, GroupDiscoveryInterface.Listener,
@@ -75,8 +75,8 @@ internal class AppStateTracker(
     private val syladexGroupDiscovery = SyladexGroupDiscovery()
     private var lastForegroundTimeMillis = 0L
     private val discoveryLock = Any()
-    private val appStateSubject: StateRelay<Lifecycle.State> =
-        StateRelay.createDefault(Lifecycle.State.INITIALIZED)
+    private val appStateSubject: BehaviorRelay<Lifecycle.State> =
+        BehaviorRelay.createDefault(Lifecycle.State.INITIALIZED)
 
     private val distinctAppState = appStateSubject.distinctUntilChanged()
 
@@ -87,7 +87,7 @@ internal class AppStateTracker(
     lateinit var mediaControllerConnector: MediaControllerConnection
 
     fun observeAppLifecycle() {
-        processLifecycleOwner.lifecycle.a(LifecycleEventObserver { source, event ->
+        processLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             onAppLifecycleChanged(source, event)
         })
     }
@@ -146,9 +146,9 @@ internal class AppStateTracker(
     }
 
     private fun fetchFeatureFlags() {
-        featureFlagsRepository.fetchFlags()
-            .s(schedulerProvider.io())
-            .q(
+        featureFlagsRepository.refresh()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe(
                 { onFeatureFlagsFetched() },
                 { onFeatureFlagsError(it) }
             )
@@ -165,7 +165,7 @@ internal class AppStateTracker(
     private fun upgradeToPremiumIfNeeded() {
         // With no stored receipt nothing happens. Only the Boolean handler removes the receipt.
         // The error handler just tracks, so the receipt survives for the next attempt.
-        preferencesManager.subscriptionReceipt?.let { receipt ->
+        preferencesManager.getSubscriptionReceipt()?.let { receipt ->
             val observable: Single<Boolean> = billingApi.postReceipt(receipt)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
@@ -173,8 +173,7 @@ internal class AppStateTracker(
                 .flatMap { verifyPurchaseOnce(receipt, it) }
                 .firstOrError()
             observable
-                .f { clearSubscriptionReceipt(it) }
-                .d { onUpgradeRetryFailure(it) }
+                .subscribe({ clearSubscriptionReceipt(it) }, { onUpgradeRetryFailure(it) })
         }
     }
 
@@ -186,14 +185,14 @@ internal class AppStateTracker(
         val productId = receipt.receipt.productId
         val orderId = receipt.receipt.orderId
 
-        return billingRepository.getPrice(productId)
+        return billingRepository.getProductPrice(productId)
             .doOnNext { price ->
                 trackPurchase(productId,orderId, price)
             }
     }
 
     private fun trackPurchase(productId: String,orderId:String, price: Price) {
-        analyticsTracker.trackSubscriptionPurchase(
+        analyticsTracker.trackPremiumUpgraded(
             price.priceAsDouble,
             price.currencyCode,
             productId,
@@ -232,12 +231,12 @@ internal class AppStateTracker(
         Timber.e("Upgraded to Premium Retry Failure => ${it.message}")
     }
 
-    private fun loadCredentials(appConfig: AppConfig) = credentialStorage.observeAccessToken()
+    private fun loadCredentials(appConfig: AppConfig) = credentialStorage.getAccessTokenObservable()
 
     private fun onUserInfoError(error: Throwable) {
         // The user is still identified on failure, with null in place of user data, so the
         // listener callback can fire.
-        analyticsTracker.identifyUser(null, DatabaseSizes.databaseSizeKb(application), this)
+        analyticsTracker.identifyUser(null, application.databaseSizeKb(), this)
         Timber.d(error, "Error occurred when fetching user information. ")
     }
 
@@ -256,7 +255,7 @@ internal class AppStateTracker(
     }
 
     private fun updateUserBilling(it: FenrenexUser) {
-        analyticsTracker.identifyUser(it, DatabaseSizes.databaseSizeKb(application), this)
+        analyticsTracker.identifyUser(it, application.databaseSizeKb(), this)
     }
 
     private fun registerBluetoothReceiver() {
@@ -277,14 +276,14 @@ internal class AppStateTracker(
      */
     override fun onIdentified(segmentAnonymousId: String) {
         Timber.d("onUserIdentified: segmentAnonymousId:${segmentAnonymousId}")
-        AnonymousIdSender.sendAnonymousIdentifierToBackend(
+        SegmentUserSync.syncAnonymousId(
             segmentAnonymousId,
             trackingApi,
             schedulerProvider
         )
     }
 
-    override fun onGroupDiscoveryUpdate(results: HashMap<*, *>) {
+    override fun onGroupDiscoveryUpdate(results: HashMap<String, HashMap<String, String>>) {
         // Updates are handled one at a time under discoveryLock.
         synchronized(discoveryLock) {
             if (results.isNotEmpty()) {
@@ -293,12 +292,12 @@ internal class AppStateTracker(
                     val device = item as HashMap<*, *>
                     // A device matches only when its "gc" is "1" and its "gid" equals the stored
                     // session group id. resumeSyladexSession is called for every match.
-                    if (device["gc"] == "1" && preferencesManager.syladexSessionGroupId == device["gid"]) {
-                        Timber.i("Syladex Tracker : found session on ${preferencesManager.syladexSessionGroupId}")
+                    if (device["gc"] == "1" && preferencesManager.getSyladexSessionGroupId() == device["gid"]) {
+                        Timber.i("Syladex Tracker : found session on ${preferencesManager.getSyladexSessionGroupId()}")
                         resumeSyladexSession(
-                            preferencesManager.syladexSessionGroupId,
-                            preferencesManager.syladexSessionHouseHoldId,
-                            preferencesManager.syladexSessionWsAddress
+                            preferencesManager.getSyladexSessionGroupId(),
+                            preferencesManager.getSyladexSessionHouseHoldId(),
+                            preferencesManager.getSyladexSessionWsAddress()
                         )
                     }
                 }

@@ -25,7 +25,7 @@ internal class FavoriteCollections(
             FavoriteType.PLAYLIST -> {
                 // firstOrError reads only the current flag value, so a later flag change does not
                 // redo this check. An empty flag stream fails the Single.
-                featureFlagsRepository.get().map { it.collectionFlags.limitOrMinusOne }.firstOrError().flatMap {
+                featureFlagsRepository.get().map { it.collectionFlags.collectionAccessLimit }.firstOrError().flatMap {
                     resolveCollection(favorite, it)
                 }
             }
