@@ -7,21 +7,21 @@ const val COLLECTION_ACCESS_NO_LIMIT = -1
  * and audioQuality (empty list).
  */
 fun FeatureFlagsResponse.toUiModel() = FeatureFlags(
-    fullCatalogue = fullCatalogue ?: true,
-    streamingToAllExternalPlayers = streamingToAllExternalPlayers ?: true,
+    isFullCatalogueOn = fullCatalogue ?: true,
+    isStreamingToAllExternalPlayersOn = streamingToAllExternalPlayers ?: true,
     audioQuality = audioQuality ?: listOf(),
-    allowPlaybackSkip = allowPlaybackSkip ?: true,
-    changePlaybackPosition = changePlaybackPosition ?: true,
-    playIndividualTracks = playIndividualTracks ?: true,
-    intervalBetweenIntermission = intervalBetweenIntermission ?: 0,
-    offlineListening = offlineListening ?: true,
-    userPlaylists = userPlaylists ?: true,
+    isAllowPlaybackSkipOn = allowPlaybackSkip ?: true,
+    isChangePlaybackPositionOn = changePlaybackPosition ?: true,
+    isPlayIndividualTracksOn = playIndividualTracks ?: true,
+    intervalsBetweenIntermission = intervalBetweenIntermission ?: 0,
+    isOfflineListeningOn = offlineListening ?: true,
+    isUserPlaylistsOn = userPlaylists ?: true,
     collectionFlags = CollectionFlags(
-        collectionAccess = collectionFlagsFlags?.accessLimit.toCollectionAccess(),
+        collectionAccessLimit = collectionFlagsFlags?.accessLimit.toCollectionAccess(),
         showPlaylistsPlayAll = collectionFlagsFlags?.showPlaylistsPlayAll ?: true,
         showAlbumsPlayAll = collectionFlagsFlags?.showAlbumsPlayAll ?: true
     ),
-    losslessAsGift = losslessAsGift ?: false
+    isLosslessAsGift = losslessAsGift ?: false
 )
 
 /**
