@@ -33,8 +33,15 @@ lines_fields, lines_init = [], []
 extra_modules = {}
 def modvar(fq):
     if fq in G.MODS:
+        if fq not in ('app.core.AppModule', 'com.fenrenex.app.common.data.network.NetworkModule') and fq not in G.SUBMODS:
+            extra_modules[fq] = G.MODS[fq]
         return G.MODS[fq]
+    if fq in extra_modules:
+        return extra_modules[fq]
     v = G.simple(fq)[0].lower() + G.simple(fq)[1:]
+    # two modules of one simple name (other packages) get distinct fields
+    while v in extra_modules.values() or v in G.MODS.values():
+        v = v + '2'
     extra_modules[fq] = v
     return v
 
@@ -81,14 +88,14 @@ for key in G.order:
         expr = '(Provider) %s' % dep_provider(deps[0])
     elif b.get('factory'):
         fac = imp(b['factory'])
-        mods = [G.MODS[b['mod']]] if b['kind'] == 'provides' else ([modvar(b['modparam'])] if b.get('modparam') else [])
+        mods = [modvar(b['mod'])] if b['kind'] == 'provides' else ([modvar(b['modparam'])] if b.get('modparam') else [])
         args = mods + [dep_provider(d) for d in deps]
         fi = I.factories[b['factory']]
         expr = ('%s.create(%s)' % (fac, ', '.join(args))) if fi['create'] is not None else '%s.getInstance()' % fac
         if not b['factory_app']:
             expr += '::get'
     elif b['kind'] == 'provides':
-        expr = '() -> %s.%s(%s)' % (G.MODS[b['mod']], b['meth']['name'], ', '.join(dep(d) for d in deps))
+        expr = '() -> %s.%s(%s)' % (modvar(b['mod']), b['meth']['name'], ', '.join(dep(d) for d in deps))
     else:
         expr = '() -> new %s(%s)' % (ty.split('<')[0], ', '.join(dep(d) for d in deps))
     if b['scope'] == 'Singleton':

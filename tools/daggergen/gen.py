@@ -12,6 +12,7 @@ MODS = {'app.di.usecases.CollectionFavoritesFactory': 'collectionFavoritesFactor
         'com.fenrenex.app.features.browse.category.BrowseCategoryModule': 'browseCategoryModule',
         'com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule': 'telraTorScreenModule',
         'app.core.AppModule': 'appModule',
+        'com.fenrenex.app.common.data.featureflags.FeatureFlagsModule': 'featureFlagsModule',
         'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule'}
 VIEW = 'com.fenrenex.app.core.di.view.ViewModule'
 # child components: interface, module (None when it has none of its own), parent chain, injected classes

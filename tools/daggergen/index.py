@@ -13,6 +13,7 @@ for d, _, fs in os.walk(ROOT):
             files[os.path.relpath(p, ROOT)] = open(p, encoding='utf-8', errors='replace').read()
 
 decl = {}       # fqn -> path
+nested = {}     # path -> simple name of a class nested in its top-level class -> fqn
 pkg_of = {}
 imports_of = {}
 CLS = re.compile(r'^(?:[\w@()". ]*?\s)?(?:class|interface|object|enum class|data class|sealed class|abstract class|open class|annotation class|sealed interface|fun interface)\s+(\w+)', re.M)
@@ -26,13 +27,20 @@ for p, t in files.items():
         imps[al] = fq
     imports_of[p] = imps
     # top-level and nested declarations (nested get Outer.Inner)
+    top = None
     for m in CLS.finditer(t):
         name = m.group(1)
         indent = len(t[t.rfind('\n', 0, m.start()) + 1:m.start()]) if False else 0
         line_start = t.rfind('\n', 0, m.start()) + 1
         ind = len(t[line_start:m.start()]) - len(t[line_start:m.start()].lstrip())
+        g0 = m.group(0).split('\n')[-1]
+        real = len(g0) - len(g0.lstrip())
         if ind == 0:
             decl.setdefault(pk + '.' + name, p)
+        if real == 0:
+            top = pk + '.' + name
+        elif top and real in (2, 4):
+            nested.setdefault(p, {}).setdefault(name, top + '.' + name)
 
 by_pkg = {}
 for fq in decl:
@@ -58,6 +66,8 @@ def resolve(name, path):
     if name in imps:
         return imps[name]
     pk = pkg_of.get(path, '')
+    if name in nested.get(path, {}):
+        return nested[path][name]
     if name in by_pkg.get(pk, ()):
         return pk + '.' + name
     if path.endswith('.kt') and name in KT:
@@ -134,7 +144,7 @@ for p, t in files.items():
             params = [kt_param_type(x) + (qualifiers(x),) for x in split_params(t[i + 1:j - 1])]
             pre = t[max(0, t.rfind('\n\n', 0, m.start())):m.start()]
             scope = 'Singleton' if '@Singleton' in pre else ('Reusable' if '@Reusable' in pre else None)
-            inject_ctor[pk + '.' + m.group(1)] = dict(params=params, path=p, scope=scope)
+            inject_ctor[nested.get(p, {}).get(m.group(1), pk + '.' + m.group(1))] = dict(params=params, path=p, scope=scope)
     else:
         cm = re.search(r'(?:class)\s+(\w+)', t)
         for m in re.finditer(r'@Inject\s+(?:public\s+|protected\s+)?(\w+)\s*\(', t):
@@ -253,6 +263,11 @@ for p, t in files.items():
             primary.setdefault(pk + '.' + m.group(1), dict(params=params, path=p, scope=None))
         for m in re.finditer(r'^(?:(?:public|internal|open|final|data)\s+)*class\s+(\w+)\s*(?::|\{|$)', t, re.M):
             primary.setdefault(pk + '.' + m.group(1), dict(params=[], path=p, scope=None))
+        # a nested class built with no arguments (none declared, or every one has a default)
+        for m in re.finditer(r'^[ ]{2,4}(?:(?:public|internal|data)\s+)*class\s+(\w+)\s*(\(|\{|$)', t, re.M):
+            fq = nested.get(p, {}).get(m.group(1))
+            if fq and (m.group(2) != '(' or all('=' in x for x in split_params(t[m.end() - 1:balanced(t, m.end() - 1)][1:-1]))):
+                primary.setdefault(fq, dict(params=[], path=p, scope=None))
     else:
         cm = re.search(r'^public\s+(?:final\s+)?class\s+(\w+)', t, re.M)
         if cm:

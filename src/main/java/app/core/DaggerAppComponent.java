@@ -180,6 +180,8 @@ import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
 import app.inject.album.RecordingActivityMembersInjector;
 import app.inject.album.RecordingPresenterFactory;
+import app.inject.factory.MigrateGoogleSignInUseCase;
+import app.inject.factory.RecordingScreenFactory;
 import app.inject.subscription.ActiveSubscriptionMembersInjector;
 import app.inject.subscription.ActiveSubscriptionPresenterFactory;
 import app.inject.subscription.CanceledSubscriptionMembersInjector;
@@ -304,6 +306,7 @@ import attribution.StandbyBucketReader;
 import audio.device.DeviceTypeMapper;
 import audio.device.DeviceTypeMapperProvider;
 import audio.routing.InputRoutingProvider;
+import auth.AuthPreferences;
 import auth.GoogleAccountRepository;
 import auth.GoogleAccountStore;
 import auth.google.GoogleSignInHelper;
@@ -348,8 +351,9 @@ import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownl
 import com.fenrenex.app.common.data.downloads.usecases.GetPlaylistsWithDownloadStatus;
 import com.fenrenex.app.common.data.downloads.usecases.GetRecordingsWithDownloadStatus;
 import com.fenrenex.app.common.data.downloads.view.PlaylistDownloadToggleView;
-import com.fenrenex.app.common.data.featureflags.data.AudioQualityConverter;
+import com.fenrenex.app.common.data.featureflags.FeatureFlagsModule;
 import com.fenrenex.app.common.data.featureflags.data.ChangeSelectedQualityIfNotAvailable;
+import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsAPIService;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
 import com.fenrenex.app.common.data.network.AccountApi;
@@ -473,8 +477,6 @@ import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
 import com.fenrenex.app.di.application.AppModule_ProvideDownloadManager;
 import com.fenrenex.app.di.application.AppModule_ProvideSegmentAnalytics;
-import com.fenrenex.app.featureflags.FeatureFlagsModule;
-import com.fenrenex.app.featureflags.FeatureFlagsModule_ProvideSharedPreferenceFactory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
@@ -813,6 +815,7 @@ import player.tracking.TrackPlaybackEvents;
 import player.tracking.TrackPlayedTrackChangedUseCase;
 import player.tracking.TrackStartedPlaybackUseCase;
 import plugins.AllPlugins;
+import preferences.AppPreferences;
 import recentlyplayed.RecentlyPlayedLoader;
 import recentlyplayed2.RecentlyPlayedAdapter;
 import remoteconfig.RemoteConfigPreferences;
@@ -856,15 +859,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private final AdModule adModule = new AdModule();
 
-  private final DataModule dataModule = new DataModule();
+  private final DataModule dataModule2 = new DataModule();
 
   private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
 
   private final DownloadsModule downloadsModule = new DownloadsModule();
 
-  private final PlayersModule playersModule = new PlayersModule();
-
   private final FeatureFlagsModule featureFlagsModule = new FeatureFlagsModule();
+
+  private final PlayersModule playersModule = new PlayersModule();
 
   private final CoroutinesModule coroutinesModule = new CoroutinesModule();
 
@@ -946,6 +949,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
+  private Provider<SharedPrefsFeatureFlagsStore.AudioQualityConverter> audioQualityConverterProvider;
+
+  private Provider<SharedPrefsFeatureFlagsStore.DefaultFeatureFlags> defaultFeatureFlagsProvider;
+
   private Provider<SharedPrefsFeatureFlagsStore> sharedPrefsFeatureFlagsStoreProvider;
 
   private Provider<FeatureFlagsStore> featureFlagsStoreProvider;
@@ -976,6 +983,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BillingApi> billingApiProvider;
 
+  private Provider<AppPreferences> appPreferencesProvider;
+
   private Provider<LifecycleOwner> lifecycleOwnerProvider;
 
   private Provider<BillingClientProvider> billingClientProviderProvider;
@@ -989,6 +998,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PurchaseRepositoryImpl> purchaseRepositoryImplProvider;
 
   private Provider<BillingRepository> billingRepositoryProvider;
+
+  private Provider<SessionManager> sessionManagerProvider;
 
   private Provider<ThemeManager> themeManagerProvider;
 
@@ -1107,6 +1118,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<InAppOnboardingManager> inAppOnboardingManagerProvider;
 
   private Provider<WebEventHandler> webEventHandlerProvider;
+
+  private Provider<AuthPreferences> authPreferencesProvider;
+
+  private Provider<MigrateGoogleSignInUseCase> migrateGoogleSignInUseCaseProvider;
 
   private Provider<InstallReferrerFetcher> installReferrerFetcherProvider;
 
@@ -1300,8 +1315,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
-  private Provider<SessionManager> sessionManagerProvider;
-
   private Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
 
   private Provider<IntroPresenter> introPresenterProvider;
@@ -1456,11 +1469,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ChurnSurveyPresenter> churnSurveyPresenterProvider;
 
-  private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
-
   private Provider<GoogleAccountStore> googleAccountStoreProvider;
 
   private Provider<GoogleAccountRepository> googleAccountRepositoryProvider;
+
+  private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
 
   private Provider<SocialSignUpPresenter> socialSignUpPresenterProvider;
 
@@ -1552,7 +1565,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
 
-  private Provider<AudioQualityConverter> audioQualityConverterProvider;
+  private Provider<FeatureFlagsAPIService> featureFlagsAPIServiceProvider;
+
+  private Provider<FeatureFlagsDataSourceImpl.AudioQualityConverter> audioQualityConverter2Provider;
+
+  private Provider<FeatureFlagsDataSourceImpl.DefaultFeatureFlags> defaultFeatureFlags2Provider;
 
   private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
 
@@ -1892,8 +1909,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
     this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
     this.featureFlagsApiProvider = ScopedProvider.of(() -> networkModule.provideFeatureFlagsApi(retrofitProvider.get()));
-    this.sharedPreferencesProvider = FeatureFlagsModule_ProvideSharedPreferenceFactory.create(featureFlagsModule, contextProvider)::get;
-    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterOfFeatureflagsProvider.get(), defaultFeatureFlagsProvider.get()));
+    this.sharedPreferencesProvider = ScopedProvider.of(() -> featureFlagsModule.provideSharedPreference(contextProvider.get()));
+    this.audioQualityConverterProvider = () -> new SharedPrefsFeatureFlagsStore.AudioQualityConverter();
+    this.defaultFeatureFlagsProvider = () -> new SharedPrefsFeatureFlagsStore.DefaultFeatureFlags();
+    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get()));
     this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
     this.audioQualityPolicyProvider = () -> new AudioQualityPolicy(prefManagerProvider.get());
     this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
@@ -1908,17 +1927,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
     this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
     this.billingApiProvider = ScopedProvider.of(RetrofitApiFactory.create(serviceModule, retrofitProvider));
+    this.appPreferencesProvider = ScopedProvider.of(NotificationSettingsFactory.create(appModule, preferencesManagerProvider));
     this.lifecycleOwnerProvider = SingleCheck.of(ViewModelStoreOwnerFactory.create(appModule));
     this.billingClientProviderProvider = () -> new BillingClientProvider();
     this.billingManagerProvider = ScopedProvider.of(() -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get()));
     this.mostExpensivePlanFinderProvider = () -> new MostExpensivePlanFinder();
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
-    this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), moodsContractProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
+    this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), appPreferencesProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
     this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
+    this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
     this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
-    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
+    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(?Provider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
     this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
     this.exoPlayerProviderProvider = () -> new ExoPlayerProvider(contextProvider.get());
     this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
@@ -1974,6 +1995,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
+    this.authPreferencesProvider = SingleCheck.of(ThemeStoreFactory.create(appModule, preferencesManagerProvider));
+    this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTrackerOfAnalyticsProvider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
@@ -2070,7 +2093,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
-    this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
     this.introPresenterProvider = () -> new IntroPresenter(userRepositoryProvider.get(), schedulerProviderProvider.get(), analyticsTrackerProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get());
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
@@ -2148,9 +2170,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
-    this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
     this.googleAccountStoreProvider = ScopedProvider.of(() -> new GoogleAccountStore(credentialManagerProvider.get()));
     this.googleAccountRepositoryProvider = ScopedProvider.of(() -> new GoogleAccountRepository(googleAccountStoreProvider.get()));
+    this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), googleAccountRepositoryProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, googleAccountRepositoryProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
@@ -2185,7 +2207,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
     this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
+    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.factoryProvider = Shareable_Factory_Factory.create()::get;
@@ -2196,14 +2218,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.exoPlayerProvider = ScopedProvider.of(PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get);
     this.mediaCodecRendererProvider = PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get;
-    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
-    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
-    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
+    this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
+    this.audioQualityConverter2Provider = ScopedProvider.of(() -> new FeatureFlagsDataSourceImpl.AudioQualityConverter());
+    this.defaultFeatureFlags2Provider = ScopedProvider.of(() -> featureFlagsModule.provideDefaultFeatureFlags());
+    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverter2Provider.get(), defaultFeatureFlags2Provider.get());
+    this.featureFlagsDataSourceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsDataSource(featureFlagsDataSourceImplProvider.get()));
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
-    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
-    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
     this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
