@@ -3,7 +3,7 @@ package app.playback2;
 import ads.control.AdPlaybackController;
 
 import dagger.MembersInjector;
-import app.factory.MediaSessionTokenRepository;
+import session.MediaSessionTokenRepository;
 
 import com.fenrenex.player.MediaControlReceiver;
 

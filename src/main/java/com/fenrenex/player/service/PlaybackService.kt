@@ -25,7 +25,7 @@ import credentials.CredentialManager
 import app.factory.CastAvailability
 import app.factory.CastSessionListener
 import app.factory.MediaArtworkTarget
-import factory.MediaSessionTokenRepository
+import session.MediaSessionTokenRepository
 import factory.PlayButtonBase
 import app.factory.PlaybackStateFactory
 import app.factory.ServiceStopHandler
