@@ -138,7 +138,7 @@ def is_app_dagger(fpath):
 modules_used = set()
 impls = {}
 for _p, _t in I.files.items():
-    for _m in re.finditer(r'^(?:(?:public|internal|open|final|data|abstract)\s+)*class\s+(\w+)', _t, re.M):
+    for _m in re.finditer(r'^[ ]{0,4}(?:(?:public|internal|open|final|data|abstract)\s+)*class\s+(\w+)', _t, re.M):
         _i = _m.end()
         _j = _i
         # skip type parameters and the primary constructor
@@ -156,7 +156,11 @@ for _p, _t in I.files.items():
         for _sup in re.findall(r'([A-Z][\w.]*)', _sups):
             _r = I.resolve(_sup, _p)
             if _r:
-                impls.setdefault(_r, []).append(I.pkg_of[_p] + '.' + _m.group(1))
+                _own = I.pkg_of[_p] + '.' + _m.group(1)
+                if _t[_m.start()] == ' ':
+                    _own = I.nested.get(_p, {}).get(_m.group(1))
+                if _own:
+                    impls.setdefault(_r, []).append(_own)
 impls = {k: v for k, v in impls.items() if len(set(v)) == 1 and k not in I.primary}
 
 

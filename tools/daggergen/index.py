@@ -266,8 +266,12 @@ for p, t in files.items():
         # a nested class built with no arguments (none declared, or every one has a default)
         for m in re.finditer(r'^[ ]{2,4}(?:(?:public|internal|data)\s+)*class\s+(\w+)\s*(\(|\{|$)', t, re.M):
             fq = nested.get(p, {}).get(m.group(1))
-            if fq and (m.group(2) != '(' or all('=' in x for x in split_params(t[m.end() - 1:balanced(t, m.end() - 1)][1:-1]))):
-                primary.setdefault(fq, dict(params=[], path=p, scope=None))
+            if not fq:
+                continue
+            args = split_params(t[m.end() - 1:balanced(t, m.end() - 1)][1:-1]) if m.group(2) == '(' else []
+            params = [] if all('=' in x for x in args) else [kt_param_type(x) + (qualifiers(x),) for x in args]
+            if all(n is not None for n, _, _ in params):
+                primary.setdefault(fq, dict(params=params, path=p, scope=None))
     else:
         cm = re.search(r'^public\s+(?:final\s+)?class\s+(\w+)', t, re.M)
         if cm:

@@ -228,6 +228,7 @@ import app.playback.source.TelraTorPlaybackSource;
 import app.playback.source.TelraTorSource;
 import app.playback2.AudioFocusManager;
 import app.playback2.ContextCacheFactory;
+import app.playback2.MediaControlReceiverInjector;
 import app.playback2.PairProviderFactory;
 import app.playback2.PlaybackController;
 import app.playback2.PlaybackStateHandler;
@@ -824,6 +825,7 @@ import resources.ResourceUriBuilder;
 import retrofit2.Retrofit;
 import search.SearchResultsMapper;
 import segment.IdentifySegmentUserUseCase;
+import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsFragmentInjector;
 import sleeptimer.start.StartSleepTimerViewModelFactory;
@@ -1431,6 +1433,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AutoConnectionStateUpdater> autoConnectionStateUpdaterProvider;
 
+  private Provider<MediaSessionTokenRepository> mediaSessionTokenRepositoryProvider;
+
   private Provider<PlaybackListener> playbackListenerProvider;
 
   private Provider<FavoritesRepository> favoritesRepositoryProvider;
@@ -1538,6 +1542,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<WebAppPresenter> webAppPresenterProvider;
 
   private Provider<WebAppViewInjector> webAppViewInjectorProvider;
+
+  private Provider<com.fenrenex.app.core.utils.Platform.Real> realProvider;
+
+  private Provider<com.fenrenex.app.core.utils.Platform> platform2Provider;
 
   private Provider<DownloadManager> downloadManagerProvider;
 
@@ -2151,6 +2159,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
+    this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
     this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
     this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
@@ -2205,6 +2214,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
+    this.realProvider = () -> new com.fenrenex.app.core.utils.Platform.Real(contextProvider.get());
+    this.platform2Provider = (Provider) realProvider;
     this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
@@ -2241,17 +2252,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
     this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
     this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
-    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platform2Provider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
     this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
-    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
-    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
+    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get(), durationProvider.get()));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platform2Provider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
-    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
+    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
     this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
@@ -2263,7 +2274,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
     this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
     this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
-    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
+    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
     this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
@@ -2309,7 +2320,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
     this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
-    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platformOfUtilsProvider)::get;
+    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platform2Provider)::get;
     this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
     this.subscriptionPresenter2Provider = () -> new com.fenrenex.app.features.subscriptions.SubscriptionPresenter(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), subscriptionPurchaseHelperProvider.get(), userRepository2Provider.get(), featureFlagsRepository2Provider.get(), billingRepository2Provider.get(), preferencesManagerProvider.get());
@@ -2342,7 +2353,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.subscriptionManagerProvider = ScopedProvider.of(() -> new SubscriptionManager(accountHandlerProvider.get()));
     this.getComposerRadioPlaybackDataProvider = () -> new GetComposerRadioPlaybackData(fenrenexAPIServiceProvider.get());
     this.composerRadioButtonPresenterProvider = () -> new ComposerRadioButtonPresenter(getComposerRadioPlaybackDataProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
-    this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get());
+    this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
     this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
     this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
     this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
@@ -2865,7 +2876,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private MediaControlReceiver injectMediaControlReceiver(MediaControlReceiver instance) {
     instance.playbackManager = playbackControllerProvider.get();
     instance.adCoordinator = adPlaybackControllerProvider.get();
-    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
+    MediaControlReceiverInjector.injectNotifier(instance, mediaSessionTokenRepositoryProvider.get());
     return instance;
   }
 
@@ -3037,7 +3048,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.app.common.data.downloads.DownloadWorker injectDownloadWorker(com.fenrenex.app.common.data.downloads.DownloadWorker instance) {
-    DownloadWorker_MembersInjector.injectPlatform(instance, platformOfUtilsProvider.get());
+    DownloadWorker_MembersInjector.injectPlatform(instance, platform2Provider.get());
     DownloadWorker_MembersInjector.injectDownloadedTrackDao(instance, downloadedTrackDao2Provider.get());
     instance.okHttpClient = okHttpClientProvider.get();
     return instance;
@@ -3980,7 +3991,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       private void initialize() {
         this.discoverServiceProvider = ScopedProvider.of(() -> DiscoverModule.provideDiscoverService(retrofitProvider.get()));
         this.concertDateStringProviderProvider = () -> DiscoverModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
-        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
         this.discoverRepositoryProvider = ScopedProvider.of(() -> new com.fenrenex.app.features.discover.domain.DiscoverRepository(discoverServiceProvider.get(), concertDateConverterProvider.get()));
         this.getDiscoverContentUseCaseProvider = () -> new GetDiscoverContentUseCase(featureFlagsRepository2Provider.get(), discoverRepositoryProvider.get());
         this.getDiscoverContentProvider = () -> DiscoverModule.provideGetDiscoverContent(getDiscoverContentUseCaseProvider.get());
@@ -4054,7 +4065,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.searchNavigatorProvider = () -> searchModule.providesNavigator(searchNavigatorImplProvider.get());
         this.searchServiceProvider = ScopedProvider.of(() -> searchModule.provideSearchService(retrofitProvider.get()));
         this.recentSearchDaoProvider = () -> searchModule.providesRecentSearchDao(fenrenexDatabase2Provider.get());
-        this.recentSearchLocalDataSourceProvider = ScopedProvider.of(RecentSearchLocalDataSource_Factory.create(recentSearchDaoProvider, fenrenexDatabase2Provider, gsonProvider, platformOfUtilsProvider)::get);
+        this.recentSearchLocalDataSourceProvider = ScopedProvider.of(RecentSearchLocalDataSource_Factory.create(recentSearchDaoProvider, fenrenexDatabase2Provider, gsonProvider, platform2Provider)::get);
         this.recentSearchDataSourceProvider = () -> searchModule.provideRecentSearchDatasource(recentSearchLocalDataSourceProvider.get());
         this.searchRepositoryImplProvider = SearchRepositoryImpl_Factory.create(searchServiceProvider, recentSearchDataSourceProvider)::get;
         this.searchRepositoryProvider = ScopedProvider.of(() -> searchModule.provideSearchRepository(searchRepositoryImplProvider.get()));
@@ -4189,7 +4200,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.browseCategoryRepositoryProvider = ScopedProvider.of(BrowseCategoryRepository_Factory.create(browseCategoryServiceProvider)::get);
         this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
-        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
         this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
         this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
       }
