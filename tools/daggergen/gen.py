@@ -153,7 +153,7 @@ for _p, _t in I.files.items():
         if not _hm:
             continue
         _sups = re.sub(r'<[^<>]*(<[^<>]*>[^<>]*)*>|\([^()]*\)', '', _hm.group(1))
-        for _sup in re.findall(r'([A-Z][\w.]*)', _sups):
+        for _sup in re.findall(r'((?:\b[a-z]\w*\.)*[A-Z][\w.]*)', _sups):
             _r = I.resolve(_sup, _p)
             if _r:
                 _own = I.pkg_of[_p] + '.' + _m.group(1)

@@ -276,6 +276,8 @@ import app.restore.RestoreSessionFromDiskCacheUseCase;
 import app.rx.factory.DownloadPlaybackFetcher;
 import app.rx.factory.ObservableFactory;
 import app.rx.factory.ObservableFactoryProvider;
+import app.search.SearchResultMapper;
+import app.sleeptimer.SleepTimerAnalytics;
 import app.sleeptimer2.PlaybackRepository;
 import app.sleeptimer2.SleepTimer;
 import app.sleeptimer3.FadeOutPlaybackUseCase;
@@ -602,7 +604,6 @@ import com.fenrenex.app.features.search.data.source.local.RecentSearchDao;
 import com.fenrenex.app.features.search.data.source.local.RecentSearchDataSource;
 import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource;
 import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource_Factory;
-import com.fenrenex.app.features.search.domain.SearchRepository;
 import com.fenrenex.app.features.search.domain.SearchRepositoryImpl;
 import com.fenrenex.app.features.search.domain.SearchRepositoryImpl_Factory;
 import com.fenrenex.app.features.search.domain.usecases.DoSearch;
@@ -824,6 +825,8 @@ import resetpasswordscreen.ResetPasswordViewModelFactory;
 import resources.ResourceUriBuilder;
 import retrofit2.Retrofit;
 import search.SearchResultsMapper;
+import search.remote.SearchApi;
+import search.remote.SearchRepository;
 import segment.IdentifySegmentUserUseCase;
 import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
@@ -1123,6 +1126,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AuthPreferences> authPreferencesProvider;
 
+  private Provider<analytics.AnalyticsTracker> analyticsTracker2Provider;
+
   private Provider<MigrateGoogleSignInUseCase> migrateGoogleSignInUseCaseProvider;
 
   private Provider<InstallReferrerFetcher> installReferrerFetcherProvider;
@@ -1343,7 +1348,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
 
-  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
+  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker22Provider;
 
   private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
 
@@ -1368,6 +1373,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PagedApiRepository> pagedApiRepositoryProvider;
 
   private Provider<MoodPlaylistLoader> moodPlaylistLoaderProvider;
+
+  private Provider<SearchApi> searchApiProvider;
+
+  private Provider<SearchResultMapper> searchResultMapperProvider;
+
+  private Provider<SearchRepository> searchRepository2Provider;
+
+  private Provider<data.search.SearchRepository> searchRepositoryProvider;
 
   private Provider<SearchUseCase> searchUseCaseProvider;
 
@@ -1466,6 +1479,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<StartSleepTimerViewModelFactory> startSleepTimerViewModelFactoryProvider;
 
   private Provider<StartIntentLabelProvider> startIntentLabelProviderProvider;
+
+  private Provider<SleepTimerAnalytics> sleepTimerAnalyticsProvider;
+
+  private Provider<app.analytics.AnalyticsTracker> analyticsTracker222Provider;
 
   private Provider<LosslessPriceUseCase> losslessPriceUseCaseProvider;
 
@@ -2004,7 +2021,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
     this.authPreferencesProvider = SingleCheck.of(ThemeStoreFactory.create(appModule, preferencesManagerProvider));
-    this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTrackerOfAnalyticsProvider, errorReporterProvider, googleAccountSourceProvider);
+    this.analyticsTracker2Provider = (Provider) segmentAnalyticsTrackerProvider;
+    this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
@@ -2114,8 +2132,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
     this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
     this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
-    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
-    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
+    this.analyticsTracker22Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker22Provider;
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
@@ -2127,6 +2145,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodsViewModelProvider = () -> new MoodsViewModel(moodsRepositoryProvider.get(), moodPlaylistRepositoryProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), moodSelectorAnalyticsProvider.get());
     this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
     this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
+    this.searchApiProvider = ScopedProvider.of(() -> networkModule.provideSearchApi(retrofitProvider.get()));
+    this.searchResultMapperProvider = () -> new SearchResultMapper();
+    this.searchRepository2Provider = ScopedProvider.of(() -> new SearchRepository(searchApiProvider.get(), searchResultMapperProvider.get()));
+    this.searchRepositoryProvider = (Provider) searchRepository2Provider;
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
     this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
@@ -2174,8 +2196,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
-    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTrackerOfAnalyticsProvider.get());
+    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTracker2Provider.get());
     this.startIntentLabelProviderProvider = () -> new StartIntentLabelProvider(contextProvider.get());
+    this.sleepTimerAnalyticsProvider = ScopedProvider.of(() -> new SleepTimerAnalytics(segmentAnalyticsTrackerProvider.get()));
+    this.analyticsTracker222Provider = (Provider) sleepTimerAnalyticsProvider;
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
@@ -2708,7 +2732,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     NicknameChangeActivityMembersInjector.injectViewModelFactory(instance, userRenamerProvider.get());
-    NicknameChangeActivityMembersInjector.injectAnalytics(instance, analyticsTrackerOfAnalyticsProvider.get());
+    NicknameChangeActivityMembersInjector.injectAnalytics(instance, analyticsTracker2Provider.get());
     NicknameChangeActivityMembersInjector.injectNavigator(instance, segmentAnalyticsTrackerProvider.get());
     return instance;
   }
@@ -2975,7 +2999,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
     instance.resourceUtils = startIntentLabelProviderProvider.get();
-    instance.analyticsTracker = analyticsTrackerOfAnalyticsProvider.get();
+    instance.analyticsTracker = analyticsTracker222Provider.get();
     return instance;
   }
 
@@ -4045,7 +4069,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       private Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
 
-      private Provider<SearchRepository> searchRepositoryProvider;
+      private Provider<com.fenrenex.app.features.search.domain.SearchRepository> searchRepositoryProvider;
 
       private Provider<GetRecentAndPopularSearches> getRecentAndPopularSearchesProvider;
 

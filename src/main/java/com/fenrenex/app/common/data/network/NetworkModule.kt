@@ -39,6 +39,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
+import search.remote.SearchApi
 
 open class NetworkModule {
 
@@ -102,6 +103,9 @@ open class NetworkModule {
 
     fun provideBelsaTixApi(retrofit: Retrofit): BelsaTixApi =
         retrofit.create(BelsaTixApi::class.java)
+
+    fun provideSearchApi(retrofit: Retrofit): SearchApi =
+        retrofit.create(SearchApi::class.java)
 
     fun provideAppVersionHeader() = AppVersionHeader(
         "X-Client-Version",
