@@ -15,7 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.await
 import app.database.dao.DownloadedTrackDao
 import app.downloads.DownloadPreferences
-import app.downloads.getDownloadedTrackFile
+import app.downloads.downloadedTrackFile
 import app.downloads.urlParameter
 import app.downloads.notification.DownloadNotifier
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -124,9 +124,9 @@ class DownloadsRepositoryImpl(
             // The sync then rebuilds the work purely from the database and schedule. Awaiting each
             // result makes the cancellations finish before the subscriptions below can start a
             // sync.
-            workManager.cancelUniqueWork(TAG_ADD_TRACK_INITIAL).result.await()
-            workManager.cancelUniqueWork(TAG_ADD_TRACK_UNIQUE).result.await()
-            workManager.cancelAllWorkByTag(TAG_ADD_TRACK).result.await()
+            workManager.cancelUniqueWork(TAG_ADD_TRACK_INITIAL).await()
+            workManager.cancelUniqueWork(TAG_ADD_TRACK_UNIQUE).await()
+            workManager.cancelAllWorkByTag(TAG_ADD_TRACK).await()
             workManager.getWorkInfosByTag(TAG_DOWNLOAD)
 
             // The first emitted value also starts a sync. After an error the stream ends and is
@@ -302,7 +302,7 @@ class DownloadsRepositoryImpl(
                 val track = downloadedTrackDao.getTrackById(trackId)
                 if (track != null) {
                     try {
-                        val file = track.getDownloadedTrackFile(appContext)
+                        val file = track.downloadedTrackFile(appContext)
 
                         if (!file.isFile) throw IllegalStateException("File doesn't exist")
                         // The comparison is <=, so a file of exactly 102400 bytes is rejected.
@@ -361,8 +361,8 @@ class DownloadsRepositoryImpl(
         // Without cellular permission, the work waits for an unmetered network.
         val constraints =
                 Constraints.Builder()
-                        .e(true)
-                        .c(true)
+                        .setRequiresBatteryNotLow(true)
+                        .setRequiresStorageNotLow(true)
                         .setRequiredNetworkType(
                                 if (downloadUsingCellular) {
                                     NetworkType.CONNECTED
@@ -447,7 +447,7 @@ class DownloadsRepositoryImpl(
         val hasDownloadedTracks = downloadStatus.succeeded.isNotEmpty()
         val statusWithUpdatedStatusFinished =
                 downloadStatus.copy(
-                        isPrepareDownloadFinished =
+                        isFinishedDownloadResult =
                                 wasRunningInHistory && nothingInProgress && hasDownloadedTracks)
 
         downloadsNotificationHelper.onDownloadStatus(statusWithUpdatedStatusFinished)
@@ -507,7 +507,7 @@ class DownloadsRepositoryImpl(
             track: DatabaseDownloadedTrack,
             trackDao: DownloadedTrackDao
     ) {
-        val file = track.getDownloadedTrackFile(context)
+        val file = track.downloadedTrackFile(context)
         if (file.isFile) {
             try {
                 file.delete()
