@@ -61,7 +61,7 @@ internal class AppStateTracker(
     private val billingApi: BillingApi,
     private val trackingApi: SessionManager,
     private val userApi: UserApi,
-    private var syladexPlayer: Lazy<*>,
+    private var syladexPlayer: Lazy<SyladexPlayer>,
     private val appConfigRepository: AppConfigRepository,
     private val featureFlagsRepository: FeatureFlagsRepository,
     private val processLifecycleOwner: LifecycleOwner,

@@ -450,10 +450,7 @@ import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
 import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
 import com.fenrenex.app.core.player.service.TrackMediaKeyEvent;
 import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
-import com.fenrenex.app.core.player.syladex.SyladexPlayer;
 import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
-import com.fenrenex.app.core.player.syladex.SyladexSessionListener;
-import com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory;
 import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
 import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
@@ -730,8 +727,23 @@ import com.fenrenex.player.ads.data.AdsLoader;
 import com.fenrenex.player.service.PlaybackService;
 import com.fenrenex.player.systems.cast.CastOptionsProvider;
 import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
+import com.fenrenex.player.systems.syladex.SyladexPlayer;
+import com.fenrenex.player.systems.syladex.SyladexSessionListener;
+import com.fenrenex.player.systems.syladex.SyladexSessionListener_Factory;
+import com.fenrenex.player.systems.syladex.data.SyladexApi;
+import com.fenrenex.player.systems.syladex.data.SyladexRepository;
+import com.fenrenex.player.systems.syladex.data.SyladexRepository_Factory;
+import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase;
+import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase_Factory;
+import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase;
+import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase_Factory;
+import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver;
+import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver_Factory;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
+import com.fenrenex.player.systems.syladex.di.SyladexModule_ProvideSyladexRestApiFactory;
+import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper;
+import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper_Factory;
 import com.fenrenex.player.ui.PlayerControlsPresenter;
 import com.fenrenex.player.ui.PlayersLayoutMembersInjector;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
@@ -1006,15 +1018,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SessionManager> sessionManagerProvider;
 
-  private Provider<ThemeManager> themeManagerProvider;
+  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
-  private Provider<BillingQueryUseCase> billingQueryUseCaseProvider;
+  private Provider<GetUserUseCase> getUserUseCaseProvider;
 
-  private Provider<AppVisibilityRepository> appVisibilityRepositoryProvider;
-
-  private Provider<AppStateTracker> appStateTrackerProvider;
-
-  private Provider<BasePreferenceManager> basePreferenceManagerProvider;
+  private Provider<analytics.AnalyticsTracker> analyticsTracker2Provider;
 
   private Provider<ExoPlayerProvider> exoPlayerProviderProvider;
 
@@ -1027,8 +1035,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<String> stringProvider;
 
   private Provider<TrackUrlResolver> trackUrlResolverProvider;
-
-  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
   private Provider<TrackWindowBuilder> trackWindowBuilderProvider;
 
@@ -1094,6 +1100,38 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackController> playbackControllerProvider;
 
+  private Provider<SyladexSessionListener> syladexSessionListenerProvider;
+
+  private Provider<SyladexApi> syladexApiProvider;
+
+  private Provider<SyladexRepository> syladexRepositoryProvider;
+
+  private Provider<GetCloudQBaseUrlUseCase> getCloudQBaseUrlUseCaseProvider;
+
+  private Provider<ResolveSyladexFlacUrlUseCase> resolveSyladexFlacUrlUseCaseProvider;
+
+  private Provider<SyladexAvailablePlaybackActionsMapper> syladexAvailablePlaybackActionsMapperProvider;
+
+  private Provider<PlaylistMetadataApi> playlistMetadataApiProvider;
+
+  private Provider<RecordingMetadataApi> recordingMetadataApiProvider;
+
+  private Provider<RadioApi> radioApiProvider;
+
+  private Provider<SyladexPlaybackDataResolver> syladexPlaybackDataResolverProvider;
+
+  private Provider<SyladexPlayer> syladexPlayerProvider;
+
+  private Provider<ThemeManager> themeManagerProvider;
+
+  private Provider<BillingQueryUseCase> billingQueryUseCaseProvider;
+
+  private Provider<AppVisibilityRepository> appVisibilityRepositoryProvider;
+
+  private Provider<AppStateTracker> appStateTrackerProvider;
+
+  private Provider<BasePreferenceManager> basePreferenceManagerProvider;
+
   private Provider<MediaMetadataMapper> mediaMetadataMapperProvider;
 
   private Provider<MediaControllerPlayer> mediaControllerPlayerProvider;
@@ -1126,13 +1164,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AuthPreferences> authPreferencesProvider;
 
-  private Provider<analytics.AnalyticsTracker> analyticsTracker2Provider;
-
   private Provider<MigrateGoogleSignInUseCase> migrateGoogleSignInUseCaseProvider;
 
   private Provider<InstallReferrerFetcher> installReferrerFetcherProvider;
-
-  private Provider<PlaylistMetadataApi> playlistMetadataApiProvider;
 
   private Provider<FavoritesApi> favoritesApiProvider;
 
@@ -1167,8 +1201,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadController> downloadControllerProvider;
 
   private Provider<PlaylistDownloadStatusObserver> playlistDownloadStatusObserverProvider;
-
-  private Provider<RecordingMetadataApi> recordingMetadataApiProvider;
 
   private Provider<RecordingRepository> recordingRepositoryProvider;
 
@@ -1229,8 +1261,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<LogoutUseCase> logoutUseCaseProvider;
 
   private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
-
-  private Provider<GetUserUseCase> getUserUseCaseProvider;
 
   private Provider<SettingsPresenter> settingsPresenterProvider;
 
@@ -1385,8 +1415,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<SearchUseCase> searchUseCaseProvider;
 
   private Provider<PlaylistContentUseCase> playlistContentUseCaseProvider;
-
-  private Provider<RadioApi> radioApiProvider;
 
   private Provider<PlaylistRemoteSource> playlistRemoteSourceProvider;
 
@@ -1674,9 +1702,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackManager> playbackManagerProvider;
 
-  private Provider<SyladexSessionListener> syladexSessionListenerProvider;
+  private Provider<com.fenrenex.app.core.player.syladex.SyladexSessionListener> syladexSessionListener2Provider;
 
-  private Provider<SyladexPlayer> syladexPlayerProvider;
+  private Provider<com.fenrenex.app.core.player.syladex.SyladexPlayer> syladexPlayer2Provider;
 
   private Provider<Player> playerProvider;
 
@@ -1961,18 +1989,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), appPreferencesProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
     this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
     this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
-    this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
-    this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
-    this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
-    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(?Provider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
-    this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
+    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
+    this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
+    this.analyticsTracker2Provider = (Provider) segmentAnalyticsTrackerProvider;
     this.exoPlayerProviderProvider = () -> new ExoPlayerProvider(contextProvider.get());
     this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
     this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
     this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
     this.trackUrlResolverProvider = () -> new TrackUrlResolver(featureFlagsRepositoryProvider.get(), credentialManagerProvider.get(), playbackApiProvider.get(), isDeviceOfflineUseCaseProvider.get(), stringProvider.get(), trackSourceResolverProviderProvider.get(), coroutinesDispatchersProvider.get(), buildConfigProviderProvider.get());
-    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.trackWindowBuilderProvider = PresenterFactory.getInstance()::get;
     this.playerEventListenerProvider = () -> new PlayerEventListener();
     this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(providerProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
@@ -2005,6 +2030,22 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
     this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
     this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackControllerProvider, localPlayerProvider));
+    this.syladexApiProvider = ScopedProvider.of(SyladexModule_ProvideSyladexRestApiFactory.create(retrofitProvider));
+    this.syladexRepositoryProvider = ScopedProvider.of(SyladexRepository_Factory.create(syladexApiProvider));
+    this.getCloudQBaseUrlUseCaseProvider = GetCloudQBaseUrlUseCase_Factory.create(environmentProvider);
+    this.resolveSyladexFlacUrlUseCaseProvider = ResolveSyladexFlacUrlUseCase_Factory.create(buildConfigProviderProvider);
+    this.syladexAvailablePlaybackActionsMapperProvider = SyladexAvailablePlaybackActionsMapper_Factory.create();
+    this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
+    this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
+    this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
+    this.syladexPlaybackDataResolverProvider = SyladexPlaybackDataResolver_Factory.create(baseSchedulerProviderProvider, playerApiProvider, playlistMetadataApiProvider, recordingMetadataApiProvider, radioApiProvider);
+    this.syladexPlayerProvider = ScopedProvider.of(() -> new SyladexPlayer(contextProvider.get(), playbackPreferencesProvider.get(), getUserUseCaseProvider.get(), credentialManagerProvider.get(), analyticsTracker2Provider.get(), baseSchedulerProviderProvider.get(), syladexSessionListenerProvider.get(), environmentProvider.get(), syladexRepositoryProvider.get(), getCloudQBaseUrlUseCaseProvider.get(), coroutineScopeProvider.get(), crashlyticsTreeProvider.get(), resolveSyladexFlacUrlUseCaseProvider.get(), syladexAvailablePlaybackActionsMapperProvider.get(), syladexPlaybackDataResolverProvider.get(), trackProgressModelProviderProvider.get()));
+    this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
+    this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
+    this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
+    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(syladexPlayerProvider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
+    this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
@@ -2021,10 +2062,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
     this.authPreferencesProvider = SingleCheck.of(ThemeStoreFactory.create(appModule, preferencesManagerProvider));
-    this.analyticsTracker2Provider = (Provider) segmentAnalyticsTrackerProvider;
     this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
-    this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
     this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
     this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
@@ -2042,7 +2081,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
     this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
     this.playlistDownloadStatusObserverProvider = () -> new PlaylistDownloadStatusObserver(playlistRepositoryProvider.get(), downloadControllerProvider.get());
-    this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
     this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
     this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
@@ -2073,7 +2111,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
     this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
-    this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
     this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get(), collectionTracksRepositoryProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
@@ -2151,7 +2188,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.searchRepositoryProvider = (Provider) searchRepository2Provider;
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
-    this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
     this.playlistRemoteSourceProvider = ListingFactory.create(radioApiProvider);
     this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
@@ -2295,9 +2331,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
     this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
-    this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
-    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
+    this.syladexSessionListener2Provider = ScopedProvider.of(com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
+    this.syladexPlayer2Provider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListener2Provider, environmentProvider)::get);
+    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayer2Provider)::get);
     this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
