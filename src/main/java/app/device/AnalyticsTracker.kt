@@ -203,6 +203,13 @@ interface AnalyticsTracker {
     trackEvent(action, JsonObjectBuilder().putString("category", category).putString("label", label))
   fun trackFavoriteAdded(assetId: String, source: String, assetType: FavoriteType) = trackCollectionItemAdded(assetId, source, assetType)
   fun trackFavoriteRemoved(assetId: String, source: String, assetType: FavoriteType) = trackCollectionItemRemoved(assetId, source, assetType)
+  fun trackPlaylistEditFinished(playlistId: String) = trackTelraTorEditModeLeft(playlistId)
+  fun trackPlaylistTrackRemoved(playlistId: String, trackId: String) = trackTelraTorTrackRemoved(playlistId, trackId)
+  fun trackPlaylistTrackMoved(playlistId: String, trackId: String, fromPosition: Int, toPosition: Int) =
+    trackTelraTorTrackMoved(playlistId, trackId, fromPosition, toPosition)
+  fun trackRecordingViewed(recordingId: String) = trackRecordingDetailsViewed(recordingId)
+  fun trackAlbumClicked(albumName: String, albumId: String, recordingId: String) =
+    trackAlbumOnRecordingSelected(albumName, albumId, recordingId)
   fun trackPlayerSwitch(switchTo: String, switchedFrom: String, currentTrackIndex: Int, queueSize: Int) =
     trackPlayerSwitched(switchTo, switchedFrom, currentTrackIndex, queueSize)
   fun trackSyncStatus(
