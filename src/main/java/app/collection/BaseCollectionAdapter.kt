@@ -46,7 +46,7 @@ internal abstract class BaseCollectionAdapter : RecyclerView.Adapter<RecyclerVie
         val filteredList = allItems.toMutableList()
         activeFilters.forEach { filter ->
             filteredList.retainAll { item ->
-                matches(filter, item)
+                filter.matches(item)
             }
         }
 
@@ -86,7 +86,7 @@ internal abstract class BaseCollectionAdapter : RecyclerView.Adapter<RecyclerVie
      */
     open fun addFilter(filter: CollectionFilter) {
         // Remove any existing filter of the same type if the new one is valid
-        if (filter.isValid()) {
+        if (filter.valid) {
             val filtersOfSameType = activeFilters.filter { it.isSameType(filter) }
             activeFilters.removeAll(filtersOfSameType)
         }
