@@ -85,7 +85,7 @@ class DebugActivity : AppCompatActivity(), DebugPresenter.View {
     override fun startFenrenexApp() {
         // All activities in this task close before the intro screen starts in a new task.
         finishAffinity()
-        IntroActivityBase.startInNewTask(this)
+        IntroActivityBase.start(this)
     }
 
     override fun showToast(msg: String) {

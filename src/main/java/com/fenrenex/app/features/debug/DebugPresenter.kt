@@ -44,7 +44,7 @@ class DebugPresenter @Inject constructor(private val fenrenexAPIService: Fenrene
      * A null branch requests the default config.
      */
     fun getAppConfig(branch: String? = null) {
-        val appConfig = AppConfigRepository.inMemoryConfig
+        val appConfig = AppConfigRepository.getInMemoryConfig()
         subscriptions.add(fenrenexAPIService.getConfig(appConfig.userId, appConfig.userIdSignature, branch = branch)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
