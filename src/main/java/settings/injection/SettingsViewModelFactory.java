@@ -17,7 +17,7 @@ import app.player.DownloadController;
 
 import app.user.UserRepository;
 
-import app.device.DeviceAnalyticsTracker;
+import app.device.AnalyticsTracker;
 
 import analytics.AnalyticsTracker;
 
@@ -65,7 +65,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<UserRepository> sessionProvider;
     private final Provider<BillingRepository> trackerProvider;
-    private final Provider<DeviceAnalyticsTracker> ueProvider;
+    private final Provider<AnalyticsTracker> ueProvider;
     private final Provider<TelraTorRepository> analyticsProvider;
     private final Provider<PlaylistRepository> subscriptionProvider;
     private final Provider<RecordingRepository> accountProvider;
@@ -96,7 +96,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             Provider<SchedulerProvider> schedulerProvider,
             Provider<UserRepository> sessionProvider,
             Provider<BillingRepository> trackerProvider,
-            Provider<DeviceAnalyticsTracker> ueProvider,
+            Provider<AnalyticsTracker> ueProvider,
             Provider<TelraTorRepository> analyticsProvider,
             Provider<PlaylistRepository> subscriptionProvider,
             Provider<RecordingRepository> accountProvider,
@@ -143,7 +143,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             Provider<SchedulerProvider> schedulerProvider,
             Provider<UserRepository> sessionProvider,
             Provider<BillingRepository> trackerProvider,
-            Provider<DeviceAnalyticsTracker> ueProvider,
+            Provider<AnalyticsTracker> ueProvider,
             Provider<TelraTorRepository> analyticsProvider,
             Provider<PlaylistRepository> subscriptionProvider,
             Provider<RecordingRepository> accountProvider,
@@ -194,7 +194,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             SchedulerProvider schedulerProvider,
             UserRepository userRepository,
             BillingRepository billingRepository,
-            DeviceAnalyticsTracker deviceAnalyticsTracker,
+            AnalyticsTracker deviceAnalyticsTracker,
             TelraTorRepository telraTorRepository,
             PlaylistRepository playlistRepository,
             RecordingRepository recordingRepository,
