@@ -39,6 +39,14 @@ class SharedPreferencesUserStore(
         mutableUserFlow.value = user
     }
 
+    override fun clearUser() {
+        preferences.edit {
+            remove(PREF_USER)
+            remove(PREF_USER_UPDATED_TIMESTAMP)
+        }
+        mutableUserFlow.value = null
+    }
+
     override fun loadUser(): FenrenexUser? {
         return try {
             val userJson = preferences.getString(PREF_USER, null)

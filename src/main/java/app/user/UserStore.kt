@@ -10,4 +10,6 @@ interface UserStore {
     fun saveUser(user: FenrenexUser)
 
     fun loadUser(): FenrenexUser?
+
+    fun clearUser()
 }
