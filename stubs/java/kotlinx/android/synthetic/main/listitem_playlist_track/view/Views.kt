@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fenrenex.app.R
-import com.fenrenex.app.common.presentation.views.play_button.PlayButton
+import com.fenrenex.app.common.presentation.views.play_button.PlayTrackButton
 
 val View.root: LinearLayout get() = findViewById(R.id.root)
-val View.play_button: PlayButton get() = findViewById(R.id.play_button)
+val View.play_button: PlayTrackButton get() = findViewById(R.id.play_button)
 val View.firstLine: TextView get() = findViewById(R.id.firstLine)
 val View.secondLine: TextView get() = findViewById(R.id.secondLine)
 val View.thirdLine: TextView get() = findViewById(R.id.thirdLine)

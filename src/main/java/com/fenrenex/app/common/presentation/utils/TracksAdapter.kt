@@ -149,7 +149,7 @@ class TracksAdapter @Inject constructor(
                 itemView.play_button.mediaControllerCompat = mediaControllerCompat
             }
 
-            itemView.play_button.setScreenName("Favorites")
+            itemView.play_button.screenName = "Favorites"
             itemView.firstLine.text = track.composerName
             itemView.secondLine.text = track.workTitle
             itemView.thirdLine.text = track.workpartAndPieceTitle
