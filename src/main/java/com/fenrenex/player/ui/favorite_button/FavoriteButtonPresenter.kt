@@ -21,7 +21,7 @@ import com.fenrenex.models.domain.Favorite
 import com.fenrenex.models.domain.FavoriteType
 
 import collection.CollectionAccess
-import collection.CollectionAccessResult
+import collectionaccess.CollectionAccessResult
 
 import limits.Presenter
 
@@ -167,10 +167,10 @@ class FavoriteButtonPresenter(
     }
 
     private fun handleAddFailure(favorite: Favorite, result: CollectionAccessResult) {
-        // Allowed adds with no limit to report, and LimitResultCollection adds and then reports
+        // NoLimit adds with no limit to report, and LimitResultCollection adds and then reports
         // its limit. LimitResultSingle skips the add entirely and unchecks the button.
         when (result) {
-            is CollectionAccessResult.Allowed -> addFavorite(favorite, null)
+            is CollectionAccessResult.NoLimit -> addFavorite(favorite, null)
             is CollectionAccessResult.LimitResultCollection -> addFavorite(favorite, result)
             is CollectionAccessResult.LimitResultSingle -> {
                 collectionLimitListener?.onLimitResult(result)
