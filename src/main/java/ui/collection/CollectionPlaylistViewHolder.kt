@@ -9,7 +9,7 @@ import app.navigation.action.Action
 import app.ui.binding.ListItemBinding2
 import com.bumptech.glide.Glide
 import com.fenrenex.app.R
-import com.fenrenex.app.features.telrator.ui.TelraTorActivity
+import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
