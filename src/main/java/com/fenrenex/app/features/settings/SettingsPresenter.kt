@@ -76,7 +76,7 @@ class SettingsPresenter
         view.setStreamQuality(preferencesManager.streamQuality)
         view.setDownloadQualityLabel(preferencesManager.downloadQuality)
         view.setAccountName(credentialStorage.accountName)
-        view.setThemeLabel(preferencesManager.theme)
+        view.setThemeLabel(preferencesManager.getTheme())
         // A missing cellular preference counts as not allowed.
         val canDownload = preferencesManager.downloadUsingCellular ?: false
         view.setSwitchState(R.string.keyPreferenceDownloadOverCellular, canDownload)
@@ -84,7 +84,7 @@ class SettingsPresenter
             R.string.keyPreferenceRecommendations,
             playerPreferenceManager.activateRecommendation
         )
-        view.setSwitchState(R.string.keyPreferenceScreenDimensions, preferencesManager.landscapeEnabled)
+        view.setSwitchState(R.string.keyPreferenceScreenDimensions, preferencesManager.getLandscapeEnabled())
     }
 
     fun loadSubscriptionState() {
@@ -92,12 +92,12 @@ class SettingsPresenter
         // Google login method.
         view.hideSocialLogin()
 
-        disposables.add(userRepository.user.subscribeOn(schedulerProvider.io())
+        disposables.add(userRepository.observeUser().subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ fenrenexUser ->
-                view.setLoginEmailVisible(fenrenexUser.loginMethods.safeContains("email"))
-                if (!fenrenexUser.loginMethods.safeContains("facebook") &&
-                    !fenrenexUser.loginMethods.safeContains("google")
+                view.setLoginEmailVisible(safeContains(fenrenexUser.loginMethods, "email"))
+                if (!safeContains(fenrenexUser.loginMethods, "facebook") &&
+                    !safeContains(fenrenexUser.loginMethods, "google")
                 ) {
                     view.hideSocialLogin()
                 } else {
@@ -113,9 +113,9 @@ class SettingsPresenter
         view.setPlanVisible(false)
         view.setVoucherVisible(false)
 
-        disposables.add(userRepository.user
+        disposables.add(userRepository.observeUser()
             .switchMap { fenrenexUser ->
-                billingRepository.subscription.map {
+                billingRepository.getSubscriptionStream().map {
                     // Each user emission is paired with the billing subscription, and the user
                     // carries the plan's cancel date taken from that subscription.
                     Pair(
@@ -140,15 +140,15 @@ class SettingsPresenter
                         view.setPlanVisible(false)
                     }
                     is UserState.TrialOptIn -> {
-                        if (state.isAboutToExpire) {
+                        if (state.isAboutToExpire()) {
                             view.setUpgradeVisible(true)
                             view.setPlanVisible(false)
                         }
                     }
                     is UserState.Subscribed -> {
                         view.showSubscribedPlan(true)
-                        val upgradePermissions = getUpgradePermissionsForUserUseCase.resolve(fenrenexUser)
-                        view.setPlanVisible(upgradePermissions.canBuySubscription)
+                        val upgradePermissions = getUpgradePermissionsForUserUseCase.permissionsFor(fenrenexUser)
+                        view.setPlanVisible(upgradePermissions.isAnyUpgradeAllowed)
                     }
                 }
                 // The voucher entry is only ever switched on here. Hiding it relies on the reset
@@ -176,10 +176,10 @@ class SettingsPresenter
         // Only Google and Apple subscriptions get an end date shown. Other subscription types hide
         // the info.
         if (userState.subscriptionType in supportedSubscriptionTypes) {
-            if (userState.isCanceled) {
-                view.showRenewalInfo(userState.endsAt, userState.subscriptionType)
-            } else {
+            if (userState.isCanceled()) {
                 view.showCanceledPlan(userState.endsAt, userState.subscriptionType)
+            } else {
+                view.showRenewalInfo(userState.endsAt, userState.subscriptionType)
             }
         } else {
             view.hideSubscriptionInfo()
@@ -198,7 +198,7 @@ class SettingsPresenter
                 saveLandscapeMode(!consent)
                 view.setSwitchState(
                     R.string.keyPreferenceScreenDimensions,
-                    preferencesManager.landscapeEnabled
+                    preferencesManager.getLandscapeEnabled()
                 )
             }
         )
@@ -217,7 +217,7 @@ class SettingsPresenter
     // The theme is stored only after the restart dialog is confirmed. Cancelling uses the default
     // no-op onCancel, so the old theme stays.
     fun onThemeClicked() {
-        view.pickTheme(preferencesManager.theme) { selectedTheme: ThemeMode ->
+        view.pickTheme(preferencesManager.getTheme()) { selectedTheme: ThemeMode ->
             view.showConfirmAppRestartDialog(
                 onConfirm = { applyThemeAndRefresh(selectedTheme) }
             )
@@ -232,11 +232,11 @@ class SettingsPresenter
     private fun applyTheme(selectedTheme: ThemeMode) {
         // Choosing the current theme skips saving and reapplying, but applyThemeAndRefresh still
         // restarts the app once the dialog is confirmed.
-        if (selectedTheme != preferencesManager.theme) {
+        if (selectedTheme != preferencesManager.getTheme()) {
             preferencesManager.saveTheme(selectedTheme)
             view.setThemeLabel(selectedTheme)
-            // ThemeManager is invoked as a function to apply the newly saved mode.
-            applyPreferredUiMode()
+            // ThemeManager applies the newly saved mode.
+            applyPreferredUiMode.applyTheme()
         }
     }
 
@@ -295,7 +295,7 @@ class SettingsPresenter
             accountApi.updateUserPreferences(
                 UserPreferences(
                     locale = localeProvider.userLocale,
-                    quality = selectedQuality.raw
+                    qualityValue = selectedQuality.raw
                 )
             )
                 .subscribeOn(schedulerProvider.io())
@@ -425,8 +425,8 @@ class SettingsPresenter
         fun showLoadingIndicator()
         fun hideLoadingIndicator()
         fun showLogoutDialog(hasDownloads: Boolean, onConfirm: () -> Unit)
-        fun showRenewalInfo(endsAt: Date, subscriptionType: SubscriptionType)
-        fun showCanceledPlan(endsAt: Date, subscriptionType: SubscriptionType)
+        fun showRenewalInfo(endsAt: Date?, subscriptionType: SubscriptionType)
+        fun showCanceledPlan(endsAt: Date?, subscriptionType: SubscriptionType)
         fun hideSubscriptionInfo()
         fun setPlanVisible(canSubscribe: Boolean)
         fun setVoucherVisible(canRedeem: Boolean)
