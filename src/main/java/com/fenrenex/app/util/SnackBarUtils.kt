@@ -3,6 +3,7 @@ package com.fenrenex.app.util
 import android.content.Context
 import android.view.View
 import android.widget.Button
+import com.fenrenex.app.core.utils.LocaleProvider
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
