@@ -8,7 +8,7 @@ import app.moods2.MoodSelectorAnalytics
 import app.moods2.MoodsRepository
 import app.player2.PlayerApi
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.app.util.scheduler.TrampolineSchedulerProvider
+import com.fenrenex.app.core.utils.rx.scheduler.TrampolineSchedulerProvider
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist
 import com.fenrenex.models.api.ApiSingleResult

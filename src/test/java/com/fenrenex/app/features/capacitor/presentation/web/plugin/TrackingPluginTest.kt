@@ -5,7 +5,7 @@ import app.capacitor.presenter.TrackingPresenter
 import app.tracking.EventTracker
 import app.tracking.TrackingEvent
 import app.tracking.TrackingScreen
-import com.fenrenex.app.util.scheduler.TrampolineSchedulerProvider
+import com.fenrenex.app.core.utils.rx.scheduler.TrampolineSchedulerProvider
 import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
