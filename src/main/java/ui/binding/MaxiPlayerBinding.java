@@ -226,7 +226,7 @@ public final class MaxiPlayerBinding implements ViewBinding {
       throw resourceMissingError(view, id);
     }
 
-    id = LayoutIds.nextButton;
+    id = LayoutIds.layoutr;
     ImageButton buttonPlayNext = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (buttonPlayNext == null){
       throw resourceMissingError(view, id);
@@ -330,7 +330,7 @@ public final class MaxiPlayerBinding implements ViewBinding {
       throw resourceMissingError(view, id);
     }
 
-    id = LayoutIds.castButton;
+    id = LayoutIds.layoutn0;
     MediaRouteButton castButton = (MediaRouteButton) ViewBindings.findChildViewById(view, id);
     if (castButton == null){
       throw resourceMissingError(view, id);

@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatToggleButton
 
 import app.playback2.LayoutIds
 import app.playback2.PlayButtonStyleable
@@ -28,7 +28,7 @@ import limits.Presenter
 
 import javax.inject.Inject
 
-class FavoriteButton : AppCompatImageButton, FavoriteButtonPresenter.FavoriteButtonView {
+class FavoriteButton : AppCompatToggleButton, FavoriteButtonPresenter.FavoriteButtonView {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs,0)
 
