@@ -81,8 +81,8 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
    */
   private Boolean visible;
 
-  public ReplayRelay<PlaybackInfo> latestPlaybackInfo = ReplayRelay.create();
-  public ReplayRelay<PlaybackItem> latestPlayerContent = ReplayRelay.create();
+  public ReplayRelay<PlaybackInfo> playbackInfoSubject = ReplayRelay.create();
+  public ReplayRelay<PlaybackItem> playersEventSubject = ReplayRelay.create();
 
   public PlayersLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -253,7 +253,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
   @Override public void renderControls(PlaybackInfo info) {
     getPlayerControls().setPlaybackInfo(info);
     miniPlayerView.setPlaybackInfo(info);
-    latestPlaybackInfo.accept(info);
+    playbackInfoSubject.accept(info);
   }
 
   @Override
@@ -415,7 +415,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
 
 
     Timber.d("Setup subscriber");
-    // Every item set on the frame is forwarded to latestPlayerContent on the main thread.
+    // Every item set on the frame is forwarded to playersEventSubject on the main thread.
     playersFrame.contentSubject.subscribeOn(Schedulers.io())
                                .observeOn(AndroidSchedulers.mainThread())
                                .subscribe(new Observer<PlaybackItem>() {
@@ -429,7 +429,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
 
           @Override public void onNext(PlaybackItem result) {
             Timber.d("Got onNext for PlayersFrame");
-            latestPlayerContent.accept(result);
+            playersEventSubject.accept(result);
           }
 
           @Override public void onError(Throwable e) {
