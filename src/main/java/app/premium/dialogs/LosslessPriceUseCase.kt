@@ -24,7 +24,7 @@ class LosslessPriceUseCase(
             .map { pair -> pair.toPriceState() }
 
     private fun withPrice(hasLosslessAccess: Boolean) =
-        billingRepository.c("com.fenrenex.lossless.yearly.2").map { price ->
+        billingRepository.getProductPrice("com.fenrenex.lossless.yearly.2").map { price ->
             hasLosslessAccess to price
         }
 
@@ -32,7 +32,7 @@ class LosslessPriceUseCase(
         // A null access flag throws here, which errors the stream.
         val hasLosslessAccess = first!!
         // The yearly price is formatted as a monthly amount.
-        val yearlyPriceByMonth = formatMonthlyPrice(second, moneyFormatter)
+        val yearlyPriceByMonth = second.formatMonthlyPrice(moneyFormatter)
         return if (hasLosslessAccess) {
             PriceState.Included()
         } else {
@@ -40,5 +40,5 @@ class LosslessPriceUseCase(
         }
     }
 
-    private fun losslessAccessStream() = userRepository.a().map { it.hasLosslessAccess }
+    private fun losslessAccessStream() = userRepository.observeUser().map { it.hasLosslessAccess }
 }

@@ -36,7 +36,7 @@ class UpgradeDialogFragment : DialogFragment() {
         }
 
         private fun createAndShow(
-            supportFragmentManager: FragmentManager?,
+            supportFragmentManager: FragmentManager,
             title: String,
             description: String,
             monthlyPrice: String,
@@ -56,7 +56,7 @@ class UpgradeDialogFragment : DialogFragment() {
     }
 
     /**
-     * Assigned in createAndShow before s3() and read in onViewCreated.
+     * Assigned in createAndShow before show() and read in onViewCreated.
      */
     private lateinit var dialogTitle: String
     private lateinit var dialogDescription: String
@@ -82,11 +82,11 @@ class UpgradeDialogFragment : DialogFragment() {
         // back.
         super.onResume()
         // Stretch the dialog to the full screen width.
-        val params = h3()?.window?.attributes
+        val params = dialog?.window?.attributes
         params?.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Assigning attributes back is what makes the window apply the new width. The height keeps
         // its current value.
-        h3()?.window?.attributes = params
+        dialog?.window?.attributes = params
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,12 +105,12 @@ class UpgradeDialogFragment : DialogFragment() {
     }
 
     private fun onUpgradeClicked(anchor: View) {
-        // The caller's action runs before e3().
+        // The caller's action runs before dismiss().
         onUpgradeRequested.invoke()
-        e3()
+        dismiss()
     }
 
     private fun onCancelClicked(anchor: View) {
-        e3()
+        dismiss()
     }
 }

@@ -4,7 +4,7 @@ import app.device.AnalyticsTracker
 import app.premium.dialogs.LosslessPriceUseCase
 import app.premium.dialogs.PriceState
 import app.base.RetrofitErrorCallback
-import pricing.formatPrice
+import app.pricing.formatPrice
 import app.user.UserRepository
 import billing2.BillingRepository
 import com.fenrenex.billing.domain.models.Price
@@ -60,9 +60,9 @@ class ActiveSubscriptionPresenter(
         // Each emission pairs the subscription with the lossless price state, so either source
         // changing re-evaluates which action the view shows.
         val subscriptionDisposable =
-            Observable.n(
-                billingRepository.observeSubscription(),
-                losslessAccessHelper.execute().m(),
+            Observable.combineLatest(
+                billingRepository.getSubscriptionStream(),
+                losslessAccessHelper.execute().toObservable(),
                 { subscription: GooglePlaySubscription, losslessAccess: PriceState ->
                     Pair(
                         subscription,
@@ -101,7 +101,7 @@ class ActiveSubscriptionPresenter(
      * MoneyFormatter.
      */
     fun loadMonthlyPrice() {
-        val monthlyDisposable = billingRepository.loadPrice("com.fenrenex.standard.monthly.2")
+        val monthlyDisposable = billingRepository.getProductPrice("com.fenrenex.standard.monthly.2")
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .firstOrError()
@@ -113,7 +113,7 @@ class ActiveSubscriptionPresenter(
     }
 
     fun loadPremiumPrice() {
-        val disposable = billingRepository.loadPrice(Tier.PREMIUM_AUDIO_MONTHLY.defaultProductId)
+        val disposable = billingRepository.getProductPrice(Tier.PREMIUM_AUDIO_MONTHLY.defaultProductId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .firstOrError()
@@ -178,7 +178,7 @@ class ActiveSubscriptionPresenter(
     }
 
     private fun onUserLoaded(user: FenrenexUser) {
-        analyticsTracker.trackActiveSubscriptionViewed(view.getViewPlanName(), user.stripeDiscount?.couponId)
+        analyticsTracker.trackCancelSubscriptionPressed(view.viewPlanName, user.stripeDiscount?.couponId)
 
         if (user.isOnFullVoucher()) {
             view.showFullVoucher(planDisplayName(user))
@@ -197,22 +197,22 @@ class ActiveSubscriptionPresenter(
      */
     private fun onMonthlyPrice(price: Price) {
         val formattedPrice = price.formatPrice(moneyFormatter)
-        analyticsTracker.trackMonthlyPriceShown()
+        analyticsTracker.trackDowngradeTierDialogViewed()
         view.showPriceWithRetry(formattedPrice) { onMonthlyPriceAction() }
     }
 
     private fun onMonthlyPriceAction() {
-        analyticsTracker.trackMonthlyPriceClicked()
+        analyticsTracker.trackDowngradeTierClicked()
         view.showPriceError()
     }
 
     private fun onPremiumPrice(price: Price) {
-        analyticsTracker.trackPremiumPriceShown()
+        analyticsTracker.trackUpgradeTierDialogViewed()
         view.showPriceAction(price.priceString) { onPremiumAction() }
     }
 
     private fun onPremiumAction() {
-        analyticsTracker.trackPremiumPriceClicked()
+        analyticsTracker.trackUpgradeTierClicked()
         view.showPremiumAction()
     }
 
@@ -237,7 +237,7 @@ class ActiveSubscriptionPresenter(
         fun showPriceError()
         fun showPriceWithRetry(price: String, onAction: () -> Unit)
         fun getNowDate(): Date
-        fun getViewPlanName(): String?
+        val viewPlanName: String
         fun showFullVoucher(planName: String)
         fun showNoVoucher()
         fun showPremiumAction()

@@ -15,7 +15,11 @@ import app.subscription.resources.AppIcons
 import app.subscription.resources.AppStrings
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity
 import subscription.SubscriptionComponentProvider
+import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
+import com.fenrenex.core.shared.snackbar.SnackbarType
+import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.domain.SubscriptionType
+import com.fenrenex.network.errors.RetrofitException
 import io.intercom.android.sdk.Intercom
 import java.util.Date
 import javax.inject.Inject
@@ -51,7 +55,7 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
 
   override fun showNoVoucher() {
     // Finishes so that going back from the survey skips this screen.
-    ChurnSurveyActivity.launch(this, subscriptionType)
+    ChurnSurveyActivity.start(this, subscriptionType)
     finish()
   }
 
@@ -67,7 +71,7 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
     )
   }
 
-  override fun showPlanName(plan: String) {
+  override fun showPlanName(plan: String?) {
     binding.priceText.text = getString(AppStrings.planNameFormat, plan)
   }
 
@@ -97,7 +101,7 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
    * Requires both extras written by launch.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
-    enableEdgeToEdgeWithMode(this)
+    enableEdgeToEdgeWithMode()
     super.onCreate(savedInstanceState)
     (applicationContext as SubscriptionComponentProvider).subscriptionEntryPoint(this).inject(this)
     binding = ActiveSubscriptionBinding.inflate(layoutInflater)
@@ -113,7 +117,7 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
 
     setSupportActionBar(binding.toolbar)
     binding.toolbar.setNavigationIcon(AppIcons.navigationIcon)
-    binding.toolbar.setNavigationOnClickListener { NavUtils.e(this) }
+    binding.toolbar.setNavigationOnClickListener { NavUtils.navigateUpFromSameTask(this) }
 
     binding.headerText.setOnClickListener { presenter.subscribeUser() }
     // The footer action depends on the label currently shown
@@ -127,7 +131,7 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
       }
     }
 
-    applyWindowInsetsPadding(binding.wrapperActiveSubscriptionState)
+    binding.rootLayout.applyWindowInsetsPadding()
   }
 
   override fun showUpgrade() {
@@ -136,12 +140,16 @@ class ActiveSubscriptionStateActivity : BaseActivity(), ActiveSubscriptionPresen
   }
 
   override fun showPremiumAction() {
-    appNavigator.openSubscriptionPage(this)
+    appNavigator.openSubscriptionPage(this, Referrer.Unknown)
   }
 
   override fun showCancelable() {
     binding.footerText.visibility = View.VISIBLE
     binding.footerText.text = getString(AppStrings.cancelSubscription)
+  }
+
+  override fun onError(e: RetrofitException?) {
+    e?.let { SnackbarCoordinator.displaySnackBar(SnackbarType.Error, it.getDisplayMessage(this)) }
   }
 
   override fun showNoDiscountEnd() {
