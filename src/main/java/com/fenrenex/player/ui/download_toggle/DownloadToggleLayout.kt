@@ -51,7 +51,7 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
     @Inject
     lateinit var capacitorActivityProvider: ActivityProvider
 
-    val binding: SwitchRowBinding get() = switchRowBinding
+    override val binding: SwitchRowBinding get() = switchRowBinding
 
     // Suppresses presenter callbacks while the switch is changed programmatically
     private var listenerEnabled: Boolean = true
@@ -71,7 +71,7 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
     var favoriteType: FavoriteType
         get() = presenter.favoriteType
         set(value) {
-            presenter.setFavoriteType(value)
+            presenter.favoriteType = value
         }
 
     var playbackData: PlaybackData
@@ -111,7 +111,7 @@ abstract class DownloadToggleLayout(context: Context, attributeSet: AttributeSet
      * listener.
      */
     private fun updatePlaylistId(playlistId: String) {
-        presenter.setPlaylistId(playlistId)
+        presenter.playlistId = playlistId
         presenter.attachView(this)
     }
 

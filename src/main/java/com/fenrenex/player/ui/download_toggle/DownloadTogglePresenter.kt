@@ -9,6 +9,7 @@ import com.fenrenex.player.model.PlaybackData
 import downloads.DownloadDataProvider
 import featureflags.FeatureFlagsRepository
 import app.features.FeatureFlags
+import androidx.viewbinding.ViewBinding
 import downloads.DownloadChangeListener
 import app.downloads.DownloadPreferences
 import presenters.DownloadTogglePresenterContract
@@ -23,6 +24,7 @@ class DownloadTogglePresenter(
 ) : DownloadTogglePresenterContract {
 
     interface DownloadToggleMvpView : RetrofitErrorCallback {
+        val binding: ViewBinding
         fun isOnWifi(): Boolean
         fun showMobileDataDialog(
             action: () -> Unit,
@@ -76,11 +78,17 @@ class DownloadTogglePresenter(
         }
     }
 
-    val favoriteType: FavoriteType
+    var favoriteType: FavoriteType
         get() = downloadDataProvider.favoriteType
+        set(value) {
+            downloadDataProvider.favoriteType = value
+        }
 
-    val playlistId: String
+    var playlistId: String
         get() = downloadDataProvider.playlistId
+        set(value) {
+            downloadDataProvider.playlistId = value
+        }
 
     fun setDownloadsEnabled(enabled: Boolean) {
         if (enabled) {
@@ -101,14 +109,6 @@ class DownloadTogglePresenter(
 
     fun setDownloadChangeListener(downloadChangeListener: DownloadChangeListener) {
         this.downloadChangeListener = downloadChangeListener
-    }
-
-    fun setFavoriteType(value: FavoriteType) {
-        downloadDataProvider.favoriteType = value
-    }
-
-    fun setPlaylistId(value: String) {
-        downloadDataProvider.playlistId = value
     }
 
     override fun dispose() {
