@@ -187,7 +187,7 @@ class BillingManager(
         billingClient().queryProductDetailsAsync(params, this)
     }
 
-    private fun querySubscriptions() {
+    fun querySubscriptions() {
         // This does nothing when the client is already ready, which is the case when called from
         // onBillingSetupFinished.
         startConnection("querySubscriptionPurchases")
@@ -376,6 +376,8 @@ class BillingManager(
     fun observeLifecycle() {
         processLifecycleOwner.lifecycle.addObserver(this)
     }
+
+    fun refresh() = querySubscriptions()
 
     fun startConnection(source: String? = null) {
         if (!billingClient().isReady) {

@@ -180,6 +180,8 @@ import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
 import app.inject.album.RecordingActivityMembersInjector;
 import app.inject.album.RecordingPresenterFactory;
+import app.inject.factory.MigrateGoogleSignInUseCase;
+import app.inject.factory.RecordingScreenFactory;
 import app.inject.subscription.ActiveSubscriptionMembersInjector;
 import app.inject.subscription.ActiveSubscriptionPresenterFactory;
 import app.inject.subscription.CanceledSubscriptionMembersInjector;
@@ -226,6 +228,7 @@ import app.playback.source.TelraTorPlaybackSource;
 import app.playback.source.TelraTorSource;
 import app.playback2.AudioFocusManager;
 import app.playback2.ContextCacheFactory;
+import app.playback2.MediaControlReceiverInjector;
 import app.playback2.PairProviderFactory;
 import app.playback2.PlaybackController;
 import app.playback2.PlaybackStateHandler;
@@ -273,6 +276,8 @@ import app.restore.RestoreSessionFromDiskCacheUseCase;
 import app.rx.factory.DownloadPlaybackFetcher;
 import app.rx.factory.ObservableFactory;
 import app.rx.factory.ObservableFactoryProvider;
+import app.search.SearchResultMapper;
+import app.sleeptimer.SleepTimerAnalytics;
 import app.sleeptimer2.PlaybackRepository;
 import app.sleeptimer2.SleepTimer;
 import app.sleeptimer3.FadeOutPlaybackUseCase;
@@ -304,6 +309,7 @@ import attribution.StandbyBucketReader;
 import audio.device.DeviceTypeMapper;
 import audio.device.DeviceTypeMapperProvider;
 import audio.routing.InputRoutingProvider;
+import auth.AuthPreferences;
 import auth.GoogleAccountRepository;
 import auth.GoogleAccountStore;
 import auth.google.GoogleSignInHelper;
@@ -348,8 +354,9 @@ import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownl
 import com.fenrenex.app.common.data.downloads.usecases.GetPlaylistsWithDownloadStatus;
 import com.fenrenex.app.common.data.downloads.usecases.GetRecordingsWithDownloadStatus;
 import com.fenrenex.app.common.data.downloads.view.PlaylistDownloadToggleView;
-import com.fenrenex.app.common.data.featureflags.data.AudioQualityConverter;
+import com.fenrenex.app.common.data.featureflags.FeatureFlagsModule;
 import com.fenrenex.app.common.data.featureflags.data.ChangeSelectedQualityIfNotAvailable;
+import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsAPIService;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
 import com.fenrenex.app.common.data.network.AccountApi;
@@ -443,10 +450,7 @@ import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
 import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
 import com.fenrenex.app.core.player.service.TrackMediaKeyEvent;
 import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
-import com.fenrenex.app.core.player.syladex.SyladexPlayer;
 import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
-import com.fenrenex.app.core.player.syladex.SyladexSessionListener;
-import com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory;
 import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
 import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
@@ -473,8 +477,6 @@ import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
 import com.fenrenex.app.di.application.AppModule_ProvideDownloadManager;
 import com.fenrenex.app.di.application.AppModule_ProvideSegmentAnalytics;
-import com.fenrenex.app.featureflags.FeatureFlagsModule;
-import com.fenrenex.app.featureflags.FeatureFlagsModule_ProvideSharedPreferenceFactory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
 import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
@@ -599,7 +601,6 @@ import com.fenrenex.app.features.search.data.source.local.RecentSearchDao;
 import com.fenrenex.app.features.search.data.source.local.RecentSearchDataSource;
 import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource;
 import com.fenrenex.app.features.search.data.source.local.RecentSearchLocalDataSource_Factory;
-import com.fenrenex.app.features.search.domain.SearchRepository;
 import com.fenrenex.app.features.search.domain.SearchRepositoryImpl;
 import com.fenrenex.app.features.search.domain.SearchRepositoryImpl_Factory;
 import com.fenrenex.app.features.search.domain.usecases.DoSearch;
@@ -726,8 +727,23 @@ import com.fenrenex.player.ads.data.AdsLoader;
 import com.fenrenex.player.service.PlaybackService;
 import com.fenrenex.player.systems.cast.CastOptionsProvider;
 import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
+import com.fenrenex.player.systems.syladex.SyladexPlayer;
+import com.fenrenex.player.systems.syladex.SyladexSessionListener;
+import com.fenrenex.player.systems.syladex.SyladexSessionListener_Factory;
+import com.fenrenex.player.systems.syladex.data.SyladexApi;
+import com.fenrenex.player.systems.syladex.data.SyladexRepository;
+import com.fenrenex.player.systems.syladex.data.SyladexRepository_Factory;
+import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase;
+import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase_Factory;
+import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase;
+import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase_Factory;
+import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver;
+import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver_Factory;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
+import com.fenrenex.player.systems.syladex.di.SyladexModule_ProvideSyladexRestApiFactory;
+import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper;
+import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper_Factory;
 import com.fenrenex.player.ui.PlayerControlsPresenter;
 import com.fenrenex.player.ui.PlayersLayoutMembersInjector;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
@@ -813,6 +829,7 @@ import player.tracking.TrackPlaybackEvents;
 import player.tracking.TrackPlayedTrackChangedUseCase;
 import player.tracking.TrackStartedPlaybackUseCase;
 import plugins.AllPlugins;
+import preferences.AppPreferences;
 import recentlyplayed.RecentlyPlayedLoader;
 import recentlyplayed2.RecentlyPlayedAdapter;
 import remoteconfig.RemoteConfigPreferences;
@@ -820,7 +837,10 @@ import resetpasswordscreen.ResetPasswordViewModelFactory;
 import resources.ResourceUriBuilder;
 import retrofit2.Retrofit;
 import search.SearchResultsMapper;
+import search.remote.SearchApi;
+import search.remote.SearchRepository;
 import segment.IdentifySegmentUserUseCase;
+import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsFragmentInjector;
 import sleeptimer.start.StartSleepTimerViewModelFactory;
@@ -856,15 +876,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private final AdModule adModule = new AdModule();
 
-  private final DataModule dataModule = new DataModule();
+  private final DataModule dataModule2 = new DataModule();
 
   private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
 
   private final DownloadsModule downloadsModule = new DownloadsModule();
 
-  private final PlayersModule playersModule = new PlayersModule();
-
   private final FeatureFlagsModule featureFlagsModule = new FeatureFlagsModule();
+
+  private final PlayersModule playersModule = new PlayersModule();
 
   private final CoroutinesModule coroutinesModule = new CoroutinesModule();
 
@@ -946,6 +966,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
+  private Provider<SharedPrefsFeatureFlagsStore.AudioQualityConverter> audioQualityConverterProvider;
+
+  private Provider<SharedPrefsFeatureFlagsStore.DefaultFeatureFlags> defaultFeatureFlagsProvider;
+
   private Provider<SharedPrefsFeatureFlagsStore> sharedPrefsFeatureFlagsStoreProvider;
 
   private Provider<FeatureFlagsStore> featureFlagsStoreProvider;
@@ -976,6 +1000,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BillingApi> billingApiProvider;
 
+  private Provider<AppPreferences> appPreferencesProvider;
+
   private Provider<LifecycleOwner> lifecycleOwnerProvider;
 
   private Provider<BillingClientProvider> billingClientProviderProvider;
@@ -990,15 +1016,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<BillingRepository> billingRepositoryProvider;
 
-  private Provider<ThemeManager> themeManagerProvider;
+  private Provider<SessionManager> sessionManagerProvider;
 
-  private Provider<BillingQueryUseCase> billingQueryUseCaseProvider;
+  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
-  private Provider<AppVisibilityRepository> appVisibilityRepositoryProvider;
+  private Provider<GetUserUseCase> getUserUseCaseProvider;
 
-  private Provider<AppStateTracker> appStateTrackerProvider;
-
-  private Provider<BasePreferenceManager> basePreferenceManagerProvider;
+  private Provider<analytics.AnalyticsTracker> analyticsTracker2Provider;
 
   private Provider<ExoPlayerProvider> exoPlayerProviderProvider;
 
@@ -1011,8 +1035,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<String> stringProvider;
 
   private Provider<TrackUrlResolver> trackUrlResolverProvider;
-
-  private Provider<PlaybackPreferences> playbackPreferencesProvider;
 
   private Provider<TrackWindowBuilder> trackWindowBuilderProvider;
 
@@ -1078,6 +1100,38 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackController> playbackControllerProvider;
 
+  private Provider<SyladexSessionListener> syladexSessionListenerProvider;
+
+  private Provider<SyladexApi> syladexApiProvider;
+
+  private Provider<SyladexRepository> syladexRepositoryProvider;
+
+  private Provider<GetCloudQBaseUrlUseCase> getCloudQBaseUrlUseCaseProvider;
+
+  private Provider<ResolveSyladexFlacUrlUseCase> resolveSyladexFlacUrlUseCaseProvider;
+
+  private Provider<SyladexAvailablePlaybackActionsMapper> syladexAvailablePlaybackActionsMapperProvider;
+
+  private Provider<PlaylistMetadataApi> playlistMetadataApiProvider;
+
+  private Provider<RecordingMetadataApi> recordingMetadataApiProvider;
+
+  private Provider<RadioApi> radioApiProvider;
+
+  private Provider<SyladexPlaybackDataResolver> syladexPlaybackDataResolverProvider;
+
+  private Provider<SyladexPlayer> syladexPlayerProvider;
+
+  private Provider<ThemeManager> themeManagerProvider;
+
+  private Provider<BillingQueryUseCase> billingQueryUseCaseProvider;
+
+  private Provider<AppVisibilityRepository> appVisibilityRepositoryProvider;
+
+  private Provider<AppStateTracker> appStateTrackerProvider;
+
+  private Provider<BasePreferenceManager> basePreferenceManagerProvider;
+
   private Provider<MediaMetadataMapper> mediaMetadataMapperProvider;
 
   private Provider<MediaControllerPlayer> mediaControllerPlayerProvider;
@@ -1108,9 +1162,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<WebEventHandler> webEventHandlerProvider;
 
-  private Provider<InstallReferrerFetcher> installReferrerFetcherProvider;
+  private Provider<AuthPreferences> authPreferencesProvider;
 
-  private Provider<PlaylistMetadataApi> playlistMetadataApiProvider;
+  private Provider<MigrateGoogleSignInUseCase> migrateGoogleSignInUseCaseProvider;
+
+  private Provider<InstallReferrerFetcher> installReferrerFetcherProvider;
 
   private Provider<FavoritesApi> favoritesApiProvider;
 
@@ -1145,8 +1201,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadController> downloadControllerProvider;
 
   private Provider<PlaylistDownloadStatusObserver> playlistDownloadStatusObserverProvider;
-
-  private Provider<RecordingMetadataApi> recordingMetadataApiProvider;
 
   private Provider<RecordingRepository> recordingRepositoryProvider;
 
@@ -1207,8 +1261,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<LogoutUseCase> logoutUseCaseProvider;
 
   private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
-
-  private Provider<GetUserUseCase> getUserUseCaseProvider;
 
   private Provider<SettingsPresenter> settingsPresenterProvider;
 
@@ -1300,8 +1352,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
-  private Provider<SessionManager> sessionManagerProvider;
-
   private Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
 
   private Provider<IntroPresenter> introPresenterProvider;
@@ -1328,7 +1378,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
 
-  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker2Provider;
+  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker22Provider;
 
   private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
 
@@ -1354,11 +1404,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MoodPlaylistLoader> moodPlaylistLoaderProvider;
 
+  private Provider<SearchApi> searchApiProvider;
+
+  private Provider<SearchResultMapper> searchResultMapperProvider;
+
+  private Provider<SearchRepository> searchRepository2Provider;
+
+  private Provider<data.search.SearchRepository> searchRepositoryProvider;
+
   private Provider<SearchUseCase> searchUseCaseProvider;
 
   private Provider<PlaylistContentUseCase> playlistContentUseCaseProvider;
-
-  private Provider<RadioApi> radioApiProvider;
 
   private Provider<PlaylistRemoteSource> playlistRemoteSourceProvider;
 
@@ -1418,6 +1474,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AutoConnectionStateUpdater> autoConnectionStateUpdaterProvider;
 
+  private Provider<MediaSessionTokenRepository> mediaSessionTokenRepositoryProvider;
+
   private Provider<PlaybackListener> playbackListenerProvider;
 
   private Provider<FavoritesRepository> favoritesRepositoryProvider;
@@ -1450,17 +1508,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<StartIntentLabelProvider> startIntentLabelProviderProvider;
 
+  private Provider<SleepTimerAnalytics> sleepTimerAnalyticsProvider;
+
+  private Provider<app.analytics.AnalyticsTracker> analyticsTracker222Provider;
+
   private Provider<LosslessPriceUseCase> losslessPriceUseCaseProvider;
 
   private Provider<ActiveSubscriptionPresenter> activeSubscriptionPresenterProvider;
 
   private Provider<ChurnSurveyPresenter> churnSurveyPresenterProvider;
 
-  private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
-
   private Provider<GoogleAccountStore> googleAccountStoreProvider;
 
   private Provider<GoogleAccountRepository> googleAccountRepositoryProvider;
+
+  private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
 
   private Provider<SocialSignUpPresenter> socialSignUpPresenterProvider;
 
@@ -1526,6 +1588,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<WebAppViewInjector> webAppViewInjectorProvider;
 
+  private Provider<com.fenrenex.app.core.utils.Platform.Real> realProvider;
+
+  private Provider<com.fenrenex.app.core.utils.Platform> platform2Provider;
+
   private Provider<DownloadManager> downloadManagerProvider;
 
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
@@ -1552,7 +1618,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
 
-  private Provider<AudioQualityConverter> audioQualityConverterProvider;
+  private Provider<FeatureFlagsAPIService> featureFlagsAPIServiceProvider;
+
+  private Provider<FeatureFlagsDataSourceImpl.AudioQualityConverter> audioQualityConverter2Provider;
+
+  private Provider<FeatureFlagsDataSourceImpl.DefaultFeatureFlags> defaultFeatureFlags2Provider;
 
   private Provider<FeatureFlagsDataSourceImpl> featureFlagsDataSourceImplProvider;
 
@@ -1632,9 +1702,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackManager> playbackManagerProvider;
 
-  private Provider<SyladexSessionListener> syladexSessionListenerProvider;
+  private Provider<com.fenrenex.app.core.player.syladex.SyladexSessionListener> syladexSessionListener2Provider;
 
-  private Provider<SyladexPlayer> syladexPlayerProvider;
+  private Provider<com.fenrenex.app.core.player.syladex.SyladexPlayer> syladexPlayer2Provider;
 
   private Provider<Player> playerProvider;
 
@@ -1892,8 +1962,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
     this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
     this.featureFlagsApiProvider = ScopedProvider.of(() -> networkModule.provideFeatureFlagsApi(retrofitProvider.get()));
-    this.sharedPreferencesProvider = FeatureFlagsModule_ProvideSharedPreferenceFactory.create(featureFlagsModule, contextProvider)::get;
-    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterOfFeatureflagsProvider.get(), defaultFeatureFlagsProvider.get()));
+    this.sharedPreferencesProvider = ScopedProvider.of(() -> featureFlagsModule.provideSharedPreference(contextProvider.get()));
+    this.audioQualityConverterProvider = () -> new SharedPrefsFeatureFlagsStore.AudioQualityConverter();
+    this.defaultFeatureFlagsProvider = () -> new SharedPrefsFeatureFlagsStore.DefaultFeatureFlags();
+    this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get()));
     this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
     this.audioQualityPolicyProvider = () -> new AudioQualityPolicy(prefManagerProvider.get());
     this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
@@ -1908,25 +1980,24 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
     this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
     this.billingApiProvider = ScopedProvider.of(RetrofitApiFactory.create(serviceModule, retrofitProvider));
+    this.appPreferencesProvider = ScopedProvider.of(NotificationSettingsFactory.create(appModule, preferencesManagerProvider));
     this.lifecycleOwnerProvider = SingleCheck.of(ViewModelStoreOwnerFactory.create(appModule));
     this.billingClientProviderProvider = () -> new BillingClientProvider();
     this.billingManagerProvider = ScopedProvider.of(() -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get()));
     this.mostExpensivePlanFinderProvider = () -> new MostExpensivePlanFinder();
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
-    this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), moodsContractProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
+    this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), appPreferencesProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
     this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
-    this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
-    this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
-    this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
-    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), trackingApiProvider.get(), userApiProvider.get(), deferredInstanceProvider.get(), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), instanceProviderProvider.get(), instanceProviderProvider.get(), billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
-    this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
+    this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
+    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
+    this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
+    this.analyticsTracker2Provider = (Provider) segmentAnalyticsTrackerProvider;
     this.exoPlayerProviderProvider = () -> new ExoPlayerProvider(contextProvider.get());
     this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
     this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
     this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
     this.trackUrlResolverProvider = () -> new TrackUrlResolver(featureFlagsRepositoryProvider.get(), credentialManagerProvider.get(), playbackApiProvider.get(), isDeviceOfflineUseCaseProvider.get(), stringProvider.get(), trackSourceResolverProviderProvider.get(), coroutinesDispatchersProvider.get(), buildConfigProviderProvider.get());
-    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
     this.trackWindowBuilderProvider = PresenterFactory.getInstance()::get;
     this.playerEventListenerProvider = () -> new PlayerEventListener();
     this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(providerProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
@@ -1959,6 +2030,22 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
     this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
     this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackControllerProvider, localPlayerProvider));
+    this.syladexApiProvider = ScopedProvider.of(SyladexModule_ProvideSyladexRestApiFactory.create(retrofitProvider));
+    this.syladexRepositoryProvider = ScopedProvider.of(SyladexRepository_Factory.create(syladexApiProvider));
+    this.getCloudQBaseUrlUseCaseProvider = GetCloudQBaseUrlUseCase_Factory.create(environmentProvider);
+    this.resolveSyladexFlacUrlUseCaseProvider = ResolveSyladexFlacUrlUseCase_Factory.create(buildConfigProviderProvider);
+    this.syladexAvailablePlaybackActionsMapperProvider = SyladexAvailablePlaybackActionsMapper_Factory.create();
+    this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
+    this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
+    this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
+    this.syladexPlaybackDataResolverProvider = SyladexPlaybackDataResolver_Factory.create(baseSchedulerProviderProvider, playerApiProvider, playlistMetadataApiProvider, recordingMetadataApiProvider, radioApiProvider);
+    this.syladexPlayerProvider = ScopedProvider.of(() -> new SyladexPlayer(contextProvider.get(), playbackPreferencesProvider.get(), getUserUseCaseProvider.get(), credentialManagerProvider.get(), analyticsTracker2Provider.get(), baseSchedulerProviderProvider.get(), syladexSessionListenerProvider.get(), environmentProvider.get(), syladexRepositoryProvider.get(), getCloudQBaseUrlUseCaseProvider.get(), coroutineScopeProvider.get(), crashlyticsTreeProvider.get(), resolveSyladexFlacUrlUseCaseProvider.get(), syladexAvailablePlaybackActionsMapperProvider.get(), syladexPlaybackDataResolverProvider.get(), trackProgressModelProviderProvider.get()));
+    this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
+    this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
+    this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
+    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(syladexPlayerProvider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
+    this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
@@ -1974,8 +2061,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
+    this.authPreferencesProvider = SingleCheck.of(ThemeStoreFactory.create(appModule, preferencesManagerProvider));
+    this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
-    this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
     this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
     this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
@@ -1993,7 +2081,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
     this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
     this.playlistDownloadStatusObserverProvider = () -> new PlaylistDownloadStatusObserver(playlistRepositoryProvider.get(), downloadControllerProvider.get());
-    this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
     this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
     this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
@@ -2024,7 +2111,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
     this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
-    this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
     this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get(), collectionTracksRepositoryProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
@@ -2070,7 +2156,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
     this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
     this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
-    this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
     this.introPresenterProvider = () -> new IntroPresenter(userRepositoryProvider.get(), schedulerProviderProvider.get(), analyticsTrackerProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get());
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
@@ -2084,8 +2169,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
     this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
     this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
-    this.analyticsTracker2Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
-    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker2Provider;
+    this.analyticsTracker22Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker22Provider;
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
@@ -2097,9 +2182,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodsViewModelProvider = () -> new MoodsViewModel(moodsRepositoryProvider.get(), moodPlaylistRepositoryProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), moodSelectorAnalyticsProvider.get());
     this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
     this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
+    this.searchApiProvider = ScopedProvider.of(() -> networkModule.provideSearchApi(retrofitProvider.get()));
+    this.searchResultMapperProvider = () -> new SearchResultMapper();
+    this.searchRepository2Provider = ScopedProvider.of(() -> new SearchRepository(searchApiProvider.get(), searchResultMapperProvider.get()));
+    this.searchRepositoryProvider = (Provider) searchRepository2Provider;
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
-    this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
     this.playlistRemoteSourceProvider = ListingFactory.create(radioApiProvider);
     this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
@@ -2129,6 +2217,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
+    this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
     this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
     this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
@@ -2143,14 +2232,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
-    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTrackerOfAnalyticsProvider.get());
+    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTracker2Provider.get());
     this.startIntentLabelProviderProvider = () -> new StartIntentLabelProvider(contextProvider.get());
+    this.sleepTimerAnalyticsProvider = ScopedProvider.of(() -> new SleepTimerAnalytics(segmentAnalyticsTrackerProvider.get()));
+    this.analyticsTracker222Provider = (Provider) sleepTimerAnalyticsProvider;
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
-    this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), connectivityCheckProvider.get(), googleAccountSourceProvider.get(), actionRunnableProvider.get());
     this.googleAccountStoreProvider = ScopedProvider.of(() -> new GoogleAccountStore(credentialManagerProvider.get()));
     this.googleAccountRepositoryProvider = ScopedProvider.of(() -> new GoogleAccountRepository(googleAccountStoreProvider.get()));
+    this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), googleAccountRepositoryProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, googleAccountRepositoryProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
@@ -2183,9 +2274,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
+    this.realProvider = () -> new com.fenrenex.app.core.utils.Platform.Real(contextProvider.get());
+    this.platform2Provider = (Provider) realProvider;
     this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
+    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.factoryProvider = Shareable_Factory_Factory.create()::get;
@@ -2196,14 +2289,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.exoPlayerProvider = ScopedProvider.of(PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get);
     this.mediaCodecRendererProvider = PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get;
-    this.audioQualityConverterProvider = ScopedProvider.of(() -> new AudioQualityConverter());
-    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get());
-    this.featureFlagsDataSourceProvider = (Provider) featureFlagsDataSourceImplProvider;
+    this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
+    this.audioQualityConverter2Provider = ScopedProvider.of(() -> new FeatureFlagsDataSourceImpl.AudioQualityConverter());
+    this.defaultFeatureFlags2Provider = ScopedProvider.of(() -> featureFlagsModule.provideDefaultFeatureFlags());
+    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverter2Provider.get(), defaultFeatureFlags2Provider.get());
+    this.featureFlagsDataSourceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsDataSource(featureFlagsDataSourceImplProvider.get()));
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
-    this.featureFlagsRepository2Provider = (Provider) featureFlagsRepositoryImpl2Provider;
-    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
     this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
@@ -2217,17 +2312,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
     this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
     this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
-    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformOfUtilsProvider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platform2Provider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
     this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
-    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), durationProvider.get()));
-    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
+    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get(), durationProvider.get()));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platform2Provider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
-    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platformOfUtilsProvider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
+    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
     this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
@@ -2236,10 +2331,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
     this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
-    this.syladexPlayerProvider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListenerProvider, environmentProvider)::get);
-    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayerProvider)::get);
-    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platformOfUtilsProvider, baseAnalyticsTrackerProvider)::get);
+    this.syladexSessionListener2Provider = ScopedProvider.of(com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
+    this.syladexPlayer2Provider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListener2Provider, environmentProvider)::get);
+    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayer2Provider)::get);
+    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
     this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
@@ -2285,7 +2380,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
     this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
-    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platformOfUtilsProvider)::get;
+    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platform2Provider)::get;
     this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
     this.subscriptionPresenter2Provider = () -> new com.fenrenex.app.features.subscriptions.SubscriptionPresenter(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), subscriptionPurchaseHelperProvider.get(), userRepository2Provider.get(), featureFlagsRepository2Provider.get(), billingRepository2Provider.get(), preferencesManagerProvider.get());
@@ -2318,7 +2413,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.subscriptionManagerProvider = ScopedProvider.of(() -> new SubscriptionManager(accountHandlerProvider.get()));
     this.getComposerRadioPlaybackDataProvider = () -> new GetComposerRadioPlaybackData(fenrenexAPIServiceProvider.get());
     this.composerRadioButtonPresenterProvider = () -> new ComposerRadioButtonPresenter(getComposerRadioPlaybackDataProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
-    this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platformOfUtilsProvider.get());
+    this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
     this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
     this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
     this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
@@ -2673,7 +2768,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     NicknameChangeActivityMembersInjector.injectViewModelFactory(instance, userRenamerProvider.get());
-    NicknameChangeActivityMembersInjector.injectAnalytics(instance, analyticsTrackerOfAnalyticsProvider.get());
+    NicknameChangeActivityMembersInjector.injectAnalytics(instance, analyticsTracker2Provider.get());
     NicknameChangeActivityMembersInjector.injectNavigator(instance, segmentAnalyticsTrackerProvider.get());
     return instance;
   }
@@ -2841,7 +2936,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private MediaControlReceiver injectMediaControlReceiver(MediaControlReceiver instance) {
     instance.playbackManager = playbackControllerProvider.get();
     instance.adCoordinator = adPlaybackControllerProvider.get();
-    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
+    MediaControlReceiverInjector.injectNotifier(instance, mediaSessionTokenRepositoryProvider.get());
     return instance;
   }
 
@@ -2940,7 +3035,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
     instance.resourceUtils = startIntentLabelProviderProvider.get();
-    instance.analyticsTracker = analyticsTrackerOfAnalyticsProvider.get();
+    instance.analyticsTracker = analyticsTracker222Provider.get();
     return instance;
   }
 
@@ -3013,7 +3108,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.app.common.data.downloads.DownloadWorker injectDownloadWorker(com.fenrenex.app.common.data.downloads.DownloadWorker instance) {
-    DownloadWorker_MembersInjector.injectPlatform(instance, platformOfUtilsProvider.get());
+    DownloadWorker_MembersInjector.injectPlatform(instance, platform2Provider.get());
     DownloadWorker_MembersInjector.injectDownloadedTrackDao(instance, downloadedTrackDao2Provider.get());
     instance.okHttpClient = okHttpClientProvider.get();
     return instance;
@@ -3956,7 +4051,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       private void initialize() {
         this.discoverServiceProvider = ScopedProvider.of(() -> DiscoverModule.provideDiscoverService(retrofitProvider.get()));
         this.concertDateStringProviderProvider = () -> DiscoverModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
-        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
         this.discoverRepositoryProvider = ScopedProvider.of(() -> new com.fenrenex.app.features.discover.domain.DiscoverRepository(discoverServiceProvider.get(), concertDateConverterProvider.get()));
         this.getDiscoverContentUseCaseProvider = () -> new GetDiscoverContentUseCase(featureFlagsRepository2Provider.get(), discoverRepositoryProvider.get());
         this.getDiscoverContentProvider = () -> DiscoverModule.provideGetDiscoverContent(getDiscoverContentUseCaseProvider.get());
@@ -4010,7 +4105,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       private Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
 
-      private Provider<SearchRepository> searchRepositoryProvider;
+      private Provider<com.fenrenex.app.features.search.domain.SearchRepository> searchRepositoryProvider;
 
       private Provider<GetRecentAndPopularSearches> getRecentAndPopularSearchesProvider;
 
@@ -4030,7 +4125,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.searchNavigatorProvider = () -> searchModule.providesNavigator(searchNavigatorImplProvider.get());
         this.searchServiceProvider = ScopedProvider.of(() -> searchModule.provideSearchService(retrofitProvider.get()));
         this.recentSearchDaoProvider = () -> searchModule.providesRecentSearchDao(fenrenexDatabase2Provider.get());
-        this.recentSearchLocalDataSourceProvider = ScopedProvider.of(RecentSearchLocalDataSource_Factory.create(recentSearchDaoProvider, fenrenexDatabase2Provider, gsonProvider, platformOfUtilsProvider)::get);
+        this.recentSearchLocalDataSourceProvider = ScopedProvider.of(RecentSearchLocalDataSource_Factory.create(recentSearchDaoProvider, fenrenexDatabase2Provider, gsonProvider, platform2Provider)::get);
         this.recentSearchDataSourceProvider = () -> searchModule.provideRecentSearchDatasource(recentSearchLocalDataSourceProvider.get());
         this.searchRepositoryImplProvider = SearchRepositoryImpl_Factory.create(searchServiceProvider, recentSearchDataSourceProvider)::get;
         this.searchRepositoryProvider = ScopedProvider.of(() -> searchModule.provideSearchRepository(searchRepositoryImplProvider.get()));
@@ -4165,7 +4260,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.browseCategoryRepositoryProvider = ScopedProvider.of(BrowseCategoryRepository_Factory.create(browseCategoryServiceProvider)::get);
         this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
-        this.concertDateConverterProvider = () -> new ConcertDateConverter(platformOfUtilsProvider.get(), concertDateStringProviderProvider.get());
+        this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
         this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
         this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
       }
