@@ -12,7 +12,7 @@ import com.fenrenex.models.domain.StreamQuality
 /**
  * The app's analytics events; SegmentAnalyticsTracker sends them.
  */
-interface AnalyticsTracker {
+interface AnalyticsTracker : Ue.AnalyticsTracker {
 
   /**
    * What a voice search played, as the analytics payload names it.
@@ -107,7 +107,7 @@ interface AnalyticsTracker {
   fun trackSignupCompleted(authMethod: String, user: FenrenexUser)
   fun trackSigninCompleted(authMethod: String, user: FenrenexUser)
   fun trackChromecastDeviceFound()
-  fun trackDownloadQualityChanged(quality: Int, oldQuality: Int)
+  override fun trackDownloadQualityChanged(quality: Int, oldQuality: Int)
   fun trackDownloadsCompleted(trackCount: Int, audioQuality: Int)
   fun trackBackgrounded(sessionDurationInSecs: Long)
   fun trackForegrounded()
@@ -210,6 +210,22 @@ interface AnalyticsTracker {
   fun trackRecordingViewed(recordingId: String) = trackRecordingDetailsViewed(recordingId)
   fun trackAlbumClicked(albumName: String, albumId: String, recordingId: String) =
     trackAlbumOnRecordingSelected(albumName, albumId, recordingId)
+  fun trackMoodsViewed(deviceClass: DeviceType) = trackMoodsScreenViewed(deviceClass)
+  fun trackBelsaTixViewed() = trackCollectionBelsaTixViewed()
+  fun trackCuratedPlaylistsViewed() = trackCollectionCuratedPlaylistsViewed()
+  fun trackRecentlyPlayedViewed() = trackAutoRecentlyPlayedViewed()
+  fun trackCollectionShown(deviceClass: DeviceType) = trackCollectionViewed(deviceClass)
+  fun trackRecentlyPlayedItemClick(itemId: String, itemType: String) = trackPlayHistoryItemSelected(itemId, itemType)
+  fun trackSyladexDevicesDiscovered() = trackSyladexDeviceFound()
+  fun trackSettingChanged(enabled: Boolean, reason: String) = trackMobileDataSettingToggled(enabled, reason)
+  fun trackFavorited(trackId: String, source: String, favoriteType: FavoriteType) = trackCollectionItemAdded(trackId, source, favoriteType)
+  fun trackUnfavorited(trackId: String, source: String, favoriteType: FavoriteType) = trackCollectionItemRemoved(trackId, source, favoriteType)
+  fun trackDownloadEnabled(trackCount: Int, context: ContextAnalyticsData, audioQuality: Int, downloadUsingCellularEnabled: Boolean) =
+    trackEnableDownloadsPressed(trackCount, context, audioQuality, downloadUsingCellularEnabled)
+  fun trackDownloadDisabled(trackCount: Int, context: ContextAnalyticsData, audioQuality: Int) =
+    trackDisableDownloadsPressed(trackCount, context, audioQuality)
+  fun trackSearchResults(query: String, total: Int, artists: Int, works: Int, albums: Int, playlists: Int) =
+    trackSearchResultsReceived(query, total, artists, works, albums, playlists)
   fun trackPlayerSwitch(switchTo: String, switchedFrom: String, currentTrackIndex: Int, queueSize: Int) =
     trackPlayerSwitched(switchTo, switchedFrom, currentTrackIndex, queueSize)
   fun trackSyncStatus(
