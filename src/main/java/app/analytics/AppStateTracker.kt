@@ -26,9 +26,9 @@ import com.fenrenex.billing.domain.models.ReceiptBody
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.models.domain.FenrenexUser
-import com.fenrenex.player.systems.syladex.GroupDiscoveryInterface
+import com.fenrenex.app.core.player.syladex.GroupDiscoveryInterface
 import com.fenrenex.player.systems.syladex.SyladexDisconnectedAfterSessionRejoin
-import com.fenrenex.player.systems.syladex.SyladexGroupDiscovery
+import com.fenrenex.app.core.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.player.systems.syladex.SyladexPlayer
 import credentials.CredentialManager
 import dagger.Lazy

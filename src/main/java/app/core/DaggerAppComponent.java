@@ -2,6 +2,7 @@ package app.core;
 
 import ads.control.AdFrequencyPolicy;
 import ads.control.AdPlaybackController;
+import ads.control.AdPlayer;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -101,7 +102,9 @@ import app.device.DeviceTypeResolver;
 import app.di.LocalPlayer;
 import app.di.PlayerEventListener;
 import app.di.RepositoryModule;
+import app.di.TrackSourceResolverProvider;
 import app.di.TrackUrlResolver;
+import app.di.UseCaseModule;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
 import app.di.errors.ResultProvider;
@@ -235,11 +238,15 @@ import app.playback2.PlaybackStateHandler;
 import app.playback2.PlayerControl;
 import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
+import app.playback3.CollectionPresenter;
 import app.playback3.ComponentMembersInjector;
+import app.playback3.PlayerSessionFactory;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
 import app.player.DownloadsRepositoryImpl;
 import app.player.PlayerServiceFactory;
+import app.player.ScheduledTracksRepository;
+import app.player.SyncRepositoryFactory;
 import app.player.listener.PlaybackListener;
 import app.player.playback.PresenterFactory;
 import app.player.playback.TrackWindowBuilder;
@@ -255,6 +262,7 @@ import app.playlists.TelraTorRepository;
 import app.playlists.TelraTorRepositoryImpl;
 import app.premium.dialogs.LosslessPriceUseCase;
 import app.premium.dialogs.StreamQualityDialogFragment;
+import app.provider.ConnectivityObserver;
 import app.provider.ContextServiceFactory;
 import app.provider.ImageUrlBuilder;
 import app.provider.LowMemoryMonitor;
@@ -322,6 +330,8 @@ import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
 import bridge.NativeToWebEventConsumer;
+import com.fenrenex.account.app_config.models.RemoteConfig;
+import com.fenrenex.account.app_config.models.RemoteConfigEntry;
 import com.fenrenex.account.user.data.api.UserApi;
 import com.fenrenex.app.ads.AdModule;
 import com.fenrenex.app.ads.AdModule_GetAdValidityDurationFactory;
@@ -337,7 +347,6 @@ import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory
 import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
 import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
 import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
-import com.fenrenex.app.common.data.downloads.DownloadDataProvider;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
@@ -428,7 +437,6 @@ import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
 import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
-import com.fenrenex.app.core.player.ads.AdPlayer;
 import com.fenrenex.app.core.player.ads.AdStrategy;
 import com.fenrenex.app.core.player.ads.AdTracker;
 import com.fenrenex.app.core.player.ads.AdsRepository;
@@ -475,6 +483,7 @@ import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
+import com.fenrenex.app.di.application.AppModule_ProvideCompositionsResultInMemoryCache;
 import com.fenrenex.app.di.application.AppModule_ProvideDownloadManager;
 import com.fenrenex.app.di.application.AppModule_ProvideSegmentAnalytics;
 import com.fenrenex.app.features.account.auth.AccountHandler;
@@ -544,7 +553,6 @@ import com.fenrenex.app.features.collection.CollectionCategoryActivity;
 import com.fenrenex.app.features.collection.CollectionFragment;
 import com.fenrenex.app.features.collection.CollectionLimitDialog;
 import com.fenrenex.app.features.collection.presenters.CollectionPlaylistsPresenter;
-import com.fenrenex.app.features.collection.presenters.CollectionPresenter;
 import com.fenrenex.app.features.collection.presenters.CollectionRecordingsPresenter;
 import com.fenrenex.app.features.collection.presenters.CollectionTracksPresenter;
 import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment;
@@ -776,6 +784,8 @@ import di.OfflinePlaylistModule;
 import di.PlaylistComponentHolder;
 import domain.search.SearchUseCase;
 import download.tracking.DownloadTracker;
+import downloads.DownloadDataProvider;
+import downloads.DownloadDataProviderReal;
 import entity.fetch.ContentFetcher;
 import entity.fetch.ContentResultMapper;
 import events.EventDispatcher;
@@ -792,6 +802,7 @@ import installreferrer.ReferrerPreferences;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import kotlinx.coroutines.CoroutineScope;
 import links.DeeplinkHandler;
 import links.Navigator;
@@ -850,6 +861,7 @@ import subscription.SubscriptionLinks;
 import suppliers.ClassSupplierImpl;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
+import user.ClearUserUseCase;
 import user.GetUserUseCase;
 import views.ViewEntryPoint;
 import voucher.ApplyVoucherRequestFactory;
@@ -1034,6 +1046,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<String> stringProvider;
 
+  private Provider<DownloadedTrackDaoImpl> downloadedTrackDaoImplProvider;
+
+  private Provider<DownloadedTrackDao> downloadedTrackDaoProvider;
+
+  private Provider<TrackSourceResolverProvider> trackSourceResolverProviderProvider;
+
   private Provider<TrackUrlResolver> trackUrlResolverProvider;
 
   private Provider<TrackWindowBuilder> trackWindowBuilderProvider;
@@ -1056,11 +1074,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Platform> platformProvider;
 
+  private Provider<AssertionsProvider> assertionsProviderProvider;
+
+  private Provider<AdPlayer> adPlayerProvider;
+
   private Provider<AdFrequencyPolicy> adFrequencyPolicyProvider;
 
   private Provider<AdsApi> adsApiProvider;
-
-  private Provider<AssertionsProvider> assertionsProviderProvider;
 
   private Provider<AdsLoader> adsLoaderProvider;
 
@@ -1158,6 +1178,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  private Provider<Shareable.Factory> factoryProvider;
+
   private Provider<InAppOnboardingManager> inAppOnboardingManagerProvider;
 
   private Provider<WebEventHandler> webEventHandlerProvider;
@@ -1180,9 +1202,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<WorkManager> workManagerProvider;
 
-  private Provider<DownloadedTrackDaoImpl> downloadedTrackDaoImplProvider;
+  private Provider<TracklistDao> tracklistDaoProvider;
 
-  private Provider<DownloadedTrackDao> downloadedTrackDaoProvider;
+  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
+
+  private Provider<ScheduledTracksRepository> scheduledTracksRepositoryProvider;
 
   private Provider<NotificationManager> notificationManagerProvider;
 
@@ -1209,8 +1233,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<CollectionTracksRepository> collectionTracksRepositoryProvider;
 
   private Provider<BelsaTixApi> belsaTixApiProvider;
-
-  private Provider<TracklistDao> tracklistDaoProvider;
 
   private Provider<TelraTorDaoImpl> telraTorDaoImplProvider;
 
@@ -1254,9 +1276,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
-
   private Provider<TracklistDownloadMarker> tracklistDownloadMarkerProvider;
+
+  private Provider<ClearUserUseCase> clearUserUseCaseProvider;
 
   private Provider<LogoutUseCase> logoutUseCaseProvider;
 
@@ -1268,15 +1290,31 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FenrenexUrlResolver> fenrenexUrlResolverProvider;
 
+  private Provider<FavoritesRepository> favoritesRepositoryProvider;
+
+  private Provider<ConnectivityObserver> connectivityObserverProvider;
+
   private Provider<IsDeviceOnlineUseCaseImpl> isDeviceOnlineUseCaseImplProvider;
 
   private Provider<IsDeviceOnlineUseCase> isDeviceOnlineUseCaseProvider;
 
-  private Provider<ImageUrlBuilder> imageUrlBuilderProvider;
+  private Provider<RecentlyPlayedApi> recentlyPlayedApiProvider;
+
+  private Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
 
   private Provider<RecentlyPlayedMapper> recentlyPlayedMapperProvider;
 
+  private Provider<RecentlyPlayedFetcher> recentlyPlayedFetcherProvider;
+
+  private Provider<CollectionPresenter> collectionPresenterProvider;
+
+  private Provider<ImageUrlBuilder> imageUrlBuilderProvider;
+
   private Provider<RecentlyPlayedAdapter> recentlyPlayedAdapterProvider;
+
+  private Provider<Map<String, RemoteConfigEntry>> mapProvider;
+
+  private Provider<RemoteConfig> remoteConfigProvider;
 
   private Provider<ChangePasswordPresenter> changePasswordPresenterProvider;
 
@@ -1460,12 +1498,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NorsaLixItemsProvider> norsaLixItemsProviderProvider;
 
-  private Provider<RecentlyPlayedApi> recentlyPlayedApiProvider;
-
-  private Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
-
-  private Provider<RecentlyPlayedFetcher> recentlyPlayedFetcherProvider;
-
   private Provider<RecentlyPlayedLoader> recentlyPlayedLoaderProvider;
 
   private Provider<SearchResultsMapper> searchResultsMapperProvider;
@@ -1478,13 +1510,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackListener> playbackListenerProvider;
 
-  private Provider<FavoritesRepository> favoritesRepositoryProvider;
-
   private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
 
   private Provider<PlayButtonPresenter> playButtonPresenterProvider;
 
   private Provider<FreemiumRadioPresenter> freemiumRadioPresenterProvider;
+
+  private Provider<DownloadDataProviderReal> downloadDataProviderRealProvider;
+
+  private Provider<DownloadDataProvider> downloadDataProviderProvider;
 
   private Provider<DownloadTogglePresenter> downloadTogglePresenterProvider;
 
@@ -1602,8 +1636,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.utils.LocaleProvider> locale2Provider2Provider;
 
-  private Provider<Shareable.Factory> factoryProvider;
-
   private Provider<MaxiPlayerPresenter> maxiPlayerPresenterProvider;
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
@@ -1664,7 +1696,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ProgressiveMediaSource.Factory> factory2Provider;
 
-  private Provider<AdPlayer> adPlayerProvider;
+  private Provider<com.fenrenex.app.core.player.ads.AdPlayer> adPlayer2Provider;
 
   private Provider<AdStrategy> adStrategyProvider;
 
@@ -1788,7 +1820,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.features.telrator.domain.TelraTorRepository> telraTorRepository2Provider;
 
-  private Provider<CollectionPresenter> collectionPresenterProvider;
+  private Provider<com.fenrenex.app.features.collection.presenters.CollectionPresenter> collectionPresenter2Provider;
 
   private Provider<com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter> recentlyPlayedAdapter2Provider;
 
@@ -1844,7 +1876,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter> socialSignUpPresenter2Provider;
 
-  private Provider<DownloadDataProvider> downloadDataProviderProvider;
+  private Provider<com.fenrenex.app.common.data.downloads.DownloadDataProvider> downloadData2Provider2Provider;
 
   private Provider<com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter> downloadTogglePresenter22Provider;
 
@@ -1997,7 +2029,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
     this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
     this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
-    this.trackUrlResolverProvider = () -> new TrackUrlResolver(featureFlagsRepositoryProvider.get(), credentialManagerProvider.get(), playbackApiProvider.get(), isDeviceOfflineUseCaseProvider.get(), stringProvider.get(), trackSourceResolverProviderProvider.get(), coroutinesDispatchersProvider.get(), buildConfigProviderProvider.get());
+    this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
+    this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
+    this.trackSourceResolverProviderProvider = () -> new TrackSourceResolverProvider(contextProvider.get(), downloadedTrackDaoProvider.get());
+    this.trackUrlResolverProvider = UseCaseModule.create(featureFlagsRepositoryProvider, credentialManagerProvider, playbackApiProvider, isDeviceOfflineUseCaseProvider, stringProvider, trackSourceResolverProviderProvider, coroutinesDispatchersProvider, buildConfigProviderProvider);
     this.trackWindowBuilderProvider = PresenterFactory.getInstance()::get;
     this.playerEventListenerProvider = () -> new PlayerEventListener();
     this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(providerProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
@@ -2008,11 +2043,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.jsonFileWriterProvider = () -> new JsonFileWriter(coroutinesDispatchersProvider.get(), fileCreatorProvider.get());
     this.playbackStorageProvider = app.storage2.CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(PlatformFactory.create(appModule, contextProvider));
+    this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformProvider.get(), exoPlayerOfExoplayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
     this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
-    this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
     this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationOfTimeProvider.get(), assertionsProviderProvider.get());
-    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerOfAdplayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerOfTrackingProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
+    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerOfTrackingProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
     this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
@@ -2059,8 +2095,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.nativeToWebEventConsumerProvider = () -> new NativeToWebEventConsumer(capacitorActivityProviderImplProvider.get(), backStackManagerProvider.get());
     this.analyticsServiceProvider = ScopedProvider.of(() -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get()));
     this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
+    this.factoryProvider = Shareable_Factory_Factory.create()::get;
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
-    this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, shareableFactoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
+    this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, factoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
     this.authPreferencesProvider = SingleCheck.of(ThemeStoreFactory.create(appModule, preferencesManagerProvider));
     this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
@@ -2070,8 +2107,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.syncStatesProvider = () -> new SyncStates();
     this.playlistRepositoryProvider = ScopedProvider.of(BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
-    this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
-    this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
+    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.scheduledTracksRepositoryProvider = ScopedProvider.of(SyncRepositoryFactory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider));
     this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
     this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
     this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
@@ -2085,7 +2123,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
     this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.belsaTixApiProvider = ScopedProvider.of(() -> networkModule.provideBelsaTixApi(retrofitProvider.get()));
-    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
     this.telraTorDaoImplProvider = () -> new TelraTorDaoImpl(roomDatabaseProvider.get());
     this.telraTorDaoProvider = (Provider) telraTorDaoImplProvider;
     this.databaseTelraTorStoreProvider = ScopedProvider.of(UseCaseFactory.create(databaseWriterProvider, tracklistDaoProvider, telraTorDaoProvider, downloadControllerProvider, scheduledTracksRepositoryProvider));
@@ -2107,18 +2144,26 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
     this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
     this.schedulerProviderProvider = SchedulerProvider_Factory.create();
-    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
     this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
+    this.clearUserUseCaseProvider = () -> new ClearUserUseCase(userStoreProvider.get());
     this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
     this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get(), collectionTracksRepositoryProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
+    this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
+    this.connectivityObserverProvider = app.provider.ContextFactory.create(contextProvider);
     this.isDeviceOnlineUseCaseImplProvider = IsDeviceOnlineUseCaseImpl_Factory.create(isDeviceOfflineUseCaseProvider);
     this.isDeviceOnlineUseCaseProvider = SingleCheck.of(OnlineCheckFactory.create(appModule, isDeviceOnlineUseCaseImplProvider));
-    this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
+    this.recentlyPlayedApiProvider = ScopedProvider.of(NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider));
+    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
     this.recentlyPlayedMapperProvider = () -> new RecentlyPlayedMapper();
+    this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepositoryProvider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
+    this.collectionPresenterProvider = PlayerSessionFactory.create(favoritesRepositoryProvider, userRepositoryProvider, connectivityObserverProvider, billingRepositoryProvider, telraTorRepositoryProvider, analyticsTrackerProvider, deviceTypeResolverProvider, baseSchedulerProviderProvider, featureFlagsRepositoryProvider, isDeviceOnlineUseCaseProvider, eventDispatcherProvider, recentlyPlayedFetcherProvider, recentlyPlayedMapperProvider, coroutineScopeProvider);
+    this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
+    this.mapProvider = AppModule_ProvideCompositionsResultInMemoryCache$app_releaseFactory.create()::get;
+    this.remoteConfigProvider = () -> new RemoteConfig(stringProvider.get(), stringProvider.get(), mapProvider.get(), listProvider.get());
     this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter(credentialManagerProvider.get(), userApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), environmentProvider.get());
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
     this.applyVoucherUseCaseProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
@@ -2210,25 +2255,23 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.norsaLixTracksResolverProvider = () -> new NorsaLixTracksResolver(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixRecordingsResolverProvider = () -> new NorsaLixRecordingsResolver(recordingsDownloadStatusCombinerProvider.get(), recordingRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
     this.norsaLixItemsProviderProvider = () -> new NorsaLixItemsProvider(contextProvider.get(), norsaLixManagerProvider.get(), norsaLixTracksResolverProvider.get(), norsaLixRecordingsResolverProvider.get(), featureFlagsRepositoryProvider.get());
-    this.recentlyPlayedApiProvider = ScopedProvider.of(NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider));
-    this.recentlyPlayedRepositoryProvider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
-    this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepositoryProvider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
     this.recentlyPlayedLoaderProvider = () -> new RecentlyPlayedLoader(recentlyPlayedFetcherProvider.get(), contextProvider.get());
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
     this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
     this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
-    this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
-    this.downloadTogglePresenterProvider = () -> new DownloadTogglePresenter(featureFlagsRepositoryProvider.get(), downloadPreferencesProvider.get(), downloadDataOfDownloadsProviderOfDownloadsProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
+    this.downloadDataProviderRealProvider = () -> new DownloadDataProviderReal(tracklistDaoProvider.get(), tracklistMarkedAsDownloadDaoProvider.get(), downloadControllerProvider.get());
+    this.downloadDataProviderProvider = (Provider) downloadDataProviderRealProvider;
+    this.downloadTogglePresenterProvider = () -> new DownloadTogglePresenter(featureFlagsRepositoryProvider.get(), downloadPreferencesProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
     this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
     this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
-    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryOfShareableProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
+    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
@@ -2281,7 +2324,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
-    this.factoryProvider = Shareable_Factory_Factory.create()::get;
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
     this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
@@ -2312,7 +2354,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
     this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
     this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
-    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platform2Provider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.adPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.ads.AdPlayer(platform2Provider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
     this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
@@ -2322,7 +2364,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get(), durationProvider.get()));
     this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platform2Provider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
-    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayerProvider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
+    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayer2Provider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
     this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
@@ -2374,7 +2416,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.telraTorDataSourceProvider = TelraTorDataModule_ProvideLocalDataSourceFactory.create(telraTorLocalDataSourceRealProvider)::get;
     this.telraTorRepositoryRealProvider = () -> new TelraTorRepositoryReal(telraTorServiceProvider.get(), telraTorDataSourceProvider.get());
     this.telraTorRepository2Provider = ScopedProvider.of(TelraTorDataModule_ProvideRepositoryFactory.create(telraTorRepositoryRealProvider)::get);
-    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepository2Provider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
+    this.collectionPresenter2Provider = () -> new com.fenrenex.app.features.collection.presenters.CollectionPresenter(favoritesRepository2Provider.get(), recentlyPlayedRepository2Provider.get(), userRepository2Provider.get(), connectivityManager2Provider.get(), billingRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
@@ -2402,8 +2444,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.forgotPasswordPresenterProvider = () -> new ForgotPasswordPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.linkedAccountsPresenter2Provider = () -> new com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.socialSignUpPresenter2Provider = () -> new com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
-    this.downloadDataProviderProvider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
-    this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
+    this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
+    this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadData2Provider2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.forceUpgradePresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter());
     this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;
     this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
@@ -2742,12 +2784,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-    instance.presenter = sleepTimerPresenterProvider.get();
+    ComponentMembersInjector.injectPresenterFactory(instance, collectionPresenterProvider.get());
     ComponentMembersInjector.injectUseCase(instance, analyticsTrackerProvider.get());
     ComponentMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
     ComponentMembersInjector.injectPlaybackRepository(instance, recentlyPlayedAdapterProvider.get());
-    instance.remoteConfig = remoteConfigProvider.get();
-    instance.billingClientLifecycle = billingClientLifecycleProvider.get();
+    ComponentMembersInjector.injectTracker(instance, remoteConfigProvider.get());
+    ComponentMembersInjector.injectDataStore(instance, billingManagerProvider.get());
     ComponentMembersInjector.injectBuildConfigProvider(instance, buildConfigProviderProvider.get());
     ComponentMembersInjector.injectErrorHandler(instance, playbackRepositoryProvider.get());
     return instance;
@@ -3775,7 +3817,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private CollectionFragment injectCollectionFragment(CollectionFragment instance) {
-      instance.presenter = collectionPresenterProvider.get();
+      instance.presenter = collectionPresenter2Provider.get();
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
       instance.adapter = recentlyPlayedAdapter2Provider.get();
       instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
