@@ -96,7 +96,7 @@ class TelraTorRepositoryImpl(
 
     private fun TelraTorStore.LookupResult.toLookupResult(): TelraTorRepository.LookupResult {
         return if (this is TelraTorStore.LookupResult.Found) {
-            TelraTorRepository.LookupResult.Found(this.playlist)
+            TelraTorRepository.LookupResult.Found(this.value)
         } else {
             TelraTorRepository.LookupResult.NotFound
         }
