@@ -3,13 +3,13 @@ package app.provider
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class EventRelay {
-    private val subject = PublishSubject.create<Any>()
+class EventRelay<T : Any> {
+    private val subject = PublishSubject.create<T>()
 
     /**
      * Subscribers receive only events emitted after they subscribe; nothing is replayed.
      */
-    fun emit(event: Any) = subject.onNext(event)
+    fun emit(event: T) = subject.onNext(event)
 
-    fun asObservable(): Observable<Any> = subject
+    fun asObservable(): Observable<T> = subject
 }
