@@ -20,7 +20,7 @@ internal class PlaylistAccessFlow(
     private fun createAccessStream(): Observable<PlaylistResult.FetchTelraTorResult> {
         return repository.fetchById(playlistId.value)
             .map { mapAccess(it) }
-            .startWith(PlaylistResult.FetchTelraTorResult.InProgress)
+            .startWith(PlaylistResult.FetchTelraTorResult.Started)
     }
 
     private fun mapAccess(fetchState: TelraTorRepository.FetchState): PlaylistResult.FetchTelraTorResult {
