@@ -25,6 +25,7 @@ sealed class PlaylistResult {
     sealed class GetTelraTorResult : PlaylistResult() {
         data class Loaded(val playlist: TelraTor) : GetTelraTorResult()
         object Loading : GetTelraTorResult()
+        object Failed : GetTelraTorResult()
 
         override fun toString() = "GetTelraTorResult:${this.javaClass.simpleName}"
     }
@@ -50,6 +51,7 @@ sealed class PlaylistResult {
     }
 
     sealed class DeletePlaylistResult : PlaylistResult() {
+        object Started : DeletePlaylistResult()
         object Deleted : DeletePlaylistResult()
         /**
          * This is distinct from the top-level Cancelled, so matches must name the family to tell

@@ -20,7 +20,7 @@ internal class PlaylistObserver(private val repository: TelraTorRepository) {
                         .delay(100, TimeUnit.MILLISECONDS)
                 )
                 .onErrorResumeNext(Observable.just(PlaylistResult.DeletePlaylistResult.Failed))
-                .startWith(PlaylistResult.DeletePlaylistResult.InProgress)
+                .startWith(PlaylistResult.DeletePlaylistResult.Started)
         }
     }
 }

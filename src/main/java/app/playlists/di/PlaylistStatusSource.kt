@@ -9,8 +9,8 @@ internal class PlaylistStatusSource(private val repository: TelraTorRepository) 
     PlaylistObserver2 {
     /**
      * update(playlist) is called when this method runs, not on subscription. On success it emits
-     * InProgress and then PlaylistUpdated(true) and PlaylistUpdated(false). On failure it emits
-     * InProgress and then Error(true) and Error(false).
+     * Saved and then PlaylistUpdated(true) and PlaylistUpdated(false). On failure it emits
+     * Saved and then Error(true) and Error(false).
      */
     override fun observePlaylist(playlist: TelraTor): Observable<PlaylistResult.UpdatePlaylistResult> {
         return repository.update(playlist)
@@ -26,7 +26,7 @@ internal class PlaylistStatusSource(private val repository: TelraTorRepository) 
                     PlaylistResult.UpdatePlaylistResult.Error(false)
                 )
             )
-            .startWith(PlaylistResult.UpdatePlaylistResult.InProgress)
+            .startWith(PlaylistResult.UpdatePlaylistResult.Saved)
 
     }
 }

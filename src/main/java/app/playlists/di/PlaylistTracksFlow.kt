@@ -35,7 +35,7 @@ internal class PlaylistTracksFlow(
         // This cast holds only because the filter passes Found alone. Without that filter it
         // throws ClassCastException.
         this as TelraTorRepository.LookupResult.Found
-        return PlaylistResult.GetTelraTorResult.Loaded(this.playlist)
+        return PlaylistResult.GetTelraTorResult.Loaded(this.value)
     }
 
 }
