@@ -27,7 +27,7 @@ internal class PlaylistAccessFlow(
         // This when has no else branch, so a new FetchState value will not compile until it is
         // mapped here.
         return when (fetchState) {
-            TelraTorRepository.FetchState.Loading -> PlaylistResult.FetchTelraTorResult.Started
+            TelraTorRepository.FetchState.Loading -> PlaylistResult.FetchTelraTorResult.Failed
             TelraTorRepository.FetchState.Empty -> PlaylistResult.FetchTelraTorResult.Completed
         }
     }
