@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  * option, and exposes a SortedList delegate with the sorted, filtered items that subclasses bind
  * from.
  */
-internal abstract class BaseCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private val DEFAULT_SORT = SortingOption.DATE_ADDED_RECENT_FIRST

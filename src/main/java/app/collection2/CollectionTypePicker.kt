@@ -3,7 +3,7 @@ package app.collection2
 import android.app.AlertDialog
 import android.content.Context
 import app.collection.BaseCollectionAdapter
-import app.collection.sorting.CollectionType
+import app.sorting.SortingOption
 import app.ui.binding.CollectionSubpageBinding
 import com.fenrenex.app.R
 
@@ -19,8 +19,8 @@ class CollectionTypePicker(private val appContext: Context) {
         button.setOnClickListener {
 
             // The dialog uses the caller's context, while labels come from appContext.
-            showTypeDialog(context, adapter.sortingOption) { type ->
-                adapter.sortingOption = type
+            showTypeDialog(context, adapter.currentSortingOption()) { type ->
+                adapter.updateSortingOption(type)
                 // The sort option is set first, so the button label reads the new option.
                 showCurrentType(binding, adapter)
             }
@@ -33,19 +33,19 @@ class CollectionTypePicker(private val appContext: Context) {
         adapter: BaseCollectionAdapter
     ) {
         val button = binding.statusBinding.typeButton
-        val name = appContext.getString(adapter.sortingOption.getSelectedLabelResId())
+        val name = appContext.getString(adapter.currentSortingOption().getSelectedLabelResId())
 
         button.text = name
     }
 
     private fun showTypeDialog(
         context: Context,
-        current: CollectionType,
-        onSelected: (CollectionType) -> Unit
+        current: SortingOption,
+        onSelected: (SortingOption) -> Unit
     ) {
         // Labels and indices come from the same values() array, so "which" maps straight back to
         // an option.
-        val options = CollectionType.values()
+        val options = SortingOption.values()
 
         val labels = options
             .map { appContext.getString(it.getLabelResId()) }
