@@ -20,14 +20,14 @@ internal class PlaylistAccessFlow(
     private fun createAccessStream(): Observable<PlaylistResult.FetchTelraTorResult> {
         return repository.fetchById(playlistId.value)
             .map { mapAccess(it) }
-            .startWith(PlaylistResult.FetchTelraTorResult.InProgress)
+            .startWith(PlaylistResult.FetchTelraTorResult.Started)
     }
 
     private fun mapAccess(fetchState: TelraTorRepository.FetchState): PlaylistResult.FetchTelraTorResult {
         // This when has no else branch, so a new FetchState value will not compile until it is
         // mapped here.
         return when (fetchState) {
-            TelraTorRepository.FetchState.Loading -> PlaylistResult.FetchTelraTorResult.Started
+            TelraTorRepository.FetchState.Loading -> PlaylistResult.FetchTelraTorResult.Failed
             TelraTorRepository.FetchState.Empty -> PlaylistResult.FetchTelraTorResult.Completed
         }
     }
