@@ -32,8 +32,8 @@ class DownloadImageMigration(
     private val collectionTracksRepository: CollectionTracksRepository,
     private val telraTorRepository: TelraTorRepository,
     private val downloadsRepository: DownloadController,
-    private val cacheImagesForPlaybackDataUseCase: CacheImagesForPlaybackDataUseCase,
-    private val cacheImagesForApiImageUseCase: CacheImagesForApiImageUseCase,
+    private val cacheImagesForPlaybackDataUseCase: PlaybackPreloader,
+    private val cacheImagesForApiImageUseCase: ImagePreloader,
     private val preferenceManager: PlaybackPreferences,
     private val dispatchers: CoroutinesDispatchers
 ) {
@@ -51,7 +51,7 @@ class DownloadImageMigration(
             .first()
             .filter { it.downloaded }
         playlists.forEach {
-            cacheImagesForApiImageUseCase.cacheImages(it.playlist.image)
+            cacheImagesForApiImageUseCase.preloadImage(it.playlist.image)
         }
         Timber.e("Cached images for ${playlists.size} $type playlists")
     }
@@ -65,9 +65,9 @@ class DownloadImageMigration(
             .first()
             .filter { it.downloadStatus.isOngoingOrFinished() }
         recordingsWithStatus.map { it.recording }
-            .map { PlaybackData.fromRecording(it, it.work.composerId, 0, false) }
+            .map { PlaybackData.createRecordingTrack(it, it.work.composerId, 0, false) }
             .forEach {
-                cacheImagesForPlaybackDataUseCase.cacheImages(it)
+                cacheImagesForPlaybackDataUseCase.preloadPlaybackImages(it)
             }
         Timber.e("Cached images for ${recordingsWithStatus.size} recordings")
     }
@@ -76,7 +76,7 @@ class DownloadImageMigration(
         // switchMap drops the previous collection subscription on each download event. This
         // suspends until a download event and a collection list have both arrived.
         val collectionTracks = downloadsRepository.observeEvents()
-            .switchMap { combineWithDownloadStatus(it) }
+            .switchMap { combineWithDownloadStatus(it as DownloadStatusResult) }
             .distinctUntilChanged()
             .asFlow()
             .flowOn(dispatchers.IO)
@@ -85,8 +85,8 @@ class DownloadImageMigration(
         // The whole list goes to one cacheImages call, unlike recordings, which are cached one
         // item at a time.
         collectionTracks
-            .let { PlaybackData.fromTracks(it, 0) }
-            .let { cacheImagesForPlaybackDataUseCase.cacheImages(it) }
+            .let { PlaybackData.createCollectionTrack(it, 0) }
+            .let { cacheImagesForPlaybackDataUseCase.preloadPlaybackImages(it) }
         Timber.e("Cached images for ${collectionTracks.size} collection tracks")
     }
 
@@ -101,7 +101,7 @@ class DownloadImageMigration(
             .flowOn(dispatchers.IO)
             .first()
             .filter { it.downloadStatus.isOngoingOrFinished() }
-        playlists.forEach { cacheImagesForApiImageUseCase.cacheImages(it.image) }
+        playlists.forEach { cacheImagesForApiImageUseCase.preloadImage(it.image) }
         Timber.e("Cached images for ${playlists.size} personal playlists")
     }
 
