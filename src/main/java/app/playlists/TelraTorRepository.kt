@@ -3,6 +3,7 @@ package app.playlists
 import com.fenrenex.data.belsatix.data.CreatePlaylistResponse
 import com.fenrenex.data.belsatix.data.UpdateTelraTor
 import com.fenrenex.models.domain.TelraTor
+import com.fenrenex.models.domain.TelraTorFlyweight
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -20,7 +21,7 @@ interface TelraTorRepository {
      * Subscribing also starts a sync, so stored values may be emitted again after the network
      * refresh.
      */
-    fun getAll(): Observable<*>
+    fun getAll(): Observable<List<TelraTorFlyweight>>
     /**
      * Subscribing also starts a sync, so the count may be emitted again after the network refresh.
      */
