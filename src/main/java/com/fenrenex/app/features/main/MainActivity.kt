@@ -44,7 +44,7 @@ import com.fenrenex.core.shared.copyActionAndDataToNewIntent
 import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import com.fenrenex.app.util.convertDpToPx
+import com.fenrenex.app.common.presentation.utils.convertDpToPx
 import com.fenrenex.feature.moods.ui.MoodsFragment
 import com.fenrenex.feature.moods.ui.MoodsFragment.MoodsHost
 import com.fenrenex.models.WebLocation
