@@ -12,7 +12,7 @@ jar() { ls "$M/$1"/*/"$(basename "$1")"-*.jar | grep -v sources | sort -V | tail
 KCP=$(jar kotlin/kotlin-compiler-embeddable):$(jar kotlin/kotlin-stdlib):$(jar kotlin/kotlin-script-runtime):$(jar kotlin/kotlin-reflect):$(jar kotlin/kotlin-daemon-embeddable):$(jar intellij/deps/trove4j):$(ls ~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar | sort -V | tail -1):$(ls ~/.m2/repository/org/jetbrains/annotations/13.0/*.jar)
 CP="$CLASSES:$(cat "$ROOT/target/jars.classpath"):$(ls ~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar | head -1)"
 OUT="$ROOT/target/kc"; rm -rf "$OUT"; mkdir -p "$OUT"
-java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
+java -Xmx${KC_HEAP:-3g} -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -module-name fenrenex-app -Xfriend-paths="$CLASSES" -jvm-target 17 \
   -Xplugin="$M/kotlin/kotlin-compose-compiler-plugin-embeddable/$K/kotlin-compose-compiler-plugin-embeddable-$K.jar" \
   -Xplugin="$M/kotlin/kotlin-serialization-compiler-plugin-embeddable/$K/kotlin-serialization-compiler-plugin-embeddable-$K.jar" \
   -Xplugin="$M/kotlin/kotlin-parcelize-compiler/$K/kotlin-parcelize-compiler-$K.jar" \
