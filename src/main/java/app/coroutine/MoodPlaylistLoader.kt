@@ -1,6 +1,7 @@
 package app.coroutine
 
 import app.favorites.PagedApiRepository
+import com.fenrenex.core.Operation
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
 import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
@@ -13,7 +14,7 @@ class MoodPlaylistLoader(
     private val repository: PagedApiRepository,
     private val dispatchers: CoroutinesDispatchers
 ) {
-    suspend fun loadMoodPlaylist(moodId: Int) = flow {
+    suspend fun loadMoodPlaylist(moodId: Int) = flow<Operation<Unit, MoodPlaylistResult, Unit>> {
         emitProgress()
         runCatching {
             repository.fetchPage(moodId)
@@ -31,5 +32,5 @@ class MoodPlaylistLoader(
             timber.log.Timber.i(it)
             emitFailure(Unit)
         }
-    }.flowOn(dispatchers.io)
+    }.flowOn(dispatchers.IO)
 }

@@ -1,6 +1,7 @@
 package app.coroutine
 
 import app.favorites.PlaylistRemoteSource
+import com.fenrenex.core.Operation
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
 import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
@@ -17,14 +18,14 @@ class TrackLoader(
      * Progress comes first, then one success or failure. Only code 200 counts as success, so 204
      * or other 2xx codes fail.
      */
-    suspend fun loadTracks(playlistId: String) = flow {
+    suspend fun loadTracks(playlistId: String) = flow<Operation<Unit, ComposerRadioResult, Unit>> {
         emitProgress()
         runCatching {
             repository.fetchPlaylistDetails(playlistId)
         }.onSuccess { response ->
             if (response.code() == 200) {
                 response.body()?.let { result ->
-                    emitSuccess(SleepTimerStateRepository.Success(result.results.map { it.mapApiTrackToDomainTrack() }))
+                    emitSuccess(ComposerRadioResult.Success(result.results.map { it.mapApiTrackToDomainTrack() }))
                 } ?: emitFailure(Unit)
             } else {
                 emitFailure(Unit)
@@ -34,5 +35,5 @@ class TrackLoader(
             timber.log.Timber.i(it)
             emitFailure(Unit)
         }
-    }.flowOn(dispatchers.io)
+    }.flowOn(dispatchers.IO)
 }

@@ -1,6 +1,7 @@
 package app.coroutine
 
 import app.favorites.PlaylistRemoteSource
+import com.fenrenex.core.Operation
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
 import com.fenrenex.core.emitFailure
 import com.fenrenex.core.emitProgress
@@ -17,7 +18,7 @@ class TrackSearcher(
      * Emits progress, then exactly one result. A non-200 code, a null body or a thrown error each
      * become emitFailure(Unit).
      */
-    suspend fun searchTracks(query: String) = flow {
+    suspend fun searchTracks(query: String) = flow<Operation<Unit, ArtistRadioResult, Unit>> {
         emitProgress()
         // runCatching catches every Throwable, cancellation included, so those are logged as
         // failures too.
@@ -26,7 +27,7 @@ class TrackSearcher(
         }.onSuccess { response ->
             if (response.code() == 200) {
                 response.body()?.let { result ->
-                    emitSuccess(CacheImagesForApiImageUseCase.Success(result.results.map { it.mapApiTrackToDomainTrack() }))
+                    emitSuccess(ArtistRadioResult.Success(result.results.map { it.mapApiTrackToDomainTrack() }))
                 } ?: emitFailure(Unit)
             } else {
                 emitFailure(Unit)
@@ -35,5 +36,5 @@ class TrackSearcher(
             timber.log.Timber.i(it)
             emitFailure(Unit)
         }
-    }.flowOn(dispatchers.io)
+    }.flowOn(dispatchers.IO)
 }

@@ -21,6 +21,13 @@ interface AnalyticsTracker : Ue.AnalyticsTracker {
     fun analyticsName(): String
   }
 
+  /** The kinds a voice search plays. */
+  enum class Section : SearchResultType {
+    Playlist, Album, Person, Mood;
+
+    override fun analyticsName() = name.lowercase()
+  }
+
   fun initializeCrashHandling()
   fun trackMaxiPlayerOpened(currentTrackId: String)
   fun trackMaxiPlayerClosed()

@@ -1,6 +1,7 @@
 package app.player;
 
 import com.fenrenex.app.common.data.downloads.repository.SyncReferrer;
+import com.fenrenex.models.domain.DownloadStatusResult;
 import app.downloads.BaseDownloadController;
 import kotlin.coroutines.Continuation;
 import io.reactivex.Observable;
@@ -13,5 +14,5 @@ public interface DownloadController extends BaseDownloadController {
      */
     Object fetchValue(String key, Continuation continuation);
 
-    Observable observeEvents();
+    Observable<DownloadStatusResult> observeEvents();
 }
