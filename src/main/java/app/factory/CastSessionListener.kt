@@ -47,7 +47,7 @@ class CastSessionListener(
             onSessionStartFailed(castSession, 100001)
             return
         }
-        analyticsTracker.trackCastSessionStarted()
+        analyticsTracker.trackChromecastConnected()
         // castPlayer gets the session and client before switchPlayer, so it is set up when it
         // takes over.
         castPlayer.setCastSession(castSession)
@@ -75,7 +75,7 @@ class CastSessionListener(
     // Session ended: switch playback back to the local player.
     override fun onSessionEnded(castSession: CastSession, error: Int) {
         castPlayer.onCastSessionEnded()
-        analyticsTracker.trackCastSessionEnded()
+        analyticsTracker.trackChromecastDisconnected()
 
         // The name is removed before the extras are pushed again, so controllers stop showing the
         // cast device.

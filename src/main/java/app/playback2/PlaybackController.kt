@@ -65,6 +65,7 @@ class PlaybackController(
 ) : AudioManager.OnAudioFocusChangeListener, PlayerEventSink {
     companion object {
         private var pendingSeekPosition: Long = 0
+        var lastMediaButtonClickTimestamp: Long = 0
         fun setPendingSeek(position: Long) {
             pendingSeekPosition = position
         }
@@ -173,7 +174,7 @@ class PlaybackController(
     fun startService() {
         currentPlayer.onServiceCreated()
         observePlayerState()
-        disposables.add(trackPlaybackEvents.observePlayer(currentPlayer, lockManager))
+        disposables.add(trackPlaybackEvents.trackPlayback(currentPlayer, lockManager))
     }
 
     /**

@@ -21,6 +21,7 @@ import com.fenrenex.app.core.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.app.core.player.syladex.SyladexPlayer
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector
 import com.fenrenex.core.util.DeviceUtil
+import com.fenrenex.player.systems.syladex.SyladexDisconnectedAfterSessionRejoin
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.account.auth.AccountHandler
 import dagger.Lazy
@@ -81,7 +82,7 @@ class AppStateManager @Inject constructor(
                     // flight.
                     appConfigRepository.getConfig()
                         .switchMap {
-                            accountHandler.accessTokenObservable
+                            accountHandler.getAccessTokenObservable()
                         }
                         .filter { accessToken -> accessToken.isNotEmpty() }
                         .switchMap {
@@ -139,7 +140,7 @@ class AppStateManager @Inject constructor(
      * receipt stays for the next ON_START.
      */
     private fun retrySendingSubscriptionReceipt() {
-        val receipt = preferencesManager.subscriptionReceipt
+        val receipt = preferencesManager.getSubscriptionReceipt()
         if (receipt != null) {
             fenrenexAPIService.sendSubscriptionReceipt(receipt)
                 .subscribeOn(schedulerProvider.io())
@@ -175,13 +176,13 @@ class AppStateManager @Inject constructor(
                 for (key in results.values) {
                     //Test for session existence
                     if (key["gc"] == "1" &&
-                        preferencesManager.syladexSessionGroupId == key["gid"]
+                        preferencesManager.getSyladexSessionGroupId() == key["gid"]
                     ) {
-                        Timber.w("Syladex Tracker : found session on ${preferencesManager.syladexSessionGroupId}")
+                        Timber.w("Syladex Tracker : found session on ${preferencesManager.getSyladexSessionGroupId()}")
                         resumeSyladexSessionIfApplicable(
-                            preferencesManager.syladexSessionGroupId,
-                            preferencesManager.syladexSessionHouseHoldId,
-                            preferencesManager.syladexSessionWsAddress
+                            preferencesManager.getSyladexSessionGroupId(),
+                            preferencesManager.getSyladexSessionHouseHoldId(),
+                            preferencesManager.getSyladexSessionWsAddress()
                         )
                     }
                 }

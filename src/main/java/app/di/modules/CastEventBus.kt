@@ -1,0 +1,14 @@
+package app.di.modules
+
+import app.playback.PlayerState2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/** Carries the cast player's states to whoever observes the cast player. */
+class CastEventBus {
+    private val states = PublishSubject.create<PlayerState2>()
+
+    fun post(state: PlayerState2) = states.onNext(state)
+
+    fun observe(): Observable<PlayerState2> = states
+}
