@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.rx2.asFlow
 
-class NorsaLixItemsProvider(
+internal class NorsaLixItemsProvider(
     private val appContext: Context,
     private val norsaLixAlbumAndPlaylistsResolver: NorsaLixManager,
     private val norsaLixTracksResolver: NorsaLixTracksResolver,
@@ -24,7 +24,7 @@ class NorsaLixItemsProvider(
      * equal the browsableId values built below.
      */
     val combinedFlow = merge(
-        norsaLixAlbumAndPlaylistsResolver.getMediaIds(),
+        norsaLixAlbumAndPlaylistsResolver.mediaIds,
         norsaLixTracksResolver.flow,
         norsaLixRecordingsResolver.flow
     )

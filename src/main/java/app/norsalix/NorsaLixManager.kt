@@ -1,6 +1,6 @@
 package app.norsalix
 
-import android.support.v4.media.MediaBrowserCompat
+import app.browse.BrowsableItem
 import app.automedia.AutoMediaItemMapper
 import app.favorites.PlaylistRepository
 import app.offline.PlaylistDownloadStatusObserver
@@ -39,7 +39,7 @@ internal class NorsaLixManager(
     private val mutableMediaIds: MutableSharedFlow<String> = MutableSharedFlow()
     val mediaIds: SharedFlow<String> = mutableMediaIds
 
-    suspend fun getAlbumAutoCollections(): List<MediaBrowserCompat.MediaItem> = withContext(dispatchers.IO) {
+    suspend fun getAlbumAutoCollections(): List<BrowsableItem> = withContext(dispatchers.IO) {
         job?.cancel()
         // Launched rather than awaited, so the cached list below returns at once and the sync
         // outlives this call.
@@ -50,7 +50,7 @@ internal class NorsaLixManager(
         }
     }
 
-    suspend fun getPlaylistAutoCollections(): List<MediaBrowserCompat.MediaItem> = withContext(dispatchers.IO) {
+    suspend fun getPlaylistAutoCollections(): List<BrowsableItem> = withContext(dispatchers.IO) {
         job?.cancel()
         job = ioScope.launch { updateNorsaLix(Playlist.Type.PLAYLIST) }
 
@@ -59,11 +59,11 @@ internal class NorsaLixManager(
         }
     }
 
-    suspend fun getTelraTorCollections(): List<MediaBrowserCompat.MediaItem> = withContext(dispatchers.IO) {
+    suspend fun getTelraTorCollections(): List<BrowsableItem> = withContext(dispatchers.IO) {
         job?.cancel()
         job = ioScope.launch { updateYourPlaylistsCollection() }
 
-        telraTorRepository.all.asFlow().first().map {
+        telraTorRepository.getAll().asFlow().first().map {
             mapper.telraTorToAutoItem(it)
         }
     }
@@ -85,9 +85,9 @@ internal class NorsaLixManager(
     }
 
     private suspend fun updateYourPlaylistsCollection() {
-        val originalItemCount = telraTorRepository.count.asFlow().first()
+        val originalItemCount = telraTorRepository.getCount().asFlow().first()
         telraTorRepository.sync().await()
-        val newItemCount = telraTorRepository.count.asFlow().first()
+        val newItemCount = telraTorRepository.getCount().asFlow().first()
 
         // Only counts are compared, so a sync that changes playlists but keeps their number emits
         // nothing.

@@ -1,7 +1,7 @@
 package app.auto.browse
 
 import android.content.Context
-import androidx.media3.common.MediaItem
+import android.support.v4.media.MediaBrowserCompat.MediaItem
 import app.automedia.AutoMediaItemMapper
 import app.autotab.AutoTabMediaSource
 import app.norsalix.NorsaLixItemsProvider
@@ -28,11 +28,11 @@ internal class AutoMediaTree(
     private val appContext: Context,
 ) {
 
-    val rootNode: Flow<List<BrowsableItem>> = collectionResolver.combinedFlow
+    val rootNode: Flow<String> = collectionResolver.combinedFlow
     /**
      * A getter, so the tab list is mapped again on every read and nothing is cached.
      */
-    val tabItems: List<MediaItem> get() = tabProvider.mediaItems.map(mapper::toMediaItem)
+    val tabItems: List<MediaItem> get() = tabProvider.getMediaItems().map(mapper::toMediaItem)
 
     /**
      * Each read maps the list again and sends another collection-viewed event, so reading it twice
@@ -67,7 +67,7 @@ internal class AutoMediaTree(
 
             "AUTO_COLLECTION_PLAYLISTS_MEDIA_ID" -> collectionResolver.selectVisibleItems()
                 .map(mapper::toMediaItem)
-                .also { analyticsTracker.trackCollectionPlaylistsViewed() }
+                .also { analyticsTracker.trackCollectionPlaylistsViewed(DeviceType.CAR) }
 
             "AUTO_COLLECTION_TRACKS_MEDIA_ID" -> collectionResolver.loadTracks()
                 .ifEmpty { emptyTracksItems }
@@ -95,7 +95,7 @@ internal class AutoMediaTree(
     }
 
     suspend fun getSearchResults(query: String): List<MediaItem> {
-        return searchResolver.search(query).map(mapper::toMediaItem).toMutableList()
+        return searchResolver.search(query).toMutableList()
     }
 
     /**
@@ -104,9 +104,9 @@ internal class AutoMediaTree(
      */
     private val unauthenticatedBrowsableItems = listOf<BrowsableItem>(
         BrowsableItem.AutoBrowsable(
-            id = "AUTO_UNAUTHENTICATED_MEDIA_ID",
+            browsableId = "AUTO_UNAUTHENTICATED_MEDIA_ID",
             title = appContext.getString(StringResources.unauthenticatedTitle),
-            image = BrowsableItem.ItemImage.DrawableImage(SleepTimerStateRepository.unauthenticatedIcon),
+            image = BrowsableItem.ItemImage.DrawableImage(AutoBrowseIcons.unauthenticatedIcon),
             contentStyle = BrowsableItem.ContentStyle.Compact,
         ),
     )
@@ -120,45 +120,45 @@ internal class AutoMediaTree(
     // Placeholders shown when a collection section has no items
     private val emptyTracksItems = listOf<BrowsableItem>(
         BrowsableItem.AutoBrowsable(
-            id = "AUTO_EMPTY_COLLECTION_TRACKS_MEDIA_ID",
+            browsableId = "AUTO_EMPTY_COLLECTION_TRACKS_MEDIA_ID",
             title = appContext.getString(StringResources.emptyCollectionTitle),
-            image = BrowsableItem.ItemImage.DrawableImage(SleepTimerStateRepository.emptyTracksIcon),
+            image = BrowsableItem.ItemImage.DrawableImage(AutoBrowseIcons.emptyTracksIcon),
             contentStyle = BrowsableItem.ContentStyle.Compact,
         ),
     )
 
     private val emptyRecordingsItems = listOf<BrowsableItem>(
         BrowsableItem.AutoBrowsable(
-            id = "AUTO_EMPTY_COLLECTION_RECORDINGS_MEDIA_ID",
+            browsableId = "AUTO_EMPTY_COLLECTION_RECORDINGS_MEDIA_ID",
             title = appContext.getString(StringResources.emptyCollectionTitle),
-            image = BrowsableItem.ItemImage.DrawableImage(SleepTimerStateRepository.emptyRecordingsIcon),
+            image = BrowsableItem.ItemImage.DrawableImage(AutoBrowseIcons.emptyRecordingsIcon),
             contentStyle = BrowsableItem.ContentStyle.Compact,
         ),
     )
 
     private val emptyBelsaTixItems = listOf<BrowsableItem>(
         BrowsableItem.AutoBrowsable(
-            id = "AUTO_EMPTY_COLLECTION_PERSONAL_PLAYLISTS_MEDIA_ID",
+            browsableId = "AUTO_EMPTY_COLLECTION_PERSONAL_PLAYLISTS_MEDIA_ID",
             title = appContext.getString(StringResources.emptyCollectionTitle),
-            image = BrowsableItem.ItemImage.DrawableImage(SleepTimerStateRepository.emptyPlaylistsIcon),
+            image = BrowsableItem.ItemImage.DrawableImage(AutoBrowseIcons.emptyPlaylistsIcon),
             contentStyle = BrowsableItem.ContentStyle.Compact,
         ),
     )
 
     private val emptyCuratedPlaylistsItems = listOf<BrowsableItem>(
         BrowsableItem.AutoBrowsable(
-            id = "AUTO_EMPTY_COLLECTION_CURATED_PLAYLISTS_MEDIA_ID",
+            browsableId = "AUTO_EMPTY_COLLECTION_CURATED_PLAYLISTS_MEDIA_ID",
             title = appContext.getString(StringResources.emptyCollectionTitle),
-            image = BrowsableItem.ItemImage.DrawableImage(SleepTimerStateRepository.emptyPlaylistsIcon),
+            image = BrowsableItem.ItemImage.DrawableImage(AutoBrowseIcons.emptyPlaylistsIcon),
             contentStyle = BrowsableItem.ContentStyle.Compact,
         ),
     )
 
     private val emptyAlbumsItems = listOf<BrowsableItem>(
         BrowsableItem.AutoBrowsable(
-            id = "AUTO_EMPTY_COLLECTION_ALBUMS_MEDIA_ID",
+            browsableId = "AUTO_EMPTY_COLLECTION_ALBUMS_MEDIA_ID",
             title = appContext.getString(StringResources.emptyCollectionTitle),
-            image = BrowsableItem.ItemImage.DrawableImage(SleepTimerStateRepository.emptyAlbumsIcon),
+            image = BrowsableItem.ItemImage.DrawableImage(AutoBrowseIcons.emptyAlbumsIcon),
             contentStyle = BrowsableItem.ContentStyle.Compact,
         ),
     )

@@ -22,7 +22,7 @@ import player.PlayerComponentProvider
 import com.fenrenex.player.model.PlaybackData
 import app.connection.AutoConnectionStateUpdater
 import credentials.CredentialManager
-import app.factory.CastAvailability
+import app.factory.isCastAvailable
 import app.factory.CastSessionListener
 import app.factory.MediaArtworkTarget
 import session.MediaSessionTokenRepository
@@ -42,14 +42,14 @@ import notification.NotificationPresenter
 import app.playback2.PlaybackController
 import media.session.MediaMetadataMapper
 import media.session.MediaSessionFactory
-import session.map
+import media.session.PlaybackStateMapper
 import skip.SkipActionsForPlayerUseCase
 import skip.SwitchAudioStreamToAndroidAutoUseCase
 import app.sleeptimer2.SleepTimer
 import timber.log.Timber
 import app.visibility.AppVisibility
 import app.visibility.AppVisibilityRepository
-import visibility.ConnectionState
+import app.connection.ConnectionState
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -93,7 +93,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
     lateinit var getSkipActionsForPlayerUseCase: SkipActionsForPlayerUseCase
 
     @Inject
-    lateinit var autoContentProvider: AutoMediaTree
+    internal lateinit var autoContentProvider: AutoMediaTree
 
     @Inject
     lateinit var setAutoConnectionStateUseCase: AutoConnectionStateUpdater
@@ -234,10 +234,10 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
                     // so the tab list still loads with no access token. Every other id falls back
                     // to the unauthenticated items.
                     parentId == "@empty@" -> emptyList()
-                    parentId == "root" -> autoContentProvider.getTabItems()
-                    credentialStorage.getAccessToken().isEmpty() -> autoContentProvider.getUnauthenticatedItems()
+                    parentId == "root" -> autoContentProvider.tabItems
+                    credentialStorage.getAccessToken().isEmpty() -> autoContentProvider.unauthenticatedItems
                     parentId == "AUTO_TAB_MOODS_MEDIA_ID" -> autoContentProvider.getMoodItems()
-                    parentId == "AUTO_TAB_COLLECTION_MEDIA_ID" -> autoContentProvider.getCollectionItems()
+                    parentId == "AUTO_TAB_COLLECTION_MEDIA_ID" -> autoContentProvider.collectionItems
                     parentId == "AUTO_TAB_RECENT_MEDIA_ID" -> autoContentProvider.getRecentItems()
                     else -> autoContentProvider.getCollectionChildren(parentId)
                 }
@@ -271,7 +271,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
         searchJob?.cancel()
         searchJob = serviceScope.launch {
             if (credentialStorage.getAccessToken().isEmpty()) {
-                result.sendResult(autoContentProvider.getUnauthenticatedItems().toMutableList())
+                result.sendResult(autoContentProvider.unauthenticatedItems.toMutableList())
             } else {
                 result.sendResult(autoContentProvider.getSearchResults(query).toMutableList())
             }
@@ -341,7 +341,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
     private fun setUpCastSession() {
         assertionsProvider.assertInDebug { mediaRouter != null }
         assertionsProvider.assertInDebug { mediaSession != null }
-        if (CastAvailability.isCastAvailable(this)) {
+        if (isCastAvailable()) {
             castSessionCallback.apply {
                 setSessionConnector(mediaRouter)
                 setMediaSession(mediaSession)
@@ -389,7 +389,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
     }
 
     private fun updatePlaybackState(state: Int, currentPlaybackPosition: Long, error: Throwable? = null) {
-        val skipActions = getSkipActionsForPlayerUseCase.execute(playbackManager.getCurrentPlayer())
+        val skipActions = getSkipActionsForPlayerUseCase.execute(playbackManager.currentPlayer)
         val playbackState = generatePlaybackStateUseCase.createPlaybackState(
             state,
             currentPlaybackPosition,
@@ -401,7 +401,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
         applyPlaybackState(playbackState)
 
         // The widget gets both the mapped error and the skip actions for every state change.
-        widgetSyncService.onError(playbackState.map())
+        widgetSyncService.onError(PlaybackStateMapper.toPlayerState(playbackState))
         widgetSyncService.onStateChanged(skipActions)
     }
 
@@ -411,17 +411,17 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
 
     private fun updateMetadata(currentTrack: PlaybackTrack, playbackData: PlaybackData) {
         val contextAnalyticsData = playbackData.contextInfo
-        val artwork = playbackData.playbackContext.getArtwork(currentTrack)
+        val artwork = playbackData.playbackContext.getImage(currentTrack)
 
         val metadata = mediaControllerHelper.buildMediaMetadata(
-            playbackTrack = currentTrack,
+            track = currentTrack,
             contextAnalyticsData = contextAnalyticsData,
-            artwork = artwork,
-            contextDescription = playbackData.getDescription(applicationContext),
-            isSyladexActive = playbackManager.isSyladexActive,
-            isCastActive = playbackManager.isCastActive,
-            currentTrackIndex = playbackManager.currentTrackIndex,
-            playbackContextKey = playbackData.playbackContext.sourceContext
+            apiImage = artwork,
+            maxiPlayerTitle = playbackData.getDescription(applicationContext),
+            isLast = playbackManager.isSyladexActive,
+            isFirst = playbackManager.isCastActive,
+            playbackIndex = playbackManager.currentTrackIndex,
+            playbackStartedFrom = playbackData.playbackContext.getDiscoverType()
         )
             .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, currentTrack.duration * DateUtils.SECOND_IN_MILLIS)
             .build()
@@ -430,7 +430,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
 
         // Asynchronously load the media artwork
         val artworkUri = playbackData.playbackContext
-            .getArtwork(currentTrack)
+            .getImage(currentTrack)
             .getUrl(resources.displayMetrics.density, ApiImage.Style.LOCK_SCREEN)
 
         // Cancels the previous track's artwork request, so a slow earlier load cannot overwrite
@@ -462,7 +462,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
         private fun onPlaybackState(state: BlockedPlaybackActions) {
             // The emitted value is not read. Skip actions are recomputed from the current player
             // on each emission.
-            val skipActions = service.getSkipActionsForPlayerUseCase.execute(service.playbackManager.getCurrentPlayer())
+            val skipActions = service.getSkipActionsForPlayerUseCase.execute(service.playbackManager.currentPlayer)
             service.widgetSyncService.onStateChanged(skipActions)
         }
     }
