@@ -8,7 +8,7 @@ import app.playback2.PlaybackController
 import com.fenrenex.app.features.capacitor.domain.models.ErrorMessageRaw
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.player.model.PlaybackData
-import db.PlayerPlaybackDataProvider
+import app.database.PlayerPlaybackDataProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -100,8 +100,8 @@ class PlaybackPresenter(
 
     private fun pauseAd() {
         // Reached only after isAdPlaying(); any other status would throw ClassCastException here.
-        if ((getPlaybackStatus() as PlaybackState.Playing).isPaused) {
-            playbackManager.adCoordinator.resume()
+        if ((getPlaybackStatus() as PlaybackState.Playing).paused) {
+            playbackManager.adCoordinator.resumeAds()
         }
     }
 
@@ -117,9 +117,9 @@ class PlaybackPresenter(
     }
 
     private fun togglePlayback() {
-        when (val status = playbackManager.adCoordinator.adStatus().f()) {
+        when (val status = playbackManager.adCoordinator.liveState.value) {
             is PlaybackState.Playing -> {
-                if (!status.isPaused) playbackManager.adCoordinator.pause() else Unit
+                if (!status.paused) playbackManager.adCoordinator.pauseAds() else Unit
             }
             else -> playbackManager.pause()
         }
@@ -150,7 +150,7 @@ class PlaybackPresenter(
         }
     }
 
-    private fun getPlaybackStatus() = playbackManager.adCoordinator.adStatus().f()
+    private fun getPlaybackStatus() = playbackManager.adCoordinator.liveState.value
 
     private fun subscribeToPlaybackInfo() {
         val disposable = playButtonProxy.observePlaybackInfo()
