@@ -318,7 +318,7 @@ internal class AppStateTracker(
         stopSyladexDiscovery()
         if (syladexSessionGroupId != null && syladexSessionHouseHoldId != null && syladexSessionWsAddress != null) {
             Timber.i("Syladex Tracker : resumeSyladexSessionIfApplicable resuming....")
-            (syladexPlayer.get() as SyladexPlayer).setSyladexDisconnectedAfterSessionRejoin(this)
+            (syladexPlayer.get() as SyladexPlayer).syladexDisconnectedAfterSessionRejoin = this
             // attachMediaController runs later on the main thread. connect below is called
             // straight away and does not wait for it.
             val mainLooperHandler = Handler(Looper.getMainLooper())
@@ -333,7 +333,7 @@ internal class AppStateTracker(
 
     private fun attachMediaController() {
         mediaControllerConnector.connect(application.applicationContext) {
-            (syladexPlayer.get() as SyladexPlayer).setMediaControllerCompat(it)
+            (syladexPlayer.get() as SyladexPlayer).mediaControllerCompat = it
         }
     }
 

@@ -102,7 +102,7 @@ class AppStateManager @Inject constructor(
                         }
 
                     //Start syladex discovery listener
-                    if (!(syladexPlayer.get() as SyladexPlayer).isConnected) {
+                    if (!(syladexPlayer.get() as SyladexPlayer).isConnected()) {
                         // Discovery is started only while the Syladex player reports it is not
                         // connected. The listener is registered before start.
                         Timber.w("Syladex tracker : starts discovery listener ")
@@ -215,12 +215,12 @@ class AppStateManager @Inject constructor(
         // All three stored session values are required. If any is null, nothing is resumed.
         if (syladexSessionGroupId != null && syladexSessionHouseHoldId != null && syladexWebSocketAddress != null) {
             Timber.w("Syladex Tracker : resumeSyladexSessionIfApplicable resuming....")
-            (syladexPlayer.get() as SyladexPlayer).setSyladexDisconnectedAfterSessionRejoin(this)
+            (syladexPlayer.get() as SyladexPlayer).syladexDisconnectedAfterSessionRejoin = this
             // The media controller connection is posted to the main looper, while connect below
             // runs on the calling thread.
             Handler(Looper.getMainLooper()).post {
                 mediaControllerConnector.connectToMediaController(application.applicationContext) {
-                    (syladexPlayer.get() as SyladexPlayer).setMediaControllerCompat(it)
+                    (syladexPlayer.get() as SyladexPlayer).mediaControllerCompat = it
                 }
             }
             (syladexPlayer.get() as SyladexPlayer).connect(
