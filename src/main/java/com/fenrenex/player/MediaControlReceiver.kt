@@ -8,7 +8,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import app.playback2.PlaybackController
 import player.PlayerComponentProvider
 import javax.inject.Inject
-import mapping.mapToDomainPlayerState
+import media.session.PlaybackStateMapper
 import app.playback.PlaybackState
 import app.playback.PlayerState
 import session.MediaSessionTokenRepository
@@ -67,7 +67,7 @@ class MediaControlReceiver: BroadcastReceiver() {
         when (intent.action) {
             "com.fenrenex.app.ACTION_PLAY_PAUSE" -> {
                 // Only PAUSED and PLAYING toggle. Any other mapped state ignores the press.
-                when (controller.playbackState.mapToDomainPlayerState()) {
+                when (PlaybackStateMapper.toPlayerState(controller.playbackState)) {
                     PlayerState.PAUSED -> controller.transportControls.play()
                     PlayerState.PLAYING -> controller.transportControls.pause()
                     else -> {
