@@ -1,10 +1,10 @@
 package app.player;
 
 import com.fenrenex.app.common.data.downloads.repository.SyncReferrer;
-import com.fenrenex.models.domain.DownloadStatusResult;
 import app.downloads.BaseDownloadController;
 import kotlin.coroutines.Continuation;
 import io.reactivex.Observable;
+import com.fenrenex.models.domain.DownloadStatusResult;
 
 public interface DownloadController extends BaseDownloadController {
     void setListener(SyncReferrer listener);
