@@ -52,10 +52,12 @@ class CastPlayer(
         castStatusCache.position = castRemoteController.position
     }
 
+    /** Playback stays paused where the device left it (Playing is the paused state the players report); the player switch reads it. */
     fun onCastSessionEnded() {
         castRemoteController.detach()
         castContextHolder.clear()
         loaded = false
+        castEventBus.post(PlayerState2.Playing)
     }
 
     private fun tracks(): List<PlaybackTrack> = currentPlaybackData?.toPlaybackPlaylist()?.tracks ?: emptyList()

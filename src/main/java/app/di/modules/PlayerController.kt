@@ -46,9 +46,11 @@ class PlayerController(
         castStatusCache.playbackData = playbackData
         castStatusCache.trackIndex = index
         castStatusCache.position = position
-        val items = tracks.map { MediaQueueItem.Builder(it.toMediaInfo(playbackData, quality)).setAutoplay(true).build() }
+        // Only the first item waits for a play when autoPlay is off; the ones after it follow on.
+        val items = tracks.mapIndexed { i, it ->
+            MediaQueueItem.Builder(it.toMediaInfo(playbackData, quality)).setAutoplay(autoPlay || i != index).build()
+        }
         client.queueLoad(items.toTypedArray(), index, MediaStatus.REPEAT_MODE_REPEAT_OFF, position, null)
-        if (!autoPlay) client.pause()
         castEventBus.post(PlayerState2.PlaybackInitiated(track))
     }
 
