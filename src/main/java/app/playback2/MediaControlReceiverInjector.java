@@ -9,12 +9,12 @@ import com.fenrenex.player.MediaControlReceiver;
 
 /**
  * Method names do not match the fields they set. injectService, for example, sets
- * adPlaybackController. Each call overwrites the earlier value.
+ * adCoordinator. Each call overwrites the earlier value.
  */
 public abstract class MediaControlReceiverInjector implements MembersInjector<MediaControlReceiver> {
 
     public static void injectService(MediaControlReceiver instance, AdPlaybackController adPlaybackController) {
-        instance.adPlaybackController = adPlaybackController;
+        instance.adCoordinator = adPlaybackController;
     }
 
     public static void injectNotifier(MediaControlReceiver instance, MediaSessionTokenRepository tokenRepository) {
@@ -22,6 +22,6 @@ public abstract class MediaControlReceiverInjector implements MembersInjector<Me
     }
 
     public static void injectController(MediaControlReceiver instance, PlaybackController playbackController) {
-        instance.playbackController = playbackController;
+        instance.playbackManager = playbackController;
     }
 }
