@@ -1,6 +1,8 @@
 package app.player2
 
 import app.playback2.PlayerControl
+import app.sleeptimer2.PlaybackRepository
+import app.sleeptimer2.SleepTimerState
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.api.ApiTrack
 import com.fenrenex.models.api.mapper.mapApiTrackToDomainTrack
@@ -16,7 +18,8 @@ import timber.log.Timber
 class RecommendedTracksLoader(
     private val preferences: PlaybackPreferences,
     private val playerApi: PlayerApi,
-    private val schedulerProvider: BaseSchedulerProvider
+    private val schedulerProvider: BaseSchedulerProvider,
+    private val sleepTimerStateRepository: PlaybackRepository
 ) {
     private var resetListener: ResetListener? = null
     private var tracks = emptyList<Track>()
@@ -50,7 +53,9 @@ class RecommendedTracksLoader(
     fun loadRecommendedTracks(player: PlayerControl, onSuccess: (PlaybackData) -> Unit) {
         val context = player.currentPlaybackData?.contextInfo ?: return
         val workId = preferences.lastRecommendedWorkId
-        if (tracks.isEmpty() || !preferences.activateRecommendation || workId == null) return
+        // A sleep timer set to the end of the queue stops playback there, so nothing follows it.
+        if (tracks.isEmpty() || !preferences.activateRecommendation || workId == null ||
+            sleepTimerStateRepository.state.value is SleepTimerState.AfterQueueFinishes) return
         onSuccess(PlaybackData.createRecommendedTracks(workId, tracks, context.type, context.id))
         // Played once only; the next playlist end fetches anew.
         tracks = emptyList()
