@@ -5,7 +5,7 @@ import app.dagger.Provider;
 
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
-import db.DownloadPlaybackDataProvider;
+import app.database.DownloadPlaybackDataProvider;
 
 public final class ObservableFactoryProvider implements Factory {
 
