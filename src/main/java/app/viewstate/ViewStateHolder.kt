@@ -5,7 +5,7 @@ import app.sleeptimer2.SleepTimerState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class ViewStateHolder : PlaybackRepository {
+class ViewStateHolder : PlaybackRepository {
 
   private val mutableState = MutableStateFlow<SleepTimerState>(SleepTimerState.Off)
 
