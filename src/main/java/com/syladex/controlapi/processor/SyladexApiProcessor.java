@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.syladex.controlapi.global.GroupCoordinatorChanged;
+import com.syladex.controlapi.listener.OnCommandErrorListener;
 import com.syladex.controlapi.playback.PlaybackError;
 import com.syladex.controlapi.playback.PlaybackStatus;
 import com.syladex.controlapi.playbackmetadata.MetadataStatus;
@@ -57,6 +58,16 @@ public final class SyladexApiProcessor {
             return MAPPER.writeValueAsString(new Object[]{header, body});
         } catch (JsonProcessingException e) {
             throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Tells the listener when the message is a failed response to a seek command. */
+    public static void checkAndEmitJSONEventCommandErrors(String message, OnCommandErrorListener listener) {
+        try {
+            EventHeader header = MAPPER.treeToValue(MAPPER.readTree(message).get(0), EventHeader.class);
+            if (Boolean.FALSE.equals(header.getSuccess()) && "seek".equals(header.getResponse())) listener.onSeekCommandError();
+        } catch (IOException | RuntimeException e) {
+            // parseJSONEvent reports a message it can't read.
         }
     }
 

@@ -70,12 +70,10 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
             if (getNeedClientAuth()) {
                 sslEngine.setNeedClientAuth(getNeedClientAuth());
             }
-            sslEngine.setEnabledCipherSuites(selectCipherSuites(
-                    sslEngine.getEnabledCipherSuites(),
-                    sslEngine.getSupportedCipherSuites()));
-            sslEngine.setEnabledProtocols(selectProtocols(
-                    sslEngine.getEnabledProtocols(),
-                    sslEngine.getSupportedProtocols()));
+            selectCipherSuites(sslEngine.getEnabledCipherSuites(), sslEngine.getSupportedCipherSuites());
+            sslEngine.setEnabledCipherSuites(getSelectedCipherSuites());
+            selectProtocols(sslEngine.getEnabledProtocols(), sslEngine.getSupportedProtocols());
+            sslEngine.setEnabledProtocols(getSelectedProtocols());
         }
     };
 

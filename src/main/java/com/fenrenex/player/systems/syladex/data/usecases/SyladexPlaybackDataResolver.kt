@@ -52,8 +52,7 @@ class SyladexPlaybackDataResolver(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
             .map { response ->
-                mapApiPlaylistToDomainPlaylist(
-                    response.result,
+                response.result.mapApiPlaylistToDomainPlaylist(
                     Playlist.Type.valueOf(currentDiscoverItemType)
                 )
             }
@@ -161,17 +160,16 @@ class SyladexPlaybackDataResolver(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
             .switchMap { recordingRaw ->
-                radioApi.getRecordingRadio(recordingId)
+                radioApi.getRecordingRecommendations(recordingId)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.io())
                     .map { tracks ->
-                        val work = mapApiWorkToDomainWork(recordingRaw.result.work!!)
-                        val recording = mapApiRecordingToDomainRecording(
-                            recordingRaw.result,
+                        val work = recordingRaw.result.work!!.mapApiWorkToDomainWork()
+                        val recording = recordingRaw.result.mapApiRecordingToDomainRecording(
                             work,
-                            recordingRaw.result.tracks?.map { mapApiTrackToDomainTrack(it) }
+                            recordingRaw.result.tracks?.map { it.mapApiTrackToDomainTrack() }
                         )
-                        Pair(recording, tracks.results.map { mapApiTrackToDomainTrack(it) })
+                        Pair(recording, tracks.results.map { it.mapApiTrackToDomainTrack() })
                     }
             }
 
@@ -193,11 +191,10 @@ class SyladexPlaybackDataResolver(
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.io())
                         .map { tracks ->
-                            val work = mapApiWorkToDomainWork(recordingRaw.result.work!!)
-                            val recording = mapApiRecordingToDomainRecording(
-                                recordingRaw.result,
+                            val work = recordingRaw.result.work!!.mapApiWorkToDomainWork()
+                            val recording = recordingRaw.result.mapApiRecordingToDomainRecording(
                                 work,
-                                recordingRaw.result.tracks?.map { mapApiTrackToDomainTrack(it) }
+                                recordingRaw.result.tracks?.map { it.mapApiTrackToDomainTrack() }
                             )
                             Pair(recording, tracks)
                         }
@@ -207,7 +204,7 @@ class SyladexPlaybackDataResolver(
     }
 
     private fun collectionTracksRadioFromApi(): Observable<List<Track>> =
-        radioApi.getCollectionTracksRadio().toUiTrackListResult()
+        radioApi.getFavoriteTrackRecommendations().toUiTrackListResult()
 
     fun collectionTracks(currentPlaylist: PlaybackPlaylist): Observable<List<Track>> {
         val trackIds = currentPlaylist.tracks.map { it.id }
@@ -215,7 +212,7 @@ class SyladexPlaybackDataResolver(
         // Emits nothing when the playlist has no tracks
         return playerApi.getTracks(
             TrackIdsPayload(
-                trackIds = trackIds
+                ids = trackIds
             )
         )
             .toUiTrackListResult()
@@ -242,7 +239,7 @@ class SyladexPlaybackDataResolver(
     private fun Observable<ApiResult<ApiTrack>>.toUiTrackListResult(): Observable<List<Track>> {
         return subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
-            .map { result -> result.results.map { mapApiTrackToDomainTrack(it) } }
+            .map { result -> result.results.map { it.mapApiTrackToDomainTrack() } }
     }
 
     /**
@@ -252,6 +249,6 @@ class SyladexPlaybackDataResolver(
         return toObservable()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
-            .map { result -> result.results.map { mapApiTrackToDomainTrack(it) } }
+            .map { result -> result.results.map { it.mapApiTrackToDomainTrack() } }
     }
 }
