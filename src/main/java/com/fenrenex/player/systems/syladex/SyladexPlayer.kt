@@ -70,10 +70,10 @@ import logging.CrashlyticsTree
 import app.playback.BlockedPlaybackActions
 import app.playback.PlaybackEventRelay
 import app.playback.PlayerState2
-import playback.PlayerType
-import player.Player
+import app.playback.PlaybackDeviceType
+import app.playback2.PlayerControl
 import app.player2.PlaybackPreferences
-import progress.TrackProgressModelProvider
+import javax.inject.Provider
 import timber.log.Timber
 import user.GetUserUseCase
 
@@ -93,9 +93,9 @@ class SyladexPlayer(
     private val resolveSyladexFlacUrlUseCase: ResolveSyladexFlacUrlUseCase,
     private val playbackActionsMapper: SyladexAvailablePlaybackActionsMapper,
     private val syladexPlaybackDataResolver: SyladexPlaybackDataResolver,
-    private val trackProgressModelProvider: TrackProgressModelProvider,
+    private val trackProgressModelProvider: Provider<TrackProgressModel>,
 ) :
-    Player, GroupManagementInterface, SyladexApiProcessor.Listener,
+    PlayerControl, GroupManagementInterface, SyladexApiProcessor.Listener,
     TrackProgressInterface, WebSocketHelperInterface.Listener,
     TrackProgressModel.Listener, OnCommandErrorListener {
 
@@ -113,59 +113,54 @@ class SyladexPlayer(
     private var websocketHelper: WebSocketHelperInterface? = null
     lateinit var syladexConnectedListener: SyladexConnectedListener
     private var currentPlaylist: PlaybackPlaylist? = null
-    override var currentPlaybackData: PlaybackData? = null
+    private var currentData: PlaybackData? = null
+    override fun getCurrentPlaybackData() = currentData
+    override fun setCurrentPlaybackData(value: PlaybackData?) { currentData = value }
     private var currentVolume: Int = 50
     private var playbackPositionOnConnect: Long? = null
     private var didInitialPlaybackStart = false
     private var didSeekErrorHappenBeforeInitialPlaybackStarted = false
 
-    override val blockedPlaybackActions: StateFlow<BlockedPlaybackActions>
-        get() = _blockedPlaybackActions
+    override fun getBlockedPlaybackActions(): StateFlow<BlockedPlaybackActions> = _blockedPlaybackActions
 
-    private val _blockedPlaybackActions = MutableStateFlow(BlockedPlaybackActions.NONE)
+    private val _blockedPlaybackActions = MutableStateFlow(BlockedPlaybackActions.None)
 
-    override val currentAudioSource: AudioSource
-        get() = AudioSource.stream
+    override fun getCurrentAudioSource(): AudioSource = AudioSource.stream
 
-    override var currentTrackIndex: Int = 0
+    private var trackIndex: Int = 0
+    override fun getCurrentTrackIndex() = trackIndex
+    override fun setCurrentTrackIndex(value: Int) { trackIndex = value }
 
     /**
      * Durations are stored in seconds, so 245 s reports 245000 ms. With no playlist this is 0.
      */
-    override val currentPlaybackDuration: Long
-        get() = currentPlaylist?.let { it.get(
+    override fun getCurrentPlaybackDuration(): Long = currentPlaylist?.let { it.get(
             currentTrackIndex
         ).duration.toLong() * 1000 } ?: 0L
 
     private var currentPosition: Long = 0L
 
-    override val currentPlaybackPosition: Long
-        get() = currentPosition
+    override fun getCurrentPlaybackPosition(): Long = currentPosition
 
     lateinit var mediaControllerCompat: MediaControllerCompat
 
     var groupManagementListener: GroupManagementInterface.Listener? = null
     private var trackProgressModel: TrackProgressInterface.Listener? = null
 
-    override val currentStreamQuality: StreamQuality
-        get() = StreamQuality.Lossless
+    override fun getCurrentStreamQuality(): StreamQuality = StreamQuality.Lossless
 
-    override val playerType: PlayerType
-        get() = PlayerType.SYLADEX
+    override fun getPlayerType(): PlaybackDeviceType = PlaybackDeviceType.SYLADEX
 
-    override val currentTrack: PlaybackTrack?
-        get() = currentPlaylist?.get(currentTrackIndex)
+    override fun getCurrentTrack(): PlaybackTrack? = currentPlaylist?.get(currentTrackIndex)
 
-    override var pauseLocked: Boolean = false
+    private var pauseLocked: Boolean = false
+    override fun setPauseLocked(value: Boolean) { pauseLocked = value }
 
-    override val volume: Int
-        get() = currentVolume
+    override fun getVolume(): Int = currentVolume
 
-    override val isConnected: Boolean
-        get() = websocketHelper?.isConnected() ?: false
+    override fun isConnected(): Boolean = websocketHelper?.isConnected() ?: false
 
-    override val isPlaying: Boolean
-        get() = playbackState is PlayerState2.Seeking
+    override fun isPlaying(): Boolean = playbackState is PlayerState2.Seeking
 
     private var shouldIgnoreEvictionError = false
 
@@ -224,11 +219,11 @@ class SyladexPlayer(
         }
     }
 
-    override fun listen(listener: TrackProgressInterface.Listener?) {
+    override fun listen(listener: TrackProgressInterface.Listener) {
         trackProgressModel = listener
     }
 
-    override fun unlisten(listener: TrackProgressInterface.Listener?) {
+    override fun unlisten(listener: TrackProgressInterface.Listener) {
         if (trackProgressModel == listener) {
             trackProgressModel = null
         }
@@ -251,13 +246,13 @@ class SyladexPlayer(
      * playlist gives the empty range 0 until 0, on which coerceIn throws IllegalArgumentException.
      */
     private fun createNewCloudQueueAndPlay(playbackData: PlaybackData, isResuming: Boolean) {
-        logInfo("SYLADEX: createNewCloudQueueAndPlay keepCurrentPosition: $isResuming startingTrackIndex: ${playbackData.trackIndex} playlistSize: ${playbackData.toPlaybackPlaylist().size} currentTrackIndex: $currentTrackIndex")
+        logInfo("SYLADEX: createNewCloudQueueAndPlay keepCurrentPosition: $isResuming startingTrackIndex: ${playbackData.trackIndex} playlistSize: ${playbackData.toPlaybackPlaylist().size()} currentTrackIndex: $currentTrackIndex")
         currentPlaybackData = playbackData
         currentPlaylist = playbackData.toPlaybackPlaylist()
         var newCurrentTrackIndex = if (isResuming) currentTrackIndex else playbackData.trackIndex
-        if (newCurrentTrackIndex < 0 || newCurrentTrackIndex >= playbackData.toPlaybackPlaylist().size) {
-            logInfo("SYLADEX: createNewCloudQueueAndPlay newCurrentTrackIndex out of bounds, coercing it. newCurrentTrackIndex: $newCurrentTrackIndex, playlistSize: ${playbackData.toPlaybackPlaylist().size}, startingTrackIndex: ${playbackData.trackIndex}")
-            newCurrentTrackIndex = newCurrentTrackIndex.coerceIn(0 until playbackData.toPlaybackPlaylist().size)
+        if (newCurrentTrackIndex < 0 || newCurrentTrackIndex >= playbackData.toPlaybackPlaylist().size()) {
+            logInfo("SYLADEX: createNewCloudQueueAndPlay newCurrentTrackIndex out of bounds, coercing it. newCurrentTrackIndex: $newCurrentTrackIndex, playlistSize: ${playbackData.toPlaybackPlaylist().size()}, startingTrackIndex: ${playbackData.trackIndex}")
+            newCurrentTrackIndex = newCurrentTrackIndex.coerceIn(0 until playbackData.toPlaybackPlaylist().size())
         }
         currentTrackIndex = newCurrentTrackIndex
         postAndPlay(isResuming)
@@ -280,7 +275,7 @@ class SyladexPlayer(
                             // indexOfFirst gives -1 when the track is no longer in the list.
                             // startPlaylist then coerces the index to 0 and restarts at 0 ms.
                             val trackPosition = it.indexOfFirst { it.id == trackId }
-                            currentPlaybackData = PlaybackData.forCollectionTracks(it, trackPosition)
+                            currentPlaybackData = PlaybackData.createCollectionTrack(it, trackPosition)
                             startPlaylist(trackPosition, position)
                         },
                         {
@@ -314,16 +309,16 @@ class SyladexPlayer(
                             // Only "RecordingUi" and "RecordingTrack" reach this block, so the
                             // last branch repeats the RecordingUi case.
                             currentPlaybackData = if (currentPlaybackDataType == "RecordingUi") {
-                                PlaybackData.forRecordingUi(recording, it.composerId, "")
+                                PlaybackData.createRecordingUi(recording, it.composerId, "")
                             } else if (currentPlaybackDataType == "RecordingTrack") {
-                                PlaybackData.forRecordingTrack(
+                                PlaybackData.createRecordingTrack(
                                     recording,
                                     it.composerId,
                                     trackPosition,
                                     false
                                 )
                             } else {
-                                PlaybackData.forRecordingUi(recording, it.composerId, "")
+                                PlaybackData.createRecordingUi(recording, it.composerId, "")
                             }
                             startPlaylist(trackPosition, position)
                         },
@@ -347,7 +342,7 @@ class SyladexPlayer(
                     .subscribe(
                         {
                             val trackPosition = it.tracks.indexOfFirst { it.id == trackId }
-                            currentPlaybackData = PlaybackData.forDiscoverPlaylist(
+                            currentPlaybackData = PlaybackData.createPlaylistTrack(
                                 it,
                                 DiscoverItemType.valueOf(it.type.name),
                                 trackPosition,
@@ -366,7 +361,7 @@ class SyladexPlayer(
                     .subscribe(
                         {
                             val trackPosition = it.tracks.indexOfFirst { it.id == trackId }
-                            currentPlaybackData = PlaybackData.forMood(
+                            currentPlaybackData = PlaybackData.createMood(
                                 playerPreferenceManager.getCurrentMoodId()!!,
                                 playerPreferenceManager.getCurrentMoodTitle() ?: "",
                                 it
@@ -384,7 +379,7 @@ class SyladexPlayer(
                     .subscribe(
                         {
                             val trackPosition = it.indexOfFirst { it.id == trackId }
-                            currentPlaybackData = PlaybackData.forRecommendedTracks(
+                            currentPlaybackData = PlaybackData.createRecommendedTracks(
                                 playerPreferenceManager.getLastRecommendedWorkId()!!,
                                 it,
                                 null,
@@ -410,7 +405,7 @@ class SyladexPlayer(
                             val trackPosition = it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } ?: 0
                             val trackPositionMs =
                                 if (it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } == null) 0L else position
-                            currentPlaybackData = PlaybackData.forEpochRadio(
+                            currentPlaybackData = PlaybackData.createEpochRadio(
                                 getCurrentPlaylistId(),
                                 playlistTitle,
                                 it
@@ -435,7 +430,7 @@ class SyladexPlayer(
                             val trackPosition = it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } ?: 0
                             val trackPositionMs =
                                 if (it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } == null) 0L else position
-                            currentPlaybackData = PlaybackData.forGenreRadio(
+                            currentPlaybackData = PlaybackData.createGenreRadio(
                                 getCurrentPlaylistId(),
                                 playlistTitle,
                                 it
@@ -459,7 +454,7 @@ class SyladexPlayer(
                             val trackPosition = it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } ?: 0
                             val trackPositionMs =
                                 if (it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } == null) 0L else position
-                            currentPlaybackData = PlaybackData.forArtistRadio(
+                            currentPlaybackData = PlaybackData.createArtistRadio(
                                 getCurrentPlaylistId(),
                                 playlistTitle,
                                 it
@@ -483,7 +478,7 @@ class SyladexPlayer(
                             val trackPosition = it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } ?: 0
                             val trackPositionMs =
                                 if (it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } == null) 0L else position
-                            currentPlaybackData = PlaybackData.forInstrumentRadio(
+                            currentPlaybackData = PlaybackData.createInstrumentRadio(
                                 getCurrentPlaylistId(),
                                 playlistTitle,
                                 it
@@ -497,7 +492,7 @@ class SyladexPlayer(
             }
             // Matched by the type's own key constant. It must stay equal to the type.key value
             // that saveCurrentPlaybackData stores.
-            PlaybackData.Type.ComposerRadio.KEY -> {
+            PlaybackData.Type.ComposerRadio.TYPE_KEY_COMPOSER_RADIO -> {
                 disposable = syladexPlaybackDataResolver
                     .composerRadioRestoreOrFetchNew(
                         getCurrentPlaylistId(),
@@ -509,7 +504,7 @@ class SyladexPlayer(
                             val trackPosition = it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } ?: 0
                             val trackPositionMs =
                                 if (it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } == null) 0L else position
-                            currentPlaybackData = PlaybackData.forComposerRadio(
+                            currentPlaybackData = PlaybackData.createComposerRadio(
                                 getCurrentPlaylistId(),
                                 playlistTitle,
                                 it
@@ -534,7 +529,7 @@ class SyladexPlayer(
                             val trackPosition = tracks.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } ?: 0
                             val trackPositionMs =
                                 if (tracks.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } == null) 0L else position
-                            currentPlaybackData = PlaybackData.forRecordingRadio(
+                            currentPlaybackData = PlaybackData.createRecordingRadio(
                                 recording,
                                 tracks
                             )
@@ -558,7 +553,7 @@ class SyladexPlayer(
                             val trackPosition = it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } ?: 0
                             val trackPositionMs =
                                 if (it.indexOfFirst { it.id == trackId }.takeIf { it >= 0 } == null) 0L else position
-                            currentPlaybackData = PlaybackData.forCollectionRadioTracks(
+                            currentPlaybackData = PlaybackData.createTrackCollectionRadio(
                                 it,
                                 trackPosition
                             )
@@ -653,7 +648,7 @@ class SyladexPlayer(
     private fun hasPlaybackEnded(w: PlayerState2) =
         w is PlayerState2.Playing
                 && currentPosition == currentPlaybackDuration
-                && currentTrackIndex == (currentPlaylist?.size ?: Int.MIN_VALUE) - 1
+                && currentTrackIndex == (currentPlaylist?.size() ?: Int.MIN_VALUE) - 1
 
     /**
      * Reuses an existing listener or takes a new one from the provider. Either way it must be a
@@ -680,7 +675,7 @@ class SyladexPlayer(
         else
             useCurrentCloudQueueAndPlay(playbackData)
 
-        logInfo("SYLADEX: initiatePlayback isResuming: $isResuming, trackIndex: $currentTrackIndex, playlistLength: ${currentPlaybackData!!.toPlaybackPlaylist().size}, startingTrackIndex: ${currentPlaybackData!!.trackIndex}")
+        logInfo("SYLADEX: initiatePlayback isResuming: $isResuming, trackIndex: $currentTrackIndex, playlistLength: ${currentPlaybackData!!.toPlaybackPlaylist().size()}, startingTrackIndex: ${currentPlaybackData!!.trackIndex}")
 
         emit(
             PlayerState2.PlaybackInitiated(
@@ -750,8 +745,8 @@ class SyladexPlayer(
                         )
 
                         val nextTrackIndex = currentTrackIndex + 1
-                        if (nextTrackIndex >= currentPlaylist!!.size) {
-                            logInfo("SYLADEX: onNextTrackInitiated nextTrackIndex out of bounds. Gracefully preventing crash. nextTrackIndex: $nextTrackIndex, playlistSize: ${currentPlaylist!!.size}")
+                        if (nextTrackIndex >= currentPlaylist!!.size()) {
+                            logInfo("SYLADEX: onNextTrackInitiated nextTrackIndex out of bounds. Gracefully preventing crash. nextTrackIndex: $nextTrackIndex, playlistSize: ${currentPlaylist!!.size()}")
                             return@subscribe
                         }
 
@@ -813,7 +808,7 @@ class SyladexPlayer(
         syladexScope.launch {
             try {
                 val queueItems = getCloudQueueItems(context, currentPlaybackData!!)
-                val accessToken = credentialStorage.accessToken
+                val accessToken = credentialStorage.getAccessToken()
                 val response =
                     syladexRepository.postCloudQueueContent(CloudQueueBodyRequest(queueItems))
                 cloudQueueId = response.id
@@ -848,29 +843,29 @@ class SyladexPlayer(
      * key, or "default" when the type has none.
      */
     private fun saveCurrentPlaybackData(currentPlaybackData: PlaybackData) {
-        logInfo("SYLADEX: currentPlaybackData ${currentPlaybackData.type.key ?: "default"}")
+        logInfo("SYLADEX: currentPlaybackData ${currentPlaybackData.dataType.key ?: "default"}")
         playerPreferenceManager.saveCurrentPlaybackDataType(
-            currentPlaybackData.type.key ?: "default"
+            currentPlaybackData.dataType.key ?: "default"
         )
-        when (currentPlaybackData.type) {
+        when (currentPlaybackData.dataType) {
             is PlaybackData.Type.CollectionTrack -> {
                 playerPreferenceManager.saveCurrentPlaylistTrackIds(currentPlaybackData.toPlaybackPlaylist())
             }
             is PlaybackData.Type.DiscoverPlaylist -> {
-                val type = currentPlaybackData.type as PlaybackData.Type.DiscoverPlaylist
-                playerPreferenceManager.saveCurrentDiscoverItemType(type.discoverItemType)
+                val type = currentPlaybackData.dataType as PlaybackData.Type.DiscoverPlaylist
+                playerPreferenceManager.saveCurrentDiscoverItemType(type.type)
+                playerPreferenceManager.saveCurrentPlaylistId(currentPlaybackData.id)
+                playerPreferenceManager.saveCurrentPlaylistType(type.type)
+            }
+            is PlaybackData.Type.Playlist -> {
+                val type = currentPlaybackData.dataType as PlaybackData.Type.Playlist
                 playerPreferenceManager.saveCurrentPlaylistId(currentPlaybackData.id)
                 playerPreferenceManager.saveCurrentPlaylistType(type.discoverItemType)
             }
-            is PlaybackData.Type.Playlist -> {
-                val type = currentPlaybackData.type as PlaybackData.Type.Playlist
-                playerPreferenceManager.saveCurrentPlaylistId(currentPlaybackData.id)
-                playerPreferenceManager.saveCurrentPlaylistType(type.playlistType)
-            }
             is PlaybackData.Type.PlaylistTrack -> {
-                val type = currentPlaybackData.type as PlaybackData.Type.PlaylistTrack
+                val type = currentPlaybackData.dataType as PlaybackData.Type.PlaylistTrack
                 playerPreferenceManager.saveCurrentPlaylistId(currentPlaybackData.id)
-                playerPreferenceManager.saveCurrentPlaylistType(type.playlistItemType)
+                playerPreferenceManager.saveCurrentPlaylistType(type.discoverItemType)
             }
             is PlaybackData.Type.Mood -> {
                 // The mood id must be non-null and numeric, or this throws.
@@ -943,9 +938,9 @@ class SyladexPlayer(
 
         logInfo("SYLADEX: startPlaylist. trackIndex: $trackIndex currentTrackPosition: $currentTrackPosition")
         val playlist = currentPlaybackData!!.toPlaybackPlaylist()
-        if (newTrackIndex < 0 || newTrackIndex >= playlist.size) {
-            logInfo("SYLADEX: startPlaylist. trackIndex out of bounds. Gracefully prevenint crash. trackIndex: $newTrackIndex, playlistSize: ${playlist.size}")
-            newTrackIndex = newTrackIndex.coerceIn(0 until playlist.size)
+        if (newTrackIndex < 0 || newTrackIndex >= playlist.size()) {
+            logInfo("SYLADEX: startPlaylist. trackIndex out of bounds. Gracefully prevenint crash. trackIndex: $newTrackIndex, playlistSize: ${playlist.size()}")
+            newTrackIndex = newTrackIndex.coerceIn(0 until playlist.size())
             newTrackPosition = 0L
         }
         currentTrackIndex = newTrackIndex
@@ -997,7 +992,7 @@ class SyladexPlayer(
                 .subscribe(
                     { token ->
                         cloudQueueBaseUrl =
-                            "${environment.getBaseBackendUrl()}/v2/syladex/cloud_queue/${cloudQueueId}/v2.0/"
+                            "${environment.baseBackendUrl}/v2/syladex/cloud_queue/${cloudQueueId}/v2.0/"
                         sendCommand(
                             LoadCloudQueue(
                                 sessionId,
@@ -1080,8 +1075,8 @@ class SyladexPlayer(
         websocketHelper?.disconnect()
     }
 
-    override fun emit(w: PlayerState2) {
-        PlaybackEventRelay.post(w)
+    fun emit(w: PlayerState2) {
+        with(PlaybackEventRelay) { w.post() }
     }
 
     /**
@@ -1223,7 +1218,7 @@ class SyladexPlayer(
                 // list.
                 if (body.currentItem != null &&
                     currentPlaylist != null &&
-                    currentTrackIndex < currentPlaylist!!.size - 1 &&
+                    currentTrackIndex < currentPlaylist!!.size() - 1 &&
                     body.currentItem.id == currentPlaylist!![currentTrackIndex + 1].id
                 ) {
                     onNextTrackInitiated(currentPlaylist!![currentTrackIndex + 1])

@@ -17,7 +17,6 @@ import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackAction
 
 import kotlinx.coroutines.CoroutineScope;
 
-import inject.InstanceProvider;
 
 import analytics.AnalyticsTracker;
 
@@ -141,7 +140,7 @@ public final class SyladexPlayer_Factory implements Factory<SyladexPlayer> {
       CrashlyticsTree crashlyticsTree, ResolveSyladexFlacUrlUseCase resolveSyladexFlacUrlUseCase,
       SyladexAvailablePlaybackActionsMapper playbackActionsMapper,
       SyladexPlaybackDataResolver syladexPlaybackDataResolver,
-      InstanceProvider<TrackProgressModel> trackProgressModelProvider) {
+      javax.inject.Provider<TrackProgressModel> trackProgressModelProvider) {
     // Arguments are positional and go straight to the constructor. Every parameter type is
     // different, so a wrong order fails to compile instead of silently swapping dependencies.
     return new SyladexPlayer(context, playerPreferenceManager, getUserUseCase, credentialStorage, analyticsTracker, scheduler, syladexSessionUpdatesListener, environment, syladexRepository, getCloudQBaseUrlUseCase, syladexScope, crashlyticsTree, resolveSyladexFlacUrlUseCase, playbackActionsMapper, syladexPlaybackDataResolver, trackProgressModelProvider);
