@@ -6,7 +6,7 @@ import com.fenrenex.app.common.data.network.FenrenexAPIService
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.Track
 import com.fenrenex.app.common.domain.model.toUiModel
-import com.fenrenex.app.core.player.model.PlaybackPlaylist
+import com.fenrenex.models.domain.player.PlaybackPlaylist
 import com.fenrenex.app.features.discover.domain.DiscoverItemType
 import com.fenrenex.app.features.moods.domain.data.model.MoodPlaylistRaw
 import io.reactivex.Observable

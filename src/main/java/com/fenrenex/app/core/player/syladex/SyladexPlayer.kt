@@ -929,7 +929,7 @@ class SyladexPlayer @Inject constructor(
         preferencesManager.saveCurrentPlaybackDataType(playbackData.dataType::class.java.simpleName)
 
         when (playbackData.dataType) {
-            is Type.CollectionTrack -> preferencesManager.saveCurrentPlaylistTrackIds(playbackData.playlist)
+            is Type.CollectionTrack -> preferencesManager.saveCurrentPlaylistTrackIds(playbackData.playlist.toDomain())
             is Type.RecordingUi -> preferencesManager.saveCurrentRecordingId(playbackData.id)
             is Type.RecordingTrack -> preferencesManager.saveCurrentPlaylistId(playbackData.id)
             is Type.Mood -> {
@@ -938,25 +938,32 @@ class SyladexPlayer @Inject constructor(
                 preferencesManager.saveCurrentMoodTitle(playbackData.contextAnalyticsData.title)
             }
             is Type.DiscoverPlaylist -> {
-                preferencesManager.saveCurrentDiscoverItemType(playbackData.dataType.type)
+                preferencesManager.saveCurrentDiscoverItemType(playbackData.dataType.type.toDomain())
                 preferencesManager.saveCurrentPlaylistId(playbackData.id)
-                preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type)
+                preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type.toDomain())
             }
             is Type.Playlist -> {
                 preferencesManager.saveCurrentPlaylistId(playbackData.id)
-                preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type)
+                preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type.toDomain())
             }
             is Type.PlaylistTrack -> {
                 preferencesManager.saveCurrentPlaylistId(playbackData.id)
-                preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type)
+                preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type.toDomain())
             }
             else -> {
                 preferencesManager.saveCurrentPlaylistId(playbackData.id)
-                preferencesManager.saveCurrentPlaylistType(DiscoverItemType.PLAYLIST)
+                preferencesManager.saveCurrentPlaylistType(DiscoverItemType.PLAYLIST.toDomain())
             }
         }
     }
 
+    // The preferences hold the models' copies of the playlist and the item type.
+    private fun DiscoverItemType.toDomain() = com.fenrenex.models.domain.DiscoverItemType.valueOf(name)
+
+    private fun PlaybackPlaylist.toDomain() = com.fenrenex.models.domain.player.PlaybackPlaylist(tracks.map {
+        com.fenrenex.models.domain.player.PlaybackTrack(it.id, it.recordingId, it.workId, it.workTitle, it.pieceTitle, it.workpartAndPieceTitle, it.composerId,
+            it.composerName, it.interpreters, it.conductorAndEnsemblesAndSoloists, it.conductorAndEnsemblesOrSoloists, it.duration, it.playlistId)
+    })
 
     companion object {
         private const val ERROR_SESSION_EVICTED = "ERROR_SESSION_EVICTED"
