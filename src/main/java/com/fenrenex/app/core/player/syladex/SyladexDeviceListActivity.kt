@@ -34,7 +34,7 @@ private var deviceList: ArrayList<Device> = ArrayList()
 private var syladexGroups: HashMap<String, HashMap<String, String>> = HashMap()
 
 fun getGroupName(syladexPlayer: SyladexPlayer): String? {
-  val syladexGroupId = syladexPlayer.getSyladexGroupId()
+  val syladexGroupId = syladexPlayer.syladexGroupId
   for (syladexGroup in syladexGroups.values) {
     if (syladexGroupId == syladexGroup["gid"]) {
       // Throws if the matching group has no "gname" entry.
@@ -50,7 +50,7 @@ val client = OkHttpClient()
 fun getConnectedDeviceUrl(syladexPlayer: SyladexPlayer): String? {
   // Null whenever the player is not connected.
   return if (syladexPlayer.isConnected())
-    syladexPlayer.getWsAddress() else null
+    syladexPlayer.wsAddress else null
 }
 
 /**
@@ -94,7 +94,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
         // The internal speaker is always entry 0; onGroupDiscoveryUpdate reads its selection from
         // index 0 when it rebuilds the list.
         deviceList.clear()
-        val localPlayerConnected = playbackManager.isLocalPlayerConnected()
+        val localPlayerConnected = playbackManager.isLocalPlayerConnected
         deviceList.add(Device(requireNotNull(getDrawable(R.drawable.ic_phone_dark)),
                 getString(R.string.internal_speaker),
                 getString(R.string.this_device),
@@ -123,7 +123,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
             adapter = viewAdapter
 
         }
-        (syladexPlayer as SyladexPlayer).setSyladexSessionErrorListener(this)
+        (syladexPlayer as SyladexPlayer).syladexSessionErrorListener = this
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -139,7 +139,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
     override fun onStart() {
         super.onStart()
         syladexGroupDiscovery.start(DeviceUtil.isConnected(this))
-        (syladexPlayer as SyladexPlayer).setGroupManagementListener(this)
+        (syladexPlayer as SyladexPlayer).groupManagementListener = this
         syladexGroupDiscovery.listen(this)
     }
 
@@ -158,8 +158,8 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
         (syladexPlayer as SyladexPlayer).disconnetWsClient()
 
         (syladexPlayer as SyladexPlayer).connect(
-                (syladexPlayer as SyladexPlayer).getSyladexGroupId()!!,
-                (syladexPlayer as SyladexPlayer).getSyladexHouseholdId()!!,
+                (syladexPlayer as SyladexPlayer).syladexGroupId!!,
+                (syladexPlayer as SyladexPlayer).syladexHouseholdId!!,
                 wsAddress
         )
     }
@@ -223,7 +223,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
             // row's selection is worked out again from the connected address.
             var isSelected = false
             if (deviceList.isNotEmpty()) {
-                isSelected = deviceList[0].isSelected()
+                isSelected = deviceList[0].isSelected
                 deviceList.clear()
             }
 
@@ -300,16 +300,16 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.itemView.findViewById<TextView>(R.id.device_name).text =
-                    deviceList[position].getName()
+                    deviceList[position].name
 
 
             holder.itemView.findViewById<ImageView>(R.id.device_img).setImageDrawable(
-                    deviceList[position].getIcon())
+                    deviceList[position].icon)
             holder.itemView.findViewById<TextView>(R.id.device_type).text =
-                    deviceList[position].getType()
+                    deviceList[position].type
 
 
-            if (deviceList[position].isSelected()) {
+            if (deviceList[position].isSelected) {
                 holder.itemView.findViewById<ImageView>(R.id.isChecked).visibility =
                         View.VISIBLE
             } else {
@@ -323,16 +323,16 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                 val deviceData = deviceList[position]
 
                 // Tapping the row that is already selected does nothing.
-                if (!deviceData.isSelected()) {
+                if (!deviceData.isSelected) {
                     for (i in 0 until deviceList.size) {
-                        deviceList[i].setSelected(false)
+                        deviceList[i].isSelected = false
                     }
 
-                    deviceList[position].setSelected(true)
+                    deviceList[position].isSelected = true
                     this.notifyDataSetChanged()
                     // The internal speaker row is recognised by its type text, not by its
                     // position.
-                    if (deviceData.getType() == activity.getString(R.string.this_device)) {
+                    if (deviceData.type == activity.getString(R.string.this_device)) {
                         playbackManager.switchToPlayer(localPlayer)
                         disconnectFromCurrentSyladexGroup()
                         activity.finish()
@@ -340,7 +340,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                         for (entry in syladexGroups.values) {
                             // Groups are matched by display name; every group with that name
                             // triggers its own connect.
-                            if (entry["gname"]!! == deviceData.getName()) {
+                            if (entry["gname"]!! == deviceData.name) {
                                 val groupId = entry["gid"]
                                 val householdId = entry["HOUSEHOLD.SMARTSPEAKER.AUDIO"]
                                 val wsAddress = entry["WEBSOCK.SMARTSPEAKER.AUDIO"]
@@ -366,10 +366,9 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                                         // Throws if the discovered entry lacks a group id,
                                         // household id or websocket address.
                                         syladexPlayer.connect(groupId!!, householdId!!, wsAddress!!)
-                                        syladexPlayer.setCurrentPlaybackData(
+                                        syladexPlayer.currentPlaybackData =
                                                 playbackManager.currentPlaybackData
-                                        )
-                                        syladexPlayer.onSyladexConnected(activity, deviceData.getName())
+                                        syladexPlayer.onSyladexConnected(activity, deviceData.name)
                                         activity.finish()
                                     }
                                 }
