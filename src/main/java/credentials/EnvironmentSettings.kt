@@ -42,6 +42,12 @@ class EnvironmentSettings constructor(private val jniWrapper: JNIWrapper, privat
     val appId: String by lazy { jniWrapper.nativeValue13 }
     val appSecret: String by lazy { jniWrapper.nativeValue14 }
 
+    /**
+     * The key the YouTube player starts with. The tree holds no value for it, so it is a setting on
+     * this machine: the system property fenrenex.youtube.key, empty when unset.
+     */
+    val youTubeApiKey: String = System.getProperty("fenrenex.youtube.key") ?: ""
+
 
     /**
      * The array needs at least two entries. Entry 0 becomes appId and entry 1 becomes apiKey.

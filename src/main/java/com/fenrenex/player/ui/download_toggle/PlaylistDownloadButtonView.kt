@@ -1,7 +1,7 @@
 package com.fenrenex.player.ui.download_toggle
 
 import links.Navigator
-import extensions.inflaterFromView
+import app.base.inflaterFromView
 import app.common.ConfirmDialog
 import app.common.PermissionManager
 import app.resources3.ActivityProvider
@@ -18,6 +18,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.models.domain.FavoriteType
+import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.model.PlaybackData
 import javax.inject.Inject
 import resources.R
@@ -79,7 +80,7 @@ open class PlaylistDownloadButtonView(context: Context, attributeSet: AttributeS
             presenter.playbackData = value
             // The progress range is the playlist's track count, which showDownloadRunning fills
             // with the number of downloaded tracks: 4 of 10 tracks shows 4/10.
-            binding.secondaryIndicator.max = value.toPlaybackPlaylist().size
+            binding.secondaryIndicator.max = value.toPlaybackPlaylist().size()
         }
 
     override fun setEnabled(enabled: Boolean) {
@@ -95,7 +96,7 @@ open class PlaylistDownloadButtonView(context: Context, attributeSet: AttributeS
     /**
      * The binding is inflated and added to this view the first time it is used.
      */
-    override val binding: LoadingOverlayBinding by lazy { LoadingOverlayBinding.inflate(inflaterFromView, this, true) }
+    override val binding: LoadingOverlayBinding by lazy { LoadingOverlayBinding.inflate(inflaterFromView(), this, true) }
 
     override fun showDisabledState() {
         // The context must be an AppCompatActivity, or this cast throws.
@@ -178,8 +179,7 @@ open class PlaylistDownloadButtonView(context: Context, attributeSet: AttributeS
         SnackbarCoordinator.displaySnackBar(SnackbarType.Info, message)
     }
 
-    override val isOnWifi: Boolean
-        get() = DeviceUtil.isOnWifi(context)
+    override fun isOnWifi() = DeviceUtil.isOnWifi(context)
 
 
     override fun requestNotificationPermission() {
@@ -265,6 +265,10 @@ open class PlaylistDownloadButtonView(context: Context, attributeSet: AttributeS
 
     override fun replayLastStatus() {
 
+    }
+
+    override fun onError(e: RetrofitException?) {
+        e?.let { SnackbarCoordinator.displaySnackBar(SnackbarType.Error, it.getDisplayMessage(context)) }
     }
 
     override fun showNoConnection() {

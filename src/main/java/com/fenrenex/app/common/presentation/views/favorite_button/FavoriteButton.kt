@@ -9,11 +9,12 @@ import com.fenrenex.app.common.data.model.Favorite
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.util.showErrorToast
-import com.fenrenex.app.common.presentation.utils.showSnackBarForFavorites
+import com.fenrenex.app.util.showSnackBarForFavorites
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.utils.LocaleProvider
 import com.fenrenex.app.features.collection.usecase.CollectionLimitListener
+import com.fenrenex.models.ui.PlayersLayoutState
 import javax.inject.Inject
 
 class FavoriteButton : AppCompatToggleButton, FavoriteButtonPresenter.View {
@@ -117,11 +118,14 @@ class FavoriteButton : AppCompatToggleButton, FavoriteButtonPresenter.View {
 
 	override fun displaySnackBar(favoriteType: FavoriteType, isFavorite: Boolean) {
 		val availableRootView = rootView.findViewById<View>(android.R.id.content)
-		val playersLayout = rootView.findViewById<PlayersLayout>(R.id.playersLayout)
+		val playersLayout = rootView.findViewById<PlayersLayout>(R.id.players_layout)
 		// Screens without a PlayersLayout are handled as if the player were closed.
 		val layoutState = playersLayout?.state ?: PlayersLayout.State.CLOSED
 
-		availableRootView.showSnackBarForFavorites(layoutState, context, favoriteType, isFavorite, localeProvider)
+		showSnackBarForFavorites(
+			availableRootView, PlayersLayoutState.valueOf(layoutState.name), context,
+			com.fenrenex.models.domain.FavoriteType.valueOf(favoriteType.name), isFavorite, localeProvider
+		)
 	}
 
 }

@@ -36,7 +36,7 @@ import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.presentation.utils.BlurTransformation
-import com.fenrenex.app.common.presentation.utils.showSnackBarForRecommendedTracks
+import com.fenrenex.app.util.showSnackBarForRecommendedTracks
 import com.fenrenex.app.util.showErrorToast
 import di.Injector
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
@@ -85,8 +85,8 @@ private fun PlayerContent.Track.toShallowUiTrack(duration: Int): Track {
             Work(
                 id = this.metaData.workId,
                 composerId = this.metaData.composerId,
-                composer = this.metaData.composerName,
-                name = this.metaData.workAndWorkpartAndPieceTitle
+                composerName = this.metaData.composerName,
+                combinedTitle = this.metaData.workAndWorkpartAndPieceTitle
             ),
             this.metaData.interpreters,
             null,
@@ -108,9 +108,9 @@ private fun PlayerContent.Track.toShallowUiTrack(duration: Int): Track {
 /**
  * Text made only of whitespace is still set but collapses the view.
  */
-private fun TextView.setTextAndHideIfEmpty(text: String?) {
-    setText(text)
-    setVisible(!text.isNullOrBlank())
+private fun setTextAndHideIfEmpty(view: TextView, text: String?) {
+    view.setText(text)
+    view.setVisible(!text.isNullOrBlank())
 }
 
 /**
@@ -230,7 +230,7 @@ class MaxiPlayerView @JvmOverloads constructor(
 
         // Without Google Cast, the route button shows an error toast instead of opening the route
         // chooser.
-        if(!isGoogleCastAvailable(context)) {
+        if(!context.isGoogleCastAvailable()) {
             mediaRouteButton.setOnClickListener {
                 showErrorToast(getContext(), getContext().getString(R.string.error_connect_to_cast_device))
             }
@@ -266,7 +266,7 @@ class MaxiPlayerView @JvmOverloads constructor(
         }
         // The listener is set before initialize so appearance changes from the start reach this
         // view.
-        syladexButtonController.setListener(this@MaxiPlayerView)
+        syladexButtonController.listener = this@MaxiPlayerView
         syladexButtonController.initialize()
     }
 
@@ -317,7 +317,7 @@ class MaxiPlayerView @JvmOverloads constructor(
     }
 
     override fun showShareView(track: Shareable) {
-        share(getContext() as AppCompatActivity, track)
+        (getContext() as AppCompatActivity).share(track)
     }
 
     fun updateFavoriteState(trackMetaData: TrackMetaData?) {
@@ -359,7 +359,7 @@ class MaxiPlayerView @JvmOverloads constructor(
         // 0 removes any toolbar icon left over from a radio track.
         setToolbarIcon(0)
         with(text_view_composer) {
-            setVisible(this, false)
+            this.setVisible(false)
         }
         setTextAndHideIfEmpty(text_view_work_title, content.ad.title)
         setTextAndHideIfEmpty(text_view_performer, content.ad.subtitle)
@@ -509,7 +509,7 @@ class MaxiPlayerView @JvmOverloads constructor(
 
                 // Moods is a tab, not a new activity, so the player is minimized to reveal it.
                 ContentPage.MOOD -> {
-                    MainActivity.startOrBringToFront(getContext(), MainActivity.Tab.MOODS)
+                    MainActivity.launchForTab(getContext(), MainActivity.Tab.MOODS)
                     onMinimizeClickedListener?.onMinimizeClicked()
                 }
                 ContentPage.PERSONAL_PLAYLIST -> TelraTorActivity.start(getContext(), track.metaData.playlistId!!)
@@ -538,7 +538,7 @@ class MaxiPlayerView @JvmOverloads constructor(
             AddToPlaylistActivity.start(
                 getContext(), AddToPlaylistParams(
                     listOf(
-                        toShallowUiTrack(track, trackDurationMs.toInt())
+                        track.toShallowUiTrack(trackDurationMs.toInt())
                     ),
                     track.metaData.playbackContextAnalyticsData.type,
                     track.metaData.playbackContextAnalyticsData, track.metaData.playbackContextAnalyticsData.id
@@ -646,8 +646,8 @@ class MaxiPlayerView @JvmOverloads constructor(
     }
 
     override fun onRecommendedPlaybackStarted() {
-        root_layout.showSnackBarForRecommendedTracks(
-            getContext(),
+        showSnackBarForRecommendedTracks(
+            root_layout, getContext(),
             getContext().resources.getString(R.string.continuous_playback_snackbar_text)
         ) {
             presenter.setRecommendedPlaybackSnackBarShown()
@@ -670,7 +670,7 @@ class MaxiPlayerView @JvmOverloads constructor(
     class MyMediaRouterCallback(private val mediaRouteButton : MediaRouteButton,
                                 private val presenter: MaxiPlayerPresenter) : MediaRouter.Callback() {
 
-        override fun onRouteAdded(router: MediaRouter?, routeInfo: RouteInfo?) {
+        override fun onRouteAdded(router: MediaRouter, routeInfo: RouteInfo) {
             Timber.d("onRouteAdded")
             // The count of discovered routes decides visibility. The button shows and discovery is
             // tracked only on the first route, and the button hides when the count returns to
