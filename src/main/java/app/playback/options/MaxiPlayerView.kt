@@ -41,7 +41,7 @@ import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.core.shared.snackbar.showSnackBarForRecommendedTracks
 import com.fenrenex.core.util.BuildConfigProvider
 import com.fenrenex.core.util.WindowUtil
-import com.fenrenex.app.util.convertDpToPx
+import com.fenrenex.app.common.presentation.utils.convertDpToPx
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.billing.Referrer
 import com.fenrenex.models.domain.Favorite

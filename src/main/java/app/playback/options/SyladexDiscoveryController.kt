@@ -70,7 +70,7 @@ class SyladexDiscoveryController(
         // A view must be set before start. The casts throw if syladexPlayer is not a SyladexPlayer.
         assertionsProvider.assertInDebug { view != null }
 
-        (syladexPlayer as SyladexPlayer).setSyladexConnectedListener(this)
+        (syladexPlayer as SyladexPlayer).syladexConnectedListener = this
 
         // Reads the current connection now rather than waiting for a callback.
         connected = (syladexPlayer as SyladexPlayer).isConnected

@@ -20,7 +20,7 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.models.domain.Favorite
 import com.fenrenex.models.domain.FavoriteType
 
-import collection.CollectionAccess
+import collectionaccess.CollectionAccessProvider
 import collectionaccess.CollectionAccessResult
 
 import limits.Presenter
@@ -35,7 +35,7 @@ class FavoriteButtonPresenter(
         private val favoritesRepository: FavoritesRepository,
         private val analyticsTracker: AnalyticsTracker,
         private val schedulerProvider: BaseSchedulerProvider,
-        private val getCollectionAccess: CollectionAccess,
+        private val getCollectionAccess: CollectionAccessProvider,
         private val isDeviceOnlineUseCase: IsDeviceOnlineUseCase,
         private val eventDispatcher: EventDispatcher
 ) : DownloadChangeListener {
@@ -66,18 +66,18 @@ class FavoriteButtonPresenter(
      */
     private var isFavorited: Boolean? = null
 
-    private val schedulersTransformer = ObservableTransformer<Result, Result> { observable ->
+    private val schedulersTransformer = ObservableTransformer<Result<*>, Result<*>> { observable ->
             observable.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
     }
 
-    private val loadingTransformer = ObservableTransformer<Result, Result> { observable ->
+    private val loadingTransformer = ObservableTransformer<Result<*>, Result<*>> { observable ->
         observable.doOnSubscribe {
             view.disableInteraction()
         }
-        .D {
+        .doOnTerminate {
             view.enableInteraction()
         }
-        .J {
+        .doOnDispose {
             view.enableInteraction()
         }
     }
@@ -138,7 +138,7 @@ class FavoriteButtonPresenter(
 
         val observable = favoritesRepository.addFavorite(favorite)
                 .compose(schedulersTransformer)
-                .q(loadingTransformer)
+                .compose(loadingTransformer)
 
         favoriteDisposable = observable.subscribe({ result ->
             handleToggleResult(result, favorite, collectionLimit)
@@ -146,7 +146,7 @@ class FavoriteButtonPresenter(
     }
 
     private fun handleToggleResult(
-        result: Result,
+        result: Result<*>,
         favorite: Favorite,
         collectionLimit: CollectionAccessResult?,
     ) {
@@ -202,7 +202,7 @@ class FavoriteButtonPresenter(
 
                 val observable = favoritesRepository.removeFavorite(favorite)
                         .compose(schedulersTransformer)
-                        .q(loadingTransformer)
+                        .compose(loadingTransformer)
 
                 favoriteDisposable = observable.subscribe { result ->
                         if (!result.isError) {
@@ -219,9 +219,9 @@ class FavoriteButtonPresenter(
             } else {
                 // Adding starts with checkAccess; handleAddFailure then decides whether and how to
                 // add.
-                val firstPage = getCollectionAccess.checkAccess(favorite)
-                        .c(schedulerProvider.applySingleDefaultSchedulers())
-                        .o({ result ->
+                val firstPage = getCollectionAccess.collectionFor(favorite)
+                        .compose(schedulerProvider.applySingleDefaultSchedulers())
+                        .subscribe({ result ->
                             handleAddFailure(favorite, result)
                         }, { e -> logCollectionError(favorite, e) })
 
@@ -236,9 +236,9 @@ class FavoriteButtonPresenter(
         val current = favorite ?: return
         statusDisposable?.dispose()
         statusDisposable = favoritesRepository.isFavoriteSingle(current)
-                .q(schedulerProvider.io())
-                .m(schedulerProvider.ui())
-                .o({ isFavorite ->
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ isFavorite ->
                     applyFavoriteStatus(isFavorite)
                 }, { error ->
                     logStatusError(error)

@@ -452,7 +452,7 @@ class MaxiPlayerView @JvmOverloads constructor(
                     getContext(),
                     Playlist.Type.MIX,
                     track.metaData.playlistId!!,
-                    source = "maxi player"
+                    previousContext = "maxi player"
                 )
 
                 ContentPage.PLAYLIST,
@@ -460,7 +460,7 @@ class MaxiPlayerView @JvmOverloads constructor(
                     getContext(),
                     Playlist.Type.PLAYLIST,
                     track.metaData.playlistId!!,
-                    source = "maxi player"
+                    previousContext = "maxi player"
                 )
 
                 ContentPage.ALBUM,
@@ -468,7 +468,7 @@ class MaxiPlayerView @JvmOverloads constructor(
                     getContext(),
                     Playlist.Type.ALBUM,
                     track.metaData.playlistId!!,
-                    source = "maxi player"
+                    previousContext = "maxi player"
                 )
 
                 ContentPage.RECORDING -> RecordingActivity.start(
