@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat;
 import com.fenrenex.app.R;
 import com.fenrenex.app.common.data.model.PlaybackInfo;
 import com.fenrenex.app.util.ToastUtilsKt;
-import com.fenrenex.app.core.di.view.ViewComponentKt;
+import com.fenrenex.app.core.di.view.ViewComponentKtKt;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.controller.MediaSessionExtensionsKt;
@@ -634,7 +634,7 @@ public class PlayersLayout extends FrameLayout implements PlayerPresenter.View {
 
     public PlayersLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewComponentKt.createViewComponent(context).inject(this);
+        ViewComponentKtKt.createViewComponent(context).inject(this);
     }
 
     /**
