@@ -94,7 +94,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
         // prepare device list data set
         deviceList.clear()
         // The local row starts selected only when playback is already on the LOCAL player type.
-        val localIsSelected = playbackManager.playerType == PlaybackDeviceType.LOCAL
+        val localIsSelected = playbackManager.getPlayerType() == PlaybackDeviceType.LOCAL
         val localSpeaker = Device(
             requireNotNull(getDrawable(DrawableIds.ic_multi_room_single_speaker_grey)),
             getString(StringIds2.This_device),
@@ -122,7 +122,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
         }
 
         // install session exception listener
-        syladexPlayer.syladexSessionErrorListener = this
+        syladexPlayer.setSyladexSessionErrorListener(this)
 
         //-----------------------
         // Toolbar
@@ -275,7 +275,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
         syladexGroupDiscovery.start(DeviceUtil.isConnected(this))
 
         // listen to syladex websocket group management
-        syladexPlayer.groupManagementListener = this
+        syladexPlayer.setGroupManagementListener(this)
 
         // listen to group discovery notifications
         syladexGroupDiscovery.listen(this)

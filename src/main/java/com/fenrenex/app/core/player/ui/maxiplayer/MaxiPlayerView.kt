@@ -34,7 +34,7 @@ import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.common.data.model.PlaybackInfo
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.common.data.prefs.PreferencesManager
-import com.fenrenex.app.common.domain.model.Playlist
+import com.fenrenex.models.domain.Playlist
 import com.fenrenex.app.common.presentation.utils.BlurTransformation
 import com.fenrenex.app.util.showSnackBarForRecommendedTracks
 import com.fenrenex.app.util.showErrorToast
@@ -60,7 +60,7 @@ import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistActivity
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistParams
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.recording.info.RecordingInformationActivity
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert
@@ -375,7 +375,7 @@ class MaxiPlayerView @JvmOverloads constructor(
                     SubscriptionActivity.start(getContext(), Referrer.AdPlayer)
                 }
                 is DeepLinkHelper.SupportedInnerLink.Playlist -> {
-                    PlaylistActivity.start(getContext(), Playlist.Type.PLAYLIST, link.id, null, "adPlayer")
+                    OfflinePlaylistActivity.startActivity(getContext(), Playlist.Type.PLAYLIST, link.id, null, "adPlayer")
                 }
                 else -> {
                     getContext().openInWebBrowser(
@@ -448,7 +448,7 @@ class MaxiPlayerView @JvmOverloads constructor(
             when (track.metaData.playbackStartedFrom) {
                 // MIX, PLAYLIST, ALBUM and PERSONAL_PLAYLIST need a non-null playlistId. A null
                 // one throws when the page is opened.
-                ContentPage.MIX -> PlaylistActivity.start(
+                ContentPage.MIX -> OfflinePlaylistActivity.startActivity(
                     getContext(),
                     Playlist.Type.MIX,
                     track.metaData.playlistId!!,
@@ -456,7 +456,7 @@ class MaxiPlayerView @JvmOverloads constructor(
                 )
 
                 ContentPage.PLAYLIST,
-                ContentPage.PLAYLIST_RADIO -> PlaylistActivity.start(
+                ContentPage.PLAYLIST_RADIO -> OfflinePlaylistActivity.startActivity(
                     getContext(),
                     Playlist.Type.PLAYLIST,
                     track.metaData.playlistId!!,
@@ -464,7 +464,7 @@ class MaxiPlayerView @JvmOverloads constructor(
                 )
 
                 ContentPage.ALBUM,
-                ContentPage.ALBUM_RADIO -> PlaylistActivity.start(
+                ContentPage.ALBUM_RADIO -> OfflinePlaylistActivity.startActivity(
                     getContext(),
                     Playlist.Type.ALBUM,
                     track.metaData.playlistId!!,
