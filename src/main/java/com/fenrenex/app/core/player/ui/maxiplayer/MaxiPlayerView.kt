@@ -64,8 +64,8 @@ import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.recording.info.RecordingInformationActivity
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert
-import com.fenrenex.app.features.subscriptions.Referrer
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity
+import com.fenrenex.models.billing.Referrer
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.app.features.work.WorkActivity
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
