@@ -93,7 +93,7 @@ class WebEventHandler(
 
     private fun playVideo(videoInformation: VideoInformation) {
         currentActivity()?.let { activity ->
-            BaseVideoPlayerActivity.playVideo(activity, videoInformation)
+            BaseVideoPlayerActivity.launch(activity, videoInformation)
         }
     }
 
@@ -178,7 +178,7 @@ class WebEventHandler(
 
     private fun showUpsellBottomSheet(message: UpsellBottomSheetMessage) {
         currentActivity()?.let { activity ->
-            UpsellBottomSheetMessage.toBottomSheet(message).show(activity, true)
+            UpsellBottomSheetMessage.run { message.toUpsellBottomSheet() }.showDialog(activity, true)
         }
     }
 

@@ -54,9 +54,9 @@ class DeepLinkHelper @Inject constructor(private var analyticsTracker: BaseAnaly
         // MainActivity.
         if (!openDeepLinkIfAvailable(activity, true)) {
             if (inNewTask) {
-                MainActivity.startInNewTask(activity)
+                MainActivity.launchClearTask(activity)
             } else {
-                MainActivity.start(activity)
+                MainActivity.launchWithTransition(activity)
             }
         }
     }

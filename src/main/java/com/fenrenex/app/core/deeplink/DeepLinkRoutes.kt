@@ -7,24 +7,25 @@ import android.os.Bundle
 import androidx.core.app.TaskStackBuilder
 
 import com.fenrenex.app.common.data.model.FavoriteType
-import com.fenrenex.app.common.domain.model.Playlist
-import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.features.account.register.SignUpActivity
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryPage
 import com.fenrenex.app.features.capacitor.presentation.web.models.Deeplink
+import com.fenrenex.app.features.capacitor.presentation.web.models.ZenveTra
 import com.fenrenex.app.features.collection.CollectionCategoryActivity
 import com.fenrenex.app.features.debug.DebugActivity
 import com.fenrenex.app.features.gch.presentation.GchContent
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.main.MainActivity.Tab
-import com.fenrenex.app.features.playlist.PlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.search.presentation.SearchActivity
 import com.fenrenex.app.features.settings.SettingsActivity
 import com.fenrenex.app.features.subscriptions.SubscriptionActivity
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity
 import com.fenrenex.app.features.work.WorkActivity
+import com.fenrenex.models.WebLocation
+import com.google.gson.Gson
 
 @Suppress("UNUSED_PARAMETER")
 
@@ -76,11 +77,11 @@ fun discover(context: Context, extras: Bundle): Intent {
 private fun discoverCapacitor(context: Context, scrollToCategorySlug: String?): Intent {
     val deeplink = if (scrollToCategorySlug != null) Deeplink.DiscoverScrollTo(scrollToCategorySlug)
     else Deeplink.Discover
-    return MainActivity.createCapacitorDeeplinkIntent(context, deeplink)
+    return createCapacitorDeeplinkIntent(context, deeplink)
 }
 
 private fun discoverPureAndroid(context: Context, scrollToCategorySlug: String?) =
-    MainActivity.createIntent(context, Tab.DISCOVER, scrollToCategorySlug = scrollToCategorySlug).clearHistory()
+    MainActivity.createTabIntent(context, Tab.DISCOVER, discoverScrollToCategorySlug = scrollToCategorySlug).clearHistory()
 
 /**
  * Parses and extracts a category ID from a URL that contains a discover deeplink.
@@ -107,10 +108,10 @@ fun discoverGroup(context: Context, extras: Bundle): Intent {
 }
 
 private fun discoverGroupCapacitor(context: Context, type: String, id: String) =
-    MainActivity.createCapacitorDeeplinkIntent(context, Deeplink.DiscoverGroup(type, id))
+    createCapacitorDeeplinkIntent(context, Deeplink.DiscoverGroup(type, id))
 
 private fun discoverGroupPureAndroid(context: Context, type: String, id: String) =
-    MainActivity.createIntent(context, Tab.DISCOVER).clearHistory()
+    MainActivity.createTabIntent(context, Tab.DISCOVER).clearHistory()
 
 @WebAndAppLink("/discover/{pageId}")
 fun subDiscoverPage(context: Context, extras: Bundle): Intent {
@@ -124,7 +125,7 @@ fun subDiscoverPage(context: Context, extras: Bundle): Intent {
 }
 
 private fun subDiscoverPageCapacitor(context: Context, pageId: String) =
-    MainActivity.createCapacitorDeeplinkIntent(context, Deeplink.SubDiscoverPage(pageId))
+    createCapacitorDeeplinkIntent(context, Deeplink.SubDiscoverPage(pageId))
 
 /** Playlist */
 @WebAndAppLink("/playlists/{slug}")
@@ -133,7 +134,7 @@ fun playlist(context: Context, extras: Bundle): TaskStackBuilder {
     val trackId = extras.getString("trackId")
     val mainActivity = createMainActivityTaskStack(context, Tab.DISCOVER)
     slug?.let {
-        val playlistIntent = PlaylistActivity.createIntent(context, Playlist.Type.PLAYLIST, it, trackId = trackId)
+        val playlistIntent = createWebPageIntent(context, "/playlists/$it", trackId)
         mainActivity.addNextIntent(playlistIntent)
     }
 
@@ -147,7 +148,7 @@ fun mix(context: Context, extras: Bundle): TaskStackBuilder {
     val trackId = extras.getString("trackId")
     val result = createMainActivityTaskStack(context, Tab.DISCOVER)
     slug?.let {
-        val playlistIntent = PlaylistActivity.createIntent(context, Playlist.Type.MIX, it, trackId = trackId)
+        val playlistIntent = createWebPageIntent(context, "/mixes/$it", trackId)
         result.addNextIntent(playlistIntent)
     }
     return result
@@ -160,7 +161,7 @@ fun album(context: Context, extras: Bundle): TaskStackBuilder {
     val trackId = extras.getString("trackId")
     val result = createMainActivityTaskStack(context, Tab.DISCOVER)
     slug?.let {
-        val playlistIntent = PlaylistActivity.createIntent(context, Playlist.Type.ALBUM, it, trackId = trackId)
+        val playlistIntent = createWebPageIntent(context, "/albums/$it", trackId)
         result.addNextIntent(playlistIntent)
     }
     return result
@@ -194,23 +195,23 @@ fun work(context: Context, extras: Bundle): TaskStackBuilder {
 /** Browse */
 @WebAndAppLink("/browse")
 fun browse(context: Context): Intent =
-    if (isCapacitorActivated(context)) MainActivity.createCapacitorDeeplinkIntent(context, Deeplink.Browse)
-    else MainActivity.createIntent(context, Tab.BROWSE).clearHistory()
+    if (isCapacitorActivated(context)) createCapacitorDeeplinkIntent(context, Deeplink.Browse)
+    else MainActivity.createTabIntent(context, Tab.BROWSE).clearHistory()
 
 /** Moods */
 @WebAndAppLink("/moods")
-fun moods(context: Context): Intent = MainActivity.createIntent(context, Tab.MOODS).clearHistory()
+fun moods(context: Context): Intent = MainActivity.createTabIntent(context, Tab.MOODS).clearHistory()
 
 /** Moods -> tag */
 @WebAndAppLink("/moods/{id}")
 fun mood(context: Context, extras: Bundle): Intent {
     val moodsTagId = extras.getString("id")
-    return MainActivity.createIntent(context, Tab.MOODS, moodsTagId = moodsTagId).clearHistory()
+    return MainActivity.createTabIntent(context, Tab.MOODS, moodId = moodsTagId).clearHistory()
 }
 
 /** Collection */
 @WebAndAppLink("/collection")
-fun collection(context: Context): Intent = MainActivity.createIntent(context, Tab.COLLECTION).clearHistory()
+fun collection(context: Context): Intent = MainActivity.createTabIntent(context, Tab.COLLECTION).clearHistory()
 
 /** Profiles */
 @WebAndAppLink("/profiles/{id}")
@@ -361,7 +362,7 @@ private fun createProfileTaskStack(
 
 fun createMainActivityTaskStack(context: Context, tab: Tab): TaskStackBuilder {
     return TaskStackBuilder.create(context).apply {
-        addNextIntent(MainActivity.createIntent(context, tab))
+        addNextIntent(MainActivity.createTabIntent(context, tab))
     }
 }
 
@@ -370,4 +371,21 @@ private fun Intent.clearHistory() = apply {
             Intent.FLAG_ACTIVITY_CLEAR_TASK
 }
 
-private fun isCapacitorActivated(context: Context): Boolean = FenrenexApp.get(context).capacitor.isActivated
+private fun isCapacitorActivated(context: Context): Boolean = PreferencesManager(context, Gson()).isCapacitorFeatureActivated()
+
+/** The web app's path of a deeplink: the link's own path, as ZenveTraHandler passes web links on. */
+private val Deeplink.path
+    get() = when (this) {
+        Deeplink.Discover -> "/discover"
+        Deeplink.Browse -> "/browse"
+        is Deeplink.DiscoverScrollTo -> "/discover#$scrollToCategorySlug"
+        is Deeplink.DiscoverGroup -> "/discover-group/$groupType/$groupId"
+        is Deeplink.SubDiscoverPage -> "/discover/$pageId"
+    }
+
+private fun createCapacitorDeeplinkIntent(context: Context, deeplink: Deeplink): Intent =
+    MainActivity.createDeeplinkIntent(context, ZenveTra(WebLocation.PathName(deeplink.path)))
+
+/** Playlists, mixes and albums are pages of the web app (see NavigatorImpl); the track id stays in the query. */
+private fun createWebPageIntent(context: Context, path: String, trackId: String?): Intent =
+    MainActivity.createDeeplinkIntent(context, ZenveTra(WebLocation.PathName(trackId?.let { "$path?trackId=$it" } ?: path)))

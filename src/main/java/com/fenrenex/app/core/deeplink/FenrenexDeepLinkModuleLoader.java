@@ -2,6 +2,7 @@ package com.fenrenex.app.core.deeplink;
 
 import com.airbnb.deeplinkdispatch.DeepLinkEntry;
 import com.airbnb.deeplinkdispatch.Parser;
+import com.fenrenex.app.core.deeplink.routing.androidNative.nativeLibrary.JavaDeepLinkRouter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -223,7 +224,7 @@ public final class FenrenexDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("http://app.classicalstream.example/classicalstream-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
             new DeepLinkEntry("http://app.classicalstream.example/live", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "fenrenexLive"),
             new DeepLinkEntry("http://app.classicalstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
-            new DeepLinkEntry("http://app.classicalstream.example/main", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.JavaDeepLinkRouter.class, "opensDiscover"),
+            new DeepLinkEntry("http://app.classicalstream.example/main", DeepLinkEntry.Type.METHOD, JavaDeepLinkRouter.class, "opensDiscover"),
             new DeepLinkEntry("http://app.classicalstream.example/moods", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "moods"),
             new DeepLinkEntry("http://app.classicalstream.example/search", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "search"),
             new DeepLinkEntry("http://app.classicalstream.example/settings", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "settings"),
@@ -236,7 +237,7 @@ public final class FenrenexDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("http://classicalstream.example/classicalstream-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
             new DeepLinkEntry("http://classicalstream.example/live", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "fenrenexLive"),
             new DeepLinkEntry("http://classicalstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
-            new DeepLinkEntry("http://classicalstream.example/main", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.JavaDeepLinkRouter.class, "opensDiscover"),
+            new DeepLinkEntry("http://classicalstream.example/main", DeepLinkEntry.Type.METHOD, JavaDeepLinkRouter.class, "opensDiscover"),
             new DeepLinkEntry("http://classicalstream.example/moods", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "moods"),
             new DeepLinkEntry("http://classicalstream.example/search", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "search"),
             new DeepLinkEntry("http://classicalstream.example/settings", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "settings"),
@@ -249,7 +250,7 @@ public final class FenrenexDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("http://www.classicalstream.example/classicalstream-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
             new DeepLinkEntry("http://www.classicalstream.example/live", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "fenrenexLive"),
             new DeepLinkEntry("http://www.classicalstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
-            new DeepLinkEntry("http://www.classicalstream.example/main", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.JavaDeepLinkRouter.class, "opensDiscover"),
+            new DeepLinkEntry("http://www.classicalstream.example/main", DeepLinkEntry.Type.METHOD, JavaDeepLinkRouter.class, "opensDiscover"),
             new DeepLinkEntry("http://www.classicalstream.example/moods", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "moods"),
             new DeepLinkEntry("http://www.classicalstream.example/search", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "search"),
             new DeepLinkEntry("http://www.classicalstream.example/settings", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "settings"),
@@ -262,7 +263,7 @@ public final class FenrenexDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("https://app.classicalstream.example/classicalstream-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
             new DeepLinkEntry("https://app.classicalstream.example/live", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "fenrenexLive"),
             new DeepLinkEntry("https://app.classicalstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
-            new DeepLinkEntry("https://app.classicalstream.example/main", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.JavaDeepLinkRouter.class, "opensDiscover"),
+            new DeepLinkEntry("https://app.classicalstream.example/main", DeepLinkEntry.Type.METHOD, JavaDeepLinkRouter.class, "opensDiscover"),
             new DeepLinkEntry("https://app.classicalstream.example/moods", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "moods"),
             new DeepLinkEntry("https://app.classicalstream.example/search", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "search"),
             new DeepLinkEntry("https://app.classicalstream.example/settings", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "settings"),
@@ -275,7 +276,7 @@ public final class FenrenexDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("https://classicalstream.example/classicalstream-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
             new DeepLinkEntry("https://classicalstream.example/live", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "fenrenexLive"),
             new DeepLinkEntry("https://classicalstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
-            new DeepLinkEntry("https://classicalstream.example/main", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.JavaDeepLinkRouter.class, "opensDiscover"),
+            new DeepLinkEntry("https://classicalstream.example/main", DeepLinkEntry.Type.METHOD, JavaDeepLinkRouter.class, "opensDiscover"),
             new DeepLinkEntry("https://classicalstream.example/moods", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "moods"),
             new DeepLinkEntry("https://classicalstream.example/search", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "search"),
             new DeepLinkEntry("https://classicalstream.example/settings", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "settings"),
@@ -288,7 +289,7 @@ public final class FenrenexDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("https://www.classicalstream.example/classicalstream-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
             new DeepLinkEntry("https://www.classicalstream.example/live", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "fenrenexLive"),
             new DeepLinkEntry("https://www.classicalstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
-            new DeepLinkEntry("https://www.classicalstream.example/main", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.JavaDeepLinkRouter.class, "opensDiscover"),
+            new DeepLinkEntry("https://www.classicalstream.example/main", DeepLinkEntry.Type.METHOD, JavaDeepLinkRouter.class, "opensDiscover"),
             new DeepLinkEntry("https://www.classicalstream.example/moods", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "moods"),
             new DeepLinkEntry("https://www.classicalstream.example/search", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "search"),
             new DeepLinkEntry("https://www.classicalstream.example/settings", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "settings"),
@@ -301,7 +302,7 @@ public final class FenrenexDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("classicalstream://classicalstream.example/classicalstream-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
             new DeepLinkEntry("classicalstream://classicalstream.example/live", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "fenrenexLive"),
             new DeepLinkEntry("classicalstream://classicalstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
-            new DeepLinkEntry("classicalstream://classicalstream.example/main", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.JavaDeepLinkRouter.class, "opensDiscover"),
+            new DeepLinkEntry("classicalstream://classicalstream.example/main", DeepLinkEntry.Type.METHOD, JavaDeepLinkRouter.class, "opensDiscover"),
             new DeepLinkEntry("classicalstream://classicalstream.example/moods", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "moods"),
             new DeepLinkEntry("classicalstream://classicalstream.example/search", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "search"),
             new DeepLinkEntry("classicalstream://classicalstream.example/settings", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "settings"),
