@@ -18,13 +18,15 @@ import com.fenrenex.app.features.debug.DebugActivity
 import com.fenrenex.app.features.gch.presentation.GchContent
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.main.MainActivity.Tab
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.search.presentation.SearchActivity
 import com.fenrenex.app.features.settings.SettingsActivity
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity
 import com.fenrenex.app.features.work.WorkActivity
 import com.fenrenex.models.WebLocation
+import com.fenrenex.models.domain.Playlist
 import com.google.gson.Gson
 
 @Suppress("UNUSED_PARAMETER")
@@ -134,7 +136,7 @@ fun playlist(context: Context, extras: Bundle): TaskStackBuilder {
     val trackId = extras.getString("trackId")
     val mainActivity = createMainActivityTaskStack(context, Tab.DISCOVER)
     slug?.let {
-        val playlistIntent = createWebPageIntent(context, "/playlists/$it", trackId)
+        val playlistIntent = OfflinePlaylistActivity.createIntent(context, Playlist.Type.PLAYLIST, it, trackId = trackId)
         mainActivity.addNextIntent(playlistIntent)
     }
 
@@ -148,7 +150,7 @@ fun mix(context: Context, extras: Bundle): TaskStackBuilder {
     val trackId = extras.getString("trackId")
     val result = createMainActivityTaskStack(context, Tab.DISCOVER)
     slug?.let {
-        val playlistIntent = createWebPageIntent(context, "/mixes/$it", trackId)
+        val playlistIntent = OfflinePlaylistActivity.createIntent(context, Playlist.Type.MIX, it, trackId = trackId)
         result.addNextIntent(playlistIntent)
     }
     return result
@@ -161,7 +163,7 @@ fun album(context: Context, extras: Bundle): TaskStackBuilder {
     val trackId = extras.getString("trackId")
     val result = createMainActivityTaskStack(context, Tab.DISCOVER)
     slug?.let {
-        val playlistIntent = createWebPageIntent(context, "/albums/$it", trackId)
+        val playlistIntent = OfflinePlaylistActivity.createIntent(context, Playlist.Type.ALBUM, it, trackId = trackId)
         result.addNextIntent(playlistIntent)
     }
     return result
@@ -385,7 +387,3 @@ private val Deeplink.path
 
 private fun createCapacitorDeeplinkIntent(context: Context, deeplink: Deeplink): Intent =
     MainActivity.createDeeplinkIntent(context, ZenveTra(WebLocation.PathName(deeplink.path)))
-
-/** Playlists, mixes and albums are pages of the web app (see NavigatorImpl); the track id stays in the query. */
-private fun createWebPageIntent(context: Context, path: String, trackId: String?): Intent =
-    MainActivity.createDeeplinkIntent(context, ZenveTra(WebLocation.PathName(trackId?.let { "$path?trackId=$it" } ?: path)))
