@@ -4,6 +4,14 @@ import os, re, json, sys
 TOP = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 ROOT = os.path.join(TOP, 'src/main/java')
 EXCL = set(l.split('\t')[0] for l in open(os.path.join(TOP, 'tools/excluded.txt')) if l.strip())
+# The factories and members-injectors of the current version: the built ones, and the left-out files
+# named (one path a line) in the file $DAGGERGEN_ALSO, which are being brought in with the component.
+# The left-out ones of older versions (com.fenrenex.app.di.application.* and the like) are never used.
+ALSO = set(open(os.environ['DAGGERGEN_ALSO']).read().split()) if os.environ.get('DAGGERGEN_ALSO') else set()
+
+
+def current(path):
+    return path not in EXCL or path in ALSO
 
 files = {}
 for d, _, fs in os.walk(ROOT):
@@ -182,7 +190,7 @@ for p, t in files.items():
 # factories: java classes with a static create(...) and get() returning a type
 factories = {}
 for p, t in files.items():
-    if not p.endswith('.java') or 'Factory' not in t:
+    if not p.endswith('.java') or 'Factory' not in t or not current(p):
         continue
     cm = re.search(r'public\s+final\s+class\s+([\w$]+)\s+implements\s+([\w.<>, ]+)\{', t)
     if not cm:
@@ -291,7 +299,7 @@ old_singletons = set(re.findall(r'DoubleCheck\.provider\((?:\w+\.)*?(\w+?)_Facto
 # members-injectors: target fqn -> [(injector fqn, {field: (static method, param type fqn)})]
 members_injectors = {}
 for _p, _t in files.items():
-    if not _p.endswith('.java') or not re.search(r'class\s+\w+\s+implements\s+(?:[\w.]*)MembersInjector\b', _t):
+    if not _p.endswith('.java') or not current(_p) or not re.search(r'class\s+\w+\s+implements\s+(?:[\w.]*)MembersInjector\b', _t):
         continue
     _cls = re.search(r'class\s+(\w+)\s+implements', _t).group(1)
     _by_target = {}

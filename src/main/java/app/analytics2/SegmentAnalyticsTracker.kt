@@ -228,6 +228,14 @@ class SegmentAnalyticsTracker(
     track("Continuous Playback SnackBar Closed")
   }
 
+  override fun trackRecommendedPlaybackSnackBarShown() {
+    track("Recommended Playback SnackBar Shown")
+  }
+
+  override fun trackTrackOptionsViewed() {
+    trackScreenView("Track Options")
+  }
+
   override fun trackEnableDownloadsPressed(
     trackCount: Int,
     context: ContextAnalyticsData,

@@ -262,7 +262,8 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideLogger(real: FavoriteCollections): CollectionAccessProvider {
+    @JvmName("provideLogger")
+    internal fun provideLogger(real: FavoriteCollections): CollectionAccessProvider {
         return real
     }
 

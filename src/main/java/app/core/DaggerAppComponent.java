@@ -16,6 +16,7 @@ import androidx.work.WorkManager;
 import api.AdsApi;
 import app.account.DeleteAccountUseCase;
 import app.account.signup.AccountRepositoryProviderFactory;
+import app.account.signup.BuildConfigProviderFactory;
 import app.account.signup.CreateAccountInfoFactory;
 import app.account.signup.CreateAccountPayloadBuilder;
 import app.account.signup.CreateAccountUseCase;
@@ -44,16 +45,11 @@ import app.capacitor.BackStackRestorer;
 import app.capacitor.CapacitorActivityProviderImpl;
 import app.capacitor.presenter.AppStatePresenter;
 import app.capacitor.presenter.DownloadPresenter;
-import app.capacitor.presenter.DownloadPresenterFactory;
 import app.capacitor.presenter.EventChannelPresenter;
 import app.capacitor.presenter.MiscActionsPresenter;
 import app.capacitor.presenter.NavigationPresenter;
 import app.capacitor.presenter.OfflineSyncPresenterFactory;
-import app.capacitor.presenter.PlayerControllerFactory;
 import app.capacitor.presenter.PlayerPresenter;
-import app.capacitor.presenter.PlayerPresenterFactory;
-import app.capacitor.presenter.PlaylistPresenterFactory;
-import app.capacitor.presenter.SearchPresenterFactory;
 import app.capacitor.presenter.SessionPresenterFactory;
 import app.capacitor.presenter.TrackingPresenter;
 import app.capacitor2.CapacitorWindowState;
@@ -68,7 +64,6 @@ import app.collection2.FeatureFlagToggleBinder;
 import app.collection2.SearchFieldBinder;
 import app.collectionlimit.CollectionLimitDialogFragment;
 import app.collectionlimit.LimitResultMapper;
-import app.collectionlimit.MemberInjector;
 import app.common.AccessibilityInfo;
 import app.common.ConfirmDialog;
 import app.common.PermissionManager;
@@ -79,9 +74,6 @@ import app.connection.AutoConnectionStateUpdater;
 import app.core.di.DependencyFactory;
 import app.core.di.PusherChannelManager;
 import app.coroutine.MoodPlaylistLoader;
-import app.coroutine.RepositoryDispatchersFactory;
-import app.coroutine.ServiceDispatchersFactory;
-import app.coroutine.SourceDispatchersFactory;
 import app.coroutine.TrackLoader;
 import app.coroutine.TrackSearcher;
 import app.dagger.Preconditions;
@@ -94,7 +86,9 @@ import app.database.dao.DownloadedTrackDaoImpl;
 import app.database.dao.TelraTorDao;
 import app.database.dao.TelraTorDaoImpl;
 import app.database.dao.TracklistDao;
+import app.database.dao.TracklistDaoImpl;
 import app.database.dao.TracklistMarkedAsDownloadDao;
+import app.database.dao.TracklistMarkedAsDownloadDaoImpl;
 import app.deeplink.DeeplinkRouter;
 import app.deeplink.routes.DeeplinkRoutes;
 import app.device.AnalyticsTracker;
@@ -107,16 +101,9 @@ import app.di.TrackUrlResolver;
 import app.di.UseCaseModule;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
-import app.di.errors.ResultProvider;
-import app.di.errors.ResultProvider2;
 import app.di.errors.StringLoader;
 import app.di.injectors.ShareReceiverInjector;
 import app.di.modules.CastOptionsInjector;
-import app.di.network.LocalSourceFactory;
-import app.di.network.RemoteSourceFactory;
-import app.di.network.RetrofitApiFactory;
-import app.di.network.ServiceModule;
-import app.di.providers.CombinedProvider;
 import app.di.providers.DeepLinkIntentCreator;
 import app.di.providers.DeepLinkOpener;
 import app.di.providers.DeepLinkUtils;
@@ -128,21 +115,16 @@ import app.di.usecases.CollectionFavoritesFactory;
 import app.di.usecases.SubpageComponent;
 import app.di.widget.WebEventDispatcher;
 import app.di.widget.WebEventHandler;
-import app.di.widget.WidgetInteractorFactory;
 import app.di2.AppComponent;
-import app.di2.DiscoverRepositoryProvider;
-import app.di2.EventTrackerProvider;
-import app.di2.PlaybackPresenterContractProvider;
-import app.di2.StringLoaderProvider;
-import app.di2.TelraTorSourceProvider;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
-import app.download.PlaylistDownloadButtonViewMembersInjector;
 import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
 import app.download.cache.ImagePrefetcher;
+import app.download.cache.ImagePreloader;
 import app.download.cache.PlaybackPreloader;
+import app.download.cache.PrimaryStoreFactory;
 import app.download.cache.SecondaryStoreFactory;
 import app.download2.DownloadToggleContract;
 import app.downloads.DownloadPreferences;
@@ -159,20 +141,16 @@ import app.factory2.KnownLinkMatcher;
 import app.factory3.AudioQualityPolicy;
 import app.factory3.CacheFactory;
 import app.factory3.FeatureFlagLoader;
-import app.favorites.BundleFactory;
 import app.favorites.ChartFactory;
 import app.favorites.CollectionTracksRepository;
-import app.favorites.ContentFactory;
 import app.favorites.DetailFactory;
 import app.favorites.FavoritesRepository;
 import app.favorites.ListingFactory;
 import app.favorites.PagedApiRepository;
 import app.favorites.PlaylistRemoteSource;
 import app.favorites.PlaylistRepository;
-import app.favorites.PlaylistSectionFactory;
 import app.favorites.RecentlyPlayedRepository;
 import app.favorites.RecordingRepository;
-import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
 import app.forceupgrade.ForceUpgradeActivityMembersInjector;
 import app.forceupgrade.ForceUpgradeFactory;
@@ -181,8 +159,6 @@ import app.headers.AppVersionHeader;
 import app.inappbrowser.InAppBrowserHandler;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
-import app.inject.album.RecordingActivityMembersInjector;
-import app.inject.album.RecordingPresenterFactory;
 import app.inject.factory.MigrateGoogleSignInUseCase;
 import app.inject.factory.RecordingScreenFactory;
 import app.inject.subscription.ActiveSubscriptionMembersInjector;
@@ -190,7 +166,6 @@ import app.inject.subscription.ActiveSubscriptionPresenterFactory;
 import app.inject.subscription.CanceledSubscriptionMembersInjector;
 import app.inject2.ActivityInjector;
 import app.injection.BaseVideoPlayerActivity;
-import app.injection.FieldInjector;
 import app.injection.Initializer;
 import app.injection.VideoPresenter;
 import app.links.LinkHandlingWebViewClient;
@@ -198,7 +173,6 @@ import app.links.UrlClassifier;
 import app.login.ui.LoginActivityMembersInjector;
 import app.login.ui.LoginViewModelFactory;
 import app.login.ui.LoginViewModelFactory2;
-import app.main.MainActivityMembersInjector;
 import app.main.MainPresenterFactory;
 import app.moods.MoodsFetcher;
 import app.moods.injection.MoodsViewInjector;
@@ -208,7 +182,6 @@ import app.moods2.MoodsRepository;
 import app.network.AuthHeaderInterceptor;
 import app.network.account.NewAccountApi;
 import app.network2.ObservableProvider;
-import app.nickname.NicknameChangeActivityMembersInjector;
 import app.norsalix.NorsaLixItemsProvider;
 import app.norsalix.NorsaLixManager;
 import app.norsalix.NorsaLixRecordingsResolver;
@@ -231,16 +204,12 @@ import app.playback.source.TelraTorPlaybackSource;
 import app.playback.source.TelraTorSource;
 import app.playback2.AudioFocusManager;
 import app.playback2.ContextCacheFactory;
-import app.playback2.MediaControlReceiverInjector;
-import app.playback2.PairProviderFactory;
+import app.playback2.ContextFactory;
 import app.playback2.PlaybackController;
 import app.playback2.PlaybackStateHandler;
 import app.playback2.PlayerControl;
-import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
 import app.playback3.CollectionPresenter;
-import app.playback3.ComponentMembersInjector;
-import app.playback3.PlayerSessionFactory;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
 import app.player.DownloadsRepositoryImpl;
@@ -248,7 +217,6 @@ import app.player.PlayerServiceFactory;
 import app.player.ScheduledTracksRepository;
 import app.player.SyncRepositoryFactory;
 import app.player.listener.PlaybackListener;
-import app.player.playback.PresenterFactory;
 import app.player.playback.TrackWindowBuilder;
 import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
@@ -257,7 +225,6 @@ import app.player2.PlayerApi;
 import app.player2.RecommendedTracksLoader;
 import app.playlist.store.DatabaseTelraTorStore;
 import app.playlist.store.TelraTorStore;
-import app.playlist.store.UseCaseFactory;
 import app.playlists.TelraTorRepository;
 import app.playlists.TelraTorRepositoryImpl;
 import app.premium.dialogs.LosslessPriceUseCase;
@@ -267,10 +234,10 @@ import app.provider.ContextServiceFactory;
 import app.provider.ImageUrlBuilder;
 import app.provider.LowMemoryMonitor;
 import app.provider.PreferenceManagerFactory;
+import app.provider.SchedulerProviderFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
 import app.purchase.SubscribeViewModelFactory;
-import app.purchase.SubscriptionActivityMembersInjector;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
 import app.purchase.UpgradeStatusProvider;
@@ -283,7 +250,6 @@ import app.restore.PlaybackStartNotifier;
 import app.restore.RestoreSessionFromDiskCacheUseCase;
 import app.rx.factory.DownloadPlaybackFetcher;
 import app.rx.factory.ObservableFactory;
-import app.rx.factory.ObservableFactoryProvider;
 import app.search.SearchResultMapper;
 import app.sleeptimer.SleepTimerAnalytics;
 import app.sleeptimer2.PlaybackRepository;
@@ -304,19 +270,26 @@ import app.user.SharedPreferencesUserStore;
 import app.user.UserRepository;
 import app.user.UserRepositoryImpl;
 import app.user.UserStore;
-import app.user2.UserRenamer;
 import app.viewstate.ViewStateHolder;
 import app.visibility.AppVisibilityRepository;
 import app.voucher.inject.ApplyVoucherActivity_MembersInjector;
 import app.voucher.inject.ApplyVoucherPresenter_Factory;
 import app.voucher.inject.ApplyVoucherViewModelFactory;
+import app.widget.PlaybackWidgetPresenter;
+import app.widget.WidgetStateUpdater;
+import app.widget2.ClearAdUseCase;
+import app.widget2.RefreshAllWidgetsUseCase;
+import app.widget2.ShowWidgetAdUseCase;
+import app.widget2.UpdatePlaybackStateUseCase;
+import app.widget2.UpdateSkipStateUseCase;
+import app.widget2.UpdateTrackMetadataUseCase;
+import app.widgetprovider.ProvideFenrenexWidgetUseCase;
 import app.zenvetra.ZenveTraHandler;
 import attribution.AttributionInfoProvider;
 import attribution.InstallReferrerFetcher;
 import attribution.StandbyBucketReader;
 import audio.device.DeviceTypeMapper;
 import audio.device.DeviceTypeMapperProvider;
-import audio.routing.InputRoutingProvider;
 import auth.AuthPreferences;
 import auth.GoogleAccountRepository;
 import auth.GoogleAccountStore;
@@ -326,38 +299,29 @@ import auth.google.SocialSignUpActivity_MembersInjector;
 import auth.google.SocialSignUpPresenter_Factory;
 import billing.BillingClientProvider;
 import billing.BillingManager;
-import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
 import bridge.NativeToWebEventConsumer;
 import com.fenrenex.account.app_config.models.RemoteConfig;
-import com.fenrenex.account.app_config.models.RemoteConfigEntry;
 import com.fenrenex.account.user.data.api.UserApi;
-import com.fenrenex.app.ads.AdModule;
-import com.fenrenex.app.ads.AdModule_GetAdValidityDurationFactory;
-import com.fenrenex.app.ads.AdModule_ProvideDataSourceFactoryFactory;
-import com.fenrenex.app.ads.AdModule_ProvideMediaSourceFactoryFactory;
-import com.fenrenex.app.ads.AdModule_ProvideSimpleExoPlayerFactory;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
+import com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory;
+import com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory;
+import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper_Factory;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
-import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
-import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
-import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
-import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadsTracker;
 import com.fenrenex.app.common.data.downloads.DownloadsTracker_Factory;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsModule;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsModule_ProvideDownloadedTrackDaoFactory;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal;
-import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal_Factory;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository_Factory;
 import com.fenrenex.app.common.data.downloads.usecases.GetPlaylistsWithDownloadStatus;
@@ -370,7 +334,6 @@ import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
-import com.fenrenex.app.common.data.network.ErrorInterceptorImpl_Factory;
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.network.NetworkModule;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideAccountApiFactory;
@@ -394,7 +357,6 @@ import com.fenrenex.app.common.data.repository.AccountRepository_Factory;
 import com.fenrenex.app.common.data.repository.BillingRepository_Factory;
 import com.fenrenex.app.common.data.repository.CollectionTracksRepository_Factory;
 import com.fenrenex.app.common.data.repository.DoSocialLogin;
-import com.fenrenex.app.common.data.repository.DoSocialLogin_Factory;
 import com.fenrenex.app.common.data.repository.FavoritesRepository_Factory;
 import com.fenrenex.app.common.data.repository.PlaylistRepository_Factory;
 import com.fenrenex.app.common.data.repository.RecordingRepository_Factory;
@@ -425,17 +387,8 @@ import com.fenrenex.app.core.di.view.ViewModule;
 import com.fenrenex.app.core.player.LockManager;
 import com.fenrenex.app.core.player.LockManager_Factory;
 import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
-import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
 import com.fenrenex.app.core.player.PlaybackManager;
-import com.fenrenex.app.core.player.PlaybackManager_Factory;
-import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
-import com.fenrenex.app.core.player.Player;
-import com.fenrenex.app.core.player.PlayersModule;
-import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
-import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
-import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
-import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
 import com.fenrenex.app.core.player.ads.AdStrategy;
 import com.fenrenex.app.core.player.ads.AdTracker;
@@ -444,57 +397,34 @@ import com.fenrenex.app.core.player.ads.ToastProvider;
 import com.fenrenex.app.core.player.cast.CastPlayer;
 import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
-import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
-import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
-import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
 import com.fenrenex.app.core.player.service.CastSessionCallback;
-import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState_Factory;
 import com.fenrenex.app.core.player.service.MediaSessionCallback;
-import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
-import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
 import com.fenrenex.app.core.player.service.TrackMediaKeyEvent;
-import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
-import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
-import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
-import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
-import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider;
-import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider_Factory;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter_Factory;
-import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView_MembersInjector;
 import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController;
-import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController_Factory;
-import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper;
-import com.fenrenex.app.core.player.ui.settings.LosslessAccessHelper_Factory;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
-import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
-import com.fenrenex.app.di.application.AppModule_ProvideBillingInstance;
-import com.fenrenex.app.di.application.AppModule_ProvideCompositionsResultInMemoryCache;
-import com.fenrenex.app.di.application.AppModule_ProvideDownloadManager;
-import com.fenrenex.app.di.application.AppModule_ProvideSegmentAnalytics;
 import com.fenrenex.app.features.account.auth.AccountHandler;
-import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
-import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity;
-import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordPresenter;
 import com.fenrenex.app.features.account.forgotpassword.domain.GetRequestPasswordResetPayloadUseCase;
 import com.fenrenex.app.features.account.forgotpassword.domain.RequestPasswordResetUseCase;
+import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity;
 import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.app.features.account.login.LoginActivity;
 import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity;
@@ -520,9 +450,7 @@ import com.fenrenex.app.features.browse.category.presentation.ComputeArtistFirst
 import com.fenrenex.app.features.browse.category.presentation.ComputePagesForArtist;
 import com.fenrenex.app.features.browse.category.presentation.ShouldShowAboutPage;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter;
-import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment;
-import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker;
@@ -530,9 +458,7 @@ import com.fenrenex.app.features.browse.category.presentation.page.about.AboutSc
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent;
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter;
-import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper;
-import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsFragment;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsAdapter;
@@ -544,9 +470,7 @@ import com.fenrenex.app.features.browse.category.presentation.page.works.Composi
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity;
-import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory;
-import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory_Factory;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
 import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity;
 import com.fenrenex.app.features.collection.CollectionCategoryActivity;
@@ -564,7 +488,6 @@ import com.fenrenex.app.features.debug.DebugPresenter;
 import com.fenrenex.app.features.debug.DebugPresenter_Factory;
 import com.fenrenex.app.features.discover.DiscoverComponent;
 import com.fenrenex.app.features.discover.DiscoverFragment;
-import com.fenrenex.app.features.discover.DiscoverFragment_MembersInjector;
 import com.fenrenex.app.features.discover.DiscoverModule;
 import com.fenrenex.app.features.discover.DiscoverPresenter;
 import com.fenrenex.app.features.discover.DiscoverPresenter_Factory;
@@ -586,9 +509,7 @@ import com.fenrenex.app.features.moods.presentation.MoodFragment;
 import com.fenrenex.app.features.moods.presentation.MoodViewModel;
 import com.fenrenex.app.features.moods.presentation.TrackMoodsScreen;
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
-import com.fenrenex.app.features.onboarding.IntroActivityBase_MembersInjector;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
-import com.fenrenex.app.features.onboarding.IntroActivityWithImages_MembersInjector;
 import com.fenrenex.app.features.onboarding.IntroPresenter;
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity;
 import com.fenrenex.app.features.playlist.OfflinePlaylistInjector;
@@ -618,10 +539,8 @@ import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearc
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch;
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch_Factory;
 import com.fenrenex.app.features.search.presentation.SearchActivity;
-import com.fenrenex.app.features.search.presentation.SearchActivity_MembersInjector;
 import com.fenrenex.app.features.search.presentation.SearchNavigator;
 import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
-import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
 import com.fenrenex.app.features.search.presentation.SearchViewModel;
 import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
 import com.fenrenex.app.features.settings.LogoutUseCase;
@@ -630,17 +549,12 @@ import com.fenrenex.app.features.settings.SettingsFragment;
 import com.fenrenex.app.features.settings.SettingsPresenter;
 import com.fenrenex.app.features.settings.apply_voucher.ApplyVoucherActivity;
 import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
-import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStateActivity;
-import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStatePresenter;
-import com.fenrenex.app.features.subscriptions.CanceledSubscriptionStateActivity;
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert;
 import com.fenrenex.app.features.subscriptions.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.SubscriptionManager;
 import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity;
-import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity_MembersInjector;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter;
-import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter_Factory;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.dialogs.FetchingPricesFailedDialogActivity;
@@ -685,9 +599,6 @@ import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTr
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorUiBinder;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorViewModel;
 import com.fenrenex.app.features.work.WorkActivity;
-import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
-import com.fenrenex.app.network.ForceAuthenticationInterceptor;
-import com.fenrenex.app.network.ForceAuthenticationInterceptor_Factory;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
@@ -718,6 +629,7 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl_Factory;
 import com.fenrenex.database.FenrenexDatabase;
+import com.fenrenex.database.FenrenexDatabase_Impl;
 import com.fenrenex.downloads.DownloadWorker;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
@@ -728,6 +640,8 @@ import com.fenrenex.feature.shared.util.GlideModule;
 import com.fenrenex.feature.shared.util.share.ShareBroadcastReceiver;
 import com.fenrenex.feature.sleep_timer.ui.start_sleeptimer.StartSleepTimerActivity;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
+import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity;
+import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyPresenter;
 import com.fenrenex.network.errors.ErrorInterceptor;
 import com.fenrenex.player.MediaControlReceiver;
@@ -737,7 +651,6 @@ import com.fenrenex.player.systems.cast.CastOptionsProvider;
 import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
 import com.fenrenex.player.systems.syladex.SyladexPlayer;
 import com.fenrenex.player.systems.syladex.SyladexSessionListener;
-import com.fenrenex.player.systems.syladex.SyladexSessionListener_Factory;
 import com.fenrenex.player.systems.syladex.data.SyladexApi;
 import com.fenrenex.player.systems.syladex.data.SyladexRepository;
 import com.fenrenex.player.systems.syladex.data.SyladexRepository_Factory;
@@ -746,14 +659,11 @@ import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase
 import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase;
 import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase_Factory;
 import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver;
-import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver_Factory;
 import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
-import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
 import com.fenrenex.player.systems.syladex.di.SyladexModule_ProvideSyladexRestApiFactory;
 import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper;
 import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper_Factory;
 import com.fenrenex.player.ui.PlayerControlsPresenter;
-import com.fenrenex.player.ui.PlayersLayoutMembersInjector;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
@@ -766,13 +676,7 @@ import com.fenrenex.player.ui.playbutton.PlayButtonMembersInjector;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.gson.Gson;
-import com.novoda.downloadmanager.lib.DownloadManager;
 import com.segment.analytics.kotlin.core.Analytics;
 import credentials.CredentialManager;
 import credentials.CredentialMapper;
@@ -802,7 +706,6 @@ import installreferrer.ReferrerPreferences;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import kotlinx.coroutines.CoroutineScope;
 import links.DeeplinkHandler;
 import links.Navigator;
@@ -824,10 +727,9 @@ import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
 import onboarding.IntroActivityInjector;
 import onboarding.IntroActivityWithImagesInjector;
-import org.solovyev.android.checkout.Billing;
-import org.threeten.bp.Duration;
 import playback.PlaybackApi;
 import playback.SessionManager;
+import playback.StopAllPlaybackUseCase;
 import playback.player.PlaybackPresenter;
 import playback.player.PlaybackPresenterContract;
 import playback.stop.StopConditionMonitor;
@@ -853,7 +755,6 @@ import search.remote.SearchRepository;
 import segment.IdentifySegmentUserUseCase;
 import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
-import settings.injection.SettingsFragmentInjector;
 import sleeptimer.start.StartSleepTimerViewModelFactory;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
@@ -884,19 +785,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private final NetworkModule networkModule;
 
-  private final ServiceModule serviceModule = new ServiceModule();
-
-  private final AdModule adModule = new AdModule();
-
-  private final DataModule dataModule2 = new DataModule();
-
-  private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
+  private final DataModule dataModule = new DataModule();
 
   private final DownloadsModule downloadsModule = new DownloadsModule();
 
   private final FeatureFlagsModule featureFlagsModule = new FeatureFlagsModule();
-
-  private final PlayersModule playersModule = new PlayersModule();
 
   private final CoroutinesModule coroutinesModule = new CoroutinesModule();
 
@@ -1009,8 +902,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<UserRepository> userRepositoryProvider;
 
   private Provider<PersistUserUseCase> persistUserUseCaseProvider;
-
-  private Provider<BillingApi> billingApiProvider;
 
   private Provider<AppPreferences> appPreferencesProvider;
 
@@ -1192,6 +1083,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FavoritesApi> favoritesApiProvider;
 
+  private Provider<FenrenexDatabase_Impl> fenrenexDatabase_ImplProvider;
+
   private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
 
   private Provider<DatabaseWriter> databaseWriterProvider;
@@ -1202,7 +1095,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<WorkManager> workManagerProvider;
 
+  private Provider<TracklistDaoImpl> tracklistDaoImplProvider;
+
   private Provider<TracklistDao> tracklistDaoProvider;
+
+  private Provider<TracklistMarkedAsDownloadDaoImpl> tracklistMarkedAsDownloadDaoImplProvider;
 
   private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
 
@@ -1246,6 +1143,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TelraTorRepository> telraTorRepositoryProvider;
 
+  private Provider<ImagePrefetcher> imagePrefetcherProvider;
+
+  private Provider<PlaybackPreloader> playbackPreloaderProvider;
+
+  private Provider<ImagePreloader> imagePreloaderProvider;
+
   private Provider<DownloadImageMigration> downloadImageMigrationProvider;
 
   private Provider<ViewStateHolder> viewStateHolderProvider;
@@ -1280,6 +1183,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ClearUserUseCase> clearUserUseCaseProvider;
 
+  private Provider<StopAllPlaybackUseCase> stopAllPlaybackUseCaseProvider;
+
   private Provider<LogoutUseCase> logoutUseCaseProvider;
 
   private Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
@@ -1312,8 +1217,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecentlyPlayedAdapter> recentlyPlayedAdapterProvider;
 
-  private Provider<Map<String, RemoteConfigEntry>> mapProvider;
-
   private Provider<RemoteConfig> remoteConfigProvider;
 
   private Provider<ChangePasswordPresenter> changePasswordPresenterProvider;
@@ -1323,8 +1226,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<ApplyVoucherUseCase> applyVoucherUseCaseProvider;
 
   private Provider<ApplyVoucherViewModelFactory> applyVoucherViewModelFactoryProvider;
-
-  private Provider<UserRenamer> userRenamerProvider;
 
   private Provider<BuildDefaultBillingFlowParamsUseCase> buildDefaultBillingFlowParamsUseCaseProvider;
 
@@ -1411,8 +1312,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<ResetPasswordViewModelFactory> resetPasswordViewModelFactoryProvider;
 
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
-
-  private Provider<com.segment.analytics.Analytics> analytics2Provider;
 
   private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
 
@@ -1508,6 +1407,24 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MediaSessionTokenRepository> mediaSessionTokenRepositoryProvider;
 
+  private Provider<WidgetStateUpdater> widgetStateUpdaterProvider;
+
+  private Provider<ProvideFenrenexWidgetUseCase> provideFenrenexWidgetUseCaseProvider;
+
+  private Provider<RefreshAllWidgetsUseCase> refreshAllWidgetsUseCaseProvider;
+
+  private Provider<UpdateTrackMetadataUseCase> updateTrackMetadataUseCaseProvider;
+
+  private Provider<UpdatePlaybackStateUseCase> updatePlaybackStateUseCaseProvider;
+
+  private Provider<UpdateSkipStateUseCase> updateSkipStateUseCaseProvider;
+
+  private Provider<ShowWidgetAdUseCase> showWidgetAdUseCaseProvider;
+
+  private Provider<ClearAdUseCase> clearAdUseCaseProvider;
+
+  private Provider<PlaybackWidgetPresenter> playbackWidgetPresenterProvider;
+
   private Provider<PlaybackListener> playbackListenerProvider;
 
   private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
@@ -1572,7 +1489,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetConnectivityUpdates> getConnectivityUpdatesProvider;
 
-  private Provider<ObservableProvider> observableProviderProvider;
+  private Provider<ObservableProvider<Boolean>> observableProviderProvider;
 
   private Provider<DiscoverRepository> discoverRepositoryProvider;
 
@@ -1598,10 +1515,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ObservableFactory> observableFactoryProvider;
 
-  private Provider<ImagePrefetcher> imagePrefetcherProvider;
-
-  private Provider<PlaybackPreloader> playbackPreloaderProvider;
-
   private Provider<app.download2.DownloadTogglePresenter> downloadTogglePresenter2Provider;
 
   private Provider<DownloadToggleContract> downloadToggleContractProvider;
@@ -1626,8 +1539,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.utils.Platform> platform2Provider;
 
-  private Provider<DownloadManager> downloadManagerProvider;
-
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
 
   private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
@@ -1640,15 +1551,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
-  private Provider<AccountManager> accountManagerProvider;
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
 
-  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
-
-  private Provider<AccountHandler> accountHandlerProvider;
-
-  private Provider<ExoPlayer> exoPlayerProvider;
-
-  private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
 
   private Provider<FeatureFlagsAPIService> featureFlagsAPIServiceProvider;
 
@@ -1665,6 +1570,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
+
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
 
   private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
@@ -1688,14 +1599,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.features.collection.data.RecentlyPlayedRepository> recentlyPlayedRepository2Provider;
 
-  private Provider<SimpleExoPlayer> simpleExoPlayerProvider;
-
-  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
-
-  private Provider<DataSource.Factory> factory22Provider;
-
-  private Provider<ProgressiveMediaSource.Factory> factory2Provider;
-
   private Provider<com.fenrenex.app.core.player.ads.AdPlayer> adPlayer2Provider;
 
   private Provider<AdStrategy> adStrategyProvider;
@@ -1707,8 +1610,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<UpdateUserData> updateUserDataProvider;
 
   private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
-
-  private Provider<Duration> durationProvider;
 
   private Provider<AdsRepository> adsRepositoryProvider;
 
@@ -1726,21 +1627,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
-  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
-
   private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
 
   private Provider<PlaybackManager> playbackManagerProvider;
-
-  private Provider<com.fenrenex.app.core.player.syladex.SyladexSessionListener> syladexSessionListener2Provider;
-
-  private Provider<com.fenrenex.app.core.player.syladex.SyladexPlayer> syladexPlayer2Provider;
-
-  private Provider<Player> playerProvider;
-
-  private Provider<SyladexButtonController> syladexButtonControllerProvider;
 
   private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
 
@@ -1804,8 +1695,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.presentation.utils.ConnectivityManager> connectivityManager2Provider;
 
-  private Provider<Billing> billingProvider;
-
   private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
 
   private Provider<TelraTorService> telraTorServiceProvider;
@@ -1860,17 +1749,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MaxPlaylistTitleLengthPolicy> maxPlaylistTitleLengthPolicyProvider;
 
-  private Provider<com.fenrenex.app.core.utils.MoneyFormatter> moneyFormatter2Provider;
-
-  private Provider<LosslessAccessHelper> losslessAccessHelperProvider;
-
-  private Provider<ActiveSubscriptionStatePresenter> activeSubscriptionStatePresenterProvider;
-
   private Provider<PromoScreenPresenter> promoScreenPresenterProvider;
 
   private Provider<RecordingInformationPresenter> recordingInformationPresenterProvider;
-
-  private Provider<ForgotPasswordPresenter> forgotPasswordPresenterProvider;
 
   private Provider<com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter> linkedAccountsPresenter2Provider;
 
@@ -1959,11 +1840,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.jNIWrapperProvider = () -> new JNIWrapper();
     this.environmentProvider = ScopedProvider.of(() -> appModule.provideEnvironment(jNIWrapperProvider.get()));
     this.environmentSettingsProvider = () -> new EnvironmentSettings(jNIWrapperProvider.get(), environmentProvider.get());
-    this.applicationProvider = ScopedProvider.of(ApplicationFactory.create(appModule));
-    this.analyticsProvider = ScopedProvider.of(AnalyticsClientFactory.create(appModule, applicationProvider, environmentSettingsProvider));
-    this.baseSchedulerProviderProvider = SingleCheck.of(SchedulerProviderFactory.create(appModule));
+    this.applicationProvider = ScopedProvider.of(() -> appModule.provideApplication());
+    this.analyticsProvider = ScopedProvider.of(() -> appModule.provideAnalytics(applicationProvider.get(), environmentSettingsProvider.get()));
+    this.baseSchedulerProviderProvider = SingleCheck.of(() -> appModule.provideSchedulerProvider());
     this.brazeEventSourceProvider = () -> new BrazeEventSource(analyticsProvider.get());
-    this.contextProvider = ContextFactory.create(appModule);
+    this.contextProvider = () -> appModule.provideAppContext();
     this.gsonProvider = ScopedProvider.of(() -> networkModule.provideGson());
     this.preferencesManagerProvider = ScopedProvider.of(() -> new PreferencesManager(contextProvider.get(), gsonProvider.get()));
     this.autoConnectionStateRepositoryProvider = ScopedProvider.of(() -> new AutoConnectionStateRepository());
@@ -1972,12 +1853,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.coroutineScopeProvider = CoroutinesModule_SyladexCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
     this.permissionManagerProvider = ScopedProvider.of(() -> new PermissionManager());
     this.accessibilityInfoProvider = () -> new AccessibilityInfo(contextProvider.get());
-    this.referrerPreferencesProvider = SingleCheck.of(PreferencesStoreFactory.create(appModule, preferencesManagerProvider));
+    this.referrerPreferencesProvider = SingleCheck.of(() -> appModule.provideRecentSearches(preferencesManagerProvider.get()));
     this.installReferrerTimestampsProvider = () -> new InstallReferrerTimestamps(referrerPreferencesProvider.get());
     this.attributionInfoProviderProvider = () -> new AttributionInfoProvider(installReferrerTimestampsProvider.get());
     this.standbyBucketReaderProvider = () -> new StandbyBucketReader(contextProvider.get());
     this.segmentAnalyticsTrackerProvider = ScopedProvider.of(() -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get()));
-    this.analyticsTrackerProvider = SingleCheck.of(ImageLoaderFactory.create(appModule, segmentAnalyticsTrackerProvider));
+    this.analyticsTrackerProvider = SingleCheck.of(() -> appModule.provideTracker(segmentAnalyticsTrackerProvider.get()));
     this.crashlyticsTreeProvider = () -> new CrashlyticsTree();
     this.sharedPreferencesUserStoreProvider = ScopedProvider.of(() -> new SharedPreferencesUserStore(contextProvider.get(), gsonProvider.get()));
     this.userStoreProvider = (Provider) sharedPreferencesUserStoreProvider;
@@ -1986,11 +1867,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.credentialPreferencesProvider = () -> new CredentialPreferences(contextProvider.get(), credentialMapperProvider.get());
     this.credentialManagerProvider = ScopedProvider.of(() -> new CredentialManager(encryptionUtilProvider.get(), credentialPreferencesProvider.get(), analyticsTrackerProvider.get()));
     this.appVersionHeaderProvider = NetworkModule_ProvideAppVersionHeaderFactory.create(networkModule);
-    this.buildConfigProviderProvider = ScopedProvider.of(BuildConfigProviderFactory.create(appModule));
+    this.buildConfigProviderProvider = ScopedProvider.of(() -> appModule.provideBuildConfigProvider());
     this.authHeaderInterceptorProvider = () -> new AuthHeaderInterceptor(contextProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), deviceTypeResolverProvider.get(), appVersionHeaderProvider.get(), buildConfigProviderProvider.get());
     this.okHttpClientProvider = ScopedProvider.of(NetworkModule_ProvideHttpClient$app_releaseFactory.create(networkModule, authHeaderInterceptorProvider));
-    this.errorInterceptorImplProvider = ErrorInterceptorImpl_Factory.create(contextProvider, gsonProvider, credentialManagerProvider, segmentAnalyticsTrackerProvider);
-    this.errorInterceptorProvider = SingleCheck.of(ErrorInterceptorFactory.create(appModule, errorInterceptorImplProvider));
+    this.errorInterceptorImplProvider = () -> new ErrorInterceptorImpl(contextProvider.get(), gsonProvider.get(), credentialManagerProvider.get(), segmentAnalyticsTrackerProvider.get());
+    this.errorInterceptorProvider = SingleCheck.of(() -> appModule.provideErrorInterceptor(errorInterceptorImplProvider.get()));
     this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
     this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
     this.featureFlagsApiProvider = ScopedProvider.of(() -> networkModule.provideFeatureFlagsApi(retrofitProvider.get()));
@@ -2004,52 +1885,51 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.featureFlagsRepositoryProvider = (Provider) featureFlagsRepositoryImplProvider;
     this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
     this.appConfigApiProvider = ScopedProvider.of(() -> networkModule.provideAppConfigApi(retrofitProvider.get()));
-    this.remoteConfigPreferencesProvider = SingleCheck.of(PreferencesBindingFactory.create(appModule, preferencesManagerProvider));
+    this.remoteConfigPreferencesProvider = SingleCheck.of(() -> appModule.provideConfigStore(preferencesManagerProvider.get()));
     this.appConfigRepositoryProvider = ScopedProvider.of(() -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.socialLoginServiceProvider = ScopedProvider.of(() -> new SocialLoginService(featureFlagsRepositoryProvider.get(), socialLoginApiProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), buildConfigProviderProvider.get(), userStoreProvider.get()));
     this.featureFlagLoaderProvider = CacheFactory.create(featureFlagsRepositoryProvider);
     this.userRepositoryImplProvider = () -> new UserRepositoryImpl(userStoreProvider.get(), userApiProvider.get(), credentialManagerProvider.get(), socialLoginServiceProvider.get(), featureFlagLoaderProvider.get(), environmentProvider.get(), coroutinesDispatchersProvider.get());
     this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
     this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
-    this.billingApiProvider = ScopedProvider.of(RetrofitApiFactory.create(serviceModule, retrofitProvider));
-    this.appPreferencesProvider = ScopedProvider.of(NotificationSettingsFactory.create(appModule, preferencesManagerProvider));
-    this.lifecycleOwnerProvider = SingleCheck.of(ViewModelStoreOwnerFactory.create(appModule));
+    this.appPreferencesProvider = ScopedProvider.of(() -> appModule.provideAppPreferences(preferencesManagerProvider.get()));
+    this.lifecycleOwnerProvider = SingleCheck.of(() -> appModule.provideProcessLifecycleOwner());
     this.billingClientProviderProvider = () -> new BillingClientProvider();
     this.billingManagerProvider = ScopedProvider.of(() -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get()));
     this.mostExpensivePlanFinderProvider = () -> new MostExpensivePlanFinder();
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
     this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), appPreferencesProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
-    this.billingRepositoryProvider = ScopedProvider.of(LocalSourceFactory.create(serviceModule, purchaseRepositoryImplProvider));
+    this.billingRepositoryProvider = (Provider) purchaseRepositoryImplProvider;
     this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
-    this.playbackPreferencesProvider = SingleCheck.of(ProfileStoreFactory.create(appModule, preferencesManagerProvider));
+    this.playbackPreferencesProvider = SingleCheck.of(() -> appModule.providePlaybackPreferences(preferencesManagerProvider.get()));
     this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
     this.analyticsTracker2Provider = (Provider) segmentAnalyticsTrackerProvider;
     this.exoPlayerProviderProvider = () -> new ExoPlayerProvider(contextProvider.get());
     this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
-    this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
-    this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
+    this.isDeviceOfflineUseCaseProvider = SingleCheck.of(() -> appModule.provideIsDeviceOfflineUseCase(isDeviceOfflineUseCaseImplProvider.get()));
+    this.stringProvider = SingleCheck.of(() -> appModule.provideAndroidId(contextProvider.get()));
     this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
     this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
     this.trackSourceResolverProviderProvider = () -> new TrackSourceResolverProvider(contextProvider.get(), downloadedTrackDaoProvider.get());
     this.trackUrlResolverProvider = UseCaseModule.create(featureFlagsRepositoryProvider, credentialManagerProvider, playbackApiProvider, isDeviceOfflineUseCaseProvider, stringProvider, trackSourceResolverProviderProvider, coroutinesDispatchersProvider, buildConfigProviderProvider);
-    this.trackWindowBuilderProvider = PresenterFactory.getInstance()::get;
+    this.trackWindowBuilderProvider = () -> new TrackWindowBuilder();
     this.playerEventListenerProvider = () -> new PlayerEventListener();
     this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(providerProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
     this.playerControlProvider = (Provider) localPlayerProvider;
-    this.fileProvider = CacheDirectoryFactory.create(appModule, contextProvider);
+    this.fileProvider = () -> appModule.provideFilesDir(contextProvider.get());
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
     this.fileCreatorProvider = () -> new FileCreator(analyticsTrackerProvider.get());
     this.jsonFileWriterProvider = () -> new JsonFileWriter(coroutinesDispatchersProvider.get(), fileCreatorProvider.get());
     this.playbackStorageProvider = app.storage2.CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
-    this.platformProvider = ScopedProvider.of(PlatformFactory.create(appModule, contextProvider));
+    this.platformProvider = ScopedProvider.of(() -> appModule.providePlatform(contextProvider.get()));
     this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
-    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformProvider.get(), exoPlayerOfExoplayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformProvider.get(), exoPlayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
     this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
-    this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationOfTimeProvider.get(), assertionsProviderProvider.get());
+    this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
     this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerOfTrackingProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
-    this.audioFocusManagerProvider = ScopedProvider.of(app.playback2.ContextFactory.create(contextProvider));
+    this.audioFocusManagerProvider = ScopedProvider.of(ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
     this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
@@ -2062,11 +1942,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackPlayedTrackChangedUseCaseProvider = () -> new TrackPlayedTrackChangedUseCase(analyticsTrackerProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get());
     this.trackPlaybackEventsProvider = ScopedProvider.of(() -> new TrackPlaybackEvents(userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getOutputPropertiesUseCaseProvider.get(), trackPlayedTrackChangedUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get()));
     this.playbackStartNotifierProvider = () -> new PlaybackStartNotifier(contextProvider.get(), userRepositoryProvider.get(), playerApiProvider.get());
-    this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
+    this.playbackStateHandlerProvider = () -> new PlaybackStateHandler(playbackStartNotifierProvider.get(), baseSchedulerProviderProvider.get());
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
     this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
-    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
-    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackControllerProvider, localPlayerProvider));
+    this.playbackControllerProvider = ScopedProvider.of(() -> new PlaybackController(contextProvider.get(), playerControlProvider.get(), playbackStorageProvider.get(), localPlayerProvider.get(), featureFlagsRepositoryProvider.get(), adPlaybackControllerProvider.get(), audioFocusManagerProvider.get(), wakeLockManagerProvider.get(), pusherChannelManagerProvider.get(), recommendedTracksLoaderProvider.get(), playbackProgressTrackerProvider.get(), trackPlaybackEventsProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), playbackStateHandlerProvider.get(), playerPositionValidatorProvider.get(), restoreSessionFromDiskCacheUseCaseProvider.get(), coroutineScopeProvider.get()));
+    this.syladexSessionListenerProvider = ScopedProvider.of(() -> new SyladexSessionListener(playbackControllerProvider.get(), localPlayerProvider.get()));
     this.syladexApiProvider = ScopedProvider.of(SyladexModule_ProvideSyladexRestApiFactory.create(retrofitProvider));
     this.syladexRepositoryProvider = ScopedProvider.of(SyladexRepository_Factory.create(syladexApiProvider));
     this.getCloudQBaseUrlUseCaseProvider = GetCloudQBaseUrlUseCase_Factory.create(environmentProvider);
@@ -2075,61 +1955,67 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
     this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
     this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
-    this.syladexPlaybackDataResolverProvider = SyladexPlaybackDataResolver_Factory.create(baseSchedulerProviderProvider, playerApiProvider, playlistMetadataApiProvider, recordingMetadataApiProvider, radioApiProvider);
+    this.syladexPlaybackDataResolverProvider = () -> new SyladexPlaybackDataResolver(baseSchedulerProviderProvider.get(), playerApiProvider.get(), playlistMetadataApiProvider.get(), recordingMetadataApiProvider.get(), radioApiProvider.get());
     this.syladexPlayerProvider = ScopedProvider.of(() -> new SyladexPlayer(contextProvider.get(), playbackPreferencesProvider.get(), getUserUseCaseProvider.get(), credentialManagerProvider.get(), analyticsTracker2Provider.get(), baseSchedulerProviderProvider.get(), syladexSessionListenerProvider.get(), environmentProvider.get(), syladexRepositoryProvider.get(), getCloudQBaseUrlUseCaseProvider.get(), coroutineScopeProvider.get(), crashlyticsTreeProvider.get(), resolveSyladexFlacUrlUseCaseProvider.get(), syladexAvailablePlaybackActionsMapperProvider.get(), syladexPlaybackDataResolverProvider.get(), trackProgressModelProviderProvider.get()));
     this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
     this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(syladexPlayerProvider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
-    this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
+    this.basePreferenceManagerProvider = ScopedProvider.of(() -> appModule.provideBasePreferenceManager(preferencesManagerProvider.get()));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
-    this.lowMemoryMonitorProvider = ScopedProvider.of(app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider));
+    this.lowMemoryMonitorProvider = ScopedProvider.of(SchedulerProviderFactory.create(baseSchedulerProviderProvider));
     this.moodPresenterProvider = MainPresenterFactory.create(moodApiProvider, playerApiProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, lowMemoryMonitorProvider, preferencesManagerProvider);
     this.capacitorActivityProviderImplProvider = () -> new CapacitorActivityProviderImpl();
-    this.activityProviderProvider = SingleCheck.of(DownloadManagerFactory.create(appModule, capacitorActivityProviderImplProvider));
+    this.activityProviderProvider = SingleCheck.of(() -> appModule.provideSyncState(capacitorActivityProviderImplProvider.get()));
     this.eventDispatcherProvider = ScopedProvider.of(() -> new EventDispatcher(activityProviderProvider.get()));
     this.backStackRestorerProvider = () -> new BackStackRestorer();
-    this.backStackManagerProvider = SingleCheck.of(ConfigRepositoryFactory.create(appModule, backStackRestorerProvider));
+    this.backStackManagerProvider = SingleCheck.of(() -> appModule.provideExperiments(backStackRestorerProvider.get()));
     this.nativeToWebEventConsumerProvider = () -> new NativeToWebEventConsumer(capacitorActivityProviderImplProvider.get(), backStackManagerProvider.get());
     this.analyticsServiceProvider = ScopedProvider.of(() -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get()));
-    this.eventTrackerProvider = ScopedProvider.of(EventTrackerProvider.create(analyticsServiceProvider));
+    this.eventTrackerProvider = (Provider) analyticsServiceProvider;
     this.factoryProvider = Shareable_Factory_Factory.create()::get;
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
-    this.webEventHandlerProvider = WidgetInteractorFactory.create(eventTrackerProvider, factoryProvider, inAppOnboardingManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
-    this.authPreferencesProvider = SingleCheck.of(ThemeStoreFactory.create(appModule, preferencesManagerProvider));
+    this.webEventHandlerProvider = () -> new WebEventHandler(eventTrackerProvider.get(), factoryProvider.get(), inAppOnboardingManagerProvider.get(), backStackManagerProvider.get(), capacitorActivityProviderImplProvider.get());
+    this.authPreferencesProvider = SingleCheck.of(() -> appModule.provideLoginStore(preferencesManagerProvider.get()));
     this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
-    this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
+    this.fenrenexDatabase_ImplProvider = () -> new FenrenexDatabase_Impl();
+    this.fenrenexDatabaseProvider = (Provider) fenrenexDatabase_ImplProvider;
     this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
     this.syncStatesProvider = () -> new SyncStates();
-    this.playlistRepositoryProvider = ScopedProvider.of(BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
-    this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
-    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
-    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.playlistRepositoryProvider = ScopedProvider.of(() -> new PlaylistRepository(playlistMetadataApiProvider.get(), favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
+    this.workManagerProvider = ScopedProvider.of(() -> appModule.provideWorkManager(contextProvider.get()));
+    this.tracklistDaoImplProvider = () -> new TracklistDaoImpl(roomDatabaseProvider.get());
+    this.tracklistDaoProvider = (Provider) tracklistDaoImplProvider;
+    this.tracklistMarkedAsDownloadDaoImplProvider = () -> new TracklistMarkedAsDownloadDaoImpl(roomDatabaseProvider.get());
+    this.tracklistMarkedAsDownloadDaoProvider = (Provider) tracklistMarkedAsDownloadDaoImplProvider;
     this.scheduledTracksRepositoryProvider = ScopedProvider.of(SyncRepositoryFactory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider));
-    this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
+    this.notificationManagerProvider = ScopedProvider.of(() -> appModule.provideNotificationManager(contextProvider.get()));
     this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
-    this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
+    this.createDeeplinkUseCaseProvider = SingleCheck.of(() -> appModule.provideCreateDeeplinkUseCase(deepLinkIntentCreatorProvider.get()));
     this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
     this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
-    this.downloadPreferencesProvider = SingleCheck.of(SubscriptionStoreFactory.create(appModule, preferencesManagerProvider));
+    this.downloadPreferencesProvider = SingleCheck.of(() -> appModule.provideAuthenticator(preferencesManagerProvider.get()));
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
-    this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
+    this.downloadControllerProvider = SingleCheck.of(() -> appModule.provideRepository(downloadsRepositoryImplProvider.get()));
     this.playlistDownloadStatusObserverProvider = () -> new PlaylistDownloadStatusObserver(playlistRepositoryProvider.get(), downloadControllerProvider.get());
-    this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
-    this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
-    this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
+    this.recordingRepositoryProvider = ScopedProvider.of(() -> new RecordingRepository(recordingMetadataApiProvider.get(), favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
+    this.recordingsDownloadStatusCombinerProvider = () -> new RecordingsDownloadStatusCombiner(recordingRepositoryProvider.get(), downloadControllerProvider.get());
+    this.collectionTracksRepositoryProvider = ScopedProvider.of(() -> new CollectionTracksRepository(favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
     this.belsaTixApiProvider = ScopedProvider.of(() -> networkModule.provideBelsaTixApi(retrofitProvider.get()));
     this.telraTorDaoImplProvider = () -> new TelraTorDaoImpl(roomDatabaseProvider.get());
     this.telraTorDaoProvider = (Provider) telraTorDaoImplProvider;
-    this.databaseTelraTorStoreProvider = ScopedProvider.of(UseCaseFactory.create(databaseWriterProvider, tracklistDaoProvider, telraTorDaoProvider, downloadControllerProvider, scheduledTracksRepositoryProvider));
+    this.databaseTelraTorStoreProvider = ScopedProvider.of(() -> new DatabaseTelraTorStore(databaseWriterProvider.get(), tracklistDaoProvider.get(), telraTorDaoProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get()));
     this.telraTorStoreProvider = (Provider) databaseTelraTorStoreProvider;
     this.telraTorRepositoryImplProvider = () -> new TelraTorRepositoryImpl(belsaTixApiProvider.get(), telraTorStoreProvider.get(), syncStatesProvider.get());
     this.telraTorRepositoryProvider = (Provider) telraTorRepositoryImplProvider;
-    this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), cacheImagesForPlaybackDataUseCaseProvider.get(), cacheImagesForApiImageUseCaseProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
+    this.imagePrefetcherProvider = DispatchersFactory.create(coroutinesDispatchersProvider);
+    this.playbackPreloaderProvider = SecondaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
+    this.imagePreloaderProvider = PrimaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
+    this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), playbackPreloaderProvider.get(), imagePreloaderProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
     this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
     this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
     this.trackMapperProvider = SingletonFactory.create();
@@ -2146,39 +2032,38 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.schedulerProviderProvider = SchedulerProvider_Factory.create();
     this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
     this.clearUserUseCaseProvider = () -> new ClearUserUseCase(userStoreProvider.get());
+    this.stopAllPlaybackUseCaseProvider = () -> new StopAllPlaybackUseCase(playbackControllerProvider.get());
     this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
     this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get(), collectionTracksRepositoryProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
-    this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
+    this.favoritesRepositoryProvider = ScopedProvider.of(() -> new FavoritesRepository(favoritesApiProvider.get(), collectionTracksRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get()));
     this.connectivityObserverProvider = app.provider.ContextFactory.create(contextProvider);
     this.isDeviceOnlineUseCaseImplProvider = IsDeviceOnlineUseCaseImpl_Factory.create(isDeviceOfflineUseCaseProvider);
-    this.isDeviceOnlineUseCaseProvider = SingleCheck.of(OnlineCheckFactory.create(appModule, isDeviceOnlineUseCaseImplProvider));
+    this.isDeviceOnlineUseCaseProvider = SingleCheck.of(() -> appModule.provideIsDeviceOnlineUseCase(isDeviceOnlineUseCaseImplProvider.get()));
     this.recentlyPlayedApiProvider = ScopedProvider.of(NetworkModule_ProvideRecentlyPlayedApiFactory.create(networkModule, retrofitProvider));
     this.recentlyPlayedRepositoryProvider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
     this.recentlyPlayedMapperProvider = () -> new RecentlyPlayedMapper();
     this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepositoryProvider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
-    this.collectionPresenterProvider = PlayerSessionFactory.create(favoritesRepositoryProvider, userRepositoryProvider, connectivityObserverProvider, billingRepositoryProvider, telraTorRepositoryProvider, analyticsTrackerProvider, deviceTypeResolverProvider, baseSchedulerProviderProvider, featureFlagsRepositoryProvider, isDeviceOnlineUseCaseProvider, eventDispatcherProvider, recentlyPlayedFetcherProvider, recentlyPlayedMapperProvider, coroutineScopeProvider);
+    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepositoryProvider.get(), userRepositoryProvider.get(), connectivityObserverProvider.get(), billingRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get(), recentlyPlayedFetcherProvider.get(), recentlyPlayedMapperProvider.get(), coroutineScopeProvider.get());
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
-    this.mapProvider = AppModule_ProvideCompositionsResultInMemoryCache$app_releaseFactory.create()::get;
     this.remoteConfigProvider = () -> new RemoteConfig(stringProvider.get(), stringProvider.get(), mapProvider.get(), listProvider.get());
     this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter(credentialManagerProvider.get(), userApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), environmentProvider.get());
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
-    this.applyVoucherUseCaseProvider = RemoteSourceFactory.create(serviceModule, applyVoucherUseCaseImplProvider);
+    this.applyVoucherUseCaseProvider = (Provider) applyVoucherUseCaseImplProvider;
     this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
-    this.userRenamerProvider = () -> new UserRenamer(userRepositoryProvider.get(), persistUserUseCaseProvider.get());
     this.buildDefaultBillingFlowParamsUseCaseProvider = () -> new BuildDefaultBillingFlowParamsUseCase();
     this.buildUpgradeBillingFlowParamsUseCaseProvider = () -> new BuildUpgradeBillingFlowParamsUseCase();
     this.billingFlowLauncherImplProvider = () -> new BillingFlowLauncherImpl(billingManagerProvider.get(), buildDefaultBillingFlowParamsUseCaseProvider.get(), buildUpgradeBillingFlowParamsUseCaseProvider.get());
-    this.billingFlowLauncherProvider = app.di.network.StorageFactory.create(serviceModule, billingFlowLauncherImplProvider);
+    this.billingFlowLauncherProvider = (Provider) billingFlowLauncherImplProvider;
     this.cheapestOfferFinderProvider = () -> new CheapestOfferFinder();
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
     this.subscriptionOfferFactoryProvider = () -> new SubscriptionOfferFactory(buildConfigProviderProvider.get());
     this.upgradeStatusProviderProvider = () -> new UpgradeStatusProvider(userRepositoryProvider.get(), upgradePermissionsResolverProvider.get());
     this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
-    this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
+    this.localeProvider = SingleCheck.of(() -> appModule.provideLocale(applicationProvider.get()));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));
     this.getRequestPasswordResetPayloadUseCaseProvider = () -> new GetRequestPasswordResetPayloadUseCase(environmentProvider.get());
     this.accountApiProvider = ScopedProvider.of(NetworkModule_ProvideAccountApiFactory.create(networkModule, retrofitProvider));
@@ -2188,9 +2073,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.urlClassifierProvider = () -> new UrlClassifier();
     this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
-    this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
-    this.stringLoaderProvider = StringLoaderProvider.create(recordingContentLoaderProvider);
-    this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, shareableFactoryProvider);
+    this.recordingContentLoaderProvider = () -> new RecordingContentLoader(recordingMetadataApiProvider.get(), recordingRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), trackDownloadStatusMapperProvider.get());
+    this.stringLoaderProvider = (Provider) recordingContentLoaderProvider;
+    this.recordingPresenterProvider = () -> new RecordingPresenter(stringLoaderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), shareableFactoryProvider.get());
     this.deeplinkRoutesProvider = () -> new DeeplinkRoutes();
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(ScopedProvider.asScoped(deeplinkRoutesProvider));
     this.inAppBrowserHandlerProvider = () -> new InAppBrowserHandler();
@@ -2199,34 +2084,33 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.externalLinkRouterProvider = () -> new ExternalLinkRouter(deeplinkRouterProvider.get(), inAppBrowserHandlerProvider.get(), zenveTraHandlerProvider.get(), knownLinkMatcherProvider.get());
     this.uriSanitizerProvider = () -> new UriSanitizer();
     this.deepLinkUtilsProvider = WrappingProvider.create(uriSanitizerProvider);
-    this.deepLinkOpenerProvider = CombinedProvider.create(externalLinkRouterProvider, deepLinkUtilsProvider, uriSanitizerProvider, analyticsTrackerProvider);
-    this.deeplinkHandlerProvider = SingleCheck.of(CrashReporterFactory.create(appModule, deepLinkOpenerProvider));
+    this.deepLinkOpenerProvider = () -> new DeepLinkOpener(externalLinkRouterProvider.get(), deepLinkUtilsProvider.get(), uriSanitizerProvider.get(), analyticsTrackerProvider.get());
+    this.deeplinkHandlerProvider = SingleCheck.of(() -> appModule.provideDeeplinkProvider(deepLinkOpenerProvider.get()));
     this.loginViewModelFactoryProvider = LoginViewModelFactory2.create(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, baseSchedulerProviderProvider);
     this.introPresenterProvider = () -> new IntroPresenter(userRepositoryProvider.get(), schedulerProviderProvider.get(), analyticsTrackerProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get());
     this.createAccountUseCaseProvider = AccountRepositoryProviderFactory.create(accountRepositoryProvider);
     this.createAccountPayloadBuilderProvider = EnvironmentFactory.create(environmentProvider);
-    this.createAccountInfoFactoryProvider = app.account.signup.BuildConfigProviderFactory.create(buildConfigProviderProvider);
+    this.createAccountInfoFactoryProvider = BuildConfigProviderFactory.create(buildConfigProviderProvider);
     this.identifySegmentUserUseCaseProvider = () -> new IdentifySegmentUserUseCase(sessionManagerProvider.get(), baseSchedulerProviderProvider.get());
     this.createAccountViewModelFactoryProvider = () -> new CreateAccountViewModelFactory(applicationProvider.get(), createAccountUseCaseProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), createAccountPayloadBuilderProvider.get(), createAccountInfoFactoryProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.resetPasswordPayloadFactoryProvider = () -> new ResetPasswordPayloadFactory(environmentProvider.get());
     this.resetPasswordUseCaseProvider = () -> new ResetPasswordUseCase(accountRepositoryProvider.get());
     this.resetPasswordViewModelFactoryProvider = () -> new ResetPasswordViewModelFactory(applicationProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), resetPasswordPayloadFactoryProvider.get(), resetPasswordUseCaseProvider.get(), credentialManagerProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
-    this.analytics2Provider = ScopedProvider.of(AppModule_ProvideSegmentAnalytics$app_releaseFactory.create(applicationProvider)::get);
-    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
-    this.analyticsTracker22Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analyticsOfAnalyticsProvider)::get);
+    this.analyticsTracker22Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analyticsOfAnalyticsProvider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
     this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker22Provider;
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
     this.navigatorImplProvider = () -> new NavigatorImpl(capacitorActivityProviderImplProvider.get());
-    this.navigatorProvider = SingleCheck.of(EventTrackerFactory.create(appModule, navigatorImplProvider));
+    this.navigatorProvider = SingleCheck.of(() -> appModule.provideAdvertisingInfo(navigatorImplProvider.get()));
     this.moodsRepositoryProvider = ScopedProvider.of(() -> new MoodsRepository(moodApiProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get()));
     this.moodPlaylistRepositoryProvider = ScopedProvider.of(() -> new MoodPlaylistRepository(playerApiProvider.get(), baseSchedulerProviderProvider.get()));
     this.moodSelectorAnalyticsProvider = ScopedProvider.of(() -> new MoodSelectorAnalytics(analyticsTrackerProvider.get(), deviceTypeResolverProvider.get()));
     this.moodsViewModelProvider = () -> new MoodsViewModel(moodsRepositoryProvider.get(), moodPlaylistRepositoryProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), moodSelectorAnalyticsProvider.get());
     this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
-    this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
+    this.moodPlaylistLoaderProvider = () -> new MoodPlaylistLoader(pagedApiRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.searchApiProvider = ScopedProvider.of(() -> networkModule.provideSearchApi(retrofitProvider.get()));
     this.searchResultMapperProvider = () -> new SearchResultMapper();
     this.searchRepository2Provider = ScopedProvider.of(() -> new SearchRepository(searchApiProvider.get(), searchResultMapperProvider.get()));
@@ -2234,12 +2118,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
     this.playlistRemoteSourceProvider = ListingFactory.create(radioApiProvider);
-    this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
-    this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
+    this.trackLoaderProvider = () -> new TrackLoader(playlistRemoteSourceProvider.get(), coroutinesDispatchersProvider.get());
+    this.trackSearcherProvider = () -> new TrackSearcher(playlistRemoteSourceProvider.get(), coroutinesDispatchersProvider.get());
     this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), playlistContentUseCaseProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
     this.classSupplierImplProvider = () -> new ClassSupplierImpl();
-    this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
+    this.classSupplierProvider = SingleCheck.of(() -> appModule.provideFeatureFlags(classSupplierImplProvider.get()));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
     this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerProvider.get(), playbackControllerProvider.get(), contextProvider.get());
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
@@ -2260,7 +2144,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
     this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
-    this.playbackListenerProvider = InputRoutingProvider.create(providerProvider);
+    this.widgetStateUpdaterProvider = () -> new WidgetStateUpdater(contextProvider.get());
+    this.provideFenrenexWidgetUseCaseProvider = () -> new ProvideFenrenexWidgetUseCase();
+    this.refreshAllWidgetsUseCaseProvider = () -> new RefreshAllWidgetsUseCase(contextProvider.get(), provideFenrenexWidgetUseCaseProvider.get());
+    this.updateTrackMetadataUseCaseProvider = () -> new UpdateTrackMetadataUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get(), contextProvider.get());
+    this.updatePlaybackStateUseCaseProvider = () -> new UpdatePlaybackStateUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
+    this.updateSkipStateUseCaseProvider = () -> new UpdateSkipStateUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
+    this.showWidgetAdUseCaseProvider = () -> new ShowWidgetAdUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
+    this.clearAdUseCaseProvider = () -> new ClearAdUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
+    this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeProvider.get(), adPlaybackControllerProvider.get());
+    this.playbackListenerProvider = (Provider) playbackWidgetPresenterProvider;
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
@@ -2289,48 +2182,42 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
-    this.eventChannelPresenterProvider = DownloadPresenterFactory.create(baseSchedulerProviderProvider, capacitorErrorReporterProvider, webEventDispatcherProvider);
-    this.connectivityManagerProvider = ScopedProvider.of(ConnectivityManagerFactory.create(appModule, contextProvider));
+    this.eventChannelPresenterProvider = () -> new EventChannelPresenter(baseSchedulerProviderProvider.get(), capacitorErrorReporterProvider.get(), webEventDispatcherProvider.get());
+    this.connectivityManagerProvider = ScopedProvider.of(() -> appModule.provideConnectivityManager(contextProvider.get()));
     this.getConnectivityUpdatesProvider = ScopedProvider.of(() -> new GetConnectivityUpdates(contextProvider.get(), connectivityManagerProvider.get()));
-    this.observableProviderProvider = ScopedProvider.of(ContentSourceFactory.create(appModule, getConnectivityUpdatesProvider));
-    this.discoverRepositoryProvider = ScopedProvider.of(DiscoverRepositoryProvider.create(playlistContentUseCaseProvider));
+    this.observableProviderProvider = ScopedProvider.of(() -> appModule.provideConnectivityMonitor(getConnectivityUpdatesProvider.get()));
+    this.discoverRepositoryProvider = (Provider) playlistContentUseCaseProvider;
     this.telraTorPlaybackSourceProvider = () -> new TelraTorPlaybackSource(telraTorRepositoryProvider.get());
-    this.telraTorSourceProvider = TelraTorSourceProvider.create(telraTorPlaybackSourceProvider);
+    this.telraTorSourceProvider = (Provider) telraTorPlaybackSourceProvider;
     this.contentResultMapperProvider = () -> new ContentResultMapper();
     this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
     this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
-    this.appStatePresenterProvider = PlayerPresenterFactory.create(credentialManagerProvider, observableProviderProvider, baseSchedulerProviderProvider, collectionTracksRepositoryProvider, recordingRepositoryProvider, playlistRepositoryProvider, telraTorRepositoryProvider, favoritesRepositoryProvider, contentFetcherProvider, appConfigRepositoryProvider, buildConfigProviderProvider, capacitorWindowStateProvider, activityProviderProvider);
+    this.appStatePresenterProvider = () -> new AppStatePresenter(credentialManagerProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), collectionTracksRepositoryProvider.get(), recordingRepositoryProvider.get(), playlistRepositoryProvider.get(), telraTorRepositoryProvider.get(), favoritesRepositoryProvider.get(), contentFetcherProvider.get(), appConfigRepositoryProvider.get(), buildConfigProviderProvider.get(), capacitorWindowStateProvider.get(), activityProviderProvider.get());
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
-    this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(playbackPresenterProvider);
-    this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
-    this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
-    this.observableFactoryProvider = app.di2.ObservableFactoryProvider.create(downloadPlaybackFetcherProvider);
-    this.imagePrefetcherProvider = DispatchersFactory.create(coroutinesDispatchersProvider);
-    this.playbackPreloaderProvider = SecondaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
+    this.playbackPresenterContractProvider = (Provider) playbackPresenterProvider;
+    this.playerPresenterProvider = () -> new PlayerPresenter(playbackPresenterContractProvider.get(), baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get(), capacitorErrorReporterProvider.get());
+    this.downloadPlaybackFetcherProvider = () -> new DownloadPlaybackFetcher(baseSchedulerProviderProvider.get(), downloadPlaybackDataProviderProvider.get());
+    this.observableFactoryProvider = (Provider) downloadPlaybackFetcherProvider;
     this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
     this.downloadToggleContractProvider = (Provider) downloadTogglePresenter2Provider;
     this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
-    this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
+    this.miscActionsPresenterProvider = () -> new MiscActionsPresenter(baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get());
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
-    this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
+    this.navigationPresenterProvider = () -> new NavigationPresenter(baseSchedulerProviderProvider.get(), startLocationStoreProvider.get(), webEventDispatcherProvider.get());
     this.trackingPresenterProvider = SessionPresenterFactory.create(baseSchedulerProviderProvider, eventTrackerProvider);
     this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
     this.realProvider = () -> new com.fenrenex.app.core.utils.Platform.Real(contextProvider.get());
     this.platform2Provider = (Provider) realProvider;
-    this.downloadManagerProvider = ScopedProvider.of(AppModule_ProvideDownloadManager$app_releaseFactory.create(applicationProvider)::get);
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
+    this.fenrenexDatabase2Provider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
-    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
-    this.exoPlayerProvider = ScopedProvider.of(PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get);
-    this.mediaCodecRendererProvider = PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get;
+    this.syladexButtonControllerProvider = ScopedProvider.of(() -> new SyladexButtonController(playerProvider.get(), platform2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
     this.audioQualityConverter2Provider = ScopedProvider.of(() -> new FeatureFlagsDataSourceImpl.AudioQualityConverter());
     this.defaultFeatureFlags2Provider = ScopedProvider.of(() -> featureFlagsModule.provideDefaultFeatureFlags());
@@ -2339,53 +2226,46 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
-    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
-    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
+    this.tracklistDao2Provider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDao2Provider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
-    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
+    this.downloadsNotificationHelperProvider = ScopedProvider.of(() -> new DownloadsNotificationHelper(contextProvider.get(), notificationManagerProvider.get()));
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
-    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
+    this.downloadsRepositoryRealProvider = ScopedProvider.of(() -> new DownloadsRepositoryReal(workManagerProvider.get(), featureFlagsRepository2Provider.get(), tracksScheduledForDownloadRepositoryProvider.get(), downloadedTrackDao2Provider.get(), fenrenexAPIServiceProvider.get(), downloadsNotificationHelperProvider.get(), downloadsTrackerProvider.get(), contextProvider.get(), lifecycleOwnerProvider.get(), stringProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get()));
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
-    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
+    this.resolveTrackSourceProvider = ScopedProvider.of(() -> new ResolveTrackSource(contextProvider.get(), featureFlagsRepository2Provider.get(), accountHandlerProvider.get(), downloadsRepositoryProvider.get(), okHttpClientProvider.get(), gsonProvider.get(), environmentProvider.get()));
     this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
-    this.simpleExoPlayerProvider = ScopedProvider.of(AdModule_ProvideSimpleExoPlayerFactory.create(adModule, contextProvider)::get);
-    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
-    this.factory22Provider = AdModule_ProvideDataSourceFactoryFactory.create(adModule, okHttpClientProvider, forceAuthenticationInterceptorProvider)::get;
-    this.factory2Provider = AdModule_ProvideMediaSourceFactoryFactory.create(adModule, factory22Provider)::get;
-    this.adPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.ads.AdPlayer(platform2Provider.get(), simpleExoPlayerProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.adPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.ads.AdPlayer(platform2Provider.get(), simpleExoPlayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), baseAnalyticsTrackerProvider.get()));
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
+    this.doSocialLoginProvider = ScopedProvider.of(() -> new DoSocialLogin(featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), preferencesManagerProvider.get(), appConfigRepository2Provider.get(), accountHandlerProvider.get(), environmentProvider.get()));
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
-    this.durationProvider = AdModule_GetAdValidityDurationFactory.create(adModule)::get;
     this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get(), durationProvider.get()));
     this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platform2Provider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
     this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayer2Provider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
-    this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
-    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
-    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
-    this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
-    this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.syladexSessionListener2Provider = ScopedProvider.of(com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
-    this.syladexPlayer2Provider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListener2Provider, environmentProvider)::get);
-    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayer2Provider)::get);
-    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
+    this.fenrenexMessageHandlerProvider = ScopedProvider.of(() -> new FenrenexMessageHandler(userRepository2Provider.get(), contextProvider.get(), baseSchedulerProviderProvider.get()));
+    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(() -> new NotifyBackendPlaybackStarted(contextProvider.get(), userRepository2Provider.get(), fenrenexAPIServiceProvider.get()));
+    this.playbackProgressTracker2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.PlaybackProgressTracker(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepository2Provider.get()));
+    this.trackPlaybackEvents2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.TrackPlaybackEvents(userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+    this.playbackManagerProvider = ScopedProvider.of(() -> new PlaybackManager(contextProvider.get(), playerProvider.get(), localPlayer2Provider.get(), recentlyPlayedRepository2Provider.get(), featureFlagsRepository2Provider.get(), adCoordinatorProvider.get(), audioFocusManager2Provider.get(), lockManagerProvider.get(), fenrenexMessageHandlerProvider.get(), notifyBackendPlaybackStartedProvider.get(), recommendedTracksLoader2Provider.get(), playbackProgressTracker2Provider.get(), trackPlaybackEvents2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
-    this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
-    this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
-    this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
+    this.notificationPresenter2Provider = () -> new com.fenrenex.app.core.player.notifications.NotificationPresenter(adCoordinatorProvider.get(), notificationHelperProvider.get());
+    this.mediaSessionCallbackProvider = ScopedProvider.of(() -> new MediaSessionCallback(playbackManagerProvider.get()));
+    this.mediaSessionProviderProvider = ScopedProvider.of(() -> new MediaSessionProvider(contextProvider.get(), mediaSessionCallbackProvider.get()));
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
     this.castPlayerProvider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
-    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayerProvider, localPlayer2Provider, playbackManagerProvider, contextProvider)::get);
-    this.trackMediaKeyEventProvider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
+    this.castSessionCallbackProvider = ScopedProvider.of(() -> new CastSessionCallback(baseAnalyticsTrackerProvider.get(), castPlayerProvider.get(), localPlayer2Provider.get(), playbackManagerProvider.get(), contextProvider.get()));
+    this.trackMediaKeyEventProvider = ScopedProvider.of(() -> new TrackMediaKeyEvent(playbackManagerProvider.get(), baseAnalyticsTrackerProvider.get()));
     this.getMoodsProvider = () -> new GetMoods(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get());
     this.getMoodPlaylistProvider = () -> new GetMoodPlaylist(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
     this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
@@ -2408,7 +2288,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.favoritesRepository2Provider = ScopedProvider.of(FavoritesRepository_Factory.create(fenrenexAPIServiceProvider, collectionTracksRepository2Provider, playlistRepository2Provider, recordingRepository2Provider)::get);
     this.connectivityManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.presentation.utils.ConnectivityManager(contextProvider.get()));
-    this.billingProvider = AppModule_ProvideBillingInstance$app_releaseFactory.create(applicationProvider)::get;
     this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
     this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
     this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
@@ -2420,10 +2299,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
-    this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
+    this.mediaControllerConnectorProvider = () -> new MediaControllerConnector();
     this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
-    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platform2Provider)::get;
-    this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.playerPresenter2Provider = () -> new com.fenrenex.app.core.player.ui.PlayerPresenter(simpleTimer2Provider.get(), baseAnalyticsTrackerProvider.get(), adCoordinatorProvider.get(), featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get(), platform2Provider.get());
+    this.viewAllByCategoryViewModelFactoryProvider = () -> new ViewAllByCategoryViewModelFactory(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
     this.subscriptionPresenter2Provider = () -> new com.fenrenex.app.features.subscriptions.SubscriptionPresenter(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), subscriptionPurchaseHelperProvider.get(), userRepository2Provider.get(), featureFlagsRepository2Provider.get(), billingRepository2Provider.get(), preferencesManagerProvider.get());
     this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
@@ -2436,12 +2315,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.collectionRecordingsPresenterProvider = () -> new CollectionRecordingsPresenter(getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get());
     this.collectionPlaylistsPresenterProvider = () -> new CollectionPlaylistsPresenter(getPlaylistsWithDownloadStatusProvider.get(), getConnectivityUpdates2Provider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get());
     this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
-    this.moneyFormatter2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.MoneyFormatter_Factory.create(localeProvider)::get);
-    this.losslessAccessHelperProvider = ScopedProvider.of(LosslessAccessHelper_Factory.create(userRepository2Provider, moneyFormatter2Provider, billingRepository2Provider)::get);
-    this.activeSubscriptionStatePresenterProvider = () -> new ActiveSubscriptionStatePresenter(baseAnalyticsTrackerProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), losslessAccessHelperProvider.get(), moneyFormatter2Provider.get());
-    this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
+    this.promoScreenPresenterProvider = () -> new PromoScreenPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), subscriptionPurchaseHelperProvider.get(), billingRepository2Provider.get());
     this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
-    this.forgotPasswordPresenterProvider = () -> new ForgotPasswordPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.linkedAccountsPresenter2Provider = () -> new com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.socialSignUpPresenter2Provider = () -> new com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
@@ -2458,7 +2333,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
     this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
     this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
-    this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
+    this.searchNavigatorImplProvider = () -> new SearchNavigatorImpl(contextProvider.get());
     this.trackSearchScreenProvider = ScopedProvider.of(TrackSearchScreen_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.belsaTixSimpleAdapterProvider = ScopedProvider.of(() -> new BelsaTixSimpleAdapter(contextProvider.get()));
     this.addTracksToTelraTorRealProvider = ScopedProvider.of(() -> new AddTracksToTelraTorReal(telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get()));
@@ -2470,8 +2345,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.aboutScreenTrackerProvider = ScopedProvider.of(AboutScreenTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.buildPlaylistPlayButtonContentProvider = BuildPlaylistPlayButtonContent_Factory.create(fenrenexAPIServiceProvider)::get;
     this.aboutPresenterProvider = ScopedProvider.of(AboutPresenter_Factory.create(featureFlagsRepository2Provider, aboutScreenTrackerProvider, buildPlaylistPlayButtonContentProvider, baseAnalyticsTrackerProvider)::get);
-    this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
-    this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
+    this.playlistsAdapterProvider = () -> new PlaylistsAdapter();
+    this.aboutConcertsAdapterProvider = ScopedProvider.of(() -> new AboutConcertsAdapter());
     this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
     this.updateTelraTorRealProvider = ScopedProvider.of(() -> new UpdateTelraTorReal(telraTorRepository2Provider.get()));
     this.deletePlaylistProvider = () -> new DeletePlaylist(telraTorRepository2Provider.get());
@@ -2509,8 +2384,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChangePasswordActivity) instance);
     } else if (instance instanceof CollectionCategoryActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionCategoryActivity) instance);
+    } else if (instance instanceof ActiveSubscriptionStateActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ActiveSubscriptionStateActivity) instance);
+    } else if (instance instanceof CanceledSubscriptionStateActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CanceledSubscriptionStateActivity) instance);
     } else if (instance instanceof LoginActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LoginActivity) instance);
+    } else if (instance instanceof ForgotPasswordActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ForgotPasswordActivity) instance);
     } else if (instance instanceof WebAppFragmentImpl) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WebAppFragmentImpl) instance);
     } else if (instance instanceof RecordingsFragment) {
@@ -2545,18 +2426,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ValidateAccountActivity) instance);
     } else if (instance instanceof PaidFeatureAlert) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PaidFeatureAlert) instance);
-    } else if (instance instanceof ActiveSubscriptionStateActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ActiveSubscriptionStateActivity) instance);
-    } else if (instance instanceof CanceledSubscriptionStateActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CanceledSubscriptionStateActivity) instance);
     } else if (instance instanceof PlaylistDescriptionActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistDescriptionActivity) instance);
     } else if (instance instanceof PromoScreenActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PromoScreenActivity) instance);
     } else if (instance instanceof RecordingInformationActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingInformationActivity) instance);
-    } else if (instance instanceof ForgotPasswordActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ForgotPasswordActivity) instance);
     } else if (instance instanceof LinkedAccountsActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LinkedAccountsActivity) instance);
     } else if (instance instanceof SocialSignUpActivity) {
@@ -2587,8 +2462,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectNicknameChangeActivity((NicknameChangeActivity) instance);
     } else if (instance instanceof com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) {
       injectSubscriptionActivity((com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) instance);
-    } else if (instance instanceof com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity) {
-      injectForgotPasswordActivity((com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity) instance);
     } else if (instance instanceof InAppBrowserActivity) {
       injectInAppBrowserActivity((InAppBrowserActivity) instance);
     } else if (instance instanceof RequestPushAuthActivity) {
@@ -2611,10 +2484,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectStartSleepTimerActivity((StartSleepTimerActivity) instance);
     } else if (instance instanceof PlayerActivity) {
       injectPlayerActivity((PlayerActivity) instance);
-    } else if (instance instanceof com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity) {
-      injectActiveSubscriptionStateActivity((com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity) instance);
-    } else if (instance instanceof com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity) {
-      injectCanceledSubscriptionStateActivity((com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity) instance);
     } else if (instance instanceof com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) {
       injectChurnSurveyActivity((com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) instance);
     } else if (instance instanceof com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity) {
@@ -2755,12 +2624,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    MainActivityMembersInjector.injectPresenter(instance, moodPresenterProvider.get());
-    MainActivityMembersInjector.injectSession(instance, eventDispatcherProvider.get());
+    instance.presenter = moodPresenterProvider.get();
+    instance.eventDispatcher = eventDispatcherProvider.get();
     instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
     instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-    MainActivityMembersInjector.injectNavigator(instance, backStackManagerProvider.get());
-    MainActivityMembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
+    instance.backStackManager = backStackManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
     instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
     instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
     instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
@@ -2771,11 +2640,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-    SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
-    SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
-    SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
-    SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
-    SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
+    instance.presenter = settingsPresenterProvider.get();
+    instance.subscriptionManager = subscriptionLinksProvider.get();
+    instance.permissionUtils = permissionManagerProvider.get();
+    instance.settingsHelper = environmentSettingsProvider.get();
+    instance.urlResolver = fenrenexUrlResolverProvider.get();
     return instance;
   }
 
@@ -2784,14 +2653,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-    ComponentMembersInjector.injectPresenterFactory(instance, collectionPresenterProvider.get());
-    ComponentMembersInjector.injectUseCase(instance, analyticsTrackerProvider.get());
-    ComponentMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
-    ComponentMembersInjector.injectPlaybackRepository(instance, recentlyPlayedAdapterProvider.get());
-    ComponentMembersInjector.injectTracker(instance, remoteConfigProvider.get());
-    ComponentMembersInjector.injectDataStore(instance, billingManagerProvider.get());
-    ComponentMembersInjector.injectBuildConfigProvider(instance, buildConfigProviderProvider.get());
-    ComponentMembersInjector.injectErrorHandler(instance, playbackRepositoryProvider.get());
+    instance.presenter = collectionPresenterProvider.get();
+    instance.eventTracker = analyticsTrackerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.adapter = recentlyPlayedAdapterProvider.get();
+    instance.remoteConfig = remoteConfigProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
+    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
     return instance;
   }
 
@@ -2809,23 +2678,20 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    NicknameChangeActivityMembersInjector.injectViewModelFactory(instance, userRenamerProvider.get());
-    NicknameChangeActivityMembersInjector.injectAnalytics(instance, analyticsTracker2Provider.get());
-    NicknameChangeActivityMembersInjector.injectNavigator(instance, segmentAnalyticsTrackerProvider.get());
     return instance;
   }
 
   private com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
-    SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
-    SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
-    SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
-    SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
+    instance.presenter = subscriptionPresenterProvider.get();
+    instance.environment = environmentProvider.get();
+    instance.moneyFormatter = moneyFormatterProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.crashlyticsTree = crashlyticsTreeProvider.get();
     return instance;
   }
 
-  private com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity instance) {
+  private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
     return instance;
@@ -2847,8 +2713,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
-    RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+    instance.presenter = recordingPresenterProvider.get();
+    instance.analytics = eventDispatcherProvider.get();
     return instance;
   }
 
@@ -2866,7 +2732,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
-    IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+    IntroActivityWithImagesInjector.injectPresenter(instance, introPresenterProvider.get());
     instance.deeplinkOpener = deeplinkHandlerProvider.get();
     IntroActivityWithImagesInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
     IntroActivityWithImagesInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
@@ -2875,10 +2741,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
     IntroActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
     IntroActivityInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
     IntroActivityInjector.injectAdsManager(instance, deeplinkHandlerProvider.get());
+    IntroActivityInjector.injectPresenter(instance, introPresenterProvider.get());
     return instance;
   }
 
@@ -2908,7 +2774,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private CollectionLimitDialogFragment injectCollectionLimitDialogFragment(CollectionLimitDialogFragment instance) {
-    MemberInjector.injectValue(instance, eventDispatcherProvider.get());
+    instance.eventDispatcher = eventDispatcherProvider.get();
     return instance;
   }
 
@@ -2939,9 +2805,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private BaseVideoPlayerActivity injectBaseVideoPlayerActivity(BaseVideoPlayerActivity instance) {
-    FieldInjector.injectPresenter(instance, videoPresenterProvider.get());
-    FieldInjector.injectSettings(instance, environmentSettingsProvider.get());
-    FieldInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    instance.presenter = videoPresenterProvider.get();
+    instance.apiKeysProvider = environmentSettingsProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
     return instance;
   }
 
@@ -2978,7 +2844,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private MediaControlReceiver injectMediaControlReceiver(MediaControlReceiver instance) {
     instance.playbackManager = playbackControllerProvider.get();
     instance.adCoordinator = adPlaybackControllerProvider.get();
-    MediaControlReceiverInjector.injectNotifier(instance, mediaSessionTokenRepositoryProvider.get());
+    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
     return instance;
   }
 
@@ -2989,12 +2855,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
-    SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
-    SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
-    SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
-    SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
-    SyladexDeviceListActivity_MembersInjector.inject_syladexPlayer(instance, playerControlProvider.get());
+    instance.localPlayer = playerControlProvider.get();
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.playerPreferenceManager = playbackPreferencesProvider.get();
+    instance.uiScope = coroutineScopeProvider.get();
     return instance;
   }
 
@@ -3041,15 +2906,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.permissionUtils = permissionManagerProvider.get();
     instance.capacitorActivityProvider = activityProviderProvider.get();
     instance.appNavigator = navigatorProvider.get();
-    PlaylistDownloadButtonViewMembersInjector.injectDownloadToggle(instance, downloadTogglePresenterProvider.get());
+    instance.presenter = downloadTogglePresenterProvider.get();
     return instance;
   }
 
   private com.fenrenex.player.ui.PlayersLayout injectPlayersLayout(com.fenrenex.player.ui.PlayersLayout instance) {
-    PlayersLayoutMembersInjector.injectPresenter(instance, playerControlsPresenterProvider.get());
-    PlayersLayoutMembersInjector.injectMediaSessionConnector(instance, mediaControllerConnectionProvider.get());
-    PlayersLayoutMembersInjector.injectSessionHelper(instance, mediaControllerPlayerProvider.get());
-    PlayersLayoutMembersInjector.injectActivityNavigator(instance, navigatorProvider.get());
+    instance.presenter = playerControlsPresenterProvider.get();
+    instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
+    instance.sessionHelper = mediaControllerPlayerProvider.get();
+    instance.activityNavigator = navigatorProvider.get();
     return instance;
   }
 
@@ -3088,14 +2953,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity instance) {
+  private ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(ActiveSubscriptionStateActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
     ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
     return instance;
   }
 
-  private com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity instance) {
+  private CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(CanceledSubscriptionStateActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
     CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
@@ -3162,32 +3027,32 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView injectMaxiPlayerView(com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView instance) {
-    MaxiPlayerView_MembersInjector.injectPresenter(instance, maxiPlayerPresenterProvider.get());
-    MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
-    MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    instance.presenter = maxiPlayerPresenterProvider.get();
+    instance.preferencesManager = preferencesManagerProvider.get();
+    instance.deepLinkHelper = deepLinkHelperProvider.get();
     instance.syladexButtonController = syladexButtonControllerProvider.get();
-    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoader2Provider.get());
+    instance.recommendedTracksLoader = recommendedTracksLoader2Provider.get();
     return instance;
   }
 
   private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSyladexPlayer(instance, playerProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectFenrenexAPIService(instance, fenrenexAPIServiceProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    instance.syladexPlayer = playerProvider.get();
+    instance.localPlayer = playerProvider.get();
+    instance.preferencesManager = preferencesManagerProvider.get();
+    instance.fenrenexAPIService = fenrenexAPIServiceProvider.get();
+    instance.playbackManager = playbackManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
     return instance;
   }
 
   private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
-    PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
-    PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
-    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenter2Provider.get());
-    PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
-    PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
-    PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
-    PlaybackService_MembersInjector.injectTrackMediaKeyEvent(instance, trackMediaKeyEventProvider.get());
+    instance.playbackManager = playbackManagerProvider.get();
+    instance.generatePlaybackState = generatePlaybackStateProvider.get();
+    instance.notificationPresenter = notificationPresenter2Provider.get();
+    instance.mediaSessionProvider = mediaSessionProviderProvider.get();
+    instance.mediaControllerHelper = mediaControllerHelperProvider.get();
+    instance.castSessionCallback = castSessionCallbackProvider.get();
+    instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
     return instance;
   }
 
@@ -3251,7 +3116,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
-    public void injectForgotPasswordActivity(com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity arg) {
+    public void injectForgotPasswordActivity(ForgotPasswordActivity arg) {
       DaggerAppComponent.this.injectForgotPasswordActivity(arg);
     }
 
@@ -3811,8 +3676,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlayerSettingsDialog injectPlayerSettingsDialog(PlayerSettingsDialog instance) {
-      PlayerSettingsDialog_MembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
-      PlayerSettingsDialog_MembersInjector.injectFeatureFlagsRepository(instance, featureFlagsRepository2Provider.get());
+      instance.schedulers = baseSchedulerProviderProvider.get();
+      instance.featureFlagsRepository = featureFlagsRepository2Provider.get();
       return instance;
     }
 
@@ -3825,10 +3690,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private WorkActivity injectWorkActivity(WorkActivity instance) {
-      WorkActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
-      WorkActivity_MembersInjector.injectPresenter(instance, recordingsPresenterProvider.get());
-      WorkActivity_MembersInjector.injectRecordingRepository(instance, recordingRepository2Provider.get());
-      WorkActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.presenter = recordingsPresenterProvider.get();
+      instance.recordingRepository = recordingRepository2Provider.get();
+      instance.preferencesManager = preferencesManagerProvider.get();
       return instance;
     }
 
@@ -3840,9 +3705,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
-      PlayersLayout_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
-      PlayersLayout_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
-      PlayersLayout_MembersInjector.injectPlayerPresenter(instance, playerPresenter2Provider.get());
+      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+      instance.playerPresenter = playerPresenter2Provider.get();
       return instance;
     }
 
@@ -3850,12 +3715,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      MainActivityMembersInjector.injectPresenter(instance, moodPresenterProvider.get());
-      MainActivityMembersInjector.injectSession(instance, eventDispatcherProvider.get());
+      instance.presenter = moodPresenterProvider.get();
+      instance.eventDispatcher = eventDispatcherProvider.get();
       instance.nativeToWebEventConsumer = nativeToWebEventConsumerProvider.get();
       instance.webToNativeEventConsumer = webEventHandlerProvider.get();
-      MainActivityMembersInjector.injectNavigator(instance, backStackManagerProvider.get());
-      MainActivityMembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
+      instance.backStackManager = backStackManagerProvider.get();
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
       instance.sessionTracker = getOutputPropertiesUseCaseProvider.get();
       instance.currentCapacitorActivityProviderImpl = capacitorActivityProviderImplProvider.get();
       instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCaseProvider.get();
@@ -3870,7 +3735,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ViewAllByCategoryActivity injectViewAllByCategoryActivity(ViewAllByCategoryActivity instance) {
-      ViewAllByCategoryActivity_MembersInjector.injectViewModelFactory(instance, viewAllByCategoryViewModelFactoryProvider.get());
+      instance.viewModelFactory = viewAllByCategoryViewModelFactoryProvider.get();
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
       return instance;
     }
@@ -3882,15 +3747,15 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private IntroActivityBase injectIntroActivityBase(IntroActivityBase instance) {
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-      IntroActivityBase_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
       IntroActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
       IntroActivityInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
       IntroActivityInjector.injectAdsManager(instance, deeplinkHandlerProvider.get());
+      IntroActivityInjector.injectPresenter(instance, introPresenterProvider.get());
       return instance;
     }
 
     private IntroActivityWithImages injectIntroActivityWithImages(IntroActivityWithImages instance) {
-      IntroActivityWithImages_MembersInjector.injectPresenter(instance, introPresenterProvider.get());
+      IntroActivityWithImagesInjector.injectPresenter(instance, introPresenterProvider.get());
       instance.deeplinkOpener = deeplinkHandlerProvider.get();
       IntroActivityWithImagesInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
       IntroActivityWithImagesInjector.injectBuildConfig(instance, buildConfigProviderProvider.get());
@@ -3930,11 +3795,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
-      SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
-      SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
-      SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
-      SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
+      instance.presenter = settingsPresenterProvider.get();
+      instance.subscriptionManager = subscriptionLinksProvider.get();
+      instance.permissionUtils = permissionManagerProvider.get();
+      instance.settingsHelper = environmentSettingsProvider.get();
+      instance.urlResolver = fenrenexUrlResolverProvider.get();
       return instance;
     }
 
@@ -3962,12 +3827,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ActiveSubscriptionStateActivity injectActiveSubscriptionStateActivity(ActiveSubscriptionStateActivity instance) {
-      instance.presenter = activeSubscriptionStatePresenterProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      ActiveSubscriptionMembersInjector.injectPresenter(instance, activeSubscriptionPresenterProvider.get());
+      ActiveSubscriptionMembersInjector.injectDelegate(instance, navigatorProvider.get());
       return instance;
     }
 
     private CanceledSubscriptionStateActivity injectCanceledSubscriptionStateActivity(CanceledSubscriptionStateActivity instance) {
-      instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      CanceledSubscriptionMembersInjector.injectSubscriptionDelegate(instance, analyticsTrackerProvider.get());
+      CanceledSubscriptionMembersInjector.injectPresenter(instance, navigatorProvider.get());
       return instance;
     }
 
@@ -3985,7 +3854,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PromoScreenActivity injectPromoScreenActivity(PromoScreenActivity instance) {
-      PromoScreenActivity_MembersInjector.injectPromoScreenPresenter(instance, promoScreenPresenterProvider.get());
+      instance.promoScreenPresenter = promoScreenPresenterProvider.get();
       return instance;
     }
 
@@ -3995,7 +3864,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-      instance.forgotPasswordPresenter = forgotPasswordPresenterProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      instance.viewModelFactory = forgotPasswordViewModelFactoryProvider.get();
       return instance;
     }
 
@@ -4019,8 +3889,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
-      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+      instance.presenter = recordingPresenterProvider.get();
+      instance.analytics = eventDispatcherProvider.get();
       return instance;
     }
 
@@ -4106,11 +3976,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private DiscoverFragment injectDiscoverFragment(DiscoverFragment instance) {
-        DiscoverFragment_MembersInjector.injectPresenter(instance, discoverPresenterProvider.get());
-        DiscoverFragment_MembersInjector.injectFenrenexApiService(instance, fenrenexAPIServiceProvider.get());
-        DiscoverFragment_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
-        DiscoverFragment_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
-        DiscoverFragment_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+        instance.presenter = discoverPresenterProvider.get();
+        instance.fenrenexApiService = fenrenexAPIServiceProvider.get();
+        instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+        instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+        instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
         return instance;
       }
 
@@ -4183,8 +4053,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private SearchActivity injectSearchActivity(SearchActivity instance) {
-        SearchActivity_MembersInjector.injectNavigator(instance, searchNavigatorProvider.get());
-        SearchActivity_MembersInjector.injectViewModel(instance, searchViewModelProvider.get());
+        instance.navigator = searchNavigatorProvider.get();
+        instance.viewModel = searchViewModelProvider.get();
         return instance;
       }
 
@@ -4303,7 +4173,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
         this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
-        this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
+        this.toAboutConcertItemMapperProvider = () -> new ToAboutConcertItemMapper(concertDateConverterProvider.get());
         this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
       }
 
@@ -4337,12 +4207,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private AboutFragment injectAboutFragment(AboutFragment instance) {
-        AboutFragment_MembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
-        AboutFragment_MembersInjector.injectLatestReleasesAdapter(instance, playlistsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectFeaturedOnAdapter(instance, playlistsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectRecommendedAlbumsAdapter(instance, playlistsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectConcertsAdapter(instance, aboutConcertsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectToConcertItem(instance, toAboutConcertItemMapperProvider.get());
+        instance.presenter = aboutPresenterProvider.get();
+        instance.latestReleasesAdapter = playlistsAdapterProvider.get();
+        instance.featuredOnAdapter = playlistsAdapterProvider.get();
+        instance.recommendedAlbumsAdapter = playlistsAdapterProvider.get();
+        instance.concertsAdapter = aboutConcertsAdapterProvider.get();
+        instance.toConcertItem = toAboutConcertItemMapperProvider.get();
         return instance;
       }
 

@@ -32,6 +32,8 @@ interface AnalyticsTracker : Ue.AnalyticsTracker {
   fun trackRecordingDetailsViewed(recordingId: String)
   fun trackContinuousPlaybackAutoPlayToggled(isEnabled: Boolean)
   fun trackContinuousPlaybackSnackBarClosed()
+  fun trackRecommendedPlaybackSnackBarShown()
+  fun trackTrackOptionsViewed()
   fun trackEnableDownloadsPressed(
     trackCount: Int,
     context: ContextAnalyticsData,

@@ -42,7 +42,7 @@ class ErrorInterceptor
             // task.
             if (apiError?.isInvalidTokenError() == true) {
                 accountHandler.deleteAccount()
-                IntroActivityBase.startInNewTask(appContext)
+                IntroActivityBase.start(appContext)
             }
 
             return response.newBuilder()

@@ -9,7 +9,7 @@ import com.fenrenex.app.common.presentation.views.play_button.PlayButton
 import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity
-import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity
+import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity
 import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity
 import com.fenrenex.app.features.account.login.LoginActivity
 import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity
@@ -45,12 +45,12 @@ import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.recording.info.RecordingInformationActivity
 import com.fenrenex.app.features.search.SearchComponent
 import com.fenrenex.app.features.settings.SettingsFragment
-import com.fenrenex.app.features.subscriptions.ActiveSubscriptionStateActivity
-import com.fenrenex.app.features.subscriptions.CanceledSubscriptionStateActivity
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert
 import com.fenrenex.app.features.subscriptions.SubscriptionActivity
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity
 import com.fenrenex.app.features.work.WorkActivity
+import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity
+import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity
 import dagger.Subcomponent
 
 @PerView
