@@ -13,7 +13,9 @@ MODS = {'app.di.usecases.CollectionFavoritesFactory': 'collectionFavoritesFactor
         'com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule': 'telraTorScreenModule',
         'app.core.AppModule': 'appModule',
         'com.fenrenex.app.common.data.featureflags.FeatureFlagsModule': 'featureFlagsModule',
-        'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule'}
+        'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule',
+        'com.fenrenex.app.common.data.di.DataModule': 'dataModule',
+        'app.belsatix.PlaylistModule': 'PlaylistModule'}
 VIEW = 'com.fenrenex.app.core.di.view.ViewModule'
 # child components: interface, module (None when it has none of its own), parent chain, injected classes
 COMPONENTS = {

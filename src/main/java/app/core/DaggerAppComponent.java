@@ -33,6 +33,7 @@ import app.autotab.ContextStoreFactory;
 import app.base.BaseActivity;
 import app.base.PreferenceManagerInjector;
 import app.belsatix.BelsaTixApi;
+import app.belsatix.PlaylistModule;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingFlowLauncherImpl;
 import app.billing.BillingQueryUseCase;
@@ -82,13 +83,9 @@ import app.dagger.ScopedProvider;
 import app.dagger.SingleCheck;
 import app.database.DatabaseWriter;
 import app.database.dao.DownloadedTrackDao;
-import app.database.dao.DownloadedTrackDaoImpl;
 import app.database.dao.TelraTorDao;
-import app.database.dao.TelraTorDaoImpl;
 import app.database.dao.TracklistDao;
-import app.database.dao.TracklistDaoImpl;
 import app.database.dao.TracklistMarkedAsDownloadDao;
-import app.database.dao.TracklistMarkedAsDownloadDaoImpl;
 import app.deeplink.DeeplinkRouter;
 import app.deeplink.routes.DeeplinkRoutes;
 import app.device.AnalyticsTracker;
@@ -306,13 +303,13 @@ import com.fenrenex.account.app_config.models.RemoteConfig;
 import com.fenrenex.account.user.data.api.UserApi;
 import com.fenrenex.app.common.GetConnectivityUpdates;
 import com.fenrenex.app.common.data.DataModule;
-import com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory;
-import com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory;
-import com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper;
 import com.fenrenex.app.common.data.database.FenrenexDatabaseHelper_Factory;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper;
 import com.fenrenex.app.common.data.database.LegacyDownloadManagerHelper_Factory;
+import com.fenrenex.app.common.data.di.DataModule_ProvideRoomDatabaseFactory;
+import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListDaoFactory;
+import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory;
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
@@ -629,7 +626,6 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl_Factory;
 import com.fenrenex.database.FenrenexDatabase;
-import com.fenrenex.database.FenrenexDatabase_Impl;
 import com.fenrenex.downloads.DownloadWorker;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
@@ -785,7 +781,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private final NetworkModule networkModule;
 
-  private final DataModule dataModule = new DataModule();
+  private final PlaylistModule PlaylistModule = new PlaylistModule();
+
+  private final DataModule dataModule2 = new DataModule();
+
+  private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
 
   private final DownloadsModule downloadsModule = new DownloadsModule();
 
@@ -937,7 +937,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<String> stringProvider;
 
-  private Provider<DownloadedTrackDaoImpl> downloadedTrackDaoImplProvider;
+  private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
 
   private Provider<DownloadedTrackDao> downloadedTrackDaoProvider;
 
@@ -1083,10 +1083,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FavoritesApi> favoritesApiProvider;
 
-  private Provider<FenrenexDatabase_Impl> fenrenexDatabase_ImplProvider;
-
-  private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
-
   private Provider<DatabaseWriter> databaseWriterProvider;
 
   private Provider<SyncStates> syncStatesProvider;
@@ -1095,11 +1091,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<WorkManager> workManagerProvider;
 
-  private Provider<TracklistDaoImpl> tracklistDaoImplProvider;
-
   private Provider<TracklistDao> tracklistDaoProvider;
-
-  private Provider<TracklistMarkedAsDownloadDaoImpl> tracklistMarkedAsDownloadDaoImplProvider;
 
   private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
 
@@ -1130,8 +1122,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<CollectionTracksRepository> collectionTracksRepositoryProvider;
 
   private Provider<BelsaTixApi> belsaTixApiProvider;
-
-  private Provider<TelraTorDaoImpl> telraTorDaoImplProvider;
 
   private Provider<TelraTorDao> telraTorDaoProvider;
 
@@ -1909,8 +1899,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
     this.isDeviceOfflineUseCaseProvider = SingleCheck.of(() -> appModule.provideIsDeviceOfflineUseCase(isDeviceOfflineUseCaseImplProvider.get()));
     this.stringProvider = SingleCheck.of(() -> appModule.provideAndroidId(contextProvider.get()));
-    this.downloadedTrackDaoImplProvider = () -> new DownloadedTrackDaoImpl(roomDatabaseProvider.get());
-    this.downloadedTrackDaoProvider = (Provider) downloadedTrackDaoImplProvider;
+    this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
+    this.downloadedTrackDaoProvider = () -> dataModule.provideDownloadedTrackDao(fenrenexDatabaseProvider.get());
     this.trackSourceResolverProviderProvider = () -> new TrackSourceResolverProvider(contextProvider.get(), downloadedTrackDaoProvider.get());
     this.trackUrlResolverProvider = UseCaseModule.create(featureFlagsRepositoryProvider, credentialManagerProvider, playbackApiProvider, isDeviceOfflineUseCaseProvider, stringProvider, trackSourceResolverProviderProvider, coroutinesDispatchersProvider, buildConfigProviderProvider);
     this.trackWindowBuilderProvider = () -> new TrackWindowBuilder();
@@ -1982,16 +1972,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
-    this.fenrenexDatabase_ImplProvider = () -> new FenrenexDatabase_Impl();
-    this.fenrenexDatabaseProvider = (Provider) fenrenexDatabase_ImplProvider;
     this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
     this.syncStatesProvider = () -> new SyncStates();
     this.playlistRepositoryProvider = ScopedProvider.of(() -> new PlaylistRepository(playlistMetadataApiProvider.get(), favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
     this.workManagerProvider = ScopedProvider.of(() -> appModule.provideWorkManager(contextProvider.get()));
-    this.tracklistDaoImplProvider = () -> new TracklistDaoImpl(roomDatabaseProvider.get());
-    this.tracklistDaoProvider = (Provider) tracklistDaoImplProvider;
-    this.tracklistMarkedAsDownloadDaoImplProvider = () -> new TracklistMarkedAsDownloadDaoImpl(roomDatabaseProvider.get());
-    this.tracklistMarkedAsDownloadDaoProvider = (Provider) tracklistMarkedAsDownloadDaoImplProvider;
+    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
     this.scheduledTracksRepositoryProvider = ScopedProvider.of(SyncRepositoryFactory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider));
     this.notificationManagerProvider = ScopedProvider.of(() -> appModule.provideNotificationManager(contextProvider.get()));
     this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
@@ -2006,12 +1992,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingsDownloadStatusCombinerProvider = () -> new RecordingsDownloadStatusCombiner(recordingRepositoryProvider.get(), downloadControllerProvider.get());
     this.collectionTracksRepositoryProvider = ScopedProvider.of(() -> new CollectionTracksRepository(favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
     this.belsaTixApiProvider = ScopedProvider.of(() -> networkModule.provideBelsaTixApi(retrofitProvider.get()));
-    this.telraTorDaoImplProvider = () -> new TelraTorDaoImpl(roomDatabaseProvider.get());
-    this.telraTorDaoProvider = (Provider) telraTorDaoImplProvider;
+    this.telraTorDaoProvider = () -> PlaylistModule.provideDao(fenrenexDatabaseProvider.get());
     this.databaseTelraTorStoreProvider = ScopedProvider.of(() -> new DatabaseTelraTorStore(databaseWriterProvider.get(), tracklistDaoProvider.get(), telraTorDaoProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get()));
-    this.telraTorStoreProvider = (Provider) databaseTelraTorStoreProvider;
+    this.telraTorStoreProvider = ScopedProvider.of(() -> PlaylistModule.provideDataSource(databaseTelraTorStoreProvider.get()));
     this.telraTorRepositoryImplProvider = () -> new TelraTorRepositoryImpl(belsaTixApiProvider.get(), telraTorStoreProvider.get(), syncStatesProvider.get());
-    this.telraTorRepositoryProvider = (Provider) telraTorRepositoryImplProvider;
+    this.telraTorRepositoryProvider = ScopedProvider.of(() -> PlaylistModule.provideRepository(telraTorRepositoryImplProvider.get()));
     this.imagePrefetcherProvider = DispatchersFactory.create(coroutinesDispatchersProvider);
     this.playbackPreloaderProvider = SecondaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
     this.imagePreloaderProvider = PrimaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
@@ -2211,7 +2196,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.realProvider = () -> new com.fenrenex.app.core.utils.Platform.Real(contextProvider.get());
     this.platform2Provider = (Provider) realProvider;
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
-    this.fenrenexDatabase2Provider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
+    this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
@@ -2229,8 +2214,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
     this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
     this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
-    this.tracklistDao2Provider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
-    this.tracklistMarkedAsDownloadDao2Provider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabase2Provider)::get;
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
     this.downloadsNotificationHelperProvider = ScopedProvider.of(() -> new DownloadsNotificationHelper(contextProvider.get(), notificationManagerProvider.get()));
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);

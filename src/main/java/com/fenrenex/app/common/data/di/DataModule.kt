@@ -4,13 +4,14 @@ import app.database.Migrations
 
 import app.database.dao.TracklistMarkedAsDownloadDao
 import app.database.dao.TracklistDao
+import app.database.dao.DownloadedTrackDao
 
 import android.app.Application
 
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.database.FenrenexDatabase
 
-import room.RoomFactory
+import androidx.room.Room
 
 class DataModule {
 
@@ -18,9 +19,9 @@ class DataModule {
         application: Application,
         preferencesManager: PreferencesManager
     ): FenrenexDatabase =
-        RoomFactory
+        Room
             .databaseBuilder(application, FenrenexDatabase::class.java, "fenrenex")
-            .configure()
+            .fallbackToDestructiveMigrationOnDowngrade()
             .addMigrations(
                 Migrations.migration1To2(preferencesManager),
                 Migrations.migration2To3(),
@@ -37,7 +38,9 @@ class DataModule {
             )
             .build()
 
-    fun providesTrackListDao(database: FenrenexDatabase): TracklistDao = database.getUserDao()
+    fun providesTrackListDao(database: FenrenexDatabase): TracklistDao = database.getTracklistDao()
     fun providesTrackListMarkedForDownloadDao(database: FenrenexDatabase): TracklistMarkedAsDownloadDao =
-        database.getDownloadDao()
+        database.getTracklistMarkedAsDownloadDao()
+
+    fun provideDownloadedTrackDao(database: FenrenexDatabase): DownloadedTrackDao = database.getDownloadedTrackDao()
 }
