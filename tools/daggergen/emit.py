@@ -27,7 +27,7 @@ def imp(fq):
     return re.sub(r'[A-Za-z_][\w.]*', one, fq)
 
 def ptype(fq):
-    return imp(fq) if fq and fq != '?' else 'Object'
+    return imp(G.unqual(fq)) if fq and fq != '?' else 'Object'
 
 lines_fields, lines_init = [], []
 extra_modules = {}
@@ -65,6 +65,8 @@ def dep_field(d):
     base = d.split('<')[0]
     if base in G.bindings:
         return G.bindings[base]['field']
+    if '#' in base and not any(k.endswith('::' + base) for k in G.bindings):
+        return dep_field(G.unqual(d))
     if not _global_fields:
         _global_fields.update({b['field']: k for k, b in G.bindings.items() if '::' not in k})
     name = G.field_name(base)
@@ -116,7 +118,7 @@ def inj_body(members):
     for (cls, name, tfq, fld) in members:
         val = dep(tfq)
         mi = next(((inj, meths[name][0]) for inj, meths in I.members_injectors.get(cls, [])
-                   if name in meths and meths[name][1] == tfq.split('<')[0]), None)
+                   if name in meths and meths[name][1] == G.unqual(tfq).split('<')[0]), None)
         if mi:
             body.append('    %s.%s(instance, %s);' % (imp(mi[0]), mi[1], val))
         else:

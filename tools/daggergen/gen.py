@@ -15,7 +15,10 @@ MODS = {'app.di.usecases.CollectionFavoritesFactory': 'collectionFavoritesFactor
         'com.fenrenex.app.common.data.featureflags.FeatureFlagsModule': 'featureFlagsModule',
         'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule',
         'com.fenrenex.app.common.data.di.DataModule': 'dataModule',
-        'app.belsatix.PlaylistModule': 'PlaylistModule'}
+        'app.belsatix.PlaylistModule': 'PlaylistModule',
+        'app.di.network.ServiceModule': 'serviceModule',
+        'com.fenrenex.app.core.player.ads.AdModule': 'adModule',
+        'com.fenrenex.app.core.player.PlayersModule': 'playersModule'}
 VIEW = 'com.fenrenex.app.core.di.view.ViewModule'
 # child components: interface, module (None when it has none of its own), parent chain, injected classes
 COMPONENTS = {
@@ -77,7 +80,10 @@ for mod, var in MODS.items():
         if fq:
             if mod in SUBMODS and fq == 'android.content.Context':
                 continue  # qualified (@ViewContext and the like): the app's Context stands for it
-            (subprov[mod] if mod in SUBMODS else provides).setdefault(fq, (mod, meth))
+            tgt = subprov[mod] if mod in SUBMODS else provides
+            tgt.setdefault(fq, (mod, meth))
+            if I.named(meth['quals']):
+                tgt.setdefault(fq + I.named(meth['quals']), (mod, meth))
 
 unresolved = {}
 order = []        # binding keys in init order
@@ -107,7 +113,25 @@ def simple(fq):
     return fq.split('.')[-1]
 
 
+def qual(ty, quals):
+    """A @Named type as the key of its binding: the name follows the class, inside Provider<>/Lazy<>."""
+    n = I.named(quals)
+    if not n:
+        return ty
+    m = re.match(r'(javax\.inject\.Provider<|dagger\.Lazy<)(.*)>$', ty)
+    if m:
+        return m.group(1) + qual(m.group(2), quals) + '>'
+    return ty.replace('<', n + '<', 1) if '<' in ty else ty + n
+
+
+def unqual(fq):
+    return re.sub(r'#\w+', '', fq)
+
+
 def field_name(fq, suffix='Provider'):
+    if '#' in fq:
+        fq, q = fq.split('#', 1)
+        suffix = re.sub(r'\W', '', q.title()) + suffix
     n = simple(fq.split('<')[0])
     return n[0].lower() + n[1:] + suffix
 
@@ -203,7 +227,7 @@ def product_binding(base):
     if c is None and base in I.primary:
         c = I.primary[base]
     if c is not None:
-        deps = [render(ty, c['path']) for (n, ty, q) in c['params']]
+        deps = [qual(render(ty, c['path']), q) for (n, ty, q) in c['params']]
         return dict(kind='ctor', deps=deps, scope=c['scope'] or ('Singleton' if simple(base) in I.old_singletons else None),
                     path=c['path'], factory=None, factory_app=False)
     if base in impls:
@@ -219,6 +243,8 @@ def default_scope(fq, b):
         return b['scope']
     if b['kind'] == 'binds':
         return None
+    if b['kind'] == 'provides' and '@Provides' in I.files[b['path']]:
+        return None  # a module that kept its annotations scopes its methods itself
     if STATEFUL.search(simple(fq)):
         return 'Singleton'
     return None
@@ -227,6 +253,8 @@ def default_scope(fq, b):
 def need(fq, who):
     """Returns the provider field name for type fq, resolving it (and its deps) on first use."""
     base = fq.split('<')[0]
+    if '#' in base and base not in provides and base not in bindings:
+        return need(fq.replace(base[base.index('#'):], ''), who)
     if base in ('javax.inject.Provider', 'dagger.Lazy'):
         if '<' not in fq:
             unresolved.setdefault(fq, set()).add(who)
@@ -266,7 +294,7 @@ def provides_binding(mod, meth):
         deps = []
         for (n, ty, q) in meth['params']:
             dfq = I.resolve(ty.split('<')[0], mpath)
-            deps.append(render(ty, mpath) if dfq else ty)
+            deps.append(qual(render(ty, mpath) if dfq else ty, q))
         if meth['name'] == 'createCollectionPresenter':
             # the four adapters share one type; by the comment's order: tracks, recordings, playlists, albums
             deps = ['dagger.Lazy<app.provider.TrackListAdapter>', 'dagger.Lazy<app.collection.SectionedPlaylistAdapter>',
@@ -293,6 +321,9 @@ def need_ctx(fq, who, chain):
     base = fq.split('<')[0]
     if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in fq:
         return need_ctx(fq[fq.index('<') + 1:-1], who, chain)
+    if '#' in base and base not in provides and base not in bindings and \
+            not any(isinstance(m, str) and base in subprov.get(m, {}) for m in chain):
+        return need_ctx(unqual(fq), who, chain)
     for i in range(len(chain) - 1, -1, -1):
         m = chain[i]
         if isinstance(m, str) and base in subprov.get(m, {}):
@@ -350,7 +381,7 @@ def members(fq, chain=()):
         p = I.decl[c]
         mi = I.factories  # unused
         mipath = c + '_MembersInjector'
-        fields = [(name, render(ty, p)) for (name, ty, q) in I.inject_fields(p)]
+        fields = [(name, qual(render(ty, p), q)) for (name, ty, q) in I.inject_fields(p)]
         # R8 dropped @Inject from some fields: those a members-injector of the class sets count too
         for _, meths in I.members_injectors.get(c, []):
             for name, (_, tfq) in meths.items():

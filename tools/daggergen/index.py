@@ -139,7 +139,14 @@ def java_param_type(p):
 
 
 def qualifiers(p):
-    return [q for q in re.findall(r'@([\w.]+)', p) if q not in ('JvmField', 'JvmStatic', 'Suppress', 'NonNull', 'Nullable')]
+    out = [q for q in re.findall(r'@([\w.]+)', p) if q not in ('JvmField', 'JvmStatic', 'Suppress', 'NonNull', 'Nullable')]
+    m = re.search(r'@(?:field:|param:)?(?:javax\.inject\.)?Named\(\s*"([^"]*)"', p)
+    return out + ['Named=' + m.group(1)] if m else out
+
+
+def named(quals):
+    """'#name' for a @Named binding (the key the component tells it apart by), else ''."""
+    return next(('#' + q[6:] for q in quals if q.startswith('Named=')), '')
 
 
 inject_ctor = {}   # fqn -> dict(params=[(name, typeText)], path, scope)

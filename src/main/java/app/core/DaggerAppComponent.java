@@ -101,6 +101,7 @@ import app.di.errors.RecordingsDownloadStatusCombiner;
 import app.di.errors.StringLoader;
 import app.di.injectors.ShareReceiverInjector;
 import app.di.modules.CastOptionsInjector;
+import app.di.network.ServiceModule;
 import app.di.providers.DeepLinkIntentCreator;
 import app.di.providers.DeepLinkOpener;
 import app.di.providers.DeepLinkUtils;
@@ -296,6 +297,7 @@ import auth.google.SocialSignUpActivity_MembersInjector;
 import auth.google.SocialSignUpPresenter_Factory;
 import billing.BillingClientProvider;
 import billing.BillingManager;
+import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
 import bridge.NativeToWebEventConsumer;
@@ -332,6 +334,8 @@ import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
+import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor;
+import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor_Factory;
 import com.fenrenex.app.common.data.network.NetworkModule;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideAccountApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideApiRetrofitFactory;
@@ -385,11 +389,15 @@ import com.fenrenex.app.core.player.LockManager;
 import com.fenrenex.app.core.player.LockManager_Factory;
 import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
 import com.fenrenex.app.core.player.PlaybackManager;
+import com.fenrenex.app.core.player.Player;
+import com.fenrenex.app.core.player.PlayersModule;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
+import com.fenrenex.app.core.player.ads.AdModule;
 import com.fenrenex.app.core.player.ads.AdStrategy;
 import com.fenrenex.app.core.player.ads.AdTracker;
 import com.fenrenex.app.core.player.ads.AdsRepository;
+import com.fenrenex.app.core.player.ads.AdsService;
 import com.fenrenex.app.core.player.ads.ToastProvider;
 import com.fenrenex.app.core.player.cast.CastPlayer;
 import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
@@ -672,6 +680,11 @@ import com.fenrenex.player.ui.playbutton.PlayButtonMembersInjector;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.gson.Gson;
 import com.segment.analytics.kotlin.core.Analytics;
 import credentials.CredentialManager;
@@ -783,6 +796,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private final PlaylistModule PlaylistModule = new PlaylistModule();
 
+  private final ServiceModule serviceModule = new ServiceModule();
+
   private final DataModule dataModule2 = new DataModule();
 
   private final com.fenrenex.app.common.data.di.DataModule dataModule = new com.fenrenex.app.common.data.di.DataModule();
@@ -790,6 +805,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private final DownloadsModule downloadsModule = new DownloadsModule();
 
   private final FeatureFlagsModule featureFlagsModule = new FeatureFlagsModule();
+
+  private final PlayersModule playersModule = new PlayersModule();
+
+  private final AdModule adModule = new AdModule();
 
   private final CoroutinesModule coroutinesModule = new CoroutinesModule();
 
@@ -902,6 +921,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<UserRepository> userRepositoryProvider;
 
   private Provider<PersistUserUseCase> persistUserUseCaseProvider;
+
+  private Provider<BillingApi> billingApiProvider;
 
   private Provider<AppPreferences> appPreferencesProvider;
 
@@ -1541,11 +1562,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
-  private Provider<SyladexButtonController> syladexButtonControllerProvider;
+  private Provider<AccountManager> accountManagerProvider;
 
-  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
+
+  private Provider<ExoPlayer> exoPlayerProvider;
+
+  private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
 
   private Provider<FeatureFlagsAPIService> featureFlagsAPIServiceProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesFeatureflagsprefsProvider;
 
   private Provider<FeatureFlagsDataSourceImpl.AudioQualityConverter> audioQualityConverter2Provider;
 
@@ -1560,12 +1589,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl> featureFlagsRepositoryImpl2Provider;
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
-
-  private Provider<AccountManager> accountManagerProvider;
-
-  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
-
-  private Provider<AccountHandler> accountHandlerProvider;
 
   private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
@@ -1585,13 +1608,25 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
 
+  private Provider<Player> playerLocalProvider;
+
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
   private Provider<com.fenrenex.app.features.collection.data.RecentlyPlayedRepository> recentlyPlayedRepository2Provider;
 
+  private Provider<SimpleExoPlayer> simpleExoPlayerAdsProvider;
+
+  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
+
+  private Provider<DataSource.Factory> factoryAds2Provider;
+
+  private Provider<ProgressiveMediaSource.Factory> factoryAdsProvider;
+
   private Provider<com.fenrenex.app.core.player.ads.AdPlayer> adPlayer2Provider;
 
   private Provider<AdStrategy> adStrategyProvider;
+
+  private Provider<AdsService> adsServiceProvider;
 
   private Provider<com.fenrenex.app.common.data.remoteconfig.AppConfigRepository> appConfigRepository2Provider;
 
@@ -1617,11 +1652,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
+
   private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
 
   private Provider<PlaybackManager> playbackManagerProvider;
+
+  private Provider<com.fenrenex.app.core.player.syladex.SyladexSessionListener> syladexSessionListener2Provider;
+
+  private Provider<com.fenrenex.app.core.player.syladex.SyladexPlayer> syladexPlayer2Provider;
+
+  private Provider<Player> playerSyladexProvider;
+
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
 
   private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
 
@@ -1882,6 +1927,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.userRepositoryImplProvider = () -> new UserRepositoryImpl(userStoreProvider.get(), userApiProvider.get(), credentialManagerProvider.get(), socialLoginServiceProvider.get(), featureFlagLoaderProvider.get(), environmentProvider.get(), coroutinesDispatchersProvider.get());
     this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
     this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
+    this.billingApiProvider = ScopedProvider.of(() -> serviceModule.provideService(retrofitProvider.get()));
     this.appPreferencesProvider = ScopedProvider.of(() -> appModule.provideAppPreferences(preferencesManagerProvider.get()));
     this.lifecycleOwnerProvider = SingleCheck.of(() -> appModule.provideProcessLifecycleOwner());
     this.billingClientProviderProvider = () -> new BillingClientProvider();
@@ -1889,7 +1935,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.mostExpensivePlanFinderProvider = () -> new MostExpensivePlanFinder();
     this.applyVoucherRequestFactoryProvider = () -> new ApplyVoucherRequestFactory(environmentProvider.get());
     this.purchaseRepositoryImplProvider = () -> new PurchaseRepositoryImpl(billingApiProvider.get(), appPreferencesProvider.get(), environmentProvider.get(), billingManagerProvider.get(), mostExpensivePlanFinderProvider.get(), applyVoucherRequestFactoryProvider.get());
-    this.billingRepositoryProvider = (Provider) purchaseRepositoryImplProvider;
+    this.billingRepositoryProvider = ScopedProvider.of(() -> serviceModule.provideRepository(purchaseRepositoryImplProvider.get()));
     this.sessionManagerProvider = ScopedProvider.of(NetworkModule_ProvideTrackingApiFactory.create(networkModule, retrofitProvider));
     this.playbackPreferencesProvider = SingleCheck.of(() -> appModule.providePlaybackPreferences(preferencesManagerProvider.get()));
     this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
@@ -1914,7 +1960,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackStorageProvider = app.storage2.CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(() -> appModule.providePlatform(contextProvider.get()));
     this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
-    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformProvider.get(), exoPlayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformProvider.get(), exoPlayerOfExoplayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
     this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
     this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
@@ -2037,12 +2083,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.remoteConfigProvider = () -> new RemoteConfig(stringProvider.get(), stringProvider.get(), mapProvider.get(), listProvider.get());
     this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter(credentialManagerProvider.get(), userApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), environmentProvider.get());
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
-    this.applyVoucherUseCaseProvider = (Provider) applyVoucherUseCaseImplProvider;
+    this.applyVoucherUseCaseProvider = () -> serviceModule.provideCache(applyVoucherUseCaseImplProvider.get());
     this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
     this.buildDefaultBillingFlowParamsUseCaseProvider = () -> new BuildDefaultBillingFlowParamsUseCase();
     this.buildUpgradeBillingFlowParamsUseCaseProvider = () -> new BuildUpgradeBillingFlowParamsUseCase();
     this.billingFlowLauncherImplProvider = () -> new BillingFlowLauncherImpl(billingManagerProvider.get(), buildDefaultBillingFlowParamsUseCaseProvider.get(), buildUpgradeBillingFlowParamsUseCaseProvider.get());
-    this.billingFlowLauncherProvider = (Provider) billingFlowLauncherImplProvider;
+    this.billingFlowLauncherProvider = () -> serviceModule.provideStore(billingFlowLauncherImplProvider.get());
     this.cheapestOfferFinderProvider = () -> new CheapestOfferFinder();
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
     this.subscriptionOfferFactoryProvider = () -> new SubscriptionOfferFactory(buildConfigProviderProvider.get());
@@ -2201,19 +2247,20 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
-    this.syladexButtonControllerProvider = ScopedProvider.of(() -> new SyladexButtonController(playerProvider.get(), platform2Provider.get(), baseAnalyticsTrackerProvider.get()));
-    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
+    this.exoPlayerProvider = () -> playersModule.providePlayer(contextProvider.get());
+    this.mediaCodecRendererProvider = ScopedProvider.of(() -> playersModule.provideMediaCodecRenderer(contextProvider.get()));
     this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
+    this.sharedPreferencesFeatureflagsprefsProvider = ScopedProvider.of(() -> featureFlagsModule.provideSharedPreference(contextProvider.get()));
     this.audioQualityConverter2Provider = ScopedProvider.of(() -> new FeatureFlagsDataSourceImpl.AudioQualityConverter());
     this.defaultFeatureFlags2Provider = ScopedProvider.of(() -> featureFlagsModule.provideDefaultFeatureFlags());
-    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesProvider.get(), audioQualityConverter2Provider.get(), defaultFeatureFlags2Provider.get());
+    this.featureFlagsDataSourceImplProvider = () -> new FeatureFlagsDataSourceImpl(sharedPreferencesFeatureflagsprefsProvider.get(), audioQualityConverter2Provider.get(), defaultFeatureFlags2Provider.get());
     this.featureFlagsDataSourceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsDataSource(featureFlagsDataSourceImplProvider.get()));
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
-    this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
     this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
@@ -2223,10 +2270,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.resolveTrackSourceProvider = ScopedProvider.of(() -> new ResolveTrackSource(contextProvider.get(), featureFlagsRepository2Provider.get(), accountHandlerProvider.get(), downloadsRepositoryProvider.get(), okHttpClientProvider.get(), gsonProvider.get(), environmentProvider.get()));
     this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
+    this.playerLocalProvider = ScopedProvider.of(() -> playersModule.provideLocalPlayer(localPlayer2Provider.get()));
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
-    this.adPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.ads.AdPlayer(platform2Provider.get(), simpleExoPlayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), baseAnalyticsTrackerProvider.get()));
+    this.simpleExoPlayerAdsProvider = () -> adModule.provideSimpleExoPlayer(contextProvider.get());
+    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
+    this.factoryAds2Provider = () -> adModule.provideDataSourceFactory(okHttpClientProvider.get(), forceAuthenticationInterceptorProvider.get());
+    this.factoryAdsProvider = () -> adModule.provideMediaSourceFactory(factoryAds2Provider.get());
+    this.adPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.ads.AdPlayer(platform2Provider.get(), simpleExoPlayerAdsProvider.get(), factoryAdsProvider.get(), baseAnalyticsTrackerProvider.get()));
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
+    this.adsServiceProvider = ScopedProvider.of(() -> adModule.provideAdsService(retrofitProvider.get()));
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
     this.doSocialLoginProvider = ScopedProvider.of(() -> new DoSocialLogin(featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), preferencesManagerProvider.get(), appConfigRepository2Provider.get(), accountHandlerProvider.get(), environmentProvider.get()));
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
@@ -2239,9 +2292,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
     this.fenrenexMessageHandlerProvider = ScopedProvider.of(() -> new FenrenexMessageHandler(userRepository2Provider.get(), contextProvider.get(), baseSchedulerProviderProvider.get()));
     this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(() -> new NotifyBackendPlaybackStarted(contextProvider.get(), userRepository2Provider.get(), fenrenexAPIServiceProvider.get()));
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.playbackProgressTracker2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.PlaybackProgressTracker(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepository2Provider.get()));
     this.trackPlaybackEvents2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.TrackPlaybackEvents(userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
-    this.playbackManagerProvider = ScopedProvider.of(() -> new PlaybackManager(contextProvider.get(), playerProvider.get(), localPlayer2Provider.get(), recentlyPlayedRepository2Provider.get(), featureFlagsRepository2Provider.get(), adCoordinatorProvider.get(), audioFocusManager2Provider.get(), lockManagerProvider.get(), fenrenexMessageHandlerProvider.get(), notifyBackendPlaybackStartedProvider.get(), recommendedTracksLoader2Provider.get(), playbackProgressTracker2Provider.get(), trackPlaybackEvents2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+    this.playbackManagerProvider = ScopedProvider.of(() -> new PlaybackManager(contextProvider.get(), playerLocalProvider.get(), localPlayer2Provider.get(), recentlyPlayedRepository2Provider.get(), featureFlagsRepository2Provider.get(), adCoordinatorProvider.get(), audioFocusManager2Provider.get(), lockManagerProvider.get(), fenrenexMessageHandlerProvider.get(), notifyBackendPlaybackStartedProvider.get(), recommendedTracksLoader2Provider.get(), playbackProgressTracker2Provider.get(), trackPlaybackEvents2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+    this.syladexSessionListener2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexSessionListener(playbackManagerProvider.get(), localPlayer2Provider.get()));
+    this.syladexPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexPlayer(contextProvider.get(), preferencesManagerProvider.get(), accountHandlerProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), syladexSessionListener2Provider.get(), environmentProvider.get()));
+    this.playerSyladexProvider = ScopedProvider.of(() -> playersModule.provideSyladexPlayer(syladexPlayer2Provider.get()));
+    this.syladexButtonControllerProvider = ScopedProvider.of(() -> new SyladexButtonController(playerSyladexProvider.get(), platform2Provider.get(), baseAnalyticsTrackerProvider.get()));
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
     this.notificationPresenter2Provider = () -> new com.fenrenex.app.core.player.notifications.NotificationPresenter(adCoordinatorProvider.get(), notificationHelperProvider.get());
@@ -3021,8 +3079,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
-    instance.syladexPlayer = playerProvider.get();
-    instance.localPlayer = playerProvider.get();
+    instance.syladexPlayer = playerSyladexProvider.get();
+    instance.localPlayer = playerLocalProvider.get();
     instance.preferencesManager = preferencesManagerProvider.get();
     instance.fenrenexAPIService = fenrenexAPIServiceProvider.get();
     instance.playbackManager = playbackManagerProvider.get();
@@ -3946,7 +4004,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       @SuppressWarnings("unchecked")
       private void initialize() {
-        this.discoverServiceProvider = ScopedProvider.of(() -> DiscoverModule.provideDiscoverService(retrofitProvider.get()));
+        this.discoverServiceProvider = () -> DiscoverModule.provideDiscoverService(retrofitProvider.get());
         this.concertDateStringProviderProvider = () -> DiscoverModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
         this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
         this.discoverRepositoryProvider = ScopedProvider.of(() -> new com.fenrenex.app.features.discover.domain.DiscoverRepository(discoverServiceProvider.get(), concertDateConverterProvider.get()));
@@ -4020,12 +4078,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       @SuppressWarnings("unchecked")
       private void initialize() {
         this.searchNavigatorProvider = () -> searchModule.providesNavigator(searchNavigatorImplProvider.get());
-        this.searchServiceProvider = ScopedProvider.of(() -> searchModule.provideSearchService(retrofitProvider.get()));
+        this.searchServiceProvider = () -> searchModule.provideSearchService(retrofitProvider.get());
         this.recentSearchDaoProvider = () -> searchModule.providesRecentSearchDao(fenrenexDatabase2Provider.get());
         this.recentSearchLocalDataSourceProvider = ScopedProvider.of(RecentSearchLocalDataSource_Factory.create(recentSearchDaoProvider, fenrenexDatabase2Provider, gsonProvider, platform2Provider)::get);
         this.recentSearchDataSourceProvider = () -> searchModule.provideRecentSearchDatasource(recentSearchLocalDataSourceProvider.get());
         this.searchRepositoryImplProvider = SearchRepositoryImpl_Factory.create(searchServiceProvider, recentSearchDataSourceProvider)::get;
-        this.searchRepositoryProvider = ScopedProvider.of(() -> searchModule.provideSearchRepository(searchRepositoryImplProvider.get()));
+        this.searchRepositoryProvider = () -> searchModule.provideSearchRepository(searchRepositoryImplProvider.get());
         this.getRecentAndPopularSearchesProvider = ScopedProvider.of(GetRecentAndPopularSearches_Factory.create(searchRepositoryProvider)::get);
         this.doSearchProvider = ScopedProvider.of(DoSearch_Factory.create(searchRepositoryProvider, trackSearchScreenProvider, baseSchedulerProviderProvider)::get);
         this.saveSearchProvider = ScopedProvider.of(SaveSearch_Factory.create(searchRepositoryProvider)::get);
@@ -4153,7 +4211,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       @SuppressWarnings("unchecked")
       private void initialize() {
-        this.browseCategoryServiceProvider = ScopedProvider.of(() -> browseCategoryModule.provideService(retrofitProvider.get()));
+        this.browseCategoryServiceProvider = () -> browseCategoryModule.provideService(retrofitProvider.get());
         this.browseCategoryRepositoryProvider = ScopedProvider.of(BrowseCategoryRepository_Factory.create(browseCategoryServiceProvider)::get);
         this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
@@ -4265,7 +4323,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.fetchTelraTorRealProvider = ScopedProvider.of(() -> new FetchTelraTorReal(telraTorRepository2Provider.get(), playlistIdProvider.get()));
         this.fetchTelraTorProvider = () -> telraTorScreenModule.provideFetchUseCase(fetchTelraTorRealProvider.get());
         this.telraTorScreenTrackerRealProvider = () -> new TelraTorScreenTrackerReal(baseAnalyticsTrackerProvider.get(), playlistIdProvider.get());
-        this.telraTorScreenTrackerProvider = ScopedProvider.of(() -> telraTorScreenModule.providesScreenTracker(telraTorScreenTrackerRealProvider.get()));
+        this.telraTorScreenTrackerProvider = () -> telraTorScreenModule.providesScreenTracker(telraTorScreenTrackerRealProvider.get());
         this.telraTorViewModelProvider = ScopedProvider.of(() -> new TelraTorViewModel(getConnectivityUpdates2Provider.get(), getTelraTorProvider.get(), updateTelraTorProvider.get(), fetchTelraTorProvider.get(), deletePlaylistProvider.get(), renamePlaylistProvider.get(), telraTorScreenTrackerProvider.get(), baseSchedulerProviderProvider.get()));
         this.tracksAdapterProvider = () -> telraTorScreenModule.providesTracksAdapter(favoritesRepository2Provider.get(), baseSchedulerProviderProvider.get());
         this.telraTorUiBinderProvider = ScopedProvider.of(() -> new TelraTorUiBinder(playlistIdProvider.get(), telraTorActivityProvider.get(), tracksAdapterProvider.get(), reorderableTracksAdapterProvider.get(), maxPlaylistTitleLengthPolicyProvider.get()));
