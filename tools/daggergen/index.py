@@ -178,8 +178,10 @@ for p, t in files.items():
     for cm in re.finditer(r'^(?:@Module[^\n]*\n)?(?:(?:open|abstract|data|internal)\s+)*(?:class|object)\s+(\w+Module|CollectionFavoritesFactory)\b', t, re.M):
         mod = pkg_of[p] + '.' + cm.group(1)
         meths = []
-        for m in re.finditer(r'((?:@\w+(?:\([^)]*\))?\s*)*)(?:(?:internal|open|public)\s+)*fun\s+(provide\w*|create\w*)\s*\(', t):
+        for m in re.finditer(r'((?:@\w+(?:\([^)]*\))?\s*)*)(?:(?:internal|open|public)\s+)*fun\s+(\w+)\s*\(', t):
             anns = m.group(1)
+            if not re.match(r'provide|create', m.group(2)) and '@Provides' not in anns:
+                continue
             i = m.end() - 1
             j = balanced(t, i)
             params = [kt_param_type(x) + (qualifiers(x),) for x in split_params(t[i + 1:j - 1])]

@@ -736,6 +736,7 @@ import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
 import onboarding.IntroActivityInjector;
 import onboarding.IntroActivityWithImagesInjector;
+import org.threeten.bp.Duration;
 import playback.PlaybackApi;
 import playback.SessionManager;
 import playback.StopAllPlaybackUseCase;
@@ -1636,6 +1637,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
 
+  private Provider<Duration> durationAdsvalidityProvider;
+
   private Provider<AdsRepository> adsRepositoryProvider;
 
   private Provider<AdTracker> adTrackerProvider;
@@ -2284,7 +2287,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.doSocialLoginProvider = ScopedProvider.of(() -> new DoSocialLogin(featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), preferencesManagerProvider.get(), appConfigRepository2Provider.get(), accountHandlerProvider.get(), environmentProvider.get()));
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
-    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get(), durationProvider.get()));
+    this.durationAdsvalidityProvider = ScopedProvider.of(() -> adModule.getAdValidityDuration());
+    this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get(), durationAdsvalidityProvider.get()));
     this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platform2Provider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
     this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayer2Provider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
