@@ -69,7 +69,7 @@ class FeatureFlagsRepositoryImpl(
 
     override fun get(): Observable<FeatureFlags> =
         Observable
-            .n0(
+            .merge(
                 flagsStream(),
                 dataSource.flags
             )

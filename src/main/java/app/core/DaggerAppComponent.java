@@ -1918,7 +1918,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.defaultFeatureFlagsProvider = () -> new SharedPrefsFeatureFlagsStore.DefaultFeatureFlags();
     this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get()));
     this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
-    this.audioQualityPolicyProvider = () -> new AudioQualityPolicy(prefManagerProvider.get());
+    this.audioQualityPolicyProvider = () -> new AudioQualityPolicy(preferencesManagerProvider.get());
     this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
     this.featureFlagsRepositoryProvider = (Provider) featureFlagsRepositoryImplProvider;
     this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));

@@ -1,7 +1,7 @@
 package app.factory3
 
 import com.fenrenex.models.domain.StreamQuality
-import preferences.PrefManager
+import com.fenrenex.app.common.data.prefs.PreferencesManager
 import timber.log.Timber
 
 /**
@@ -9,7 +9,7 @@ import timber.log.Timber
  * value that is already in the list is left alone, even if it is not the first entry.
  */
 class AudioQualityPolicy(
-    private val prefManager: PrefManager
+    private val prefManager: PreferencesManager
 ) {
 
     fun applyAvailableQualities(availableAudioQualities: List<Int>) {
