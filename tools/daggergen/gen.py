@@ -403,7 +403,9 @@ comp_injections = {}
 for name in COMPONENTS:
     targets = COMPONENTS[name][3]
     pairs = component_targets(name) if targets is None else [('inject', t) for t in targets]
-    comp_injections[name] = [(meth, t, members(t, chain_of(name)) if t in I.decl else None) for meth, t in pairs]
+    # a class that its own component injects (the offline playlist page) is left to that component
+    comp_injections[name] = [(meth, t, members(t, chain_of(name)) if t in I.decl and (targets or t not in _owned) else None)
+                             for meth, t in pairs]
 
 if __name__ == '__main__':
     print('bindings', len(bindings), 'unresolved', len(unresolved))

@@ -18,6 +18,9 @@ import app.di.providers.DeepLinkIntentCreator
 import app.di.providers.DeepLinkOpener
 import app.di.providers.InnerLinkResolver
 import app.factory.ClassSupplier
+import app.inject.factory.ActionRunnable
+import app.inject.factory.ErrorReporter
+import app.inject.factory.GoogleAccountSource
 import com.fenrenex.app.common.GetConnectivityUpdates
 import app.network2.ObservableProvider
 import app.player.DownloadController
@@ -47,6 +50,9 @@ import com.fenrenex.core.env.Environment
 import com.fenrenex.secure.JNIWrapper
 import app.database.DownloadSettings
 import auth.AuthPreferences
+import auth.GoogleAccountRepository
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.fenrenex.secure.model.GoogleAccountDetails
 import braze.BrazeIntegration
 import com.segment.analytics.kotlin.destinations.appsflyer.AppsFlyerDestination
 import com.segment.analytics.kotlin.destinations.firebase.FirebaseDestination
@@ -348,4 +354,25 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         // Process-wide lifecycle owner, not tied to any single activity.
         return ProcessLifecycleOwner.get()
     }
+
+    /** Where MigrateGoogleSignInUseCase saves the earlier Google account: the credential store. */
+    @Provides
+    fun provideGoogleAccountStore(repository: GoogleAccountRepository): ErrorReporter =
+        ErrorReporter { email, name, idToken -> repository.saveAccount(email, name, idToken) }
+
+    /** The account an earlier Google sign-in left on the device, when it holds all three details. */
+    @Provides
+    fun provideGoogleAccountSource(): GoogleAccountSource = GoogleAccountSource {
+        GoogleSignIn.getLastSignedInAccount(fenrenexApp)?.let { account ->
+            val email = account.email
+            val name = account.displayName
+            val idToken = account.idToken
+            if (email != null && name != null && idToken != null) GoogleAccountDetails(email, name, idToken) else null
+        }
+    }
+
+    /** LogoutUseCase's sign-out from Google: the stored Google account is dropped. */
+    @Provides
+    fun provideLogoutFromGoogle(repository: GoogleAccountRepository): ActionRunnable =
+        ActionRunnable { repository.signOut() }
 }

@@ -157,6 +157,9 @@ import app.headers.AppVersionHeader;
 import app.inappbrowser.InAppBrowserHandler;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
+import app.inject.factory.ActionRunnable;
+import app.inject.factory.ErrorReporter;
+import app.inject.factory.GoogleAccountSource;
 import app.inject.factory.MigrateGoogleSignInUseCase;
 import app.inject.factory.RecordingScreenFactory;
 import app.inject.subscription.ActiveSubscriptionMembersInjector;
@@ -518,7 +521,6 @@ import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
 import com.fenrenex.app.features.onboarding.IntroPresenter;
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity;
 import com.fenrenex.app.features.playlist.OfflinePlaylistInjector;
-import com.fenrenex.app.features.playlist.PlaylistActivity;
 import com.fenrenex.app.features.playlist.PlaylistDescriptionActivity;
 import com.fenrenex.app.features.playlist.PlaylistDescriptionPresenter;
 import com.fenrenex.app.features.playlist.PlaylistPresenter;
@@ -1099,6 +1101,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AuthPreferences> authPreferencesProvider;
 
+  private Provider<GoogleAccountStore> googleAccountStoreProvider;
+
+  private Provider<GoogleAccountRepository> googleAccountRepositoryProvider;
+
+  private Provider<ErrorReporter> errorReporterProvider;
+
+  private Provider<GoogleAccountSource> googleAccountSourceProvider;
+
   private Provider<MigrateGoogleSignInUseCase> migrateGoogleSignInUseCaseProvider;
 
   private Provider<InstallReferrerFetcher> installReferrerFetcherProvider;
@@ -1192,6 +1202,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
   private Provider<TracklistDownloadMarker> tracklistDownloadMarkerProvider;
+
+  private Provider<ActionRunnable> actionRunnableProvider;
 
   private Provider<ClearUserUseCase> clearUserUseCaseProvider;
 
@@ -1480,10 +1492,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<ActiveSubscriptionPresenter> activeSubscriptionPresenterProvider;
 
   private Provider<ChurnSurveyPresenter> churnSurveyPresenterProvider;
-
-  private Provider<GoogleAccountStore> googleAccountStoreProvider;
-
-  private Provider<GoogleAccountRepository> googleAccountRepositoryProvider;
 
   private Provider<LinkedAccountsPresenter> linkedAccountsPresenterProvider;
 
@@ -2018,6 +2026,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.webEventHandlerProvider = () -> new WebEventHandler(eventTrackerProvider.get(), factoryProvider.get(), inAppOnboardingManagerProvider.get(), backStackManagerProvider.get(), capacitorActivityProviderImplProvider.get());
     this.authPreferencesProvider = SingleCheck.of(() -> appModule.provideLoginStore(preferencesManagerProvider.get()));
+    this.googleAccountStoreProvider = ScopedProvider.of(() -> new GoogleAccountStore(credentialManagerProvider.get()));
+    this.googleAccountRepositoryProvider = ScopedProvider.of(() -> new GoogleAccountRepository(googleAccountStoreProvider.get()));
+    this.errorReporterProvider = () -> appModule.provideGoogleAccountStore(googleAccountRepositoryProvider.get());
+    this.googleAccountSourceProvider = () -> appModule.provideGoogleAccountSource();
     this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
@@ -2065,6 +2077,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
     this.schedulerProviderProvider = SchedulerProvider_Factory.create();
     this.tracklistDownloadMarkerProvider = () -> new TracklistDownloadMarker(coroutinesDispatchersProvider.get(), tracklistMarkedAsDownloadDaoProvider.get());
+    this.actionRunnableProvider = () -> appModule.provideLogoutFromGoogle(googleAccountRepositoryProvider.get());
     this.clearUserUseCaseProvider = () -> new ClearUserUseCase(userStoreProvider.get());
     this.stopAllPlaybackUseCaseProvider = () -> new StopAllPlaybackUseCase(playbackControllerProvider.get());
     this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
@@ -2209,8 +2222,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
-    this.googleAccountStoreProvider = ScopedProvider.of(() -> new GoogleAccountStore(credentialManagerProvider.get()));
-    this.googleAccountRepositoryProvider = ScopedProvider.of(() -> new GoogleAccountRepository(googleAccountStoreProvider.get()));
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), googleAccountRepositoryProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, googleAccountRepositoryProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
@@ -2425,8 +2436,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WorkActivity) instance);
     } else if (instance instanceof IntroActivityBase) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((IntroActivityBase) instance);
-    } else if (instance instanceof PlaylistActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistActivity) instance);
     } else if (instance instanceof ChangePasswordActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChangePasswordActivity) instance);
     } else if (instance instanceof CollectionCategoryActivity) {
@@ -3564,8 +3573,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
-    public void inject(PlaylistActivity arg) {
-      injectPlaylistActivity(arg);
+    public void inject(OfflinePlaylistActivity arg) {
     }
 
     @Override
@@ -3824,14 +3832,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
       instance.localeProvider = locale2Provider2Provider.get();
       instance.presenter = signUpPresenterProvider.get();
-      return instance;
-    }
-
-    private PlaylistActivity injectPlaylistActivity(PlaylistActivity instance) {
-      instance.presenter = playlistPresenterProvider.get();
-      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.favoritesRepository = favoritesRepository2Provider.get();
       return instance;
     }
 

@@ -39,7 +39,7 @@ import com.fenrenex.app.features.onboarding.IntroActivityBase
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages
 import com.fenrenex.app.features.telrator.presentation.addtoplaylist.AddToPlaylistScreenComponent
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenComponent
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.playlist.PlaylistDescriptionActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.recording.info.RecordingInformationActivity
@@ -108,7 +108,7 @@ interface ViewComponent {
     fun inject(registerWithEmailActivity: RegisterWithEmailActivity)
     fun inject(loginWithEmailActivity: LoginWithEmailActivity)
     fun inject(signUpActivity: SignUpActivity)
-    fun inject(telraTorActivity: PlaylistActivity)
+    fun inject(telraTorActivity: OfflinePlaylistActivity)
     fun inject(changePasswordActivity: ChangePasswordActivity)
     fun inject(settingsFragment: SettingsFragment)
     fun inject(validateAccountActivity: ValidateAccountActivity)
