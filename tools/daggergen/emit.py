@@ -24,7 +24,7 @@ def imp(fq):
             return '.'.join([so] + rest)
         imports[so] = outer
         return '.'.join([so] + rest)
-    return re.sub(r'[A-Za-z_][\w.]*', one, fq)
+    return re.sub(r'[A-Za-z_][\w.$]*', one, fq)
 
 def ptype(fq):
     return imp(G.unqual(fq)) if fq and fq != '?' else 'Object'

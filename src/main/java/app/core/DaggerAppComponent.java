@@ -344,7 +344,7 @@ import com.fenrenex.app.common.data.network.NetworkModule_ProvideAccountApiFacto
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideApiRetrofitFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideAppVersionHeaderFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideFavoritesApiFactory;
-import com.fenrenex.app.common.data.network.NetworkModule_ProvideHttpClient;
+import com.fenrenex.app.common.data.network.NetworkModule_ProvideHttpClient$app_releaseFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideMoodsApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvideNewAccountApiFactory;
 import com.fenrenex.app.common.data.network.NetworkModule_ProvidePlaybackApiFactory;
