@@ -433,7 +433,6 @@ import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
 import com.fenrenex.app.features.account.forgotpassword.domain.GetRequestPasswordResetPayloadUseCase;
 import com.fenrenex.app.features.account.forgotpassword.domain.RequestPasswordResetUseCase;
 import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity;
-import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.app.features.account.login.LoginActivity;
 import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity;
 import com.fenrenex.app.features.account.login.email.LoginWithEmailPresenter;
@@ -441,10 +440,7 @@ import com.fenrenex.app.features.account.register.SignUpActivity;
 import com.fenrenex.app.features.account.register.SignUpPresenter;
 import com.fenrenex.app.features.account.register.email.RegisterWithEmailActivity;
 import com.fenrenex.app.features.account.register.email.RegisterWithEmailPresenter;
-import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountActivity;
-import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountPresenter;
 import com.fenrenex.app.features.account.resetpassword.ui.ResetPasswordActivity;
-import com.fenrenex.app.features.account.socialauth.SocialSignUpActivity;
 import com.fenrenex.app.features.browse.BrowseFragment;
 import com.fenrenex.app.features.browse.BrowsePresenter;
 import com.fenrenex.app.features.browse.category.BrowseCategoryComponent;
@@ -480,7 +476,6 @@ import com.fenrenex.app.features.browse.category.presentation.page.works.Composi
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
-import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity;
 import com.fenrenex.app.features.collection.CollectionCategoryActivity;
 import com.fenrenex.app.features.collection.CollectionFragment;
 import com.fenrenex.app.features.collection.CollectionLimitDialog;
@@ -557,12 +552,11 @@ import com.fenrenex.app.features.settings.SettingsPresenter;
 import com.fenrenex.app.features.settings.apply_voucher.ApplyVoucherActivity;
 import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert;
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity;
-import com.fenrenex.app.features.subscriptions.SubscriptionManager;
 import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.dialogs.FetchingPricesFailedDialogActivity;
 import com.fenrenex.app.features.telrator.data.TelraTorDataModule_ProvideDaoFactory;
@@ -637,8 +631,11 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl_Factory;
 import com.fenrenex.database.FenrenexDatabase;
 import com.fenrenex.downloads.DownloadWorker;
+import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity;
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter;
+import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity;
 import com.fenrenex.feature.auth.ui.social.SocialSignUpPresenter;
+import com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity;
 import com.fenrenex.feature.moods.ui.MoodsFragment;
 import com.fenrenex.feature.moods.ui.MoodsViewModel;
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradePresenter;
@@ -648,6 +645,7 @@ import com.fenrenex.feature.sleep_timer.ui.start_sleeptimer.StartSleepTimerActiv
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity;
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity;
+import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyPresenter;
 import com.fenrenex.network.errors.ErrorInterceptor;
 import com.fenrenex.player.MediaControlReceiver;
@@ -1771,17 +1769,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ViewAllByCategoryViewModelFactory> viewAllByCategoryViewModelFactoryProvider;
 
-  private Provider<SubscriptionPurchaseHelper> subscriptionPurchaseHelperProvider;
-
-  private Provider<com.fenrenex.app.features.subscriptions.SubscriptionPresenter> subscriptionPresenter2Provider;
-
   private Provider<RegisterWithEmailPresenter> registerWithEmailPresenterProvider;
 
   private Provider<LoginWithEmailPresenter> loginWithEmailPresenterProvider;
 
   private Provider<SignUpPresenter> signUpPresenterProvider;
-
-  private Provider<ValidateAccountPresenter> validateAccountPresenterProvider;
 
   private Provider<GetConnectivityUpdatesReal> getConnectivityUpdatesRealProvider;
 
@@ -1795,13 +1787,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MaxPlaylistTitleLengthPolicy> maxPlaylistTitleLengthPolicyProvider;
 
+  private Provider<SubscriptionPurchaseHelper> subscriptionPurchaseHelperProvider;
+
   private Provider<PromoScreenPresenter> promoScreenPresenterProvider;
 
   private Provider<RecordingInformationPresenter> recordingInformationPresenterProvider;
-
-  private Provider<com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter> linkedAccountsPresenter2Provider;
-
-  private Provider<com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter> socialSignUpPresenter2Provider;
 
   private Provider<com.fenrenex.app.common.data.downloads.DownloadDataProvider> downloadData2Provider2Provider;
 
@@ -1816,10 +1806,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<GetCollectionAccess> getCollectionAccessProvider;
 
   private Provider<com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter> favoriteButtonPresenter2Provider;
-
-  private Provider<com.fenrenex.app.features.churnsurvey.ChurnSurveyPresenter> churnSurveyPresenter2Provider;
-
-  private Provider<SubscriptionManager> subscriptionManagerProvider;
 
   private Provider<GetComposerRadioPlaybackData> getComposerRadioPlaybackDataProvider;
 
@@ -2361,22 +2347,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
     this.playerPresenter2Provider = () -> new com.fenrenex.app.core.player.ui.PlayerPresenter(simpleTimer2Provider.get(), baseAnalyticsTrackerProvider.get(), adCoordinatorProvider.get(), featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get(), platform2Provider.get());
     this.viewAllByCategoryViewModelFactoryProvider = () -> new ViewAllByCategoryViewModelFactory(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
-    this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
-    this.subscriptionPresenter2Provider = () -> new com.fenrenex.app.features.subscriptions.SubscriptionPresenter(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), subscriptionPurchaseHelperProvider.get(), userRepository2Provider.get(), featureFlagsRepository2Provider.get(), billingRepository2Provider.get(), preferencesManagerProvider.get());
     this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.signUpPresenterProvider = () -> new SignUpPresenter(baseAnalyticsTrackerProvider.get());
-    this.validateAccountPresenterProvider = () -> new ValidateAccountPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.getConnectivityUpdatesRealProvider = ScopedProvider.of(() -> new GetConnectivityUpdatesReal(contextProvider.get(), connectivityManagerProvider.get()));
     this.getConnectivityUpdates2Provider = (Provider) getConnectivityUpdatesRealProvider;
     this.collectionTracksPresenterProvider = () -> new CollectionTracksPresenter(downloadsRepositoryProvider.get(), collectionTracksRepository2Provider.get(), getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
     this.collectionRecordingsPresenterProvider = () -> new CollectionRecordingsPresenter(getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get());
     this.collectionPlaylistsPresenterProvider = () -> new CollectionPlaylistsPresenter(getPlaylistsWithDownloadStatusProvider.get(), getConnectivityUpdates2Provider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get());
     this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
+    this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
     this.promoScreenPresenterProvider = () -> new PromoScreenPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), subscriptionPurchaseHelperProvider.get(), billingRepository2Provider.get());
     this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
-    this.linkedAccountsPresenter2Provider = () -> new com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
-    this.socialSignUpPresenter2Provider = () -> new com.fenrenex.app.features.account.socialauth.SocialSignUpPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), userRepository2Provider.get());
     this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
     this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadData2Provider2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.forceUpgradePresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter());
@@ -2384,8 +2366,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
     this.getCollectionAccessProvider = GetCollectionAccess_Factory.create(favoritesRepository2Provider, featureFlagsRepository2Provider)::get;
     this.favoriteButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter(favoritesRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getCollectionAccessProvider.get());
-    this.churnSurveyPresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.churnsurvey.ChurnSurveyPresenter(baseAnalyticsTrackerProvider.get()));
-    this.subscriptionManagerProvider = ScopedProvider.of(() -> new SubscriptionManager(accountHandlerProvider.get()));
     this.getComposerRadioPlaybackDataProvider = () -> new GetComposerRadioPlaybackData(fenrenexAPIServiceProvider.get());
     this.composerRadioButtonPresenterProvider = () -> new ComposerRadioButtonPresenter(getComposerRadioPlaybackDataProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
@@ -2434,10 +2414,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionFragment) instance);
     } else if (instance instanceof WorkActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WorkActivity) instance);
+    } else if (instance instanceof SubscriptionActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SubscriptionActivity) instance);
     } else if (instance instanceof IntroActivityBase) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((IntroActivityBase) instance);
     } else if (instance instanceof ChangePasswordActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChangePasswordActivity) instance);
+    } else if (instance instanceof ValidateAccountActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ValidateAccountActivity) instance);
     } else if (instance instanceof CollectionCategoryActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionCategoryActivity) instance);
     } else if (instance instanceof ActiveSubscriptionStateActivity) {
@@ -2448,6 +2432,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LoginActivity) instance);
     } else if (instance instanceof ForgotPasswordActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ForgotPasswordActivity) instance);
+    } else if (instance instanceof LinkedAccountsActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LinkedAccountsActivity) instance);
+    } else if (instance instanceof SocialSignUpActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SocialSignUpActivity) instance);
+    } else if (instance instanceof ChurnSurveyActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChurnSurveyActivity) instance);
     } else if (instance instanceof WebAppFragmentImpl) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((WebAppFragmentImpl) instance);
     } else if (instance instanceof RecordingsFragment) {
@@ -2466,8 +2456,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((CollectionLimitDialog) instance);
     } else if (instance instanceof ViewAllByCategoryActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ViewAllByCategoryActivity) instance);
-    } else if (instance instanceof SubscriptionActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SubscriptionActivity) instance);
     } else if (instance instanceof IntroActivityWithImages) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((IntroActivityWithImages) instance);
     } else if (instance instanceof RegisterWithEmailActivity) {
@@ -2478,8 +2466,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SignUpActivity) instance);
     } else if (instance instanceof SettingsFragment) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SettingsFragment) instance);
-    } else if (instance instanceof ValidateAccountActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ValidateAccountActivity) instance);
     } else if (instance instanceof PaidFeatureAlert) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PaidFeatureAlert) instance);
     } else if (instance instanceof PlaylistDescriptionActivity) {
@@ -2488,10 +2474,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PromoScreenActivity) instance);
     } else if (instance instanceof RecordingInformationActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingInformationActivity) instance);
-    } else if (instance instanceof LinkedAccountsActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((LinkedAccountsActivity) instance);
-    } else if (instance instanceof SocialSignUpActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((SocialSignUpActivity) instance);
     } else if (instance instanceof GchFragment) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((GchFragment) instance);
     } else if (instance instanceof PlaylistDownloadToggleView) {
@@ -2504,8 +2486,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((GeoblockedActivity) instance);
     } else if (instance instanceof FavoriteButton) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((FavoriteButton) instance);
-    } else if (instance instanceof ChurnSurveyActivity) {
-      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ChurnSurveyActivity) instance);
     } else if (instance instanceof ComposerRadioButton) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((ComposerRadioButton) instance);
     } else if (instance instanceof FreemiumRadioButton) {
@@ -2516,8 +2496,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectApplyVoucherActivity((ApplyVoucherActivity) instance);
     } else if (instance instanceof NicknameChangeActivity) {
       injectNicknameChangeActivity((NicknameChangeActivity) instance);
-    } else if (instance instanceof com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) {
-      injectSubscriptionActivity((com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity) instance);
     } else if (instance instanceof InAppBrowserActivity) {
       injectInAppBrowserActivity((InAppBrowserActivity) instance);
     } else if (instance instanceof RequestPushAuthActivity) {
@@ -2540,14 +2518,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectStartSleepTimerActivity((StartSleepTimerActivity) instance);
     } else if (instance instanceof PlayerActivity) {
       injectPlayerActivity((PlayerActivity) instance);
-    } else if (instance instanceof com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) {
-      injectChurnSurveyActivity((com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity) instance);
-    } else if (instance instanceof com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity) {
-      injectLinkedAccountsActivity((com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity) instance);
-    } else if (instance instanceof com.fenrenex.feature.auth.ui.social.SocialSignUpActivity) {
-      injectSocialSignUpActivity((com.fenrenex.feature.auth.ui.social.SocialSignUpActivity) instance);
-    } else if (instance instanceof com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) {
-      injectValidateAccountActivity((com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity) instance);
     } else if (instance instanceof MoodFragment) {
       injectMoodFragment((MoodFragment) instance);
     } else if (instance instanceof FetchingPricesFailedDialogActivity) {
@@ -2737,7 +2707,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity instance) {
+  private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.presenter = subscriptionPresenterProvider.get();
     instance.environment = environmentProvider.get();
@@ -3023,14 +2993,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity injectChurnSurveyActivity(com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity instance) {
+  private ChurnSurveyActivity injectChurnSurveyActivity(ChurnSurveyActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.presenter = churnSurveyPresenterProvider.get();
     instance.subscriptionManager = subscriptionLinksProvider.get();
     return instance;
   }
 
-  private com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity injectLinkedAccountsActivity(com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity instance) {
+  private LinkedAccountsActivity injectLinkedAccountsActivity(LinkedAccountsActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.presenter = linkedAccountsPresenterProvider.get();
     instance.credentialStorage = credentialManagerProvider.get();
@@ -3038,7 +3008,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.feature.auth.ui.social.SocialSignUpActivity injectSocialSignUpActivity(com.fenrenex.feature.auth.ui.social.SocialSignUpActivity instance) {
+  private SocialSignUpActivity injectSocialSignUpActivity(SocialSignUpActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     SocialSignUpActivity_MembersInjector.injectPresenter(instance, socialSignUpPresenterProvider.get());
     SocialSignUpActivity_MembersInjector.injectTracker(instance, deeplinkHandlerProvider.get());
@@ -3047,7 +3017,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity injectValidateAccountActivity(com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity instance) {
+  private ValidateAccountActivity injectValidateAccountActivity(ValidateAccountActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     return instance;
   }
@@ -3167,7 +3137,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
-    public void injectSubscriptionActivity(com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity arg) {
+    public void injectSubscriptionActivity(SubscriptionActivity arg) {
       DaggerAppComponent.this.injectSubscriptionActivity(arg);
     }
 
@@ -3796,7 +3766,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
-      instance.subscriptionPresenter = subscriptionPresenter2Provider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      instance.presenter = subscriptionPresenterProvider.get();
+      instance.environment = environmentProvider.get();
+      instance.moneyFormatter = moneyFormatterProvider.get();
+      instance.billingClientLifecycle = billingManagerProvider.get();
+      instance.crashlyticsTree = crashlyticsTreeProvider.get();
       return instance;
     }
 
@@ -3851,8 +3826,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ValidateAccountActivity injectValidateAccountActivity(ValidateAccountActivity instance) {
-      instance.validateAccountPresenter = validateAccountPresenterProvider.get();
-      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       return instance;
     }
 
@@ -3917,14 +3891,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private LinkedAccountsActivity injectLinkedAccountsActivity(LinkedAccountsActivity instance) {
-      instance.linkedAccountsPresenter = linkedAccountsPresenter2Provider.get();
-      instance.accountHandler = accountHandlerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      instance.presenter = linkedAccountsPresenterProvider.get();
+      instance.credentialStorage = credentialManagerProvider.get();
+      instance.sessionHelper = environmentSettingsProvider.get();
       return instance;
     }
 
     private SocialSignUpActivity injectSocialSignUpActivity(SocialSignUpActivity instance) {
-      instance.socialSignUpPresenter = socialSignUpPresenter2Provider.get();
-      instance.deepLinkHelper = deepLinkHelperProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      SocialSignUpActivity_MembersInjector.injectPresenter(instance, socialSignUpPresenterProvider.get());
+      SocialSignUpActivity_MembersInjector.injectTracker(instance, deeplinkHandlerProvider.get());
+      SocialSignUpActivity_MembersInjector.injectRepository(instance, environmentSettingsProvider.get());
+      SocialSignUpActivity_MembersInjector.injectNavigator(instance, googleSignInHelperProvider.get());
       return instance;
     }
 
@@ -3968,8 +3947,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ChurnSurveyActivity injectChurnSurveyActivity(ChurnSurveyActivity instance) {
-      instance.presenter = churnSurveyPresenter2Provider.get();
-      instance.subscriptionManager = subscriptionManagerProvider.get();
+      PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+      instance.presenter = churnSurveyPresenterProvider.get();
+      instance.subscriptionManager = subscriptionLinksProvider.get();
       return instance;
     }
 

@@ -10,13 +10,10 @@ import com.fenrenex.app.core.player.ui.PlayersLayout
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity
 import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity
-import com.fenrenex.app.features.account.linkedaccounts.LinkedAccountsActivity
 import com.fenrenex.app.features.account.login.LoginActivity
 import com.fenrenex.app.features.account.login.email.LoginWithEmailActivity
 import com.fenrenex.app.features.account.register.SignUpActivity
 import com.fenrenex.app.features.account.register.email.RegisterWithEmailActivity
-import com.fenrenex.app.features.account.register.validateaccount.ValidateAccountActivity
-import com.fenrenex.app.features.account.socialauth.SocialSignUpActivity
 import com.fenrenex.app.features.browse.BrowseFragment
 import com.fenrenex.app.features.browse.category.BrowseCategoryComponent
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsFragment
@@ -25,7 +22,6 @@ import com.fenrenex.app.features.browse.category.presentation.page.works.Composi
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent
 import app.discover.skeleton.WebAppFragmentImpl
-import com.fenrenex.app.features.churnsurvey.ChurnSurveyActivity
 import com.fenrenex.app.features.collection.CollectionCategoryActivity
 import com.fenrenex.app.features.collection.CollectionFragment
 import com.fenrenex.app.features.collection.CollectionLimitDialog
@@ -46,11 +42,15 @@ import com.fenrenex.app.features.recording.info.RecordingInformationActivity
 import com.fenrenex.app.features.search.SearchComponent
 import com.fenrenex.app.features.settings.SettingsFragment
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity
 import com.fenrenex.app.features.work.WorkActivity
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity
+import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity
+import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity
+import com.fenrenex.feature.auth.ui.validateaccount.ValidateAccountActivity
+import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity
 import dagger.Subcomponent
 
 @PerView
