@@ -141,6 +141,12 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         return segment
     }
 
+    /** The Segment client of the screens that track through BaseAnalyticsTracker, under the same key. */
+    @Provides
+    @Singleton
+    fun provideSegmentAnalytics(application: Application, apiKeysProvider: EnvironmentSettings): com.segment.analytics.Analytics =
+        com.segment.analytics.Analytics.Builder(application, apiKeysProvider.websocketUrl).build()
+
     private fun configureAnalytics(analytics: com.segment.analytics.kotlin.core.Configuration) {
         analytics.trackApplicationLifecycleEvents = true
         analytics.flushAt = 30

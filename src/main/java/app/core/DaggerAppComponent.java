@@ -1335,6 +1335,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
 
+  private Provider<com.segment.analytics.Analytics> analytics2Provider;
+
   private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
 
   private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker22Provider;
@@ -2130,8 +2132,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.resetPasswordUseCaseProvider = () -> new ResetPasswordUseCase(accountRepositoryProvider.get());
     this.resetPasswordViewModelFactoryProvider = () -> new ResetPasswordViewModelFactory(applicationProvider.get(), appConfigRepositoryProvider.get(), userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), resetPasswordPayloadFactoryProvider.get(), resetPasswordUseCaseProvider.get(), credentialManagerProvider.get(), identifySegmentUserUseCaseProvider.get());
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
-    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analyticsOfAnalyticsProvider)::get);
-    this.analyticsTracker22Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analyticsOfAnalyticsProvider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.analytics2Provider = ScopedProvider.of(() -> appModule.provideSegmentAnalytics(applicationProvider.get(), environmentSettingsProvider.get()));
+    this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
+    this.analyticsTracker22Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
     this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker22Provider;
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
