@@ -44,6 +44,8 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl
 import com.fenrenex.network.errors.ErrorInterceptor
 import com.segment.analytics.kotlin.core.BaseEvent
+import com.novoda.downloadmanager.lib.DownloadManager
+import com.novoda.downloadmanager.lib.DownloadManagerModules
 import credentials.EnvironmentFactory
 import credentials.EnvironmentSettings
 import com.fenrenex.core.env.Environment
@@ -360,6 +362,12 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         // Process-wide lifecycle owner, not tied to any single activity.
         return ProcessLifecycleOwner.get()
     }
+
+    /** The earlier download manager, whose downloads the database's 6-to-7 migration reads and removes. */
+    @Provides
+    @Singleton
+    fun provideLegacyDownloadManager(application: Application): DownloadManager =
+        DownloadManager(application, DownloadManagerModules.Builder.from(application).build())
 
     /** Where MigrateGoogleSignInUseCase saves the earlier Google account: the credential store. */
     @Provides

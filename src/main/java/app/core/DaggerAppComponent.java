@@ -686,6 +686,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.gson.Gson;
+import com.novoda.downloadmanager.lib.DownloadManager;
 import com.segment.analytics.kotlin.core.Analytics;
 import credentials.CredentialManager;
 import credentials.CredentialMapper;
@@ -1559,6 +1560,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.utils.Platform> platform2Provider;
 
+  private Provider<DownloadManager> downloadManagerProvider;
+
   private Provider<LegacyDownloadManagerHelper> legacyDownloadManagerHelperProvider;
 
   private Provider<com.fenrenex.app.common.data.database.FenrenexDatabase> fenrenexDatabase2Provider;
@@ -2244,6 +2247,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.webAppViewInjectorProvider = () -> new WebAppViewInjector(webEventDispatcherProvider.get());
     this.realProvider = () -> new com.fenrenex.app.core.utils.Platform.Real(contextProvider.get());
     this.platform2Provider = (Provider) realProvider;
+    this.downloadManagerProvider = ScopedProvider.of(() -> appModule.provideLegacyDownloadManager(applicationProvider.get()));
     this.legacyDownloadManagerHelperProvider = ScopedProvider.of(LegacyDownloadManagerHelper_Factory.create(downloadManagerProvider)::get);
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
