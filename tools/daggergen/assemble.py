@@ -432,6 +432,7 @@ W('}')
 imps = sorted(set(v for v in E.imports.values() if v.rsplit('.', 1)[0] != 'app.core'))
 text = '\n'.join(L + ['import %s;' % i for i in imps] + [''] + body) + '\n'
 open(os.path.join(I.ROOT, 'app/core/DaggerAppComponent.java'), 'w').write(text)
-print(len(text.splitlines()), 'lines;', len(G.bindings), 'bindings; unresolved:')
+print(len(text.splitlines()), 'lines;', len(G.bindings), 'bindings; roots left out until built:', ', '.join(G.left_out))
+print('unresolved:')
 for k, v in sorted(G.unresolved.items()):
     print('  %s <- %s' % (k, ', '.join(sorted(v))))

@@ -392,11 +392,27 @@ def members(fq, chain=()):
     return res
 
 
+def interface_targets():
+    """The classes that the interfaces the component implements name in their inject methods."""
+    out = set()
+    for p in ('app/di2/AppComponent.java', 'app/inject2/ActivityInjector.java', 'app/inject2/ModuleInjector.java',
+              'app/core/AppInjectorComponent.java', 'app/injection/Initializer.java',
+              'com/fenrenex/app/core/di/application/AppComponent.kt'):
+        for m in re.finditer(r'void\s+\w+\s*\(\s*([\w.]+)\s+\w+\s*\)|fun\s+inject\w*\s*\(\s*\w+\s*:\s*([\w.]+)\s*\)', I.files.get(p, '')):
+            r = I.resolve(m.group(1) or m.group(2), p)
+            if r:
+                out.add(r)
+    return out
+
+
 ROOTS = sys.argv[1:]
 injections = {}
 _owned = {t for c in COMPONENTS.values() if c[3] and not c[2] for t in c[3]}
+_required = interface_targets()
+# a root that only inject(Object) reaches is injected once its file is built (or named in $DAGGERGEN_ALSO)
+left_out = [r for r in ROOTS if r not in _required and r in I.decl and not I.current(I.decl[r])]
 for r in ROOTS:
-    if r not in _owned:
+    if r not in _owned and r not in left_out:
         injections[r] = members(r)
 # child components: their injected classes, resolved in their modules' context
 comp_injections = {}

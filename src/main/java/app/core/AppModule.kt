@@ -8,6 +8,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.capacitor.BackStackManager
 import app.capacitor.BackStackRestorer
 import app.capacitor.CapacitorActivityProviderImpl
@@ -30,6 +33,7 @@ import app.resources3.ActivityProvider
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor
 import com.fenrenex.core.BasePreferenceManager
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider
@@ -69,6 +73,7 @@ import collectionaccess.CollectionAccessProvider
 import installreferrer.ReferrerPreferences
 import java.io.File
 import java.util.Locale
+import okhttp3.OkHttpClient
 import javax.inject.Singleton
 import links.DeeplinkHandler
 import links.Navigator
@@ -362,6 +367,26 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         // Process-wide lifecycle owner, not tied to any single activity.
         return ProcessLifecycleOwner.get()
     }
+
+    /** The ad player's own media3 player (AdPlayer); each injection builds a new one that its owner releases. */
+    @Provides
+    fun provideAdExoPlayer(context: Context): ExoPlayer = ExoPlayer.Builder(context).build()
+
+    /**
+     * Ad media loads through the app's client with the authentication marker, as the core player's AdModule
+     * loads it.
+     */
+    @Provides
+    fun provideAdMediaSourceFactory(
+        okHttpClient: OkHttpClient,
+        forceAuthenticationInterceptor: ForceAuthenticationInterceptor
+    ): ProgressiveMediaSource.Factory = ProgressiveMediaSource.Factory(
+        OkHttpDataSource.Factory(okHttpClient.newBuilder().addInterceptor(forceAuthenticationInterceptor).build())
+    )
+
+    /** How long fetched ads count as valid (AdsLoader), as in the core player's AdModule. */
+    @Provides
+    fun provideAdValidityDuration(): java.time.Duration = java.time.Duration.ofHours(2)
 
     /** The earlier download manager, whose downloads the database's 6-to-7 migration reads and removes. */
     @Provides

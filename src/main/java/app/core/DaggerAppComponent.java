@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.work.WorkManager;
 import api.AdsApi;
 import app.account.DeleteAccountUseCase;
@@ -105,8 +107,6 @@ import app.di.network.ServiceModule;
 import app.di.providers.DeepLinkIntentCreator;
 import app.di.providers.DeepLinkOpener;
 import app.di.providers.DeepLinkUtils;
-import app.di.providers.InnerLinkResolver;
-import app.di.providers.PairProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
@@ -198,9 +198,6 @@ import app.permissions.UpgradePermissionsResolver;
 import app.playback.download.AddToPlaylistPresenter;
 import app.playback.download.DownloadedTracksPresenter;
 import app.playback.download.RecordingListPresenter;
-import app.playback.options.MaxiPlayerView;
-import app.playback.options.SyladexDiscoveryController;
-import app.playback.options.TrackOptionsPresenter;
 import app.playback.source.TelraTorPlaybackSource;
 import app.playback.source.TelraTorSource;
 import app.playback2.AudioFocusManager;
@@ -219,7 +216,6 @@ import app.player.ScheduledTracksRepository;
 import app.player.SyncRepositoryFactory;
 import app.player.listener.PlaybackListener;
 import app.player.playback.TrackWindowBuilder;
-import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
 import app.player2.PlayerApi;
@@ -252,14 +248,12 @@ import app.restore.RestoreSessionFromDiskCacheUseCase;
 import app.rx.factory.DownloadPlaybackFetcher;
 import app.rx.factory.ObservableFactory;
 import app.search.SearchResultMapper;
-import app.sleeptimer.SleepTimerAnalytics;
 import app.sleeptimer2.PlaybackRepository;
 import app.sleeptimer2.SleepTimer;
 import app.sleeptimer3.FadeOutPlaybackUseCase;
 import app.sleeptimer3.SleepTimerController;
 import app.sleeptimer3.SnackbarNotifier;
 import app.social.SocialLoginApi;
-import app.startintent.StartIntentLabelProvider;
 import app.storage2.PlaybackStorage;
 import app.storage2.PlayerPositionValidator;
 import app.storage2.StorageFactory;
@@ -373,6 +367,7 @@ import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
 import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
 import com.fenrenex.app.common.presentation.utils.TracksAdapter;
 import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButton;
+import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButtonPresenter;
 import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButton;
@@ -412,6 +407,7 @@ import com.fenrenex.app.core.player.service.GeneratePlaybackState;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState_Factory;
 import com.fenrenex.app.core.player.service.MediaSessionCallback;
 import com.fenrenex.app.core.player.service.TrackMediaKeyEvent;
+import com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
@@ -421,8 +417,11 @@ import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory
 import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter_Factory;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView;
 import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
+import com.fenrenex.app.core.utils.SimpleTimer;
+import com.fenrenex.app.core.utils.SimpleTimer_Factory;
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
@@ -506,11 +505,6 @@ import com.fenrenex.app.features.gch.presentation.GchFragment;
 import com.fenrenex.app.features.geoblocked.GeoblockedActivity;
 import com.fenrenex.app.features.main.MainActivity;
 import com.fenrenex.app.features.main.MoodPresenter;
-import com.fenrenex.app.features.moods.domain.GetMoodPlaylist;
-import com.fenrenex.app.features.moods.domain.GetMoods;
-import com.fenrenex.app.features.moods.presentation.MoodFragment;
-import com.fenrenex.app.features.moods.presentation.MoodViewModel;
-import com.fenrenex.app.features.moods.presentation.TrackMoodsScreen;
 import com.fenrenex.app.features.onboarding.IntroActivityBase;
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages;
 import com.fenrenex.app.features.onboarding.IntroPresenter;
@@ -610,7 +604,6 @@ import com.fenrenex.core.env.Environment;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider_Factory;
 import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase;
-import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase;
 import com.fenrenex.core.util.AssertionsProvider;
 import com.fenrenex.core.util.AssertionsProvider_Factory;
 import com.fenrenex.core.util.BuildConfigProvider;
@@ -621,8 +614,6 @@ import com.fenrenex.core.util.LocaleProvider_Factory;
 import com.fenrenex.core.util.MoneyFormatter;
 import com.fenrenex.core.util.MoneyFormatter_Factory;
 import com.fenrenex.core.util.Platform;
-import com.fenrenex.core.util.SimpleTimer;
-import com.fenrenex.core.util.SimpleTimer_Factory;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl_Factory;
@@ -641,14 +632,12 @@ import com.fenrenex.feature.moods.ui.MoodsViewModel;
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradePresenter;
 import com.fenrenex.feature.shared.util.GlideModule;
 import com.fenrenex.feature.shared.util.share.ShareBroadcastReceiver;
-import com.fenrenex.feature.sleep_timer.ui.start_sleeptimer.StartSleepTimerActivity;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity;
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyPresenter;
 import com.fenrenex.network.errors.ErrorInterceptor;
-import com.fenrenex.player.MediaControlReceiver;
 import com.fenrenex.player.ads.data.AdsLoader;
 import com.fenrenex.player.service.PlaybackService;
 import com.fenrenex.player.systems.cast.CastOptionsProvider;
@@ -663,15 +652,12 @@ import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase
 import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase;
 import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase_Factory;
 import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver;
-import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
 import com.fenrenex.player.systems.syladex.di.SyladexModule_ProvideSyladexRestApiFactory;
 import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper;
 import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper_Factory;
-import com.fenrenex.player.ui.PlayerControlsPresenter;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
-import com.fenrenex.player.ui.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.player.ui.playbutton.BasePlayButton;
 import com.fenrenex.player.ui.playbutton.FreemiumPlayButtonFactory;
 import com.fenrenex.player.ui.playbutton.FreemiumRadioButtonMembersInjector;
@@ -680,10 +666,8 @@ import com.fenrenex.player.ui.playbutton.PlayButtonMembersInjector;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenter;
 import com.fenrenex.player.ui.playbutton.PlayButtonPresenterFactory;
 import com.fenrenex.secure.JNIWrapper;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.gson.Gson;
 import com.novoda.downloadmanager.lib.DownloadManager;
@@ -714,6 +698,7 @@ import filestore.JsonFileWriter;
 import installreferrer.InstallReferrerTimestamps;
 import installreferrer.ReferrerPreferences;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import kotlinx.coroutines.CoroutineScope;
@@ -737,7 +722,6 @@ import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
 import onboarding.IntroActivityInjector;
 import onboarding.IntroActivityWithImagesInjector;
-import org.threeten.bp.Duration;
 import playback.PlaybackApi;
 import playback.SessionManager;
 import playback.StopAllPlaybackUseCase;
@@ -766,7 +750,6 @@ import search.remote.SearchRepository;
 import segment.IdentifySegmentUserUseCase;
 import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
-import sleeptimer.start.StartSleepTimerViewModelFactory;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
 import subscription.SubscriptionLinks;
@@ -988,6 +971,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Platform> platformProvider;
 
+  private Provider<ExoPlayer> exoPlayerProvider;
+
+  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
+
+  private Provider<ProgressiveMediaSource.Factory> factoryProvider;
+
   private Provider<AssertionsProvider> assertionsProviderProvider;
 
   private Provider<AdPlayer> adPlayerProvider;
@@ -995,6 +984,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<AdFrequencyPolicy> adFrequencyPolicyProvider;
 
   private Provider<AdsApi> adsApiProvider;
+
+  private Provider<Duration> durationProvider;
 
   private Provider<AdsLoader> adsLoaderProvider;
 
@@ -1092,7 +1083,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<EventTracker> eventTrackerProvider;
 
-  private Provider<Shareable.Factory> factoryProvider;
+  private Provider<Shareable.Factory> factory2Provider;
 
   private Provider<InAppOnboardingManager> inAppOnboardingManagerProvider;
 
@@ -1452,8 +1443,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackListener> playbackListenerProvider;
 
-  private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
-
   private Provider<PlayButtonPresenter> playButtonPresenterProvider;
 
   private Provider<FreemiumRadioPresenter> freemiumRadioPresenterProvider;
@@ -1465,28 +1454,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadTogglePresenter> downloadTogglePresenterProvider;
 
   private Provider<ConfirmDialog> confirmDialogProvider;
-
-  private Provider<SimpleTimer> simpleTimerProvider;
-
-  private Provider<PlayerControlsPresenter> playerControlsPresenterProvider;
-
-  private Provider<MediaControllerConnection> mediaControllerConnectionProvider;
-
-  private Provider<TrackOptionsPresenter> trackOptionsPresenterProvider;
-
-  private Provider<SyladexDiscoveryController> syladexDiscoveryControllerProvider;
-
-  private Provider<InnerLinkResolver> innerLinkResolverProvider;
-
-  private Provider<GetInnerLinkUseCase> getInnerLinkUseCaseProvider;
-
-  private Provider<StartSleepTimerViewModelFactory> startSleepTimerViewModelFactoryProvider;
-
-  private Provider<StartIntentLabelProvider> startIntentLabelProviderProvider;
-
-  private Provider<SleepTimerAnalytics> sleepTimerAnalyticsProvider;
-
-  private Provider<app.analytics.AnalyticsTracker> analyticsTracker222Provider;
 
   private Provider<LosslessPriceUseCase> losslessPriceUseCaseProvider;
 
@@ -1580,7 +1547,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AccountHandler> accountHandlerProvider;
 
-  private Provider<ExoPlayer> exoPlayerProvider;
+  private Provider<com.google.android.exoplayer2.ExoPlayer> exoPlayer2Provider;
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
 
@@ -1628,11 +1595,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SimpleExoPlayer> simpleExoPlayerAdsProvider;
 
-  private Provider<ForceAuthenticationInterceptor> forceAuthenticationInterceptorProvider;
-
   private Provider<DataSource.Factory> factoryAds2Provider;
 
-  private Provider<ProgressiveMediaSource.Factory> factoryAdsProvider;
+  private Provider<com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory> factoryAdsProvider;
 
   private Provider<com.fenrenex.app.core.player.ads.AdPlayer> adPlayer2Provider;
 
@@ -1648,7 +1613,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.repository.UserRepository> userRepository2Provider;
 
-  private Provider<Duration> durationAdsvalidityProvider;
+  private Provider<org.threeten.bp.Duration> durationAdsvalidityProvider;
 
   private Provider<AdsRepository> adsRepositoryProvider;
 
@@ -1700,19 +1665,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<TrackMediaKeyEvent> trackMediaKeyEventProvider;
 
-  private Provider<GetMoods> getMoodsProvider;
-
-  private Provider<GetMoodPlaylist> getMoodPlaylistProvider;
-
-  private Provider<TrackMoodsScreen> trackMoodsScreenProvider;
-
-  private Provider<MoodViewModel> moodViewModelProvider;
-
   private Provider<RecordingListPresenter> recordingListPresenterProvider;
 
   private Provider<DownloadedTracksPresenter> downloadedTracksPresenterProvider;
 
   private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
+
+  private Provider<MediaControllerConnection> mediaControllerConnectionProvider;
 
   private Provider<CollectionTypePicker> collectionTypePickerProvider;
 
@@ -1768,7 +1727,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MediaControllerConnector> mediaControllerConnectorProvider;
 
-  private Provider<com.fenrenex.app.core.utils.SimpleTimer> simpleTimer2Provider;
+  private Provider<SimpleTimer> simpleTimerProvider;
 
   private Provider<com.fenrenex.app.core.player.ui.PlayerPresenter> playerPresenter2Provider;
 
@@ -1810,7 +1769,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetCollectionAccess> getCollectionAccessProvider;
 
-  private Provider<com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter> favoriteButtonPresenter2Provider;
+  private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
 
   private Provider<GetComposerRadioPlaybackData> getComposerRadioPlaybackDataProvider;
 
@@ -1961,10 +1920,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.jsonFileWriterProvider = () -> new JsonFileWriter(coroutinesDispatchersProvider.get(), fileCreatorProvider.get());
     this.playbackStorageProvider = app.storage2.CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(() -> appModule.providePlatform(contextProvider.get()));
+    this.exoPlayerProvider = () -> appModule.provideAdExoPlayer(contextProvider.get());
+    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
+    this.factoryProvider = () -> appModule.provideAdMediaSourceFactory(okHttpClientProvider.get(), forceAuthenticationInterceptorProvider.get());
     this.assertionsProviderProvider = AssertionsProvider_Factory.create(buildConfigProviderProvider);
-    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformProvider.get(), exoPlayerOfExoplayerProvider.get(), factoryOfProgressivemediasourceProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
+    this.adPlayerProvider = ScopedProvider.of(() -> new AdPlayer(platformProvider.get(), exoPlayerProvider.get(), factoryProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.adFrequencyPolicyProvider = () -> new AdFrequencyPolicy(featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get());
     this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
+    this.durationProvider = () -> appModule.provideAdValidityDuration();
     this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
     this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerOfTrackingProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
     this.audioFocusManagerProvider = ScopedProvider.of(ContextFactory.create(contextProvider));
@@ -2013,9 +1976,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.nativeToWebEventConsumerProvider = () -> new NativeToWebEventConsumer(capacitorActivityProviderImplProvider.get(), backStackManagerProvider.get());
     this.analyticsServiceProvider = ScopedProvider.of(() -> new AnalyticsService(analyticsTrackerProvider.get(), preferencesManagerProvider.get()));
     this.eventTrackerProvider = (Provider) analyticsServiceProvider;
-    this.factoryProvider = Shareable_Factory_Factory.create()::get;
+    this.factory2Provider = Shareable_Factory_Factory.create()::get;
     this.inAppOnboardingManagerProvider = ScopedProvider.of(() -> new InAppOnboardingManager(preferencesManagerProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
-    this.webEventHandlerProvider = () -> new WebEventHandler(eventTrackerProvider.get(), factoryProvider.get(), inAppOnboardingManagerProvider.get(), backStackManagerProvider.get(), capacitorActivityProviderImplProvider.get());
+    this.webEventHandlerProvider = () -> new WebEventHandler(eventTrackerProvider.get(), factory2Provider.get(), inAppOnboardingManagerProvider.get(), backStackManagerProvider.get(), capacitorActivityProviderImplProvider.get());
     this.authPreferencesProvider = SingleCheck.of(() -> appModule.provideLoginStore(preferencesManagerProvider.get()));
     this.googleAccountStoreProvider = ScopedProvider.of(() -> new GoogleAccountStore(credentialManagerProvider.get()));
     this.googleAccountRepositoryProvider = ScopedProvider.of(() -> new GoogleAccountRepository(googleAccountStoreProvider.get()));
@@ -2193,24 +2156,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.clearAdUseCaseProvider = () -> new ClearAdUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
     this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeProvider.get(), adPlaybackControllerProvider.get());
     this.playbackListenerProvider = (Provider) playbackWidgetPresenterProvider;
-    this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
     this.downloadDataProviderRealProvider = () -> new DownloadDataProviderReal(tracklistDaoProvider.get(), tracklistMarkedAsDownloadDaoProvider.get(), downloadControllerProvider.get());
     this.downloadDataProviderProvider = (Provider) downloadDataProviderRealProvider;
     this.downloadTogglePresenterProvider = () -> new DownloadTogglePresenter(featureFlagsRepositoryProvider.get(), downloadPreferencesProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
     this.confirmDialogProvider = () -> new ConfirmDialog();
-    this.simpleTimerProvider = SimpleTimer_Factory.create();
-    this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
-    this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
-    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factoryProvider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
-    this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
-    this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
-    this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
-    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), analyticsTracker2Provider.get());
-    this.startIntentLabelProviderProvider = () -> new StartIntentLabelProvider(contextProvider.get());
-    this.sleepTimerAnalyticsProvider = ScopedProvider.of(() -> new SleepTimerAnalytics(segmentAnalyticsTrackerProvider.get()));
-    this.analyticsTracker222Provider = (Provider) sleepTimerAnalyticsProvider;
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
@@ -2252,12 +2203,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.fenrenexDatabase2Provider = ScopedProvider.of(com.fenrenex.app.common.data.DataModule_ProvideRoomDatabaseFactory.create(dataModule2, applicationProvider, preferencesManagerProvider, legacyDownloadManagerHelperProvider, contextProvider)::get);
     this.downloadedTrackDao2Provider = DownloadsModule_ProvideDownloadedTrackDaoFactory.create(downloadsModule, fenrenexDatabase2Provider)::get;
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
-    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factoryProvider)::get);
+    this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
     this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
     this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
     this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
-    this.exoPlayerProvider = () -> playersModule.providePlayer(contextProvider.get());
+    this.exoPlayer2Provider = () -> playersModule.providePlayer(contextProvider.get());
     this.mediaCodecRendererProvider = ScopedProvider.of(() -> playersModule.provideMediaCodecRenderer(contextProvider.get()));
     this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
     this.sharedPreferencesFeatureflagsprefsProvider = ScopedProvider.of(() -> featureFlagsModule.provideSharedPreference(contextProvider.get()));
@@ -2276,12 +2227,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryRealProvider = ScopedProvider.of(() -> new DownloadsRepositoryReal(workManagerProvider.get(), featureFlagsRepository2Provider.get(), tracksScheduledForDownloadRepositoryProvider.get(), downloadedTrackDao2Provider.get(), fenrenexAPIServiceProvider.get(), downloadsNotificationHelperProvider.get(), downloadsTrackerProvider.get(), contextProvider.get(), lifecycleOwnerProvider.get(), stringProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get()));
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.resolveTrackSourceProvider = ScopedProvider.of(() -> new ResolveTrackSource(contextProvider.get(), featureFlagsRepository2Provider.get(), accountHandlerProvider.get(), downloadsRepositoryProvider.get(), okHttpClientProvider.get(), gsonProvider.get(), environmentProvider.get()));
-    this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayerProvider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
+    this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayer2Provider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
     this.playerLocalProvider = ScopedProvider.of(() -> playersModule.provideLocalPlayer(localPlayer2Provider.get()));
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerAdsProvider = () -> adModule.provideSimpleExoPlayer(contextProvider.get());
-    this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);
     this.factoryAds2Provider = () -> adModule.provideDataSourceFactory(okHttpClientProvider.get(), forceAuthenticationInterceptorProvider.get());
     this.factoryAdsProvider = () -> adModule.provideMediaSourceFactory(factoryAds2Provider.get());
     this.adPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.ads.AdPlayer(platform2Provider.get(), simpleExoPlayerAdsProvider.get(), factoryAdsProvider.get(), baseAnalyticsTrackerProvider.get()));
@@ -2317,13 +2267,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.castPlayerProvider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
     this.castSessionCallbackProvider = ScopedProvider.of(() -> new CastSessionCallback(baseAnalyticsTrackerProvider.get(), castPlayerProvider.get(), localPlayer2Provider.get(), playbackManagerProvider.get(), contextProvider.get()));
     this.trackMediaKeyEventProvider = ScopedProvider.of(() -> new TrackMediaKeyEvent(playbackManagerProvider.get(), baseAnalyticsTrackerProvider.get()));
-    this.getMoodsProvider = () -> new GetMoods(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), contextProvider.get());
-    this.getMoodPlaylistProvider = () -> new GetMoodPlaylist(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
-    this.trackMoodsScreenProvider = () -> new TrackMoodsScreen(baseAnalyticsTrackerProvider.get());
-    this.moodViewModelProvider = () -> new MoodViewModel(getMoodsProvider.get(), getMoodPlaylistProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), trackMoodsScreenProvider.get());
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
+    this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
     this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
@@ -2351,8 +2298,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.mediaControllerConnectorProvider = () -> new MediaControllerConnector();
-    this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
-    this.playerPresenter2Provider = () -> new com.fenrenex.app.core.player.ui.PlayerPresenter(simpleTimer2Provider.get(), baseAnalyticsTrackerProvider.get(), adCoordinatorProvider.get(), featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get(), platform2Provider.get());
+    this.simpleTimerProvider = SimpleTimer_Factory.create()::get;
+    this.playerPresenter2Provider = () -> new com.fenrenex.app.core.player.ui.PlayerPresenter(simpleTimerProvider.get(), baseAnalyticsTrackerProvider.get(), adCoordinatorProvider.get(), featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get(), platform2Provider.get());
     this.viewAllByCategoryViewModelFactoryProvider = () -> new ViewAllByCategoryViewModelFactory(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
     this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
@@ -2372,7 +2319,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;
     this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
     this.getCollectionAccessProvider = GetCollectionAccess_Factory.create(favoritesRepository2Provider, featureFlagsRepository2Provider)::get;
-    this.favoriteButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter(favoritesRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getCollectionAccessProvider.get());
+    this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getCollectionAccessProvider.get());
     this.getComposerRadioPlaybackDataProvider = () -> new GetComposerRadioPlaybackData(fenrenexAPIServiceProvider.get());
     this.composerRadioButtonPresenterProvider = () -> new ComposerRadioButtonPresenter(getComposerRadioPlaybackDataProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
@@ -2519,14 +2466,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectForceUpgradeActivity((com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity) instance);
     } else if (instance instanceof MoodsFragment) {
       injectMoodsFragment((MoodsFragment) instance);
-    } else if (instance instanceof SyladexDeviceListActivity) {
-      injectSyladexDeviceListActivity((SyladexDeviceListActivity) instance);
-    } else if (instance instanceof StartSleepTimerActivity) {
-      injectStartSleepTimerActivity((StartSleepTimerActivity) instance);
-    } else if (instance instanceof PlayerActivity) {
-      injectPlayerActivity((PlayerActivity) instance);
-    } else if (instance instanceof MoodFragment) {
-      injectMoodFragment((MoodFragment) instance);
     } else if (instance instanceof FetchingPricesFailedDialogActivity) {
       injectFetchingPricesFailedDialogActivity((FetchingPricesFailedDialogActivity) instance);
     } else if (instance instanceof SubscribePromptDialog) {
@@ -2543,16 +2482,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectBaseVideoPlayerActivity((BaseVideoPlayerActivity) instance);
     } else if (instance instanceof PlaybackService) {
       injectPlaybackService((PlaybackService) instance);
-    } else if (instance instanceof MediaControlReceiver) {
-      injectMediaControlReceiver((MediaControlReceiver) instance);
     } else if (instance instanceof CastOptionsProvider) {
       injectCastOptionsProvider((CastOptionsProvider) instance);
     } else if (instance instanceof JettyWebSocketHelper) {
       injectJettyWebSocketHelper((JettyWebSocketHelper) instance);
     } else if (instance instanceof SpeakerVolumeView) {
       injectSpeakerVolumeView((SpeakerVolumeView) instance);
-    } else if (instance instanceof com.fenrenex.player.ui.favorite_button.FavoriteButton) {
-      injectFavoriteButton((com.fenrenex.player.ui.favorite_button.FavoriteButton) instance);
     } else if (instance instanceof BasePlayButton) {
       injectBasePlayButton((BasePlayButton) instance);
     } else if (instance instanceof com.fenrenex.player.ui.playbutton.FreemiumRadioButton) {
@@ -2561,10 +2496,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectDownloadToggleLayout((DownloadToggleLayout) instance);
     } else if (instance instanceof PlaylistDownloadButtonView) {
       injectPlaylistDownloadButtonView((PlaylistDownloadButtonView) instance);
-    } else if (instance instanceof com.fenrenex.player.ui.PlayersLayout) {
-      injectPlayersLayout((com.fenrenex.player.ui.PlayersLayout) instance);
-    } else if (instance instanceof MaxiPlayerView) {
-      injectMaxiPlayerView((MaxiPlayerView) instance);
     } else if (instance instanceof StreamQualityDialogFragment) {
       injectStreamQualityDialogFragment((StreamQualityDialogFragment) instance);
     } else if (instance instanceof DownloadWorker) {
@@ -2573,10 +2504,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectDownloadWorker((com.fenrenex.app.common.data.downloads.DownloadWorker) instance);
     } else if (instance instanceof com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) {
       injectShareBroadcastReceiver((com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) instance);
-    } else if (instance instanceof com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) {
-      injectMaxiPlayerView((com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) instance);
-    } else if (instance instanceof com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) {
-      injectSyladexDeviceListActivity((com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) instance);
+    } else if (instance instanceof MaxiPlayerView) {
+      injectMaxiPlayerView((MaxiPlayerView) instance);
+    } else if (instance instanceof SyladexDeviceListActivity) {
+      injectSyladexDeviceListActivity((SyladexDeviceListActivity) instance);
     } else if (instance instanceof com.fenrenex.app.core.player.service.PlaybackService) {
       injectPlaybackService((com.fenrenex.app.core.player.service.PlaybackService) instance);
     } else {
@@ -2874,25 +2805,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private MediaControlReceiver injectMediaControlReceiver(MediaControlReceiver instance) {
-    instance.playbackManager = playbackControllerProvider.get();
-    instance.adCoordinator = adPlaybackControllerProvider.get();
-    instance.mediaSessionTokenRepository = mediaSessionTokenRepositoryProvider.get();
-    return instance;
-  }
-
   private CastOptionsProvider injectCastOptionsProvider(CastOptionsProvider instance) {
     CastOptionsInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
-    return instance;
-  }
-
-  private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
-    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    instance.localPlayer = playerControlProvider.get();
-    instance.playbackManager = playbackControllerProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
-    instance.playerPreferenceManager = playbackPreferencesProvider.get();
-    instance.uiScope = coroutineScopeProvider.get();
     return instance;
   }
 
@@ -2902,12 +2816,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private SpeakerVolumeView injectSpeakerVolumeView(SpeakerVolumeView instance) {
     instance.scope = coroutineScopeProvider.get();
-    return instance;
-  }
-
-  private com.fenrenex.player.ui.favorite_button.FavoriteButton injectFavoriteButton(com.fenrenex.player.ui.favorite_button.FavoriteButton instance) {
-    instance.presenter = favoriteButtonPresenterProvider.get();
-    instance.localeProvider = localeProviderProvider.get();
     return instance;
   }
 
@@ -2943,46 +2851,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.player.ui.PlayersLayout injectPlayersLayout(com.fenrenex.player.ui.PlayersLayout instance) {
-    instance.presenter = playerControlsPresenterProvider.get();
-    instance.mediaSessionConnector = mediaControllerConnectionProvider.get();
-    instance.sessionHelper = mediaControllerPlayerProvider.get();
-    instance.activityNavigator = navigatorProvider.get();
-    return instance;
-  }
-
-  private MaxiPlayerView injectMaxiPlayerView(MaxiPlayerView instance) {
-    instance.preferencesManager = playbackPreferencesProvider.get();
-    instance.presenter = trackOptionsPresenterProvider.get();
-    instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
-    instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
-    instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
-    instance.apiKeysProvider = environmentSettingsProvider.get();
-    instance.appNavigator = navigatorProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
-    instance.buildConfigProvider = buildConfigProviderProvider.get();
-    return instance;
-  }
-
   private StreamQualityDialogFragment injectStreamQualityDialogFragment(StreamQualityDialogFragment instance) {
     instance.featureFlagsRepository = featureFlagsRepositoryProvider.get();
     instance.schedulers = baseSchedulerProviderProvider.get();
     instance.assertionsProvider = assertionsProviderProvider.get();
-    return instance;
-  }
-
-  private StartSleepTimerActivity injectStartSleepTimerActivity(StartSleepTimerActivity instance) {
-    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
-    instance.resourceUtils = startIntentLabelProviderProvider.get();
-    instance.analyticsTracker = analyticsTracker222Provider.get();
-    return instance;
-  }
-
-  private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    instance.playbackManager = playbackControllerProvider.get();
-    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     return instance;
   }
 
@@ -3059,7 +2931,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView injectMaxiPlayerView(com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView instance) {
+  private MaxiPlayerView injectMaxiPlayerView(MaxiPlayerView instance) {
     instance.presenter = maxiPlayerPresenterProvider.get();
     instance.preferencesManager = preferencesManagerProvider.get();
     instance.deepLinkHelper = deepLinkHelperProvider.get();
@@ -3068,7 +2940,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
+  private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
     instance.syladexPlayer = playerSyladexProvider.get();
     instance.localPlayer = playerLocalProvider.get();
     instance.preferencesManager = preferencesManagerProvider.get();
@@ -3086,11 +2958,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.mediaControllerHelper = mediaControllerHelperProvider.get();
     instance.castSessionCallback = castSessionCallbackProvider.get();
     instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
-    return instance;
-  }
-
-  private MoodFragment injectMoodFragment(MoodFragment instance) {
-    instance.viewModel = moodViewModelProvider.get();
     return instance;
   }
 
@@ -3948,7 +3815,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
-      instance.presenter = favoriteButtonPresenter2Provider.get();
+      instance.presenter = favoriteButtonPresenterProvider.get();
       instance.localeProvider = locale2Provider2Provider.get();
       return instance;
     }
@@ -4204,7 +4071,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       private void initialize() {
         this.browseCategoryServiceProvider = () -> browseCategoryModule.provideService(retrofitProvider.get());
         this.browseCategoryRepositoryProvider = ScopedProvider.of(BrowseCategoryRepository_Factory.create(browseCategoryServiceProvider)::get);
-        this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factoryProvider.get(), baseAnalyticsTrackerProvider.get()));
+        this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
         this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
         this.toAboutConcertItemMapperProvider = () -> new ToAboutConcertItemMapper(concertDateConverterProvider.get());
