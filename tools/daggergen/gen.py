@@ -13,7 +13,12 @@ MODS = {'app.di.usecases.CollectionFavoritesFactory': 'collectionFavoritesFactor
         'com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenModule': 'telraTorScreenModule',
         'app.core.AppModule': 'appModule',
         'com.fenrenex.app.common.data.featureflags.FeatureFlagsModule': 'featureFlagsModule',
-        'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule'}
+        'com.fenrenex.app.common.data.network.NetworkModule': 'networkModule',
+        'com.fenrenex.app.common.data.di.DataModule': 'dataModule',
+        'app.belsatix.PlaylistModule': 'PlaylistModule',
+        'app.di.network.ServiceModule': 'serviceModule',
+        'com.fenrenex.app.core.player.ads.AdModule': 'adModule',
+        'com.fenrenex.app.core.player.PlayersModule': 'playersModule'}
 VIEW = 'com.fenrenex.app.core.di.view.ViewModule'
 # child components: interface, module (None when it has none of its own), parent chain, injected classes
 COMPONENTS = {
@@ -75,7 +80,10 @@ for mod, var in MODS.items():
         if fq:
             if mod in SUBMODS and fq == 'android.content.Context':
                 continue  # qualified (@ViewContext and the like): the app's Context stands for it
-            (subprov[mod] if mod in SUBMODS else provides).setdefault(fq, (mod, meth))
+            tgt = subprov[mod] if mod in SUBMODS else provides
+            tgt.setdefault(fq, (mod, meth))
+            if I.named(meth['quals']):
+                tgt.setdefault(fq + I.named(meth['quals']), (mod, meth))
 
 unresolved = {}
 order = []        # binding keys in init order
@@ -105,7 +113,25 @@ def simple(fq):
     return fq.split('.')[-1]
 
 
+def qual(ty, quals):
+    """A @Named type as the key of its binding: the name follows the class, inside Provider<>/Lazy<>."""
+    n = I.named(quals)
+    if not n:
+        return ty
+    m = re.match(r'(javax\.inject\.Provider<|dagger\.Lazy<)(.*)>$', ty)
+    if m:
+        return m.group(1) + qual(m.group(2), quals) + '>'
+    return ty.replace('<', n + '<', 1) if '<' in ty else ty + n
+
+
+def unqual(fq):
+    return re.sub(r'#\w+', '', fq)
+
+
 def field_name(fq, suffix='Provider'):
+    if '#' in fq:
+        fq, q = fq.split('#', 1)
+        suffix = re.sub(r'\W', '', q.title()) + suffix
     n = simple(fq.split('<')[0])
     return n[0].lower() + n[1:] + suffix
 
@@ -201,7 +227,7 @@ def product_binding(base):
     if c is None and base in I.primary:
         c = I.primary[base]
     if c is not None:
-        deps = [render(ty, c['path']) for (n, ty, q) in c['params']]
+        deps = [qual(render(ty, c['path']), q) for (n, ty, q) in c['params']]
         return dict(kind='ctor', deps=deps, scope=c['scope'] or ('Singleton' if simple(base) in I.old_singletons else None),
                     path=c['path'], factory=None, factory_app=False)
     if base in impls:
@@ -217,6 +243,8 @@ def default_scope(fq, b):
         return b['scope']
     if b['kind'] == 'binds':
         return None
+    if b['kind'] == 'provides' and '@Provides' in I.files[b['path']]:
+        return None  # a module that kept its annotations scopes its methods itself
     if STATEFUL.search(simple(fq)):
         return 'Singleton'
     return None
@@ -225,6 +253,8 @@ def default_scope(fq, b):
 def need(fq, who):
     """Returns the provider field name for type fq, resolving it (and its deps) on first use."""
     base = fq.split('<')[0]
+    if '#' in base and base not in provides and base not in bindings:
+        return need(fq.replace(base[base.index('#'):], ''), who)
     if base in ('javax.inject.Provider', 'dagger.Lazy'):
         if '<' not in fq:
             unresolved.setdefault(fq, set()).add(who)
@@ -264,7 +294,7 @@ def provides_binding(mod, meth):
         deps = []
         for (n, ty, q) in meth['params']:
             dfq = I.resolve(ty.split('<')[0], mpath)
-            deps.append(render(ty, mpath) if dfq else ty)
+            deps.append(qual(render(ty, mpath) if dfq else ty, q))
         if meth['name'] == 'createCollectionPresenter':
             # the four adapters share one type; by the comment's order: tracks, recordings, playlists, albums
             deps = ['dagger.Lazy<app.provider.TrackListAdapter>', 'dagger.Lazy<app.collection.SectionedPlaylistAdapter>',
@@ -291,6 +321,9 @@ def need_ctx(fq, who, chain):
     base = fq.split('<')[0]
     if base in ('javax.inject.Provider', 'dagger.Lazy') and '<' in fq:
         return need_ctx(fq[fq.index('<') + 1:-1], who, chain)
+    if '#' in base and base not in provides and base not in bindings and \
+            not any(isinstance(m, str) and base in subprov.get(m, {}) for m in chain):
+        return need_ctx(unqual(fq), who, chain)
     for i in range(len(chain) - 1, -1, -1):
         m = chain[i]
         if isinstance(m, str) and base in subprov.get(m, {}):
@@ -348,7 +381,7 @@ def members(fq, chain=()):
         p = I.decl[c]
         mi = I.factories  # unused
         mipath = c + '_MembersInjector'
-        fields = [(name, render(ty, p)) for (name, ty, q) in I.inject_fields(p)]
+        fields = [(name, qual(render(ty, p), q)) for (name, ty, q) in I.inject_fields(p)]
         # R8 dropped @Inject from some fields: those a members-injector of the class sets count too
         for _, meths in I.members_injectors.get(c, []):
             for name, (_, tfq) in meths.items():
@@ -359,18 +392,36 @@ def members(fq, chain=()):
     return res
 
 
+def interface_targets():
+    """The classes that the interfaces the component implements name in their inject methods."""
+    out = set()
+    for p in ('app/di2/AppComponent.java', 'app/inject2/ActivityInjector.java', 'app/inject2/ModuleInjector.java',
+              'app/core/AppInjectorComponent.java', 'app/injection/Initializer.java',
+              'com/fenrenex/app/core/di/application/AppComponent.kt'):
+        for m in re.finditer(r'void\s+\w+\s*\(\s*([\w.]+)\s+\w+\s*\)|fun\s+inject\w*\s*\(\s*\w+\s*:\s*([\w.]+)\s*\)', I.files.get(p, '')):
+            r = I.resolve(m.group(1) or m.group(2), p)
+            if r:
+                out.add(r)
+    return out
+
+
 ROOTS = sys.argv[1:]
 injections = {}
 _owned = {t for c in COMPONENTS.values() if c[3] and not c[2] for t in c[3]}
+_required = interface_targets()
+# a root that only inject(Object) reaches is injected once its file is built (or named in $DAGGERGEN_ALSO)
+left_out = [r for r in ROOTS if r not in _required and r in I.decl and not I.current(I.decl[r])]
 for r in ROOTS:
-    if r not in _owned:
+    if r not in _owned and r not in left_out:
         injections[r] = members(r)
 # child components: their injected classes, resolved in their modules' context
 comp_injections = {}
 for name in COMPONENTS:
     targets = COMPONENTS[name][3]
     pairs = component_targets(name) if targets is None else [('inject', t) for t in targets]
-    comp_injections[name] = [(meth, t, members(t, chain_of(name)) if t in I.decl else None) for meth, t in pairs]
+    # a class that its own component injects (the offline playlist page) is left to that component
+    comp_injections[name] = [(meth, t, members(t, chain_of(name)) if t in I.decl and (targets or t not in _owned) else None)
+                             for meth, t in pairs]
 
 if __name__ == '__main__':
     print('bindings', len(bindings), 'unresolved', len(unresolved))

@@ -8,6 +8,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.capacitor.BackStackManager
 import app.capacitor.BackStackRestorer
 import app.capacitor.CapacitorActivityProviderImpl
@@ -18,6 +21,9 @@ import app.di.providers.DeepLinkIntentCreator
 import app.di.providers.DeepLinkOpener
 import app.di.providers.InnerLinkResolver
 import app.factory.ClassSupplier
+import app.inject.factory.ActionRunnable
+import app.inject.factory.ErrorReporter
+import app.inject.factory.GoogleAccountSource
 import com.fenrenex.app.common.GetConnectivityUpdates
 import app.network2.ObservableProvider
 import app.player.DownloadController
@@ -27,6 +33,7 @@ import app.resources3.ActivityProvider
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor
 import com.fenrenex.core.BasePreferenceManager
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider
@@ -41,12 +48,17 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCaseImpl
 import com.fenrenex.network.errors.ErrorInterceptor
 import com.segment.analytics.kotlin.core.BaseEvent
+import com.novoda.downloadmanager.lib.DownloadManager
+import com.novoda.downloadmanager.lib.DownloadManagerModules
 import credentials.EnvironmentFactory
 import credentials.EnvironmentSettings
 import com.fenrenex.core.env.Environment
 import com.fenrenex.secure.JNIWrapper
 import app.database.DownloadSettings
 import auth.AuthPreferences
+import auth.GoogleAccountRepository
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.fenrenex.secure.model.GoogleAccountDetails
 import braze.BrazeIntegration
 import com.segment.analytics.kotlin.destinations.appsflyer.AppsFlyerDestination
 import com.segment.analytics.kotlin.destinations.firebase.FirebaseDestination
@@ -61,6 +73,7 @@ import collectionaccess.CollectionAccessProvider
 import installreferrer.ReferrerPreferences
 import java.io.File
 import java.util.Locale
+import okhttp3.OkHttpClient
 import javax.inject.Singleton
 import links.DeeplinkHandler
 import links.Navigator
@@ -134,6 +147,12 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         com.segment.analytics.kotlin.core.Analytics.debugLogsEnabled = false
         return segment
     }
+
+    /** The Segment client of the screens that track through BaseAnalyticsTracker, under the same key. */
+    @Provides
+    @Singleton
+    fun provideSegmentAnalytics(application: Application, apiKeysProvider: EnvironmentSettings): com.segment.analytics.Analytics =
+        com.segment.analytics.Analytics.Builder(application, apiKeysProvider.websocketUrl).build()
 
     private fun configureAnalytics(analytics: com.segment.analytics.kotlin.core.Configuration) {
         analytics.trackApplicationLifecycleEvents = true
@@ -262,7 +281,8 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     @Reusable
-    fun provideLogger(real: FavoriteCollections): CollectionAccessProvider {
+    @JvmName("provideLogger")
+    internal fun provideLogger(real: FavoriteCollections): CollectionAccessProvider {
         return real
     }
 
@@ -347,4 +367,51 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         // Process-wide lifecycle owner, not tied to any single activity.
         return ProcessLifecycleOwner.get()
     }
+
+    /** The ad player's own media3 player (AdPlayer); each injection builds a new one that its owner releases. */
+    @Provides
+    fun provideAdExoPlayer(context: Context): ExoPlayer = ExoPlayer.Builder(context).build()
+
+    /**
+     * Ad media loads through the app's client with the authentication marker, as the core player's AdModule
+     * loads it.
+     */
+    @Provides
+    fun provideAdMediaSourceFactory(
+        okHttpClient: OkHttpClient,
+        forceAuthenticationInterceptor: ForceAuthenticationInterceptor
+    ): ProgressiveMediaSource.Factory = ProgressiveMediaSource.Factory(
+        OkHttpDataSource.Factory(okHttpClient.newBuilder().addInterceptor(forceAuthenticationInterceptor).build())
+    )
+
+    /** How long fetched ads count as valid (AdsLoader), as in the core player's AdModule. */
+    @Provides
+    fun provideAdValidityDuration(): java.time.Duration = java.time.Duration.ofHours(2)
+
+    /** The earlier download manager, whose downloads the database's 6-to-7 migration reads and removes. */
+    @Provides
+    @Singleton
+    fun provideLegacyDownloadManager(application: Application): DownloadManager =
+        DownloadManager(application, DownloadManagerModules.Builder.from(application).build())
+
+    /** Where MigrateGoogleSignInUseCase saves the earlier Google account: the credential store. */
+    @Provides
+    fun provideGoogleAccountStore(repository: GoogleAccountRepository): ErrorReporter =
+        ErrorReporter { email, name, idToken -> repository.saveAccount(email, name, idToken) }
+
+    /** The account an earlier Google sign-in left on the device, when it holds all three details. */
+    @Provides
+    fun provideGoogleAccountSource(): GoogleAccountSource = GoogleAccountSource {
+        GoogleSignIn.getLastSignedInAccount(fenrenexApp)?.let { account ->
+            val email = account.email
+            val name = account.displayName
+            val idToken = account.idToken
+            if (email != null && name != null && idToken != null) GoogleAccountDetails(email, name, idToken) else null
+        }
+    }
+
+    /** LogoutUseCase's sign-out from Google: the stored Google account is dropped. */
+    @Provides
+    fun provideLogoutFromGoogle(repository: GoogleAccountRepository): ActionRunnable =
+        ActionRunnable { repository.signOut() }
 }

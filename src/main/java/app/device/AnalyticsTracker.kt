@@ -39,6 +39,8 @@ interface AnalyticsTracker : Ue.AnalyticsTracker {
   fun trackRecordingDetailsViewed(recordingId: String)
   fun trackContinuousPlaybackAutoPlayToggled(isEnabled: Boolean)
   fun trackContinuousPlaybackSnackBarClosed()
+  fun trackRecommendedPlaybackSnackBarShown()
+  fun trackTrackOptionsViewed()
   fun trackEnableDownloadsPressed(
     trackCount: Int,
     context: ContextAnalyticsData,
