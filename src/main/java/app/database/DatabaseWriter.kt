@@ -15,6 +15,7 @@ import com.fenrenex.models.database.DatabaseCollectionRecording
 import com.fenrenex.models.database.DatabaseRecordingWithTracks
 import com.fenrenex.models.database.DatabaseRecordingWithWork
 import com.fenrenex.models.database.DatabaseTracklist
+import com.fenrenex.models.database.DatabaseTrackWithRecordingAndPiece
 import com.fenrenex.models.database.mapper.apiPieceToDatabasePiece
 import com.fenrenex.models.database.mapper.apiPlaylistToDatabasePlaylist
 import com.fenrenex.models.database.mapper.apiRecordingWorkPartToDatabaseWorkpart
@@ -37,34 +38,34 @@ class DatabaseWriter(val database: FenrenexDatabase) {
         DeviceUtil.verifyNotUiThread("ID: removeRecording")
         // One transaction, so a failure part-way leaves none of these deletions applied.
         database.runInTransaction {
-            database.userDao().deleteTracklist(recording.id)
+            database.getTracklistDao().deleteById(recording.id)
             // With tracks null, no track rows are deleted.
-            recording.tracks?.forEach { database.composerDao().delete(id = it.id) }
-            recording.piecesByWorkOrder.forEach { database.recordingDao().delete(it.id) }
-            database.favoriteDao().delete(recording.work.id)
-            database.workDao().delete(recording.id)
-            database.trackDao().delete(recording.work.id)
+            recording.tracks?.forEach { database.getTrackDao().deleteById(it.id) }
+            recording.piecesByWorkOrder.forEach { database.getPieceDao().deleteById(it.id) }
+            database.getWorkpartDao().deleteById(recording.work.id)
+            database.getRecordingDao().deleteById(recording.id)
+            database.getWorkDao().deleteById(recording.work.id)
         }
     }
 
     fun clearCollectionRecordings() {
         DeviceUtil.verifyNotUiThread("ID: removeRecordingFromCollection")
-        database.collectionDao().deleteAll()
+        database.getCollectionRecordingDao().clear()
     }
 
     fun clearCollectionPlaylists() {
         DeviceUtil.verifyNotUiThread("ID: removePlaylistFromCollection")
-        database.artistDao().deleteAll()
+        database.getCollectionDao().clear()
     }
 
     fun removeRecordingFromCollectionById(recordingId: String) {
         DeviceUtil.verifyNotUiThread("ID: removeRecordingFromCollection")
-        database.collectionDao().delete(recordingId)
+        database.getCollectionRecordingDao().deleteById(recordingId)
     }
 
     fun removePlaylistFromCollectionById(playlistId: String) {
         DeviceUtil.verifyNotUiThread("ID: removePlaylistFromCollection")
-        database.artistDao().delete(playlistId)
+        database.getCollectionDao().deleteByPlaylistId(playlistId)
     }
 
     /**
@@ -73,12 +74,12 @@ class DatabaseWriter(val database: FenrenexDatabase) {
      */
     fun removeTrackFromTracklistById(tracklistId: String) {
         DeviceUtil.verifyNotUiThread("ID: removeTrackFromTracklistById")
-        database.userDao().deleteTracklist(tracklistId)
+        database.getTracklistDao().deleteById(tracklistId)
     }
 
     fun removeTrackFromTracklist(trackId: String, tracklistId: String) {
         DeviceUtil.verifyNotUiThread("ID: removeTrackFromTracklistById")
-        database.userDao().deleteTrackFromTracklist(trackId = trackId, playlistId = tracklistId)
+        database.getTracklistDao().updateNameById(trackId, tracklistId)
     }
 
     // Insertions
@@ -87,18 +88,18 @@ class DatabaseWriter(val database: FenrenexDatabase) {
         DeviceUtil.verifyNotUiThread("ID: insertRecordingWithTracks")
         database.runInTransaction {
             apiRecordingWithTracks.work?.also {
-                database.trackDao().insert(listOf(apiRecordingWorkToDatabaseWork(it)))
+                database.getWorkDao().insertAll(listOf(it.apiRecordingWorkToDatabaseWork()))
             }
-            insertIfMissing(database.workDao(), apiToDatabaseRecording(apiRecordingWithTracks))
+            database.getRecordingDao().insertIfMissing(apiRecordingWithTracks.apiToDatabaseRecording())
             apiRecordingWithTracks.work?.also { work ->
                 work.workparts.map { it.copy(work = work) }.forEach {
-                    database.favoriteDao().insert(listOf(apiRecordingWorkPartToDatabaseWorkpart(it)))
+                    database.getWorkpartDao().insertAll(listOf(it.apiRecordingWorkPartToDatabaseWorkpart()))
                 }
             }
             apiRecordingWithTracks.piecesWithTracks.forEach { pieceApi ->
-                database.recordingDao().insert(listOf(apiPieceToDatabasePiece(pieceApi)))
+                database.getPieceDao().insertAll(listOf(pieceApi.apiPieceToDatabasePiece()))
             }
-            apiRecordingWithTracks.tracks?.also { database.composerDao().insert(listApiTrackToListDatabaseTrack(it)) }
+            apiRecordingWithTracks.tracks?.also { database.getTrackDao().insertAll(it.listApiTrackToListDatabaseTrack()) }
             insertRecordingTracklist(apiRecordingWithTracks)
         }
     }
@@ -111,12 +112,12 @@ class DatabaseWriter(val database: FenrenexDatabase) {
             database.runInTransaction {
                 // collection-tracks is the fixed id of this tracklist. It is emptied, then
                 // refilled in the order of apiTracks.
-                database.userDao().deleteTracklist("collection-tracks")
+                database.getTracklistDao().deleteById("collection-tracks")
                 insertTracks(apiTracks)
                 apiTracks.forEach {
-                    database.userDao().insert(
+                    database.getTracklistDao().insert(
                         DatabaseTracklist(
-                            playlistId = "collection-tracks",
+                            tracklistId = "collection-tracks",
                             trackId = it.id))
                 }
             }
@@ -129,7 +130,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
         DeviceUtil.verifyNotUiThread("ID: deleteAllCollectionRecordingsAndThenInsert")
         try {
             database.runInTransaction {
-                database.collectionDao().deleteAll()
+                database.getCollectionRecordingDao().clear()
                 // This nests insertRecordingWithTracks's own transaction inside this one. If any
                 // recording throws, everything since deleteAll rolls back, and the catch below
                 // only logs it.
@@ -137,7 +138,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
                 // Membership rows are added only after every recording and its tracks have been
                 // written.
                 collectionRecordings.forEach {
-                    database.collectionDao().insert(DatabaseCollectionRecording(it.id))
+                    database.getCollectionRecordingDao().insert(DatabaseCollectionRecording(it.id))
                 }
             }
         } catch (e: Throwable) {
@@ -151,9 +152,9 @@ class DatabaseWriter(val database: FenrenexDatabase) {
             database.runInTransaction {
                 // Only collection playlists of this type are deleted, so other types keep their
                 // entries. clearCollectionPlaylists removes all types.
-                database.artistDao().deleteAllOfType(type.name)
+                database.getCollectionDao().deleteByType(type.name)
                 collectionPlaylists.forEach { insertPlaylistEntries(it, type) }
-                collectionPlaylists.forEach { database.artistDao().insert(DatabaseCollectionPlaylist(it.id)) }
+                collectionPlaylists.forEach { database.getCollectionDao().insert(DatabaseCollectionPlaylist(it.id)) }
             }
         } catch (e: Throwable) {
             Timber.e(e)
@@ -168,7 +169,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
 
     fun addTrackToTracklist(trackId: String, tracklistId: String) {
         DeviceUtil.verifyNotUiThread("ID: addTrackToTracklistById")
-        database.userDao().insert(DatabaseTracklist(playlistId = tracklistId, trackId = trackId))
+        database.getTracklistDao().insert(DatabaseTracklist(tracklistId = tracklistId, trackId = trackId))
     }
 
     /**
@@ -180,21 +181,21 @@ class DatabaseWriter(val database: FenrenexDatabase) {
         DeviceUtil.verifyNotUiThread("ID: insertTracks")
         apiTracks.forEach { apiTrack ->
             apiTrack.piece.workpart?.work?.also { work ->
-                database.trackDao().insert(listOf(apiRecordingWorkToDatabaseWork(work)))
+                database.getWorkDao().insertAll(listOf(work.apiRecordingWorkToDatabaseWork()))
             }
         }
         apiTracks.forEach { apiTrack ->
-            database.workDao().insertAll(listOf(apiToDatabaseRecording(apiTrack.recording)))
+            database.getRecordingDao().insertAll(listOf(apiTrack.recording.apiToDatabaseRecording()))
         }
         apiTracks.forEach { apiTrack ->
             apiTrack.piece.workpart?.also { workpart ->
-                database.favoriteDao().insert(listOf(apiRecordingWorkPartToDatabaseWorkpart(workpart)))
+                database.getWorkpartDao().insertAll(listOf(workpart.apiRecordingWorkPartToDatabaseWorkpart()))
             }
         }
         apiTracks.forEach { apiTrack ->
-            database.recordingDao().insert(listOf(apiPieceToDatabasePiece(apiTrack.piece)))
+            database.getPieceDao().insertAll(listOf(apiTrack.piece.apiPieceToDatabasePiece()))
         }
-        database.composerDao().insert(listApiTrackToListDatabaseTrack(apiTracks))
+        database.getTrackDao().insertAll(apiTracks.listApiTrackToListDatabaseTrack())
     }
 
     fun insertTracksWithTransaction(apiTracks: List<ApiTrack>) {
@@ -220,76 +221,76 @@ class DatabaseWriter(val database: FenrenexDatabase) {
 
     private fun insertPlaylistEntries(apiPlaylistWithTracks: ApiPlaylist, playlistType: Playlist.Type) {
         DeviceUtil.verifyNotUiThread("ID: insertPlaylist")
-        database.playlistDao().insert(apiPlaylistToDatabasePlaylist(apiPlaylistWithTracks, playlistType))
+        database.getPlaylistDao().insertPlaylist(apiPlaylistWithTracks.apiPlaylistToDatabasePlaylist(playlistType))
         apiPlaylistWithTracks.trackIds!!.forEach { trackId ->
-            database.userDao().insert(
+            database.getTracklistDao().insert(
                 DatabaseTracklist(
-                    playlistId = apiPlaylistWithTracks.id,
+                    tracklistId = apiPlaylistWithTracks.id,
                     trackId = trackId))
         }
     }
 
     private fun insertRecordingTracklist(apiRecordingWithTracks: ApiRecording) {
         DeviceUtil.verifyNotUiThread("ID: insertRecordingToTracklist")
-        insertIfMissing(database.workDao(), apiToDatabaseRecording(apiRecordingWithTracks))
+        database.getRecordingDao().insertIfMissing(apiRecordingWithTracks.apiToDatabaseRecording())
         apiRecordingWithTracks.tracks!!.forEach { track ->
             // Order is the 1-based position of the track among the pieces, 0 if absent
-            database.userDao().insert(
+            database.getTracklistDao().insert(
                 DatabaseTracklist(
                     trackId = track.id,
-                    playlistId = apiRecordingWithTracks.id,
-                    trackOrder = apiRecordingWithTracks.piecesWithTracks.indexOfFirst { it.track!!.id == track.id } + 1))
+                    tracklistId = apiRecordingWithTracks.id,
+                    workOrder = apiRecordingWithTracks.piecesWithTracks.indexOfFirst { it.track!!.id == track.id } + 1))
         }
     }
 
     // Observers
 
-    fun observePlaylistsByType(type: Playlist.Type) = database.artistDao().getPlaylistsOfType(type.name).H()
+    fun observePlaylistsByType(type: Playlist.Type) = database.getCollectionDao().observeIdsByType(type.name).toObservable()
 
-    fun observeTracklists() = database.userDao().getTracklists().H()
+    fun observeCollectionTrackIds() = database.getTracklistDao().observeAllSorted().toObservable()
 
-    fun observeCollectionRecordings() = database.collectionDao().getCollectionRecordings().H()
+    fun observeCollectionRecordings() = database.getCollectionRecordingDao().observeAll().toObservable()
 
     fun observeRecordingsWithWork() =
         database
-                .collectionDao()
+                .getCollectionRecordingDao()
                 .getAll()
-                .D { recordings -> tracklistsOf(database, recordings) }
-                .H()
+                .switchMap { recordings -> tracklistsOf(database, recordings) }
+                .toObservable()
 
     fun observeRecordingWithTracks(id: String): Observable<LookupResult> {
         return database
-                .userDao()
-                .getTracklistTracks(id)
-                .D { tracks -> loadRecordingWithTracks(database, id, tracks) }
-                .H()
+                .getTracklistDao()
+                .observeById(id)
+                .switchMap { tracks -> loadRecordingWithTracks(database, id, tracks) }
+                .toObservable()
     }
 
     // Companion
 
     companion object {
         private fun insertCollectionRecording(database: FenrenexDatabase, id: String) {
-            database.collectionDao().insert(DatabaseCollectionRecording(id))
+            database.getCollectionRecordingDao().insert(DatabaseCollectionRecording(id))
         }
 
         private fun tracklistsOf(database: FenrenexDatabase, recordings: List<DatabaseRecordingWithWork>) =
-                recordingsWithTracks(database.userDao(), recordings)
+                database.getTracklistDao().recordingsWithTracks(recordings)
 
         /**
          * An empty tracklist yields LookupResult.Empty without reading the recording. Otherwise
          * the stored recording with its work is paired with these tracks as Found.
          */
-        private fun loadRecordingWithTracks(database: FenrenexDatabase, id: String, tracks: List<ApiTrack>) =
+        private fun loadRecordingWithTracks(database: FenrenexDatabase, id: String, tracks: List<DatabaseTrackWithRecordingAndPiece>) =
                 if (tracks.isNotEmpty()) {
                     database
-                            .workDao()
-                            .getRecordingWithWork(id)
-                            .q { recordingWithWork -> mapRecordingWithTracks(tracks, recordingWithWork) }
+                            .getRecordingDao()
+                            .observeById(id)
+                            .map { recordingWithWork -> mapRecordingWithTracks(tracks, recordingWithWork) }
                 } else {
                     Flowable.just(LookupResult.Empty)
                 }
 
-        private fun mapRecordingWithTracks(tracks: List<ApiTrack>, recordingWithWork: DatabaseRecordingWithWork): LookupResult.Found {
+        private fun mapRecordingWithTracks(tracks: List<DatabaseTrackWithRecordingAndPiece>, recordingWithWork: DatabaseRecordingWithWork): LookupResult.Found {
             val recordingWithTrack = DatabaseRecordingWithTracks(recordingWithWork, tracks)
             return LookupResult.Found(recordingWithTrack)
         }

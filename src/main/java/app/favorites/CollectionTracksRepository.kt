@@ -21,7 +21,7 @@ class CollectionTracksRepository(
     private val syncStateRepository: SyncStates
 ) {
 
-    fun clearCacheCompletable() = Completable.fromCallable {
+    fun clearAll() = Completable.fromCallable {
         databaseHelper.removeTrackFromTracklistById(COLLECTION_TRACKLIST_ID)
     }
 
@@ -45,10 +45,10 @@ class CollectionTracksRepository(
     }
 
     private fun fetchCachedTracks(): Observable<List<Track>> {
-        return databaseHelper.database()
-            .trackDao()
-            .getTracksOfTracklist(COLLECTION_TRACKLIST_ID)
-            .q { it.map { track -> mapDbTrackToDomainTrack(track) } }
+        return databaseHelper.database
+            .getTracklistDao()
+            .observeById(COLLECTION_TRACKLIST_ID)
+            .map { it.map { track -> track.mapDbTrackToDomainTrack() } }
             .toObservable()
     }
 
@@ -68,7 +68,7 @@ class CollectionTracksRepository(
             .repeatWhen { it.takeWhile { nextCursor != null } }
             .map { it.results }
             .reduce { l1, l2 -> l1 + l2 }
-            .m()
+            .toObservable()
             .doOnNext { tracks -> databaseHelper.replaceCollectionTracks(tracks) }
             .switchMap {
                 setSyncing(false)
@@ -82,6 +82,6 @@ class CollectionTracksRepository(
     }
 
     private fun setSyncing(state: Boolean) {
-        syncStateRepository.setCategoryValue(SyncStates.Category.TRACKS, state)
+        syncStateRepository.setCategoryValue(SyncStates.SyncCategory.TRACKS, state)
     }
 }

@@ -96,7 +96,8 @@ class FavoritesRepository(
      * written only after the API succeeds, and a failed write surfaces as an error.
      */
     fun addFavorite(favorite: Favorite): Observable<Result<*>> {
-        return favoritesApi.addFavorite(favorite).applySchedulers().flatMapSingle { result ->
+        return favoritesApi.addFavorite(favorite).applySchedulers()
+            .map<Result<*>> { Result.Success(it) }.onErrorReturn { Result.Error<Any>(it) }.flatMapSingle { result ->
             if (result.isError) {
                 Single.just(result)
             } else {
@@ -106,7 +107,8 @@ class FavoritesRepository(
     }
 
     fun removeFavorite(favorite: Favorite): Observable<Result<*>> {
-        return favoritesApi.removeFavorite(favorite).applySchedulers().flatMapSingle { result ->
+        return favoritesApi.removeFavorite(favorite).applySchedulers()
+            .map<Result<*>> { Result.Success(it) }.onErrorReturn { Result.Error<Any>(it) }.flatMapSingle { result ->
             if (result.isError) {
                 Single.just(result)
             } else {
@@ -149,7 +151,7 @@ class FavoritesRepository(
 
     fun unpersistFavorite(favorite: Favorite): Completable {
         return when (favorite.type) {
-            FavoriteType.TRACK -> collectionTracksRepository.insertTrackCompletable(favorite.id)
+            FavoriteType.TRACK -> collectionTracksRepository.deleteTrack(favorite.id)
             FavoriteType.RECORDING -> recordingRepository.removeRecording(favorite.id)
             // Albums and playlists share one store, keyed only by ID.
             FavoriteType.ALBUM, FavoriteType.PLAYLIST -> playlistRepository.removePlaylist(favorite.id)
@@ -158,7 +160,7 @@ class FavoritesRepository(
 
     fun persistFavorite(favorite: Favorite): Completable {
         return when (favorite.type) {
-            FavoriteType.TRACK -> collectionTracksRepository.deleteTrack(favorite.id)
+            FavoriteType.TRACK -> collectionTracksRepository.insertTrackCompletable(favorite.id)
             FavoriteType.RECORDING -> recordingRepository.addRecording(favorite.id)
             FavoriteType.ALBUM, FavoriteType.PLAYLIST -> playlistRepository.addPlaylist(favorite.id)
         }

@@ -2,9 +2,10 @@ package app.favorites
 
 import app.database.DatabaseWriter
 import app.database.dao.playlistsWithTracks
-import app.download.collection.PlaylistDownloadStateFactory
+import app.download.collection.create
 import com.fenrenex.database.FenrenexDatabase
 import com.fenrenex.models.api.ApiResult
+import com.fenrenex.models.api.ApiTrack
 import com.fenrenex.models.api.Meta
 import com.fenrenex.models.api.mapper.mapApiPlaylistToDomainPlaylist
 import com.fenrenex.models.api.playlist.ApiPlaylist
@@ -36,35 +37,35 @@ class PlaylistRepository(
     /**
      * Used when there are no ids, so the detail endpoint is never called with an empty id list.
      */
-    private val emptyResult = ApiResult(Meta(), listOf<Playlist>())
+    private val emptyResult = ApiResult(Meta(), listOf<ApiTrack>())
 
-    fun clearPlaylistsAndTracksCompletable(): Completable {
-        return Completable.fromCallable { fenrenexDatabaseHelper.clearPlaylistsAndTracks() }
+    fun clearAll(): Completable {
+        return Completable.fromCallable { fenrenexDatabaseHelper.clearCollectionPlaylists() }
     }
 
-    fun deletePlaylist(playlistId: String): Completable {
-        return Completable.fromCallable { fenrenexDatabaseHelper.deletePlaylist(playlistId) }
+    fun removePlaylist(playlistId: String): Completable {
+        return Completable.fromCallable { fenrenexDatabaseHelper.removePlaylistFromCollectionById(playlistId) }
     }
 
-    fun clearDownloadDao(id: String): Completable {
-        return Completable.fromCallable { fenrenexDatabaseHelper.database.artistDao.insert(DatabaseCollectionPlaylist(id)) }
+    fun addPlaylist(id: String): Completable {
+        return Completable.fromCallable { fenrenexDatabaseHelper.database.getCollectionDao().insert(DatabaseCollectionPlaylist(id)) }
     }
 
-    fun getPlaylists(type: Playlist.Type): Observable<List<Playlist>> {
+    fun observeCollectionPlaylists(type: Playlist.Type): Observable<List<Playlist>> {
         // distinctUntilChanged drops a remote list equal to the cached list emitted just before
         // it.
-        return Observable.concat(getPlaylistsWithTracksFromDb(type).take(5, TimeUnit.SECONDS), downloadPlaylistsAndStoreInDb(type)).distinctUntilChanged()
+        return Observable.concat(getPlaylistsWithTracksFromDb(type).take(5, TimeUnit.SECONDS), syncPlaylists(type)).distinctUntilChanged()
     }
 
-    fun downloadPlaylistsAndStoreInDb(type: Playlist.Type): Observable<List<Playlist>> {
+    fun syncPlaylists(type: Playlist.Type): Observable<List<Playlist>> {
         // Set as soon as this method is called, before any subscription. It is cleared on error
         // and again before the stored rows are re-read.
         setInProgressValueForType(type, true)
         return globalCursor(type)
             .flatMap { playlists -> playlistsWithDetails(type, playlists) }
             .map { (playlists, details) ->
-                fenrenexDatabaseHelper.insertPlaylists(playlists.filterNotNull(), type)
-                fenrenexDatabaseHelper.insertPlaylistTracks(details.filterNotNull())
+                fenrenexDatabaseHelper.replaceCollectionPlaylists(playlists.filterNotNull(), type)
+                fenrenexDatabaseHelper.insertTracksWithTransaction(details.filterNotNull())
             }
             .doOnError { setInProgressValueForType(type, false) }
             .switchMap {
@@ -116,8 +117,8 @@ class PlaylistRepository(
             .let { ids ->
                 if (ids.isEmpty()) Observable.just(emptyResult)
                 else when (type) {
-                    Playlist.Type.PLAYLIST -> playlistApi.getPlaylists(PlaylistIds(ids))
-                    Playlist.Type.ALBUM -> playlistApi.getAlbums(AlbumIds(ids))
+                    Playlist.Type.PLAYLIST -> playlistApi.getPlaylistTracksBulk(PlaylistIds(ids))
+                    Playlist.Type.ALBUM -> playlistApi.getAlbumTracksBulk(AlbumIds(ids))
                     Playlist.Type.MIX -> throw IllegalArgumentException("Mixes should not be persisted in the database. They can not be added to the collection.")
                 }
             }
@@ -127,36 +128,36 @@ class PlaylistRepository(
         val database = fenrenexDatabaseHelper.database
         // Rows are matched by the enum constant's name string, so renaming a Playlist.Type
         // constant changes the lookup key.
-        return database.artistDao.getPlaylistsByType(type.name)
-            .flatMap { playlists -> playlistsWithTracks(database.trackDao, playlists) }
+        return database.getCollectionDao().observePlaylistsByType(type.name)
+            .flatMap { playlists -> database.getTracklistDao().playlistsWithTracks(playlists) }
             .toObservable()
-            .map { playlists -> playlists.filterNotNull().map { mapDatabasePlaylistWithTracksToDomainPlaylist(it) } }
+            .map { playlists -> playlists.filterNotNull().map { it.mapDatabasePlaylistWithTracksToDomainPlaylist() } }
     }
 
-    fun getPlaylistsFromStore(type: Playlist.Type): Observable<List<Playlist>> =
+    fun observePlaylistsByType(type: Playlist.Type): Observable<List<String>> =
         fenrenexDatabaseHelper
-            .getPlaylists(type)
+            .observePlaylistsByType(type)
 
-    fun getPlaylistPage(urlIdentifier: String, discoverItemType: DiscoverItemType): Observable<Playlist> =
+    fun observePlaylistChanges(urlIdentifier: String, discoverItemType: DiscoverItemType): Observable<Playlist> =
         Observable.concat(
             getPlaylistFromDb(urlIdentifier).take(1, TimeUnit.SECONDS),
             getPlaylistFromRemote(urlIdentifier, discoverItemType)
         ).distinctUntilChanged()
 
-    fun getDownloadQueue() = fenrenexDatabaseHelper.database.downloadDao.getAll()
+    fun getDownloadQueue() = fenrenexDatabaseHelper.database.getTracklistMarkedAsDownloadDao().getAll()
 
-    fun addDownloadStates(playlists: List<Playlist>) =
+    fun markForDownload(playlists: List<Playlist>) =
         getDownloadQueue()
             .map { playlistsMarkedForDownload ->
-                playlists.map { PlaylistDownloadStateFactory.create(it, playlistsMarkedForDownload) }
+                playlists.map { it.create(playlistsMarkedForDownload) }
             }
 
     private fun getPlaylistFromRemote(urlIdentifier: String, discoverItemType: DiscoverItemType): Observable<Playlist> =
         Observable.defer {
-            getDiscoverPlaylist(playlistApi, urlIdentifier, discoverItemType)
+            playlistApi.getDiscoverPlaylist(urlIdentifier, discoverItemType)
                 .map {
                     // Stored under the type derived from discoverItemType.
-                    fenrenexDatabaseHelper.insertPlaylist(it, discoverItemType.toPlaylistType())
+                    fenrenexDatabaseHelper.insertPlaylistWithTracks(it, discoverItemType.toPlaylistType())
                     it
                 }
                 .switchMap { getPlaylistFromDb(it.id) }
@@ -164,7 +165,7 @@ class PlaylistRepository(
                     if (error.isGeoBlockedError()) Observable.error<Playlist>(error)
                     else getPlaylistFromDb(urlIdentifier)
                         .take(1, TimeUnit.SECONDS)
-                        .R0(
+                        .switchIfEmpty(
                             Observable.error<Playlist>(IOException("Could not fetch playlist/album from remote and was also not in local datasource. Error: $error"))
                         )
                 }
@@ -175,29 +176,39 @@ class PlaylistRepository(
         playlistsWithTracks: List<DatabaseTrackWithRecordingAndPiece>,
         database: FenrenexDatabase
     ) =
-        database.userDao.getPlaylist(urlIdentifier)
+        database.getPlaylistDao().observeById(urlIdentifier)
             .map { playlistEntity ->
-                mapDatabasePlaylistToDomainPlaylist(playlistEntity, playlistsWithTracks.map { it.mapDbTrackToDomainTrack() })
+                playlistEntity.mapDatabasePlaylistToDomainPlaylist(playlistsWithTracks.map { it.mapDbTrackToDomainTrack() })
             }
 
     private fun getPlaylistFromDb(urlIdentifier: String): Observable<Playlist> =
         fenrenexDatabaseHelper.database
             .let { database ->
-                database.trackDao.getTracksForPlaylist(urlIdentifier)
+                database.getTracklistDao().observeById(urlIdentifier)
                     .flatMap { PlaylistSingle(urlIdentifier, it, database) }
                     .toObservable()
             }
 
-    fun getMixPlaylistFromUrl(urlIdentifier: String): Observable<Playlist> {
+    fun fetchMixByUrl(urlIdentifier: String): Observable<Playlist> {
         // Mixes are returned directly and never written to the database.
-        return getDiscoverPlaylist(playlistApi, urlIdentifier, DiscoverItemType.MIX)
-            .map { mapApiPlaylistToDomainPlaylist(it, Playlist.Type.MIX) }
+        return playlistApi.getDiscoverPlaylist(urlIdentifier, DiscoverItemType.MIX)
+            .map { it.mapApiPlaylistToDomainPlaylist(Playlist.Type.MIX) }
     }
 
-    fun getPlaylistsFromRoom(type: Playlist.Type): Observable<List<Playlist>> {
-        return fenrenexDatabaseHelper.database.artistDao.getPlaylistsByType(type.name)
+    fun observeAllPlaylistsOfType(type: Playlist.Type): Observable<List<Playlist>> {
+        return fenrenexDatabaseHelper.database.getCollectionDao().observePlaylistsByType(type.name)
             .toObservable()
-            .map { list -> list.map { mapDatabasePlaylistToDomainPlaylist(it, emptyList()) } }
+            .map { list -> list.map { it.mapDatabasePlaylistToDomainPlaylist(emptyList()) } }
     }
 
+}
+
+/**
+ * Only PLAYLIST, ALBUM and MIX are playlists; other types throw IllegalArgumentException.
+ */
+private fun DiscoverItemType.toPlaylistType(): Playlist.Type = when (this) {
+    DiscoverItemType.PLAYLIST -> Playlist.Type.PLAYLIST
+    DiscoverItemType.ALBUM -> Playlist.Type.ALBUM
+    DiscoverItemType.MIX -> Playlist.Type.MIX
+    else -> throw IllegalArgumentException("$name has no playlist type")
 }

@@ -75,7 +75,7 @@ class RecordingRepository(
                 return favoritesApi.getFavoriteRecordings(pageSize, cursor)
     }
 
-    private fun getAllMarkedForDownload() = databaseHelper.getDatabase().recordingsMarkedForDownload().getAll()
+    private fun getAllMarkedForDownload() = databaseHelper.database.getTracklistMarkedAsDownloadDao().getAll()
 
     /**
      * Every recording must carry tracks. A null track list throws at the !! below.
@@ -93,13 +93,13 @@ class RecordingRepository(
                 }
             }
 
-    private fun mapApiRecordings(apiRecording: ApiResult<ApiRecording>): List<Recording> {
+    private fun mapApiRecordings(apiRecording: ApiResult<ApiRecording>): List<ApiRecording> {
         return apiRecording.results.map {
             it.convertToRecordingWithFullTracks()
         }
     }
 
-    private fun saveRecordings(it: List<Recording>) {
+    private fun saveRecordings(it: List<ApiRecording>) {
         databaseHelper.replaceCollectionRecordings(it)
     }
 
@@ -107,7 +107,7 @@ class RecordingRepository(
      * The merged list is not emitted. After the flag is cleared, the stream switches to the
      * database, which replaceCollectionRecordings has just refreshed.
      */
-    private fun refreshAfterSync(it: List<Recording>) = setRecordingsSyncing(false).let { observeLocalRecordings() }
+    private fun refreshAfterSync(it: List<ApiRecording>) = setRecordingsSyncing(false).let { observeLocalRecordings() }
 
     /**
      * Any sync error is swallowed. The flag is cleared and local data is emitted instead.
@@ -119,7 +119,7 @@ class RecordingRepository(
         syncStates.setCategoryValue(SyncStates.SyncCategory.RECORDINGS, inProgress)
     }
 
-    fun observeRecordingsTable(): Observable<List<Recording>> {
+    fun observeRecordingsTable(): Observable<List<String>> {
         return databaseHelper.observeCollectionRecordings()
     }
 
@@ -127,7 +127,7 @@ class RecordingRepository(
      * A local miss triggers a remote fetch. Each distinct result also starts a separate background
      * fetch to refresh the stored copy.
      */
-    fun observeRecording(id: String): Observable<LookupResult> {
+    fun getRecording(id: String): Observable<LookupResult> {
         return observeLocalRecording(id)
             .flatMap { localState ->
                 if (localState == LookupResult.NotFound) {
@@ -166,7 +166,7 @@ class RecordingRepository(
     private fun mapDatabaseToState(result: DatabaseLookupResult): LookupResult {
         return when (result) {
             DatabaseLookupResult.Empty -> LookupResult.NotFound
-            is DatabaseLookupResult.Found -> LookupResult.Found(result.recordings.mapDatabaseRecordingWithTracksToDomainRecording())
+            is DatabaseLookupResult.Found -> LookupResult.Found(result.recordingsWithTracks.mapDatabaseRecordingWithTracksToDomainRecording())
         }
     }
 
@@ -244,7 +244,7 @@ class RecordingRepository(
         databaseHelper.removeRecordingFromCollectionById(recordingId)
     }
 
-    fun clearAllRecordings(): Completable {
+    fun clearAll(): Completable {
         // Clearing runs only when the returned Completable is subscribed.
         return Completable.fromCallable {
             clearRecordings()

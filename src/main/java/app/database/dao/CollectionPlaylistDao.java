@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import com.fenrenex.models.database.DatabasePlaylist;
+
+import java.util.List;
+
 import com.fenrenex.models.database.DatabaseCollectionPlaylist;
 
 /**
@@ -10,11 +14,11 @@ public interface CollectionPlaylistDao {
 
   void clear();
 
-  io.reactivex.Flowable observeIdsByType(String type);
+  io.reactivex.Flowable<List<String>> observeIdsByType(String type);
 
   void deleteByType(String type);
 
   void insert(DatabaseCollectionPlaylist data);
 
-  io.reactivex.Flowable observePlaylistsByType(String type);
+  io.reactivex.Flowable<List<DatabasePlaylist>> observePlaylistsByType(String type);
 }

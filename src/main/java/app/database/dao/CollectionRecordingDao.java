@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import com.fenrenex.models.database.DatabaseRecordingWithWork;
+
+import java.util.List;
+
 import com.fenrenex.models.database.DatabaseCollectionRecording;
 
 /**
@@ -10,9 +14,9 @@ public interface CollectionRecordingDao {
 
   void clear();
 
-  io.reactivex.Flowable observeAll();
+  io.reactivex.Flowable<List<String>> observeAll();
 
   void insert(DatabaseCollectionRecording data);
 
-  io.reactivex.Flowable getAll();
+  io.reactivex.Flowable<List<DatabaseRecordingWithWork>> getAll();
 }

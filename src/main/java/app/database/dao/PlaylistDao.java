@@ -7,7 +7,7 @@ import com.fenrenex.models.database.DatabasePlaylist;
  */
 public interface PlaylistDao {
 
-  io.reactivex.Flowable observeById(String id);
+  io.reactivex.Flowable<DatabasePlaylist> observeById(String id);
 
   void insertPlaylist(DatabasePlaylist playlist);
 }

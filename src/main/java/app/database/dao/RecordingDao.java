@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import com.fenrenex.models.database.DatabaseRecordingWithWork;
+
 import com.fenrenex.models.database.DatabaseRecording;
 
 import java.util.List;
@@ -15,7 +17,7 @@ public interface RecordingDao {
 
   void insertRecording(DatabaseRecording recording);
 
-  io.reactivex.Flowable observeById(String id);
+  io.reactivex.Flowable<DatabaseRecordingWithWork> observeById(String id);
 
   void deleteById(String id);
 }

@@ -23,5 +23,5 @@ public interface TracklistDao {
 
   io.reactivex.Flowable observeByCuratorId(String curatorId);
 
-  io.reactivex.Flowable observeAllSorted();
+  io.reactivex.Flowable<List<String>> observeAllSorted();
 }

@@ -10,7 +10,7 @@ public interface TracklistMarkedAsDownloadDao {
 
   void deleteTracklist(final String tracklistId);
 
-  io.reactivex.Flowable getAll();
+  io.reactivex.Flowable<java.util.List<DatabaseTracklistMarkedAsDownload>> getAll();
 
   io.reactivex.Flowable getMarkedTracklist(final String tracklistId);
 

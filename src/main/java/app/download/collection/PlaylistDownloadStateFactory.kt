@@ -1,5 +1,6 @@
 package app.download.collection
 
+import com.fenrenex.models.database.DatabaseTracklistMarkedAsDownload
 import com.fenrenex.models.domain.Playlist
 import data.util.DownloadStatusResolver
 
@@ -7,12 +8,12 @@ import data.util.DownloadStatusResolver
  * The status is resolved from this playlist's id and tracks against the playlists marked for
  * download.
  */
-fun Playlist.create(playlistsMarkedForDownload: List<Playlist>): PlaylistWithDownloadState =
+fun Playlist.create(playlistsMarkedForDownload: List<DatabaseTracklistMarkedAsDownload>): PlaylistWithDownloadState =
     PlaylistWithDownloadState(
         this,
         DownloadStatusResolver.getTracklistDownloadStatus(
-            id = id,
+            tracklistId = id,
             tracks = tracks,
-            tracklistDownloads = playlistsMarkedForDownload
+            playlistsMarkedForDownload = playlistsMarkedForDownload
         )
     )

@@ -8,9 +8,9 @@ import com.fenrenex.models.api.recording.ApiComposer
 import com.fenrenex.models.api.recording.ApiRecording
 import com.fenrenex.models.api.recording.ApiRecordingWork
 import com.fenrenex.models.api.recording.ApiRecordingWorkPart
-import com.fenrenex.models.api.recording.conductorAndEnsembles
-import com.fenrenex.models.api.recording.interpreters
-import com.fenrenex.models.api.recording.soloistsDescription
+import com.fenrenex.models.api.recording.getConductorAndEnsembles
+import com.fenrenex.models.api.recording.getInterpreters
+import com.fenrenex.models.api.recording.getSoloistsDescription
 import com.fenrenex.models.database.DatabaseComposer
 import com.fenrenex.models.database.DatabaseCurator
 import com.fenrenex.models.database.DatabasePiece
@@ -26,7 +26,7 @@ fun ApiComposer.apiComposerToDatabaseComposer() = DatabaseComposer(id = id,
 
 private fun apiCuratorToDatabaseCurator(curator: ApiCurator) = DatabaseCurator(name = curator.name,
         summary = curator.summary,
-        imageUrl = curator.imageUrl)
+        avatarUrl = curator.imageUrl)
 
 /**
  * Throws NullPointerException when workpart is null, so every piece passed in must have its
@@ -75,9 +75,9 @@ fun ApiRecordingWork.apiRecordingWorkToDatabaseWork(): DatabaseWork = DatabaseWo
  */
 fun ApiRecording.apiToDatabaseRecording() = DatabaseRecording(
         id = id,
-        interpreters = interpreters,
-        conductor = conductorAndEnsembles,
-        soloistsDescription = soloistsDescription,
+        interpreters = getInterpreters(),
+        conductorAndEnsembles = getConductorAndEnsembles(),
+        soloistsDescription = getSoloistsDescription(),
         workId = work!!.id,
         locationAndYear = locationAndYear,
         isExclusive = isExclusive,
