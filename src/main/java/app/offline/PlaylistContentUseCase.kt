@@ -43,7 +43,7 @@ internal class PlaylistContentUseCase(
     private fun attachDownloadStatus(playlist: Playlist): Observable<Playlist> =
         downloadsRepository.observeEvents()
             .map {
-                appendWithDownloadStatus(playlist.tracks, it)
+                playlist.tracks.appendWithDownloadStatus(it)
             }
             .map { playlistTracks ->
                 playlist.copy(tracks = playlistTracks)

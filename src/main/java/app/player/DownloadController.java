@@ -4,6 +4,7 @@ import com.fenrenex.app.common.data.downloads.repository.SyncReferrer;
 import app.downloads.BaseDownloadController;
 import kotlin.coroutines.Continuation;
 import io.reactivex.Observable;
+import com.fenrenex.models.domain.DownloadStatusResult;
 
 public interface DownloadController extends BaseDownloadController {
     void setListener(SyncReferrer listener);
@@ -13,5 +14,5 @@ public interface DownloadController extends BaseDownloadController {
      */
     Object fetchValue(String key, Continuation continuation);
 
-    Observable observeEvents();
+    Observable<DownloadStatusResult> observeEvents();
 }
