@@ -6,6 +6,7 @@ import app.collection.filter.CollectionFilter
 import app.ui.binding.CollectionSubpageBinding
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
 import featureflags.FeatureFlagsRepository
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 
 class FeatureFlagToggleBinder(
@@ -61,9 +62,9 @@ class FeatureFlagToggleBinder(
         binding: CollectionSubpageBinding
     ) {
         withContext(dispatchers.IO) {
-            val flags = featureFlagsRepository.get().getFlags()
+            val flags = featureFlagsRepository.get().awaitFirst()
 
-            withContext(dispatchers.main) {
+            withContext(dispatchers.Main) {
                 applyToggleVisibility(binding, flags.isOfflineListeningOn)
             }
         }

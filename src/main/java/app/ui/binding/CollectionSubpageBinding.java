@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenrenex.app.R;
-import com.fenrenex.app.features.collection.subpage.presentation.views.RecyclerViewWithEmptyView;
+import com.fenrenex.app.features.collection.RecyclerViewWithEmptyView;
 import com.fenrenex.feature.shared.ui.views.NoInternetConnectionView;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
 import com.fenrenex.player.ui.playbutton.FreemiumRadioButton;
@@ -37,25 +37,25 @@ public final class CollectionSubpageBinding implements ViewBinding {
   public final Button primaryButton;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton btnToggleViewMode;
 
   @NonNull
   public final Button secondaryButton;
 
   @NonNull
-  public final RecyclerViewWithEmptyView recyclerView;
+  public final RecyclerViewWithEmptyView collectionItems;
 
   @NonNull
-  public final Button tertiaryButton;
+  public final Button createButton;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar createProgress;
 
   @NonNull
   public final PlaylistDownloadButtonView downloadButton;
 
   @NonNull
-  public final AppCompatEditText searchField;
+  public final AppCompatEditText editTextSearchInput;
 
   @NonNull
   public final TextView titleText;
@@ -64,7 +64,7 @@ public final class CollectionSubpageBinding implements ViewBinding {
   public final LinearLayout listLayout;
 
   @NonNull
-  public final FreemiumRadioButton radioButton;
+  public final FreemiumRadioButton freemiumRadioButton;
 
   @NonNull
   public final Guideline startGuideline;
@@ -76,7 +76,7 @@ public final class CollectionSubpageBinding implements ViewBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final FrameLayout leftPanel;
+  public final FrameLayout loadingView;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -85,7 +85,7 @@ public final class CollectionSubpageBinding implements ViewBinding {
   public final PlayAllButton playAllButton;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout listWrapper;
 
   @NonNull
   public final Toolbar toolbar;
@@ -104,7 +104,7 @@ public final class CollectionSubpageBinding implements ViewBinding {
    * up by id.
    */
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout wrapperCollectionSubpage;
 
   /**
    * Nested binding for the included status layout. It is built from the view found under
@@ -121,42 +121,42 @@ public final class CollectionSubpageBinding implements ViewBinding {
    * type, so a swapped argument would still compile.
    */
   private CollectionSubpageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button primaryButton, @NonNull ImageButton imageButton,
-      @NonNull Button secondaryButton, @NonNull RecyclerViewWithEmptyView recyclerView,
-      @NonNull Button tertiaryButton, @NonNull ProgressBar progressBar,
-      @NonNull PlaylistDownloadButtonView downloadButton, @NonNull AppCompatEditText searchField,
+      @NonNull Button primaryButton, @NonNull ImageButton btnToggleViewMode,
+      @NonNull Button secondaryButton, @NonNull RecyclerViewWithEmptyView collectionItems,
+      @NonNull Button createButton, @NonNull ProgressBar createProgress,
+      @NonNull PlaylistDownloadButtonView downloadButton, @NonNull AppCompatEditText editTextSearchInput,
       @NonNull TextView titleText, @NonNull LinearLayout listLayout,
-      @NonNull FreemiumRadioButton radioButton, @NonNull Guideline startGuideline,
+      @NonNull FreemiumRadioButton freemiumRadioButton, @NonNull Guideline startGuideline,
       @NonNull Guideline endGuideline, @NonNull LinearLayout headerLayout,
-      @NonNull FrameLayout leftPanel, @NonNull LinearLayout bottomLayout,
-      @NonNull PlayAllButton playAllButton, @NonNull FrameLayout contentFrame,
+      @NonNull FrameLayout loadingView, @NonNull LinearLayout bottomLayout,
+      @NonNull PlayAllButton playAllButton, @NonNull FrameLayout listWrapper,
       @NonNull Toolbar toolbar, @NonNull TextView subtitleText, @NonNull TextView statusText,
-      @NonNull NoInternetConnectionView noInternetView, @NonNull ConstraintLayout container,
+      @NonNull NoInternetConnectionView noInternetView, @NonNull ConstraintLayout wrapperCollectionSubpage,
       @NonNull StatusBinding statusBinding, @NonNull FrameLayout overlayFrame) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
-    this.imageButton = imageButton;
+    this.btnToggleViewMode = btnToggleViewMode;
     this.secondaryButton = secondaryButton;
-    this.recyclerView = recyclerView;
-    this.tertiaryButton = tertiaryButton;
-    this.progressBar = progressBar;
+    this.collectionItems = collectionItems;
+    this.createButton = createButton;
+    this.createProgress = createProgress;
     this.downloadButton = downloadButton;
-    this.searchField = searchField;
+    this.editTextSearchInput = editTextSearchInput;
     this.titleText = titleText;
     this.listLayout = listLayout;
-    this.radioButton = radioButton;
+    this.freemiumRadioButton = freemiumRadioButton;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.headerLayout = headerLayout;
-    this.leftPanel = leftPanel;
+    this.loadingView = loadingView;
     this.bottomLayout = bottomLayout;
     this.playAllButton = playAllButton;
-    this.contentFrame = contentFrame;
+    this.listWrapper = listWrapper;
     this.toolbar = toolbar;
     this.subtitleText = subtitleText;
     this.statusText = statusText;
     this.noInternetView = noInternetView;
-    this.container = container;
+    this.wrapperCollectionSubpage = wrapperCollectionSubpage;
     this.statusBinding = statusBinding;
     this.overlayFrame = overlayFrame;
   }
@@ -184,8 +184,8 @@ public final class CollectionSubpageBinding implements ViewBinding {
       }
 
       id = R.id.add_to_playlist_button;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
-      if (imageButton == null) {
+      ImageButton btnToggleViewMode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnToggleViewMode == null) {
         break missingId;
       }
 
@@ -196,20 +196,20 @@ public final class CollectionSubpageBinding implements ViewBinding {
       }
 
       id = R.id.collection_subpage_rv;
-      RecyclerViewWithEmptyView recyclerView = (RecyclerViewWithEmptyView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerViewWithEmptyView collectionItems = (RecyclerViewWithEmptyView) ViewBindings.findChildViewById(rootView, id);
+      if (collectionItems == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      Button tertiaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (tertiaryButton == null) {
+      Button createButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (createButton == null) {
         break missingId;
       }
 
       id = R.id.btn_order;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar createProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (createProgress == null) {
         break missingId;
       }
 
@@ -220,8 +220,8 @@ public final class CollectionSubpageBinding implements ViewBinding {
       }
 
       id = R.id.search;
-      AppCompatEditText searchField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
-      if (searchField == null) {
+      AppCompatEditText editTextSearchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      if (editTextSearchInput == null) {
         break missingId;
       }
 
@@ -238,8 +238,8 @@ public final class CollectionSubpageBinding implements ViewBinding {
       }
 
       id = R.id.collection_subpage_radio_button;
-      FreemiumRadioButton radioButton = (FreemiumRadioButton) ViewBindings.findChildViewById(rootView, id);
-      if (radioButton == null) {
+      FreemiumRadioButton freemiumRadioButton = (FreemiumRadioButton) ViewBindings.findChildViewById(rootView, id);
+      if (freemiumRadioButton == null) {
         break missingId;
       }
 
@@ -262,8 +262,8 @@ public final class CollectionSubpageBinding implements ViewBinding {
       }
 
       id = R.id.left_panel;
-      FrameLayout leftPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (leftPanel == null) {
+      FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -280,8 +280,8 @@ public final class CollectionSubpageBinding implements ViewBinding {
       }
 
       id = R.id.content;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout listWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (listWrapper == null) {
         break missingId;
       }
 
@@ -311,7 +311,7 @@ public final class CollectionSubpageBinding implements ViewBinding {
 
       // The root has to be a ConstraintLayout. Any other type throws ClassCastException here,
       // before the status and snack bar lookups run.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout wrapperCollectionSubpage = (ConstraintLayout) rootView;
 
       id = R.id.collection_subpage_status;
       View statusView = ViewBindings.findChildViewById(rootView, id);
@@ -328,13 +328,13 @@ public final class CollectionSubpageBinding implements ViewBinding {
         break missingId;
       }
 
-      // container appears twice because it fills both the private root and the public container
+      // wrapperCollectionSubpage appears twice because it fills both the private root and the public wrapperCollectionSubpage
       // field.
-      return new CollectionSubpageBinding(container, primaryButton, imageButton,
-          secondaryButton, recyclerView, tertiaryButton, progressBar, downloadButton, searchField,
-          titleText, listLayout, radioButton, startGuideline, endGuideline, headerLayout, leftPanel,
-          bottomLayout, playAllButton, contentFrame, toolbar, subtitleText, statusText,
-          noInternetView, container, statusBinding, overlayFrame);
+      return new CollectionSubpageBinding(wrapperCollectionSubpage, primaryButton, btnToggleViewMode,
+          secondaryButton, collectionItems, createButton, createProgress, downloadButton, editTextSearchInput,
+          titleText, listLayout, freemiumRadioButton, startGuideline, endGuideline, headerLayout, loadingView,
+          bottomLayout, playAllButton, listWrapper, toolbar, subtitleText, statusText,
+          noInternetView, wrapperCollectionSubpage, statusBinding, overlayFrame);
     }
     // getResourceName gives the "package:id/name" form for the message. An id with no resource
     // name would throw Resources.NotFoundException here instead.
