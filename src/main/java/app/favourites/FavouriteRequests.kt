@@ -6,11 +6,13 @@ import com.fenrenex.models.domain.FavoriteType
 /**
  * The when is exhaustive, so a new FavoriteType will not compile until it gets a name here.
  */
-fun createRequest(type: FavoriteType): ContextAnalyticsData {
-    return when (type) {
-        FavoriteType.TRACK -> ContextAnalyticsData("favouriteTracks")
-        FavoriteType.RECORDING -> ContextAnalyticsData("favouriteRecordings")
-        FavoriteType.PLAYLIST -> ContextAnalyticsData("favouritePlaylists")
-        FavoriteType.ALBUM -> ContextAnalyticsData("favouriteAlbums")
+object FavouriteRequests {
+    fun createRequest(type: FavoriteType): ContextAnalyticsData {
+        return when (type) {
+            FavoriteType.TRACK -> ContextAnalyticsData("favouriteTracks")
+            FavoriteType.RECORDING -> ContextAnalyticsData("favouriteRecordings")
+            FavoriteType.PLAYLIST -> ContextAnalyticsData("favouritePlaylists")
+            FavoriteType.ALBUM -> ContextAnalyticsData("favouriteAlbums")
+        }
     }
 }

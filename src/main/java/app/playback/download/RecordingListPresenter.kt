@@ -69,7 +69,7 @@ class RecordingListPresenter(
              * metadata never matches.
              */
             override fun handleCommand(metadata: TrackMetadata?): Boolean {
-                return view.type.name == metadata?.playlistId
+                return view.getType().name == metadata?.playlistId
             }
 
             override fun observeState(): Observable<PlaybackData?> {
@@ -81,8 +81,8 @@ class RecordingListPresenter(
                                 .map { it.tracks!! }
                                 .reduce { acc, list -> acc + list },
                         0,
-                        view.type.name,
-                        view.type
+                        view.getType().name,
+                        view.getType()
                 ))
             }
         }
@@ -169,7 +169,7 @@ class RecordingListPresenter(
 
     interface RecordingListView : RetrofitErrorCallback {
 
-        val type: FavoriteType
+        fun getType(): FavoriteType
 
         fun showLoading()
         fun hideLoading()

@@ -743,38 +743,33 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
 
     /**
      * Stores the mode's `key`, not its enum name, so the getter depends on `fromKey` mapping it
-     * back.
+     * back. A missing key, or a key that `fromKey` does not map, falls back to LIST.
      */
-    internal fun setCollectionAlbumsLayoutMode(value: CollectionLayoutMode) {
-        defaultSharedPreferences.edit().apply {
-            putString(KEY_COLLECTION_ALBUMS_LAYOUT_MODE, value.key)
-        }.apply()
-    }
+    internal var collectionAlbumsLayoutMode: CollectionLayoutMode
+        get() {
+            val layoutModeKey = defaultSharedPreferences.getString(
+                KEY_COLLECTION_ALBUMS_LAYOUT_MODE,
+                null
+            ) ?: return CollectionLayoutMode.LIST
 
-    /**
-     * A missing key, or a key that `fromKey` does not map, falls back to LIST.
-     */
-    internal fun getCollectionAlbumsLayoutMode(): CollectionLayoutMode {
-        val layoutModeKey = defaultSharedPreferences.getString(
-            KEY_COLLECTION_ALBUMS_LAYOUT_MODE,
-            null
-        ) ?: return CollectionLayoutMode.LIST
+            return CollectionLayoutMode.fromKey(layoutModeKey) ?: return CollectionLayoutMode.LIST
+        }
+        set(value) {
+            defaultSharedPreferences.edit().apply {
+                putString(KEY_COLLECTION_ALBUMS_LAYOUT_MODE, value.key)
+            }.apply()
+        }
 
-        return CollectionLayoutMode.fromKey(layoutModeKey) ?: return CollectionLayoutMode.LIST
-    }
-
-    internal fun setWasCollectionAlbumsLayoutModeToolTipShown(value: Boolean) {
-        defaultSharedPreferences.edit().apply {
-            putBoolean(KEY_COLLECTION_ALBUMS_LAYOUT_MODE_TOOLTIP_SHOWN, value)
-        }.apply()
-    }
-
-    internal fun getWasCollectionAlbumsLayoutModeToolTipShown(): Boolean {
-        return defaultSharedPreferences.getBoolean(
+    internal var wasCollectionAlbumsLayoutModeToolTipShown: Boolean
+        get() = defaultSharedPreferences.getBoolean(
             KEY_COLLECTION_ALBUMS_LAYOUT_MODE_TOOLTIP_SHOWN,
             false
         )
-    }
+        set(value) {
+            defaultSharedPreferences.edit().apply {
+                putBoolean(KEY_COLLECTION_ALBUMS_LAYOUT_MODE_TOOLTIP_SHOWN, value)
+            }.apply()
+        }
 }
 
 /**

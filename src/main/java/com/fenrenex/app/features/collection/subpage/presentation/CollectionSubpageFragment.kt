@@ -16,9 +16,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.collection.BaseCollectionAdapter
-import adapter.CollectionAlbumsAdapter
-import adapter.CollectionPlaylistsAdapter
-import adapter.CollectionRecordingsAdapter
+import app.collection.PlaylistLayoutAdapter
+import app.collection.RecordingAdapter
+import app.collection.SectionedPlaylistAdapter
 import app.collection.TypedAdapterHolder
 import app.base.VisibleHintFragment
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
@@ -36,7 +36,7 @@ import app.layout.LayoutSpec
 import app.favorites2.FavoriteChangeListener
 import app.favorites2.RetryListener
 import media.session.MediaControllerConnection
-import network.NetworkStateProvider
+import app.provider.ConnectivityObserver
 import app.playback.FreemiumRadioContent
 import app.playback.PlayerStateSource
 import app.playback.download.AddToPlaylistPresenter
@@ -44,29 +44,33 @@ import app.playback.download.DownloadedTracksPresenter
 import app.playback.download.RecordingListPresenter
 import app.favourites.FavouriteRequests
 import app.sleeptimer2.SleepTimerState
-import sleeptimer.SleepTimerStateRepository
+import app.sleeptimer2.PlaybackRepository
 import app.common.Theme
-import systembars.applyStatusBarPadding
-import systembars.setStatusBarMode
+import app.common.applyStatusBarPadding
+import app.common.setStatusBarMode
 import app.collection2.CollectionTypePicker
 import app.collection2.FavoriteTypeLabel
 import app.collection2.FeatureFlagToggleBinder
 import app.collection2.SearchFieldBinder
-import user.UserUseCase
-import utils.TracksAdapter
+import app.provider.TrackListAdapter
+import user.GetUserUseCase
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import com.fenrenex.app.features.collection.subpage.presentation.views.NpaGridLayoutManager
-import com.fenrenex.app.features.collection.subpage.presentation.views.NpaLinearLayoutManager
+import com.fenrenex.app.features.collection.NpaLinearLayoutManager
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.shared.accessibility.setAccessibilityRoleDescription
 import com.fenrenex.core.shared.fadeOutIn
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
-import com.fenrenex.core.util.convertDpToPx
+import com.fenrenex.app.common.presentation.utils.convertDpToPx
 import com.fenrenex.core.util.hideKeyboard
 import com.fenrenex.models.domain.FavoriteType
+import com.fenrenex.models.domain.RecordingWithDownloadStatus
+import com.fenrenex.models.domain.Track
+import com.fenrenex.models.domain.TelraTorFlyweight
+import app.download.collection.PlaylistWithDownloadState
 import com.fenrenex.models.domain.UserState
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.model.PlaybackData
@@ -80,7 +84,9 @@ import kotlinx.coroutines.launch
 class CollectionSubpageFragment() : VisibleHintFragment(),
     RecordingListPresenter.RecordingListView, DownloadedTracksPresenter.DownloadedTracksView,
     RetryListener, AddToPlaylistPresenter.AddToPlaylistView, FavoriteChangeListener {
-    override var type: FavoriteType = FavoriteType.PLAYLIST
+    private var type: FavoriteType = FavoriteType.PLAYLIST
+
+    override fun getType(): FavoriteType = type
 
     private val currentAdapter: BaseCollectionAdapter
         get () = adapterProvider.adapter
@@ -107,10 +113,10 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     lateinit var schedulerProvider: BaseSchedulerProvider
 
     @Inject
-    lateinit var networkStateProvider: NetworkStateProvider
+    lateinit var networkStateProvider: ConnectivityObserver
 
     @Inject
-    lateinit var adapterProvider: TypedAdapterHolder
+    internal lateinit var adapterProvider: TypedAdapterHolder
 
     @Inject
     lateinit var getCollectionSubpageTitleUseCase: FavoriteTypeLabel
@@ -131,7 +137,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     lateinit var collectionSyncStateRepository: SyncStates
 
     @Inject
-    lateinit var getUserUseCase: UserUseCase
+    lateinit var getUserUseCase: GetUserUseCase
 
     private var refreshPending = false
 
@@ -152,7 +158,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         }
 
     @Inject
-    lateinit var sleepTimerStateRepository: SleepTimerStateRepository
+    lateinit var sleepTimerStateRepository: PlaybackRepository
 
     private var topInset = 0
 
@@ -209,7 +215,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
             }
         }
         binding = CollectionSubpageBinding.bind(view)
-        binding.subtitleText.text = getCollectionSubpageTitleUseCase.get()
+        binding.subtitleText.text = getCollectionSubpageTitleUseCase.getLabel()
 
         binding.toolbar.setNavigationOnClickListener {
             onNavigateUp()
@@ -219,7 +225,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
             openBrowseScreen()
         }
 
-        binding.collectionItems.setEmptyView(binding.listLayout)
+        binding.collectionItems.emptyView = binding.listLayout
 
         setupRecyclerView()
 
@@ -227,7 +233,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         binding.collectionItems.adapter = currentAdapter
 
         // Apply the status bar padding to the main layout.
-        binding.wrapperCollectionSubpage.applyStatusBarPadding(applyRight = false)
+        binding.wrapperCollectionSubpage.applyStatusBarPadding(right = false)
 
         observeMediaController()
 
@@ -237,9 +243,9 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         when (type) {
             FavoriteType.TRACK -> {
                 val p: CollectionSubpageFragment = this
-                (currentAdapter as TracksAdapter).run {
-                    setOnFavoriteChangeListener(p)
-                    setOnRetryListener(p)
+                (currentAdapter as TrackListAdapter).run {
+                    setAddedOrRemovedListener(p)
+                    setItemNotDownloadedListener(p)
                 }
                 collectionTracksPresenter.attachView(p)
                 setupTracksHeader()
@@ -256,7 +262,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
             }
         }
 
-        binding.statusText.text = getCollectionSubpageTitleUseCase.get()
+        binding.statusText.text = getCollectionSubpageTitleUseCase.getLabel()
         installSearchInputUseCase.bind(binding, currentAdapter)
         installSortingUseCase.bind(requireContext(), binding, currentAdapter)
 
@@ -277,7 +283,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         MainActivity.launchForTab(requireContext(), MainActivity.Tab.BROWSE)
     }
 
-    private fun showContent() {
+    override fun showContent() {
         // Skips the update when content is already showing.
         if (binding.loadingView.visibility == View.GONE && binding.listWrapper.visibility == View.VISIBLE) return
 
@@ -289,10 +295,10 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         mediaControllerConnector.connect(requireContext()) {
             // Only the tracks adapter takes the controller; casting any other adapter would throw.
             if (type == FavoriteType.TRACK) {
-                (currentAdapter as TracksAdapter).setMediaControllerCompat(it)
+                (currentAdapter as TrackListAdapter).setMediaControllerCompat(it)
             }
-            binding.playAllButton.setMediaControllerCompat(it)
-            binding.freemiumRadioButton.setMediaControllerCompat(it)
+            binding.playAllButton.mediaControllerCompat = it
+            binding.freemiumRadioButton.mediaControllerCompat = it
         }
     }
 
@@ -372,13 +378,13 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
             .inject(this)
     }
 
-    private fun updateRecordings(recordings: List<Any>, noFilter: Boolean) {
+    private fun updateRecordings(recordings: List<RecordingWithDownloadStatus>, noFilter: Boolean) {
         // Throws IllegalArgumentException if the injected adapter does not match this type.
-        require(value = currentAdapter is CollectionRecordingsAdapter) {
+        require(value = currentAdapter is RecordingAdapter) {
             "The adapter must be a CollectionRecordingsAdapter when attempting to set recordings."
         }
 
-        (currentAdapter as CollectionRecordingsAdapter).updateRecordings(recordings)
+        (currentAdapter as RecordingAdapter).updateRecordings(recordings)
         updateRadioButtons(
             noFilter = noFilter,
             content = FreemiumRadioContent.FavouriteRecordingsRadio("collectionRecordingsRadioId")
@@ -389,13 +395,13 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     }
 
     private fun updateTracks(
-        trackList: List<Any>,
+        trackList: List<Track>,
         noFilter: Boolean,
         isFilterApplied: Boolean,
         isOrderingApplied: Boolean,
-        getPlaybackData: (Any?) -> Any?
+        getPlaybackData: (Int) -> PlaybackData
     ) {
-        require(value = currentAdapter is TracksAdapter) {
+        require(value = currentAdapter is TrackListAdapter) {
             "The adapter must be a TracksAdapter when attempting to set collection tracks."
         }
 
@@ -404,8 +410,8 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
             content = FreemiumRadioContent.FavouriteTracksRadio("collectionTracksRadio")
         )
 
-        (currentAdapter as TracksAdapter).setTracks(
-            trackList,
+        (currentAdapter as TrackListAdapter).setData(
+            trackList.toMutableList(),
             noFilter, isFilterApplied,
             isOrderingApplied, getPlaybackData, requireActivity(),
             FavouriteRequests.createRequest(type)
@@ -439,8 +445,8 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     }
 
     private fun showPlaylistsOrAlbums(
-        items: List<Any>,
-        personal: List<Any>,
+        items: List<PlaylistWithDownloadState>,
+        personal: List<*>,
         headerItemPosition: Int?,
         noFilter: Boolean,
         totalCount: Int,
@@ -449,11 +455,11 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         when (type) {
             FavoriteType.PLAYLIST -> {
                 require(
-                    value = currentAdapter is CollectionPlaylistsAdapter
+                    value = currentAdapter is SectionedPlaylistAdapter
                 ) { "The adapter must be a CollectionPlaylistsAdapter when attempting to show playlists." }
 
-                (currentAdapter as CollectionPlaylistsAdapter).updateSections(
-                    items, personal, headerItemPosition,
+                (currentAdapter as SectionedPlaylistAdapter).updateSections(
+                    items, personal.filterIsInstance<TelraTorFlyweight>(), headerItemPosition,
                     noFilter, totalCount, isFilterApplied
                 )
 
@@ -466,10 +472,10 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
             }
             FavoriteType.ALBUM -> {
                 require(
-                    value = currentAdapter is CollectionAlbumsAdapter
+                    value = currentAdapter is PlaylistLayoutAdapter
                 ) { "The adapter must be a CollectionAlbumsAdapter when attempting to show albums." }
 
-                (currentAdapter as CollectionAlbumsAdapter).updateAlbums(
+                (currentAdapter as PlaylistLayoutAdapter).updateAlbums(
                     items, headerItemPosition,
                     noFilter,
                     totalCount
@@ -487,8 +493,8 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     }
 
     private fun setupTracksHeader() {
-        binding.downloadButton.setPlaylistId("collection-tracks")
-        binding.downloadButton.setFavoriteType(FavoriteType.TRACK)
+        binding.downloadButton.playlistId = "collection-tracks"
+        binding.downloadButton.favoriteType = FavoriteType.TRACK
         binding.downloadButton.visibility = View.VISIBLE
     }
 
@@ -559,7 +565,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         layoutParams.marginEnd = marginSize
         binding.collectionItems.layoutParams = layoutParams
 
-        currentAdapter.setLayoutMode(mode)
+        currentAdapter.layoutMode = mode
         // A full rebind is needed so every item is redrawn for the new layout mode.
         currentAdapter.notifyDataSetChanged()
     }
@@ -604,7 +610,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     private fun observeSleepTimerState(view: View) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             val sleepTimerWasEndedJustNow = topInset == 0 && isSleepTimerOff
-            topInset = insets.f(WindowInsetsCompat.Type.i()).b
+            topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             if (sleepTimerWasEndedJustNow) {
                 applyTopPadding(view = v)
             }
@@ -627,7 +633,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         view.setPadding(view.paddingLeft, topPadding, view.paddingRight, view.paddingBottom)
     }
 
-    override fun showRecordings(recordings: List<Any>, noFilter: Boolean) {
+    override fun showRecordings(recordings: List<RecordingWithDownloadStatus>, noFilter: Boolean) {
         // Only a non-empty list forces content visible. An empty result leaves loading and list
         // visibility to the sync-state observer.
         if (recordings.isNotEmpty()) showContent()
@@ -635,12 +641,12 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     }
 
     override fun setPlaybackData(playbackData: PlaybackData) {
-        binding.downloadButton.setPlaybackData(playbackData)
+        binding.downloadButton.playbackData = playbackData
     }
 
     override fun showLoading() {}
 
-    override fun disablePlayButton() {
+    override fun hideLoading() {
         binding.playAllButton.isEnabled = false
         binding.playAllButton.alpha = 0.3f
         binding.freemiumRadioButton.isEnabled = false
@@ -676,11 +682,11 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
     }
 
     override fun showTracks(
-        trackList: List<Any>,
+        trackList: List<Track>,
         noFilter: Boolean,
         isFilterApplied: Boolean,
         isOrderingApplied: Boolean,
-        getPlaybackData: (Any?) -> Any?
+        getPlaybackData: (Int) -> PlaybackData
     ) {
         if (trackList.isNotEmpty()) showContent()
         runPreservingScroll {
@@ -693,7 +699,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         }
     }
 
-    override fun showPlaylists(playlists: List<Any>, headerItemPosition: Int?, noFilter: Boolean, totalCount: Int, isFilterApplied: Boolean, belsaTix: List<Any>) {
+    override fun showPlaylists2(playlists: List<PlaylistWithDownloadState>, headerItemPosition: Int?, noFilter: Boolean, totalCount: Int, isFilterApplied: Boolean, belsaTix: List<*>) {
         if (playlists.isNotEmpty()) showContent()
 
         runPreservingScroll {
@@ -711,7 +717,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         binding.noInternetView.visibility = View.GONE
     }
 
-    override fun showErrorView(onRetryClickListener: () -> Unit) {
+    override fun showRetryAction(onRetryClickListener: () -> Unit) {
         binding.noInternetView.visibility = View.VISIBLE
         binding.noInternetView.setOnRetryClickListener(onRetryClickListener)
     }
@@ -720,7 +726,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
      * Valid only for TRACK; any other type's adapter fails this cast.
      */
     override fun setAllowPlayback(allowPlayback: Boolean) {
-        (currentAdapter as TracksAdapter).setPlaybackAllowed(allowPlayback)
+        (currentAdapter as TrackListAdapter).setPlaybackAllowed(allowPlayback)
     }
 
     override fun setShowPersonal(show: Boolean) {
@@ -753,7 +759,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         }
     }
 
-    override fun onOverlayClosed() {}
+    fun onOverlayClosed() {}
 
     override fun onFavoriteChanged(trackId: String, isFavorite: Boolean, favoriteType: FavoriteType) {
         collectionTracksPresenter.setFavourite(trackId, isFavorite, favoriteType)
