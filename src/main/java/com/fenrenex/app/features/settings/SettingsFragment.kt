@@ -152,7 +152,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     private fun handlePreferenceClick(key: String) {
         when (key) {
             getString(R.string.keyPreferenceEnableNotifications) -> presenter.onPrivacyClicked()
-            getString(R.string.keyPreferenceShowDownloadCount) -> presenter.checkDownloadCount()
+            getString(R.string.keyPreferenceShowDownloadCount) -> presenter.onLogoutClicked()
             getString(R.string.keyPreferenceDeleteAccount) -> openDeleteAccount()
             getString(R.string.keyPreferenceApplyVoucher) -> openApplyVoucher()
             getString(R.string.keyPreferenceNickname) -> openNicknameChange()
@@ -202,7 +202,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
                 state.run {
                     // A canceled subscription shows its end date instead of the plan name. endsAt
                     // must be set in that case, or `!!` throws.
-                    if (isCanceled(this)) {
+                    if (isCanceled()) {
                         getString(
                             R.string.settingsSubscriptionExpiresOn,
                             endsAt!!.getFormattedDayMonthYear()
@@ -270,7 +270,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
             .forEach { it.summary = summary }
     }
 
-    override fun setVersionText(userInfo: String) {
+    override fun setAccountName(userInfo: String) {
         setSummaryForKey(getString(R.string.keyPreferenceUserInfo), userInfo)
     }
 
@@ -281,7 +281,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         }
     }
 
-    override fun setCellularDownloadEnabled(enabled: Boolean) {
+    override fun setPlanVisible(enabled: Boolean) {
         when (enabled) {
             true -> enablePreferencesWithKey(getString(R.string.keyPreferenceFeedback))
             false -> disablePreferencesWithKey(getString(R.string.keyPreferenceFeedback))
@@ -310,7 +310,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         setFenrenexPreferencesEnabled(getString(R.string.keyPreferenceSubscribedPlan), enabled)
     }
 
-    override fun showPlanDetails() {
+    override fun showFeedback() {
         if (DeviceUtil.isConnected(requireContext())) {
             startActivity(Intent(activity, LinkedAccountsActivity::class.java))
         } else {
@@ -336,7 +336,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         SubscriptionActivity.launcher.start(requireContext())
     }
 
-    override fun openSubscription() {
+    fun openSubscription() {
         SubscriptionActivity.launcher.start(requireContext())
     }
 
@@ -349,7 +349,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
             .map { preferenceScreen.getPreference(it) }
             .filter { it.key === key && it is FenrenexPreference }
             .map { it as FenrenexPreference }
-            .forEach { it.isClickable = isEnabled }
+            .forEach { it.setClickable(isEnabled) }
     }
 
     override fun setStreamQuality(streamQuality: StreamQuality) {
@@ -368,13 +368,13 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         startActivity(intent)
     }
 
-    override fun hideLoadingIndicator() {
-        // Shows the progress dialog. showDownloadsCleared is what dismisses it.
+    override fun showLoadingIndicator() {
+        // Shows the progress dialog. hideLoadingIndicator is what dismisses it.
         progressDialog.setMessage(getString(R.string.settingsLoading))
         progressDialog.show()
     }
 
-    override fun showDownloadsCleared() {
+    override fun hideLoadingIndicator() {
         progressDialog.dismiss()
     }
 
@@ -399,7 +399,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         }
     }
 
-    override fun showConfirmDialog(onConfirmed: () -> Unit, onCanceled: () -> Unit) {
+    override fun showConfirmAppRestartDialog(onConfirmed: () -> Unit, onCanceled: () -> Unit) {
         val listener = DialogInterface.OnClickListener { dialog, which ->
             handleConfirmOrCancel(onConfirmed, onCanceled, dialog, which)
         }
@@ -447,7 +447,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
             .show()
     }
 
-    override fun showConfirmCellularChange(enabled: Boolean, onLogoutConfirmed: () -> Unit) {
+    override fun showLogoutDialog(enabled: Boolean, onLogoutConfirmed: () -> Unit) {
         val stringId = when (enabled) {
             true -> R.string.settings_dialog_cellular_changed_enabled
             false -> R.string.settings_dialog_cellular_changed_disabled
@@ -472,8 +472,12 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         permissionUtils.openAppSettings(requireActivity())
     }
 
-    override fun showGooglePlanInfo() {
+    override fun showSocialLogin() {
         enablePreferencesWithKey(getString(R.string.keyPreferenceGoogleSubscription))
+    }
+
+    override fun hideSocialLogin() {
+        disablePreferencesWithKey(getString(R.string.keyPreferenceGoogleSubscription))
     }
 
     override fun pickDownloadQuality(currentQuality: StreamQuality, onDownloadQualityUpdated: (StreamQuality) -> Unit) {
@@ -639,7 +643,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     private fun warnIfScreenNarrow() {
         // Width is in dp. For example, a 320 dp wide screen disables the screen-dimensions switch,
         // while 360 dp keeps it.
-        if (WindowUtil.getScreenDimensionsInDp().widthDp < PIXEL_3_WIDTH) {
+        if (WindowUtil.screenDimensionsInDp.widthDp < PIXEL_3_WIDTH) {
             val keyPreferenceScreenDimensions = getString(R.string.keyPreferenceScreenDimensions)
             disablePreferencesWithKey(keyPreferenceScreenDimensions)
         }
@@ -659,11 +663,11 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     private fun openTermsAndConditions() {
         // Terms and privacy open in the in-app browser, while the help center and localized site
         // go to an external app.
-        InAppBrowserActivity.start(requireContext(), urlResolver.getTermsAndConditionsUrl())
+        InAppBrowserActivity.start(requireContext(), urlResolver.termsAndConditionsUrl)
     }
 
     private fun openPrivacyPolicy() {
-        InAppBrowserActivity.start(requireContext(), urlResolver.getPrivacyPolicyUrl())
+        InAppBrowserActivity.start(requireContext(), urlResolver.privacyPolicyUrl)
     }
 
     private fun openHelpCenter() {

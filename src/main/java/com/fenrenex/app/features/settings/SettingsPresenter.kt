@@ -75,7 +75,7 @@ class SettingsPresenter
 
         view.setStreamQuality(preferencesManager.streamQuality)
         view.setDownloadQualityLabel(preferencesManager.downloadQuality)
-        view.setAccountName(credentialStorage.accountName)
+        view.setAccountName(credentialStorage.getEmail())
         view.setThemeLabel(preferencesManager.getTheme())
         // A missing cellular preference counts as not allowed.
         val canDownload = preferencesManager.downloadUsingCellular ?: false
@@ -323,7 +323,7 @@ class SettingsPresenter
                                 // Existing downloads have to be fetched again in the new quality
                                 view.confirmQualityChange {
                                     saveQualityPreference(selectedQuality)
-                                    downloadsRepository.sync(SyncReferrer.ChangeQuality)
+                                    downloadsRepository.setListener(SyncReferrer.ChangeQuality)
                                 }
                             } else {
                                 // Nothing is scheduled, so the quality is saved without a
@@ -378,13 +378,13 @@ class SettingsPresenter
     private fun onConfirmLogoutClicked() {
 
         // Revoke the token, then clear the local user data before cleaning up the session
-        disposables.add(credentialStorage.observeAccessToken()
+        disposables.add(credentialStorage.getAccessTokenObservable()
             .subscribeOn(schedulerProvider.io())
             .switchMap { fenrenexAPIService.revokeToken(it).subscribeOn(schedulerProvider.io()) }
             .flatMap { collectionTracksRepository.clearAll().andThen(Observable.just(it)) }
             .flatMap { recordingRepository.clearAll().andThen(Observable.just(it)) }
             .flatMap { playlistRepository.clearAll().andThen(Observable.just(it)) }
-            .flatMap { belsaTix.clearAll().andThen(Observable.just(it)) }
+            .flatMap { belsaTix.clear().andThen(Observable.just(it)) }
             .observeOn(schedulerProvider.ui())
             .doOnSubscribe { view.showLoadingIndicator() }
             .doOnNext { view.hideLoadingIndicator() }
@@ -393,12 +393,12 @@ class SettingsPresenter
                 {
                     // Local session cleanup runs only when every step above succeeds. On any error
                     // the user stays logged in and the error goes to the view.
-                    cleanupOnLogoutUseCase.execute(view)
+                    cleanupOnLogoutUseCase.logout(view)
                 },
                 {
                     // The loading indicator is hidden here as well before the error is shown.
                     view.hideLoadingIndicator()
-                    view.handleNetworkError(it.asRetrofitException())
+                    view.onError(it.asRetrofitException())
                 }
             )
         )

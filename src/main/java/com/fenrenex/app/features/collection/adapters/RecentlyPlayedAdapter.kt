@@ -43,9 +43,9 @@ class RecentlyPlayedAdapter @Inject constructor(
 
         calculateDiffAsync(
             ListDiffCallback(
-                old = this.recentlyPlayedItems,
-                new = recentlyPlayedItems,
-                itemsAreTheSame = { oldItem, newItem -> oldItem.id == newItem.id }
+                oldList = this.recentlyPlayedItems,
+                newList = recentlyPlayedItems,
+                areItemsTheSame = { oldItem, newItem -> oldItem.id == newItem.id }
             )
         )
             .subscribeOn(schedulerProvider.io())
@@ -136,8 +136,8 @@ class RecentlyPlayedAdapter @Inject constructor(
                 // composerId throws on click.
                 RecordingActivity.start(
                     this@RecentlyPlayedAdapter.context, recordingId = itemWithDownloadStatus.id,
-                    composerId = itemWithDownloadStatus.recordingDetails?.composerId!!,
-                    referrer = "recently_played"
+                    artistId = itemWithDownloadStatus.recordingDetails?.composerId!!,
+                    previousContext = "recently_played"
                 )
             }
         }

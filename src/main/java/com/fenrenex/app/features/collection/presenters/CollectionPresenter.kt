@@ -109,7 +109,7 @@ class CollectionPresenter @Inject constructor(
     }
 
     private fun forceRefreshUponConnectionChange() {
-        val connectionObserver = connectivityManager.wifiConnectionUpdates
+        val connectionObserver = connectivityManager.getWifiConnectionUpdates()
             .compose(schedulers.applyDefaultSchedulers())
             .subscribe(
                 {
@@ -125,7 +125,7 @@ class CollectionPresenter @Inject constructor(
     }
 
     private fun refreshRecentlyPlayedItems() {
-        val subscription = recentlyPlayedRepository.all.toObservable()
+        val subscription = recentlyPlayedRepository.getAll().toObservable()
             .compose(schedulers.applyDefaultSchedulers())
             .subscribe(
                 {
@@ -209,7 +209,7 @@ class CollectionPresenter @Inject constructor(
         // change. Filtering to Result.Success keeps non-success results from reaching the counts.
         val data = Observable.combineLatest(
             favoritesRepository.favoritesFromDatabaseAndApi().filter { it is Result.Success },
-            telraTorRepository.count,
+            telraTorRepository.getCount(),
             featureFlags.get(),
             Function3<Result<FavoritesIds>, Int, FeatureFlags, Triple<Result<FavoritesIds>, Int, FeatureFlags>> { m, p, f ->
                 Triple(
