@@ -126,10 +126,9 @@ class CollectionCategoryActivity : PlayerActivity(),
 
     override lateinit var type: FavoriteType
 
-    override fun getItemsCount(): Int {
+    override val itemsCount: Int
         // This reads the adapter, so it is only valid after onCreate got past the type check.
-        return adapter.itemCount
-    }
+        get() = adapter.itemCount
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -172,7 +171,7 @@ class CollectionCategoryActivity : PlayerActivity(),
         toolbar_title.text = titleText
 
         button_browse.setOnClickListener {
-            MainActivity.startOrBringToFront(this, MainActivity.Tab.BROWSE)
+            MainActivity.launchForTab(this, MainActivity.Tab.BROWSE)
         }
 
         // The same layout manager goes to the track and recording adapters and to the list itself,
@@ -186,8 +185,8 @@ class CollectionCategoryActivity : PlayerActivity(),
                 schedulerProvider,
                 layoutManager
             ).also {
-                it.itemNotDownloadedListener = this
-                it.onAddedOrRemovedTrackFromCollectionListener = this
+                it.setItemNotDownloadedListener(this)
+                it.setOnAddedOrRemovedTrackFromCollectionListener(this)
             }
             RECORDING -> CollectionRecordingsAdapter(
                 this,

@@ -42,7 +42,7 @@ class CollectionTracksPresenter @Inject constructor(
         fun attachPlaybackContent(content: PlayButton.Content)
         fun setCollectionTracks(tracks: List<Track>, isPlayIndividualTracksOn: Boolean, isOfflineListeningOn: Boolean, isBelsaTixOn: Boolean, getPlaybackData: (Int) -> PlaybackData)
         fun setPlaybackData(playbackData: PlaybackData)
-        fun getType(): FavoriteType
+        val type: FavoriteType
         fun showProgress()
         fun hideProgress()
         fun forceRefresh()
@@ -117,7 +117,7 @@ class CollectionTracksPresenter @Inject constructor(
     private fun attachPlaybackData(tracks: List<Track>) = object : PlayButton.Content {
         override fun matches(trackMetaData: TrackMetaData?): Boolean {
             // With no current track the metadata is null, so this is false.
-            return view.getType().name == trackMetaData?.playlistId
+            return view.type.name == trackMetaData?.playlistId
         }
 
         // Playback from this button always starts at the first playable track.
