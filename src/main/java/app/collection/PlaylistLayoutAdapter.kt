@@ -7,7 +7,7 @@ import app.collectionlimit.CollectionViewHolder
 import events.EventDispatcher
 import app.layout.CollectionLayoutMode
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
-import com.fenrenex.data.models.PlaylistWithDownloadState
+import app.download.collection.PlaylistWithDownloadState
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.domain.collection.CollectionItem
@@ -77,7 +77,7 @@ internal class PlaylistLayoutAdapter(
 
             (holder as CollectionPlaylistViewHolder).bind(
                 item = curatedItem,
-                style = when (layoutMode) {
+                imageStyle = when (layoutMode) {
                     CollectionLayoutMode.LIST -> ApiImage.Style.THUMBNAIL
                     CollectionLayoutMode.GRID -> ApiImage.Style.COVER_IMAGE
                 }
@@ -99,20 +99,20 @@ internal class PlaylistLayoutAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 2) {
             CollectionViewHolder(
-                view = LayoutInflater.from(parent.context).inflate(ui.R.layout.item_collection_empty, parent, false)
+                itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_collection_empty, parent, false)
             )
         } else {
             val layout =
                 when (layoutMode) {
-                    CollectionLayoutMode.LIST -> ui.R.layout.item_list_playlist
-                    CollectionLayoutMode.GRID -> ui.R.layout.item_grid_playlist
+                    CollectionLayoutMode.LIST -> R.layout.item_list_playlist
+                    CollectionLayoutMode.GRID -> R.layout.item_grid_playlist
                 }
             CollectionPlaylistViewHolder(
-                view = LayoutInflater.from(parent.context).inflate(layout, parent, false),
-                collectionType = type,
-                screenName = "com/fenrenex/feature/shared/feature/collection",
+                itemView = LayoutInflater.from(parent.context).inflate(layout, parent, false),
+                type = type,
+                screenContext = "com/fenrenex/feature/shared/feature/collection",
                 eventDispatcher = eventDispatcher,
-                deviceOnlineUseCase = isDeviceOnlineUseCase
+                isDeviceOnlineUseCase = isDeviceOnlineUseCase
             )
         }
     }

@@ -55,11 +55,11 @@ internal class RecordingAdapter(
                 eventDispatcher.dispatch(
                     Action.OpenLocation(
                         composerId,
-                        Destination.Collection.RECORDINGS
+                        Destination.CollectionRecordingsDestination
                     )
                 )
             } else {
-                RecordingActivity.LAUNCHER.start(
+                RecordingActivity.start(
                     adapter.context,
                     recording.composerId,
                     recording.id,
@@ -76,7 +76,7 @@ internal class RecordingAdapter(
             Glide.with(context)
                 .load(imageUrl)
                 .placeholder(R.drawable.placeholder_square_cover)
-                .m()
+                .centerCrop()
                 .into(binding.iconView)
 
             binding.labelText.text = recording.composerName

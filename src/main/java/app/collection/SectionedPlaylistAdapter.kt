@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.collectionlimit.CollectionViewHolder
 import events.EventDispatcher
 import com.fenrenex.core.util.device.IsDeviceOnlineUseCase
-import com.fenrenex.data.models.PlaylistWithDownloadState
+import app.download.collection.PlaylistWithDownloadState
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.domain.TelraTorFlyweight
-import stickyheaders.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import ui.collection.CollectionPlaylistViewHolder
 import java.util.Locale
 
 /**
- * Single-column playlist list with sticky section headers. Items are Item.Playlist entries plus at
- * most one Item.Upsell row.
+ * Single-column playlist list with sticky section headers. Items are CollectionEntry.Playlist entries plus at
+ * most one CollectionEntry.Upsell row.
  */
 internal class SectionedPlaylistAdapter(
     private val type: FavoriteType,
@@ -35,12 +35,12 @@ internal class SectionedPlaylistAdapter(
      * SecondarySection.
      */
     override fun onBindHeaderViewHolder(viewHolder: HeaderViewHolder, position: Int) {
-        val textView: TextView = viewHolder.itemView.findViewById(ui.R.id.headerText)
+        val textView: TextView = viewHolder.itemView.findViewById(R.id.headerText)
 
-        val text = when ((delegate[position] as? Item.Playlist)?.section) {
-            Item.Section.DefaultSection -> viewHolder.itemView.context.getString(ui.R.string.your_playlists).uppercase(Locale.ROOT)
-            Item.Section.SecondarySection -> viewHolder.itemView.context.getString(ui.R.string.archive).uppercase(Locale.ROOT)
-            null -> viewHolder.itemView.context.getString(ui.R.string.archive).uppercase(Locale.ROOT)
+        val text = when ((delegate[position] as? CollectionEntry.Playlist)?.section) {
+            CollectionEntry.Section.DefaultSection -> viewHolder.itemView.context.getString(R.string.your_playlists).uppercase(Locale.ROOT)
+            CollectionEntry.Section.SecondarySection -> viewHolder.itemView.context.getString(R.string.archive).uppercase(Locale.ROOT)
+            null -> viewHolder.itemView.context.getString(R.string.archive).uppercase(Locale.ROOT)
         }
 
         textView.text = text
@@ -51,9 +51,9 @@ internal class SectionedPlaylistAdapter(
      * 0, so the upsell row groups under the archive header.
      */
     override fun getHeaderId(i: Int): Long {
-        return when ((delegate[i] as? Item.Playlist)?.section) {
-            is Item.Section.DefaultSection -> 1
-            is Item.Section.SecondarySection -> 0
+        return when ((delegate[i] as? CollectionEntry.Playlist)?.section) {
+            is CollectionEntry.Section.DefaultSection -> 1
+            is CollectionEntry.Section.SecondarySection -> 0
             null -> 0
         }
     }
@@ -62,8 +62,8 @@ internal class SectionedPlaylistAdapter(
      * Only Playlist (0) and Upsell (1) are expected. Any other item throws.
      */
     override fun getItemViewType(i: Int): Int = when (delegate[i]) {
-        is Item.Upsell -> 1
-        is Item.Playlist -> 0
+        is CollectionEntry.Upsell -> 1
+        is CollectionEntry.Playlist -> 0
         else -> throw IllegalStateException("should not happen here")
     }
 
@@ -73,12 +73,12 @@ internal class SectionedPlaylistAdapter(
         val itemViewType = getItemViewType(position)
 
         when (itemViewType) {
-            0 -> (holder as CollectionPlaylistViewHolder).bind(delegate[position] as Item.Playlist)
+            0 -> (holder as CollectionPlaylistViewHolder).bind(delegate[position] as CollectionEntry.Playlist)
 
             1 -> (holder as CollectionViewHolder).bind(
                 type,
-                (delegate[position] as Item.Upsell).collectionLimit,
-                (delegate[position] as Item.Upsell).showArchiveSectionTitle
+                (delegate[position] as CollectionEntry.Upsell).collectionLimit,
+                (delegate[position] as CollectionEntry.Upsell).showArchiveSectionTitle
             )
 
             else -> throw IllegalStateException("Unexpected type received")
@@ -88,17 +88,17 @@ internal class SectionedPlaylistAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            1 -> CollectionViewHolder(inflater.inflate(ui.R.layout.item_collection_empty, parent, false))
+            1 -> CollectionViewHolder(inflater.inflate(R.layout.item_collection_empty, parent, false))
 
             else -> {
                 // Always the list layout. layoutMode has no effect in this adapter.
-                val layout = ui.R.layout.item_list_playlist
+                val layout = R.layout.item_list_playlist
                 CollectionPlaylistViewHolder(
-                    view = inflater.inflate(layout, parent, false),
-                    collectionType = this.type,
-                    screenName = "com/fenrenex/feature/shared/feature/collection",
+                    itemView = inflater.inflate(layout, parent, false),
+                    type = this.type,
+                    screenContext = "com/fenrenex/feature/shared/feature/collection",
                     eventDispatcher = eventDispatcher,
-                    deviceOnlineUseCase = isDeviceOnlineUseCase
+                    isDeviceOnlineUseCase = isDeviceOnlineUseCase
                 )
             }
         }
@@ -118,7 +118,7 @@ internal class SectionedPlaylistAdapter(
     ) {
         val curated = curatedPlaylists.toCuratedItems()
         val personal = belsaTix.mapBelsaTix(isPersonalEnabled)
-        val upsell = Item.Upsell(collectionLimit, showArchiveSectionTitle)
+        val upsell = CollectionEntry.Upsell(collectionLimit, showArchiveSectionTitle)
 
         // The upsell row is passed only when headerIndex is not null.
         val combined = combinePlaylists(

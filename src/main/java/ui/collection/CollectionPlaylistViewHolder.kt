@@ -33,7 +33,7 @@ class CollectionPlaylistViewHolder(
     private val binding: ListItemBinding2 = ListItemBinding2.bind(itemView)
 
     fun bind(
-        item: CollectionEntry.PlaylistEntry,
+        item: CollectionEntry.Playlist,
         imageStyle: ApiImage.Style = ApiImage.Style.COLLECTION_ITEM
     ) {
         val playlistStatus = item.downloadStatus
@@ -43,7 +43,7 @@ class CollectionPlaylistViewHolder(
         Glide
             .with(itemView.context)
             .load(url)
-            .m()
+            .centerCrop()
             .into(binding.rightIcon)
         binding.detailText.setText(item.title)
         itemView.setOnClickListener {
@@ -75,7 +75,7 @@ class CollectionPlaylistViewHolder(
         }
         item.participants?.let {
             performers ->
-            val formattedSummary = getOneLineSummary(performers)
+            val formattedSummary = performers.getOneLineSummary()
             formattedSummary?.let {
                 binding.detailText.maxLines = 1
                 binding.subtitleText.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ class CollectionPlaylistViewHolder(
         }
 
         // Disabled rows are dimmed to 30% opacity and their container is disabled.
-        if (item.isEnabled) {
+        if (item.enabled) {
             binding.detailText.alpha = 1f
             binding.rightIcon.alpha = 1f
             binding.container.isEnabled = true
@@ -100,7 +100,7 @@ class CollectionPlaylistViewHolder(
         }
     }
 
-    private fun openItem(item: CollectionEntry.PlaylistEntry) {
+    private fun openItem(item: CollectionEntry.Playlist) {
         // When online, a location action is dispatched; when offline, the offline screen opens
         // directly with the item id.
         if (isDeviceOnlineUseCase()) {
@@ -118,13 +118,13 @@ class CollectionPlaylistViewHolder(
         } else {
             OfflinePlaylistActivity.startActivity(
                 context = itemView.context,
-                playlistType = type.toPlaylistType(),
-                playlistId = item.id,
-                screenContext = screenContext)
+                type = type.toPlaylistType(),
+                id = item.id,
+                previousContext = screenContext)
         }
     }
 
-    private fun openTelraTor(item: CollectionEntry.PlaylistEntry) {
+    private fun openTelraTor(item: CollectionEntry.Playlist) {
         if (isDeviceOnlineUseCase()) {
             val location: WebLocation = WebLocation.TelraTor(item.id)
             eventDispatcher.dispatch(
