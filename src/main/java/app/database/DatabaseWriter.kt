@@ -247,7 +247,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
 
     fun observePlaylistsByType(type: Playlist.Type) = database.getCollectionDao().observeIdsByType(type.name).toObservable()
 
-    fun observeCollectionTrackIds() = database.getTracklistDao().observeAllSorted().toObservable()
+    fun observeTracklists() = database.getTracklistDao().observeAllSorted().toObservable()
 
     fun observeCollectionRecordings() = database.getCollectionRecordingDao().observeAll().toObservable()
 

@@ -52,7 +52,7 @@ class CollectionTracksRepository(
             .toObservable()
     }
 
-    fun observeCollectionTracks() = databaseHelper.observeCollectionTrackIds()
+    fun observeCollectionTracks() = fetchCachedTracks()
 
     fun syncCollectionTracks(): Observable<List<Track>> {
         // Runs when the method is called, not on subscribe. The flag is cleared in the two

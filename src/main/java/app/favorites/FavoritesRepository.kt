@@ -31,7 +31,7 @@ class FavoritesRepository(
             .onErrorReturn { emptyList() }
         val recordingIds = recordingRepository.observeRecordingsTable()
             .onErrorReturn { emptyList() }
-        val trackIds = collectionTracksRepository.observeCollectionTracks()
+        val trackIds = collectionTracksRepository.observeCollectionTracks().map { tracks -> tracks.map { it.id } }
             .onErrorReturn { emptyList() }
 
         return Observable.combineLatest(
@@ -125,7 +125,7 @@ class FavoritesRepository(
         return when (favorite.type) {
             FavoriteType.TRACK -> {
                 collectionTracksRepository.observeCollectionTracks()
-                    .map { it.contains(favorite.id) }
+                    .map { tracks -> tracks.any { it.id == favorite.id } }
                     .firstOrError()
             }
 

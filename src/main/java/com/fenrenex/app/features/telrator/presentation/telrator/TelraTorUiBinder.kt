@@ -153,7 +153,7 @@ class TelraTorUiBinder @Inject constructor(
             UiEvent.RetryClicked.emit()
         }
 
-        view.findViewById<PlaylistDownloadToggleView>(R.id.downloadToggle).setPlaylistId(playlistId.value)
+        view.findViewById<PlaylistDownloadToggleView>(R.id.downloadToggle).playlistId = playlistId.value
     }
 
     fun render(state: State) {
@@ -307,7 +307,7 @@ class TelraTorUiBinder @Inject constructor(
             reorderableTracksAdapter.touchHelper.attachToRecyclerView(view.findViewById(R.id.recycler_view))
             // The reorderable adapter gets its own mutable copy of the tracks, so moves and
             // removals leave playlist.tracks untouched. A null playlist gives it an empty list.
-            reorderableTracksAdapter.setItems(playlist?.tracks?.toMutableList() ?: mutableListOf())
+            reorderableTracksAdapter.items = playlist?.tracks?.toMutableList() ?: mutableListOf()
         }
 
         fun swapToTracksAdapter() {
@@ -342,7 +342,7 @@ class TelraTorUiBinder @Inject constructor(
 
         view.findViewById<PlayAllButton>(R.id.play_all_button)
             .attachPlaybackContent(playbackData)
-        view.findViewById<PlaylistDownloadToggleView>(R.id.downloadToggle).setPlaybackData(playbackData)
+        view.findViewById<PlaylistDownloadToggleView>(R.id.downloadToggle).playbackData = playbackData
     }
 
     // endregion
