@@ -21,7 +21,7 @@ class CollectionTracksRepository(
     private val syncStateRepository: SyncStates
 ) {
 
-    fun clearCacheCompletable() = Completable.fromCallable {
+    fun clearAll() = Completable.fromCallable {
         databaseHelper.removeTrackFromTracklistById(COLLECTION_TRACKLIST_ID)
     }
 
@@ -45,14 +45,14 @@ class CollectionTracksRepository(
     }
 
     private fun fetchCachedTracks(): Observable<List<Track>> {
-        return databaseHelper.database()
-            .trackDao()
-            .getTracksOfTracklist(COLLECTION_TRACKLIST_ID)
-            .q { it.map { track -> mapDbTrackToDomainTrack(track) } }
+        return databaseHelper.database
+            .getTracklistDao()
+            .observeById(COLLECTION_TRACKLIST_ID)
+            .map { it.map { track -> track.mapDbTrackToDomainTrack() } }
             .toObservable()
     }
 
-    fun observeCollectionTracks() = databaseHelper.observeCollectionTrackIds()
+    fun observeCollectionTracks() = fetchCachedTracks()
 
     fun syncCollectionTracks(): Observable<List<Track>> {
         // Runs when the method is called, not on subscribe. The flag is cleared in the two
@@ -68,7 +68,7 @@ class CollectionTracksRepository(
             .repeatWhen { it.takeWhile { nextCursor != null } }
             .map { it.results }
             .reduce { l1, l2 -> l1 + l2 }
-            .m()
+            .toObservable()
             .doOnNext { tracks -> databaseHelper.replaceCollectionTracks(tracks) }
             .switchMap {
                 setSyncing(false)
@@ -82,6 +82,6 @@ class CollectionTracksRepository(
     }
 
     private fun setSyncing(state: Boolean) {
-        syncStateRepository.setCategoryValue(SyncStates.Category.TRACKS, state)
+        syncStateRepository.setCategoryValue(SyncStates.SyncCategory.TRACKS, state)
     }
 }
