@@ -140,10 +140,10 @@ class TrackListAdapter(
      * Every item must be a Track and every holder a TrackViewHolder, or the casts throw.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as TrackViewHolder).bind(delegate.getItem(position) as Track)
+        (holder as TrackViewHolder).bind(delegate.get(position) as Track)
     }
 
-    override fun getItemCount() = delegate.itemCount
+    override fun getItemCount() = delegate.size()
 
     inner class TrackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -162,8 +162,8 @@ class TrackListAdapter(
             val playbackData = getPlaybackData.invoke(position)
             playButton.bindContent(playbackData)
             // Runs only when a controller is set.
-            mediaControllerCompat?.let(playButton::setMediaControllerCompat)
-            playButton.setScreenName("Favorites")
+            mediaControllerCompat?.let { playButton.mediaControllerCompat = it }
+            playButton.screenName = "Favorites"
             composerView.text = track.composerName
             workTitleView.text = track.workTitle
             workpartView.text = track.workpartAndPieceTitle
@@ -192,7 +192,7 @@ class TrackListAdapter(
                 itemView.alpha = 1.0f
 
                 playButton.bindContent(trackPlaybackData)
-                mediaControllerCompat?.let(playButton::setMediaControllerCompat)
+                mediaControllerCompat?.let { playButton.mediaControllerCompat = it }
             } else {
                 // Tracks that can't be played are dimmed
                 itemView.alpha = 0.3f
@@ -271,7 +271,7 @@ class TrackListAdapter(
                 eventDispatcher.dispatch(Action.OpenLocation(WebLocation.Recording(track.recording.id),
                         Destination.CollectionTracksDestination))
             } else {
-                RecordingActivity.LAUNCHER.start(activity
+                RecordingActivity.Launcher.start(activity
                         ?: throw IllegalStateException("Required value was null."), track.composerId, track.recording.id, "overflow_item")
             }
         }

@@ -7,6 +7,9 @@ import app.features.FeatureFlags
 import featureflags.FeatureFlagsRepository
 import com.fenrenex.models.api.ApiResult
 import com.fenrenex.models.api.Meta
+import com.fenrenex.app.features.recording.NoRecordingFoundException
+import com.fenrenex.app.model.collection.AlbumIds
+import com.fenrenex.models.domain.Album
 import com.fenrenex.models.domain.Recording
 import com.fenrenex.models.domain.Track
 import io.reactivex.Observable
@@ -33,10 +36,10 @@ class RecordingContentLoader(
    * A null or empty album list skips the request, and a failed request also yields an empty
    * result, so album errors never fail the whole load.
    */
-  private fun loadAlbums(recording: Recording): Observable<ApiResult<*>> {
+  private fun loadAlbums(recording: Recording): Observable<ApiResult<Album>> {
     return recording.albums
       ?.takeIf { it.isNotEmpty() }
-      ?.let { recordingApi.getAlbumsBulk(MoodsContract(it)) }
+      ?.let { recordingApi.getAlbumsBulk(AlbumIds(it)) }
       ?.onErrorResumeNext(Observable.just(ApiResult(Meta(), emptyList())))
       ?: Observable.just(ApiResult(Meta(), emptyList()))
   }
@@ -46,7 +49,7 @@ class RecordingContentLoader(
    * keeps every album load running.
    */
   private fun loadRecording(recordingId: String): Observable<AlbumsAndRecording> =
-    recordingRepository.getRecording(recordingId)
+    recordingRepository.observeRecording(recordingId)
       .map(this::unwrapRecording)
       .switchMap(this::loadRecordingWithTracks)
       .flatMap(this::loadAlbumsForRecording)
@@ -54,7 +57,7 @@ class RecordingContentLoader(
   private fun unwrapRecording(result: LookupResult): Recording = when (result) {
     is LookupResult.Found -> result.recording
     // Thrown inside map, this becomes the stream's error and ends up as ContentState.Error.
-    LookupResult.NotFound -> throw RecordingNotFoundException
+    LookupResult.NotFound -> throw NoRecordingFoundException
   }
 
   /**

@@ -4,6 +4,7 @@ import app.favorites.RecordingRepository
 import app.player.DownloadController
 import com.fenrenex.models.domain.DownloadStatusResult
 import com.fenrenex.models.domain.Recording
+import com.fenrenex.models.domain.RecordingWithDownloadStatus
 import io.reactivex.Observable
 
 /**
@@ -18,7 +19,7 @@ class RecordingsDownloadStatusCombiner(
   /**
    * Maps the recordings' tracks to include their download status.
    */
-  fun observeRecordingsWithDownloads(): Observable<List<Recording>> =
+  fun observeRecordingsWithDownloads(): Observable<List<RecordingWithDownloadStatus>> =
     Observable.combineLatest(recordingRepository.observeRecordings(),
                              downloadsRepository.observeEvents(),
                              ::createPair)
@@ -30,7 +31,7 @@ class RecordingsDownloadStatusCombiner(
     recordings to downloads
 
   private fun fetchRecordingsFor(recordings: List<Recording>) =
-    recordingRepository.getRecordingsWithDownloadStatus(recordings).H()
+    recordingRepository.getRecordingsWithDownloadStatus(recordings).toObservable()
 
   /**
    * Tracks whose id is absent from downloadStatus keep their current status; a recording with null

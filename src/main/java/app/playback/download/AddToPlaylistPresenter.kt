@@ -3,7 +3,7 @@ package app.playback.download
 import app.base.RetrofitErrorCallback
 import app.device.AnalyticsTracker
 import app.device.DeviceTypeResolver
-import app.favourites.FavouriteRequests
+import app.favourites.createRequest
 import app.features.CollectionAccessLimit
 import app.features.CollectionFlags
 import app.features.FeatureFlags
@@ -96,7 +96,7 @@ class AddToPlaylistPresenter(
 
     private fun onPlaylistCreated(playlistName: String, response: CreatePlaylistResponse) {
         // A missing playlist id is tracked as an empty string.
-        analyticsTracker.trackPlaylistCreated(FavouriteRequests.createRequest(view.getType()), response.result.id ?: "")
+        analyticsTracker.trackTelraTorCreated(createRequest(view.getType()), response.result.id ?: "")
         view.dismissDialog()
         view.showPlaylistCreated(playlistName)
         nativeToWebEventDispatcher.dispatch(Action.Dismiss)
@@ -115,7 +115,7 @@ class AddToPlaylistPresenter(
         userPlaylists: List<*>
     ) {
         view.hideLoading()
-        val collectionFlags = featureFlags.getCollectionFlags()
+        val collectionFlags = featureFlags.collectionFlags
         val limit = collectionFlags.collectionAccessLimit
         val playlists = applyPlaylistLimit(result, limit)
         view.showPlaylists2(
@@ -178,7 +178,7 @@ class AddToPlaylistPresenter(
             CollectionAccessLimit.Unlimited -> result
             is CollectionAccessLimit.HasLimit -> result.mapIndexed { index, playlistWithDownloadState ->
                 playlistWithDownloadState.copy(
-                    playlist = playlistWithDownloadState.playlist.copy(unlocked = index < limit.itemLimit)
+                    playlist = playlistWithDownloadState.playlist.copy(enabled = index < limit.itemLimit)
                 )
             }
         }
@@ -208,9 +208,9 @@ class AddToPlaylistPresenter(
                     Observable.just(
                         PlaybackData.createCollectionList(
                             tracks = it,
-                            initialTrackIndex = 0,
-                            sourceName = view.getType().name,
-                            favoriteType = view.getType()
+                            position = 0,
+                            id = view.getType().name,
+                            type = view.getType()
                         )
                     )
                 }
@@ -271,8 +271,8 @@ class AddToPlaylistPresenter(
 
     fun trackAddToPlaylist() {
         when (view.getType().toPlaylistType()) {
-            Playlist.Type.ALBUM -> analyticsTracker.trackAlbumAddToPlaylist(analyticsUtils.resolveDeviceType(true))
-            else -> analyticsTracker.trackPlaylistAddToPlaylist(analyticsUtils.resolveDeviceType(true))
+            Playlist.Type.ALBUM -> analyticsTracker.trackCollectionAlbumsViewed(analyticsUtils.resolveDeviceType(true))
+            else -> analyticsTracker.trackCollectionPlaylistsViewed(analyticsUtils.resolveDeviceType(true))
         }
     }
 

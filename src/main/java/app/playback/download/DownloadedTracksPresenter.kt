@@ -75,7 +75,7 @@ class DownloadedTracksPresenter(
     )
     view.setTrackFilter(createPlaybackFilter(downloadedTracks))
     view.showContent()
-    val playbackData = PlaybackData.fromTracks(downloadedTracks, 0)
+    val playbackData = PlaybackData.createCollectionList(downloadedTracks, 0, view.getType().name, view.getType())
     view.setPlaybackData(playbackData)
     // Offline this needs at least one succeeded download. Online, any listed track counts.
     if (downloadedTracks.isNotEmpty()) {
@@ -86,7 +86,7 @@ class DownloadedTracksPresenter(
   }
 
   private fun createPlaybackData(downloadedTracks: List<Track>, index: Int): PlaybackData {
-    return PlaybackData.fromTracks(downloadedTracks, index)
+    return PlaybackData.createCollectionList(downloadedTracks, index, view.getType().name, view.getType())
   }
 
   /**
@@ -116,7 +116,7 @@ class DownloadedTracksPresenter(
        */
       override fun observeState(): Observable<PlaybackData> {
         return Observable.just(
-          PlaybackData.fromTracks(tracks, 0)
+          PlaybackData.createCollectionList(tracks, 0, view.getType().name, view.getType())
         )
       }
     }
@@ -148,7 +148,7 @@ class DownloadedTracksPresenter(
   private fun observeDownloadStatus(): Observable<List<Track>> {
     // Each download status result is applied to the collection tracks. distinctUntilChanged then
     // drops lists equal to the previous one, so repeated identical results don't re-render.
-    return downloadsRepository.downloadStatusUpdates()
+    return downloadsRepository.observeEvents()
       .switchMap(::observeTracksWithStatus)
       .distinctUntilChanged()
   }
@@ -177,7 +177,7 @@ class DownloadedTracksPresenter(
   }
 
   fun onPlayClicked() {
-    analyticsTracker.trackEvent(
+    analyticsTracker.trackCollectionTracksViewed(
       analyticsUtils.resolveDeviceType(true)
     )
   }

@@ -50,7 +50,7 @@ class RecordingListPresenter(
     }
 
     fun trackPlayAll() {
-        analyticsTracker.track(analyticsUtils.resolveDeviceType(true))
+        analyticsTracker.trackCollectionRecordingsViewed(analyticsUtils.resolveDeviceType(true))
     }
 
     fun unsubscribe() {

@@ -21,7 +21,7 @@ import links.WebLinks
 import app.offline.DiscoverRepository
 import app.offline.PlaylistContentState
 import presenter.Presenter
-import app.di.injectors.Shareable
+import com.fenrenex.app.core.utils.share.Shareable
 import timber.log.Timber
 
 class PlaylistPresenter(
@@ -30,7 +30,7 @@ class PlaylistPresenter(
     private val analyticsTracker: AnalyticsTracker,
     private val schedulerProvider: BaseSchedulerProvider,
     private val getCollectionLimitDialogParams: LimitResultMapper,
-    private val shareableFactory: Shareable.ShareableFactory
+    private val shareableFactory: Shareable.Factory
 ) : Presenter {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -53,18 +53,18 @@ class PlaylistPresenter(
         // Only `ALBUM` maps to the album shareable; every other playlist type is shared as a
         // playlist.
         val shareableType =
-            if (playlist.type == Playlist.Type.ALBUM) Shareable.ShareableType.Album else Shareable.ShareableType.Playlist
-        val shareable = shareableFactory(
-            id = playlist.id,
-            type = shareableType,
-            title = playlist.title,
+            if (playlist.type == Playlist.Type.ALBUM) Shareable.ShareableContentType.Album else Shareable.ShareableContentType.Playlist
+        val shareable = shareableFactory.create(
+            contentId = playlist.id,
+            contentType = shareableType,
+            contentTitle = playlist.title,
             uri = url
         )
 
-        analyticsTracker.trackEvent(
-            category = shareable.category,
-            action = shareable.action,
-            label = url.toString()
+        analyticsTracker.trackShare(
+            sharedContentType = shareable.contentType,
+            sharedContentId = shareable.contentId,
+            shareContentUrl = url.toString()
         )
 
         view.showShareable(shareable)
@@ -114,7 +114,7 @@ class PlaylistPresenter(
      * A null result from the mapper means no limit dialog is shown.
      */
     override fun onCollectionAccess(getCollectionAccessResult: CollectionAccessResult) {
-        getCollectionLimitDialogParams(getCollectionAccessResult)?.let { view.showCollectionLimitDialog(it) }
+        getCollectionLimitDialogParams.buildMessage(getCollectionAccessResult)?.let { view.showCollectionLimitDialog(it) }
     }
 
     /**
@@ -169,8 +169,8 @@ class PlaylistPresenter(
         playlist = content.playlist
         view.hideLoading()
         view.showContent()
-        view.showTracks(playlist, content.playlist.tracks, content.flags.shouldAutoPlay,
-            content.flags.shouldShowHeart, content.flags.shouldShowIcons) { trackIndex ->
+        view.showTracks(playlist, content.playlist.tracks, content.flags.isPlayIndividualTracksOn,
+            content.flags.isOfflineListeningOn, content.flags.isUserPlaylistsOn) { trackIndex ->
                 content.buildPlaybackData(trackIndex)
             }
         view.setTitle(playlist.title)
@@ -185,7 +185,7 @@ class PlaylistPresenter(
 
         val tracksFiltered = filterTracksForOffline(content.playlist)
         // start at the current track when requested, otherwise prepare the whole playlist
-        if (view.getCurrentTrackId() != null && content.flags.shouldAutoPlay) {
+        if (view.getCurrentTrackId() != null && content.flags.isPlayIndividualTracksOn) {
             val currentTrackIndex = content.playlist.tracks.indexOfFirst { it.id == view.getCurrentTrackId() }
             // If the current track is not in the list, `indexOfFirst` gives -1 and playback starts
             // from the first track.

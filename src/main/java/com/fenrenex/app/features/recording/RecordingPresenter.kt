@@ -14,7 +14,7 @@ import app.di.errors.StringLoader
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import links.WebLinks
-import app.di.injectors.Shareable
+import com.fenrenex.app.core.utils.share.Shareable
 import timber.log.Timber
 
 /**
@@ -22,10 +22,10 @@ import timber.log.Timber
  * the latest load is kept alive.
  */
 class RecordingPresenter @Inject constructor(
-    private val getRecordingContent: StringLoader,
+    private val getRecordingContent: StringLoader<ContentState>,
     private val analyticsTracker: AnalyticsTracker,
     private val schedulerProvider: BaseSchedulerProvider,
-    private val shareableFactory: Shareable.ShareableFactory
+    private val shareableFactory: Shareable.Factory
 ) {
 
     /**
@@ -51,7 +51,7 @@ class RecordingPresenter @Inject constructor(
     private fun renderContent(content: ContentState.Content) {
         // A single track is queued only when a trackId was given and the multi-track flag is on.
         // Otherwise the whole recording is set up with the view's playbackContext.
-        if (view.trackId != null && content.featureFlags.multiTrackRecording) {
+        if (view.trackId != null && content.featureFlags.isPlayIndividualTracksOn) {
             val recordingTracks = content.recording.tracks
             // A null track list also falls back to index 0.
             val track =
@@ -78,7 +78,7 @@ class RecordingPresenter @Inject constructor(
         }
         view.hidePlaybackControls()
         view.hideProgress()
-        view.showRecordingDetails(content.recording, content.featureFlags.multiTrackRecording, content.featureFlags.isRadioRecording)
+        view.showRecordingDetails(content.recording, content.featureFlags.isPlayIndividualTracksOn, !content.featureFlags.isFullCatalogueOn)
         view.setRefreshing(true)
         view.showResults(content.album.results)
     }
@@ -133,14 +133,14 @@ class RecordingPresenter @Inject constructor(
         val uri = WebLinks.recordingUri(recording)
         val shareable = shareableFactory.create(
             recording.id,
-            Shareable.ShareableType.Recording,
+            Shareable.ShareableContentType.Recording,
             recording.composerName,
             uri
         )
         // The share is tracked with the shareable's own entity id and type, plus the URI as a
         // string.
         analyticsTracker.trackShare(
-            shareable.entityId, shareable.entityType, uri.toString()
+            sharedContentType = shareable.contentType, sharedContentId = shareable.contentId, shareContentUrl = uri.toString()
         )
         view.showShareSheet(shareable)
     }
