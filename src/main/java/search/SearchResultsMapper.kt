@@ -49,7 +49,7 @@ class SearchResultsMapper(
 
         // Total is the sum of all sections, e.g. 3 top hits plus 4+4+4+4 gives 19.
         analyticsTracker.trackSearchResults(result.query, topHits.size + artists.size + playlists.size + albums.size + works.size, artists.size, works.size, albums.size, playlists.size)
-        return mediaItems
+        return mediaItems.map(mapper::toMediaItem)
     }
 
 

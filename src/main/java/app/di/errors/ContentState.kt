@@ -2,6 +2,7 @@ package app.di.errors
 
 import app.features.FeatureFlags
 import com.fenrenex.models.api.ApiResult
+import com.fenrenex.models.domain.Album
 import com.fenrenex.models.domain.Recording
 
 /**
@@ -12,7 +13,7 @@ sealed class ContentState {
   object Loading : ContentState()
   data class Content(
     val recording: Recording,
-    val album: ApiResult<*>,
+    val album: ApiResult<Album>,
     val featureFlags: FeatureFlags
   ) : ContentState()
 

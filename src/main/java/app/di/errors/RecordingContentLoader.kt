@@ -27,7 +27,7 @@ class RecordingContentLoader(
     return loadAlbums(recording).map { it.toAlbumsAndRecording(recording) }
   }
 
-  private fun ApiResult<*>.toAlbumsAndRecording(recording: Recording) =
+  private fun ApiResult<Album>.toAlbumsAndRecording(recording: Recording) =
     AlbumsAndRecording(this, recording)
 
   private fun Throwable.toErrorState(): ContentState.Error = ContentState.Error(this)

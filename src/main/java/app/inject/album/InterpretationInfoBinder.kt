@@ -55,7 +55,7 @@ internal class InterpretationInfoBinder(private val view: View) {
             popular.visibility = View.GONE
         }
 
-        conducting = view.findViewById(R.id.conductors)
+        conducting = view.findViewById(R.id.conducting)
         if (interpretationInfo.coducting == null) {
             conducting.visibility = View.GONE
         } else {

@@ -16,7 +16,7 @@ import com.fenrenex.models.domain.Recording
 import com.fenrenex.models.domain.Track
 import com.fenrenex.models.domain.Workpart
 import com.fenrenex.player.model.PlaybackData
-import com.fenrenex.player.ui.playbutton.PlayButtonBase
+import com.fenrenex.player.ui.playbutton.BasePlayButton
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import ui.binding.ImageTextBinding
 
@@ -149,7 +149,7 @@ internal class PieceListAdapter(
 
         private val binding = ImageTextBinding.bind(itemView.findViewById(R.id.root))
 
-        private val playButton: PlayButtonBase = itemView.findViewById(R.id.play_button)
+        private val playButton: BasePlayButton = itemView.findViewById(R.id.play_button)
         private val titleView: TextView = itemView.findViewById(R.id.piece_title)
 
         private fun showDownloadDialog(holder: PieceViewHolder, view: View) {
@@ -169,7 +169,7 @@ internal class PieceListAdapter(
                     playButton.bindContent(PlaybackData.createRecordingTrack(getRecording()!!, it, trackIndex, isWorkOrderEnabled()))
                 }
                 if (getMediaController() != null) {
-                    playButton.setMediaControllerCompat(getMediaController())
+                    playButton.mediaControllerCompat = getMediaController()
                 }
             } else {
                 binding.contentLayout.setAlpha(0.3f)
@@ -205,7 +205,7 @@ internal class PieceListAdapter(
         }
 
         fun bind(piece: Piece, i: Int) {
-            titleView.text = piece.getCombinedTitle()
+            titleView.text = piece.combinedTitle
 
             // Every piece must have a matching track by piece id in the recording; otherwise
             // binding throws.

@@ -20,7 +20,7 @@ import com.fenrenex.app.features.discover.domain.toPlayButtonContent
 import com.fenrenex.app.features.discover.domain.toPlaylistType
 import com.fenrenex.app.features.gch.presentation.GchContent
 import com.fenrenex.app.features.main.MainActivity
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import java.util.concurrent.TimeUnit
 
 class BannerPagerAdapter(
@@ -106,9 +106,9 @@ class BannerPagerAdapter(
                     groupId
             )
             if (item.isPlayable) {
-                PlaylistActivity.start(
+                OfflinePlaylistActivity.startActivity(
                         context,
-                        item.content.type.toPlaylistType(),
+                        com.fenrenex.models.domain.Playlist.Type.valueOf(item.content.type.toPlaylistType().name),
                         item.contentId,
                         groupId,
                         "discover"

@@ -15,7 +15,7 @@ import com.fenrenex.app.core.utils.ImageServiceUtil
 import com.fenrenex.app.features.discover.domain.DiscoverItem
 import com.fenrenex.app.features.discover.domain.toPlayButtonContent
 import com.fenrenex.app.features.discover.domain.toPlaylistType
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.listitem_discover_item.view.*
 
@@ -136,9 +136,9 @@ class DiscoverItemAdapter(
                     groupId
                 )
 
-                PlaylistActivity.start(
+                OfflinePlaylistActivity.startActivity(
                     context,
-                    discoverItem.content.type.toPlaylistType(),
+                    com.fenrenex.models.domain.Playlist.Type.valueOf(discoverItem.content.type.toPlaylistType().name),
                     discoverItem.contentId,
                     groupId,
                     "discover_item"

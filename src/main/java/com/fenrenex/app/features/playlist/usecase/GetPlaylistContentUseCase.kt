@@ -53,7 +53,7 @@ class GetPlaylistContentUseCase @Inject constructor(
      * drops this subscription through switchMap.
      */
     private fun combineWithDownloadStatus(playlist: Playlist): Observable<Playlist> {
-        return downloadsRepository.downloadStatusResult
+        return downloadsRepository.getDownloadStatusResult()
                 .map { playlist.tracks.appendWithDownloadStatus(it) }
                 .map { playlist.copy(tracks = it) }
     }

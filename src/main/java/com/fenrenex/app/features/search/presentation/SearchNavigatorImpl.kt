@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.fenrenex.app.core.utils.StringUtil
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.search.SearchScreenContract
 import com.fenrenex.app.features.search.SearchScreenContract.Destination.ArtistScreen
@@ -63,6 +63,6 @@ class SearchNavigatorImpl @Inject constructor(val context: Context) : SearchNavi
 
     private fun navigateToPlaylistScreen(destination: PlaylistScreen) {
         // The source is passed by name as "search", matching the recording route.
-        PlaylistActivity.start(context, destination.type, destination.contentId, previousContext = "search")
+        OfflinePlaylistActivity.startActivity(context, com.fenrenex.models.domain.Playlist.Type.valueOf(destination.type.name), destination.contentId, previousContext = "search")
     }
 }

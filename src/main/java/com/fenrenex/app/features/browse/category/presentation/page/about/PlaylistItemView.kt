@@ -15,7 +15,7 @@ import com.fenrenex.app.common.presentation.views.play_button.PlayAllButton
 import com.fenrenex.app.common.presentation.views.play_button.PlayButton
 import com.fenrenex.app.core.utils.ImageServiceUtil
 import com.fenrenex.app.features.discover.RadioLabel
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
 
@@ -47,9 +47,9 @@ class PlaylistItemView(
         renderImage(playlist)
         renderCurator(playlist.curator)
         findViewById<ConstraintLayout>(R.id.root).setOnClickListener {
-            PlaylistActivity.start(
+            OfflinePlaylistActivity.startActivity(
                 context,
-                playlist.type,
+                com.fenrenex.models.domain.Playlist.Type.valueOf(playlist.type.name),
                 playlist.id,
                 null,
                 previousContext
