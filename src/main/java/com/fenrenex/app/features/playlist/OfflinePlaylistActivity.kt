@@ -19,6 +19,7 @@ import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.domain.DiscoverItemType
 import com.fenrenex.models.domain.FavoriteType
 import com.fenrenex.models.domain.Playlist
+import com.fenrenex.models.domain.Track
 import com.fenrenex.models.ui.PlayersLayoutState
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.player.model.PlaybackData
@@ -28,8 +29,8 @@ import app.collectionlimit.CollectionLimitDialogParams
 import app.common.BlurTransformation
 import app.common.applyWindowInsetsPadding
 import app.common.enableEdgeToEdgeWithMode
-import app.di.injectors.Shareable
-import share.ShareLauncher
+import com.fenrenex.app.core.utils.share.Shareable
+import com.fenrenex.app.core.utils.share.share
 import di.OfflinePlaylistModule
 import di.PlaylistComponentHolder
 import app.device.ContextAnalyticsData
@@ -49,10 +50,10 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
     private lateinit var binding: CollapsingHeaderBinding
     lateinit var playlistId: String
     private var playlist: Playlist? = null
-    override lateinit var contentIdOrSlug: String
-    override var groupId: String? = null
+    lateinit var contentIdOrSlug: String
+    var groupId: String? = null
 
-    override lateinit var contentType: DiscoverItemType
+    lateinit var contentType: DiscoverItemType
 
     @Inject
     lateinit var presenter: PlaylistPresenter
@@ -63,9 +64,17 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
     @Inject
     lateinit var tracksAdapter: TrackListAdapter
 
-    override var trackId: String? = null
+    var trackId: String? = null
 
-    override var fromCollection = false
+    var fromCollection = false
+
+    override fun getScreenName() = contentIdOrSlug
+
+    override fun getItemType() = contentType
+
+    override fun getCurrentTrackId() = trackId
+
+    override fun isOfflineAvailable() = fromCollection
 
     /**
      * The callback is always enabled. Back first collapses an expanded player and only finishes
@@ -110,8 +119,8 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
         // writes Playlist.Type.name here, so the two enums need matching constant names.
         contentType = DiscoverItemType.valueOf(intent.extras?.getString(KEY_CONTENT_TYPE)!!)
         when (contentType) {
-            DiscoverItemType.ALBUM -> binding.downloadButton.setFavoriteType(FavoriteType.ALBUM)
-            DiscoverItemType.PLAYLIST -> binding.downloadButton.setFavoriteType(FavoriteType.PLAYLIST)
+            DiscoverItemType.ALBUM -> binding.downloadButton.favoriteType = FavoriteType.ALBUM
+            DiscoverItemType.PLAYLIST -> binding.downloadButton.favoriteType = FavoriteType.PLAYLIST
             DiscoverItemType.MIX -> {
                 binding.downloadButton.visibility = View.GONE
             }
@@ -157,8 +166,8 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
         // The controller reaches the buttons and adapter only once the connection completes; until
         // then they have none.
         mediaControllerConnector.connect(this) { mediaController ->
-            binding.playAllButton.setMediaControllerCompat(mediaController)
-            binding.freemiumRadioButton.setMediaControllerCompat(mediaController)
+            binding.playAllButton.mediaControllerCompat = mediaController
+            binding.freemiumRadioButton.mediaControllerCompat = mediaController
             tracksAdapter.setMediaControllerCompat(mediaController)
         }
         binding.titleText.setOnClickListener {
@@ -229,8 +238,8 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
 
         Glide.with(this)
             .load(image.getUrl(resources.displayMetrics.density, ApiImage.Style.PLAYLIST_COVER))
-            .m()
-            .c()
+            .centerCrop()
+            .dontAnimate()
             .into(binding.headerImage)
     }
 
@@ -248,11 +257,11 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
 
     override fun showTracks(
         playlist: Playlist,
-        tracks: MutableList<*>,
+        tracks: List<Track>,
         hasPlaybackControls: Boolean,
         isCreatedByUser: Boolean,
         isV2Ui: Boolean,
-        getPlaybackData: ((Int) -> Unit),
+        getPlaybackData: ((Int) -> PlaybackData),
     ) {
         this.playlist = playlist
         // playlistId is assigned only here, so reading it before the first showTracks throws. The
@@ -268,17 +277,17 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
             else -> throw IllegalStateException("Unexpected type")
         }
 
-        tracksAdapter.setTracks(
-            tracks,
+        tracksAdapter.setData(
+            tracks.toMutableList(),
             hasPlaybackControls,
             isCreatedByUser,
             isV2Ui,
             getPlaybackData,
             this,
             ContextAnalyticsData(
-                collectionName = screenName,
-                collectionId = playlistId,
-                collectionTitle = playlist.title
+                type = screenName,
+                id = playlistId,
+                title = playlist.title
             )
         )
 
@@ -307,8 +316,8 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
     override fun onError(exception: RetrofitException?) {
         exception?.let {
             SnackbarCoordinator.displaySnackBar(
-                snackbarType = SnackbarType.Error,
-                text = it.getDisplayMessage(this)
+                type = SnackbarType.Error,
+                message = it.getDisplayMessage(this)
             )
         }
         finish()
@@ -353,7 +362,7 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
     }
 
     override fun showShareable(shareable: Shareable) {
-        ShareLauncher.share(this, shareable)
+        share(shareable)
     }
 
     override fun isConnected(): Boolean = DeviceUtil.isConnected(this)
@@ -385,12 +394,12 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
     }
 
     override fun showRetryError() {
-        MainActivity.openTab(this, MainActivity.Tab.DISCOVER)
+        MainActivity.launchForTab(this, MainActivity.Tab.DISCOVER)
     }
 
     override fun setPlaybackData(playbackData: PlaybackData) {
-        binding.playAllButton.bind(playbackData)
-        binding.downloadButton.setPlaybackData(playbackData)
+        binding.playAllButton.bindContent(playbackData)
+        binding.downloadButton.playbackData = playbackData
     }
 
     override fun startPlayback() {
@@ -400,7 +409,14 @@ class OfflinePlaylistActivity : PlayerActivity(), PlaylistPresenter.PlaylistView
     }
 
     override fun setPlaylist(playlist: Playlist) {
-        PlaylistDescriptionActivity.start(this, playlist)
+        // The description screen takes the common model's copy of the playlist; it reads only the
+        // title, curator, descriptions and cover.
+        PlaylistDescriptionActivity.start(this, com.fenrenex.app.common.domain.model.Playlist(
+            playlist.id, playlist.title, playlist.description, playlist.longDescription, playlist.imageUrl,
+            playlist.curator?.let { com.fenrenex.app.common.domain.model.Curator(it.name, it.summary, it.avatarUrl) },
+            emptyList(), null, com.fenrenex.app.common.domain.model.Playlist.Type.valueOf(playlist.type.name),
+            playlist.copyright, playlist.enabled
+        ))
     }
 
     /**

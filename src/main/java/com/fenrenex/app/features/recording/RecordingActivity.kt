@@ -34,8 +34,8 @@ import app.inject.album.PieceListAdapter
 import javax.inject.Inject
 import media.session.MediaControllerConnection
 import app.favorites2.RetryListener
-import sharing.ShareHelper
-import app.di.injectors.Shareable
+import com.fenrenex.app.core.utils.share.share
+import com.fenrenex.app.core.utils.share.Shareable
 import app.common.SystemBarsHelper
 import events.EventDispatcher
 
@@ -77,21 +77,23 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
     private val interpretationAdapter = PieceListAdapter { isNetworkConnected() }
     private fun isNetworkConnected() = DeviceUtil.isConnected(applicationContext)
     private val mediaSessionConnector = MediaControllerConnection()
-    override lateinit var recordingId: String
+    lateinit var recordingId: String
+    override val contentId: String get() = recordingId
+    override val playbackContext: String get() = previousContext
     private var artistId: String? = null
-    override var previousContext: String = ""
+    var previousContext: String = ""
     override var trackId: String? = null
 
     private fun onShareClicked(recording: Recording) = presenter.share(recording)
 
     override fun setPlaybackData(playbackData: PlaybackData) {
-        binding.downloadButton.setPlaybackData(playbackData)
-        binding.playAllButton.setPlaybackData(playbackData)
+        binding.downloadButton.playbackData = playbackData
+        binding.playAllButton.bindContent(playbackData)
     }
 
     private fun onMediaControllerReady(controller: MediaControllerCompat) {
         mediaController = controller
-        binding.playAllButton.setMediaControllerCompat(controller)
+        binding.playAllButton.mediaControllerCompat = controller
         interpretationAdapter.apply { setMediaController(controller) }
     }
 
@@ -132,12 +134,12 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
     }
 
     // Not used on this screen.
-    override fun onContentLoaded() {}
+    override fun hidePlaybackControls() {}
 
     // Not used on this screen.
-    override fun onContentUnavailable() {}
+    override fun showLoading() {}
 
-    override fun setShareButtonVisible(visible: Boolean) {
+    override fun setRefreshing(visible: Boolean) {
         binding.buttonShare.visibility = if (visible) VISIBLE else GONE
     }
 
@@ -155,10 +157,10 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
     /**
      * A null error shows nothing.
      */
-    override fun showError(error: RetrofitException?) {
+    override fun onError(error: RetrofitException?) {
         if (error != null) {
             SnackbarCoordinator.displaySnackBar(
-                snackBarType = SnackbarType.Error,
+                type = SnackbarType.Error,
                 message = error.getDisplayMessage(this)
             )
         }
@@ -198,7 +200,7 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
 
     override fun showGenericError() {
         SnackbarCoordinator.displaySnackBar(
-            snackBarType = SnackbarType.Error,
+            type = SnackbarType.Error,
             message = getString(R.string.generic_error)
         )
         // The screen closes after any generic error.
@@ -206,7 +208,7 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
     }
 
     override fun showShareSheet(recording: Shareable) {
-        ShareHelper.share(this, recording)
+        share(recording)
     }
 
     override fun showNoInternet(onRetryClickListener: NoInternetConnectionView.ActionListener) {
@@ -221,7 +223,7 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SystemBarsHelper.setupSystemBars(this)
+        SystemBarsHelper.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         // Injection must run before the presenter is used below.
         Injector.component(this).inject(this)
@@ -288,7 +290,7 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
         interpretationAdapter.setNotDownloadedListener(this)
         binding.secondaryList.addItemDecoration(StickyHeaderDecoration(interpretationAdapter))
 
-        binding.downloadButton.setPlaylistId(recordingId)
+        binding.downloadButton.playlistId = recordingId
         // The button stays hidden until showRecordingDetails makes it visible.
         binding.downloadButton.visibility = INVISIBLE
 
@@ -300,7 +302,7 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
         presenter.attach(this)
         // Tied to this activity's lifecycle, so the callback is removed when it is destroyed.
         this@RecordingActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        SystemBarsHelper.applySystemBarsPadding(binding.contentContainer)
+        SystemBarsHelper.applyWindowInsetsPadding(binding.contentContainer)
     }
 
     override fun onDestroy() {
@@ -333,17 +335,17 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
 
     override fun retry() {
         SnackbarCoordinator.displaySnackBar(
-            snackBarType = SnackbarType.Info,
+            type = SnackbarType.Info,
             message = getString(R.string.download_featured_item_error_retry)
         )
     }
 
     override fun retryLoad() {
         // Opens the Discover tab without finishing this screen.
-        MainActivity.start(this, MainActivity.Tab.DISCOVER)
+        MainActivity.launchForTab(this, MainActivity.Tab.DISCOVER)
     }
 
-    override fun startPlayback() {
+    override fun showPlayer() {
         // Goes through the same click path as a user tap.
         binding.playAllButton.performClick()
     }

@@ -181,7 +181,7 @@ class RecordingPresenter @Inject constructor(
         )
         fun showGenericError()
         fun hideProgress()
-        fun showResults(aggregations: List<Album?>?)
+        fun showResults(aggregations: List<Album>)
         fun setRefreshing(value: Boolean)
         fun hideEmptyView()
         fun showAlbum(album: Album)
