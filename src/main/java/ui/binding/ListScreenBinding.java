@@ -24,6 +24,7 @@ import com.fenrenex.player.ui.playbutton.OfflinePlayAllButton;
 
 import app.playback2.DimenIds2;
 import app.playback2.LayoutIds;
+import com.fenrenex.app.R;
 
 /**
  * Typed view references for the list screen layout. Besides direct views, it holds includedInfo, a
@@ -56,6 +57,9 @@ public final class ListScreenBinding implements ViewBinding {
   public final Toolbar toolbar;
   public final GeoBlockedView geoBlockedView;
   public final NoInternetConnectionView noInternetView;
+  public final LinearLayout header;
+  public final ImageButton buttonShare;
+  public final View contentContainer;
   
   private ListScreenBinding(@NonNull PlayersLayout rootView, @NonNull ConstraintLayout container,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull ImageButton backButton,
@@ -65,7 +69,8 @@ public final class ListScreenBinding implements ViewBinding {
       @NonNull RecyclerView secondaryList, @NonNull OfflinePlayAllButton playAllButton,
       @NonNull PlayersLayout playersLayout, @NonNull ProgressBar progressBar, @NonNull TextView headerText,
       @NonNull TextView subHeaderText, @NonNull Toolbar toolbar, @NonNull GeoBlockedView geoBlockedView,
-      @NonNull NoInternetConnectionView noInternetView) {
+      @NonNull NoInternetConnectionView noInternetView, @NonNull LinearLayout header,
+      @NonNull ImageButton buttonShare, @NonNull View contentContainer) {
     this.rootView = rootView;
     this.container = container;
     this.recyclerView = recyclerView;
@@ -88,6 +93,9 @@ public final class ListScreenBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.geoBlockedView = geoBlockedView;
     this.noInternetView = noInternetView;
+    this.header = header;
+    this.buttonShare = buttonShare;
+    this.contentContainer = contentContainer;
   }
   
   /**
@@ -263,10 +271,29 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
       
+      id = R.id.header;
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      
+      id = LayoutIds.shareButton;
+      ImageButton buttonShare = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (buttonShare == null) {
+        break missingId;
+      }
+      
+      id = LayoutIds.content_container;
+      View contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+      
       return new ListScreenBinding((PlayersLayout) rootView, container, recyclerView, titleText,
           backButton, subtitleText, emptyText, infoRow, contentLayout, downloadButton, footer,
           binding_includedInfo, statusText, secondaryList, playAllButton, playersLayout,
-          progressBar, headerText, subHeaderText, toolbar, geoBlockedView, noInternetView);
+          progressBar, headerText, subHeaderText, toolbar, geoBlockedView, noInternetView, header,
+          buttonShare, contentContainer);
     }
     // Reached only through a break. The message carries the resource name of the last id tried.
     String missingId = rootView.getResources().getResourceName(id);

@@ -58,6 +58,16 @@ class RecordingActivity : PlayerActivity(), RetryListener, RecordingPresenter.Re
             intent.putExtra("KEY_PREVIOUS_CONTEXT", previousContext)
             context.startActivity(intent)
         }
+
+        /**
+         * For links to a recording; KEY_TRACK_ID is put only when a track is named.
+         */
+        fun createIntent(context: Context, recordingId: String, trackId: String? = null): Intent {
+            val intent = Intent(context, RecordingActivity::class.java)
+            intent.putExtra("KEY_RECORDING_ID", recordingId)
+            trackId?.let { intent.putExtra("KEY_TRACK_ID", it) }
+            return intent
+        }
     }
 
     @Inject
