@@ -56,7 +56,7 @@ class RecordingItemView @JvmOverloads constructor(
 
         // Tapping the row opens the recording for the artistId passed in at bind time.
         findViewById<LinearLayout>(R.id.root).setOnClickListener {
-            RecordingActivity.start(context, artistId, data.recording.id, "")
+            RecordingActivity.start(context, artistId, data.recording.id, previousContext)
         }
     }
 
