@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 
 import app.di.errors.StringLoader;
-import app.di.injectors.Shareable.ShareableFactory;
+import com.fenrenex.app.core.utils.share.Shareable;
 import app.device.AnalyticsTracker;
 
 import com.fenrenex.app.features.recording.RecordingPresenter;
@@ -21,13 +21,13 @@ public final class RecordingPresenterFactory implements Factory<RecordingPresent
 
     private final Provider<BaseSchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<ShareableFactory> shareableFactoryProvider;
+    private final Provider<Shareable.Factory> shareableFactoryProvider;
 
     public RecordingPresenterFactory(
             Provider<StringLoader> stringLoaderProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<BaseSchedulerProvider> schedulerProviderProvider,
-            Provider<ShareableFactory> shareableFactoryProvider) {
+            Provider<Shareable.Factory> shareableFactoryProvider) {
         this.stringLoaderProvider = stringLoaderProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.schedulerProviderProvider = schedulerProviderProvider;
@@ -52,7 +52,7 @@ public final class RecordingPresenterFactory implements Factory<RecordingPresent
             Provider<StringLoader> stringLoaderProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<BaseSchedulerProvider> schedulerProviderProvider,
-            Provider<ShareableFactory> shareableFactoryProvider) {
+            Provider<Shareable.Factory> shareableFactoryProvider) {
         return new RecordingPresenterFactory(
                 stringLoaderProvider,
                 analyticsTrackerProvider,
@@ -68,7 +68,7 @@ public final class RecordingPresenterFactory implements Factory<RecordingPresent
             StringLoader stringLoader,
             AnalyticsTracker analyticsTracker,
             BaseSchedulerProvider schedulerProvider,
-            ShareableFactory shareableFactory) {
+            Shareable.Factory shareableFactory) {
         return new RecordingPresenter(stringLoader, analyticsTracker, schedulerProvider, shareableFactory);
     }
 }
