@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import com.fenrenex.app.common.domain.model.Playlist
+import com.fenrenex.models.domain.Playlist
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryPage
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.subscriptions.SubscriptionActivity
 import com.fenrenex.app.features.work.WorkActivity
@@ -67,12 +67,12 @@ fun parseUri(context: Context, uri: Uri?): Intent? {
         }
         "albums" -> {
             if (pathSegments.size < 2) return null
-            PlaylistActivity.createIntent(context, Playlist.Type.ALBUM, pathSegments[1])
+            OfflinePlaylistActivity.createIntent(context, Playlist.Type.ALBUM, pathSegments[1])
         }
         "playlists" -> {
             // "personal" is not treated as a playlist id, so that path gives no intent.
             if (pathSegments.size < 2 || pathSegments[1] == "personal") return null
-            PlaylistActivity.createIntent(context, Playlist.Type.PLAYLIST, pathSegments[1])
+            OfflinePlaylistActivity.createIntent(context, Playlist.Type.PLAYLIST, pathSegments[1])
         }
         else -> {
             null

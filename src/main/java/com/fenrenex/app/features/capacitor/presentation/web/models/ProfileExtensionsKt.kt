@@ -20,10 +20,10 @@ fun String.createIntentToProfilePage(
 
     return BrowseCategoryActivity.createIntentForArtist(
         context = context,
-        userId = this,
-        entityName = "",
-        selectedPage = pageToOpen,
-        ioEntityType = "artists"
+        id = this,
+        artistName = "",
+        selectPage = pageToOpen,
+        browserCategoryType = "artists"
     )
 }
 
