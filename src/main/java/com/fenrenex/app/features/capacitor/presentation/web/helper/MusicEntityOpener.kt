@@ -1,10 +1,10 @@
 package com.fenrenex.app.features.capacitor.presentation.web.helper
 
 import android.content.Context
-import com.fenrenex.app.common.domain.model.Playlist
+import com.fenrenex.models.domain.Playlist
 import com.fenrenex.app.features.capacitor.presentation.web.models.EntityType
 import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.work.WorkActivity
 
@@ -36,43 +36,43 @@ class MusicEntityOpener(val context: Context) {
         entityToOpen?.let { entity ->
             WorkActivity.start(
                 context = context,
-                workId = entity.entityId,
-                categoryId = null,
-                categoryType = null,
-                source = null
+                compositionId = entity.entityId,
+                compositionTitle = null,
+                composerId = null,
+                composerName = null
             )
         }
     }
 
     private fun openRecording() {
         entityToOpen?.let { entity ->
-            RecordingActivity.start(context, "dev-capacitor-mocked-artistId", entity.entityId, previousScreen = "dev-capacitor-mocked-previous")
+            RecordingActivity.start(context, "dev-capacitor-mocked-artistId", entity.entityId, previousContext = "dev-capacitor-mocked-previous")
         }
     }
 
     /**
-     * Albums and playlists both open PlaylistActivity and differ only in Playlist.Type.
+     * Albums and playlists both open OfflinePlaylistActivity and differ only in Playlist.Type.
      */
     private fun openAlbum() {
         entityToOpen?.let { entity ->
-            PlaylistActivity.start(
+            OfflinePlaylistActivity.startActivity(
                 context = context,
                 type = Playlist.Type.ALBUM,
-                playlistId = entity.entityId,
-                artistId = null,
-                previousScreen = "dev-capacitor-mocked-previous"
+                id = entity.entityId,
+                groupId = null,
+                previousContext = "dev-capacitor-mocked-previous"
             )
         }
     }
 
     private fun openPlaylist() {
         entityToOpen?.let { entity ->
-            PlaylistActivity.start(
+            OfflinePlaylistActivity.startActivity(
                 context = context,
                 type = Playlist.Type.PLAYLIST,
-                playlistId = entity.entityId,
-                artistId = null,
-                previousScreen = "dev-capacitor-mocked-previous"
+                id = entity.entityId,
+                groupId = null,
+                previousContext = "dev-capacitor-mocked-previous"
             )
         }
     }
