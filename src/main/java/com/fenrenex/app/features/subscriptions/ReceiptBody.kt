@@ -21,9 +21,9 @@ data class ReceiptBody(
 /**
  * The purchase sku becomes productId, and the purchase state becomes its numeric id.
  */
-val Purchase.receiptBody: ReceiptBody
-    get() = ReceiptBody(
-        receipt = ReceiptBody.Receipt(
+val Purchase.receiptBody: com.fenrenex.billing.domain.models.ReceiptBody
+    get() = com.fenrenex.billing.domain.models.ReceiptBody(
+        receipt = com.fenrenex.billing.domain.models.ReceiptBody.Receipt(
             orderId = this.orderId,
             packageName = this.packageName,
             productId = this.sku,

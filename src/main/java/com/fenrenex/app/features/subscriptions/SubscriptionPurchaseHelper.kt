@@ -12,6 +12,7 @@ import com.fenrenex.app.common.data.repository.UserRepository
 import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.utils.rx.RetryWithDelay
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
+import com.fenrenex.billing.domain.models.ReceiptBody
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -113,7 +114,7 @@ class SubscriptionPurchaseHelper @Inject constructor(
         }
         return Observable.combineLatest(
             userRepository.getUser(),
-            billingRepository.getCurrentGoogleSubscription(),
+            billingRepository.currentGoogleSubscription,
             BiFunction<FenrenexUser, GooglePlaySubscription, Pair<FenrenexUser, GooglePlaySubscription>> { a, b -> a to b }
         )
             .subscribeOn(schedulerProvider.io())

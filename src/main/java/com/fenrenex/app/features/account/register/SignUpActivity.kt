@@ -143,7 +143,7 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup_a),
         }
 
         fun start(activity: AppCompatActivity, transition: Int = TransitionHelper.NO_TRANSITION) {
-            val intent = copyActionAndDataToNewIntent(activity, SignUpActivity::class.java)
+            val intent = activity.copyActionAndDataToNewIntent(SignUpActivity::class.java)
             // Together with CLEAR_TOP, reuses an existing instance and drops the activities above
             // it instead of stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

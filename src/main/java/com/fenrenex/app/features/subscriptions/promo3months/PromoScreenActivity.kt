@@ -73,7 +73,7 @@ class PromoScreenActivity : AppCompatActivity(), PromoScreenPresenter.View {
      * Reached on decline, back press, price-load failure, "already subscribed" and successful
      * purchase.
      */
-    override fun redirectToDiscover() = MainActivity.startInNewTask(this)
+    override fun redirectToDiscover() = MainActivity.launchClearTask(this)
 
     override fun showError(error: RetrofitException) {
     }

@@ -7,9 +7,9 @@ import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.Presenter
 import com.fenrenex.app.features.subscriptions.AlreadySubscribedException
-import com.fenrenex.app.features.subscriptions.ReceiptBody
 import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper
-import com.fenrenex.app.features.subscriptions.getReceiptBody
+import com.fenrenex.app.features.subscriptions.receiptBody
+import com.fenrenex.billing.domain.models.ReceiptBody
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -17,6 +17,7 @@ import org.solovyev.android.checkout.ActivityCheckout
 import org.solovyev.android.checkout.Billing
 import org.solovyev.android.checkout.EmptyRequestListener
 import org.solovyev.android.checkout.Purchase
+import org.solovyev.android.checkout.ResponseCodes
 import timber.log.Timber
 
 /**
@@ -79,7 +80,7 @@ class PromoScreenPresenter
 
     // Loads on io and delivers on ui. Any error sends the user away from the promo.
     fun getIntroductoryPrice() {
-        billingRepoSubscription = billingRepository.getSkuObservable()
+        billingRepoSubscription = billingRepository.skuObservable
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -130,13 +131,13 @@ class PromoScreenPresenter
             analyticsTracker.trackFinishedGooglePurchase(result.sku, result.orderId)
 
             // The purchase is only confirmed to the user after the receipt upload succeeds.
-            sendSubscriptionReceipt(result.getReceiptBody())
+            sendSubscriptionReceipt(result.receiptBody)
         }
 
         override fun onError(response: Int, e: Exception) {
             super.onError(response, e)
             // A user cancel or OK response is not reported as a failure.
-            if (response != Billing.ResponseCodes.USER_CANCELED && response != Billing.ResponseCodes.OK) {
+            if (response != ResponseCodes.USER_CANCELED && response != ResponseCodes.OK) {
                 view.showSubscriptionFailedError()
                 analyticsTracker.trackError("Subscription Error", e)
             }

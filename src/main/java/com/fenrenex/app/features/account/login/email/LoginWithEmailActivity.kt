@@ -17,7 +17,7 @@ import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.copyActionAndDataToNewIntent
-import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity
+import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity
 import com.fenrenex.app.features.account.login.TransitionHelper
 import com.fenrenex.app.features.account.login.setupWindowAnimations
 import com.fenrenex.app.features.account.login.startActivityAnimated
@@ -72,7 +72,7 @@ class LoginWithEmailActivity :
     companion object {
         fun start(activity: Activity, transition: Int = TransitionHelper.NO_TRANSITION) {
             // The new intent copies the caller's action and data; the default is no transition.
-            val intent = copyActionAndDataToNewIntent(activity, LoginWithEmailActivity::class.java)
+            val intent = activity.copyActionAndDataToNewIntent(LoginWithEmailActivity::class.java)
             startActivityAnimated(activity, intent, transition, false)
         }
     }

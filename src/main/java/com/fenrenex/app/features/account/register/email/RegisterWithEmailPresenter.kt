@@ -120,7 +120,7 @@ class RegisterWithEmailPresenter @Inject constructor(
 
                     // The config is fetched again with force = true after the new id and signature
                     // are stored. Authentication starts only once that fetch emits.
-                    appConfigRepository.getConfig(force = true)
+                    appConfigRepository.getConfig(forceFetch = true)
                 }
                 .flatMap {
                     userRepository.authenticate(registrationInfo.email, registrationInfo.password)
