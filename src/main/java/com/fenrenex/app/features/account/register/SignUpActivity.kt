@@ -21,7 +21,7 @@ import com.fenrenex.app.features.account.login.TransitionHelper
 import com.fenrenex.app.features.account.login.setupWindowAnimations
 import com.fenrenex.app.features.account.login.startActivityAnimated
 import com.fenrenex.app.features.account.register.email.RegisterWithEmailActivity
-import com.fenrenex.app.features.account.socialauth.SocialSignUpActivity
+import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity
 import javax.inject.Inject
 
 /**

@@ -112,7 +112,7 @@ class SocialSignUpActivity : AppCompatActivity(), SocialSignUpPresenter.View {
                             val accessToken = AccessToken.getCurrentAccessToken()
                             // The token is kept so showValidateAccountScreen can forward it. With
                             // no token, sign-up does not start and progress stays hidden.
-                            accessToken?.token?.let {
+                            accessToken.token?.let {
                                 faceBookAccessToken = it
                                 socialSignUpPresenter.signUpUser(
                                     FACEBOOK,
@@ -144,7 +144,7 @@ class SocialSignUpActivity : AppCompatActivity(), SocialSignUpPresenter.View {
             GOOGLE -> {
                 // No progress is shown here; it appears only once the presenter calls
                 // progress(true).
-                startActivityForResult(googleSignInClient!!.signInIntent, GOOGLE_SIGNIN_INTENT)
+                startActivityForResult(googleSignInClient?.signInIntent, GOOGLE_SIGNIN_INTENT)
             }
         }
     }

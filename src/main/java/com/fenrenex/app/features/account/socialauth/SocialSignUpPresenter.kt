@@ -117,7 +117,7 @@ class SocialSignUpPresenter @Inject constructor(
         // An account whose email already exists goes to validation instead of an error. The email
         // is "" when the error attributes carry none.
         if (retrofitError.isSocialSignedUpWithExistingEmail) {
-            view.showValidateAccountScreen(retrofitError.emailFromAttributes ?: "")
+            view.showValidateAccountScreen(retrofitError.getEmailFromAttributes() ?: "")
         } else {
             view.showError(error.asRetrofitException())
         }

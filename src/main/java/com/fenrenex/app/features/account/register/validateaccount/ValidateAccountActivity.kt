@@ -15,7 +15,7 @@ import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.core.deeplink.DeepLinkHelper
 import com.fenrenex.app.core.di.view.createViewComponent
 import com.fenrenex.app.core.utils.copyActionAndDataToNewIntent
-import com.fenrenex.app.features.account.forgotpassword.ui.ForgotPasswordActivity
+import com.fenrenex.app.features.account.forgotpassword.ForgotPasswordActivity
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_validate_account.*
@@ -120,8 +120,8 @@ class ValidateAccountActivity : AppCompatActivity(), ValidateAccountPresenter.Vi
     }
 
     override fun startMainActivity() {
-        // Without a deep link, the main screen opens in a new task.
-        deepLinkHelper.openDeepLinkOrMainActivity(this, inNewTask = true)
+        // clearTop = true is passed along when opening the deep link or the main screen.
+        deepLinkHelper.openDeepLinkOrMainActivity(this, clearTop = true)
     }
 
     companion object {
@@ -129,7 +129,7 @@ class ValidateAccountActivity : AppCompatActivity(), ValidateAccountPresenter.Vi
         fun start(activity: Activity) {
             // The new intent keeps the caller's action and data, so a deep link it carried reaches
             // this screen.
-            val intent = activity.copyActionAndDataToNewIntent(ValidateAccountActivity::class.java)
+            val intent = copyActionAndDataToNewIntent(activity, ValidateAccountActivity::class.java)
             activity.startActivity(intent)
         }
     }

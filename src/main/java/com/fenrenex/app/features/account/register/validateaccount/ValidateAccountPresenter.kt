@@ -43,7 +43,7 @@ class ValidateAccountPresenter @Inject constructor (
     interface View : Presenter.View {
         fun enableTextFields(enable: Boolean)
         fun enableValidate(enable: Boolean)
-        val socialProvider: String?
+        fun getSocialProvider(): String?
         fun progress(show: Boolean)
         override fun showError(error: RetrofitException)
         fun startMainActivity()
@@ -87,20 +87,18 @@ class ValidateAccountPresenter @Inject constructor (
             is SocialLoginResult.Error -> {
                 view.showError(it.throwable.asRetrofitException())
             }
-
-            null -> {}
         }
 
     }
 
     private fun onLogin(fetchedUser: FenrenexUser) {
-        val socialProvider = view.socialProvider
+        val socialProvider = view.getSocialProvider()
         // Analytics runs only when the view reports a provider; the main activity starts either
         // way.
         if (socialProvider != null) {
             // Passing this means the anonymous id comes back through onUserIdentified.
             analyticsTracker.identifyUser(fetchedUser, this@ValidateAccountPresenter)
-            analyticsTracker.trackValidatedAccountWithPassword(socialProvider)
+            analyticsTracker.trackValidatedAccountWithPassword(socialProvider = socialProvider)
             analyticsTracker.trackCompletedSignin(socialProvider, fetchedUser)
         }
         view.startMainActivity()
