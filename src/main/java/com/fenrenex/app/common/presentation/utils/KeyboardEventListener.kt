@@ -6,8 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Calls [callback] with the keyboard's state (see [isKeyboardOpen]) whenever it opens or closes,
- * from now until the activity pauses.
+ * Calls [callback] with the keyboard's new state (see [isKeyboardOpen]) each time it opens or
+ * closes, from now until the activity pauses.
  */
 class KeyboardEventListener(
     private val activity: AppCompatActivity,
@@ -25,7 +25,6 @@ class KeyboardEventListener(
     }
 
     init {
-        callback(lastState)
         activity.rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         activity.lifecycle.addObserver(this)
     }
