@@ -21,7 +21,7 @@ import com.fenrenex.app.features.account.login.TransitionHelper
 import com.fenrenex.app.features.account.login.setupWindowAnimations
 import com.fenrenex.app.features.account.login.startActivityAnimated
 import com.fenrenex.app.features.account.register.email.RegisterWithEmailActivity
-import com.fenrenex.app.features.account.socialauth.SocialSignUpActivity
+import com.fenrenex.feature.auth.ui.social.SocialSignUpActivity
 import javax.inject.Inject
 
 /**
@@ -143,7 +143,7 @@ class SignUpActivity : AppCompatActivity(R.layout.activity_signup_a),
         }
 
         fun start(activity: AppCompatActivity, transition: Int = TransitionHelper.NO_TRANSITION) {
-            val intent = copyActionAndDataToNewIntent(activity, SignUpActivity::class.java)
+            val intent = activity.copyActionAndDataToNewIntent(SignUpActivity::class.java)
             // Together with CLEAR_TOP, reuses an existing instance and drops the activities above
             // it instead of stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
