@@ -220,6 +220,13 @@ def product_binding(base):
                 deps.append(f['nparams'][k][1])
             else:
                 deps.append('?')
+        if ctor is not None:
+            # a raw Provider of the factory (R8 erased its type argument) takes the constructor's
+            for k, d in enumerate(deps):
+                if d in ('javax.inject.Provider', 'dagger.Lazy') and k < len(ctor['params']):
+                    full = render(ctor['params'][k][1], ctor['path'])
+                    if full.startswith(d + '<') and '*' not in full and '?' not in full:
+                        deps[k] = full
         if f.get('modparam'):
             modules_used.add(f['modparam'])
         return dict(kind='factory', deps=deps, factory=facs[0], modparam=f.get('modparam'), factory_app=is_app_dagger(f['path']),
@@ -385,8 +392,10 @@ def members(fq, chain=()):
         # R8 dropped @Inject from some fields: those a members-injector of the class sets count too
         for _, meths in I.members_injectors.get(c, []):
             for name, (_, tfq) in meths.items():
-                if tfq and name not in [f for f, _ in fields] and re.search(r'lateinit\s+var\s+' + name + r'\b', I.files[p]):
-                    fields.append((name, tfq))
+                decl = re.search(r'((?:@[\w.:]+(?:\([^)]*\))?\s+)*)(?:(?:internal|public|protected)\s+)*lateinit\s+var\s+'
+                                 + name + r'\b', I.files[p])
+                if tfq and name not in [f for f, _ in fields] and decl:
+                    fields.append((name, qual(tfq, I.qualifiers(decl.group(1)))))
         for name, tfq in fields:
             res.append((c, name, tfq, need_ctx(tfq, c, chain) if chain else need(tfq, c)))
     return res

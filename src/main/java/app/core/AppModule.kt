@@ -17,6 +17,8 @@ import app.capacitor.CapacitorActivityProviderImpl
 import app.device.AnalyticsTracker
 import app.downloads.DownloadPreferences
 import app.favorites2.FavoriteCollections
+import app.di.LocalPlayer
+import app.di.modules.CastPlayer
 import app.di.providers.DeepLinkIntentCreator
 import app.di.providers.DeepLinkOpener
 import app.di.providers.InnerLinkResolver
@@ -29,6 +31,7 @@ import app.network2.ObservableProvider
 import app.player.DownloadController
 import app.player.DownloadsRepositoryImpl
 import app.player2.PlaybackPreferences
+import app.playback2.PlayerControl
 import app.resources3.ActivityProvider
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl
 import com.fenrenex.app.common.data.prefs.PreferencesManager
@@ -74,7 +77,9 @@ import installreferrer.ReferrerPreferences
 import java.io.File
 import java.util.Locale
 import okhttp3.OkHttpClient
+import javax.inject.Named
 import javax.inject.Singleton
+import com.fenrenex.player.systems.syladex.SyladexPlayer
 import links.DeeplinkHandler
 import links.Navigator
 import navigation.NavigatorImpl
@@ -367,6 +372,25 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         // Process-wide lifecycle owner, not tied to any single activity.
         return ProcessLifecycleOwner.get()
     }
+
+    /**
+     * The players that PlaybackController switches between, told apart by name as in the core player's
+     * PlayersModule; the local one is the default player.
+     */
+    @Provides
+    @Named("local")
+    @Singleton
+    fun provideLocalPlayerControl(player: LocalPlayer): PlayerControl = player
+
+    @Provides
+    @Named("cast")
+    @Singleton
+    fun provideCastPlayerControl(player: CastPlayer): PlayerControl = player
+
+    @Provides
+    @Named("syladex")
+    @Singleton
+    fun provideSyladexPlayerControl(player: SyladexPlayer): PlayerControl = player
 
     /** The ad player's own media3 player (AdPlayer); each injection builds a new one that its owner releases. */
     @Provides

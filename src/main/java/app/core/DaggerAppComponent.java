@@ -84,6 +84,10 @@ import app.dagger.Provider;
 import app.dagger.ScopedProvider;
 import app.dagger.SingleCheck;
 import app.database.DatabaseWriter;
+import app.database.DownloadDataSource;
+import app.database.DownloadPlaybackDataProvider;
+import app.database.PlayerDataSource;
+import app.database.PlayerPlaybackDataProvider;
 import app.database.dao.DownloadedTrackDao;
 import app.database.dao.TelraTorDao;
 import app.database.dao.TracklistDao;
@@ -100,13 +104,30 @@ import app.di.TrackUrlResolver;
 import app.di.UseCaseModule;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
+import app.di.errors.ResultProvider;
 import app.di.errors.StringLoader;
 import app.di.injectors.ShareReceiverInjector;
+import app.di.modules.CacheImagesForPlaybackDataUseCase;
+import app.di.modules.CastContextHolder;
+import app.di.modules.CastEventBus;
 import app.di.modules.CastOptionsInjector;
+import app.di.modules.CastPlayer;
+import app.di.modules.CastRemoteController;
+import app.di.modules.CastSessionState;
+import app.di.modules.CastStatusCache;
+import app.di.modules.ContextDependencyProvider;
+import app.di.modules.ContextProvider;
+import app.di.modules.PlayerController;
+import app.di.modules.SevenDependencyProvider;
+import app.di.modules.SixDependencyProvider;
+import app.di.modules.ThreeDependencyProvider;
+import app.di.modules.ThreeDependencyProvider2;
 import app.di.network.ServiceModule;
 import app.di.providers.DeepLinkIntentCreator;
 import app.di.providers.DeepLinkOpener;
 import app.di.providers.DeepLinkUtils;
+import app.di.providers.InnerLinkResolver;
+import app.di.providers.PairProvider;
 import app.di.providers.UriSanitizer;
 import app.di.providers.WrappingProvider;
 import app.di.usecases.CollectionFavoritesFactory;
@@ -150,6 +171,7 @@ import app.favorites.PlaylistRepository;
 import app.favorites.RecentlyPlayedRepository;
 import app.favorites.RecordingRepository;
 import app.favorites.SyncStates;
+import app.favorites2.FavoriteCollections;
 import app.forceupgrade.ForceUpgradeActivityMembersInjector;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
@@ -157,6 +179,8 @@ import app.headers.AppVersionHeader;
 import app.inappbrowser.InAppBrowserHandler;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
+import app.inject.album.RecordingActivityMembersInjector;
+import app.inject.album.RecordingPresenterFactory;
 import app.inject.factory.ActionRunnable;
 import app.inject.factory.ErrorReporter;
 import app.inject.factory.GoogleAccountSource;
@@ -167,6 +191,7 @@ import app.inject.subscription.ActiveSubscriptionPresenterFactory;
 import app.inject.subscription.CanceledSubscriptionMembersInjector;
 import app.inject2.ActivityInjector;
 import app.injection.BaseVideoPlayerActivity;
+import app.injection.FieldInjector;
 import app.injection.Initializer;
 import app.injection.VideoPresenter;
 import app.links.LinkHandlingWebViewClient;
@@ -198,16 +223,32 @@ import app.permissions.UpgradePermissionsResolver;
 import app.playback.download.AddToPlaylistPresenter;
 import app.playback.download.DownloadedTracksPresenter;
 import app.playback.download.RecordingListPresenter;
+import app.playback.options.MaxiPlayerView;
+import app.playback.options.SyladexDiscoveryController;
+import app.playback.options.TrackOptionsPresenter;
+import app.playback.source.MoodPlaybackSource;
+import app.playback.source.MoodSource;
+import app.playback.source.OfflineAwareTelraTorSource;
+import app.playback.source.OfflineTelraTorSource;
+import app.playback.source.PlaybackSource;
+import app.playback.source.PlaylistAlbumPlaybackSource;
+import app.playback.source.PlaylistAlbumSource;
+import app.playback.source.RecordingPlaybackSource;
 import app.playback.source.TelraTorPlaybackSource;
 import app.playback.source.TelraTorSource;
 import app.playback2.AudioFocusManager;
 import app.playback2.ContextCacheFactory;
 import app.playback2.ContextFactory;
+import app.playback2.MediaControlReceiverInjector;
+import app.playback2.PairProviderFactory;
 import app.playback2.PlaybackController;
 import app.playback2.PlaybackStateHandler;
 import app.playback2.PlayerControl;
+import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
 import app.playback3.CollectionPresenter;
+import app.playback3.ComponentMembersInjector;
+import app.playback3.PlayerSessionFactory;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
 import app.player.DownloadsRepositoryImpl;
@@ -216,9 +257,11 @@ import app.player.ScheduledTracksRepository;
 import app.player.SyncRepositoryFactory;
 import app.player.listener.PlaybackListener;
 import app.player.playback.TrackWindowBuilder;
+import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
 import app.player2.PlaybackPreferences;
 import app.player2.PlayerApi;
+import app.player2.PlayerPresenterFactory;
 import app.player2.RecommendedTracksLoader;
 import app.playlist.store.DatabaseTelraTorStore;
 import app.playlist.store.TelraTorStore;
@@ -235,9 +278,18 @@ import app.provider.SchedulerProviderFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
 import app.purchase.SubscribeViewModelFactory;
+import app.purchase.SubscriptionActivityMembersInjector;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
 import app.purchase.UpgradeStatusProvider;
+import app.radio.AlbumRadioLoader;
+import app.radio.AlbumRadioSource;
+import app.radio.ArtistRadioLoader;
+import app.radio.ArtistRadioSource;
+import app.radio.ComposerRadioLoader;
+import app.radio.ComposerRadioSource;
+import app.radio.RecordingRadioLoader;
+import app.radio.RecordingRadioSource;
 import app.recentlyplayed.RecentlyPlayedFetcher;
 import app.recentlyplayed.RecentlyPlayedMapper;
 import app.resetpassword.ResetPasswordPayloadFactory;
@@ -247,6 +299,7 @@ import app.restore.PlaybackStartNotifier;
 import app.restore.RestoreSessionFromDiskCacheUseCase;
 import app.rx.factory.DownloadPlaybackFetcher;
 import app.rx.factory.ObservableFactory;
+import app.rx.factory.ObservableFactoryProvider;
 import app.search.SearchResultMapper;
 import app.sleeptimer2.PlaybackRepository;
 import app.sleeptimer2.SleepTimer;
@@ -298,6 +351,7 @@ import billing2.BillingApi;
 import billing2.BillingRepository;
 import billing2.PurchaseRepositoryImpl;
 import bridge.NativeToWebEventConsumer;
+import collectionaccess.CollectionAccessProvider;
 import com.fenrenex.account.app_config.models.RemoteConfig;
 import com.fenrenex.account.user.data.api.UserApi;
 import com.fenrenex.app.common.GetConnectivityUpdates;
@@ -355,6 +409,7 @@ import com.fenrenex.app.common.data.repository.AccountRepository_Factory;
 import com.fenrenex.app.common.data.repository.BillingRepository_Factory;
 import com.fenrenex.app.common.data.repository.CollectionTracksRepository_Factory;
 import com.fenrenex.app.common.data.repository.DoSocialLogin;
+import com.fenrenex.app.common.data.repository.DoSocialLogin_Factory;
 import com.fenrenex.app.common.data.repository.FavoritesRepository_Factory;
 import com.fenrenex.app.common.data.repository.PlaylistRepository_Factory;
 import com.fenrenex.app.common.data.repository.RecordingRepository_Factory;
@@ -367,7 +422,6 @@ import com.fenrenex.app.common.presentation.browser.InAppBrowserActivity;
 import com.fenrenex.app.common.presentation.utils.MemoryUsageObserver;
 import com.fenrenex.app.common.presentation.utils.TracksAdapter;
 import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButton;
-import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButton;
 import com.fenrenex.app.common.presentation.views.play_button.ComposerRadioButtonPresenter;
 import com.fenrenex.app.common.presentation.views.play_button.FreemiumRadioButton;
@@ -386,46 +440,63 @@ import com.fenrenex.app.core.di.view.ViewModule;
 import com.fenrenex.app.core.player.LockManager;
 import com.fenrenex.app.core.player.LockManager_Factory;
 import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
+import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
 import com.fenrenex.app.core.player.PlaybackManager;
+import com.fenrenex.app.core.player.PlaybackManager_Factory;
+import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
 import com.fenrenex.app.core.player.Player;
 import com.fenrenex.app.core.player.PlayersModule;
+import com.fenrenex.app.core.player.PlayersModule_ProvideLocalPlayerFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
+import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
 import com.fenrenex.app.core.player.ads.AdModule;
 import com.fenrenex.app.core.player.ads.AdStrategy;
-import com.fenrenex.app.core.player.ads.AdTracker;
 import com.fenrenex.app.core.player.ads.AdsRepository;
 import com.fenrenex.app.core.player.ads.AdsService;
 import com.fenrenex.app.core.player.ads.ToastProvider;
-import com.fenrenex.app.core.player.cast.CastPlayer;
 import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
+import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
+import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
+import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
 import com.fenrenex.app.core.player.service.CastSessionCallback;
+import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState_Factory;
 import com.fenrenex.app.core.player.service.MediaSessionCallback;
-import com.fenrenex.app.core.player.service.TrackMediaKeyEvent;
-import com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity;
+import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
+import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
+import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
+import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
+import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
+import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider;
+import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider_Factory;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter_Factory;
-import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView_MembersInjector;
 import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController;
+import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController_Factory;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
-import com.fenrenex.app.core.utils.SimpleTimer;
-import com.fenrenex.app.core.utils.SimpleTimer_Factory;
+import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
+import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
@@ -453,7 +524,9 @@ import com.fenrenex.app.features.browse.category.presentation.ComputeArtistFirst
 import com.fenrenex.app.features.browse.category.presentation.ComputePagesForArtist;
 import com.fenrenex.app.features.browse.category.presentation.ShouldShowAboutPage;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker;
@@ -461,7 +534,9 @@ import com.fenrenex.app.features.browse.category.presentation.page.about.AboutSc
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent;
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper;
+import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsFragment;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsAdapter;
@@ -473,7 +548,9 @@ import com.fenrenex.app.features.browse.category.presentation.page.works.Composi
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory_Factory;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
 import com.fenrenex.app.features.collection.CollectionCategoryActivity;
 import com.fenrenex.app.features.collection.CollectionFragment;
@@ -490,6 +567,7 @@ import com.fenrenex.app.features.debug.DebugPresenter;
 import com.fenrenex.app.features.debug.DebugPresenter_Factory;
 import com.fenrenex.app.features.discover.DiscoverComponent;
 import com.fenrenex.app.features.discover.DiscoverFragment;
+import com.fenrenex.app.features.discover.DiscoverFragment_MembersInjector;
 import com.fenrenex.app.features.discover.DiscoverModule;
 import com.fenrenex.app.features.discover.DiscoverPresenter;
 import com.fenrenex.app.features.discover.DiscoverPresenter_Factory;
@@ -535,8 +613,10 @@ import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearc
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch;
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch_Factory;
 import com.fenrenex.app.features.search.presentation.SearchActivity;
+import com.fenrenex.app.features.search.presentation.SearchActivity_MembersInjector;
 import com.fenrenex.app.features.search.presentation.SearchNavigator;
 import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
+import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
 import com.fenrenex.app.features.search.presentation.SearchViewModel;
 import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
 import com.fenrenex.app.features.settings.LogoutUseCase;
@@ -548,7 +628,9 @@ import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert;
 import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity_MembersInjector;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter_Factory;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;
@@ -594,6 +676,7 @@ import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTr
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorUiBinder;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorViewModel;
 import com.fenrenex.app.features.work.WorkActivity;
+import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
@@ -604,6 +687,7 @@ import com.fenrenex.core.env.Environment;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider_Factory;
 import com.fenrenex.core.shared.deeplinks.CreateDeeplinkUseCase;
+import com.fenrenex.core.shared.deeplinks.GetInnerLinkUseCase;
 import com.fenrenex.core.util.AssertionsProvider;
 import com.fenrenex.core.util.AssertionsProvider_Factory;
 import com.fenrenex.core.util.BuildConfigProvider;
@@ -614,6 +698,8 @@ import com.fenrenex.core.util.LocaleProvider_Factory;
 import com.fenrenex.core.util.MoneyFormatter;
 import com.fenrenex.core.util.MoneyFormatter_Factory;
 import com.fenrenex.core.util.Platform;
+import com.fenrenex.core.util.SimpleTimer;
+import com.fenrenex.core.util.SimpleTimer_Factory;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCase;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl;
 import com.fenrenex.core.util.device.IsDeviceOfflineUseCaseImpl_Factory;
@@ -638,12 +724,16 @@ import com.fenrenex.feature.subscription.activesubscription.CanceledSubscription
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyActivity;
 import com.fenrenex.feature.subscription.cancelation.ChurnSurveyPresenter;
 import com.fenrenex.network.errors.ErrorInterceptor;
+import com.fenrenex.player.MediaControlReceiver;
 import com.fenrenex.player.ads.data.AdsLoader;
 import com.fenrenex.player.service.PlaybackService;
 import com.fenrenex.player.systems.cast.CastOptionsProvider;
 import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
 import com.fenrenex.player.systems.syladex.SyladexPlayer;
 import com.fenrenex.player.systems.syladex.SyladexSessionListener;
+import com.fenrenex.player.systems.syladex.SyladexSessionListener_Factory;
+import com.fenrenex.player.systems.syladex.TrackProgressModel;
+import com.fenrenex.player.systems.syladex.TrackProgressModel_Factory;
 import com.fenrenex.player.systems.syladex.data.SyladexApi;
 import com.fenrenex.player.systems.syladex.data.SyladexRepository;
 import com.fenrenex.player.systems.syladex.data.SyladexRepository_Factory;
@@ -652,12 +742,18 @@ import com.fenrenex.player.systems.syladex.data.usecases.GetCloudQBaseUrlUseCase
 import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase;
 import com.fenrenex.player.systems.syladex.data.usecases.ResolveSyladexFlacUrlUseCase_Factory;
 import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver;
+import com.fenrenex.player.systems.syladex.data.usecases.SyladexPlaybackDataResolver_Factory;
+import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity;
+import com.fenrenex.player.systems.syladex.deviceList.SyladexDeviceListActivity_MembersInjector;
 import com.fenrenex.player.systems.syladex.di.SyladexModule_ProvideSyladexRestApiFactory;
 import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper;
 import com.fenrenex.player.systems.syladex.mapper.SyladexAvailablePlaybackActionsMapper_Factory;
+import com.fenrenex.player.ui.PlayerControlsPresenter;
+import com.fenrenex.player.ui.PlayersLayoutMembersInjector;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
+import com.fenrenex.player.ui.favorite_button.FavoriteButtonPresenter;
 import com.fenrenex.player.ui.playbutton.BasePlayButton;
 import com.fenrenex.player.ui.playbutton.FreemiumPlayButtonFactory;
 import com.fenrenex.player.ui.playbutton.FreemiumRadioButtonMembersInjector;
@@ -687,6 +783,8 @@ import downloads.DownloadDataProviderReal;
 import entity.fetch.ContentFetcher;
 import entity.fetch.ContentResultMapper;
 import events.EventDispatcher;
+import factory.PlayButtonBase;
+import factory.TrackMediaKeyEvent;
 import featureflags.FeatureFlagsApi;
 import featureflags.FeatureFlagsRepository;
 import featureflags.FeatureFlagsRepositoryImpl;
@@ -750,10 +848,13 @@ import search.remote.SearchRepository;
 import segment.IdentifySegmentUserUseCase;
 import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
+import skip.SkipActionsForPlayerUseCase;
+import skip.SwitchAudioStreamToAndroidAutoUseCase;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
 import subscription.SubscriptionLinks;
 import suppliers.ClassSupplierImpl;
+import tracking.AdTracker;
 import ui.UiEntryPoint;
 import usecase.PersistUserUseCase;
 import user.ClearUserUseCase;
@@ -933,6 +1034,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<analytics.AnalyticsTracker> analyticsTracker2Provider;
 
+  private Provider<TrackProgressModel> trackProgressModelProvider;
+
   private Provider<ExoPlayerProvider> exoPlayerProviderProvider;
 
   private Provider<PlaybackApi> playbackApiProvider;
@@ -989,6 +1092,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AdsLoader> adsLoaderProvider;
 
+  private Provider<LocaleProvider> localeProviderProvider;
+
+  private Provider<AdTracker> adTrackerProvider;
+
+  private Provider<tracking.AnalyticsTracker> analyticsTracker22Provider;
+
   private Provider<AdPlaybackController> adPlaybackControllerProvider;
 
   private Provider<AudioFocusManager> audioFocusManagerProvider;
@@ -998,6 +1107,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PusherChannelManager> pusherChannelManagerProvider;
 
   private Provider<PlayerApi> playerApiProvider;
+
+  private Provider<ViewStateHolder> viewStateHolderProvider;
+
+  private Provider<PlaybackRepository> playbackRepositoryProvider;
 
   private Provider<RecommendedTracksLoader> recommendedTracksLoaderProvider;
 
@@ -1163,10 +1276,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DownloadImageMigration> downloadImageMigrationProvider;
 
-  private Provider<ViewStateHolder> viewStateHolderProvider;
-
-  private Provider<PlaybackRepository> playbackRepositoryProvider;
-
   private Provider<TrackMapper> trackMapperProvider;
 
   private Provider<TimedStopper> timedStopperProvider;
@@ -1182,8 +1291,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<SleepTimer> sleepTimerProvider;
 
   private Provider<SleepTimerViewModelFactory> sleepTimerViewModelFactoryProvider;
-
-  private Provider<LocaleProvider> localeProviderProvider;
 
   private Provider<FenrenexAPIService> fenrenexAPIServiceProvider;
 
@@ -1331,7 +1438,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<SegmentIntegrationProvider> segmentIntegrationProviderProvider;
 
-  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker22Provider;
+  private Provider<com.fenrenex.app.core.analytics.AnalyticsTracker> analyticsTracker222Provider;
 
   private Provider<BaseAnalyticsTracker> baseAnalyticsTrackerProvider;
 
@@ -1369,6 +1476,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaylistContentUseCase> playlistContentUseCaseProvider;
 
+  private Provider<DiscoverRepository> discoverRepositoryProvider;
+
   private Provider<PlaylistRemoteSource> playlistRemoteSourceProvider;
 
   private Provider<TrackLoader> trackLoaderProvider;
@@ -1385,13 +1494,33 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MediaSessionFactory> mediaSessionFactoryProvider;
 
+  private Provider<CastStatusCache> castStatusCacheProvider;
+
+  private Provider<CastContextHolder> castContextHolderProvider;
+
+  private Provider<CastEventBus> castEventBusProvider;
+
+  private Provider<CastSessionState> castSessionStateProvider;
+
+  private Provider<CastRemoteController> castRemoteControllerProvider;
+
+  private Provider<CacheImagesForPlaybackDataUseCase> cacheImagesForPlaybackDataUseCaseProvider;
+
+  private Provider<PlayerController> playerControllerProvider;
+
+  private Provider<CastPlayer> castPlayerProvider;
+
   private Provider<CastSessionListener> castSessionListenerProvider;
+
+  private Provider<TrackMediaKeyEvent> trackMediaKeyEventProvider;
 
   private Provider<PlaybackStateFactory> playbackStateFactoryProvider;
 
   private Provider<NotificationController> notificationControllerProvider;
 
   private Provider<NotificationPresenter> notificationPresenterProvider;
+
+  private Provider<SkipActionsForPlayerUseCase> skipActionsForPlayerUseCaseProvider;
 
   private Provider<AutoTabMediaSource> autoTabMediaSourceProvider;
 
@@ -1421,6 +1550,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AutoConnectionStateUpdater> autoConnectionStateUpdaterProvider;
 
+  private Provider<PlayButtonBase> playButtonBaseProvider;
+
+  private Provider<SwitchAudioStreamToAndroidAutoUseCase> switchAudioStreamToAndroidAutoUseCaseProvider;
+
   private Provider<MediaSessionTokenRepository> mediaSessionTokenRepositoryProvider;
 
   private Provider<WidgetStateUpdater> widgetStateUpdaterProvider;
@@ -1443,6 +1576,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlaybackListener> playbackListenerProvider;
 
+  private Provider<PlayerControl> playerControlSyladexProvider;
+
+  private Provider<FavoriteCollections> favoriteCollectionsProvider;
+
+  private Provider<CollectionAccessProvider> collectionAccessProviderProvider;
+
+  private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
+
   private Provider<PlayButtonPresenter> playButtonPresenterProvider;
 
   private Provider<FreemiumRadioPresenter> freemiumRadioPresenterProvider;
@@ -1454,6 +1595,20 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadTogglePresenter> downloadTogglePresenterProvider;
 
   private Provider<ConfirmDialog> confirmDialogProvider;
+
+  private Provider<SimpleTimer> simpleTimerProvider;
+
+  private Provider<PlayerControlsPresenter> playerControlsPresenterProvider;
+
+  private Provider<MediaControllerConnection> mediaControllerConnectionProvider;
+
+  private Provider<TrackOptionsPresenter> trackOptionsPresenterProvider;
+
+  private Provider<SyladexDiscoveryController> syladexDiscoveryControllerProvider;
+
+  private Provider<InnerLinkResolver> innerLinkResolverProvider;
+
+  private Provider<GetInnerLinkUseCase> getInnerLinkUseCaseProvider;
 
   private Provider<LosslessPriceUseCase> losslessPriceUseCaseProvider;
 
@@ -1479,8 +1634,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ObservableProvider<Boolean>> observableProviderProvider;
 
-  private Provider<DiscoverRepository> discoverRepositoryProvider;
-
   private Provider<TelraTorPlaybackSource> telraTorPlaybackSourceProvider;
 
   private Provider<TelraTorSource> telraTorSourceProvider;
@@ -1493,11 +1646,51 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AppStatePresenter> appStatePresenterProvider;
 
+  private Provider<RecordingPlaybackSource> recordingPlaybackSourceProvider;
+
+  private Provider<PlaybackSource> playbackSourceProvider;
+
+  private Provider<MoodPlaybackSource> moodPlaybackSourceProvider;
+
+  private Provider<MoodSource> moodSourceProvider;
+
+  private Provider<PlaylistAlbumPlaybackSource> playlistAlbumPlaybackSourceProvider;
+
+  private Provider<PlaylistAlbumSource> playlistAlbumSourceProvider;
+
+  private Provider<OfflineAwareTelraTorSource> offlineAwareTelraTorSourceProvider;
+
+  private Provider<OfflineTelraTorSource> offlineTelraTorSourceProvider;
+
+  private Provider<AlbumRadioLoader> albumRadioLoaderProvider;
+
+  private Provider<AlbumRadioSource> albumRadioSourceProvider;
+
+  private Provider<ArtistRadioLoader> artistRadioLoaderProvider;
+
+  private Provider<ArtistRadioSource> artistRadioSourceProvider;
+
+  private Provider<ComposerRadioLoader> composerRadioLoaderProvider;
+
+  private Provider<ComposerRadioSource> composerRadioSourceProvider;
+
+  private Provider<RecordingRadioLoader> recordingRadioLoaderProvider;
+
+  private Provider<RecordingRadioSource> recordingRadioSourceProvider;
+
+  private Provider<PlayerDataSource> playerDataSourceProvider;
+
+  private Provider<PlayerPlaybackDataProvider> playerPlaybackDataProviderProvider;
+
   private Provider<PlaybackPresenter> playbackPresenterProvider;
 
   private Provider<PlaybackPresenterContract> playbackPresenterContractProvider;
 
   private Provider<PlayerPresenter> playerPresenterProvider;
+
+  private Provider<DownloadDataSource> downloadDataSourceProvider;
+
+  private Provider<DownloadPlaybackDataProvider> downloadPlaybackDataProviderProvider;
 
   private Provider<DownloadPlaybackFetcher> downloadPlaybackFetcherProvider;
 
@@ -1541,12 +1734,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
-  private Provider<AccountManager> accountManagerProvider;
-
-  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
-
-  private Provider<AccountHandler> accountHandlerProvider;
-
   private Provider<com.google.android.exoplayer2.ExoPlayer> exoPlayer2Provider;
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
@@ -1569,6 +1756,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
 
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
+
   private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
   private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
@@ -1587,7 +1780,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
 
-  private Provider<Player> playerLocalProvider;
+  private Provider<Player> playerProvider;
+
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
+
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
@@ -1617,7 +1814,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AdsRepository> adsRepositoryProvider;
 
-  private Provider<AdTracker> adTrackerProvider;
+  private Provider<com.fenrenex.app.core.player.ads.AdTracker> adTracker2Provider;
 
   private Provider<ToastProvider> toastProviderProvider;
 
@@ -1631,8 +1828,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
-  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
-
   private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
@@ -1645,7 +1840,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Player> playerSyladexProvider;
 
-  private Provider<SyladexButtonController> syladexButtonControllerProvider;
+  private Provider<Player> playerLocalProvider;
 
   private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
 
@@ -1659,19 +1854,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MediaControllerHelper> mediaControllerHelperProvider;
 
-  private Provider<CastPlayer> castPlayerProvider;
+  private Provider<com.fenrenex.app.core.player.cast.CastPlayer> castPlayer2Provider;
 
   private Provider<CastSessionCallback> castSessionCallbackProvider;
 
-  private Provider<TrackMediaKeyEvent> trackMediaKeyEventProvider;
+  private Provider<com.fenrenex.app.core.player.service.TrackMediaKeyEvent> trackMediaKeyEvent2Provider;
 
   private Provider<RecordingListPresenter> recordingListPresenterProvider;
 
   private Provider<DownloadedTracksPresenter> downloadedTracksPresenterProvider;
 
   private Provider<AddToPlaylistPresenter> addToPlaylistPresenterProvider;
-
-  private Provider<MediaControllerConnection> mediaControllerConnectionProvider;
 
   private Provider<CollectionTypePicker> collectionTypePickerProvider;
 
@@ -1727,7 +1920,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MediaControllerConnector> mediaControllerConnectorProvider;
 
-  private Provider<SimpleTimer> simpleTimerProvider;
+  private Provider<com.fenrenex.app.core.utils.SimpleTimer> simpleTimer2Provider;
 
   private Provider<com.fenrenex.app.core.player.ui.PlayerPresenter> playerPresenter2Provider;
 
@@ -1769,7 +1962,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetCollectionAccess> getCollectionAccessProvider;
 
-  private Provider<FavoriteButtonPresenter> favoriteButtonPresenterProvider;
+  private Provider<com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter> favoriteButtonPresenter2Provider;
 
   private Provider<GetComposerRadioPlaybackData> getComposerRadioPlaybackDataProvider;
 
@@ -1901,6 +2094,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackPreferencesProvider = SingleCheck.of(() -> appModule.providePlaybackPreferences(preferencesManagerProvider.get()));
     this.getUserUseCaseProvider = () -> new GetUserUseCase(userRepositoryProvider.get());
     this.analyticsTracker2Provider = (Provider) segmentAnalyticsTrackerProvider;
+    this.trackProgressModelProvider = TrackProgressModel_Factory.create(coroutineScopeProvider);
     this.exoPlayerProviderProvider = () -> new ExoPlayerProvider(contextProvider.get());
     this.playbackApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaybackApiFactory.create(networkModule, retrofitProvider));
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
@@ -1912,8 +2106,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackUrlResolverProvider = UseCaseModule.create(featureFlagsRepositoryProvider, credentialManagerProvider, playbackApiProvider, isDeviceOfflineUseCaseProvider, stringProvider, trackSourceResolverProviderProvider, coroutinesDispatchersProvider, buildConfigProviderProvider);
     this.trackWindowBuilderProvider = () -> new TrackWindowBuilder();
     this.playerEventListenerProvider = () -> new PlayerEventListener();
-    this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(providerProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
-    this.playerControlProvider = (Provider) localPlayerProvider;
+    this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(trackProgressModelProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
+    this.playerControlProvider = ScopedProvider.of(() -> appModule.provideLocalPlayerControl(localPlayerProvider.get()));
     this.fileProvider = () -> appModule.provideFilesDir(contextProvider.get());
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
     this.fileCreatorProvider = () -> new FileCreator(analyticsTrackerProvider.get());
@@ -1929,12 +2123,17 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adsApiProvider = ScopedProvider.of(() -> networkModule.provideAdsApi(retrofitProvider.get()));
     this.durationProvider = () -> appModule.provideAdValidityDuration();
     this.adsLoaderProvider = () -> new AdsLoader(adsApiProvider.get(), userRepositoryProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), platformProvider.get(), durationProvider.get(), assertionsProviderProvider.get());
-    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTrackerOfTrackingProvider.get(), contextProvider.get(), assertionsProviderProvider.get()));
+    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider));
+    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(analyticsTrackerProvider.get(), platformProvider.get(), localeProviderProvider.get(), adsLoaderProvider.get()));
+    this.analyticsTracker22Provider = (Provider) adTrackerProvider;
+    this.adPlaybackControllerProvider = ScopedProvider.of(() -> new AdPlaybackController(adPlayerProvider.get(), platformProvider.get(), adFrequencyPolicyProvider.get(), adsLoaderProvider.get(), analyticsTracker22Provider.get(), contextProvider.get(), assertionsProviderProvider.get()));
     this.audioFocusManagerProvider = ScopedProvider.of(ContextFactory.create(contextProvider));
     this.wakeLockManagerProvider = ScopedProvider.of(ContextCacheFactory.create(contextProvider));
     this.pusherChannelManagerProvider = ScopedProvider.of(DependencyFactory.create(userRepositoryProvider, contextProvider, baseSchedulerProviderProvider, environmentSettingsProvider));
     this.playerApiProvider = ScopedProvider.of(NetworkModule_ProvidePlayerApiFactory.create(networkModule, retrofitProvider));
-    this.recommendedTracksLoaderProvider = () -> new RecommendedTracksLoader(playbackPreferencesProvider.get(), playerApiProvider.get(), baseSchedulerProviderProvider.get());
+    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
+    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
+    this.recommendedTracksLoaderProvider = PlayerPresenterFactory.create(playbackPreferencesProvider, playerApiProvider, baseSchedulerProviderProvider, playbackRepositoryProvider);
     this.playbackProgressTrackerProvider = ScopedProvider.of(() -> new PlaybackProgressTracker(analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepositoryProvider.get()));
     this.deviceTypeMapperProvider = DeviceTypeMapperProvider.getInstance();
     this.getOutputPropertiesUseCaseProvider = () -> new GetOutputPropertiesUseCase(contextProvider.get(), deviceTypeMapperProvider.get(), autoConnectionStateRepositoryProvider.get());
@@ -1943,11 +2142,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackPlayedTrackChangedUseCaseProvider = () -> new TrackPlayedTrackChangedUseCase(analyticsTrackerProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get());
     this.trackPlaybackEventsProvider = ScopedProvider.of(() -> new TrackPlaybackEvents(userRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), trackStartedPlaybackUseCaseProvider.get(), getOutputPropertiesUseCaseProvider.get(), trackPlayedTrackChangedUseCaseProvider.get(), getStoppedReasonUseCaseProvider.get()));
     this.playbackStartNotifierProvider = () -> new PlaybackStartNotifier(contextProvider.get(), userRepositoryProvider.get(), playerApiProvider.get());
-    this.playbackStateHandlerProvider = () -> new PlaybackStateHandler(playbackStartNotifierProvider.get(), baseSchedulerProviderProvider.get());
+    this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
     this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
-    this.playbackControllerProvider = ScopedProvider.of(() -> new PlaybackController(contextProvider.get(), playerControlProvider.get(), playbackStorageProvider.get(), localPlayerProvider.get(), featureFlagsRepositoryProvider.get(), adPlaybackControllerProvider.get(), audioFocusManagerProvider.get(), wakeLockManagerProvider.get(), pusherChannelManagerProvider.get(), recommendedTracksLoaderProvider.get(), playbackProgressTrackerProvider.get(), trackPlaybackEventsProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), playbackStateHandlerProvider.get(), playerPositionValidatorProvider.get(), restoreSessionFromDiskCacheUseCaseProvider.get(), coroutineScopeProvider.get()));
-    this.syladexSessionListenerProvider = ScopedProvider.of(() -> new SyladexSessionListener(playbackControllerProvider.get(), localPlayerProvider.get()));
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackControllerProvider, localPlayerProvider));
     this.syladexApiProvider = ScopedProvider.of(SyladexModule_ProvideSyladexRestApiFactory.create(retrofitProvider));
     this.syladexRepositoryProvider = ScopedProvider.of(SyladexRepository_Factory.create(syladexApiProvider));
     this.getCloudQBaseUrlUseCaseProvider = GetCloudQBaseUrlUseCase_Factory.create(environmentProvider);
@@ -1956,8 +2155,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playlistMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvidePlaylistApiFactory.create(networkModule, retrofitProvider));
     this.recordingMetadataApiProvider = ScopedProvider.of(NetworkModule_ProvideRecordingApiFactory.create(networkModule, retrofitProvider));
     this.radioApiProvider = ScopedProvider.of(NetworkModule_ProvideRadioApiFactory.create(networkModule, retrofitProvider));
-    this.syladexPlaybackDataResolverProvider = () -> new SyladexPlaybackDataResolver(baseSchedulerProviderProvider.get(), playerApiProvider.get(), playlistMetadataApiProvider.get(), recordingMetadataApiProvider.get(), radioApiProvider.get());
-    this.syladexPlayerProvider = ScopedProvider.of(() -> new SyladexPlayer(contextProvider.get(), playbackPreferencesProvider.get(), getUserUseCaseProvider.get(), credentialManagerProvider.get(), analyticsTracker2Provider.get(), baseSchedulerProviderProvider.get(), syladexSessionListenerProvider.get(), environmentProvider.get(), syladexRepositoryProvider.get(), getCloudQBaseUrlUseCaseProvider.get(), coroutineScopeProvider.get(), crashlyticsTreeProvider.get(), resolveSyladexFlacUrlUseCaseProvider.get(), syladexAvailablePlaybackActionsMapperProvider.get(), syladexPlaybackDataResolverProvider.get(), trackProgressModelProviderProvider.get()));
+    this.syladexPlaybackDataResolverProvider = SyladexPlaybackDataResolver_Factory.create(baseSchedulerProviderProvider, playerApiProvider, playlistMetadataApiProvider, recordingMetadataApiProvider, radioApiProvider);
+    this.syladexPlayerProvider = ScopedProvider.of(() -> new SyladexPlayer(contextProvider.get(), playbackPreferencesProvider.get(), getUserUseCaseProvider.get(), credentialManagerProvider.get(), analyticsTracker2Provider.get(), baseSchedulerProviderProvider.get(), syladexSessionListenerProvider.get(), environmentProvider.get(), syladexRepositoryProvider.get(), getCloudQBaseUrlUseCaseProvider.get(), coroutineScopeProvider.get(), crashlyticsTreeProvider.get(), resolveSyladexFlacUrlUseCaseProvider.get(), syladexAvailablePlaybackActionsMapperProvider.get(), syladexPlaybackDataResolverProvider.get(), trackProgressModelProvider));
     this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
@@ -2016,8 +2215,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackPreloaderProvider = SecondaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
     this.imagePreloaderProvider = PrimaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), playbackPreloaderProvider.get(), imagePreloaderProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
-    this.viewStateHolderProvider = ScopedProvider.of(() -> new ViewStateHolder());
-    this.playbackRepositoryProvider = (Provider) viewStateHolderProvider;
     this.trackMapperProvider = SingletonFactory.create();
     this.timedStopperProvider = () -> new TimedStopper(coroutineScopeProvider.get());
     this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeProvider.get(), playbackControllerProvider.get()));
@@ -2026,7 +2223,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.sleepTimerControllerProvider = ScopedProvider.of(() -> new SleepTimerController(playbackRepositoryProvider.get(), trackMapperProvider.get(), timedStopperProvider.get(), stopConditionMonitorProvider.get(), playbackControllerProvider.get(), fadeOutPlaybackUseCaseProvider.get(), snackbarNotifierProvider.get()));
     this.sleepTimerProvider = (Provider) sleepTimerControllerProvider;
     this.sleepTimerViewModelFactoryProvider = () -> new SleepTimerViewModelFactory(sleepTimerProvider.get());
-    this.localeProviderProvider = ScopedProvider.of(LocaleProvider_Factory.create(contextProvider));
     this.fenrenexAPIServiceProvider = ScopedProvider.of(() -> networkModule.provideApiService(retrofitProvider.get()));
     this.newAccountApiProvider = ScopedProvider.of(NetworkModule_ProvideNewAccountApiFactory.create(networkModule, retrofitProvider));
     this.schedulerProviderProvider = SchedulerProvider_Factory.create();
@@ -2047,7 +2243,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recentlyPlayedRepositoryProvider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
     this.recentlyPlayedMapperProvider = () -> new RecentlyPlayedMapper();
     this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepositoryProvider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
-    this.collectionPresenterProvider = () -> new CollectionPresenter(favoritesRepositoryProvider.get(), userRepositoryProvider.get(), connectivityObserverProvider.get(), billingRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get(), recentlyPlayedFetcherProvider.get(), recentlyPlayedMapperProvider.get(), coroutineScopeProvider.get());
+    this.collectionPresenterProvider = PlayerSessionFactory.create(favoritesRepositoryProvider, userRepositoryProvider, connectivityObserverProvider, billingRepositoryProvider, telraTorRepositoryProvider, analyticsTrackerProvider, deviceTypeResolverProvider, baseSchedulerProviderProvider, featureFlagsRepositoryProvider, isDeviceOnlineUseCaseProvider, eventDispatcherProvider, recentlyPlayedFetcherProvider, recentlyPlayedMapperProvider, coroutineScopeProvider);
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
     this.remoteConfigProvider = () -> new RemoteConfig(stringProvider.get(), stringProvider.get(), mapProvider.get(), listProvider.get());
@@ -2074,9 +2270,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.urlClassifierProvider = () -> new UrlClassifier();
     this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
-    this.recordingContentLoaderProvider = () -> new RecordingContentLoader(recordingMetadataApiProvider.get(), recordingRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), trackDownloadStatusMapperProvider.get());
+    this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = (Provider) recordingContentLoaderProvider;
-    this.recordingPresenterProvider = () -> new RecordingPresenter(stringLoaderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), shareableFactoryProvider.get());
+    this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider);
     this.deeplinkRoutesProvider = () -> new DeeplinkRoutes();
     this.deeplinkRouterProvider = () -> new DeeplinkRouter(ScopedProvider.asScoped(deeplinkRoutesProvider));
     this.inAppBrowserHandlerProvider = () -> new InAppBrowserHandler();
@@ -2100,8 +2296,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.deleteAccountUseCaseProvider = () -> new DeleteAccountUseCase(accountRepositoryProvider.get());
     this.analytics2Provider = ScopedProvider.of(() -> appModule.provideSegmentAnalytics(applicationProvider.get(), environmentSettingsProvider.get()));
     this.segmentIntegrationProviderProvider = ScopedProvider.of(SegmentIntegrationProvider_Factory.create(analytics2Provider)::get);
-    this.analyticsTracker22Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
-    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker22Provider;
+    this.analyticsTracker222Provider = ScopedProvider.of(AnalyticsTracker_Factory.create(applicationProvider, analytics2Provider, baseSchedulerProviderProvider, segmentIntegrationProviderProvider, preferencesManagerProvider)::get);
+    this.baseAnalyticsTrackerProvider = (Provider) analyticsTracker222Provider;
     this.playlistDescriptionPresenterProvider = () -> new PlaylistDescriptionPresenter(fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.forceUpgradePresenterProvider = ScopedProvider.of(ForceUpgradeFactory.getInstance());
     this.videoPresenterProvider = () -> new VideoPresenter(analyticsTrackerProvider.get());
@@ -2119,18 +2315,29 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.searchRepositoryProvider = (Provider) searchRepository2Provider;
     this.searchUseCaseProvider = () -> new SearchUseCase(searchRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
+    this.discoverRepositoryProvider = (Provider) playlistContentUseCaseProvider;
     this.playlistRemoteSourceProvider = ListingFactory.create(radioApiProvider);
     this.trackLoaderProvider = () -> new TrackLoader(playlistRemoteSourceProvider.get(), coroutinesDispatchersProvider.get());
     this.trackSearcherProvider = () -> new TrackSearcher(playlistRemoteSourceProvider.get(), coroutinesDispatchersProvider.get());
-    this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), playlistContentUseCaseProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
+    this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), discoverRepositoryProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
     this.classSupplierImplProvider = () -> new ClassSupplierImpl();
     this.classSupplierProvider = SingleCheck.of(() -> appModule.provideFeatureFlags(classSupplierImplProvider.get()));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());
-    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerOfModulesProvider.get(), localPlayerProvider.get(), playbackControllerProvider.get(), contextProvider.get());
+    this.castStatusCacheProvider = ScopedProvider.of(() -> new CastStatusCache());
+    this.castContextHolderProvider = ScopedProvider.of(ContextDependencyProvider.create(contextProvider, castStatusCacheProvider, playbackPreferencesProvider));
+    this.castEventBusProvider = () -> new CastEventBus();
+    this.castSessionStateProvider = ScopedProvider.of(ThreeDependencyProvider.create(castStatusCacheProvider, castContextHolderProvider, castEventBusProvider));
+    this.castRemoteControllerProvider = ScopedProvider.of(ThreeDependencyProvider2.create(castContextHolderProvider, castStatusCacheProvider, castSessionStateProvider));
+    this.cacheImagesForPlaybackDataUseCaseProvider = ContextProvider.create(contextProvider, castContextHolderProvider);
+    this.playerControllerProvider = ScopedProvider.of(SevenDependencyProvider.create(playerApiProvider, playbackPreferencesProvider, baseSchedulerProviderProvider, cacheImagesForPlaybackDataUseCaseProvider, castContextHolderProvider, castStatusCacheProvider, castEventBusProvider));
+    this.castPlayerProvider = ScopedProvider.of(SixDependencyProvider.create(castContextHolderProvider, castRemoteControllerProvider, castStatusCacheProvider, playerControllerProvider, castEventBusProvider, coroutineScopeProvider));
+    this.castSessionListenerProvider = () -> new CastSessionListener(analyticsTrackerProvider.get(), castPlayerProvider.get(), localPlayerProvider.get(), playbackControllerProvider.get(), contextProvider.get());
+    this.trackMediaKeyEventProvider = ScopedProvider.of(() -> new TrackMediaKeyEvent(playbackControllerProvider.get(), analyticsTrackerProvider.get()));
     this.playbackStateFactoryProvider = () -> new PlaybackStateFactory(contextProvider.get());
     this.notificationControllerProvider = ScopedProvider.of(() -> new NotificationController(contextProvider.get(), assertionsProviderProvider.get(), appVisibilityRepositoryProvider.get(), classSupplierProvider.get()));
     this.notificationPresenterProvider = () -> new NotificationPresenter(adPlaybackControllerProvider.get(), notificationControllerProvider.get());
+    this.skipActionsForPlayerUseCaseProvider = () -> new SkipActionsForPlayerUseCase();
     this.autoTabMediaSourceProvider = ContextStoreFactory.create(contextProvider, credentialManagerProvider);
     this.moodsFetcherProvider = () -> new MoodsFetcher(pagedApiRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.getAutoMoodsUseCaseProvider = () -> new GetAutoMoodsUseCase(moodsFetcherProvider.get());
@@ -2145,6 +2352,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
+    this.playButtonBaseProvider = () -> new PlayButtonBase(contextProvider.get());
+    this.switchAudioStreamToAndroidAutoUseCaseProvider = () -> new SwitchAudioStreamToAndroidAutoUseCase(playbackControllerProvider.get(), localPlayerProvider.get());
     this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
     this.widgetStateUpdaterProvider = () -> new WidgetStateUpdater(contextProvider.get());
     this.provideFenrenexWidgetUseCaseProvider = () -> new ProvideFenrenexWidgetUseCase();
@@ -2156,12 +2365,23 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.clearAdUseCaseProvider = () -> new ClearAdUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
     this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeProvider.get(), adPlaybackControllerProvider.get());
     this.playbackListenerProvider = (Provider) playbackWidgetPresenterProvider;
+    this.playerControlSyladexProvider = ScopedProvider.of(() -> appModule.provideSyladexPlayerControl(syladexPlayerProvider.get()));
+    this.favoriteCollectionsProvider = () -> new FavoriteCollections(favoritesRepositoryProvider.get(), featureFlagsRepositoryProvider.get());
+    this.collectionAccessProviderProvider = SingleCheck.of(() -> appModule.provideLogger(favoriteCollectionsProvider.get()));
+    this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProviderProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
     this.downloadDataProviderRealProvider = () -> new DownloadDataProviderReal(tracklistDaoProvider.get(), tracklistMarkedAsDownloadDaoProvider.get(), downloadControllerProvider.get());
     this.downloadDataProviderProvider = (Provider) downloadDataProviderRealProvider;
     this.downloadTogglePresenterProvider = () -> new DownloadTogglePresenter(featureFlagsRepositoryProvider.get(), downloadPreferencesProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
     this.confirmDialogProvider = () -> new ConfirmDialog();
+    this.simpleTimerProvider = SimpleTimer_Factory.create();
+    this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
+    this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
+    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factory2Provider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
+    this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlSyladexProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
+    this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
+    this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
@@ -2174,17 +2394,36 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.connectivityManagerProvider = ScopedProvider.of(() -> appModule.provideConnectivityManager(contextProvider.get()));
     this.getConnectivityUpdatesProvider = ScopedProvider.of(() -> new GetConnectivityUpdates(contextProvider.get(), connectivityManagerProvider.get()));
     this.observableProviderProvider = ScopedProvider.of(() -> appModule.provideConnectivityMonitor(getConnectivityUpdatesProvider.get()));
-    this.discoverRepositoryProvider = (Provider) playlistContentUseCaseProvider;
     this.telraTorPlaybackSourceProvider = () -> new TelraTorPlaybackSource(telraTorRepositoryProvider.get());
     this.telraTorSourceProvider = (Provider) telraTorPlaybackSourceProvider;
     this.contentResultMapperProvider = () -> new ContentResultMapper();
     this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
     this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
     this.appStatePresenterProvider = () -> new AppStatePresenter(credentialManagerProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), collectionTracksRepositoryProvider.get(), recordingRepositoryProvider.get(), playlistRepositoryProvider.get(), telraTorRepositoryProvider.get(), favoritesRepositoryProvider.get(), contentFetcherProvider.get(), appConfigRepositoryProvider.get(), buildConfigProviderProvider.get(), capacitorWindowStateProvider.get(), activityProviderProvider.get());
+    this.recordingPlaybackSourceProvider = () -> new RecordingPlaybackSource(stringLoaderProvider.get());
+    this.playbackSourceProvider = (Provider) recordingPlaybackSourceProvider;
+    this.moodPlaybackSourceProvider = () -> new MoodPlaybackSource(playerApiProvider.get());
+    this.moodSourceProvider = (Provider) moodPlaybackSourceProvider;
+    this.playlistAlbumPlaybackSourceProvider = () -> new PlaylistAlbumPlaybackSource(discoverRepositoryProvider.get());
+    this.playlistAlbumSourceProvider = (Provider) playlistAlbumPlaybackSourceProvider;
+    this.offlineAwareTelraTorSourceProvider = () -> new OfflineAwareTelraTorSource(telraTorRepositoryProvider.get(), isDeviceOfflineUseCaseProvider.get());
+    this.offlineTelraTorSourceProvider = (Provider) offlineAwareTelraTorSourceProvider;
+    this.albumRadioLoaderProvider = () -> new AlbumRadioLoader(discoverRepositoryProvider.get(), radioApiProvider.get());
+    this.albumRadioSourceProvider = (Provider) albumRadioLoaderProvider;
+    this.artistRadioLoaderProvider = () -> new ArtistRadioLoader(radioApiProvider.get());
+    this.artistRadioSourceProvider = (Provider) artistRadioLoaderProvider;
+    this.composerRadioLoaderProvider = () -> new ComposerRadioLoader(radioApiProvider.get());
+    this.composerRadioSourceProvider = (Provider) composerRadioLoaderProvider;
+    this.recordingRadioLoaderProvider = () -> new RecordingRadioLoader(stringLoaderProvider.get(), radioApiProvider.get());
+    this.recordingRadioSourceProvider = (Provider) recordingRadioLoaderProvider;
+    this.playerDataSourceProvider = () -> new PlayerDataSource(playbackSourceProvider.get(), moodSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get(), albumRadioSourceProvider.get(), artistRadioSourceProvider.get(), composerRadioSourceProvider.get(), recordingRadioSourceProvider.get());
+    this.playerPlaybackDataProviderProvider = (Provider) playerDataSourceProvider;
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = (Provider) playbackPresenterProvider;
     this.playerPresenterProvider = () -> new PlayerPresenter(playbackPresenterContractProvider.get(), baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get(), capacitorErrorReporterProvider.get());
-    this.downloadPlaybackFetcherProvider = () -> new DownloadPlaybackFetcher(baseSchedulerProviderProvider.get(), downloadPlaybackDataProviderProvider.get());
+    this.downloadDataSourceProvider = () -> new DownloadDataSource(playbackSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get());
+    this.downloadPlaybackDataProviderProvider = (Provider) downloadDataSourceProvider;
+    this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
     this.observableFactoryProvider = (Provider) downloadPlaybackFetcherProvider;
     this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
     this.downloadToggleContractProvider = (Provider) downloadTogglePresenter2Provider;
@@ -2205,11 +2444,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
-    this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
-    this.exoPlayer2Provider = () -> playersModule.providePlayer(contextProvider.get());
-    this.mediaCodecRendererProvider = ScopedProvider.of(() -> playersModule.provideMediaCodecRenderer(contextProvider.get()));
+    this.exoPlayer2Provider = PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get;
+    this.mediaCodecRendererProvider = ScopedProvider.of(PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get);
     this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
     this.sharedPreferencesFeatureflagsprefsProvider = ScopedProvider.of(() -> featureFlagsModule.provideSharedPreference(contextProvider.get()));
     this.audioQualityConverter2Provider = ScopedProvider.of(() -> new FeatureFlagsDataSourceImpl.AudioQualityConverter());
@@ -2219,6 +2455,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
@@ -2226,9 +2465,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.downloadsRepositoryRealProvider = ScopedProvider.of(() -> new DownloadsRepositoryReal(workManagerProvider.get(), featureFlagsRepository2Provider.get(), tracksScheduledForDownloadRepositoryProvider.get(), downloadedTrackDao2Provider.get(), fenrenexAPIServiceProvider.get(), downloadsNotificationHelperProvider.get(), downloadsTrackerProvider.get(), contextProvider.get(), lifecycleOwnerProvider.get(), stringProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get()));
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
-    this.resolveTrackSourceProvider = ScopedProvider.of(() -> new ResolveTrackSource(contextProvider.get(), featureFlagsRepository2Provider.get(), accountHandlerProvider.get(), downloadsRepositoryProvider.get(), okHttpClientProvider.get(), gsonProvider.get(), environmentProvider.get()));
+    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
     this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayer2Provider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
-    this.playerLocalProvider = ScopedProvider.of(() -> playersModule.provideLocalPlayer(localPlayer2Provider.get()));
+    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
+    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerAdsProvider = () -> adModule.provideSimpleExoPlayer(contextProvider.get());
@@ -2238,43 +2479,41 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
     this.adsServiceProvider = ScopedProvider.of(() -> adModule.provideAdsService(retrofitProvider.get()));
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(() -> new DoSocialLogin(featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), preferencesManagerProvider.get(), appConfigRepository2Provider.get(), accountHandlerProvider.get(), environmentProvider.get()));
+    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.durationAdsvalidityProvider = ScopedProvider.of(() -> adModule.getAdValidityDuration());
     this.adsRepositoryProvider = ScopedProvider.of(() -> new AdsRepository(adsServiceProvider.get(), userRepository2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get(), durationAdsvalidityProvider.get()));
-    this.adTrackerProvider = ScopedProvider.of(() -> new AdTracker(baseAnalyticsTrackerProvider.get(), platform2Provider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
+    this.adTracker2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.ads.AdTracker(baseAnalyticsTrackerProvider.get(), platform2Provider.get(), locale2Provider2Provider.get(), adsRepositoryProvider.get()));
     this.toastProviderProvider = () -> new ToastProvider(contextProvider.get());
-    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayer2Provider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTrackerProvider.get(), toastProviderProvider.get()));
+    this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayer2Provider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTracker2Provider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
-    this.fenrenexMessageHandlerProvider = ScopedProvider.of(() -> new FenrenexMessageHandler(userRepository2Provider.get(), contextProvider.get(), baseSchedulerProviderProvider.get()));
-    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(() -> new NotifyBackendPlaybackStarted(contextProvider.get(), userRepository2Provider.get(), fenrenexAPIServiceProvider.get()));
-    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
-    this.playbackProgressTracker2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.PlaybackProgressTracker(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepository2Provider.get()));
-    this.trackPlaybackEvents2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.TrackPlaybackEvents(userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
-    this.playbackManagerProvider = ScopedProvider.of(() -> new PlaybackManager(contextProvider.get(), playerLocalProvider.get(), localPlayer2Provider.get(), recentlyPlayedRepository2Provider.get(), featureFlagsRepository2Provider.get(), adCoordinatorProvider.get(), audioFocusManager2Provider.get(), lockManagerProvider.get(), fenrenexMessageHandlerProvider.get(), notifyBackendPlaybackStartedProvider.get(), recommendedTracksLoader2Provider.get(), playbackProgressTracker2Provider.get(), trackPlaybackEvents2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
-    this.syladexSessionListener2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexSessionListener(playbackManagerProvider.get(), localPlayer2Provider.get()));
-    this.syladexPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexPlayer(contextProvider.get(), preferencesManagerProvider.get(), accountHandlerProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), syladexSessionListener2Provider.get(), environmentProvider.get()));
-    this.playerSyladexProvider = ScopedProvider.of(() -> playersModule.provideSyladexPlayer(syladexPlayer2Provider.get()));
-    this.syladexButtonControllerProvider = ScopedProvider.of(() -> new SyladexButtonController(playerSyladexProvider.get(), platform2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
+    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
+    this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
+    this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.syladexSessionListener2Provider = ScopedProvider.of(com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
+    this.syladexPlayer2Provider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListener2Provider, environmentProvider)::get);
+    this.playerSyladexProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayer2Provider)::get);
+    this.playerLocalProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
-    this.notificationPresenter2Provider = () -> new com.fenrenex.app.core.player.notifications.NotificationPresenter(adCoordinatorProvider.get(), notificationHelperProvider.get());
-    this.mediaSessionCallbackProvider = ScopedProvider.of(() -> new MediaSessionCallback(playbackManagerProvider.get()));
-    this.mediaSessionProviderProvider = ScopedProvider.of(() -> new MediaSessionProvider(contextProvider.get(), mediaSessionCallbackProvider.get()));
+    this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
+    this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
+    this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
-    this.castPlayerProvider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
-    this.castSessionCallbackProvider = ScopedProvider.of(() -> new CastSessionCallback(baseAnalyticsTrackerProvider.get(), castPlayerProvider.get(), localPlayer2Provider.get(), playbackManagerProvider.get(), contextProvider.get()));
-    this.trackMediaKeyEventProvider = ScopedProvider.of(() -> new TrackMediaKeyEvent(playbackManagerProvider.get(), baseAnalyticsTrackerProvider.get()));
+    this.castPlayer2Provider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
+    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayer2Provider, localPlayer2Provider, playbackManagerProvider, contextProvider)::get);
+    this.trackMediaKeyEvent2Provider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
-    this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
     this.collectionTypePickerProvider = () -> new CollectionTypePicker(contextProvider.get());
     this.featureFlagToggleBinderProvider = () -> new FeatureFlagToggleBinder(featureFlagsRepositoryProvider.get(), coroutinesDispatchersProvider.get());
     this.limitResultMapperProvider = app.collectionlimit.ContextFactory.create(contextProvider);
-    this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), shareableFactoryProvider.get());
+    this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), factory2Provider.get());
     this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
     this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
@@ -2297,10 +2536,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
-    this.mediaControllerConnectorProvider = () -> new MediaControllerConnector();
-    this.simpleTimerProvider = SimpleTimer_Factory.create()::get;
-    this.playerPresenter2Provider = () -> new com.fenrenex.app.core.player.ui.PlayerPresenter(simpleTimerProvider.get(), baseAnalyticsTrackerProvider.get(), adCoordinatorProvider.get(), featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get(), platform2Provider.get());
-    this.viewAllByCategoryViewModelFactoryProvider = () -> new ViewAllByCategoryViewModelFactory(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
+    this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
+    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platform2Provider)::get;
+    this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
     this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.signUpPresenterProvider = () -> new SignUpPresenter(baseAnalyticsTrackerProvider.get());
@@ -2311,7 +2550,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.collectionPlaylistsPresenterProvider = () -> new CollectionPlaylistsPresenter(getPlaylistsWithDownloadStatusProvider.get(), getConnectivityUpdates2Provider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get());
     this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
-    this.promoScreenPresenterProvider = () -> new PromoScreenPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), subscriptionPurchaseHelperProvider.get(), billingRepository2Provider.get());
+    this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
     this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
     this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadData2Provider2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
@@ -2319,13 +2558,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;
     this.geoblockedPresenterProvider = ScopedProvider.of(() -> new GeoblockedPresenter());
     this.getCollectionAccessProvider = GetCollectionAccess_Factory.create(favoritesRepository2Provider, featureFlagsRepository2Provider)::get;
-    this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getCollectionAccessProvider.get());
+    this.favoriteButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.favorite_button.FavoriteButtonPresenter(favoritesRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getCollectionAccessProvider.get());
     this.getComposerRadioPlaybackDataProvider = () -> new GetComposerRadioPlaybackData(fenrenexAPIServiceProvider.get());
     this.composerRadioButtonPresenterProvider = () -> new ComposerRadioButtonPresenter(getComposerRadioPlaybackDataProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
     this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
     this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
-    this.searchNavigatorImplProvider = () -> new SearchNavigatorImpl(contextProvider.get());
+    this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
     this.trackSearchScreenProvider = ScopedProvider.of(TrackSearchScreen_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.belsaTixSimpleAdapterProvider = ScopedProvider.of(() -> new BelsaTixSimpleAdapter(contextProvider.get()));
     this.addTracksToTelraTorRealProvider = ScopedProvider.of(() -> new AddTracksToTelraTorReal(telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get()));
@@ -2337,8 +2576,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.aboutScreenTrackerProvider = ScopedProvider.of(AboutScreenTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.buildPlaylistPlayButtonContentProvider = BuildPlaylistPlayButtonContent_Factory.create(fenrenexAPIServiceProvider)::get;
     this.aboutPresenterProvider = ScopedProvider.of(AboutPresenter_Factory.create(featureFlagsRepository2Provider, aboutScreenTrackerProvider, buildPlaylistPlayButtonContentProvider, baseAnalyticsTrackerProvider)::get);
-    this.playlistsAdapterProvider = () -> new PlaylistsAdapter();
-    this.aboutConcertsAdapterProvider = ScopedProvider.of(() -> new AboutConcertsAdapter());
+    this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
+    this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
     this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
     this.updateTelraTorRealProvider = ScopedProvider.of(() -> new UpdateTelraTorReal(telraTorRepository2Provider.get()));
     this.deletePlaylistProvider = () -> new DeletePlaylist(telraTorRepository2Provider.get());
@@ -2466,6 +2705,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectForceUpgradeActivity((com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity) instance);
     } else if (instance instanceof MoodsFragment) {
       injectMoodsFragment((MoodsFragment) instance);
+    } else if (instance instanceof SyladexDeviceListActivity) {
+      injectSyladexDeviceListActivity((SyladexDeviceListActivity) instance);
+    } else if (instance instanceof PlayerActivity) {
+      injectPlayerActivity((PlayerActivity) instance);
     } else if (instance instanceof FetchingPricesFailedDialogActivity) {
       injectFetchingPricesFailedDialogActivity((FetchingPricesFailedDialogActivity) instance);
     } else if (instance instanceof SubscribePromptDialog) {
@@ -2482,12 +2725,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectBaseVideoPlayerActivity((BaseVideoPlayerActivity) instance);
     } else if (instance instanceof PlaybackService) {
       injectPlaybackService((PlaybackService) instance);
+    } else if (instance instanceof MediaControlReceiver) {
+      injectMediaControlReceiver((MediaControlReceiver) instance);
     } else if (instance instanceof CastOptionsProvider) {
       injectCastOptionsProvider((CastOptionsProvider) instance);
     } else if (instance instanceof JettyWebSocketHelper) {
       injectJettyWebSocketHelper((JettyWebSocketHelper) instance);
     } else if (instance instanceof SpeakerVolumeView) {
       injectSpeakerVolumeView((SpeakerVolumeView) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.favorite_button.FavoriteButton) {
+      injectFavoriteButton((com.fenrenex.player.ui.favorite_button.FavoriteButton) instance);
     } else if (instance instanceof BasePlayButton) {
       injectBasePlayButton((BasePlayButton) instance);
     } else if (instance instanceof com.fenrenex.player.ui.playbutton.FreemiumRadioButton) {
@@ -2496,6 +2743,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectDownloadToggleLayout((DownloadToggleLayout) instance);
     } else if (instance instanceof PlaylistDownloadButtonView) {
       injectPlaylistDownloadButtonView((PlaylistDownloadButtonView) instance);
+    } else if (instance instanceof com.fenrenex.player.ui.PlayersLayout) {
+      injectPlayersLayout((com.fenrenex.player.ui.PlayersLayout) instance);
+    } else if (instance instanceof MaxiPlayerView) {
+      injectMaxiPlayerView((MaxiPlayerView) instance);
     } else if (instance instanceof StreamQualityDialogFragment) {
       injectStreamQualityDialogFragment((StreamQualityDialogFragment) instance);
     } else if (instance instanceof DownloadWorker) {
@@ -2504,10 +2755,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectDownloadWorker((com.fenrenex.app.common.data.downloads.DownloadWorker) instance);
     } else if (instance instanceof com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) {
       injectShareBroadcastReceiver((com.fenrenex.app.core.utils.share.ShareBroadcastReceiver) instance);
-    } else if (instance instanceof MaxiPlayerView) {
-      injectMaxiPlayerView((MaxiPlayerView) instance);
-    } else if (instance instanceof SyladexDeviceListActivity) {
-      injectSyladexDeviceListActivity((SyladexDeviceListActivity) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) {
+      injectMaxiPlayerView((com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView) instance);
+    } else if (instance instanceof com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) {
+      injectSyladexDeviceListActivity((com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity) instance);
     } else if (instance instanceof com.fenrenex.app.core.player.service.PlaybackService) {
       injectPlaybackService((com.fenrenex.app.core.player.service.PlaybackService) instance);
     } else {
@@ -2617,14 +2868,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-    instance.presenter = collectionPresenterProvider.get();
-    instance.eventTracker = analyticsTrackerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
-    instance.adapter = recentlyPlayedAdapterProvider.get();
-    instance.remoteConfig = remoteConfigProvider.get();
-    instance.billingClientLifecycle = billingManagerProvider.get();
-    instance.buildConfigProvider = buildConfigProviderProvider.get();
-    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    ComponentMembersInjector.injectPresenterFactory(instance, collectionPresenterProvider.get());
+    ComponentMembersInjector.injectUseCase(instance, analyticsTrackerProvider.get());
+    ComponentMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    ComponentMembersInjector.injectPlaybackRepository(instance, recentlyPlayedAdapterProvider.get());
+    ComponentMembersInjector.injectTracker(instance, remoteConfigProvider.get());
+    ComponentMembersInjector.injectDataStore(instance, billingManagerProvider.get());
+    ComponentMembersInjector.injectBuildConfigProvider(instance, buildConfigProviderProvider.get());
+    ComponentMembersInjector.injectErrorHandler(instance, playbackRepositoryProvider.get());
     return instance;
   }
 
@@ -2647,11 +2898,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    instance.presenter = subscriptionPresenterProvider.get();
-    instance.environment = environmentProvider.get();
-    instance.moneyFormatter = moneyFormatterProvider.get();
-    instance.billingClientLifecycle = billingManagerProvider.get();
-    instance.crashlyticsTree = crashlyticsTreeProvider.get();
+    SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
+    SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
+    SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
+    SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
+    SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
     return instance;
   }
 
@@ -2677,8 +2928,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    instance.presenter = recordingPresenterProvider.get();
-    instance.analytics = eventDispatcherProvider.get();
+    RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+    RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
     return instance;
   }
 
@@ -2769,9 +3020,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private BaseVideoPlayerActivity injectBaseVideoPlayerActivity(BaseVideoPlayerActivity instance) {
-    instance.presenter = videoPresenterProvider.get();
-    instance.apiKeysProvider = environmentSettingsProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    FieldInjector.injectPresenter(instance, videoPresenterProvider.get());
+    FieldInjector.injectSettings(instance, environmentSettingsProvider.get());
+    FieldInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
     return instance;
   }
 
@@ -2788,7 +3039,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.mediaSessionProvider = mediaSessionFactoryProvider.get();
     instance.castSessionCallback = castSessionListenerProvider.get();
     instance.mediaControllerHelper = mediaMetadataMapperProvider.get();
-    instance.trackMediaKeyEvent = trackMediaKeyEventOfFactoryProvider.get();
+    instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
     instance.analyticsTracker = sleepTimerProvider.get();
     instance.generatePlaybackStateUseCase = playbackStateFactoryProvider.get();
     instance.notificationPresenter = notificationPresenterProvider.get();
@@ -2805,8 +3056,26 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
+  private MediaControlReceiver injectMediaControlReceiver(MediaControlReceiver instance) {
+    MediaControlReceiverInjector.injectController(instance, playbackControllerProvider.get());
+    MediaControlReceiverInjector.injectService(instance, adPlaybackControllerProvider.get());
+    MediaControlReceiverInjector.injectNotifier(instance, mediaSessionTokenRepositoryProvider.get());
+    return instance;
+  }
+
   private CastOptionsProvider injectCastOptionsProvider(CastOptionsProvider instance) {
     CastOptionsInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
+    return instance;
+  }
+
+  private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerControlProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
+    SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
+    SyladexDeviceListActivity_MembersInjector.inject_syladexPlayer(instance, playerControlSyladexProvider.get());
     return instance;
   }
 
@@ -2816,6 +3085,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private SpeakerVolumeView injectSpeakerVolumeView(SpeakerVolumeView instance) {
     instance.scope = coroutineScopeProvider.get();
+    return instance;
+  }
+
+  private com.fenrenex.player.ui.favorite_button.FavoriteButton injectFavoriteButton(com.fenrenex.player.ui.favorite_button.FavoriteButton instance) {
+    instance.presenter = favoriteButtonPresenterProvider.get();
+    instance.localeProvider = localeProviderProvider.get();
     return instance;
   }
 
@@ -2851,10 +3126,38 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
+  private com.fenrenex.player.ui.PlayersLayout injectPlayersLayout(com.fenrenex.player.ui.PlayersLayout instance) {
+    PlayersLayoutMembersInjector.injectPresenter(instance, playerControlsPresenterProvider.get());
+    PlayersLayoutMembersInjector.injectMediaSessionConnector(instance, mediaControllerConnectionProvider.get());
+    PlayersLayoutMembersInjector.injectSessionHelper(instance, mediaControllerPlayerProvider.get());
+    PlayersLayoutMembersInjector.injectActivityNavigator(instance, navigatorProvider.get());
+    return instance;
+  }
+
+  private MaxiPlayerView injectMaxiPlayerView(MaxiPlayerView instance) {
+    instance.preferencesManager = playbackPreferencesProvider.get();
+    instance.presenter = trackOptionsPresenterProvider.get();
+    instance.syladexButtonController = syladexDiscoveryControllerProvider.get();
+    instance.recommendedTracksLoader = recommendedTracksLoaderProvider.get();
+    instance.getInnerLinkUseCase = getInnerLinkUseCaseProvider.get();
+    instance.apiKeysProvider = environmentSettingsProvider.get();
+    instance.appNavigator = navigatorProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
+    return instance;
+  }
+
   private StreamQualityDialogFragment injectStreamQualityDialogFragment(StreamQualityDialogFragment instance) {
     instance.featureFlagsRepository = featureFlagsRepositoryProvider.get();
     instance.schedulers = baseSchedulerProviderProvider.get();
     instance.assertionsProvider = assertionsProviderProvider.get();
+    return instance;
+  }
+
+  private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    instance.playbackManager = playbackControllerProvider.get();
+    instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
     return instance;
   }
 
@@ -2931,33 +3234,33 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     return instance;
   }
 
-  private MaxiPlayerView injectMaxiPlayerView(MaxiPlayerView instance) {
-    instance.presenter = maxiPlayerPresenterProvider.get();
-    instance.preferencesManager = preferencesManagerProvider.get();
-    instance.deepLinkHelper = deepLinkHelperProvider.get();
+  private com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView injectMaxiPlayerView(com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView instance) {
+    MaxiPlayerView_MembersInjector.injectPresenter(instance, maxiPlayerPresenterProvider.get());
+    MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
     instance.syladexButtonController = syladexButtonControllerProvider.get();
-    instance.recommendedTracksLoader = recommendedTracksLoader2Provider.get();
+    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoader2Provider.get());
     return instance;
   }
 
-  private SyladexDeviceListActivity injectSyladexDeviceListActivity(SyladexDeviceListActivity instance) {
-    instance.syladexPlayer = playerSyladexProvider.get();
-    instance.localPlayer = playerLocalProvider.get();
-    instance.preferencesManager = preferencesManagerProvider.get();
-    instance.fenrenexAPIService = fenrenexAPIServiceProvider.get();
-    instance.playbackManager = playbackManagerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+  private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSyladexPlayer(instance, playerSyladexProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerLocalProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectFenrenexAPIService(instance, fenrenexAPIServiceProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
     return instance;
   }
 
   private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
-    instance.playbackManager = playbackManagerProvider.get();
-    instance.generatePlaybackState = generatePlaybackStateProvider.get();
-    instance.notificationPresenter = notificationPresenter2Provider.get();
-    instance.mediaSessionProvider = mediaSessionProviderProvider.get();
-    instance.mediaControllerHelper = mediaControllerHelperProvider.get();
-    instance.castSessionCallback = castSessionCallbackProvider.get();
-    instance.trackMediaKeyEvent = trackMediaKeyEventProvider.get();
+    PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
+    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenter2Provider.get());
+    PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
+    PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
+    PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
+    PlaybackService_MembersInjector.injectTrackMediaKeyEvent(instance, trackMediaKeyEvent2Provider.get());
     return instance;
   }
 
@@ -3195,7 +3498,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
       instance.eventTracker = collectionTracksRepositoryProvider.get();
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.networkStateProvider = networkStateProviderProvider.get();
+      instance.networkStateProvider = connectivityObserverProvider.get();
       instance.adapterProvider = typedAdapterHolderProvider.get();
       instance.getCollectionSubpageTitleUseCase = favoriteTypeLabelProvider.get();
       instance.installSearchInputUseCase = searchFieldBinderProvider.get();
@@ -3203,8 +3506,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       instance.installDownloadFilterUseCase = featureFlagToggleBinderProvider.get();
       instance.preferencesManager = preferencesManagerProvider.get();
       instance.collectionSyncStateRepository = syncStatesProvider.get();
-      instance.getUserUseCase = userUseCaseProvider.get();
-      instance.sleepTimerStateRepository = sleepTimerStateRepositoryProvider.get();
+      instance.getUserUseCase = getUserUseCaseProvider.get();
+      instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
       return instance;
     }
 
@@ -3575,8 +3878,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlayerSettingsDialog injectPlayerSettingsDialog(PlayerSettingsDialog instance) {
-      instance.schedulers = baseSchedulerProviderProvider.get();
-      instance.featureFlagsRepository = featureFlagsRepository2Provider.get();
+      PlayerSettingsDialog_MembersInjector.injectSchedulers(instance, baseSchedulerProviderProvider.get());
+      PlayerSettingsDialog_MembersInjector.injectFeatureFlagsRepository(instance, featureFlagsRepository2Provider.get());
       return instance;
     }
 
@@ -3589,10 +3892,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private WorkActivity injectWorkActivity(WorkActivity instance) {
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.presenter = recordingsPresenterProvider.get();
-      instance.recordingRepository = recordingRepository2Provider.get();
-      instance.preferencesManager = preferencesManagerProvider.get();
+      WorkActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+      WorkActivity_MembersInjector.injectPresenter(instance, recordingsPresenterProvider.get());
+      WorkActivity_MembersInjector.injectRecordingRepository(instance, recordingRepository2Provider.get());
+      WorkActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
       return instance;
     }
 
@@ -3604,9 +3907,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
-      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
-      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
-      instance.playerPresenter = playerPresenter2Provider.get();
+      PlayersLayout_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+      PlayersLayout_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+      PlayersLayout_MembersInjector.injectPlayerPresenter(instance, playerPresenter2Provider.get());
       return instance;
     }
 
@@ -3634,18 +3937,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ViewAllByCategoryActivity injectViewAllByCategoryActivity(ViewAllByCategoryActivity instance) {
-      instance.viewModelFactory = viewAllByCategoryViewModelFactoryProvider.get();
+      ViewAllByCategoryActivity_MembersInjector.injectViewModelFactory(instance, viewAllByCategoryViewModelFactoryProvider.get());
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
       return instance;
     }
 
     private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-      instance.presenter = subscriptionPresenterProvider.get();
-      instance.environment = environmentProvider.get();
-      instance.moneyFormatter = moneyFormatterProvider.get();
-      instance.billingClientLifecycle = billingManagerProvider.get();
-      instance.crashlyticsTree = crashlyticsTreeProvider.get();
+      SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
+      SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
+      SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
+      SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
+      SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
       return instance;
     }
 
@@ -3749,7 +4052,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PromoScreenActivity injectPromoScreenActivity(PromoScreenActivity instance) {
-      instance.promoScreenPresenter = promoScreenPresenterProvider.get();
+      PromoScreenActivity_MembersInjector.injectPromoScreenPresenter(instance, promoScreenPresenterProvider.get());
       return instance;
     }
 
@@ -3789,8 +4092,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = recordingPresenterProvider.get();
-      instance.analytics = eventDispatcherProvider.get();
+      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
       return instance;
     }
 
@@ -3815,7 +4118,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private FavoriteButton injectFavoriteButton(FavoriteButton instance) {
-      instance.presenter = favoriteButtonPresenterProvider.get();
+      instance.presenter = favoriteButtonPresenter2Provider.get();
       instance.localeProvider = locale2Provider2Provider.get();
       return instance;
     }
@@ -3877,11 +4180,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private DiscoverFragment injectDiscoverFragment(DiscoverFragment instance) {
-        instance.presenter = discoverPresenterProvider.get();
-        instance.fenrenexApiService = fenrenexAPIServiceProvider.get();
-        instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
-        instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
-        instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+        DiscoverFragment_MembersInjector.injectPresenter(instance, discoverPresenterProvider.get());
+        DiscoverFragment_MembersInjector.injectFenrenexApiService(instance, fenrenexAPIServiceProvider.get());
+        DiscoverFragment_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
         return instance;
       }
 
@@ -3954,8 +4257,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private SearchActivity injectSearchActivity(SearchActivity instance) {
-        instance.navigator = searchNavigatorProvider.get();
-        instance.viewModel = searchViewModelProvider.get();
+        SearchActivity_MembersInjector.injectNavigator(instance, searchNavigatorProvider.get());
+        SearchActivity_MembersInjector.injectViewModel(instance, searchViewModelProvider.get());
         return instance;
       }
 
@@ -4074,7 +4377,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
         this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
-        this.toAboutConcertItemMapperProvider = () -> new ToAboutConcertItemMapper(concertDateConverterProvider.get());
+        this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
         this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
       }
 
@@ -4108,12 +4411,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private AboutFragment injectAboutFragment(AboutFragment instance) {
-        instance.presenter = aboutPresenterProvider.get();
-        instance.latestReleasesAdapter = playlistsAdapterProvider.get();
-        instance.featuredOnAdapter = playlistsAdapterProvider.get();
-        instance.recommendedAlbumsAdapter = playlistsAdapterProvider.get();
-        instance.concertsAdapter = aboutConcertsAdapterProvider.get();
-        instance.toConcertItem = toAboutConcertItemMapperProvider.get();
+        AboutFragment_MembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
+        AboutFragment_MembersInjector.injectLatestReleasesAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectFeaturedOnAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectRecommendedAlbumsAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectConcertsAdapter(instance, aboutConcertsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectToConcertItem(instance, toAboutConcertItemMapperProvider.get());
         return instance;
       }
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.CrashlyticsTree
+import com.fenrenex.player.systems.syladex.TrackProgressModel
 
 /**
  * Plays on this device with a media3 ExoPlayer. A window of the playlist around the chosen track is
@@ -30,7 +31,7 @@ import logging.CrashlyticsTree
  * through [playerEventListener].
  */
 class LocalPlayer(
-    trackProgressModelProvider: javax.inject.Provider<*>,
+    trackProgressModelProvider: javax.inject.Provider<TrackProgressModel>,
     private val exoPlayerProvider: ExoPlayerProvider,
     private val trackUrlResolver: TrackUrlResolver,
     private val playbackPreferences: PlaybackPreferences,

@@ -11,10 +11,11 @@ import com.fenrenex.app.core.player.syladex.GroupDiscoveryInterface
 import com.fenrenex.player.systems.syladex.SyladexConnectedListener
 import com.fenrenex.app.core.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.player.systems.syladex.SyladexPlayer
+import javax.inject.Named
 
 /** Helps us connect to syladex devices. */
 class SyladexDiscoveryController(
-    private val syladexPlayer: PlayerControl,
+    @Named("syladex") private val syladexPlayer: PlayerControl,
     private val platform: Platform,
     private val analyticsTracker: AnalyticsTracker,
     private val assertionsProvider: AssertionsProvider

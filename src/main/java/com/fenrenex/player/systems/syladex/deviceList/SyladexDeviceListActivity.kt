@@ -25,6 +25,7 @@ import com.fenrenex.player.systems.syladex.GroupManagementInterface
 import com.fenrenex.app.core.player.syladex.SyladexGroupDiscovery
 import com.fenrenex.player.systems.syladex.SyladexPlayer
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -44,6 +45,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
         get() = _syladexPlayer as SyladexPlayer
 
     @VisibleForTesting
+    @Named("syladex")
     internal lateinit var _syladexPlayer: PlayerControl
 
     @Inject
