@@ -67,6 +67,9 @@ import com.segment.analytics.kotlin.destinations.appsflyer.AppsFlyerDestination
 import com.segment.analytics.kotlin.destinations.firebase.FirebaseDestination
 import images.CacheImagesForApiImageUseCase
 import remoteconfig.RemoteConfigPreferences
+import com.fenrenex.account.app_config.models.RemoteConfig
+import org.solovyev.android.checkout.Billing
+import org.solovyev.android.checkout.PurchaseVerifier
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
@@ -411,6 +414,25 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     /** How long fetched ads count as valid (AdsLoader), as in the core player's AdModule. */
     @Provides
     fun provideAdValidityDuration(): java.time.Duration = java.time.Duration.ofHours(2)
+
+    /**
+     * The checkout library's Billing that the collection and promo screens still query. No licence key
+     * ships with the app, so no purchase it reports is verified: each counts as unpaid.
+     */
+    @Provides
+    @Singleton
+    fun provideBillingInstance(application: Application): Billing =
+        Billing(application, object : Billing.DefaultConfiguration() {
+            override fun getPublicKey(): String = ""
+
+            override fun getPurchaseVerifier(): PurchaseVerifier =
+                PurchaseVerifier { _, listener -> listener.onSuccess(emptyList()) }
+        })
+
+    /** The saved remote config (SleepTimerFragment's); before the first fetch, one without entries. */
+    @Provides
+    fun provideRemoteConfig(preferences: RemoteConfigPreferences): RemoteConfig =
+        preferences.getRemoteConfig() ?: RemoteConfig(userId = "", userIdSignature = "", configurations = null)
 
     /** The earlier download manager, whose downloads the database's 6-to-7 migration reads and removes. */
     @Provides

@@ -820,6 +820,7 @@ import notification.NotificationPresenter;
 import okhttp3.OkHttpClient;
 import onboarding.IntroActivityInjector;
 import onboarding.IntroActivityWithImagesInjector;
+import org.solovyev.android.checkout.Billing;
 import playback.PlaybackApi;
 import playback.SessionManager;
 import playback.StopAllPlaybackUseCase;
@@ -1896,6 +1897,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.presentation.utils.ConnectivityManager> connectivityManager2Provider;
 
+  private Provider<Billing> billingProvider;
+
   private Provider<com.fenrenex.app.common.data.repository.BillingRepository> billingRepository2Provider;
 
   private Provider<TelraTorService> telraTorServiceProvider;
@@ -2246,7 +2249,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.collectionPresenterProvider = PlayerSessionFactory.create(favoritesRepositoryProvider, userRepositoryProvider, connectivityObserverProvider, billingRepositoryProvider, telraTorRepositoryProvider, analyticsTrackerProvider, deviceTypeResolverProvider, baseSchedulerProviderProvider, featureFlagsRepositoryProvider, isDeviceOnlineUseCaseProvider, eventDispatcherProvider, recentlyPlayedFetcherProvider, recentlyPlayedMapperProvider, coroutineScopeProvider);
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
-    this.remoteConfigProvider = () -> new RemoteConfig(stringProvider.get(), stringProvider.get(), mapProvider.get(), listProvider.get());
+    this.remoteConfigProvider = () -> appModule.provideRemoteConfig(remoteConfigPreferencesProvider.get());
     this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter(credentialManagerProvider.get(), userApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), environmentProvider.get());
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
     this.applyVoucherUseCaseProvider = () -> serviceModule.provideCache(applyVoucherUseCaseImplProvider.get());
@@ -2525,6 +2528,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.collectionTracksRepository2Provider = ScopedProvider.of(CollectionTracksRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
     this.favoritesRepository2Provider = ScopedProvider.of(FavoritesRepository_Factory.create(fenrenexAPIServiceProvider, collectionTracksRepository2Provider, playlistRepository2Provider, recordingRepository2Provider)::get);
     this.connectivityManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.presentation.utils.ConnectivityManager(contextProvider.get()));
+    this.billingProvider = ScopedProvider.of(() -> appModule.provideBillingInstance(applicationProvider.get()));
     this.billingRepository2Provider = ScopedProvider.of(BillingRepository_Factory.create(preferencesManagerProvider, billingProvider)::get);
     this.telraTorServiceProvider = ScopedProvider.of(TelraTorDataModule_ProvideTelraTorServiceFactory.create(retrofitProvider)::get);
     this.telraTorDao2Provider = TelraTorDataModule_ProvideDaoFactory.create(fenrenexDatabase2Provider)::get;
