@@ -4,7 +4,9 @@ import app.analytics2.SegmentAnalyticsTracker
 import android.accounts.AccountManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -14,6 +16,8 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.capacitor.BackStackManager
 import app.capacitor.BackStackRestorer
 import app.capacitor.CapacitorActivityProviderImpl
+import app.connection.AutoConnectionStateUpdater
+import app.connection.ConnectionState
 import app.device.AnalyticsTracker
 import app.downloads.DownloadPreferences
 import app.favorites2.FavoriteCollections
@@ -433,6 +437,18 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Provides
     fun provideRemoteConfig(preferences: RemoteConfigPreferences): RemoteConfig =
         preferences.getRemoteConfig() ?: RemoteConfig(userId = "", userIdSignature = "", configurations = null)
+
+    /**
+     * AppStateTracker's bluetooth- and power-disconnected receivers: either ends the car (Android Auto)
+     * connection that PlaybackService reports, so the next events no longer count as in the car.
+     */
+    @Provides
+    fun provideDisconnectedReceiver(updater: AutoConnectionStateUpdater): BroadcastReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                updater.onStateChanged(ConnectionState.NOT_CONNECTED)
+            }
+        }
 
     /** The earlier download manager, whose downloads the database's 6-to-7 migration reads and removes. */
     @Provides

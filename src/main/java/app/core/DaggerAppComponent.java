@@ -6,6 +6,7 @@ import ads.control.AdPlayer;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -1163,6 +1164,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ThemeManager> themeManagerProvider;
 
+  private Provider<AutoConnectionStateUpdater> autoConnectionStateUpdaterProvider;
+
+  private Provider<BroadcastReceiver> broadcastReceiverProvider;
+
   private Provider<BillingQueryUseCase> billingQueryUseCaseProvider;
 
   private Provider<AppVisibilityRepository> appVisibilityRepositoryProvider;
@@ -1548,8 +1553,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<SearchResultsMapper> searchResultsMapperProvider;
 
   private Provider<AutoMediaTree> autoMediaTreeProvider;
-
-  private Provider<AutoConnectionStateUpdater> autoConnectionStateUpdaterProvider;
 
   private Provider<PlayButtonBase> playButtonBaseProvider;
 
@@ -2161,6 +2164,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.syladexPlaybackDataResolverProvider = SyladexPlaybackDataResolver_Factory.create(baseSchedulerProviderProvider, playerApiProvider, playlistMetadataApiProvider, recordingMetadataApiProvider, radioApiProvider);
     this.syladexPlayerProvider = ScopedProvider.of(() -> new SyladexPlayer(contextProvider.get(), playbackPreferencesProvider.get(), getUserUseCaseProvider.get(), credentialManagerProvider.get(), analyticsTracker2Provider.get(), baseSchedulerProviderProvider.get(), syladexSessionListenerProvider.get(), environmentProvider.get(), syladexRepositoryProvider.get(), getCloudQBaseUrlUseCaseProvider.get(), coroutineScopeProvider.get(), crashlyticsTreeProvider.get(), resolveSyladexFlacUrlUseCaseProvider.get(), syladexAvailablePlaybackActionsMapperProvider.get(), syladexPlaybackDataResolverProvider.get(), trackProgressModelProvider));
     this.themeManagerProvider = ScopedProvider.of(PreferenceManagerFactory.create(preferencesManagerProvider));
+    this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
+    this.broadcastReceiverProvider = () -> appModule.provideDisconnectedReceiver(autoConnectionStateUpdaterProvider.get());
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
     this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(syladexPlayerProvider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
@@ -2354,7 +2359,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recentlyPlayedLoaderProvider = () -> new RecentlyPlayedLoader(recentlyPlayedFetcherProvider.get(), contextProvider.get());
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
     this.autoMediaTreeProvider = () -> new AutoMediaTree(autoTabMediaSourceProvider.get(), moodListLoaderProvider.get(), norsaLixItemsProviderProvider.get(), recentlyPlayedLoaderProvider.get(), searchResultsMapperProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
-    this.autoConnectionStateUpdaterProvider = () -> new AutoConnectionStateUpdater(autoConnectionStateRepositoryProvider.get(), analyticsTrackerProvider.get());
     this.playButtonBaseProvider = () -> new PlayButtonBase(contextProvider.get());
     this.switchAudioStreamToAndroidAutoUseCaseProvider = () -> new SwitchAudioStreamToAndroidAutoUseCase(playbackControllerProvider.get(), localPlayerProvider.get());
     this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
