@@ -105,7 +105,6 @@ import app.di.TrackUrlResolver;
 import app.di.UseCaseModule;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
-import app.di.errors.ResultProvider;
 import app.di.errors.StringLoader;
 import app.di.injectors.ShareReceiverInjector;
 import app.di.modules.CacheImagesForPlaybackDataUseCase;
@@ -180,7 +179,6 @@ import app.headers.AppVersionHeader;
 import app.inappbrowser.InAppBrowserHandler;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
-import app.inject.album.RecordingActivityMembersInjector;
 import app.inject.album.RecordingPresenterFactory;
 import app.inject.factory.ActionRunnable;
 import app.inject.factory.ErrorReporter;
@@ -248,7 +246,6 @@ import app.playback2.PlayerControl;
 import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
 import app.playback3.CollectionPresenter;
-import app.playback3.ComponentMembersInjector;
 import app.playback3.PlayerSessionFactory;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
@@ -279,7 +276,6 @@ import app.provider.SchedulerProviderFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
 import app.purchase.SubscribeViewModelFactory;
-import app.purchase.SubscriptionActivityMembersInjector;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
 import app.purchase.UpgradeStatusProvider;
@@ -410,7 +406,6 @@ import com.fenrenex.app.common.data.repository.AccountRepository_Factory;
 import com.fenrenex.app.common.data.repository.BillingRepository_Factory;
 import com.fenrenex.app.common.data.repository.CollectionTracksRepository_Factory;
 import com.fenrenex.app.common.data.repository.DoSocialLogin;
-import com.fenrenex.app.common.data.repository.DoSocialLogin_Factory;
 import com.fenrenex.app.common.data.repository.FavoritesRepository_Factory;
 import com.fenrenex.app.common.data.repository.PlaylistRepository_Factory;
 import com.fenrenex.app.common.data.repository.RecordingRepository_Factory;
@@ -441,18 +436,10 @@ import com.fenrenex.app.core.di.view.ViewModule;
 import com.fenrenex.app.core.player.LockManager;
 import com.fenrenex.app.core.player.LockManager_Factory;
 import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
-import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
 import com.fenrenex.app.core.player.PlaybackManager;
-import com.fenrenex.app.core.player.PlaybackManager_Factory;
-import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
 import com.fenrenex.app.core.player.Player;
 import com.fenrenex.app.core.player.PlayersModule;
-import com.fenrenex.app.core.player.PlayersModule_ProvideLocalPlayerFactory;
-import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
-import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
-import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
-import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
 import com.fenrenex.app.core.player.ads.AdModule;
 import com.fenrenex.app.core.player.ads.AdStrategy;
@@ -461,43 +448,28 @@ import com.fenrenex.app.core.player.ads.AdsService;
 import com.fenrenex.app.core.player.ads.ToastProvider;
 import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
-import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
-import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
-import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
 import com.fenrenex.app.core.player.service.CastSessionCallback;
-import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState_Factory;
 import com.fenrenex.app.core.player.service.MediaSessionCallback;
-import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
-import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
-import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
-import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
-import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
-import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
-import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider;
-import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider_Factory;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter_Factory;
-import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView_MembersInjector;
 import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController;
-import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController_Factory;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
-import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
@@ -525,9 +497,7 @@ import com.fenrenex.app.features.browse.category.presentation.ComputeArtistFirst
 import com.fenrenex.app.features.browse.category.presentation.ComputePagesForArtist;
 import com.fenrenex.app.features.browse.category.presentation.ShouldShowAboutPage;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter;
-import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment;
-import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker;
@@ -535,9 +505,7 @@ import com.fenrenex.app.features.browse.category.presentation.page.about.AboutSc
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent;
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter;
-import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper;
-import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsFragment;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsAdapter;
@@ -549,9 +517,7 @@ import com.fenrenex.app.features.browse.category.presentation.page.works.Composi
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity;
-import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory;
-import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory_Factory;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
 import com.fenrenex.app.features.collection.CollectionCategoryActivity;
 import com.fenrenex.app.features.collection.CollectionFragment;
@@ -568,7 +534,6 @@ import com.fenrenex.app.features.debug.DebugPresenter;
 import com.fenrenex.app.features.debug.DebugPresenter_Factory;
 import com.fenrenex.app.features.discover.DiscoverComponent;
 import com.fenrenex.app.features.discover.DiscoverFragment;
-import com.fenrenex.app.features.discover.DiscoverFragment_MembersInjector;
 import com.fenrenex.app.features.discover.DiscoverModule;
 import com.fenrenex.app.features.discover.DiscoverPresenter;
 import com.fenrenex.app.features.discover.DiscoverPresenter_Factory;
@@ -614,10 +579,8 @@ import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearc
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch;
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch_Factory;
 import com.fenrenex.app.features.search.presentation.SearchActivity;
-import com.fenrenex.app.features.search.presentation.SearchActivity_MembersInjector;
 import com.fenrenex.app.features.search.presentation.SearchNavigator;
 import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
-import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
 import com.fenrenex.app.features.search.presentation.SearchViewModel;
 import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
 import com.fenrenex.app.features.settings.LogoutUseCase;
@@ -629,9 +592,7 @@ import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert;
 import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity;
-import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity_MembersInjector;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter;
-import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter_Factory;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;
@@ -677,7 +638,6 @@ import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTr
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorUiBinder;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorViewModel;
 import com.fenrenex.app.features.work.WorkActivity;
-import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
@@ -1738,6 +1698,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
+
   private Provider<com.google.android.exoplayer2.ExoPlayer> exoPlayer2Provider;
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
@@ -1760,12 +1726,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
 
-  private Provider<AccountManager> accountManagerProvider;
-
-  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
-
-  private Provider<AccountHandler> accountHandlerProvider;
-
   private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
   private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
@@ -1784,11 +1744,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
 
-  private Provider<Player> playerProvider;
-
-  private Provider<SyladexButtonController> syladexButtonControllerProvider;
-
-  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
+  private Provider<Player> playerLocalProvider;
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
@@ -1832,6 +1788,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
+
   private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
@@ -1844,7 +1802,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Player> playerSyladexProvider;
 
-  private Provider<Player> playerLocalProvider;
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
 
   private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
 
@@ -2278,7 +2236,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.urlClassifierProvider = () -> new UrlClassifier();
     this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
-    this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
+    this.recordingContentLoaderProvider = () -> new RecordingContentLoader(recordingMetadataApiProvider.get(), recordingRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), trackDownloadStatusMapperProvider.get());
     this.stringLoaderProvider = (Provider) recordingContentLoaderProvider;
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider);
     this.deeplinkRoutesProvider = () -> new DeeplinkRoutes();
@@ -2451,8 +2409,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
-    this.exoPlayer2Provider = PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get;
-    this.mediaCodecRendererProvider = ScopedProvider.of(PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get);
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
+    this.exoPlayer2Provider = () -> playersModule.providePlayer(contextProvider.get());
+    this.mediaCodecRendererProvider = ScopedProvider.of(() -> playersModule.provideMediaCodecRenderer(contextProvider.get()));
     this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
     this.sharedPreferencesFeatureflagsprefsProvider = ScopedProvider.of(() -> featureFlagsModule.provideSharedPreference(contextProvider.get()));
     this.audioQualityConverter2Provider = ScopedProvider.of(() -> new FeatureFlagsDataSourceImpl.AudioQualityConverter());
@@ -2462,9 +2423,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
-    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
@@ -2472,11 +2430,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.downloadsRepositoryRealProvider = ScopedProvider.of(() -> new DownloadsRepositoryReal(workManagerProvider.get(), featureFlagsRepository2Provider.get(), tracksScheduledForDownloadRepositoryProvider.get(), downloadedTrackDao2Provider.get(), fenrenexAPIServiceProvider.get(), downloadsNotificationHelperProvider.get(), downloadsTrackerProvider.get(), contextProvider.get(), lifecycleOwnerProvider.get(), stringProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get()));
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
-    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
+    this.resolveTrackSourceProvider = ScopedProvider.of(() -> new ResolveTrackSource(contextProvider.get(), featureFlagsRepository2Provider.get(), accountHandlerProvider.get(), downloadsRepositoryProvider.get(), okHttpClientProvider.get(), gsonProvider.get(), environmentProvider.get()));
     this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayer2Provider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
-    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
-    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
-    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.playerLocalProvider = ScopedProvider.of(() -> playersModule.provideLocalPlayer(localPlayer2Provider.get()));
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerAdsProvider = () -> adModule.provideSimpleExoPlayer(contextProvider.get());
@@ -2486,7 +2442,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
     this.adsServiceProvider = ScopedProvider.of(() -> adModule.provideAdsService(retrofitProvider.get()));
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
+    this.doSocialLoginProvider = ScopedProvider.of(() -> new DoSocialLogin(featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), preferencesManagerProvider.get(), appConfigRepository2Provider.get(), accountHandlerProvider.get(), environmentProvider.get()));
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.durationAdsvalidityProvider = ScopedProvider.of(() -> adModule.getAdValidityDuration());
@@ -2496,24 +2452,25 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayer2Provider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTracker2Provider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
-    this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
-    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
-    this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
-    this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.syladexSessionListener2Provider = ScopedProvider.of(com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
-    this.syladexPlayer2Provider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListener2Provider, environmentProvider)::get);
-    this.playerSyladexProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayer2Provider)::get);
-    this.playerLocalProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
+    this.fenrenexMessageHandlerProvider = ScopedProvider.of(() -> new FenrenexMessageHandler(userRepository2Provider.get(), contextProvider.get(), baseSchedulerProviderProvider.get()));
+    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(() -> new NotifyBackendPlaybackStarted(contextProvider.get(), userRepository2Provider.get(), fenrenexAPIServiceProvider.get()));
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.playbackProgressTracker2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.PlaybackProgressTracker(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepository2Provider.get()));
+    this.trackPlaybackEvents2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.TrackPlaybackEvents(userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+    this.playbackManagerProvider = ScopedProvider.of(() -> new PlaybackManager(contextProvider.get(), playerLocalProvider.get(), localPlayer2Provider.get(), recentlyPlayedRepository2Provider.get(), featureFlagsRepository2Provider.get(), adCoordinatorProvider.get(), audioFocusManager2Provider.get(), lockManagerProvider.get(), fenrenexMessageHandlerProvider.get(), notifyBackendPlaybackStartedProvider.get(), recommendedTracksLoader2Provider.get(), playbackProgressTracker2Provider.get(), trackPlaybackEvents2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+    this.syladexSessionListener2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexSessionListener(playbackManagerProvider.get(), localPlayer2Provider.get()));
+    this.syladexPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexPlayer(contextProvider.get(), preferencesManagerProvider.get(), accountHandlerProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), syladexSessionListener2Provider.get(), environmentProvider.get()));
+    this.playerSyladexProvider = ScopedProvider.of(() -> playersModule.provideSyladexPlayer(syladexPlayer2Provider.get()));
+    this.syladexButtonControllerProvider = ScopedProvider.of(() -> new SyladexButtonController(playerSyladexProvider.get(), platform2Provider.get(), baseAnalyticsTrackerProvider.get()));
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
-    this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
-    this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
-    this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
+    this.notificationPresenter2Provider = () -> new com.fenrenex.app.core.player.notifications.NotificationPresenter(adCoordinatorProvider.get(), notificationHelperProvider.get());
+    this.mediaSessionCallbackProvider = ScopedProvider.of(() -> new MediaSessionCallback(playbackManagerProvider.get()));
+    this.mediaSessionProviderProvider = ScopedProvider.of(() -> new MediaSessionProvider(contextProvider.get(), mediaSessionCallbackProvider.get()));
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
     this.castPlayer2Provider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
-    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayer2Provider, localPlayer2Provider, playbackManagerProvider, contextProvider)::get);
-    this.trackMediaKeyEvent2Provider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
+    this.castSessionCallbackProvider = ScopedProvider.of(() -> new CastSessionCallback(baseAnalyticsTrackerProvider.get(), castPlayer2Provider.get(), localPlayer2Provider.get(), playbackManagerProvider.get(), contextProvider.get()));
+    this.trackMediaKeyEvent2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.service.TrackMediaKeyEvent(playbackManagerProvider.get(), baseAnalyticsTrackerProvider.get()));
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
@@ -2544,10 +2501,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
-    this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
+    this.mediaControllerConnectorProvider = () -> new MediaControllerConnector();
     this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
-    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platform2Provider)::get;
-    this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
+    this.playerPresenter2Provider = () -> new com.fenrenex.app.core.player.ui.PlayerPresenter(simpleTimer2Provider.get(), baseAnalyticsTrackerProvider.get(), adCoordinatorProvider.get(), featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get(), platform2Provider.get());
+    this.viewAllByCategoryViewModelFactoryProvider = () -> new ViewAllByCategoryViewModelFactory(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
     this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.signUpPresenterProvider = () -> new SignUpPresenter(baseAnalyticsTrackerProvider.get());
@@ -2558,7 +2515,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.collectionPlaylistsPresenterProvider = () -> new CollectionPlaylistsPresenter(getPlaylistsWithDownloadStatusProvider.get(), getConnectivityUpdates2Provider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get());
     this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
-    this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
+    this.promoScreenPresenterProvider = () -> new PromoScreenPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), subscriptionPurchaseHelperProvider.get(), billingRepository2Provider.get());
     this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
     this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadData2Provider2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
@@ -2572,7 +2529,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
     this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
     this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
-    this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
+    this.searchNavigatorImplProvider = () -> new SearchNavigatorImpl(contextProvider.get());
     this.trackSearchScreenProvider = ScopedProvider.of(TrackSearchScreen_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.belsaTixSimpleAdapterProvider = ScopedProvider.of(() -> new BelsaTixSimpleAdapter(contextProvider.get()));
     this.addTracksToTelraTorRealProvider = ScopedProvider.of(() -> new AddTracksToTelraTorReal(telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get()));
@@ -2584,8 +2541,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.aboutScreenTrackerProvider = ScopedProvider.of(AboutScreenTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.buildPlaylistPlayButtonContentProvider = BuildPlaylistPlayButtonContent_Factory.create(fenrenexAPIServiceProvider)::get;
     this.aboutPresenterProvider = ScopedProvider.of(AboutPresenter_Factory.create(featureFlagsRepository2Provider, aboutScreenTrackerProvider, buildPlaylistPlayButtonContentProvider, baseAnalyticsTrackerProvider)::get);
-    this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
-    this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
+    this.playlistsAdapterProvider = () -> new PlaylistsAdapter();
+    this.aboutConcertsAdapterProvider = ScopedProvider.of(() -> new AboutConcertsAdapter());
     this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
     this.updateTelraTorRealProvider = ScopedProvider.of(() -> new UpdateTelraTorReal(telraTorRepository2Provider.get()));
     this.deletePlaylistProvider = () -> new DeletePlaylist(telraTorRepository2Provider.get());
@@ -2876,14 +2833,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-    ComponentMembersInjector.injectPresenterFactory(instance, collectionPresenterProvider.get());
-    ComponentMembersInjector.injectUseCase(instance, analyticsTrackerProvider.get());
-    ComponentMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
-    ComponentMembersInjector.injectPlaybackRepository(instance, recentlyPlayedAdapterProvider.get());
-    ComponentMembersInjector.injectTracker(instance, remoteConfigProvider.get());
-    ComponentMembersInjector.injectDataStore(instance, billingManagerProvider.get());
-    ComponentMembersInjector.injectBuildConfigProvider(instance, buildConfigProviderProvider.get());
-    ComponentMembersInjector.injectErrorHandler(instance, playbackRepositoryProvider.get());
+    instance.presenter = collectionPresenterProvider.get();
+    instance.eventTracker = analyticsTrackerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    instance.adapter = recentlyPlayedAdapterProvider.get();
+    instance.remoteConfig = remoteConfigProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.buildConfigProvider = buildConfigProviderProvider.get();
+    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
     return instance;
   }
 
@@ -2906,11 +2863,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
-    SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
-    SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
-    SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
-    SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
+    instance.presenter = subscriptionPresenterProvider.get();
+    instance.environment = environmentProvider.get();
+    instance.moneyFormatter = moneyFormatterProvider.get();
+    instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.crashlyticsTree = crashlyticsTreeProvider.get();
     return instance;
   }
 
@@ -2936,8 +2893,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
-    RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+    instance.presenter = recordingPresenterProvider.get();
+    instance.analytics = eventDispatcherProvider.get();
     return instance;
   }
 
@@ -3243,32 +3200,32 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView injectMaxiPlayerView(com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView instance) {
-    MaxiPlayerView_MembersInjector.injectPresenter(instance, maxiPlayerPresenterProvider.get());
-    MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
-    MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
+    instance.presenter = maxiPlayerPresenterProvider.get();
+    instance.preferencesManager = preferencesManagerProvider.get();
+    instance.deepLinkHelper = deepLinkHelperProvider.get();
     instance.syladexButtonController = syladexButtonControllerProvider.get();
-    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoader2Provider.get());
+    instance.recommendedTracksLoader = recommendedTracksLoader2Provider.get();
     return instance;
   }
 
   private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSyladexPlayer(instance, playerSyladexProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerLocalProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectFenrenexAPIService(instance, fenrenexAPIServiceProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
-    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    instance.syladexPlayer = playerSyladexProvider.get();
+    instance.localPlayer = playerLocalProvider.get();
+    instance.preferencesManager = preferencesManagerProvider.get();
+    instance.fenrenexAPIService = fenrenexAPIServiceProvider.get();
+    instance.playbackManager = playbackManagerProvider.get();
+    instance.schedulerProvider = baseSchedulerProviderProvider.get();
     return instance;
   }
 
   private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
-    PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
-    PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
-    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenter2Provider.get());
-    PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
-    PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
-    PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
-    PlaybackService_MembersInjector.injectTrackMediaKeyEvent(instance, trackMediaKeyEvent2Provider.get());
+    instance.playbackManager = playbackManagerProvider.get();
+    instance.generatePlaybackState = generatePlaybackStateProvider.get();
+    instance.notificationPresenter = notificationPresenter2Provider.get();
+    instance.mediaSessionProvider = mediaSessionProviderProvider.get();
+    instance.mediaControllerHelper = mediaControllerHelperProvider.get();
+    instance.castSessionCallback = castSessionCallbackProvider.get();
+    instance.trackMediaKeyEvent = trackMediaKeyEvent2Provider.get();
     return instance;
   }
 
@@ -3900,10 +3857,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private WorkActivity injectWorkActivity(WorkActivity instance) {
-      WorkActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
-      WorkActivity_MembersInjector.injectPresenter(instance, recordingsPresenterProvider.get());
-      WorkActivity_MembersInjector.injectRecordingRepository(instance, recordingRepository2Provider.get());
-      WorkActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+      instance.schedulerProvider = baseSchedulerProviderProvider.get();
+      instance.presenter = recordingsPresenterProvider.get();
+      instance.recordingRepository = recordingRepository2Provider.get();
+      instance.preferencesManager = preferencesManagerProvider.get();
       return instance;
     }
 
@@ -3915,9 +3872,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
-      PlayersLayout_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
-      PlayersLayout_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
-      PlayersLayout_MembersInjector.injectPlayerPresenter(instance, playerPresenter2Provider.get());
+      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+      instance.playerPresenter = playerPresenter2Provider.get();
       return instance;
     }
 
@@ -3945,18 +3902,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ViewAllByCategoryActivity injectViewAllByCategoryActivity(ViewAllByCategoryActivity instance) {
-      ViewAllByCategoryActivity_MembersInjector.injectViewModelFactory(instance, viewAllByCategoryViewModelFactoryProvider.get());
+      instance.viewModelFactory = viewAllByCategoryViewModelFactoryProvider.get();
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
       return instance;
     }
 
     private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-      SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
-      SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
-      SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
-      SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
-      SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
+      instance.presenter = subscriptionPresenterProvider.get();
+      instance.environment = environmentProvider.get();
+      instance.moneyFormatter = moneyFormatterProvider.get();
+      instance.billingClientLifecycle = billingManagerProvider.get();
+      instance.crashlyticsTree = crashlyticsTreeProvider.get();
       return instance;
     }
 
@@ -4060,7 +4017,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PromoScreenActivity injectPromoScreenActivity(PromoScreenActivity instance) {
-      PromoScreenActivity_MembersInjector.injectPromoScreenPresenter(instance, promoScreenPresenterProvider.get());
+      instance.promoScreenPresenter = promoScreenPresenterProvider.get();
       return instance;
     }
 
@@ -4100,8 +4057,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
-      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
+      instance.presenter = recordingPresenterProvider.get();
+      instance.analytics = eventDispatcherProvider.get();
       return instance;
     }
 
@@ -4188,11 +4145,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private DiscoverFragment injectDiscoverFragment(DiscoverFragment instance) {
-        DiscoverFragment_MembersInjector.injectPresenter(instance, discoverPresenterProvider.get());
-        DiscoverFragment_MembersInjector.injectFenrenexApiService(instance, fenrenexAPIServiceProvider.get());
-        DiscoverFragment_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
-        DiscoverFragment_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
-        DiscoverFragment_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+        instance.presenter = discoverPresenterProvider.get();
+        instance.fenrenexApiService = fenrenexAPIServiceProvider.get();
+        instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
+        instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
+        instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
         return instance;
       }
 
@@ -4265,8 +4222,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private SearchActivity injectSearchActivity(SearchActivity instance) {
-        SearchActivity_MembersInjector.injectNavigator(instance, searchNavigatorProvider.get());
-        SearchActivity_MembersInjector.injectViewModel(instance, searchViewModelProvider.get());
+        instance.navigator = searchNavigatorProvider.get();
+        instance.viewModel = searchViewModelProvider.get();
         return instance;
       }
 
@@ -4385,7 +4342,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
         this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
-        this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
+        this.toAboutConcertItemMapperProvider = () -> new ToAboutConcertItemMapper(concertDateConverterProvider.get());
         this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
       }
 
@@ -4419,12 +4376,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private AboutFragment injectAboutFragment(AboutFragment instance) {
-        AboutFragment_MembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
-        AboutFragment_MembersInjector.injectLatestReleasesAdapter(instance, playlistsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectFeaturedOnAdapter(instance, playlistsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectRecommendedAlbumsAdapter(instance, playlistsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectConcertsAdapter(instance, aboutConcertsAdapterProvider.get());
-        AboutFragment_MembersInjector.injectToConcertItem(instance, toAboutConcertItemMapperProvider.get());
+        instance.presenter = aboutPresenterProvider.get();
+        instance.latestReleasesAdapter = playlistsAdapterProvider.get();
+        instance.featuredOnAdapter = playlistsAdapterProvider.get();
+        instance.recommendedAlbumsAdapter = playlistsAdapterProvider.get();
+        instance.concertsAdapter = aboutConcertsAdapterProvider.get();
+        instance.toConcertItem = toAboutConcertItemMapperProvider.get();
         return instance;
       }
 
