@@ -4,7 +4,9 @@ import app.analytics2.SegmentAnalyticsTracker
 import android.accounts.AccountManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -14,9 +16,13 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.capacitor.BackStackManager
 import app.capacitor.BackStackRestorer
 import app.capacitor.CapacitorActivityProviderImpl
+import app.connection.AutoConnectionStateUpdater
+import app.connection.ConnectionState
 import app.device.AnalyticsTracker
 import app.downloads.DownloadPreferences
 import app.favorites2.FavoriteCollections
+import app.di.LocalPlayer
+import app.di.modules.CastPlayer
 import app.di.providers.DeepLinkIntentCreator
 import app.di.providers.DeepLinkOpener
 import app.di.providers.InnerLinkResolver
@@ -29,6 +35,7 @@ import app.network2.ObservableProvider
 import app.player.DownloadController
 import app.player.DownloadsRepositoryImpl
 import app.player2.PlaybackPreferences
+import app.playback2.PlayerControl
 import app.resources3.ActivityProvider
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl
 import com.fenrenex.app.common.data.prefs.PreferencesManager
@@ -64,6 +71,9 @@ import com.segment.analytics.kotlin.destinations.appsflyer.AppsFlyerDestination
 import com.segment.analytics.kotlin.destinations.firebase.FirebaseDestination
 import images.CacheImagesForApiImageUseCase
 import remoteconfig.RemoteConfigPreferences
+import com.fenrenex.account.app_config.models.RemoteConfig
+import org.solovyev.android.checkout.Billing
+import org.solovyev.android.checkout.PurchaseVerifier
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
@@ -74,7 +84,9 @@ import installreferrer.ReferrerPreferences
 import java.io.File
 import java.util.Locale
 import okhttp3.OkHttpClient
+import javax.inject.Named
 import javax.inject.Singleton
+import com.fenrenex.player.systems.syladex.SyladexPlayer
 import links.DeeplinkHandler
 import links.Navigator
 import navigation.NavigatorImpl
@@ -368,6 +380,25 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         return ProcessLifecycleOwner.get()
     }
 
+    /**
+     * The players that PlaybackController switches between, told apart by name as in the core player's
+     * PlayersModule; the local one is the default player.
+     */
+    @Provides
+    @Named("local")
+    @Singleton
+    fun provideLocalPlayerControl(player: LocalPlayer): PlayerControl = player
+
+    @Provides
+    @Named("cast")
+    @Singleton
+    fun provideCastPlayerControl(player: CastPlayer): PlayerControl = player
+
+    @Provides
+    @Named("syladex")
+    @Singleton
+    fun provideSyladexPlayerControl(player: SyladexPlayer): PlayerControl = player
+
     /** The ad player's own media3 player (AdPlayer); each injection builds a new one that its owner releases. */
     @Provides
     fun provideAdExoPlayer(context: Context): ExoPlayer = ExoPlayer.Builder(context).build()
@@ -387,6 +418,37 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     /** How long fetched ads count as valid (AdsLoader), as in the core player's AdModule. */
     @Provides
     fun provideAdValidityDuration(): java.time.Duration = java.time.Duration.ofHours(2)
+
+    /**
+     * The checkout library's Billing that the collection and promo screens still query. No licence key
+     * ships with the app, so no purchase it reports is verified: each counts as unpaid.
+     */
+    @Provides
+    @Singleton
+    fun provideBillingInstance(application: Application): Billing =
+        Billing(application, object : Billing.DefaultConfiguration() {
+            override fun getPublicKey(): String = ""
+
+            override fun getPurchaseVerifier(): PurchaseVerifier =
+                PurchaseVerifier { _, listener -> listener.onSuccess(emptyList()) }
+        })
+
+    /** The saved remote config (SleepTimerFragment's); before the first fetch, one without entries. */
+    @Provides
+    fun provideRemoteConfig(preferences: RemoteConfigPreferences): RemoteConfig =
+        preferences.getRemoteConfig() ?: RemoteConfig(userId = "", userIdSignature = "", configurations = null)
+
+    /**
+     * AppStateTracker's bluetooth- and power-disconnected receivers: either ends the car (Android Auto)
+     * connection that PlaybackService reports, so the next events no longer count as in the car.
+     */
+    @Provides
+    fun provideDisconnectedReceiver(updater: AutoConnectionStateUpdater): BroadcastReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                updater.onStateChanged(ConnectionState.NOT_CONNECTED)
+            }
+        }
 
     /** The earlier download manager, whose downloads the database's 6-to-7 migration reads and removes. */
     @Provides
