@@ -19,7 +19,7 @@ import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.listitem_collection_playlist.view.*
@@ -164,12 +164,12 @@ class RecentlyPlayedAdapter @Inject constructor(
                     TelraTorActivity.start(this@RecentlyPlayedAdapter.context, item.id)
                 } else {
                     // PLAYLIST items must carry a playlistType. A null value throws here.
-                    PlaylistActivity.start(
+                    OfflinePlaylistActivity.startActivity(
                         this@RecentlyPlayedAdapter.context,
-                        item.playlistType!!,
+                        com.fenrenex.models.domain.Playlist.Type.valueOf(item.playlistType!!.name),
                         item.id,
                         null,
-                        referrer = "recently_played"
+                        previousContext = "recently_played"
                     )
                 }
 
@@ -192,7 +192,7 @@ class RecentlyPlayedAdapter @Inject constructor(
             setOnClickListener {
                 analyticsTracker.trackRecentlyPlayedItemClicked(item.id, "mood")
                 // Moods always open as a regular PLAYLIST type.
-                PlaylistActivity.start(this@RecentlyPlayedAdapter.context, Playlist.Type.PLAYLIST, item.id, null, referrer = "recently_played")
+                OfflinePlaylistActivity.startActivity(this@RecentlyPlayedAdapter.context, com.fenrenex.models.domain.Playlist.Type.PLAYLIST, item.id, null, previousContext = "recently_played")
             }
         }
     }

@@ -15,12 +15,12 @@ import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.downloads.repository.DownloadStatus
 import com.fenrenex.app.features.collection.adapters.Item
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorActivity
-import com.fenrenex.app.features.playlist.PlaylistActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.squareup.picasso.Picasso
 
 /**
  * Binds curated or personal playlists and albums. screenContext is passed through as the context
- * when a curated item opens PlaylistActivity.
+ * when a curated item opens OfflinePlaylistActivity.
  */
 class PlaylistAndAlbumViewHolder(itemView: View, private val type: FavoriteType, private val screenContext: String) : RecyclerView.ViewHolder(itemView) {
 
@@ -47,7 +47,7 @@ class PlaylistAndAlbumViewHolder(itemView: View, private val type: FavoriteType,
                   override fun onClick(v: View) {
                       // toPlaylistType throws for types other than PLAYLIST and ALBUM, but only
                       // when the item is clicked, not during bind.
-                      PlaylistActivity.start(itemView.context, type.toPlaylistType(), item.id, context = screenContext)
+                      OfflinePlaylistActivity.startActivity(itemView.context, com.fenrenex.models.domain.Playlist.Type.valueOf(type.toPlaylistType().name), item.id, previousContext = screenContext)
                   }
               }
           } else {
