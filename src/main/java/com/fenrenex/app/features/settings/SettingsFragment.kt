@@ -321,11 +321,11 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     override fun showRenewalInfo(renewDate: Date?, subscriptionType: SubscriptionType) {
         // Throws IllegalStateException when no renew date is given.
         checkNotNull(renewDate)
-        ActiveSubscriptionStateActivity.launcher.launch(requireActivity(), renewDate, subscriptionType)
+        ActiveSubscriptionStateActivity.launch(requireActivity(), renewDate, subscriptionType)
     }
 
     override fun showCanceledPlan(momentSubscriptionEnds: Date?, subscriptionType: SubscriptionType) {
-        CanceledSubscriptionStateActivity.launcher.launch(requireActivity(), momentSubscriptionEnds, subscriptionType)
+        CanceledSubscriptionStateActivity.launch(requireActivity(), momentSubscriptionEnds, subscriptionType)
     }
 
     override fun hideSubscriptionInfo() {
@@ -333,11 +333,11 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     }
 
     override fun showVersion() {
-        SubscriptionActivity.launcher.start(requireContext())
+        SubscriptionActivity.start(requireContext())
     }
 
     fun openSubscription() {
-        SubscriptionActivity.launcher.start(requireContext())
+        SubscriptionActivity.start(requireContext())
     }
 
     /**
