@@ -153,7 +153,7 @@ class CollectionPresenter @Inject constructor(
         // switchMap drops the lookup for an older user when a new user arrives. This keeps each
         // user paired with the subscription fetched for it, with the plan cancel date already
         // merged in.
-        val stateUpdates = userRepository.user
+        val stateUpdates = userRepository.getUser()
             .switchMap { user ->
                 billingRepository.currentGoogleSubscription.map { user.updatePlanCancelDate(it) to it }
             }
