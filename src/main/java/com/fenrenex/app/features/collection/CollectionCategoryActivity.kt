@@ -208,8 +208,8 @@ class CollectionCategoryActivity : PlayerActivity(),
                 if (type == TRACK) {
                     (adapter as TracksAdapter).mediaControllerCompat = mediaControllerCompat
                 }
-                play_all_button.setMediaControllerCompat(mediaControllerCompat)
-                freemium_radio_button.setMediaControllerCompat(mediaControllerCompat)
+                play_all_button.mediaControllerCompat = mediaControllerCompat
+                freemium_radio_button.mediaControllerCompat = mediaControllerCompat
             }
         })
 
@@ -370,7 +370,7 @@ class CollectionCategoryActivity : PlayerActivity(),
 
     override fun showNoInternetError(onRetryClickListener: () -> Unit) {
         view_no_internet.visibility = View.VISIBLE
-        view_no_internet.onRetryClickListener = onRetryClickListener
+        view_no_internet.setOnRetryClickListener(onRetryClickListener)
     }
 
     override fun hideNoInternetError() {
