@@ -1,5 +1,6 @@
 package app.collection
 
+import com.fenrenex.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

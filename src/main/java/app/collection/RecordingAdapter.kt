@@ -1,5 +1,6 @@
 package app.collection
 
+import com.fenrenex.app.R
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.view.LayoutInflater
