@@ -49,7 +49,7 @@ class RecordingContentLoader(
    * keeps every album load running.
    */
   private fun loadRecording(recordingId: String): Observable<AlbumsAndRecording> =
-    recordingRepository.observeRecording(recordingId)
+    recordingRepository.getRecording(recordingId)
       .map(this::unwrapRecording)
       .switchMap(this::loadRecordingWithTracks)
       .flatMap(this::loadAlbumsForRecording)
