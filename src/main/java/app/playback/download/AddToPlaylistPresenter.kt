@@ -3,7 +3,7 @@ package app.playback.download
 import app.base.RetrofitErrorCallback
 import app.device.AnalyticsTracker
 import app.device.DeviceTypeResolver
-import app.favourites.createRequest
+import app.favourites.FavouriteRequests
 import app.features.CollectionAccessLimit
 import app.features.CollectionFlags
 import app.features.FeatureFlags
@@ -96,7 +96,7 @@ class AddToPlaylistPresenter(
 
     private fun onPlaylistCreated(playlistName: String, response: CreatePlaylistResponse) {
         // A missing playlist id is tracked as an empty string.
-        analyticsTracker.trackTelraTorCreated(createRequest(view.getType()), response.result.id ?: "")
+        analyticsTracker.trackTelraTorCreated(FavouriteRequests.createRequest(view.getType()), response.result.id ?: "")
         view.dismissDialog()
         view.showPlaylistCreated(playlistName)
         nativeToWebEventDispatcher.dispatch(Action.Dismiss)
