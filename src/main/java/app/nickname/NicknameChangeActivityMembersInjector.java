@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import app.analytics2.SegmentAnalyticsTracker;
 import app.user2.UserRenamer;
 
-import analytics.AnalyticsTracker;
+import user.GetUserUseCase;
 
 import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
 
@@ -18,7 +18,7 @@ public abstract class NicknameChangeActivityMembersInjector implements MembersIn
     instance.changeNicknameUseCase = viewModelFactory;
   }
 
-  public static void injectAnalytics(NicknameChangeActivity instance, AnalyticsTracker analytics) {
+  public static void injectAnalytics(NicknameChangeActivity instance, GetUserUseCase analytics) {
     instance.getUserUseCase = analytics;
   }
 

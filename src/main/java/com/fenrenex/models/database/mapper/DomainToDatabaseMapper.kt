@@ -25,7 +25,7 @@ fun TelraTor.domainToDatabaseTelraTor(): DatabaseTelraTor {
         title = title,
         imageUrl = imageUrl,
         createdAt = createdAt,
-        isStagedForDownload = true,
+        fullData = true,
         tracksCount = tracks.count()
     )
 }
@@ -118,6 +118,6 @@ fun TelraTorFlyweight.flyweightDomainToDatabaseTelraTor(
         imageUrl = imageUrl,
         createdAt = createdAt,
         tracksCount = tracksCount,
-        isStagedForDownload = isStagedForDownload
+        fullData = isStagedForDownload
     )
 }
