@@ -2,7 +2,7 @@ package app.download;
 
 import app.common.ConfirmDialog;
 import app.common.PermissionManager;
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 import app.resources3.ActivityProvider;
 import com.fenrenex.player.ui.download_toggle.DownloadToggleLayout;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
@@ -15,20 +15,20 @@ import links.Navigator;
  */
 public abstract class DownloadToggleMembersInjector implements MembersInjector {
     public static void injectDownloadState(DownloadToggleLayout instance, Navigator downloadState) {
-        instance.navigator = downloadState;
+        instance.appNavigator = downloadState;
     }
 
     public static void injectDownloadCounter(DownloadToggleLayout instance, ActivityProvider downloadCounter) {
-        instance.activityProvider = downloadCounter;
+        instance.capacitorActivityProvider = downloadCounter;
     }
 
     public static void injectDownloadQueue(DownloadToggleLayout instance, ConfirmDialog downloadQueue) {
-        instance.confirmDialog = downloadQueue;
+        instance.dialogUtils = downloadQueue;
     }
 
     public static void injectDownloadLogger(DownloadToggleLayout instance,
             PermissionManager downloadLogger) {
-        instance.permissionManager = downloadLogger;
+        instance.permissionUtils = downloadLogger;
     }
 
     public static void injectDownloadToggle(DownloadToggleLayout instance,
