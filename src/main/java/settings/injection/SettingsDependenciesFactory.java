@@ -5,7 +5,7 @@ import app.analytics2.SegmentAnalyticsTracker;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
-import network.NetworkMonitor;
+import playback.StopAllPlaybackUseCase;
 
 import app.inject.factory.ActionRunnable;
 
@@ -15,7 +15,7 @@ import app.storage2.PlaybackStorage;
 
 import app.tracklist.download.TracklistDownloadMarker;
 
-import analytics.AnalyticsTrackerHelper;
+import user.ClearUserUseCase;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,8 +39,8 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
     private final Provider<SegmentAnalyticsTracker> userProvider;
     private final Provider<TracklistDownloadMarker> analyticsProvider;
     private final Provider<ActionRunnable> configProvider;
-    private final Provider<AnalyticsTrackerHelper> featureFlagsProvider;
-    private final Provider<NetworkMonitor> networkProvider;
+    private final Provider<ClearUserUseCase> featureFlagsProvider;
+    private final Provider<StopAllPlaybackUseCase> networkProvider;
     private final Provider<CoroutineScope> dispatcherProvider;
 
     /**
@@ -54,8 +54,8 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
             Provider<SegmentAnalyticsTracker> userProvider,
             Provider<TracklistDownloadMarker> analyticsProvider,
             Provider<ActionRunnable> configProvider,
-            Provider<AnalyticsTrackerHelper> featureFlagsProvider,
-            Provider<NetworkMonitor> networkProvider,
+            Provider<ClearUserUseCase> featureFlagsProvider,
+            Provider<StopAllPlaybackUseCase> networkProvider,
             Provider<CoroutineScope> dispatcherProvider
     ) {
         this.coordinatorProvider = coordinatorProvider;
@@ -79,8 +79,8 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
             Provider<SegmentAnalyticsTracker> userProvider,
             Provider<TracklistDownloadMarker> analyticsProvider,
             Provider<ActionRunnable> configProvider,
-            Provider<AnalyticsTrackerHelper> featureFlagsProvider,
-            Provider<NetworkMonitor> networkProvider,
+            Provider<ClearUserUseCase> featureFlagsProvider,
+            Provider<StopAllPlaybackUseCase> networkProvider,
             Provider<CoroutineScope> dispatcherProvider
             ) {
         return new SettingsDependenciesFactory(
@@ -107,8 +107,8 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
             SegmentAnalyticsTracker segmentAnalyticsTracker,
             TracklistDownloadMarker tracklistDownloadMarker,
             ActionRunnable actionRunnable,
-            AnalyticsTrackerHelper analyticsTrackerHelper,
-            NetworkMonitor networkMonitor,
+            ClearUserUseCase analyticsTrackerHelper,
+            StopAllPlaybackUseCase networkMonitor,
             CoroutineScope dispatcher
     ) {
         return new LogoutUseCase(
