@@ -19,7 +19,7 @@ import app.user.UserRepository;
 
 import app.device.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
+import user.GetUserUseCase;
 
 import app.playlists.TelraTorRepository;
 
@@ -49,7 +49,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
     /**
      * Field names do not follow their types. navigatorProvider supplies CredentialManager,
      * resourceProvider supplies DownloadController, trackerProvider supplies BillingRepository,
-     * and themeProvider supplies AnalyticsTracker. Trust the type over the name.
+     * and themeProvider supplies GetUserUseCase. Trust the type over the name.
      */
     private final Provider<PreferencesManager> preferencesProvider;
     private final Provider<CredentialManager> navigatorProvider;
@@ -79,7 +79,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
     private final Provider<LogoutUseCase> dependenciesProvider;
     private final Provider<PlaybackPreferences> connectivityProvider;
     private final Provider<UpgradePermissionsResolver> downloadProvider;
-    private final Provider<AnalyticsTracker> themeProvider;
+    private final Provider<GetUserUseCase> themeProvider;
 
     /**
      * Only stores the providers. None is called until get(), so building the factory creates
@@ -105,7 +105,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             Provider<LogoutUseCase> dependenciesProvider,
             Provider<PlaybackPreferences> connectivityProvider,
             Provider<UpgradePermissionsResolver> downloadProvider,
-            Provider<AnalyticsTracker> themeProvider
+            Provider<GetUserUseCase> themeProvider
     ) {
         this.preferencesProvider = preferencesProvider;
         this.navigatorProvider = navigatorProvider;
@@ -152,7 +152,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             Provider<LogoutUseCase> dependenciesProvider,
             Provider<PlaybackPreferences> connectivityProvider,
             Provider<UpgradePermissionsResolver> downloadProvider,
-            Provider<AnalyticsTracker> themeProvider
+            Provider<GetUserUseCase> themeProvider
     ) {
         return new SettingsViewModelFactory(
                 preferencesProvider,
@@ -203,7 +203,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             LogoutUseCase logoutUseCase,
             PlaybackPreferences playbackPreferences,
             UpgradePermissionsResolver upgradePermissionsResolver,
-            AnalyticsTracker analyticsTracker
+            GetUserUseCase analyticsTracker
     ) {
         return new SettingsPresenter(
                 preferencesManager,
