@@ -4,6 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 import app.device.AnalyticsTracker;
 import app.downloads.DownloadPreferences;
+import downloads.DownloadDataProvider;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import featureflags.FeatureFlagsRepository;
@@ -17,7 +18,7 @@ public final class PlaylistDownloadPresenterFactory implements Factory {
     private final Provider preferences;
 
     /**
-     * Must yield a DownloadCounter; DownloadStateFactory produces that type.
+     * Must yield a DownloadDataProvider.
      */
     private final Provider downloadCounter;
 
@@ -48,7 +49,7 @@ public final class PlaylistDownloadPresenterFactory implements Factory {
 
     public static DownloadTogglePresenter newInstance(
             FeatureFlagsRepository featureFlagsRepository, DownloadPreferences preferences,
-            DownloadCounter downloadCounter, BaseSchedulerProvider schedulerProvider,
+            DownloadDataProvider downloadCounter, BaseSchedulerProvider schedulerProvider,
             AnalyticsTracker analyticsTracker) {
         // Argument order must match the DownloadTogglePresenter constructor.
         return new DownloadTogglePresenter(featureFlagsRepository, preferences, downloadCounter, schedulerProvider, analyticsTracker);
@@ -56,6 +57,6 @@ public final class PlaylistDownloadPresenterFactory implements Factory {
 
     @Override
     public DownloadTogglePresenter get() {
-        return newInstance((FeatureFlagsRepository) featureFlagsRepository.get(), (DownloadPreferences) preferences.get(), (DownloadCounter) downloadCounter.get(), (BaseSchedulerProvider) schedulerProvider.get(), (AnalyticsTracker) analyticsTracker.get());
+        return newInstance((FeatureFlagsRepository) featureFlagsRepository.get(), (DownloadPreferences) preferences.get(), (DownloadDataProvider) downloadCounter.get(), (BaseSchedulerProvider) schedulerProvider.get(), (AnalyticsTracker) analyticsTracker.get());
     }
 }
