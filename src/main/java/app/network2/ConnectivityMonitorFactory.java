@@ -5,6 +5,7 @@ import app.dagger.Provider;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import com.fenrenex.app.common.domain.usecases.connection.GetConnectivityUpdatesReal;
 
 public final class ConnectivityMonitorFactory implements Factory {
   private final Provider contextProvider;
@@ -20,14 +21,14 @@ public final class ConnectivityMonitorFactory implements Factory {
     return new ConnectivityMonitorFactory(contextProvider, connectivityManagerProvider);
   }
 
-  public static ConnectivityMonitor newInstance(Context context, ConnectivityManager connectivityManager) {
-    return new ConnectivityMonitor(context, connectivityManager);
+  public static GetConnectivityUpdatesReal newInstance(Context context, ConnectivityManager connectivityManager) {
+    return new GetConnectivityUpdatesReal(context, connectivityManager);
   }
 
   @Override
-  public ConnectivityMonitor get() {
+  public GetConnectivityUpdatesReal get() {
     // Reads the context and ConnectivityManager providers on every call and returns a new
-    // ConnectivityMonitor each time. The context provider must be passed first.
+    // GetConnectivityUpdatesReal each time. The context provider must be passed first.
     return newInstance((Context) this.contextProvider.get(), (ConnectivityManager) this.connectivityManagerProvider.get());
   }
 }
