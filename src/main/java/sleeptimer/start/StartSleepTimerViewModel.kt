@@ -1,6 +1,5 @@
 package sleeptimer.start
 
-import analytics.AnalyticsTracker
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -9,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.sleeptimer2.SleepTimer
 import app.sleeptimer2.SleepTimerError
 import app.sleeptimer2.SleepTimerOption
+import app.tracking.SleepTimerTracker
 import com.fenrenex.core.Operation
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * Exposes sleep-timer start state and one-shot result events for the start screen.
  */
-class StartSleepTimerViewModel(private val sleepTimer: SleepTimer, private val analyticsTracker: AnalyticsTracker) : ViewModel() {
+class StartSleepTimerViewModel(private val sleepTimer: SleepTimer, private val analyticsTracker: SleepTimerTracker) : ViewModel() {
     val isStopped: State<Boolean> = mutableStateOf(true)
     val isStarting: State<Boolean> = mutableStateOf(false)
 
@@ -38,7 +38,7 @@ class StartSleepTimerViewModel(private val sleepTimer: SleepTimer, private val a
 
     fun handleIntent(startIntent: SleepTimerOption) {
         // Tracked before the launch, so the -1 custom time is also reported.
-        analyticsTracker.trackStart(startIntent)
+        analyticsTracker.onSleepTimerOptionSelected(startIntent)
         viewModelScope.launch {
             // A custom time of -1 only switches the screen state; no timer is started.
             if (startIntent is SleepTimerOption.CustomTime && startIntent.millis == -1L) {

@@ -1,13 +1,13 @@
 package sleeptimer.start
 
-import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.sleeptimer2.SleepTimer
+import app.tracking.SleepTimerTracker
 
 class StartSleepTimerViewModelFactory(
     private val sleepTimer: SleepTimer,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: SleepTimerTracker,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
