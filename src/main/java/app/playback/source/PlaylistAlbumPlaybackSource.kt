@@ -38,11 +38,11 @@ class PlaylistAlbumPlaybackSource(
 
     private fun playlistPlayback(content: PlaylistContentState.Content, entity: IoEntity): Observable<PlaybackData> {
         return Observable.just(
-            PlaybackData.fromPlaylist(
-                flags = content.flags,
+            PlaybackData.createPlaylistTrack(
+                playlist = content.playlist,
                 type = entity.toDiscoverItemType(),
-                startIndex = entity.getStartIndexOrZero(),
-                isCurated = false
+                position = entity.getStartIndexOrZero(),
+                isShuffled = false
             )
         )
     }
