@@ -11,19 +11,19 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.AnalyticsTracker
 import app.base.BaseActivity
-import app.compose.dialogs.TimeInputDialog
 import app.compose.dialogs.showSingleSelectionDialog
 import app.compose.lifecycle.LifecycleAwareLaunchedEffect
 import app.theme.FenrenexTheme
 import app.resources2.ResourceIds
 import app.startintent.StartIntentLabelProvider
-import app.startintent.StartIntentMatcher
+import app.startintent.matchesState
 import com.fenrenex.core.shared.snackbar.FenrenexSnackbar
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import player.PlayerComponentProvider2
-import com.fenrenex.player.sleep_timer.SleepTimerStartIntent
+import app.sleeptimer2.SleepTimerOption
 import app.sleeptimer2.SleepTimerState
+import dialogs.TimeInputDialog
 import dialogs.spec.DialogButtonSpec
 import dialogs.spec.SingleSelectionItemSpec
 import dialogs.spec.TimePickerDialogButtonSpec
@@ -55,15 +55,15 @@ internal class StartSleepTimerActivity : BaseActivity() {
     ) {
         TimeInputDialog(
             titleRes = ResourceIds.titleRes,
-            confirmButton = TimePickerDialogButtonSpec(
+            confirmButtonSpec = TimePickerDialogButtonSpec(
                 textRes = ResourceIds.confirmRes,
                 onClick = { value ->
                     // Entered time converted to milliseconds
                     val millis = value.hours * 60 * 1000L + value.minutes * 1000L
-                    viewModel.executeStartIntent(SleepTimerStartIntent.CustomTime(millis))
+                    viewModel.handleIntent(SleepTimerOption.CustomTime(millis))
                 }
             ),
-            dismissButton = DialogButtonSpec(
+            dismissButtonSpec = DialogButtonSpec(
                 textRes = ResourceIds.cancelRes,
                 onClick = onDismiss
             ),
@@ -98,18 +98,18 @@ internal class StartSleepTimerActivity : BaseActivity() {
             // preset list wins because isStopped is checked first.
             when {
                 viewModel.isStopped.value -> StartIntentSelectionDialog(
-                    options = SleepTimerStartIntent.presets,
+                    options = SleepTimerOption.presets,
                     selected = state,
-                    onSelect = viewModel::executeStartIntent,
-                    onDismiss = ::finish
+                    onSelect = viewModel::handleIntent,
+                    onDismiss = { finish() }
                 )
-                viewModel.isStarting.value -> CustomTimeInputDialog(::finish)
+                viewModel.isStarting.value -> CustomTimeInputDialog { finish() }
             }
         }
     }
 
     @Composable
-    private fun <T : SleepTimerStartIntent> StartIntentSelectionDialog(
+    private fun <T : SleepTimerOption> StartIntentSelectionDialog(
         options: List<T>,
         selected: SleepTimerState,
         onSelect: (T) -> Unit,
@@ -121,17 +121,14 @@ internal class StartSleepTimerActivity : BaseActivity() {
             SingleSelectionItemSpec(
                 text = resourceUtils.labelFor(option),
                 onClick = { onSelect(option) },
-                isSelected = StartIntentMatcher.matchesState(
-                    option = option,
-                    state = selected
-                )
+                isSelected = option.matchesState(selected)
             )
         }
 
         showSingleSelectionDialog(
             titleRes = ResourceIds.titleRes,
-            selectionItems = items.toList(),
-            dismissButton = DialogButtonSpec(
+            items = items.toList(),
+            buttonSpec = DialogButtonSpec(
                 textRes = ResourceIds.cancelRes,
                 onClick = onDismiss
             )
