@@ -17,7 +17,7 @@ class WorkTimeoutScheduler(
     fun schedule(token: StartStopToken) {
         val runnable = Runnable {
             // stop the timed-out work with reason code 3
-            launcher.d(token, 3)
+            launcher.stopWorkWithReason(token, 3)
         }
 
         // The entry is stored before the delay is scheduled, so a cancel that runs right after
