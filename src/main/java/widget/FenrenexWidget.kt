@@ -80,7 +80,7 @@ class FenrenexWidget : GlanceAppWidget() {
      * playback state itself.
      */
     private fun sendControlBroadcast(context: Context, action: ControlAction) {
-        context.sendBroadcast(MediaControlReceiver.createControlIntent(context, action))
+        context.sendBroadcast(MediaControlReceiver.createIntent(context, action))
     }
 
     private companion object {
