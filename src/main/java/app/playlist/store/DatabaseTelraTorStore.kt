@@ -12,6 +12,7 @@ import com.fenrenex.database.FenrenexDatabase
 import com.fenrenex.models.database.DatabaseTelraTor
 import com.fenrenex.models.database.DatabaseTelraTorWithTracks
 import com.fenrenex.models.database.DatabaseTracklist
+import com.fenrenex.models.database.DatabaseTracklistMarkedAsDownload
 import com.fenrenex.models.database.mapper.databaseToDomainTelraTor
 import com.fenrenex.models.database.mapper.databaseToFlyweightDomainModel
 import com.fenrenex.models.database.mapper.domainPieceToDatabasePiece
@@ -29,6 +30,7 @@ import com.fenrenex.models.domain.appendDownloadStatus
 import com.fenrenex.models.domain.mapper.toTelraTor
 
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 
 class DatabaseTelraTorStore(
@@ -50,7 +52,7 @@ class DatabaseTelraTorStore(
      */
     private fun insertTracksInTransaction(tracks: List<Track>) = run {
         DeviceUtil.verifyNotUiThread("ID: insertTracks")
-        val database = databaseHelper.getDatabase()
+        val database = databaseHelper.database
         database.runInTransaction { writeTrackEntities(tracks, database) }
     }
 
@@ -59,11 +61,11 @@ class DatabaseTelraTorStore(
      * by their work id. Tracks without a workpart add no workpart row.
      */
     private fun writeTrackEntities(tracks: List<Track>, database: FenrenexDatabase) {
-        for (track in tracks) database.getTrackDao().insertWorks(listOf(domainToDatabaseWork(track.recording.work)))
-        for (track in tracks) database.getWorkDao().insertRecordings(listOf(domainToDatabaseRecording(track.recording)))
-        for (track in tracks) track.piece.workpart?.let { workpart -> database.getFavoriteDao().insertWorkparts(listOf(domainWorkpartToDatabaseWorkpart(workpart, track.recording.work.id))) }
-        for (track in tracks) database.getRecordingDao().insertPieces(listOf(domainPieceToDatabasePiece(track.piece)))
-        database.getComposerDao().insertTracks(listDomainTrackToListDatabaseTrack(tracks))
+        for (track in tracks) database.getWorkDao().insertAll(listOf(track.recording.work.domainToDatabaseWork()))
+        for (track in tracks) database.getRecordingDao().insertAll(listOf(track.recording.domainToDatabaseRecording()))
+        for (track in tracks) track.piece.workpart?.let { workpart -> database.getWorkpartDao().insertAll(listOf(workpart.domainWorkpartToDatabaseWorkpart(track.recording.work.id))) }
+        for (track in tracks) database.getPieceDao().insertAll(listOf(track.piece.domainPieceToDatabasePiece()))
+        database.getTrackDao().insertAll(tracks.listDomainTrackToListDatabaseTrack())
     }
 
     /**
@@ -81,7 +83,7 @@ class DatabaseTelraTorStore(
     private fun saveFlyweightPlaylist(flyweight: TelraTorFlyweight): Completable = insert(flyweight.toTelraTor())
 
     private fun insertPlaylistInTransaction(playlist: TelraTor) = run {
-        val database = databaseHelper.getDatabase()
+        val database = databaseHelper.database
         database.runInTransaction { writePlaylistRows(database, playlist) }
     }
 
@@ -90,8 +92,8 @@ class DatabaseTelraTorStore(
      * scheduled-download entry. No tracklist rows are written here.
      */
     private fun writePlaylistRows(database: FenrenexDatabase, playlist: TelraTor) {
-        database.getUserDao().deleteByPlaylistId(playlist.id)
-        telraTorDao.replacePlaylist(domainToDatabaseTelraTor(playlist))
+        database.getTracklistDao().deleteById(playlist.id)
+        telraTorDao.replacePlaylist(playlist.domainToDatabaseTelraTor())
         tracksScheduledForDownloadRepository.removeById(playlist.id)
     }
 
@@ -105,7 +107,7 @@ class DatabaseTelraTorStore(
         Completable.fromCallable { writePlaylistInTransaction(playlist) }
 
     private fun writePlaylistInTransaction(playlist: TelraTor) = run {
-        val database = databaseHelper.getDatabase()
+        val database = databaseHelper.database
         database.runInTransaction { replaceTracklists(database, playlist) }
     }
 
@@ -114,13 +116,13 @@ class DatabaseTelraTorStore(
      * stored position: tracks [x, y] give positions 0 and 1.
      */
     private fun replaceTracklists(database: FenrenexDatabase, playlist: TelraTor) {
-        database.getUserDao().deleteByPlaylistId(playlist.id)
+        database.getTracklistDao().deleteById(playlist.id)
         playlist.tracks.forEachIndexed { index, track ->
             tracklistDao.insert(DatabaseTracklist(playlist.id, track.id, track.workOrder, index))
         }
     }
 
-    private fun savePlaylistRecord(playlist: TelraTor): Completable = telraTorDao.deletePlaylist(domainToDatabaseTelraTor(playlist))
+    private fun savePlaylistRecord(playlist: TelraTor): Completable = telraTorDao.deletePlaylist(playlist.domainToDatabaseTelraTor())
 
     /**
      * Reads the stored fullData flag, defaulting to false when no row exists, and passes it into
@@ -128,11 +130,11 @@ class DatabaseTelraTorStore(
      */
     private fun upsertFlyweight(flyweight: TelraTorFlyweight): Completable = telraTorDao.observeById(flyweight.id).firstOrError() .map { it.firstOrNull()?.fullData ?: false }
         .flatMapCompletable {
-            telraTorDao.deletePlaylist(flyweightDomainToDatabaseTelraTor(flyweight, it))
+            telraTorDao.deletePlaylist(flyweight.flyweightDomainToDatabaseTelraTor(it))
         }
 
     // Rewrites the tracks only when the stored track ids differ, then saves the playlist row.
-    private fun updatePlaylistTracks(playlist: TelraTor): Completable = databaseHelper.getDatabase().getUserDao().observeByPlaylistId(playlist.id)
+    private fun updatePlaylistTracks(playlist: TelraTor): Completable = (databaseHelper.database.getTracklistDao().observeByCuratorId(playlist.id) as Flowable<List<DatabaseTracklist>>)
         .firstOrError()
         .map { existingTracks -> !TrackIdComparisons.sameTrackIds(existingTracks, playlist.tracks) }
         .flatMapCompletable { updateNeeded -> syncTracksWhenChanged(playlist, updateNeeded) }
@@ -173,11 +175,11 @@ class DatabaseTelraTorStore(
         tracklistDao.observeTelraTorWithTracks(playlist),
         downloadRepository.observeEvents(),
         tracksScheduledForDownloadRepository.observeById(id)) { result, downloadStatus, isDownloadInProgress ->
-        databaseToDomainTelraTor(result).appendDownloadStatus(downloadStatus, isDownloadInProgress)
+        result.databaseToDomainTelraTor().appendDownloadStatus(downloadStatus, isDownloadInProgress)
     }
 
     private fun toFlyweightList(playlists: List<DatabaseTelraTorWithTracks>, downloadStatus: DownloadStatusResult, markedForDownloadList: List<String>): List<TelraTorFlyweight> =
-        playlists.map { databaseToFlyweightDomainModel(it, downloadStatus, markedForDownloadList) }
+        playlists.map { it.databaseToFlyweightDomainModel(downloadStatus, markedForDownloadList.map(::DatabaseTracklistMarkedAsDownload)) }
 
     override fun insert(playlist: TelraTor): Completable =
         Completable.fromCallable { insertPlaylistInTransaction(playlist) }
@@ -192,11 +194,11 @@ class DatabaseTelraTorStore(
         // This Single is only subscribed inside andThen, so the comparison reads the tracklist
         // rows after the playlist row is written. firstOrError fails if the source completes
         // empty.
-        val isUpdateTrackList = databaseHelper.getDatabase().getUserDao().observeByPlaylistId(playlist.id)
+        val isUpdateTrackList = (databaseHelper.database.getTracklistDao().observeByCuratorId(playlist.id) as Flowable<List<DatabaseTracklist>>)
             .firstOrError()
             .map { !TrackIdComparisons.sameTrackIds(it, playlist.tracks) }
 
-        return telraTorDao.insertPlaylist(domainToDatabaseTelraTor(playlist))
+        return telraTorDao.insertPlaylist(playlist.domainToDatabaseTelraTor())
             .andThen(
                 isUpdateTrackList.flatMapCompletable { updateNeeded ->
                     syncTracksWhenChangedDirect(playlist, updateNeeded)
