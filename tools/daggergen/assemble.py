@@ -204,6 +204,9 @@ W('')
 for fq, v in sorted(E.extra_modules.items()):
     if fq == SUBMOD:
         continue
+    if v[:1].isupper():  # a Kotlin object module: its @JvmStatic methods are called on the class
+        imp(fq)
+        continue
     W('  private final %s %s = new %s();' % (imp(fq), v, imp(fq)))
     W('')
 for k in G.order:

@@ -78,6 +78,9 @@ import app.connection.AutoConnectionStateUpdater;
 import app.core.di.DependencyFactory;
 import app.core.di.PusherChannelManager;
 import app.coroutine.MoodPlaylistLoader;
+import app.coroutine.RepositoryDispatchersFactory;
+import app.coroutine.ServiceDispatchersFactory;
+import app.coroutine.SourceDispatchersFactory;
 import app.coroutine.TrackLoader;
 import app.coroutine.TrackSearcher;
 import app.dagger.Preconditions;
@@ -105,6 +108,8 @@ import app.di.TrackUrlResolver;
 import app.di.UseCaseModule;
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.RecordingsDownloadStatusCombiner;
+import app.di.errors.ResultProvider;
+import app.di.errors.ResultProvider2;
 import app.di.errors.StringLoader;
 import app.di.injectors.ShareReceiverInjector;
 import app.di.modules.CacheImagesForPlaybackDataUseCase;
@@ -138,6 +143,8 @@ import app.di2.AppComponent;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
+import app.download.DownloadToggleMembersInjector;
+import app.download.PlaylistDownloadPresenterFactory;
 import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
 import app.download.cache.ImagePrefetcher;
@@ -160,18 +167,23 @@ import app.factory2.KnownLinkMatcher;
 import app.factory3.AudioQualityPolicy;
 import app.factory3.CacheFactory;
 import app.factory3.FeatureFlagLoader;
+import app.favorites.BundleFactory;
 import app.favorites.ChartFactory;
 import app.favorites.CollectionTracksRepository;
+import app.favorites.ContentFactory;
 import app.favorites.DetailFactory;
 import app.favorites.FavoritesRepository;
 import app.favorites.ListingFactory;
 import app.favorites.PagedApiRepository;
 import app.favorites.PlaylistRemoteSource;
 import app.favorites.PlaylistRepository;
+import app.favorites.PlaylistSectionFactory;
 import app.favorites.RecentlyPlayedRepository;
 import app.favorites.RecordingRepository;
+import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
 import app.favorites2.FavoriteCollections;
+import app.favorites2.PresenterFactory;
 import app.forceupgrade.ForceUpgradeActivityMembersInjector;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
@@ -179,6 +191,7 @@ import app.headers.AppVersionHeader;
 import app.inappbrowser.InAppBrowserHandler;
 import app.inject.SingletonFactory;
 import app.inject.TrackMapper;
+import app.inject.album.RecordingActivityMembersInjector;
 import app.inject.album.RecordingPresenterFactory;
 import app.inject.factory.ActionRunnable;
 import app.inject.factory.ErrorReporter;
@@ -206,7 +219,9 @@ import app.moods2.MoodSelectorAnalytics;
 import app.moods2.MoodsRepository;
 import app.network.AuthHeaderInterceptor;
 import app.network.account.NewAccountApi;
+import app.network2.ConnectivityMonitorFactory;
 import app.network2.ObservableProvider;
+import app.nickname.NicknameChangeActivityMembersInjector;
 import app.norsalix.NorsaLixItemsProvider;
 import app.norsalix.NorsaLixManager;
 import app.norsalix.NorsaLixRecordingsResolver;
@@ -246,6 +261,7 @@ import app.playback2.PlayerControl;
 import app.playback2.PlayerFactory;
 import app.playback2.WakeLockManager;
 import app.playback3.CollectionPresenter;
+import app.playback3.ComponentMembersInjector;
 import app.playback3.PlayerSessionFactory;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
@@ -263,6 +279,7 @@ import app.player2.PlayerPresenterFactory;
 import app.player2.RecommendedTracksLoader;
 import app.playlist.store.DatabaseTelraTorStore;
 import app.playlist.store.TelraTorStore;
+import app.playlist.store.UseCaseFactory;
 import app.playlists.TelraTorRepository;
 import app.playlists.TelraTorRepositoryImpl;
 import app.premium.dialogs.LosslessPriceUseCase;
@@ -276,6 +293,7 @@ import app.provider.SchedulerProviderFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
 import app.purchase.SubscribeViewModelFactory;
+import app.purchase.SubscriptionActivityMembersInjector;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
 import app.purchase.UpgradeStatusProvider;
@@ -298,23 +316,27 @@ import app.rx.factory.DownloadPlaybackFetcher;
 import app.rx.factory.ObservableFactory;
 import app.rx.factory.ObservableFactoryProvider;
 import app.search.SearchResultMapper;
+import app.sleeptimer.SleepTimerAnalytics;
 import app.sleeptimer2.PlaybackRepository;
 import app.sleeptimer2.SleepTimer;
 import app.sleeptimer3.FadeOutPlaybackUseCase;
 import app.sleeptimer3.SleepTimerController;
 import app.sleeptimer3.SnackbarNotifier;
 import app.social.SocialLoginApi;
+import app.startintent.StartIntentLabelProvider;
 import app.storage2.PlaybackStorage;
 import app.storage2.PlayerPositionValidator;
 import app.storage2.StorageFactory;
 import app.tracking.AnalyticsService;
 import app.tracking.EventTracker;
+import app.tracking.SleepTimerTracker;
 import app.tracklist.download.TracklistDownloadMarker;
 import app.ui.subscribe.SubscribePromptDialog;
 import app.user.SharedPreferencesUserStore;
 import app.user.UserRepository;
 import app.user.UserRepositoryImpl;
 import app.user.UserStore;
+import app.user2.UserRenamer;
 import app.viewstate.ViewStateHolder;
 import app.visibility.AppVisibilityRepository;
 import app.voucher.inject.ApplyVoucherActivity_MembersInjector;
@@ -363,12 +385,14 @@ import com.fenrenex.app.common.data.di.DataModule_ProvidesTrackListMarkedForDown
 import com.fenrenex.app.common.data.downloads.DownloadDataProvider_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadWorker_MembersInjector;
 import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper;
+import com.fenrenex.app.common.data.downloads.DownloadsNotificationHelper_Factory;
 import com.fenrenex.app.common.data.downloads.DownloadsTracker;
 import com.fenrenex.app.common.data.downloads.DownloadsTracker_Factory;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsModule;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsModule_ProvideDownloadedTrackDaoFactory;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
 import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal;
+import com.fenrenex.app.common.data.downloads.repository.DownloadsRepositoryReal_Factory;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
 import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository_Factory;
 import com.fenrenex.app.common.data.downloads.usecases.GetPlaylistsWithDownloadStatus;
@@ -406,6 +430,7 @@ import com.fenrenex.app.common.data.repository.AccountRepository_Factory;
 import com.fenrenex.app.common.data.repository.BillingRepository_Factory;
 import com.fenrenex.app.common.data.repository.CollectionTracksRepository_Factory;
 import com.fenrenex.app.common.data.repository.DoSocialLogin;
+import com.fenrenex.app.common.data.repository.DoSocialLogin_Factory;
 import com.fenrenex.app.common.data.repository.FavoritesRepository_Factory;
 import com.fenrenex.app.common.data.repository.PlaylistRepository_Factory;
 import com.fenrenex.app.common.data.repository.RecordingRepository_Factory;
@@ -436,10 +461,18 @@ import com.fenrenex.app.core.di.view.ViewModule;
 import com.fenrenex.app.core.player.LockManager;
 import com.fenrenex.app.core.player.LockManager_Factory;
 import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted;
+import com.fenrenex.app.core.player.NotifyBackendPlaybackStarted_Factory;
 import com.fenrenex.app.core.player.PlaybackManager;
+import com.fenrenex.app.core.player.PlaybackManager_Factory;
+import com.fenrenex.app.core.player.PlaybackProgressTracker_Factory;
 import com.fenrenex.app.core.player.Player;
 import com.fenrenex.app.core.player.PlayersModule;
+import com.fenrenex.app.core.player.PlayersModule_ProvideLocalPlayerFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvideMediaCodecRendererFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvidePlayerFactory;
+import com.fenrenex.app.core.player.PlayersModule_ProvideSyladexPlayerFactory;
 import com.fenrenex.app.core.player.RecommendedTracksLoader_Factory;
+import com.fenrenex.app.core.player.TrackPlaybackEvents_Factory;
 import com.fenrenex.app.core.player.ads.AdCoordinator;
 import com.fenrenex.app.core.player.ads.AdModule;
 import com.fenrenex.app.core.player.ads.AdStrategy;
@@ -448,28 +481,43 @@ import com.fenrenex.app.core.player.ads.AdsService;
 import com.fenrenex.app.core.player.ads.ToastProvider;
 import com.fenrenex.app.core.player.cast.CastPlayer_Factory;
 import com.fenrenex.app.core.player.iep.FenrenexMessageHandler;
+import com.fenrenex.app.core.player.iep.FenrenexMessageHandler_Factory;
 import com.fenrenex.app.core.player.local.ResolveTrackSource;
+import com.fenrenex.app.core.player.local.ResolveTrackSource_Factory;
 import com.fenrenex.app.core.player.notifications.NotificationHelper;
+import com.fenrenex.app.core.player.notifications.NotificationPresenter_Factory;
 import com.fenrenex.app.core.player.service.CastSessionCallback;
+import com.fenrenex.app.core.player.service.CastSessionCallback_Factory;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState;
 import com.fenrenex.app.core.player.service.GeneratePlaybackState_Factory;
 import com.fenrenex.app.core.player.service.MediaSessionCallback;
+import com.fenrenex.app.core.player.service.MediaSessionCallback_Factory;
+import com.fenrenex.app.core.player.service.PlaybackService_MembersInjector;
+import com.fenrenex.app.core.player.service.TrackMediaKeyEvent_Factory;
+import com.fenrenex.app.core.player.syladex.SyladexPlayer_Factory;
+import com.fenrenex.app.core.player.ui.PlayerPresenter_Factory;
 import com.fenrenex.app.core.player.ui.PlayersLayout;
+import com.fenrenex.app.core.player.ui.PlayersLayout_MembersInjector;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector;
+import com.fenrenex.app.core.player.ui.controller.MediaControllerConnector_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerHelper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper;
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper_Factory;
 import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider;
+import com.fenrenex.app.core.player.ui.controller.MediaSessionProvider_Factory;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter;
 import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerPresenter_Factory;
+import com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView_MembersInjector;
 import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController;
+import com.fenrenex.app.core.player.ui.maxiplayer.SyladexButtonController_Factory;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog;
 import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog_MembersInjector;
 import com.fenrenex.app.core.utils.share.ShareBroadcastReceiver_MembersInjector;
 import com.fenrenex.app.core.utils.share.Shareable;
 import com.fenrenex.app.core.utils.share.Shareable_Factory_Factory;
 import com.fenrenex.app.features.account.auth.AccountHandler;
+import com.fenrenex.app.features.account.auth.AccountHandler_Factory;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordActivity;
 import com.fenrenex.app.features.account.changepassword.ChangePasswordPresenter;
 import com.fenrenex.app.features.account.createaccount.ui.CreateAccountActivity;
@@ -497,7 +545,9 @@ import com.fenrenex.app.features.browse.category.presentation.ComputeArtistFirst
 import com.fenrenex.app.features.browse.category.presentation.ComputePagesForArtist;
 import com.fenrenex.app.features.browse.category.presentation.ShouldShowAboutPage;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutConcertsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment;
+import com.fenrenex.app.features.browse.category.presentation.page.about.AboutFragment_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.AboutScreenTracker;
@@ -505,7 +555,9 @@ import com.fenrenex.app.features.browse.category.presentation.page.about.AboutSc
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent;
 import com.fenrenex.app.features.browse.category.presentation.page.about.BuildPlaylistPlayButtonContent_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter;
+import com.fenrenex.app.features.browse.category.presentation.page.about.PlaylistsAdapter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper;
+import com.fenrenex.app.features.browse.category.presentation.page.about.ToAboutConcertItemMapper_Factory;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsFragment;
 import com.fenrenex.app.features.browse.category.presentation.page.albums.AlbumsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.concerts.ConcertsAdapter;
@@ -517,7 +569,9 @@ import com.fenrenex.app.features.browse.category.presentation.page.works.Composi
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter;
 import com.fenrenex.app.features.browse.category.presentation.page.works.CompositionsPresenter_Factory;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryActivity_MembersInjector;
 import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory;
+import com.fenrenex.app.features.browse.category.presentation.viewall.ViewAllByCategoryViewModelFactory_Factory;
 import com.fenrenex.app.features.capacitor.presentation.android.WebAppComponent;
 import com.fenrenex.app.features.collection.CollectionCategoryActivity;
 import com.fenrenex.app.features.collection.CollectionFragment;
@@ -534,6 +588,7 @@ import com.fenrenex.app.features.debug.DebugPresenter;
 import com.fenrenex.app.features.debug.DebugPresenter_Factory;
 import com.fenrenex.app.features.discover.DiscoverComponent;
 import com.fenrenex.app.features.discover.DiscoverFragment;
+import com.fenrenex.app.features.discover.DiscoverFragment_MembersInjector;
 import com.fenrenex.app.features.discover.DiscoverModule;
 import com.fenrenex.app.features.discover.DiscoverPresenter;
 import com.fenrenex.app.features.discover.DiscoverPresenter_Factory;
@@ -579,8 +634,10 @@ import com.fenrenex.app.features.search.domain.usecases.GetRecentAndPopularSearc
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch;
 import com.fenrenex.app.features.search.domain.usecases.SaveSearch_Factory;
 import com.fenrenex.app.features.search.presentation.SearchActivity;
+import com.fenrenex.app.features.search.presentation.SearchActivity_MembersInjector;
 import com.fenrenex.app.features.search.presentation.SearchNavigator;
 import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl;
+import com.fenrenex.app.features.search.presentation.SearchNavigatorImpl_Factory;
 import com.fenrenex.app.features.search.presentation.SearchViewModel;
 import com.fenrenex.app.features.search.presentation.SearchViewModel_Factory;
 import com.fenrenex.app.features.settings.LogoutUseCase;
@@ -592,7 +649,9 @@ import com.fenrenex.app.features.settings.delete_account.DeleteAccountActivity;
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert;
 import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity_MembersInjector;
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter;
+import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenPresenter_Factory;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscribePresenter;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity;
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionPresenter;
@@ -638,6 +697,7 @@ import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorScreenTr
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorUiBinder;
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorViewModel;
 import com.fenrenex.app.features.work.WorkActivity;
+import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
@@ -679,6 +739,7 @@ import com.fenrenex.feature.moods.ui.MoodsViewModel;
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradePresenter;
 import com.fenrenex.feature.shared.util.GlideModule;
 import com.fenrenex.feature.shared.util.share.ShareBroadcastReceiver;
+import com.fenrenex.feature.sleep_timer.ui.start_sleeptimer.StartSleepTimerActivity;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionPresenter;
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity;
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity;
@@ -810,8 +871,11 @@ import search.remote.SearchRepository;
 import segment.IdentifySegmentUserUseCase;
 import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
+import settings.injection.SettingsDependenciesFactory;
+import settings.injection.SettingsViewModelFactory;
 import skip.SkipActionsForPlayerUseCase;
 import skip.SwitchAudioStreamToAndroidAutoUseCase;
+import sleeptimer.start.StartSleepTimerViewModelFactory;
 import sleeptimer.ui.SleepTimerViewModelFactory;
 import subscription.SubscriptionEntryPoint;
 import subscription.SubscriptionLinks;
@@ -841,8 +905,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private final AppModule appModule;
 
   private final NetworkModule networkModule;
-
-  private final PlaylistModule PlaylistModule = new PlaylistModule();
 
   private final ServiceModule serviceModule = new ServiceModule();
 
@@ -1314,6 +1376,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<ApplyVoucherViewModelFactory> applyVoucherViewModelFactoryProvider;
 
+  private Provider<UserRenamer> userRenamerProvider;
+
   private Provider<BuildDefaultBillingFlowParamsUseCase> buildDefaultBillingFlowParamsUseCaseProvider;
 
   private Provider<BuildUpgradeBillingFlowParamsUseCase> buildUpgradeBillingFlowParamsUseCaseProvider;
@@ -1574,6 +1638,16 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetInnerLinkUseCase> getInnerLinkUseCaseProvider;
 
+  private Provider<SleepTimerAnalytics> sleepTimerAnalyticsProvider;
+
+  private Provider<SleepTimerTracker> sleepTimerTrackerProvider;
+
+  private Provider<StartSleepTimerViewModelFactory> startSleepTimerViewModelFactoryProvider;
+
+  private Provider<StartIntentLabelProvider> startIntentLabelProviderProvider;
+
+  private Provider<app.analytics.AnalyticsTracker> analyticsTracker2222Provider;
+
   private Provider<LosslessPriceUseCase> losslessPriceUseCaseProvider;
 
   private Provider<ActiveSubscriptionPresenter> activeSubscriptionPresenterProvider;
@@ -1596,7 +1670,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<GetConnectivityUpdates> getConnectivityUpdatesProvider;
 
-  private Provider<ObservableProvider<Boolean>> observableProviderProvider;
+  private Provider<ObservableProvider> observableProviderProvider;
 
   private Provider<TelraTorPlaybackSource> telraTorPlaybackSourceProvider;
 
@@ -1698,12 +1772,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
-  private Provider<AccountManager> accountManagerProvider;
-
-  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
-
-  private Provider<AccountHandler> accountHandlerProvider;
-
   private Provider<com.google.android.exoplayer2.ExoPlayer> exoPlayer2Provider;
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
@@ -1726,6 +1794,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
 
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
+
   private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
   private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
@@ -1744,7 +1818,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
 
-  private Provider<Player> playerLocalProvider;
+  private Provider<Player> playerProvider;
+
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
+
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
@@ -1788,8 +1866,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
-  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
-
   private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
@@ -1802,7 +1878,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Player> playerSyladexProvider;
 
-  private Provider<SyladexButtonController> syladexButtonControllerProvider;
+  private Provider<Player> playerLocalProvider;
 
   private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
 
@@ -2154,7 +2230,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
     this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
     this.syncStatesProvider = () -> new SyncStates();
-    this.playlistRepositoryProvider = ScopedProvider.of(() -> new PlaylistRepository(playlistMetadataApiProvider.get(), favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
+    this.playlistRepositoryProvider = ScopedProvider.of(BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.workManagerProvider = ScopedProvider.of(() -> appModule.provideWorkManager(contextProvider.get()));
     this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
     this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
@@ -2168,12 +2244,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
     this.downloadControllerProvider = SingleCheck.of(() -> appModule.provideRepository(downloadsRepositoryImplProvider.get()));
     this.playlistDownloadStatusObserverProvider = () -> new PlaylistDownloadStatusObserver(playlistRepositoryProvider.get(), downloadControllerProvider.get());
-    this.recordingRepositoryProvider = ScopedProvider.of(() -> new RecordingRepository(recordingMetadataApiProvider.get(), favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
-    this.recordingsDownloadStatusCombinerProvider = () -> new RecordingsDownloadStatusCombiner(recordingRepositoryProvider.get(), downloadControllerProvider.get());
-    this.collectionTracksRepositoryProvider = ScopedProvider.of(() -> new CollectionTracksRepository(favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get()));
+    this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
+    this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
+    this.collectionTracksRepositoryProvider = ScopedProvider.of(ContentFactory.create(favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.belsaTixApiProvider = ScopedProvider.of(() -> networkModule.provideBelsaTixApi(retrofitProvider.get()));
     this.telraTorDaoProvider = () -> PlaylistModule.provideDao(fenrenexDatabaseProvider.get());
-    this.databaseTelraTorStoreProvider = ScopedProvider.of(() -> new DatabaseTelraTorStore(databaseWriterProvider.get(), tracklistDaoProvider.get(), telraTorDaoProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get()));
+    this.databaseTelraTorStoreProvider = ScopedProvider.of(UseCaseFactory.create(databaseWriterProvider, tracklistDaoProvider, telraTorDaoProvider, downloadControllerProvider, scheduledTracksRepositoryProvider));
     this.telraTorStoreProvider = ScopedProvider.of(() -> PlaylistModule.provideDataSource(databaseTelraTorStoreProvider.get()));
     this.telraTorRepositoryImplProvider = () -> new TelraTorRepositoryImpl(belsaTixApiProvider.get(), telraTorStoreProvider.get(), syncStatesProvider.get());
     this.telraTorRepositoryProvider = ScopedProvider.of(() -> PlaylistModule.provideRepository(telraTorRepositoryImplProvider.get()));
@@ -2196,12 +2272,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.actionRunnableProvider = () -> appModule.provideLogoutFromGoogle(googleAccountRepositoryProvider.get());
     this.clearUserUseCaseProvider = () -> new ClearUserUseCase(userStoreProvider.get());
     this.stopAllPlaybackUseCaseProvider = () -> new StopAllPlaybackUseCase(playbackControllerProvider.get());
-    this.logoutUseCaseProvider = () -> new LogoutUseCase(credentialManagerProvider.get(), preferencesManagerProvider.get(), playbackStorageProvider.get(), segmentAnalyticsTrackerProvider.get(), tracklistDownloadMarkerProvider.get(), actionRunnableProvider.get(), clearUserUseCaseProvider.get(), stopAllPlaybackUseCaseProvider.get(), coroutineScopeProvider.get());
+    this.logoutUseCaseProvider = SettingsDependenciesFactory.create(credentialManagerProvider, preferencesManagerProvider, playbackStorageProvider, segmentAnalyticsTrackerProvider, tracklistDownloadMarkerProvider, actionRunnableProvider, clearUserUseCaseProvider, stopAllPlaybackUseCaseProvider, coroutineScopeProvider);
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
-    this.settingsPresenterProvider = () -> new SettingsPresenter(preferencesManagerProvider.get(), credentialManagerProvider.get(), downloadControllerProvider.get(), scheduledTracksRepositoryProvider.get(), localeProviderProvider.get(), fenrenexAPIServiceProvider.get(), newAccountApiProvider.get(), schedulerProviderProvider.get(), userRepositoryProvider.get(), billingRepositoryProvider.get(), analyticsTrackerProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get(), collectionTracksRepositoryProvider.get(), themeManagerProvider.get(), logoutUseCaseProvider.get(), playbackPreferencesProvider.get(), upgradePermissionsResolverProvider.get(), getUserUseCaseProvider.get());
+    this.settingsPresenterProvider = SettingsViewModelFactory.create(preferencesManagerProvider, credentialManagerProvider, downloadControllerProvider, scheduledTracksRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, newAccountApiProvider, schedulerProviderProvider, userRepositoryProvider, billingRepositoryProvider, analyticsTrackerProvider, telraTorRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider, collectionTracksRepositoryProvider, themeManagerProvider, logoutUseCaseProvider, playbackPreferencesProvider, upgradePermissionsResolverProvider, getUserUseCaseProvider);
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
     this.fenrenexUrlResolverProvider = FenrenexUrlResolver_Factory.create();
-    this.favoritesRepositoryProvider = ScopedProvider.of(() -> new FavoritesRepository(favoritesApiProvider.get(), collectionTracksRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get()));
+    this.favoritesRepositoryProvider = ScopedProvider.of(RouteFactory.create(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider));
     this.connectivityObserverProvider = app.provider.ContextFactory.create(contextProvider);
     this.isDeviceOnlineUseCaseImplProvider = IsDeviceOnlineUseCaseImpl_Factory.create(isDeviceOfflineUseCaseProvider);
     this.isDeviceOnlineUseCaseProvider = SingleCheck.of(() -> appModule.provideIsDeviceOnlineUseCase(isDeviceOnlineUseCaseImplProvider.get()));
@@ -2217,6 +2293,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.applyVoucherUseCaseImplProvider = () -> new ApplyVoucherUseCaseImpl(billingRepositoryProvider.get(), gsonProvider.get());
     this.applyVoucherUseCaseProvider = () -> serviceModule.provideCache(applyVoucherUseCaseImplProvider.get());
     this.applyVoucherViewModelFactoryProvider = ApplyVoucherPresenter_Factory.create(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
+    this.userRenamerProvider = () -> new UserRenamer(userRepositoryProvider.get(), persistUserUseCaseProvider.get());
     this.buildDefaultBillingFlowParamsUseCaseProvider = () -> new BuildDefaultBillingFlowParamsUseCase();
     this.buildUpgradeBillingFlowParamsUseCaseProvider = () -> new BuildUpgradeBillingFlowParamsUseCase();
     this.billingFlowLauncherImplProvider = () -> new BillingFlowLauncherImpl(billingManagerProvider.get(), buildDefaultBillingFlowParamsUseCaseProvider.get(), buildUpgradeBillingFlowParamsUseCaseProvider.get());
@@ -2236,7 +2313,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.urlClassifierProvider = () -> new UrlClassifier();
     this.linkHandlingWebViewClientProvider = ScopedProvider.of(() -> new LinkHandlingWebViewClient(urlClassifierProvider.get()));
     this.trackDownloadStatusMapperProvider = () -> new TrackDownloadStatusMapper(downloadControllerProvider.get());
-    this.recordingContentLoaderProvider = () -> new RecordingContentLoader(recordingMetadataApiProvider.get(), recordingRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), trackDownloadStatusMapperProvider.get());
+    this.recordingContentLoaderProvider = ResultProvider.create(recordingMetadataApiProvider, recordingRepositoryProvider, featureFlagsRepositoryProvider, trackDownloadStatusMapperProvider);
     this.stringLoaderProvider = (Provider) recordingContentLoaderProvider;
     this.recordingPresenterProvider = RecordingPresenterFactory.create(stringLoaderProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider);
     this.deeplinkRoutesProvider = () -> new DeeplinkRoutes();
@@ -2274,7 +2351,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodSelectorAnalyticsProvider = ScopedProvider.of(() -> new MoodSelectorAnalytics(analyticsTrackerProvider.get(), deviceTypeResolverProvider.get()));
     this.moodsViewModelProvider = () -> new MoodsViewModel(moodsRepositoryProvider.get(), moodPlaylistRepositoryProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), moodSelectorAnalyticsProvider.get());
     this.pagedApiRepositoryProvider = ScopedProvider.of(ChartFactory.create(moodApiProvider));
-    this.moodPlaylistLoaderProvider = () -> new MoodPlaylistLoader(pagedApiRepositoryProvider.get(), coroutinesDispatchersProvider.get());
+    this.moodPlaylistLoaderProvider = SourceDispatchersFactory.create(pagedApiRepositoryProvider, coroutinesDispatchersProvider);
     this.searchApiProvider = ScopedProvider.of(() -> networkModule.provideSearchApi(retrofitProvider.get()));
     this.searchResultMapperProvider = () -> new SearchResultMapper();
     this.searchRepository2Provider = ScopedProvider.of(() -> new SearchRepository(searchApiProvider.get(), searchResultMapperProvider.get()));
@@ -2283,8 +2360,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playlistContentUseCaseProvider = () -> new PlaylistContentUseCase(isDeviceOfflineUseCaseProvider.get(), playlistRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), downloadControllerProvider.get());
     this.discoverRepositoryProvider = (Provider) playlistContentUseCaseProvider;
     this.playlistRemoteSourceProvider = ListingFactory.create(radioApiProvider);
-    this.trackLoaderProvider = () -> new TrackLoader(playlistRemoteSourceProvider.get(), coroutinesDispatchersProvider.get());
-    this.trackSearcherProvider = () -> new TrackSearcher(playlistRemoteSourceProvider.get(), coroutinesDispatchersProvider.get());
+    this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
+    this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), discoverRepositoryProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
     this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
     this.classSupplierImplProvider = () -> new ClassSupplierImpl();
@@ -2331,14 +2408,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeProvider.get(), adPlaybackControllerProvider.get());
     this.playbackListenerProvider = (Provider) playbackWidgetPresenterProvider;
     this.playerControlSyladexProvider = ScopedProvider.of(() -> appModule.provideSyladexPlayerControl(syladexPlayerProvider.get()));
-    this.favoriteCollectionsProvider = () -> new FavoriteCollections(favoritesRepositoryProvider.get(), featureFlagsRepositoryProvider.get());
+    this.favoriteCollectionsProvider = PresenterFactory.create(favoritesRepositoryProvider, featureFlagsRepositoryProvider);
     this.collectionAccessProviderProvider = SingleCheck.of(() -> appModule.provideLogger(favoriteCollectionsProvider.get()));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProviderProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
     this.downloadDataProviderRealProvider = () -> new DownloadDataProviderReal(tracklistDaoProvider.get(), tracklistMarkedAsDownloadDaoProvider.get(), downloadControllerProvider.get());
     this.downloadDataProviderProvider = (Provider) downloadDataProviderRealProvider;
-    this.downloadTogglePresenterProvider = () -> new DownloadTogglePresenter(featureFlagsRepositoryProvider.get(), downloadPreferencesProvider.get(), downloadDataProviderProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get());
+    this.downloadTogglePresenterProvider = PlaylistDownloadPresenterFactory.create(featureFlagsRepositoryProvider, downloadPreferencesProvider, downloadDataProviderProvider, baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
     this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
@@ -2347,6 +2424,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlSyladexProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
+    this.sleepTimerAnalyticsProvider = ScopedProvider.of(() -> new SleepTimerAnalytics(segmentAnalyticsTrackerProvider.get()));
+    this.sleepTimerTrackerProvider = (Provider) sleepTimerAnalyticsProvider;
+    this.startSleepTimerViewModelFactoryProvider = () -> new StartSleepTimerViewModelFactory(sleepTimerProvider.get(), sleepTimerTrackerProvider.get());
+    this.startIntentLabelProviderProvider = () -> new StartIntentLabelProvider(contextProvider.get());
+    this.analyticsTracker2222Provider = (Provider) sleepTimerAnalyticsProvider;
     this.losslessPriceUseCaseProvider = () -> new LosslessPriceUseCase(userRepositoryProvider.get(), moneyFormatterProvider.get(), billingRepositoryProvider.get());
     this.activeSubscriptionPresenterProvider = ActiveSubscriptionPresenterFactory.create(analyticsTrackerProvider, billingRepositoryProvider, userRepositoryProvider, baseSchedulerProviderProvider, losslessPriceUseCaseProvider, moneyFormatterProvider);
     this.churnSurveyPresenterProvider = ScopedProvider.of(() -> new ChurnSurveyPresenter(analyticsTrackerProvider.get()));
@@ -2364,7 +2446,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.contentResultMapperProvider = () -> new ContentResultMapper();
     this.contentFetcherProvider = () -> new ContentFetcher(stringLoaderProvider.get(), discoverRepositoryProvider.get(), telraTorSourceProvider.get(), contentResultMapperProvider.get());
     this.capacitorWindowStateProvider = ScopedProvider.of(() -> new CapacitorWindowState());
-    this.appStatePresenterProvider = () -> new AppStatePresenter(credentialManagerProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), collectionTracksRepositoryProvider.get(), recordingRepositoryProvider.get(), playlistRepositoryProvider.get(), telraTorRepositoryProvider.get(), favoritesRepositoryProvider.get(), contentFetcherProvider.get(), appConfigRepositoryProvider.get(), buildConfigProviderProvider.get(), capacitorWindowStateProvider.get(), activityProviderProvider.get());
+    this.appStatePresenterProvider = app.capacitor.presenter.PlayerPresenterFactory.create(credentialManagerProvider, observableProviderProvider, baseSchedulerProviderProvider, collectionTracksRepositoryProvider, recordingRepositoryProvider, playlistRepositoryProvider, telraTorRepositoryProvider, favoritesRepositoryProvider, contentFetcherProvider, appConfigRepositoryProvider, buildConfigProviderProvider, capacitorWindowStateProvider, activityProviderProvider);
     this.recordingPlaybackSourceProvider = () -> new RecordingPlaybackSource(stringLoaderProvider.get());
     this.playbackSourceProvider = (Provider) recordingPlaybackSourceProvider;
     this.moodPlaybackSourceProvider = () -> new MoodPlaybackSource(playerApiProvider.get());
@@ -2409,11 +2491,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
-    this.accountHandlerProvider = ScopedProvider.of(() -> new AccountHandler(accountManagerProvider.get(), scheduler2Provider2Provider.get(), contextProvider.get(), environmentProvider.get()));
-    this.exoPlayer2Provider = () -> playersModule.providePlayer(contextProvider.get());
-    this.mediaCodecRendererProvider = ScopedProvider.of(() -> playersModule.provideMediaCodecRenderer(contextProvider.get()));
+    this.exoPlayer2Provider = PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get;
+    this.mediaCodecRendererProvider = ScopedProvider.of(PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get);
     this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
     this.sharedPreferencesFeatureflagsprefsProvider = ScopedProvider.of(() -> featureFlagsModule.provideSharedPreference(contextProvider.get()));
     this.audioQualityConverter2Provider = ScopedProvider.of(() -> new FeatureFlagsDataSourceImpl.AudioQualityConverter());
@@ -2423,16 +2502,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
-    this.downloadsNotificationHelperProvider = ScopedProvider.of(() -> new DownloadsNotificationHelper(contextProvider.get(), notificationManagerProvider.get()));
+    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
     this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
-    this.downloadsRepositoryRealProvider = ScopedProvider.of(() -> new DownloadsRepositoryReal(workManagerProvider.get(), featureFlagsRepository2Provider.get(), tracksScheduledForDownloadRepositoryProvider.get(), downloadedTrackDao2Provider.get(), fenrenexAPIServiceProvider.get(), downloadsNotificationHelperProvider.get(), downloadsTrackerProvider.get(), contextProvider.get(), lifecycleOwnerProvider.get(), stringProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get()));
+    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
-    this.resolveTrackSourceProvider = ScopedProvider.of(() -> new ResolveTrackSource(contextProvider.get(), featureFlagsRepository2Provider.get(), accountHandlerProvider.get(), downloadsRepositoryProvider.get(), okHttpClientProvider.get(), gsonProvider.get(), environmentProvider.get()));
+    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
     this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayer2Provider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
-    this.playerLocalProvider = ScopedProvider.of(() -> playersModule.provideLocalPlayer(localPlayer2Provider.get()));
+    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
+    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerAdsProvider = () -> adModule.provideSimpleExoPlayer(contextProvider.get());
@@ -2442,7 +2526,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adStrategyProvider = () -> new AdStrategy(featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get());
     this.adsServiceProvider = ScopedProvider.of(() -> adModule.provideAdsService(retrofitProvider.get()));
     this.appConfigRepository2Provider = ScopedProvider.of(AppConfigRepository_Factory.create(fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider, baseAnalyticsTrackerProvider)::get);
-    this.doSocialLoginProvider = ScopedProvider.of(() -> new DoSocialLogin(featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), preferencesManagerProvider.get(), appConfigRepository2Provider.get(), accountHandlerProvider.get(), environmentProvider.get()));
+    this.doSocialLoginProvider = ScopedProvider.of(DoSocialLogin_Factory.create(featureFlagsRepository2Provider, fenrenexAPIServiceProvider, preferencesManagerProvider, appConfigRepository2Provider, accountHandlerProvider, environmentProvider)::get);
     this.updateUserDataProvider = ScopedProvider.of(UpdateUserData_Factory.create(featureFlagsRepository2Provider)::get);
     this.userRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.common.data.repository.UserRepository(preferencesManagerProvider.get(), fenrenexAPIServiceProvider.get(), accountHandlerProvider.get(), doSocialLoginProvider.get(), updateUserDataProvider.get(), environmentProvider.get()));
     this.durationAdsvalidityProvider = ScopedProvider.of(() -> adModule.getAdValidityDuration());
@@ -2452,25 +2536,24 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.adCoordinatorProvider = ScopedProvider.of(() -> new AdCoordinator(adPlayer2Provider.get(), platform2Provider.get(), adStrategyProvider.get(), adsRepositoryProvider.get(), adTracker2Provider.get(), toastProviderProvider.get()));
     this.audioFocusManager2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.AudioFocusManager(contextProvider.get()));
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
-    this.fenrenexMessageHandlerProvider = ScopedProvider.of(() -> new FenrenexMessageHandler(userRepository2Provider.get(), contextProvider.get(), baseSchedulerProviderProvider.get()));
-    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(() -> new NotifyBackendPlaybackStarted(contextProvider.get(), userRepository2Provider.get(), fenrenexAPIServiceProvider.get()));
-    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
-    this.playbackProgressTracker2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.PlaybackProgressTracker(baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), userRepository2Provider.get()));
-    this.trackPlaybackEvents2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.TrackPlaybackEvents(userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
-    this.playbackManagerProvider = ScopedProvider.of(() -> new PlaybackManager(contextProvider.get(), playerLocalProvider.get(), localPlayer2Provider.get(), recentlyPlayedRepository2Provider.get(), featureFlagsRepository2Provider.get(), adCoordinatorProvider.get(), audioFocusManager2Provider.get(), lockManagerProvider.get(), fenrenexMessageHandlerProvider.get(), notifyBackendPlaybackStartedProvider.get(), recommendedTracksLoader2Provider.get(), playbackProgressTracker2Provider.get(), trackPlaybackEvents2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get()));
-    this.syladexSessionListener2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexSessionListener(playbackManagerProvider.get(), localPlayer2Provider.get()));
-    this.syladexPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.syladex.SyladexPlayer(contextProvider.get(), preferencesManagerProvider.get(), accountHandlerProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), syladexSessionListener2Provider.get(), environmentProvider.get()));
-    this.playerSyladexProvider = ScopedProvider.of(() -> playersModule.provideSyladexPlayer(syladexPlayer2Provider.get()));
-    this.syladexButtonControllerProvider = ScopedProvider.of(() -> new SyladexButtonController(playerSyladexProvider.get(), platform2Provider.get(), baseAnalyticsTrackerProvider.get()));
+    this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
+    this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
+    this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
+    this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.syladexSessionListener2Provider = ScopedProvider.of(com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
+    this.syladexPlayer2Provider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListener2Provider, environmentProvider)::get);
+    this.playerSyladexProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayer2Provider)::get);
+    this.playerLocalProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
-    this.notificationPresenter2Provider = () -> new com.fenrenex.app.core.player.notifications.NotificationPresenter(adCoordinatorProvider.get(), notificationHelperProvider.get());
-    this.mediaSessionCallbackProvider = ScopedProvider.of(() -> new MediaSessionCallback(playbackManagerProvider.get()));
-    this.mediaSessionProviderProvider = ScopedProvider.of(() -> new MediaSessionProvider(contextProvider.get(), mediaSessionCallbackProvider.get()));
+    this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
+    this.mediaSessionCallbackProvider = ScopedProvider.of(MediaSessionCallback_Factory.create(playbackManagerProvider)::get);
+    this.mediaSessionProviderProvider = ScopedProvider.of(MediaSessionProvider_Factory.create(contextProvider, mediaSessionCallbackProvider)::get);
     this.mediaControllerHelperProvider = ScopedProvider.of(MediaControllerHelper_Factory.create()::get);
     this.castPlayer2Provider = ScopedProvider.of(CastPlayer_Factory.create(contextProvider, fenrenexAPIServiceProvider, preferencesManagerProvider, baseSchedulerProviderProvider)::get);
-    this.castSessionCallbackProvider = ScopedProvider.of(() -> new CastSessionCallback(baseAnalyticsTrackerProvider.get(), castPlayer2Provider.get(), localPlayer2Provider.get(), playbackManagerProvider.get(), contextProvider.get()));
-    this.trackMediaKeyEvent2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.service.TrackMediaKeyEvent(playbackManagerProvider.get(), baseAnalyticsTrackerProvider.get()));
+    this.castSessionCallbackProvider = ScopedProvider.of(CastSessionCallback_Factory.create(baseAnalyticsTrackerProvider, castPlayer2Provider, localPlayer2Provider, playbackManagerProvider, contextProvider)::get);
+    this.trackMediaKeyEvent2Provider = ScopedProvider.of(TrackMediaKeyEvent_Factory.create(playbackManagerProvider, baseAnalyticsTrackerProvider)::get);
     this.recordingListPresenterProvider = () -> new RecordingListPresenter(observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), recordingsDownloadStatusCombinerProvider.get(), featureFlagsRepositoryProvider.get());
     this.downloadedTracksPresenterProvider = () -> new DownloadedTracksPresenter(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get());
     this.addToPlaylistPresenterProvider = () -> new AddToPlaylistPresenter(playlistDownloadStatusObserverProvider.get(), observableProviderProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepositoryProvider.get(), telraTorRepositoryProvider.get(), analyticsTrackerProvider.get(), deviceTypeResolverProvider.get(), eventDispatcherProvider.get());
@@ -2501,21 +2584,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recentlyPlayedAdapter2Provider = () -> new com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter(contextProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.mediaControllerWrapperProvider = MediaControllerWrapper_Factory.create(mediaControllerHelperProvider, preferencesManagerProvider, contextProvider)::get;
     this.playButtonPresenter2Provider = () -> new com.fenrenex.app.common.presentation.views.play_button.PlayButtonPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
-    this.mediaControllerConnectorProvider = () -> new MediaControllerConnector();
+    this.mediaControllerConnectorProvider = MediaControllerConnector_Factory.create()::get;
     this.simpleTimer2Provider = com.fenrenex.app.core.utils.SimpleTimer_Factory.create()::get;
-    this.playerPresenter2Provider = () -> new com.fenrenex.app.core.player.ui.PlayerPresenter(simpleTimer2Provider.get(), baseAnalyticsTrackerProvider.get(), adCoordinatorProvider.get(), featureFlagsRepository2Provider.get(), baseSchedulerProviderProvider.get(), platform2Provider.get());
-    this.viewAllByCategoryViewModelFactoryProvider = () -> new ViewAllByCategoryViewModelFactory(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get());
+    this.playerPresenter2Provider = PlayerPresenter_Factory.create(simpleTimer2Provider, baseAnalyticsTrackerProvider, adCoordinatorProvider, featureFlagsRepository2Provider, baseSchedulerProviderProvider, platform2Provider)::get;
+    this.viewAllByCategoryViewModelFactoryProvider = ViewAllByCategoryViewModelFactory_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
     this.registerWithEmailPresenterProvider = () -> new RegisterWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.loginWithEmailPresenterProvider = () -> new LoginWithEmailPresenter(fenrenexAPIServiceProvider.get(), appConfigRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.signUpPresenterProvider = () -> new SignUpPresenter(baseAnalyticsTrackerProvider.get());
-    this.getConnectivityUpdatesRealProvider = ScopedProvider.of(() -> new GetConnectivityUpdatesReal(contextProvider.get(), connectivityManagerProvider.get()));
+    this.getConnectivityUpdatesRealProvider = ScopedProvider.of(ConnectivityMonitorFactory.create(contextProvider, connectivityManagerProvider));
     this.getConnectivityUpdates2Provider = (Provider) getConnectivityUpdatesRealProvider;
     this.collectionTracksPresenterProvider = () -> new CollectionTracksPresenter(downloadsRepositoryProvider.get(), collectionTracksRepository2Provider.get(), getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get());
     this.collectionRecordingsPresenterProvider = () -> new CollectionRecordingsPresenter(getConnectivityUpdates2Provider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get());
     this.collectionPlaylistsPresenterProvider = () -> new CollectionPlaylistsPresenter(getPlaylistsWithDownloadStatusProvider.get(), getConnectivityUpdates2Provider.get(), baseSchedulerProviderProvider.get(), featureFlagsRepository2Provider.get(), telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get());
     this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
-    this.promoScreenPresenterProvider = () -> new PromoScreenPresenter(baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get(), subscriptionPurchaseHelperProvider.get(), billingRepository2Provider.get());
+    this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
     this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
     this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadData2Provider2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
@@ -2529,7 +2612,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
     this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
     this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
-    this.searchNavigatorImplProvider = () -> new SearchNavigatorImpl(contextProvider.get());
+    this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
     this.trackSearchScreenProvider = ScopedProvider.of(TrackSearchScreen_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.belsaTixSimpleAdapterProvider = ScopedProvider.of(() -> new BelsaTixSimpleAdapter(contextProvider.get()));
     this.addTracksToTelraTorRealProvider = ScopedProvider.of(() -> new AddTracksToTelraTorReal(telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get()));
@@ -2541,8 +2624,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.aboutScreenTrackerProvider = ScopedProvider.of(AboutScreenTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.buildPlaylistPlayButtonContentProvider = BuildPlaylistPlayButtonContent_Factory.create(fenrenexAPIServiceProvider)::get;
     this.aboutPresenterProvider = ScopedProvider.of(AboutPresenter_Factory.create(featureFlagsRepository2Provider, aboutScreenTrackerProvider, buildPlaylistPlayButtonContentProvider, baseAnalyticsTrackerProvider)::get);
-    this.playlistsAdapterProvider = () -> new PlaylistsAdapter();
-    this.aboutConcertsAdapterProvider = ScopedProvider.of(() -> new AboutConcertsAdapter());
+    this.playlistsAdapterProvider = PlaylistsAdapter_Factory.create()::get;
+    this.aboutConcertsAdapterProvider = ScopedProvider.of(AboutConcertsAdapter_Factory.create()::get);
     this.concertsAdapterProvider = ScopedProvider.of(() -> new ConcertsAdapter());
     this.updateTelraTorRealProvider = ScopedProvider.of(() -> new UpdateTelraTorReal(telraTorRepository2Provider.get()));
     this.deletePlaylistProvider = () -> new DeletePlaylist(telraTorRepository2Provider.get());
@@ -2672,6 +2755,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       injectMoodsFragment((MoodsFragment) instance);
     } else if (instance instanceof SyladexDeviceListActivity) {
       injectSyladexDeviceListActivity((SyladexDeviceListActivity) instance);
+    } else if (instance instanceof StartSleepTimerActivity) {
+      injectStartSleepTimerActivity((StartSleepTimerActivity) instance);
     } else if (instance instanceof PlayerActivity) {
       injectPlayerActivity((PlayerActivity) instance);
     } else if (instance instanceof FetchingPricesFailedDialogActivity) {
@@ -2833,14 +2918,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SleepTimerFragment injectSleepTimerFragment(SleepTimerFragment instance) {
-    instance.presenter = collectionPresenterProvider.get();
-    instance.eventTracker = analyticsTrackerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
-    instance.adapter = recentlyPlayedAdapterProvider.get();
-    instance.remoteConfig = remoteConfigProvider.get();
-    instance.billingClientLifecycle = billingManagerProvider.get();
-    instance.buildConfigProvider = buildConfigProviderProvider.get();
-    instance.sleepTimerStateRepository = playbackRepositoryProvider.get();
+    ComponentMembersInjector.injectPresenterFactory(instance, collectionPresenterProvider.get());
+    ComponentMembersInjector.injectUseCase(instance, analyticsTrackerProvider.get());
+    ComponentMembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+    ComponentMembersInjector.injectPlaybackRepository(instance, recentlyPlayedAdapterProvider.get());
+    ComponentMembersInjector.injectTracker(instance, remoteConfigProvider.get());
+    ComponentMembersInjector.injectDataStore(instance, billingManagerProvider.get());
+    ComponentMembersInjector.injectBuildConfigProvider(instance, buildConfigProviderProvider.get());
+    ComponentMembersInjector.injectErrorHandler(instance, playbackRepositoryProvider.get());
     return instance;
   }
 
@@ -2858,16 +2943,19 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private NicknameChangeActivity injectNicknameChangeActivity(NicknameChangeActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    NicknameChangeActivityMembersInjector.injectViewModelFactory(instance, userRenamerProvider.get());
+    NicknameChangeActivityMembersInjector.injectAnalytics(instance, getUserUseCaseProvider.get());
+    NicknameChangeActivityMembersInjector.injectNavigator(instance, segmentAnalyticsTrackerProvider.get());
     return instance;
   }
 
   private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-    instance.presenter = subscriptionPresenterProvider.get();
-    instance.environment = environmentProvider.get();
-    instance.moneyFormatter = moneyFormatterProvider.get();
-    instance.billingClientLifecycle = billingManagerProvider.get();
-    instance.crashlyticsTree = crashlyticsTreeProvider.get();
+    SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
+    SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
+    SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
+    SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
+    SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
     return instance;
   }
 
@@ -2893,8 +2981,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-    instance.presenter = recordingPresenterProvider.get();
-    instance.analytics = eventDispatcherProvider.get();
+    RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+    RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
     return instance;
   }
 
@@ -3075,10 +3163,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private DownloadToggleLayout injectDownloadToggleLayout(DownloadToggleLayout instance) {
     instance.presenter = downloadTogglePresenterProvider.get();
-    instance.appNavigator = navigatorProvider.get();
-    instance.dialogUtils = confirmDialogProvider.get();
-    instance.permissionUtils = permissionManagerProvider.get();
-    instance.capacitorActivityProvider = activityProviderProvider.get();
+    DownloadToggleMembersInjector.injectDownloadState(instance, navigatorProvider.get());
+    DownloadToggleMembersInjector.injectDownloadQueue(instance, confirmDialogProvider.get());
+    DownloadToggleMembersInjector.injectDownloadLogger(instance, permissionManagerProvider.get());
+    DownloadToggleMembersInjector.injectDownloadCounter(instance, activityProviderProvider.get());
     return instance;
   }
 
@@ -3116,6 +3204,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.featureFlagsRepository = featureFlagsRepositoryProvider.get();
     instance.schedulers = baseSchedulerProviderProvider.get();
     instance.assertionsProvider = assertionsProviderProvider.get();
+    return instance;
+  }
+
+  private StartSleepTimerActivity injectStartSleepTimerActivity(StartSleepTimerActivity instance) {
+    PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
+    instance.viewModelFactory = startSleepTimerViewModelFactoryProvider.get();
+    instance.resourceUtils = startIntentLabelProviderProvider.get();
+    instance.analyticsTracker = analyticsTracker2222Provider.get();
     return instance;
   }
 
@@ -3200,32 +3296,32 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView injectMaxiPlayerView(com.fenrenex.app.core.player.ui.maxiplayer.MaxiPlayerView instance) {
-    instance.presenter = maxiPlayerPresenterProvider.get();
-    instance.preferencesManager = preferencesManagerProvider.get();
-    instance.deepLinkHelper = deepLinkHelperProvider.get();
+    MaxiPlayerView_MembersInjector.injectPresenter(instance, maxiPlayerPresenterProvider.get());
+    MaxiPlayerView_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    MaxiPlayerView_MembersInjector.injectDeepLinkHelper(instance, deepLinkHelperProvider.get());
     instance.syladexButtonController = syladexButtonControllerProvider.get();
-    instance.recommendedTracksLoader = recommendedTracksLoader2Provider.get();
+    MaxiPlayerView_MembersInjector.injectRecommendedTracksLoader(instance, recommendedTracksLoader2Provider.get());
     return instance;
   }
 
   private com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity injectSyladexDeviceListActivity(com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity instance) {
-    instance.syladexPlayer = playerSyladexProvider.get();
-    instance.localPlayer = playerLocalProvider.get();
-    instance.preferencesManager = preferencesManagerProvider.get();
-    instance.fenrenexAPIService = fenrenexAPIServiceProvider.get();
-    instance.playbackManager = playbackManagerProvider.get();
-    instance.schedulerProvider = baseSchedulerProviderProvider.get();
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSyladexPlayer(instance, playerSyladexProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectLocalPlayer(instance, playerLocalProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectFenrenexAPIService(instance, fenrenexAPIServiceProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    com.fenrenex.app.core.player.syladex.SyladexDeviceListActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
     return instance;
   }
 
   private com.fenrenex.app.core.player.service.PlaybackService injectPlaybackService(com.fenrenex.app.core.player.service.PlaybackService instance) {
-    instance.playbackManager = playbackManagerProvider.get();
-    instance.generatePlaybackState = generatePlaybackStateProvider.get();
-    instance.notificationPresenter = notificationPresenter2Provider.get();
-    instance.mediaSessionProvider = mediaSessionProviderProvider.get();
-    instance.mediaControllerHelper = mediaControllerHelperProvider.get();
-    instance.castSessionCallback = castSessionCallbackProvider.get();
-    instance.trackMediaKeyEvent = trackMediaKeyEvent2Provider.get();
+    PlaybackService_MembersInjector.injectPlaybackManager(instance, playbackManagerProvider.get());
+    PlaybackService_MembersInjector.injectGeneratePlaybackState(instance, generatePlaybackStateProvider.get());
+    PlaybackService_MembersInjector.injectNotificationPresenter(instance, notificationPresenter2Provider.get());
+    PlaybackService_MembersInjector.injectMediaSessionProvider(instance, mediaSessionProviderProvider.get());
+    PlaybackService_MembersInjector.injectMediaControllerHelper(instance, mediaControllerHelperProvider.get());
+    PlaybackService_MembersInjector.injectCastSessionCallback(instance, castSessionCallbackProvider.get());
+    PlaybackService_MembersInjector.injectTrackMediaKeyEvent(instance, trackMediaKeyEvent2Provider.get());
     return instance;
   }
 
@@ -3857,10 +3953,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private WorkActivity injectWorkActivity(WorkActivity instance) {
-      instance.schedulerProvider = baseSchedulerProviderProvider.get();
-      instance.presenter = recordingsPresenterProvider.get();
-      instance.recordingRepository = recordingRepository2Provider.get();
-      instance.preferencesManager = preferencesManagerProvider.get();
+      WorkActivity_MembersInjector.injectSchedulerProvider(instance, baseSchedulerProviderProvider.get());
+      WorkActivity_MembersInjector.injectPresenter(instance, recordingsPresenterProvider.get());
+      WorkActivity_MembersInjector.injectRecordingRepository(instance, recordingRepository2Provider.get());
+      WorkActivity_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
       return instance;
     }
 
@@ -3872,9 +3968,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PlayersLayout injectPlayersLayout(PlayersLayout instance) {
-      instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
-      instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
-      instance.playerPresenter = playerPresenter2Provider.get();
+      PlayersLayout_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+      PlayersLayout_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
+      PlayersLayout_MembersInjector.injectPlayerPresenter(instance, playerPresenter2Provider.get());
       return instance;
     }
 
@@ -3902,18 +3998,18 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private ViewAllByCategoryActivity injectViewAllByCategoryActivity(ViewAllByCategoryActivity instance) {
-      instance.viewModelFactory = viewAllByCategoryViewModelFactoryProvider.get();
+      ViewAllByCategoryActivity_MembersInjector.injectViewModelFactory(instance, viewAllByCategoryViewModelFactoryProvider.get());
       instance.schedulerProvider = baseSchedulerProviderProvider.get();
       return instance;
     }
 
     private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
-      instance.presenter = subscriptionPresenterProvider.get();
-      instance.environment = environmentProvider.get();
-      instance.moneyFormatter = moneyFormatterProvider.get();
-      instance.billingClientLifecycle = billingManagerProvider.get();
-      instance.crashlyticsTree = crashlyticsTreeProvider.get();
+      SubscriptionActivityMembersInjector.injectViewModel(instance, subscriptionPresenterProvider.get());
+      SubscriptionActivityMembersInjector.injectEnvironment(instance, environmentProvider.get());
+      SubscriptionActivityMembersInjector.injectMoneyFormatter(instance, moneyFormatterProvider.get());
+      SubscriptionActivityMembersInjector.injectBillingProvider(instance, billingManagerProvider.get());
+      SubscriptionActivityMembersInjector.injectAnalytics(instance, crashlyticsTreeProvider.get());
       return instance;
     }
 
@@ -4017,7 +4113,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private PromoScreenActivity injectPromoScreenActivity(PromoScreenActivity instance) {
-      instance.promoScreenPresenter = promoScreenPresenterProvider.get();
+      PromoScreenActivity_MembersInjector.injectPromoScreenPresenter(instance, promoScreenPresenterProvider.get());
       return instance;
     }
 
@@ -4057,8 +4153,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       PreferenceManagerInjector.injectPreferencesManager(instance, basePreferenceManagerProvider.get());
       instance.playbackManager = playbackControllerProvider.get();
       instance.mediaControllerWrapper = mediaControllerPlayerProvider.get();
-      instance.presenter = recordingPresenterProvider.get();
-      instance.analytics = eventDispatcherProvider.get();
+      RecordingActivityMembersInjector.injectRecordingPresenter(instance, recordingPresenterProvider.get());
+      RecordingActivityMembersInjector.injectRecordingDelegate(instance, eventDispatcherProvider.get());
       return instance;
     }
 
@@ -4145,11 +4241,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private DiscoverFragment injectDiscoverFragment(DiscoverFragment instance) {
-        instance.presenter = discoverPresenterProvider.get();
-        instance.fenrenexApiService = fenrenexAPIServiceProvider.get();
-        instance.analyticsTracker = baseAnalyticsTrackerProvider.get();
-        instance.mediaControllerConnector = mediaControllerConnectorProvider.get();
-        instance.mediaControllerWrapper = mediaControllerWrapperProvider.get();
+        DiscoverFragment_MembersInjector.injectPresenter(instance, discoverPresenterProvider.get());
+        DiscoverFragment_MembersInjector.injectFenrenexApiService(instance, fenrenexAPIServiceProvider.get());
+        DiscoverFragment_MembersInjector.injectAnalyticsTracker(instance, baseAnalyticsTrackerProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerConnector(instance, mediaControllerConnectorProvider.get());
+        DiscoverFragment_MembersInjector.injectMediaControllerWrapper(instance, mediaControllerWrapperProvider.get());
         return instance;
       }
 
@@ -4222,8 +4318,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private SearchActivity injectSearchActivity(SearchActivity instance) {
-        instance.navigator = searchNavigatorProvider.get();
-        instance.viewModel = searchViewModelProvider.get();
+        SearchActivity_MembersInjector.injectNavigator(instance, searchNavigatorProvider.get());
+        SearchActivity_MembersInjector.injectViewModel(instance, searchViewModelProvider.get());
         return instance;
       }
 
@@ -4342,7 +4438,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.browseCategoryPresenterProvider = ScopedProvider.of(() -> new BrowseCategoryPresenter(browseCategoryRepositoryProvider.get(), baseSchedulerProviderProvider.get(), computePagesForArtistProvider.get(), shouldShowAboutPageProvider.get(), computeArtistFirstPageProvider.get(), factory2Provider.get(), baseAnalyticsTrackerProvider.get()));
         this.concertDateStringProviderProvider = () -> browseCategoryModule.provideConcertDateStringProvider(concertDateStringProviderRealProvider.get());
         this.concertDateConverterProvider = () -> new ConcertDateConverter(platform2Provider.get(), concertDateStringProviderProvider.get());
-        this.toAboutConcertItemMapperProvider = () -> new ToAboutConcertItemMapper(concertDateConverterProvider.get());
+        this.toAboutConcertItemMapperProvider = ToAboutConcertItemMapper_Factory.create(concertDateConverterProvider)::get;
         this.toConcertItemMapperProvider = () -> new ToConcertItemMapper(concertDateConverterProvider.get());
       }
 
@@ -4376,12 +4472,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       }
 
       private AboutFragment injectAboutFragment(AboutFragment instance) {
-        instance.presenter = aboutPresenterProvider.get();
-        instance.latestReleasesAdapter = playlistsAdapterProvider.get();
-        instance.featuredOnAdapter = playlistsAdapterProvider.get();
-        instance.recommendedAlbumsAdapter = playlistsAdapterProvider.get();
-        instance.concertsAdapter = aboutConcertsAdapterProvider.get();
-        instance.toConcertItem = toAboutConcertItemMapperProvider.get();
+        AboutFragment_MembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
+        AboutFragment_MembersInjector.injectLatestReleasesAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectFeaturedOnAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectRecommendedAlbumsAdapter(instance, playlistsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectConcertsAdapter(instance, aboutConcertsAdapterProvider.get());
+        AboutFragment_MembersInjector.injectToConcertItem(instance, toAboutConcertItemMapperProvider.get());
         return instance;
       }
 

@@ -22,7 +22,7 @@ import com.fenrenex.app.features.BaseFragment
 import com.fenrenex.app.features.collection.adapters.RecentlyPlayedAdapter
 import com.fenrenex.app.features.collection.presenters.CollectionPresenter
 import com.fenrenex.app.features.settings.SettingsActivity
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import kotlinx.android.synthetic.main.fragment_collection.*
 import java.util.ArrayList
 import java.util.Timer

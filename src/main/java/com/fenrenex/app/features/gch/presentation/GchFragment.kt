@@ -9,7 +9,7 @@ import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActi
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryPage
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
-import com.fenrenex.app.features.subscriptions.SubscriptionActivity
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.app.features.work.WorkActivity
 
 /**
