@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = com.fenrenex.app.core.FenrenexApp::class)
 class StartApp {
 
     companion object {
@@ -50,6 +50,11 @@ class StartApp {
         @BeforeClass
         fun host() {
             HostKeyStore.install()
+            // The analytics client refuses an empty write key (native value l), the support chat wants an app id and a key
+            // (list n); the host gives placeholders, its events and chats go nowhere.
+            mapOf("l" to "host", "n" to "host,host").forEach { (name, value) ->
+                if (System.getProperty("fenrenex.native.$name") == null) System.setProperty("fenrenex.native.$name", value)
+            }
             System.setProperty("fenrenex.backend.url", backend.url)
         }
 
