@@ -1,7 +1,7 @@
 package start
 
 import com.fenrenex.app.core.FenrenexApp
-import com.fenrenex.app.features.onboarding.IntroActivityBase
+import com.fenrenex.app.features.onboarding.IntroActivityWithImages
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J1: the app starts through FenrenexApp (the manifest's Application) and its component, and shows the launcher screen, injected by it. */
+/** J1: the app starts through FenrenexApp (the manifest's Application) and its component; logged out, the launcher routes to the intro. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class AppStartTest {
@@ -22,9 +22,9 @@ class AppStartTest {
     }
 
     @Test
-    fun appStartsThroughItsComponentToTheLauncher() {
+    fun loggedOutStartReachesTheIntro() {
         val screen = StartApp.launchApp()
         assertTrue(RuntimeEnvironment.getApplication() is FenrenexApp)
-        assertTrue(screen is IntroActivityBase)
+        assertTrue(screen is IntroActivityWithImages)
     }
 }

@@ -1,10 +1,13 @@
 package start
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -52,23 +56,41 @@ class StartApp {
             HostKeyStore.install()
             // The analytics client refuses an empty write key (native value l), the support chat wants an app id and a key
             // (list n); the host gives placeholders, its events and chats go nowhere.
-            mapOf("l" to "host", "n" to "host,host").forEach { (name, value) ->
+            val placeholder = "0".repeat(40)
+            mapOf("l" to "host", "n" to "host,android_sdk-$placeholder", "p" to "host").forEach { (name, value) ->
                 if (System.getProperty("fenrenex.native.$name") == null) System.setProperty("fenrenex.native.$name", value)
             }
             System.setProperty("fenrenex.backend.url", backend.url)
         }
 
-        /** Launches the launcher activity and returns the screen where the app's routing stops. */
+        /**
+         * Launches the launcher activity and returns the screen where the app's routing stops. As the
+         * device would, it first gives the device an id and creates the manifest's content providers
+         * (androidx.startup's starts the process lifecycle that the app watches), and it destroys each
+         * screen that finished once the next one is up; a single-top start of the screen on top reaches it
+         * as a new intent.
+         */
         fun launchApp(): Activity {
             val app = RuntimeEnvironment.getApplication()
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            var activity: Activity? = null
+            var screen: ActivityController<out Activity>? = null
             while (intent?.component != null) {
-                val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-                activity = Robolectric.buildActivity(type, intent).setup().get()
+                val top = screen?.get()
+                if (top != null && !top.isFinishing && top.componentName == intent.component && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                    screen!!.newIntent(intent)
+                } else {
+                    val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                    val next = Robolectric.buildActivity(type, intent).setup()
+                    screen?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
+                    screen = next
+                }
                 intent = nextStartedActivity()
             }
-            return activity!!
+            return screen!!.get()
         }
 
         private fun nextStartedActivity(): Intent? {
