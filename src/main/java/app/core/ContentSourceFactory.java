@@ -4,7 +4,7 @@ import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
-import app.network2.ConnectivityMonitor;
+import com.fenrenex.app.common.GetConnectivityUpdates;
 import app.network2.ObservableProvider;
 
 /**
@@ -25,7 +25,7 @@ public final class ContentSourceFactory implements Factory {
   public ObservableProvider get() {
     // Resolved per call; anything other than a ConnectivityMonitor from the provider throws
     // ClassCastException.
-    return provideContentSource(component, (ConnectivityMonitor) provider.get());
+    return provideContentSource(component, (GetConnectivityUpdates) provider.get());
   }
 
   public static ContentSourceFactory create(AppModule component, Provider provider) {
@@ -33,7 +33,7 @@ public final class ContentSourceFactory implements Factory {
   }
 
   public static ObservableProvider provideContentSource(AppModule instance,
-      ConnectivityMonitor monitor) {
+      GetConnectivityUpdates monitor) {
     return Preconditions.checkProvidesNotNull(instance.provideConnectivityMonitor(monitor));
   }
 }

@@ -5,7 +5,7 @@ import app.dagger.Preconditions;
 import app.dagger.Provider;
 
 import app.factory.ClassSupplier;
-import app.flags.FeatureFlags;
+import suppliers.ClassSupplierImpl;
 
 /**
  * Turns FeatureFlags into a ClassSupplier through the module's provideFeatureFlags.
@@ -24,14 +24,14 @@ public final class DownloadRepositoryFactory implements Factory {
   public ClassSupplier get() {
     // The provider is resolved on each call; a non-FeatureFlags value fails this cast with
     // ClassCastException.
-    return provideDownloadRepository(component, (FeatureFlags) provider.get());
+    return provideDownloadRepository(component, (ClassSupplierImpl) provider.get());
   }
 
   public static DownloadRepositoryFactory create(AppModule component, Provider provider) {
     return new DownloadRepositoryFactory(component, provider);
   }
 
-  public static ClassSupplier provideDownloadRepository(AppModule instance, FeatureFlags flags) {
+  public static ClassSupplier provideDownloadRepository(AppModule instance, ClassSupplierImpl flags) {
     return Preconditions.checkProvidesNotNull(instance.provideFeatureFlags(flags));
   }
 }

@@ -30,4 +30,8 @@ public abstract class Preconditions {
         }
         return type;
     }
+
+    public static <T> T checkNotNullFromProvides(T type) {
+        return checkProvidesNotNull(type);
+    }
 }
