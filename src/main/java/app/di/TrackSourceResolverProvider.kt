@@ -35,8 +35,8 @@ class TrackSourceResolverProvider @Inject constructor(
 
     val sourceResolver = SourceResolver()
 
-    inner class SourceResolver {
-        fun create(url: String, headers: HttpDataSource.RequestProperties): TrackSource {
+    inner class SourceResolver : RequestFactory {
+        override fun create(url: String, headers: HttpDataSource.RequestProperties): TrackSource {
             val upstream = DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers.snapshot).createDataSource()
             val keyAndIv = checkNotNull(url.toHttpUrl().queryParameter("xx")).replace('-', ' ')
             return TrackSource(createSource(upstream, keyAndIv, Uri.parse(url)), true)

@@ -1,6 +1,6 @@
 package app.factory2;
 
-import app.browser.InAppBrowserHandler;
+import app.inappbrowser.InAppBrowserHandler;
 
 import app.dagger.Factory;
 import app.dagger.Provider;

@@ -1,6 +1,6 @@
 package app.factory3;
 
-import app.audio.AudioQualitySource;
+import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import app.dagger.Factory;
 import app.dagger.Provider;
 
@@ -9,9 +9,9 @@ import app.dagger.Provider;
  * here.
  */
 public final class ProviderFactory implements Factory<AudioQualityPolicy> {
-    private final Provider<AudioQualitySource> provider;
+    private final Provider<PreferencesManager> provider;
 
-    public ProviderFactory(Provider<AudioQualitySource> provider) {
+    public ProviderFactory(Provider<PreferencesManager> provider) {
         this.provider = provider;
     }
 
@@ -20,14 +20,14 @@ public final class ProviderFactory implements Factory<AudioQualityPolicy> {
         return createFromSource(provider.get());
     }
 
-    public static ProviderFactory create(Provider<AudioQualitySource> provider) {
+    public static ProviderFactory create(Provider<PreferencesManager> provider) {
         return new ProviderFactory(provider);
     }
 
     /**
      * Static path for callers that already hold a source.
      */
-    public static AudioQualityPolicy createFromSource(AudioQualitySource source) {
+    public static AudioQualityPolicy createFromSource(PreferencesManager source) {
         return new AudioQualityPolicy(source);
     }
 }

@@ -6,9 +6,9 @@ import app.capacitor.CapacitorActivityProviderImpl;
 import app.di.widget.WebEventHandler;
 import app.download.cache.DownloadImageMigration;
 import app.inject.factory.MigrateGoogleSignInUseCase;
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 import events.EventDispatcher;
-import events.NativeToWebEventConsumer;
+import bridge.NativeToWebEventConsumer;
 import com.fenrenex.app.features.main.MainActivity;
 import com.fenrenex.app.features.main.MoodPresenter;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
@@ -29,11 +29,11 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
     }
 
     public static void injectAnalytics(MainActivity instance, CapacitorActivityProviderImpl analytics) {
-        instance.capacitorActivityProvider = analytics;
+        instance.currentCapacitorActivityProviderImpl = analytics;
     }
 
     public static void injectSettings(MainActivity instance, DownloadImageMigration settings) {
-        instance.downloadImageMigration = settings;
+        instance.downloadImagesForOfflineEntitiesMigrationUseCase = settings;
     }
 
     public static void injectSession(MainActivity instance, EventDispatcher session) {
@@ -41,12 +41,12 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
     }
 
     public static void injectPlayer(MainActivity instance, GetOutputPropertiesUseCase player) {
-        instance.getOutputPropertiesUseCase = player;
+        instance.sessionTracker = player;
     }
 
     public static void injectNotifications(MainActivity instance,
             MigrateGoogleSignInUseCase notifications) {
-        instance.migrateGoogleSignInUseCase = notifications;
+        instance.migrateGoogleSignInStateToCredentialManagerUseCase = notifications;
     }
 
     public static void injectRouter(MainActivity instance,
@@ -64,7 +64,7 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
 
     public static void injectConfig(MainActivity instance,
             InstallReferrerFetcher config) {
-        instance.installReferrerFetcher = config;
+        instance.refreshInstallReferrerUseCase = config;
     }
 
     public static void injectSchedulers(MainActivity instance, BaseSchedulerProvider schedulers) {
@@ -73,11 +73,11 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
 
     public static void injectImageLoader(MainActivity instance,
             SleepTimerViewModelFactory imageLoader) {
-        instance.sleepTimerViewModelFactory = imageLoader;
+        instance.sleepTimerStatusViewModelFactory = imageLoader;
     }
 
     public static void injectDialogs(MainActivity instance,
             WebEventHandler dialogs) {
-        instance.webEventHandler = dialogs;
+        instance.webToNativeEventConsumer = dialogs;
     }
 }

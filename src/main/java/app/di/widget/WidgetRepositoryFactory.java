@@ -5,10 +5,10 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 
 /**
- * Each get() creates a new SleepTimerStateRepository and pulls the ActivityProvider afresh; no
+ * Each get() creates a new WebEventDispatcher and pulls the ActivityProvider afresh; no
  * instance is kept.
  */
-public final class WidgetRepositoryFactory implements Factory<SleepTimerStateRepository> {
+public final class WidgetRepositoryFactory implements Factory<WebEventDispatcher> {
   private final Provider<ActivityProvider> sourceProvider;
 
   public WidgetRepositoryFactory(Provider<ActivityProvider> sourceProvider) {
@@ -19,12 +19,12 @@ public final class WidgetRepositoryFactory implements Factory<SleepTimerStateRep
     return new WidgetRepositoryFactory(sourceProvider);
   }
 
-  public static SleepTimerStateRepository newInstance(ActivityProvider source) {
-    return new SleepTimerStateRepository(source);
+  public static WebEventDispatcher newInstance(ActivityProvider source) {
+    return new WebEventDispatcher(source);
   }
 
   @Override
-  public SleepTimerStateRepository get() {
+  public WebEventDispatcher get() {
     return newInstance(sourceProvider.get());
   }
 }
