@@ -138,9 +138,9 @@ def field_name(fq, suffix='Provider'):
 
 def factory_for_module(mod, meth):
     pk = mod.rsplit('.', 1)[0]
-    for fq, f in I.factories.items():
-        if fq.rsplit('.', 1)[0] != pk:
-            continue
+    for fq, f in sorted(I.factories.items(), key=lambda x: x[0].rsplit('.', 1)[0] != pk):
+        if fq.rsplit('.', 1)[0] != pk and f.get('modparam') != mod:
+            continue  # a module's factories stand in its package, or (app.di2's) name it
         if meth['name'] in f['calls'] and f['create'] and len(f['create']) == 1 + len(meth['params']):
             return fq, f
     return None, None

@@ -92,6 +92,43 @@ import links.Navigator
 import navigation.NavigatorImpl
 import preferences.AppPreferences
 import suppliers.ClassSupplierImpl
+import app.database.DownloadDataSource
+import app.database.DownloadPlaybackDataProvider
+import app.database.PlayerDataSource
+import app.database.PlayerPlaybackDataProvider
+import app.di.errors.ContentState
+import app.di.errors.RecordingContentLoader
+import app.di.errors.StringLoader
+import app.download2.DownloadToggleContract
+import app.download2.DownloadTogglePresenter
+import app.offline.DiscoverRepository
+import app.offline.PlaylistContentUseCase
+import app.playback.source.MoodPlaybackSource
+import app.playback.source.MoodSource
+import app.playback.source.OfflineAwareTelraTorSource
+import app.playback.source.OfflineTelraTorSource
+import app.playback.source.PlaybackSource
+import app.playback.source.PlaylistAlbumPlaybackSource
+import app.playback.source.PlaylistAlbumSource
+import app.playback.source.RecordingPlaybackSource
+import app.playback.source.TelraTorPlaybackSource
+import app.playback.source.TelraTorSource
+import app.radio.AlbumRadioLoader
+import app.radio.AlbumRadioSource
+import app.radio.ArtistRadioLoader
+import app.radio.ArtistRadioSource
+import app.radio.ComposerRadioLoader
+import app.radio.ComposerRadioSource
+import app.radio.RecordingRadioLoader
+import app.radio.RecordingRadioSource
+import app.rx.factory.DownloadPlaybackFetcher
+import app.rx.factory.ObservableFactory
+import app.sleeptimer.SleepTimerAnalytics
+import app.tracking.AnalyticsService
+import app.tracking.EventTracker
+import app.tracking.SleepTimerTracker
+import playback.player.PlaybackPresenter
+import playback.player.PlaybackPresenterContract
 
 @Module
 class AppModule(private val fenrenexApp: FenrenexApp) {
@@ -476,4 +513,62 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
     @Provides
     fun provideLogoutFromGoogle(repository: GoogleAccountRepository): ActionRunnable =
         ActionRunnable { repository.signOut() }
+
+    // The playback sources, loaders and presenters that app.di2's factories provide: each binds
+    // its type to the one class that implements it.
+    @Provides
+    fun providePlaybackSource(source: RecordingPlaybackSource): PlaybackSource = source
+
+    @Provides
+    fun provideMoodSource(source: MoodPlaybackSource): MoodSource = source
+
+    @Provides
+    fun providePlaylistAlbumSource(source: PlaylistAlbumPlaybackSource): PlaylistAlbumSource = source
+
+    @Provides
+    fun provideTelraTorSource(source: TelraTorPlaybackSource): TelraTorSource = source
+
+    @Provides
+    fun provideOfflineTelraTorSource(source: OfflineAwareTelraTorSource): OfflineTelraTorSource = source
+
+    @Provides
+    fun provideAlbumRadioSource(loader: AlbumRadioLoader): AlbumRadioSource = loader
+
+    @Provides
+    fun provideArtistRadioSource(loader: ArtistRadioLoader): ArtistRadioSource = loader
+
+    @Provides
+    fun provideComposerRadioSource(loader: ComposerRadioLoader): ComposerRadioSource = loader
+
+    @Provides
+    fun provideRecordingRadioSource(loader: RecordingRadioLoader): RecordingRadioSource = loader
+
+    @Provides
+    fun providePlayerPlaybackDataProvider(source: PlayerDataSource): PlayerPlaybackDataProvider = source
+
+    @Provides
+    fun provideDownloadPlaybackDataProvider(source: DownloadDataSource): DownloadPlaybackDataProvider = source
+
+    @Provides
+    fun provideStringLoader(loader: RecordingContentLoader): StringLoader<ContentState> = loader
+
+    @Provides
+    @JvmName("provideDiscoverRepository")
+    internal fun provideDiscoverRepository(useCase: PlaylistContentUseCase): DiscoverRepository = useCase
+
+    @Provides
+    fun provideObservableFactory(fetcher: DownloadPlaybackFetcher): ObservableFactory = fetcher
+
+    @Provides
+    fun provideDownloadToggle(presenter: DownloadTogglePresenter): DownloadToggleContract = presenter
+
+    @Provides
+    fun providePlaybackPresenter(presenter: PlaybackPresenter): PlaybackPresenterContract = presenter
+
+    @Provides
+    fun provideEventTracker(service: AnalyticsService): EventTracker = service
+
+    @Provides
+    @JvmName("provideSleepTimerTracking")
+    internal fun provideSleepTimerTracking(analytics: SleepTimerAnalytics): SleepTimerTracker = analytics
 }

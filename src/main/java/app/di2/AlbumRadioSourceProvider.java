@@ -2,6 +2,7 @@ package app.di2;
 
 import app.radio.AlbumRadioLoader;
 import app.radio.AlbumRadioSource;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;

@@ -1,6 +1,7 @@
 package app.di2;
 
 import android.content.Context;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 
@@ -25,6 +26,6 @@ public final class ContextProvider implements Factory<Context> {
   }
 
   public static Context provideInstance(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideContext());
+    return Preconditions.checkNotNullFromProvides(component.provideAppContext());
   }
 }

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.database.DownloadDataSource;
 import app.database.DownloadPlaybackDataProvider;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;

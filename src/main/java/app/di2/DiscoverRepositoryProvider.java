@@ -2,6 +2,7 @@ package app.di2;
 
 import app.offline.DiscoverRepository;
 import app.offline.PlaylistContentUseCase;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;

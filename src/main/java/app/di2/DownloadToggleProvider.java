@@ -1,15 +1,16 @@
 package app.di2;
 
-import app.download2.DownloadToggle;
+import app.download2.DownloadToggleContract;
 import app.download2.DownloadTogglePresenter;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
 /**
- * Supplies DownloadToggle from a DownloadTogglePresenter.
+ * Supplies DownloadToggleContract from a DownloadTogglePresenter.
  */
-public final class DownloadToggleProvider implements Factory<DownloadToggle> {
+public final class DownloadToggleProvider implements Factory<DownloadToggleContract> {
   private final AppModule component;
 
   private final Provider<DownloadTogglePresenter> provider;
@@ -20,7 +21,7 @@ public final class DownloadToggleProvider implements Factory<DownloadToggle> {
   }
 
   @Override
-  public DownloadToggle get() {
+  public DownloadToggleContract get() {
     // The presenter is resolved before the module call. Each get() produces a fresh call, so any
     // sharing of the toggle depends on the provider or module.
     return provideInstance(component, provider.get());
@@ -31,7 +32,7 @@ public final class DownloadToggleProvider implements Factory<DownloadToggle> {
     return new DownloadToggleProvider(component, provider);
   }
 
-  public static DownloadToggle provideInstance(AppModule component,
+  public static DownloadToggleContract provideInstance(AppModule component,
       DownloadTogglePresenter downloadTogglePresenter) {
     return Preconditions.checkNotNullFromProvides(component.provideDownloadToggle(downloadTogglePresenter));
   }

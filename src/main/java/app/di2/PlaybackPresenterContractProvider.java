@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.playback.source.PlaybackSource;
 import app.playback.source.RecordingPlaybackSource;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;

@@ -1,15 +1,16 @@
 package app.di2;
 
-import app.analytics.SleepTimerTracking;
+import app.tracking.SleepTimerTracker;
 import app.sleeptimer.SleepTimerAnalytics;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
 
 /**
- * Supplies SleepTimerTracking by passing SleepTimerAnalytics to AppModule.
+ * Supplies SleepTimerTracker by passing SleepTimerAnalytics to AppModule.
  */
-public final class SleepTimerTrackingProvider implements Factory<SleepTimerTracking> {
+public final class SleepTimerTrackingProvider implements Factory<SleepTimerTracker> {
   private final AppModule component;
 
   private final Provider<SleepTimerAnalytics> provider;
@@ -20,7 +21,7 @@ public final class SleepTimerTrackingProvider implements Factory<SleepTimerTrack
   }
 
   @Override
-  public SleepTimerTracking get() {
+  public SleepTimerTracker get() {
     // Nothing is cached, so repeated get() calls resolve the analytics dependency and invoke
     // provideSleepTimerTracking each time.
     return provideInstance(component, provider.get());
@@ -31,7 +32,7 @@ public final class SleepTimerTrackingProvider implements Factory<SleepTimerTrack
     return new SleepTimerTrackingProvider(component, provider);
   }
 
-  public static SleepTimerTracking provideInstance(AppModule component,
+  public static SleepTimerTracker provideInstance(AppModule component,
       SleepTimerAnalytics sleepTimerAnalytics) {
     return Preconditions.checkNotNullFromProvides(component.provideSleepTimerTracking(sleepTimerAnalytics));
   }

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.di.errors.RecordingContentLoader;
 import app.di.errors.StringLoader;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
