@@ -237,7 +237,8 @@ def factory_info(fq):
     prod = None
     if f['get']:
         prod = resolve(f['get'].split('<')[0], p)
-    ni = re.search(r'public\s+static\s+([\w.<>, ?]+?)\s+newInstance\s*\(([^)]*)\)', t)
+    ni = re.search(r'public\s+static\s+([\w.<>, ?]+?)\s+newInstance\s*\(([^)]*)\)', t) or \
+        re.search(r'public\s+static\s+([\w.<>, ?]+?)\s+provide\w*\s*\(([^)]*)\)', t)  # or its static provide method
     nparams = []
     if ni:
         nparams = [java_param_type(x) for x in split_params(ni.group(2))]

@@ -86,6 +86,7 @@ import app.dagger.Preconditions;
 import app.dagger.Provider;
 import app.dagger.ScopedProvider;
 import app.dagger.SingleCheck;
+import app.database.DatabaseModule;
 import app.database.DatabaseWriter;
 import app.database.DownloadDataSource;
 import app.database.DownloadPlaybackDataProvider;
@@ -99,6 +100,7 @@ import app.deeplink.DeeplinkRouter;
 import app.deeplink.routes.DeeplinkRoutes;
 import app.device.AnalyticsTracker;
 import app.device.DeviceTypeResolver;
+import app.di.HttpClientModule;
 import app.di.LocalPlayer;
 import app.di.PlayerEventListener;
 import app.di.RepositoryModule;
@@ -311,10 +313,12 @@ import app.provider.LowMemoryMonitor;
 import app.provider.PreferenceManagerFactory;
 import app.provider.ThemeManager;
 import app.provider.TrackListAdapter;
+import app.purchase.BuildConfigHelperFactory;
 import app.purchase.SubscribeViewModelFactory;
 import app.purchase.SubscriptionActivityMembersInjector;
 import app.purchase.SubscriptionInteractorFactory;
 import app.purchase.SubscriptionOfferFactory;
+import app.purchase.SubscriptionUseCaseFactory;
 import app.purchase.UpgradeStatusProvider;
 import app.radio.AlbumRadioLoader;
 import app.radio.AlbumRadioSource;
@@ -1089,9 +1093,33 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<String> stringProvider;
 
+  private Provider<WorkManager> workManagerProvider;
+
   private Provider<FenrenexDatabase> fenrenexDatabaseProvider;
 
+  private Provider<TracklistDao> tracklistDaoProvider;
+
+  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
+
+  private Provider<ScheduledTracksRepository> scheduledTracksRepositoryProvider;
+
   private Provider<DownloadedTrackDao> downloadedTrackDaoProvider;
+
+  private Provider<NotificationManager> notificationManagerProvider;
+
+  private Provider<DeepLinkIntentCreator> deepLinkIntentCreatorProvider;
+
+  private Provider<CreateDeeplinkUseCase> createDeeplinkUseCaseProvider;
+
+  private Provider<DownloadNotifier> downloadNotifierProvider;
+
+  private Provider<DownloadTracker> downloadTrackerProvider;
+
+  private Provider<DownloadPreferences> downloadPreferencesProvider;
+
+  private Provider<DownloadsRepositoryImpl> downloadsRepositoryImplProvider;
+
+  private Provider<DownloadController> downloadControllerProvider;
 
   private Provider<TrackSourceResolverProvider> trackSourceResolverProviderProvider;
 
@@ -1270,30 +1298,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<SyncStates> syncStatesProvider;
 
   private Provider<PlaylistRepository> playlistRepositoryProvider;
-
-  private Provider<WorkManager> workManagerProvider;
-
-  private Provider<TracklistDao> tracklistDaoProvider;
-
-  private Provider<TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDaoProvider;
-
-  private Provider<ScheduledTracksRepository> scheduledTracksRepositoryProvider;
-
-  private Provider<NotificationManager> notificationManagerProvider;
-
-  private Provider<DeepLinkIntentCreator> deepLinkIntentCreatorProvider;
-
-  private Provider<CreateDeeplinkUseCase> createDeeplinkUseCaseProvider;
-
-  private Provider<DownloadNotifier> downloadNotifierProvider;
-
-  private Provider<DownloadTracker> downloadTrackerProvider;
-
-  private Provider<DownloadPreferences> downloadPreferencesProvider;
-
-  private Provider<DownloadsRepositoryImpl> downloadsRepositoryImplProvider;
-
-  private Provider<DownloadController> downloadControllerProvider;
 
   private Provider<PlaylistDownloadStatusObserver> playlistDownloadStatusObserverProvider;
 
@@ -2159,9 +2163,21 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.isDeviceOfflineUseCaseImplProvider = IsDeviceOfflineUseCaseImpl_Factory.create(contextProvider);
     this.isDeviceOfflineUseCaseProvider = SingleCheck.of(OfflineCheckFactory.create(appModule, isDeviceOfflineUseCaseImplProvider));
     this.stringProvider = SingleCheck.of(AppVersionFactory.create(appModule, contextProvider));
+    this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
     this.fenrenexDatabaseProvider = ScopedProvider.of(DataModule_ProvideRoomDatabaseFactory.create(dataModule, applicationProvider, preferencesManagerProvider));
+    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
+    this.scheduledTracksRepositoryProvider = ScopedProvider.of(SyncRepositoryFactory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider));
     this.downloadedTrackDaoProvider = () -> dataModule.provideDownloadedTrackDao(fenrenexDatabaseProvider.get());
-    this.trackSourceResolverProviderProvider = () -> new TrackSourceResolverProvider(contextProvider.get(), downloadedTrackDaoProvider.get());
+    this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
+    this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
+    this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
+    this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
+    this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
+    this.downloadPreferencesProvider = SingleCheck.of(SubscriptionStoreFactory.create(appModule, preferencesManagerProvider));
+    this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
+    this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
+    this.trackSourceResolverProviderProvider = HttpClientModule.create(contextProvider, downloadControllerProvider, okHttpClientProvider, environmentSettingsProvider);
     this.trackUrlResolverProvider = UseCaseModule.create(featureFlagsRepositoryProvider, credentialManagerProvider, playbackApiProvider, isDeviceOfflineUseCaseProvider, stringProvider, trackSourceResolverProviderProvider, coroutinesDispatchersProvider, buildConfigProviderProvider);
     this.trackWindowBuilderProvider = () -> new TrackWindowBuilder();
     this.playerEventListenerProvider = () -> new PlayerEventListener();
@@ -2247,21 +2263,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.migrateGoogleSignInUseCaseProvider = RecordingScreenFactory.create(authPreferencesProvider, analyticsTracker2Provider, errorReporterProvider, googleAccountSourceProvider);
     this.installReferrerFetcherProvider = () -> new InstallReferrerFetcher(installReferrerTimestampsProvider.get(), contextProvider.get());
     this.favoritesApiProvider = ScopedProvider.of(NetworkModule_ProvideFavoritesApiFactory.create(networkModule, retrofitProvider));
-    this.databaseWriterProvider = () -> new DatabaseWriter(fenrenexDatabaseProvider.get());
+    this.databaseWriterProvider = DatabaseModule.create(fenrenexDatabaseProvider);
     this.syncStatesProvider = () -> new SyncStates();
     this.playlistRepositoryProvider = ScopedProvider.of(BundleFactory.create(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
-    this.workManagerProvider = ScopedProvider.of(WorkManagerFactory.create(appModule, contextProvider));
-    this.tracklistDaoProvider = DataModule_ProvidesTrackListDaoFactory.create(dataModule, fenrenexDatabaseProvider);
-    this.tracklistMarkedAsDownloadDaoProvider = DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule, fenrenexDatabaseProvider);
-    this.scheduledTracksRepositoryProvider = ScopedProvider.of(SyncRepositoryFactory.create(tracklistDaoProvider, tracklistMarkedAsDownloadDaoProvider));
-    this.notificationManagerProvider = ScopedProvider.of(NotificationManagerFactory.create(appModule, contextProvider));
-    this.deepLinkIntentCreatorProvider = () -> new DeepLinkIntentCreator();
-    this.createDeeplinkUseCaseProvider = SingleCheck.of(CreateDeeplinkUseCaseFactory.create(appModule, deepLinkIntentCreatorProvider));
-    this.downloadNotifierProvider = () -> new DownloadNotifier(contextProvider.get(), notificationManagerProvider.get(), createDeeplinkUseCaseProvider.get());
-    this.downloadTrackerProvider = ScopedProvider.of(() -> new DownloadTracker(analyticsTrackerProvider.get()));
-    this.downloadPreferencesProvider = SingleCheck.of(SubscriptionStoreFactory.create(appModule, preferencesManagerProvider));
-    this.downloadsRepositoryImplProvider = PlayerServiceFactory.create(workManagerProvider, featureFlagsRepositoryProvider, scheduledTracksRepositoryProvider, downloadedTrackDaoProvider, playbackApiProvider, downloadNotifierProvider, downloadTrackerProvider, contextProvider, stringProvider, baseSchedulerProviderProvider, downloadPreferencesProvider, buildConfigProviderProvider);
-    this.downloadControllerProvider = SingleCheck.of(SessionTokenFactory.create(appModule, downloadsRepositoryImplProvider));
     this.playlistDownloadStatusObserverProvider = () -> new PlaylistDownloadStatusObserver(playlistRepositoryProvider.get(), downloadControllerProvider.get());
     this.recordingRepositoryProvider = ScopedProvider.of(PlaylistSectionFactory.create(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider));
     this.recordingsDownloadStatusCombinerProvider = ResultProvider2.create(recordingRepositoryProvider, downloadControllerProvider);
@@ -2319,8 +2323,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.billingFlowLauncherProvider = () -> serviceModule.provideStore(billingFlowLauncherImplProvider.get());
     this.cheapestOfferFinderProvider = () -> new CheapestOfferFinder();
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
-    this.subscriptionOfferFactoryProvider = () -> new SubscriptionOfferFactory(buildConfigProviderProvider.get());
-    this.upgradeStatusProviderProvider = () -> new UpgradeStatusProvider(userRepositoryProvider.get(), upgradePermissionsResolverProvider.get());
+    this.subscriptionOfferFactoryProvider = BuildConfigHelperFactory.create(buildConfigProviderProvider);
+    this.upgradeStatusProviderProvider = SubscriptionUseCaseFactory.create(userRepositoryProvider, upgradePermissionsResolverProvider);
     this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
     this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));

@@ -11,7 +11,7 @@ import credentials.EnvironmentSettings;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpClientModule implements Factory<FenrenexApi> {
+public final class HttpClientModule implements Factory<TrackSourceResolverProvider> {
     private final Provider context;
     private final Provider downloadController;
     private final Provider environmentSettings;
@@ -32,15 +32,15 @@ public final class HttpClientModule implements Factory<FenrenexApi> {
         return new HttpClientModule(provider, provider2, provider3, provider4);
     }
 
-    public static FenrenexApi provideApi(Context context2, DownloadController downloadController2, OkHttpClient okHttpClient2, EnvironmentSettings environmentSettings2) {
-        return new FenrenexApi(context2, downloadController2, okHttpClient2, environmentSettings2);
+    public static TrackSourceResolverProvider provideApi(Context context2, DownloadController downloadController2, OkHttpClient okHttpClient2, EnvironmentSettings environmentSettings2) {
+        return new TrackSourceResolverProvider(context2, downloadController2, okHttpClient2, environmentSettings2);
     }
 
     /**
-     * Each call builds another FenrenexApi unless this factory is wrapped in a caching provider.
+     * Each call builds another TrackSourceResolverProvider unless this factory is wrapped in a caching provider.
      */
     @Override
-    public FenrenexApi get() {
+    public TrackSourceResolverProvider get() {
         return provideApi((Context) this.context.get(), (DownloadController) this.downloadController.get(), (OkHttpClient) this.okHttpClient.get(), (EnvironmentSettings) this.environmentSettings.get());
     }
 }

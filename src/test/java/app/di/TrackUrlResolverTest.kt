@@ -1,11 +1,11 @@
 package app.di
 
 import android.content.Context
-import app.database.dao.DownloadedTrackDao
 import app.device.AnalyticsTracker
 import app.features.CollectionAccessLimit
 import app.features.CollectionFlags
 import app.features.FeatureFlags
+import app.player.DownloadController
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
 import com.fenrenex.core.util.BuildConfig
 import com.fenrenex.core.util.BuildConfigProvider
@@ -17,12 +17,16 @@ import credentials.CredentialManager
 import credentials.CredentialMapper
 import credentials.CredentialPreferences
 import credentials.EncryptionUtil
+import credentials.EnvironmentFactory
+import credentials.EnvironmentSettings
+import com.fenrenex.secure.JNIWrapper
 import errors.NetworkException
 import featureflags.FeatureFlagsRepository
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,14 +51,16 @@ class TrackUrlResolverTest {
     private fun resolver(downloaded: Map<String, DatabaseDownloadedTrack>): TrackUrlResolver {
         val flags = FeatureFlags(true, true, listOf(), true, true, true, 0, isOfflineListeningOn = true, isUserPlaylistsOn = true,
             collectionFlags = CollectionFlags(CollectionAccessLimit.Unlimited, true, true), isLosslessAsGift = false)
-        val dao = fake<DownloadedTrackDao> { name, args -> if (name == "getTrackById") downloaded[args[0]] else null }
+        val downloads = fake<DownloadController> { name, args -> if (name == "fetchValue") downloaded[args[0]] else null }
+        val jni = JNIWrapper()
+        val environment = EnvironmentFactory().let { it.createEnvironment(jni, it.productionConfig()) }
         return TrackUrlResolver(
             fake<FeatureFlagsRepository> { _, _ -> Observable.just(flags) },
             CredentialManager(EncryptionUtil(), CredentialPreferences(context, CredentialMapper()), fake<AnalyticsTracker> { _, _ -> null }),
             fake<PlaybackApi> { name, _ -> streamRequests.add(name); null },
             fake<IsDeviceOfflineUseCase> { _, _ -> true },
             "device",
-            TrackSourceResolverProvider(context, dao),
+            TrackSourceResolverProvider(context, downloads, OkHttpClient(), EnvironmentSettings(jni, environment)),
             object : CoroutinesDispatchers() { override val Main = Dispatchers.Unconfined },
             BuildConfigProvider(BuildConfig("1.0", 1, "debug", true, "app"))
         )
