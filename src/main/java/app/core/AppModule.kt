@@ -119,6 +119,8 @@ import app.radio.ArtistRadioLoader
 import app.radio.ArtistRadioSource
 import app.radio.ComposerRadioLoader
 import app.radio.ComposerRadioSource
+import app.radio.GenreRadioLoader
+import app.radio.GenreRadioSource
 import app.radio.RecordingRadioLoader
 import app.radio.RecordingRadioSource
 import app.rx.factory.DownloadPlaybackFetcher
@@ -542,6 +544,9 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     @Provides
     fun provideRecordingRadioSource(loader: RecordingRadioLoader): RecordingRadioSource = loader
+
+    @Provides
+    fun provideGenreRadioSource(loader: GenreRadioLoader): GenreRadioSource = loader
 
     @Provides
     fun providePlayerPlaybackDataProvider(source: PlayerDataSource): PlayerPlaybackDataProvider = source

@@ -152,6 +152,7 @@ import app.di2.DbSourceProvider;
 import app.di2.DiscoverRepositoryProvider;
 import app.di2.DownloadToggleProvider;
 import app.di2.EventTrackerProvider;
+import app.di2.GenreRadioSourceProvider;
 import app.di2.MoodSourceProvider;
 import app.di2.OfflineTelraTorSourceProvider;
 import app.di2.PlaybackPresenterContractProvider;
@@ -326,6 +327,8 @@ import app.radio.ArtistRadioLoader;
 import app.radio.ArtistRadioSource;
 import app.radio.ComposerRadioLoader;
 import app.radio.ComposerRadioSource;
+import app.radio.GenreRadioLoader;
+import app.radio.GenreRadioSource;
 import app.radio.RecordingRadioLoader;
 import app.radio.RecordingRadioSource;
 import app.recentlyplayed.RecentlyPlayedFetcher;
@@ -1739,6 +1742,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<RecordingRadioSource> recordingRadioSourceProvider;
 
+  private Provider<GenreRadioLoader> genreRadioLoaderProvider;
+
+  private Provider<GenreRadioSource> genreRadioSourceProvider;
+
   private Provider<PlayerDataSource> playerDataSourceProvider;
 
   private Provider<PlayerPlaybackDataProvider> playerPlaybackDataProviderProvider;
@@ -2486,7 +2493,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.composerRadioSourceProvider = ComposerRadioSourceProvider.create(appModule, composerRadioLoaderProvider);
     this.recordingRadioLoaderProvider = () -> new RecordingRadioLoader(stringLoaderProvider.get(), radioApiProvider.get());
     this.recordingRadioSourceProvider = RecordingRadioSourceProvider.create(appModule, recordingRadioLoaderProvider);
-    this.playerDataSourceProvider = () -> new PlayerDataSource(playbackSourceProvider.get(), moodSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get(), albumRadioSourceProvider.get(), artistRadioSourceProvider.get(), composerRadioSourceProvider.get(), recordingRadioSourceProvider.get());
+    this.genreRadioLoaderProvider = () -> new GenreRadioLoader(radioApiProvider.get());
+    this.genreRadioSourceProvider = GenreRadioSourceProvider.create(appModule, genreRadioLoaderProvider);
+    this.playerDataSourceProvider = () -> new PlayerDataSource(playbackSourceProvider.get(), moodSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get(), albumRadioSourceProvider.get(), artistRadioSourceProvider.get(), composerRadioSourceProvider.get(), recordingRadioSourceProvider.get(), genreRadioSourceProvider.get());
     this.playerPlaybackDataProviderProvider = DbSourceProvider.create(appModule, playerDataSourceProvider);
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(appModule, playbackPresenterProvider);

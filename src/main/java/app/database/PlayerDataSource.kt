@@ -9,6 +9,7 @@ import app.playback.source.PlaylistAlbumSource
 import app.radio.AlbumRadioSource
 import app.radio.ArtistRadioSource
 import app.radio.ComposerRadioSource
+import app.radio.GenreRadioSource
 import app.radio.RecordingRadioSource
 import com.fenrenex.player.model.PlaybackData
 import io.reactivex.Observable
@@ -26,6 +27,7 @@ class PlayerDataSource(
     private val artistRadioSource: ArtistRadioSource,
     private val composerRadioSource: ComposerRadioSource,
     private val recordingRadioSource: RecordingRadioSource,
+    private val genreRadioSource: GenreRadioSource,
 ) : PlayerPlaybackDataProvider {
 
     override fun getPlaybackData(entity: IoEntity): Observable<PlaybackData> = when (entity.entityType) {
@@ -37,6 +39,7 @@ class PlayerDataSource(
         EntityType.ArtistRadio -> artistRadioSource.load(entity)
         EntityType.ComposerRadio -> composerRadioSource.load(entity)
         EntityType.RecordingRadio -> recordingRadioSource.load(entity)
+        EntityType.GenreRadio -> genreRadioSource.load(entity)
         EntityType.Track -> {
             val contextType = entity.contextEntityType
             val contextId = entity.contextEntityId

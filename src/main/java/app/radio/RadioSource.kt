@@ -2,7 +2,7 @@ package app.radio
 
 import app.playback.source.PlaybackSource
 
-/** Loads the tracks of a radio started from an album, artist, composer or recording. */
+/** Loads the tracks of a radio started from an album, artist, composer, recording or genre. */
 interface AlbumRadioSource : PlaybackSource
 
 interface ArtistRadioSource : PlaybackSource
@@ -10,3 +10,5 @@ interface ArtistRadioSource : PlaybackSource
 interface ComposerRadioSource : PlaybackSource
 
 interface RecordingRadioSource : PlaybackSource
+
+interface GenreRadioSource : PlaybackSource
