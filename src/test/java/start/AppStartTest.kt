@@ -1,6 +1,7 @@
 package start
 
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J1: the app starts through FenrenexApp (the manifest's Application) and its component; logged out, the launcher routes to the intro. */
+/** J1: the app starts through FenrenexApp (the manifest's Application) and its component; the launcher routes to the intro, or to MainActivity for a stored token. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class AppStartTest {
@@ -22,9 +23,10 @@ class AppStartTest {
     }
 
     @Test
-    fun loggedOutStartReachesTheIntro() {
-        val screen = StartApp.launchApp()
+    fun startRoutesToTheIntroThenWithAStoredTokenToMainActivity() {
+        assertTrue(StartApp.launchApp() is IntroActivityWithImages)
         assertTrue(RuntimeEnvironment.getApplication() is FenrenexApp)
-        assertTrue(screen is IntroActivityWithImages)
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        assertTrue(StartApp.launchApp() is MainActivity)
     }
 }

@@ -1,24 +1,32 @@
 package start
 
+import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.service.media.MediaBrowserService
 import android.provider.Settings
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media.MediaBrowserServiceCompat
 import app.device.AnalyticsTracker
 import backend.Backend
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.gson.JsonParser
 import credentials.CredentialManager
 import credentials.CredentialMapper
 import credentials.CredentialPreferences
 import credentials.EncryptionUtil
 import java.io.File
+import java.time.Duration
 import java.lang.reflect.Proxy
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -33,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * The start command (tools/start.sh, see the README): Robolectric creates the Application that the
@@ -54,10 +63,12 @@ class StartApp {
         @BeforeClass
         fun host() {
             HostKeyStore.install()
-            // The analytics client refuses an empty write key (native value l), the support chat wants an app id and a key
-            // (list n); the host gives placeholders, its events and chats go nowhere.
+            // The analytics client refuses an empty write key (native value l), the support chat an app id and a
+            // key of its form (list n), the push channel client an empty key (p), the Cast button an empty receiver
+            // id (i, here the Cast library's default receiver); the host gives placeholders, their services are
+            // not reached from here.
             val placeholder = "0".repeat(40)
-            mapOf("l" to "host", "n" to "host,android_sdk-$placeholder", "p" to "host").forEach { (name, value) ->
+            mapOf("l" to "host", "n" to "host,android_sdk-$placeholder", "p" to "host", "i" to CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID).forEach { (name, value) ->
                 if (System.getProperty("fenrenex.native.$name") == null) System.setProperty("fenrenex.native.$name", value)
             }
             System.setProperty("fenrenex.backend.url", backend.url)
@@ -65,17 +76,31 @@ class StartApp {
 
         /**
          * Launches the launcher activity and returns the screen where the app's routing stops. As the
-         * device would, it first gives the device an id and creates the manifest's content providers
-         * (androidx.startup's starts the process lifecycle that the app watches), and it destroys each
+         * device would, it first grants the manifest's install-time permissions, gives the device an id and a
+         * system WebView, creates the manifest's content providers
+         * (androidx.startup's starts the process lifecycle that the app watches) and its media browser
+         * services for the app's own bindings, and it destroys each
          * screen that finished once the next one is up; a single-top start of the screen on top reaches it
-         * as a new intent.
+         * as a new intent. Its animations are off, as on a
+         * test device (the app's loading shimmers would animate forever).
          */
         fun launchApp(): Activity {
             val app = RuntimeEnvironment.getApplication()
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+            val runtime = setOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.GET_ACCOUNTS)
+            val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+            shadowOf(app).grantPermissions(*requested.filterNot { it in runtime }.toTypedArray())
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview"; versionName = "120.0" })
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
                 Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
             }
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services!!.map { Class.forName(it.name) }
+                .filter { MediaBrowserServiceCompat::class.java.isAssignableFrom(it) }.forEach {
+                    val browse = Intent(MediaBrowserService.SERVICE_INTERFACE).setClassName(app, it.name)
+                    val service = Robolectric.buildService(it.asSubclass(Service::class.java), browse).create().get()
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
+                }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var screen: ActivityController<out Activity>? = null
             while (intent?.component != null) {
@@ -93,9 +118,19 @@ class StartApp {
             return screen!!.get()
         }
 
+        /** Signs in at the backend stand-in and stores the token, as an earlier login would have. */
+        fun storeToken(email: String, password: String) {
+            val form = FormBody.Builder().add("grant_type", "password").add("username", email).add("password", password).build()
+            val reply = OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2.1/oauth").post(form).build()).execute()
+            val token = JsonParser.parseString(reply.body!!.string()).asJsonObject["access_token"].asString
+            val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null }
+            CredentialManager(EncryptionUtil(), CredentialPreferences(RuntimeEnvironment.getApplication(), CredentialMapper()), tracker as AnalyticsTracker)
+                .setAccessToken(token)
+        }
+
         private fun nextStartedActivity(): Intent? {
             repeat(50) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
                 Thread.sleep(100)
             }
@@ -114,15 +149,6 @@ class StartApp {
         println("Screenshot: $png")
     }
 
-    private fun storeToken(email: String, password: String) {
-        val form = FormBody.Builder().add("grant_type", "password").add("username", email).add("password", password).build()
-        val reply = OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2.1/oauth").post(form).build()).execute()
-        val token = JsonParser.parseString(reply.body!!.string()).asJsonObject["access_token"].asString
-        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null }
-        CredentialManager(EncryptionUtil(), CredentialPreferences(RuntimeEnvironment.getApplication(), CredentialMapper()), tracker as AnalyticsTracker)
-            .setAccessToken(token)
-    }
-
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
@@ -131,6 +157,9 @@ class StartApp {
     }
 
     private fun screenshot(view: View, png: File) {
+        val display = view.resources.displayMetrics
+        view.measure(MeasureSpec.makeMeasureSpec(display.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(display.heightPixels, MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         png.parentFile.mkdirs()
