@@ -1,6 +1,6 @@
 package com.fenrenex.app.data.model
 
-import com.fenrenex.app.downloads.service.DownloadState
+import com.fenrenex.app.common.data.database.DownloadState
 
 /**
  * Shared view of any model that exposes its DownloadState.
