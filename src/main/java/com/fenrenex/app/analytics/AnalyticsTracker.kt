@@ -1042,3 +1042,9 @@ class AnalyticsTracker(
         fun onUserIdentified(segmentAnonymousId: String)
     }
 }
+
+/**
+ * Null values are skipped, so the key is omitted rather than sent as null.
+ */
+internal fun Properties.putOptional(key: String, value: Any?): Properties =
+    apply { value?.let { put(key, it) } }
