@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.fenrenex.app.R
-import com.fenrenex.app.di.view.createViewComponent
-import com.fenrenex.app.main.MainActivity
-import com.fenrenex.app.network.RetrofitException
+import com.fenrenex.app.core.di.view.createViewComponent
+import com.fenrenex.app.features.main.MainActivity
+import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.util.showErrorToast
 import com.fenrenex.app.util.showInfoToast
 
@@ -105,7 +105,7 @@ class PromoOneMonthActivity : AppCompatActivity(), PromoOneMonthPresenter.View {
     override fun redirectToDiscover() {
         // Closes this screen before opening the main activity in a new task.
         finish()
-        MainActivity.startInNewTask(this)
+        MainActivity.launchClearTask(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -164,7 +164,8 @@ class PromoOneMonthActivity : AppCompatActivity(), PromoOneMonthPresenter.View {
     override fun showSubscriptionSucceeded() {
         // Recorded before leaving, so the close reason is "subscribed" rather than "exited".
         promoOneMonthPresenter.trackClosedSubscriptionScreen("subscribed")
-        MainActivity.startWhenSubscriptionSucceeds(this)
+        MainActivity.launchClearTask(this)
+        showInfoToast(this, getString(R.string.subscription_success))
     }
 
     override fun showFetchPricingError() {

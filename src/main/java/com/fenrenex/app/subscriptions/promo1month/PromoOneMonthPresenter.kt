@@ -2,14 +2,14 @@ package com.fenrenex.app.subscriptions.promo1month
 
 import android.content.Intent
 
-import com.fenrenex.app.analytics.BaseAnalyticsTracker
+import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.features.Presenter
-import com.fenrenex.app.di.view.PerView
-import com.fenrenex.app.model.BillingRepository
-import com.fenrenex.app.subscriptions.AlreadySubscribedException
-import com.fenrenex.app.subscriptions.ReceiptBody
-import com.fenrenex.app.subscriptions.SubscriptionPurchaseHelper
-import com.fenrenex.app.subscriptions.getReceiptBody
+import com.fenrenex.app.core.di.view.PerView
+import com.fenrenex.app.common.data.repository.BillingRepository
+import com.fenrenex.app.features.subscriptions.AlreadySubscribedException
+import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper
+import com.fenrenex.app.features.subscriptions.receiptBody
+import com.fenrenex.billing.domain.models.ReceiptBody
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
@@ -22,6 +22,11 @@ import org.solovyev.android.checkout.EmptyRequestListener
 import org.solovyev.android.checkout.Purchase
 
 import timber.log.Timber
+
+/**
+ * Promotion name sent with analytics events from the one-month promo screen.
+ */
+const val ANALYTICS_PROMOTION_NAME = ".99 One Month Trial"
 
 /**
  * One instance per view scope. The view is used between bindView and unbindView.
@@ -62,7 +67,7 @@ class PromoOneMonthPresenter @Inject constructor(
             super.onSuccess(result)
 
             analyticsTracker.trackFinishedGooglePurchase(result.sku, result.orderId)
-            sendSubscriptionReceipt(getReceiptBody(result))
+            sendSubscriptionReceipt(result.receiptBody)
         }
 
         override fun onError(response: Int, e: Exception) {
@@ -83,7 +88,7 @@ class PromoOneMonthPresenter @Inject constructor(
 
     fun onDeclined() {
         analyticsTracker.trackCompletedPromotionStep("Declined", ".99 One Month Trial")
-        analyticsTracker.trackClosedSubscriptionScreen("exited")
+        analyticsTracker.trackClosedSubscriptionScreen("exited", null, null)
         view.redirectToDiscover()
     }
 
@@ -180,6 +185,6 @@ class PromoOneMonthPresenter @Inject constructor(
     }
 
     fun trackClosedSubscriptionScreen(reason: String) {
-        analyticsTracker.trackClosedSubscriptionScreen(reason)
+        analyticsTracker.trackClosedSubscriptionScreen(reason, null, null)
     }
 }

@@ -1,8 +1,8 @@
 package com.fenrenex.app.subscriptions.promo1month;
 
-import com.fenrenex.app.analytics.BaseAnalyticsTracker;
-import com.fenrenex.app.model.BillingRepository;
-import com.fenrenex.app.subscriptions.SubscriptionPurchaseHelper;
+import com.fenrenex.app.common.data.repository.BillingRepository;
+import com.fenrenex.app.core.analytics.BaseAnalyticsTracker;
+import com.fenrenex.app.features.subscriptions.SubscriptionPurchaseHelper;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
