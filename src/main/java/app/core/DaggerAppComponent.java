@@ -698,6 +698,9 @@ import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorUiBinder
 import com.fenrenex.app.features.telrator.presentation.telrator.TelraTorViewModel;
 import com.fenrenex.app.features.work.WorkActivity;
 import com.fenrenex.app.features.work.WorkActivity_MembersInjector;
+import com.fenrenex.app.subscriptions.promo1month.PromoOneMonthActivity;
+import com.fenrenex.app.subscriptions.promo1month.PromoOneMonthPresenter;
+import com.fenrenex.app.subscriptions.promo1month.PromoOneMonthPresenter_Factory;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
@@ -1988,6 +1991,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PromoScreenPresenter> promoScreenPresenterProvider;
 
+  private Provider<PromoOneMonthPresenter> promoOneMonthPresenterProvider;
+
   private Provider<RecordingInformationPresenter> recordingInformationPresenterProvider;
 
   private Provider<com.fenrenex.app.common.data.downloads.DownloadDataProvider> downloadData2Provider2Provider;
@@ -2599,6 +2604,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.maxPlaylistTitleLengthPolicyProvider = () -> new MaxPlaylistTitleLengthPolicy();
     this.subscriptionPurchaseHelperProvider = ScopedProvider.of(() -> new SubscriptionPurchaseHelper(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), billingRepository2Provider.get(), userRepository2Provider.get(), baseAnalyticsTrackerProvider.get(), billingProvider.get(), preferencesManagerProvider.get(), featureFlagsRepository2Provider.get()));
     this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
+    this.promoOneMonthPresenterProvider = PromoOneMonthPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
     this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
     this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadData2Provider2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
@@ -2713,6 +2719,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PlaylistDescriptionActivity) instance);
     } else if (instance instanceof PromoScreenActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PromoScreenActivity) instance);
+    } else if (instance instanceof PromoOneMonthActivity) {
+      new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((PromoOneMonthActivity) instance);
     } else if (instance instanceof RecordingInformationActivity) {
       new ViewComponentImpl(new ViewModule(contextOf(instance))).inject((RecordingInformationActivity) instance);
     } else if (instance instanceof GchFragment) {
@@ -3835,6 +3843,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     @Override
+    public void inject(PromoOneMonthActivity arg) {
+      injectPromoOneMonthActivity(arg);
+    }
+
+    @Override
     public void inject(RecordingInformationActivity arg) {
       injectRecordingInformationActivity(arg);
     }
@@ -4114,6 +4127,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private PromoScreenActivity injectPromoScreenActivity(PromoScreenActivity instance) {
       PromoScreenActivity_MembersInjector.injectPromoScreenPresenter(instance, promoScreenPresenterProvider.get());
+      return instance;
+    }
+
+    private PromoOneMonthActivity injectPromoOneMonthActivity(PromoOneMonthActivity instance) {
+      instance.promoOneMonthPresenter = promoOneMonthPresenterProvider.get();
       return instance;
     }
 

@@ -44,6 +44,7 @@ import com.fenrenex.app.features.settings.SettingsFragment
 import com.fenrenex.app.features.subscriptions.PaidFeatureAlert
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
 import com.fenrenex.app.features.subscriptions.promo3months.PromoScreenActivity
+import com.fenrenex.app.subscriptions.promo1month.PromoOneMonthActivity
 import com.fenrenex.app.features.work.WorkActivity
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity
@@ -119,6 +120,7 @@ interface ViewComponent {
     fun inject(activity: LoginActivity)
     fun inject(activity: PlaylistDescriptionActivity)
     fun inject(activity: PromoScreenActivity)
+    fun inject(activity: PromoOneMonthActivity)
     fun inject(activity: RecordingInformationActivity)
     fun inject(activity: ForgotPasswordActivity)
     fun inject(activity: LinkedAccountsActivity)
