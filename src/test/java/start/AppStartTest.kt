@@ -28,5 +28,6 @@ class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() is FenrenexApp)
         StartApp.storeToken("ann@example.org", "ann-secret")
         assertTrue(StartApp.launchApp() is MainActivity)
+        StartApp.quit()
     }
 }

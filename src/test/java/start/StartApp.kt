@@ -110,12 +110,24 @@ class StartApp {
                 } else {
                     val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                     val next = Robolectric.buildActivity(type, intent).setup()
-                    screen?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
-                    screen = next
+                    screen?.takeIf { it.get().isFinishing }?.let { open.remove(it.pause().stop().destroy()) }
+                    screen = next.also { open.add(it) }
                 }
                 intent = nextStartedActivity()
             }
             return screen!!.get()
+        }
+
+        private val open = mutableListOf<ActivityController<out Activity>>()
+
+        /**
+         * Closes every screen still open and lets the process lifecycle see the app go to the background, as
+         * when the user leaves it; a test that started the app ends with this, so the next one starts afresh.
+         */
+        fun quit() {
+            open.reversed().forEach { it.pause().stop().destroy() }
+            open.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 
         /** Signs in at the backend stand-in and stores the token, as an earlier login would have. */
