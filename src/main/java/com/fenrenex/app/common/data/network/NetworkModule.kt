@@ -35,6 +35,8 @@ import network.api.RadioApi
 import network.api.RecentlyPlayedApi
 import network.api.RecordingMetadataApi
 
+import com.fenrenex.app.features.browse.category.presentation.page.works.data.remote.CompositionsResultRemoteDataSource
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -83,6 +85,10 @@ open class NetworkModule {
             .client(okHttpClient.newBuilder().addInterceptor(errorInterceptor).build())
             .build()
     }
+
+    @JvmName("provideCompositionsResultDataSource\$app_release")
+    internal fun provideCompositionsResultDataSource(fenrenexAPIService: FenrenexAPIService) =
+        CompositionsResultRemoteDataSource(fenrenexAPIService)
 
     fun provideGson(): Gson = GsonFactory().createGson()
 
