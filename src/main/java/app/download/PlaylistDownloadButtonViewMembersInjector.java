@@ -2,7 +2,7 @@ package app.download;
 
 import app.common.ConfirmDialog;
 import app.common.PermissionManager;
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 import app.resources3.ActivityProvider;
 import com.fenrenex.player.ui.download_toggle.DownloadTogglePresenter;
 import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView;
@@ -14,19 +14,19 @@ import links.Navigator;
  */
 public abstract class PlaylistDownloadButtonViewMembersInjector implements MembersInjector {
     public static void injectDownloadState(PlaylistDownloadButtonView instance, Navigator downloadState) {
-        instance.navigator = downloadState;
+        instance.appNavigator = downloadState;
     }
 
     public static void injectDownloadCounter(PlaylistDownloadButtonView instance, ActivityProvider downloadCounter) {
-        instance.activityProvider = downloadCounter;
+        instance.capacitorActivityProvider = downloadCounter;
     }
 
     public static void injectDownloadQueue(PlaylistDownloadButtonView instance, ConfirmDialog downloadQueue) {
-        instance.confirmDialog = downloadQueue;
+        instance.dialogUtils = downloadQueue;
     }
 
     public static void injectDownloadLogger(PlaylistDownloadButtonView instance, PermissionManager downloadLogger) {
-        instance.permissionManager = downloadLogger;
+        instance.permissionUtils = downloadLogger;
     }
 
     /**
