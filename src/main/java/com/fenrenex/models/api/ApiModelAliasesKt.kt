@@ -2,19 +2,21 @@
 
 package com.fenrenex.models.api
 
-import tg.e_2
+import com.fenrenex.models.api.recording.ApiArtist
+import com.fenrenex.models.api.recording.ApiRecordingWork
+import com.fenrenex.models.api.recording.ApiRecordingWorkPart
 
 /**
  * These are aliases, not new types, so each name can be used in place of its target.
  */
-@e_2
+@Deprecated("Please use raw type")
 typealias ApiComposer = ApiArtist
 
-@e_2
-typealias ApiPiece = ApiTrackPiece
+@Deprecated("Please use raw type")
+typealias ApiPiece = ApiPieceRaw
 
-@e_2
-typealias ApiWork = ApiTrackWork
+@Deprecated("Please use raw type")
+typealias ApiWork = ApiRecordingWork
 
-@e_2
-typealias ApiWorkpart = ApiTrackWorkpart
+@Deprecated("Please use raw type")
+typealias ApiWorkpart = ApiRecordingWorkPart

@@ -1,23 +1,21 @@
 package com.fenrenex.models.database
 
-import tg.e_2
-
 // Curator
-@e_2
-typealias DbCurator = Curator
+@Deprecated("Please use raw type")
+typealias DbCurator = DatabaseCurator
 
 // Piece
-@e_2
-typealias DbPiece = Piece
+@Deprecated("Please use raw type")
+typealias DbPiece = DatabasePiece
 
 // Recording
-@e_2
-typealias DbRecording = Recording
+@Deprecated("Please use raw type")
+typealias DbRecording = DatabaseRecording
 
 // Track
-@e_2
-typealias DbTrack = Track
+@Deprecated("Please use raw type")
+typealias DbTrack = DatabaseTrack
 
 // Workpart
-@e_2
-typealias DbWorkpart = Workpart
+@Deprecated("Please use raw type")
+typealias DbWorkpart = DatabaseWorkpart

@@ -1,5 +1,9 @@
 package com.fenrenex.app.common.data.model
 
+import com.fenrenex.app.common.data.model.recordings.RecordingWork
+import com.fenrenex.app.common.data.model.recordings.RecordingWorkPart
+import com.fenrenex.app.features.browse.category.data.ComposerRaw
+
 /**
  * Old names still compile but produce a deprecation warning.
  */
@@ -7,10 +11,10 @@ package com.fenrenex.app.common.data.model
 typealias ApiComposer = ComposerRaw
 
 @Deprecated(message = "Please use raw type")
-typealias ApiWork = WorkRaw
+typealias ApiWork = RecordingWork
 
 @Deprecated(message = "Please use raw type")
-typealias ApiWorkpart = WorkpartRaw
+typealias ApiWorkpart = RecordingWorkPart
 
 @Deprecated(message = "Please use raw type")
 typealias ApiPiece = PieceRaw

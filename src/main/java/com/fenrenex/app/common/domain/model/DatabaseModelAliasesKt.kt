@@ -7,7 +7,7 @@ package com.fenrenex.app.common.domain.model
  * directly.
  */
 @Deprecated("Please use raw type")
-typealias DbCurator = com.fenrenex.app.common.data.model.CuratorEntity
+typealias DbCurator = com.fenrenex.app.common.data.model.Curator
 
 @Deprecated("Please use raw type")
 typealias DbPiece = com.fenrenex.app.common.data.model.PieceEntity
@@ -19,7 +19,7 @@ typealias DbRecentlyPlayedItem = com.fenrenex.app.common.data.model.RecentlyPlay
 typealias DbRecording = com.fenrenex.app.common.data.model.RecordingEntity
 
 @Deprecated("Please use raw type")
-typealias DbRecordingDetails = com.fenrenex.app.common.data.model.RecordingDetailsEntity
+typealias DbRecordingDetails = com.fenrenex.app.common.data.model.RecordingDetails
 
 @Deprecated("Please use raw type")
 typealias DbTrack = com.fenrenex.app.common.data.model.TrackEntity
