@@ -1,13 +1,11 @@
 package com.fenrenex.core.rxJava.scheduler;
 
-import Qf.n_2;
-
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Only keeps the given BaseSchedulerProvider in a public field that is set once.
  */
-public final class SchedulerProviderAdapter implements n_2 {
+public final class SchedulerProviderAdapter {
 
     public final BaseSchedulerProvider schedulerProvider;
 

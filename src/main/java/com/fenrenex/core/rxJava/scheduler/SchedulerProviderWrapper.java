@@ -1,13 +1,11 @@
 package com.fenrenex.core.rxJava.scheduler;
 
-import Qf.f_2;
-
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
  * Only keeps the given BaseSchedulerProvider in a public field that is set once.
  */
-public final class SchedulerProviderWrapper implements f_2 {
+public final class SchedulerProviderWrapper {
 
     public final BaseSchedulerProvider schedulerProvider;
 
