@@ -1,8 +1,8 @@
 package app.player.playback;
 
-import app.inject.InstanceFactory;
+import app.dagger.Factory;
 
-public final class PresenterFactory implements InstanceFactory {
+public final class PresenterFactory implements Factory<TrackWindowBuilder> {
 
     /**
      * The nested holder delays creating the singleton until getInstance first runs, and class
@@ -20,7 +20,7 @@ public final class PresenterFactory implements InstanceFactory {
         return new TrackWindowBuilder();
     }
 
-    @Override // app.inject.InstanceFactory
+    @Override
     public TrackWindowBuilder get() {
         return newInstance();
     }
