@@ -1,7 +1,5 @@
 package app.util;
 
-import app.dispatchers.IoDispatcher;
-
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,7 +13,7 @@ public interface DispatcherProvider {
 
   CoroutineDispatcher mainDispatcher();
 
-  IoDispatcher ioDispatcher();
+  CoroutineDispatcher ioDispatcher();
 
   CoroutineScope applicationScope();
 }
