@@ -1,8 +1,10 @@
 package media.source;
 
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+
 import java.util.NoSuchElementException;
 
-public abstract class LongRangeIterator implements Cursor {
+public abstract class LongRangeIterator implements MediaChunkIterator {
 
     private final long first;
     private final long last;
