@@ -144,6 +144,7 @@ import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
 import app.download.DownloadToggleMembersInjector;
+import app.download.PlaylistDownloadButtonViewMembersInjector;
 import app.download.PlaylistDownloadPresenterFactory;
 import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
@@ -183,7 +184,6 @@ import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
 import app.favorites2.FavoriteCollections;
-import app.favorites2.PresenterFactory;
 import app.forceupgrade.ForceUpgradeActivityMembersInjector;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
@@ -270,6 +270,7 @@ import app.player.PlayerServiceFactory;
 import app.player.ScheduledTracksRepository;
 import app.player.SyncRepositoryFactory;
 import app.player.listener.PlaybackListener;
+import app.player.playback.PresenterFactory;
 import app.player.playback.TrackWindowBuilder;
 import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
@@ -405,6 +406,7 @@ import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
+import com.fenrenex.app.common.data.network.ErrorInterceptorImpl_Factory;
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor;
 import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor_Factory;
@@ -2099,7 +2101,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.buildConfigProviderProvider = ScopedProvider.of(() -> appModule.provideBuildConfigProvider());
     this.authHeaderInterceptorProvider = () -> new AuthHeaderInterceptor(contextProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), deviceTypeResolverProvider.get(), appVersionHeaderProvider.get(), buildConfigProviderProvider.get());
     this.okHttpClientProvider = ScopedProvider.of(NetworkModule_ProvideHttpClient$app_releaseFactory.create(networkModule, authHeaderInterceptorProvider));
-    this.errorInterceptorImplProvider = () -> new ErrorInterceptorImpl(contextProvider.get(), gsonProvider.get(), credentialManagerProvider.get(), segmentAnalyticsTrackerProvider.get());
+    this.errorInterceptorImplProvider = ErrorInterceptorImpl_Factory.create(contextProvider, gsonProvider, credentialManagerProvider, segmentAnalyticsTrackerProvider);
     this.errorInterceptorProvider = SingleCheck.of(() -> appModule.provideErrorInterceptor(errorInterceptorImplProvider.get()));
     this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
     this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
@@ -2144,7 +2146,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadedTrackDaoProvider = () -> dataModule.provideDownloadedTrackDao(fenrenexDatabaseProvider.get());
     this.trackSourceResolverProviderProvider = () -> new TrackSourceResolverProvider(contextProvider.get(), downloadedTrackDaoProvider.get());
     this.trackUrlResolverProvider = UseCaseModule.create(featureFlagsRepositoryProvider, credentialManagerProvider, playbackApiProvider, isDeviceOfflineUseCaseProvider, stringProvider, trackSourceResolverProviderProvider, coroutinesDispatchersProvider, buildConfigProviderProvider);
-    this.trackWindowBuilderProvider = () -> new TrackWindowBuilder();
+    this.trackWindowBuilderProvider = PresenterFactory.getInstance();
     this.playerEventListenerProvider = () -> new PlayerEventListener();
     this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(trackProgressModelProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
     this.playerControlProvider = ScopedProvider.of(() -> appModule.provideLocalPlayerControl(localPlayerProvider.get()));
@@ -2408,7 +2410,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeProvider.get(), adPlaybackControllerProvider.get());
     this.playbackListenerProvider = (Provider) playbackWidgetPresenterProvider;
     this.playerControlSyladexProvider = ScopedProvider.of(() -> appModule.provideSyladexPlayerControl(syladexPlayerProvider.get()));
-    this.favoriteCollectionsProvider = PresenterFactory.create(favoritesRepositoryProvider, featureFlagsRepositoryProvider);
+    this.favoriteCollectionsProvider = app.favorites2.PresenterFactory.create(favoritesRepositoryProvider, featureFlagsRepositoryProvider);
     this.collectionAccessProviderProvider = SingleCheck.of(() -> appModule.provideLogger(favoriteCollectionsProvider.get()));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProviderProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
@@ -3171,11 +3173,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private PlaylistDownloadButtonView injectPlaylistDownloadButtonView(PlaylistDownloadButtonView instance) {
-    instance.dialogUtils = confirmDialogProvider.get();
-    instance.permissionUtils = permissionManagerProvider.get();
-    instance.capacitorActivityProvider = activityProviderProvider.get();
-    instance.appNavigator = navigatorProvider.get();
-    instance.presenter = downloadTogglePresenterProvider.get();
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadQueue(instance, confirmDialogProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadLogger(instance, permissionManagerProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadCounter(instance, activityProviderProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadState(instance, navigatorProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadToggle(instance, downloadTogglePresenterProvider.get());
     return instance;
   }
 
