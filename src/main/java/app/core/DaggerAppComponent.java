@@ -143,6 +143,8 @@ import app.di2.AppComponent;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
+import app.download.DownloadCounter;
+import app.download.DownloadStateFactory;
 import app.download.DownloadToggleMembersInjector;
 import app.download.PlaylistDownloadButtonViewMembersInjector;
 import app.download.PlaylistDownloadPresenterFactory;
@@ -803,7 +805,6 @@ import di.PlaylistComponentHolder;
 import domain.search.SearchUseCase;
 import download.tracking.DownloadTracker;
 import downloads.DownloadDataProvider;
-import downloads.DownloadDataProviderReal;
 import entity.fetch.ContentFetcher;
 import entity.fetch.ContentResultMapper;
 import events.EventDispatcher;
@@ -1618,7 +1619,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FreemiumRadioPresenter> freemiumRadioPresenterProvider;
 
-  private Provider<DownloadDataProviderReal> downloadDataProviderRealProvider;
+  private Provider<DownloadCounter> downloadCounterProvider;
 
   private Provider<DownloadDataProvider> downloadDataProviderProvider;
 
@@ -2415,8 +2416,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProviderProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
-    this.downloadDataProviderRealProvider = () -> new DownloadDataProviderReal(tracklistDaoProvider.get(), tracklistMarkedAsDownloadDaoProvider.get(), downloadControllerProvider.get());
-    this.downloadDataProviderProvider = (Provider) downloadDataProviderRealProvider;
+    this.downloadCounterProvider = DownloadStateFactory.create(scheduledTracksRepositoryProvider, downloadControllerProvider);
+    this.downloadDataProviderProvider = (Provider) downloadCounterProvider;
     this.downloadTogglePresenterProvider = PlaylistDownloadPresenterFactory.create(featureFlagsRepositoryProvider, downloadPreferencesProvider, downloadDataProviderProvider, baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();

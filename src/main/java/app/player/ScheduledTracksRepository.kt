@@ -38,4 +38,10 @@ class ScheduledTracksRepository(
             .map { it.isNotEmpty() }.toObservable()
 
     fun removeById(id: String) = tracklistMarkedAsDownloadDao.deleteTracklist(id)
+
+    fun addTracklist(id: String) = tracklistMarkedAsDownloadDao.insert(DatabaseTracklistMarkedAsDownload(id))
+
+    /** Ids of the tracks of one tracklist. */
+    fun observeTrackIds(id: String): Observable<List<String>> =
+        tracklistDao.observeById(id).toObservable().map { tracks -> tracks.mapNotNull { it.track?.id } }
 }

@@ -1,13 +1,11 @@
-package downloads
+package app.download
 
-import app.database.dao.TracklistDao
-import app.database.dao.TracklistMarkedAsDownloadDao
 import app.player.DownloadController
-import com.fenrenex.models.database.DatabaseTracklistMarkedAsDownload
+import app.player.ScheduledTracksRepository
 import com.fenrenex.models.domain.DownloadStatusResult
 import com.fenrenex.models.domain.FavoriteType
+import downloads.DownloadDataProvider
 import io.reactivex.Completable
-import io.reactivex.Flowable
 import io.reactivex.Observable
 
 /**
@@ -15,9 +13,8 @@ import io.reactivex.Observable
  * tracks the download controller reports as finished.
  */
 @Suppress("UNCHECKED_CAST")
-class DownloadDataProviderReal(
-    private val tracklistDao: TracklistDao,
-    private val tracklistMarkedAsDownloadDao: TracklistMarkedAsDownloadDao,
+class DownloadCounter(
+    private val scheduledTracksRepository: ScheduledTracksRepository,
     private val downloadController: DownloadController
 ) : DownloadDataProvider {
 
@@ -25,14 +22,10 @@ class DownloadDataProviderReal(
     override lateinit var playlistId: String
 
     override val enabled: Observable<Boolean>
-        get() = (tracklistMarkedAsDownloadDao.getMarkedTracklist(playlistId) as Flowable<List<DatabaseTracklistMarkedAsDownload>>)
-            .map { it.isNotEmpty() }
-            .toObservable()
+        get() = scheduledTracksRepository.observeById(playlistId)
 
     override val totalAndDownloadedIds: Observable<Pair<Int, List<String>>>
-        get() = tracklistDao.observeById(playlistId)
-            .toObservable()
-            .map { tracks -> tracks.mapNotNull { it.track?.id } }
+        get() = scheduledTracksRepository.observeTrackIds(playlistId)
             .switchMap { ids ->
                 (downloadController.observeEvents() as Observable<DownloadStatusResult>)
                     .map { result -> Pair(ids.size, ids.filter { it in result.succeeded }) }
@@ -41,9 +34,9 @@ class DownloadDataProviderReal(
 
     override fun saveEnabled(enabled: Boolean): Completable = Completable.fromAction {
         if (enabled) {
-            tracklistMarkedAsDownloadDao.insert(DatabaseTracklistMarkedAsDownload(playlistId))
+            scheduledTracksRepository.addTracklist(playlistId)
         } else {
-            tracklistMarkedAsDownloadDao.deleteTracklist(playlistId)
+            scheduledTracksRepository.removeById(playlistId)
         }
     }
 }
