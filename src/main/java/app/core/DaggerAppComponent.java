@@ -49,11 +49,15 @@ import app.capacitor.BackStackRestorer;
 import app.capacitor.CapacitorActivityProviderImpl;
 import app.capacitor.presenter.AppStatePresenter;
 import app.capacitor.presenter.DownloadPresenter;
+import app.capacitor.presenter.DownloadPresenterFactory;
 import app.capacitor.presenter.EventChannelPresenter;
 import app.capacitor.presenter.MiscActionsPresenter;
 import app.capacitor.presenter.NavigationPresenter;
 import app.capacitor.presenter.OfflineSyncPresenterFactory;
+import app.capacitor.presenter.PlayerControllerFactory;
 import app.capacitor.presenter.PlayerPresenter;
+import app.capacitor.presenter.PlaylistPresenterFactory;
+import app.capacitor.presenter.SearchPresenterFactory;
 import app.capacitor.presenter.SessionPresenterFactory;
 import app.capacitor.presenter.TrackingPresenter;
 import app.capacitor2.CapacitorWindowState;
@@ -68,6 +72,7 @@ import app.collection2.FeatureFlagToggleBinder;
 import app.collection2.SearchFieldBinder;
 import app.collectionlimit.CollectionLimitDialogFragment;
 import app.collectionlimit.LimitResultMapper;
+import app.collectionlimit.MemberInjector;
 import app.common.AccessibilityInfo;
 import app.common.ConfirmDialog;
 import app.common.PermissionManager;
@@ -878,6 +883,7 @@ import segment.IdentifySegmentUserUseCase;
 import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsDependenciesFactory;
+import settings.injection.SettingsFragmentInjector;
 import settings.injection.SettingsViewModelFactory;
 import skip.SkipActionsForPlayerUseCase;
 import skip.SwitchAudioStreamToAndroidAutoUseCase;
@@ -2445,7 +2451,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
-    this.eventChannelPresenterProvider = () -> new EventChannelPresenter(baseSchedulerProviderProvider.get(), capacitorErrorReporterProvider.get(), webEventDispatcherProvider.get());
+    this.eventChannelPresenterProvider = DownloadPresenterFactory.create(baseSchedulerProviderProvider, capacitorErrorReporterProvider, webEventDispatcherProvider);
     this.connectivityManagerProvider = ScopedProvider.of(() -> appModule.provideConnectivityManager(contextProvider.get()));
     this.getConnectivityUpdatesProvider = ScopedProvider.of(() -> new GetConnectivityUpdates(contextProvider.get(), connectivityManagerProvider.get()));
     this.observableProviderProvider = ScopedProvider.of(() -> appModule.provideConnectivityMonitor(getConnectivityUpdatesProvider.get()));
@@ -2475,7 +2481,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playerPlaybackDataProviderProvider = (Provider) playerDataSourceProvider;
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = (Provider) playbackPresenterProvider;
-    this.playerPresenterProvider = () -> new PlayerPresenter(playbackPresenterContractProvider.get(), baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get(), capacitorErrorReporterProvider.get());
+    this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
     this.downloadDataSourceProvider = () -> new DownloadDataSource(playbackSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get());
     this.downloadPlaybackDataProviderProvider = (Provider) downloadDataSourceProvider;
     this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
@@ -2483,9 +2489,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
     this.downloadToggleContractProvider = (Provider) downloadTogglePresenter2Provider;
     this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
-    this.miscActionsPresenterProvider = () -> new MiscActionsPresenter(baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get());
+    this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
-    this.navigationPresenterProvider = () -> new NavigationPresenter(baseSchedulerProviderProvider.get(), startLocationStoreProvider.get(), webEventDispatcherProvider.get());
+    this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
     this.trackingPresenterProvider = SessionPresenterFactory.create(baseSchedulerProviderProvider, eventTrackerProvider);
     this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
@@ -2916,11 +2922,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-    instance.presenter = settingsPresenterProvider.get();
-    instance.subscriptionManager = subscriptionLinksProvider.get();
-    instance.permissionUtils = permissionManagerProvider.get();
-    instance.settingsHelper = environmentSettingsProvider.get();
-    instance.urlResolver = fenrenexUrlResolverProvider.get();
+    SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+    SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+    SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+    SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+    SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
     return instance;
   }
 
@@ -3053,7 +3059,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private CollectionLimitDialogFragment injectCollectionLimitDialogFragment(CollectionLimitDialogFragment instance) {
-    instance.eventDispatcher = eventDispatcherProvider.get();
+    MemberInjector.injectValue(instance, eventDispatcherProvider.get());
     return instance;
   }
 
@@ -4071,11 +4077,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      instance.presenter = settingsPresenterProvider.get();
-      instance.subscriptionManager = subscriptionLinksProvider.get();
-      instance.permissionUtils = permissionManagerProvider.get();
-      instance.settingsHelper = environmentSettingsProvider.get();
-      instance.urlResolver = fenrenexUrlResolverProvider.get();
+      SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+      SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+      SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+      SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+      SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
       return instance;
     }
 
