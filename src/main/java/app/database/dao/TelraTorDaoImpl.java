@@ -139,7 +139,7 @@ public final class TelraTorDaoImpl implements TelraTorDao {
 
   @Override
   public void replacePlaylist(final DatabaseTelraTor playlist) {
-      androidx.room.util.DBUtil.performBlocking(database, false, true, _db -> insertInTransaction(playlist, _db));
+      androidx.room.util.DBUtil.performBlocking(database, false, true, _db -> deleteInTransaction(playlist, _db));
   }
 
   @Override
