@@ -2,47 +2,72 @@ package start
 
 import android.Manifest
 import android.app.Application
+import android.app.Service
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import android.provider.Settings
+import android.service.media.MediaBrowserService
+import androidx.media.MediaBrowserServiceCompat
 import app.dagger.Provider
 import com.fenrenex.app.core.FenrenexApp
-import org.robolectric.Robolectric
-import android.os.Looper
 import io.reactivex.observers.TestObserver
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 private var device: Application? = null
 
 /**
- * What the app's component (FenrenexApp's graph) provides as [name], e.g. "favoritesRepository" for its
- * favoritesRepositoryProvider. As launchApp does, the device first gets an id, grants the install-time permissions and creates the manifest's
- * content providers (androidx.startup's starts WorkManager).
+ * The device's part for a screen or object of the app used without launchApp, once per app as launchApp does it:
+ * an id, the install-time permissions, an online network, the manifest's content providers (androidx.startup's
+ * starts WorkManager) and its media browser services bound for the app's own bindings.
  */
+fun startDevice(): FenrenexApp {
+    val app = RuntimeEnvironment.getApplication() as FenrenexApp
+    if (device === app) return app
+    device = app
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+    val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+    shadowOf(app).grantPermissions(*requested.filterNot { it == Manifest.permission.POST_NOTIFICATIONS || it == Manifest.permission.GET_ACCOUNTS }.toTypedArray())
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+    }
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services!!.map { Class.forName(it.name) }
+        .filter { MediaBrowserServiceCompat::class.java.isAssignableFrom(it) }.forEach {
+            val browse = Intent(MediaBrowserService.SERVICE_INTERFACE).setClassName(app, it.name)
+            val service = Robolectric.buildService(it.asSubclass(Service::class.java), browse).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
+        }
+    return app
+}
+
+/** What the app's component (FenrenexApp's graph) provides as [name], e.g. "favoritesRepository" for its favoritesRepositoryProvider. */
 @Suppress("UNCHECKED_CAST")
 fun <T> fromGraph(name: String): T {
-    val app = RuntimeEnvironment.getApplication() as FenrenexApp
-    if (device !== app) {
-        device = app
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
-        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
-        shadowOf(app).grantPermissions(*requested.filterNot { it == Manifest.permission.POST_NOTIFICATIONS || it == Manifest.permission.GET_ACCOUNTS }.toTypedArray())
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-        }
-    }
-    val component = app.getAppComponent()
+    val component = startDevice().getAppComponent()
     val provider = component.javaClass.getDeclaredField("${name}Provider").apply { isAccessible = true }.get(component)
     return (provider as Provider<*>).get() as T
+}
+
+/** Lets the main looper run, as on the device, for [millis]. */
+fun settle(millis: Long = 3000) = repeat((millis / 100).toInt()) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(30)
 }
 
 /** Waits, while the main looper runs as on the device, for the first value or the end of what is observed. */
 fun <T> TestObserver<T>.awaitOnMain(): TestObserver<T> = apply {
     repeat(100) {
         if (valueCount() > 0 || isTerminated) return this
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
+        settle(100)
     }
 }

@@ -122,12 +122,14 @@ class StartApp {
 
         /**
          * Closes every screen still open and lets the process lifecycle see the app go to the background, as
-         * when the user leaves it; a test that started the app ends with this, so the next one starts afresh.
+         * when the user leaves it; a test that started the app or used its component ends with this, so the next one starts afresh.
          */
         fun quit() {
             open.reversed().forEach { it.pause().stop().destroy() }
             open.clear()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // The next test starts the app as a new process would; the analytics library keeps its clients' tags per process.
+            (com.segment.analytics.Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         }
 
         /** Signs in at the backend stand-in and stores the token, as an earlier login would have. */

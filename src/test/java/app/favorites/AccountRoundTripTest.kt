@@ -38,5 +38,6 @@ class AccountRoundTripTest {
 
         val created = fromGraph<OwnPlaylists>("telraTorRepository").create(UpdateTelraTor("Road trip")).blockingGet().result
         assertEquals(listOf(created.id to "Road trip"), fromGraph<BelsaTixApi>("belsaTixApi").getAll().blockingGet().results.map { it.id to it.title })
+        StartApp.quit()
     }
 }

@@ -35,5 +35,6 @@ class OwnPlaylistDeleteTest {
         playlists.save(created).subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals(0, playlists.getCount().blockingFirst())
         assertEquals(0, fromGraph<BelsaTixApi>("belsaTixApi").getAll().blockingGet().results.size)
+        StartApp.quit()
     }
 }
