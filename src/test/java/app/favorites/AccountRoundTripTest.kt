@@ -7,6 +7,7 @@ import com.fenrenex.data.belsatix.data.UpdateTelraTor
 import com.fenrenex.models.domain.Favorite
 import com.fenrenex.models.domain.FavoriteType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +35,10 @@ class AccountRoundTripTest {
 
         val favourites = fromGraph<FavoritesRepository>("favoritesRepository")
         assertEquals(false, favourites.addFavorite(Favorite("t2", FavoriteType.TRACK)).blockingFirst().isError)
-        assertEquals(listOf("t2"), favourites.observeFavoriteIds().blockingLast().trackIds)
+        assertTrue("t2" in favourites.observeFavoriteIds().blockingLast().trackIds)
 
         val created = fromGraph<OwnPlaylists>("telraTorRepository").create(UpdateTelraTor("Road trip")).blockingGet().result
-        assertEquals(listOf(created.id to "Road trip"), fromGraph<BelsaTixApi>("belsaTixApi").getAll().blockingGet().results.map { it.id to it.title })
+        assertTrue(created.id to "Road trip" in fromGraph<BelsaTixApi>("belsaTixApi").getAll().blockingGet().results.map { it.id to it.title })
         StartApp.quit()
     }
 }

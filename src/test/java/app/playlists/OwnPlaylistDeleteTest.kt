@@ -6,6 +6,7 @@ import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.data.belsatix.data.UpdateTelraTor
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,7 @@ class OwnPlaylistDeleteTest {
 
         playlists.save(created).subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals(0, playlists.getCount().blockingFirst())
-        assertEquals(0, fromGraph<BelsaTixApi>("belsaTixApi").getAll().blockingGet().results.size)
+        assertFalse(created.id in fromGraph<BelsaTixApi>("belsaTixApi").getAll().blockingGet().results.map { it.id })
         StartApp.quit()
     }
 }

@@ -18,7 +18,8 @@ import start.fromGraph
 import start.settle
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FenrenexApp::class)
+// A sandbox of its own (another screen size), as a new process: what the player entry point builds stays for the process.
+@Config(application = FenrenexApp::class, qualifiers = "w360dp-h640dp")
 class FavoriteButtonTest {
 
     companion object {
