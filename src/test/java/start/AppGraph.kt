@@ -14,7 +14,6 @@ import android.service.media.MediaBrowserService
 import androidx.media.MediaBrowserServiceCompat
 import app.dagger.Provider
 import com.fenrenex.app.core.FenrenexApp
-import io.reactivex.observers.TestObserver
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,12 +61,4 @@ fun <T> fromGraph(name: String): T {
 fun settle(millis: Long = 3000) = repeat((millis / 100).toInt()) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     Thread.sleep(30)
-}
-
-/** Waits, while the main looper runs as on the device, for the first value or the end of what is observed. */
-fun <T> TestObserver<T>.awaitOnMain(): TestObserver<T> = apply {
-    repeat(100) {
-        if (valueCount() > 0 || isTerminated) return this
-        settle(100)
-    }
 }
