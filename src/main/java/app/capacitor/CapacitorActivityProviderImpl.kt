@@ -5,7 +5,9 @@ import app.resources3.ActivityProvider
 import com.getcapacitor.Bridge
 import com.fenrenex.app.features.main.MainActivity
 import java.lang.ref.WeakReference
+import javax.inject.Singleton
 
+@Singleton
 class CapacitorActivityProviderImpl : ActivityProvider {
     override fun getActivity(): MainActivity? = activityRef?.get()
 

@@ -2214,7 +2214,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
     this.lowMemoryMonitorProvider = ScopedProvider.of(SchedulerProviderFactory.create(baseSchedulerProviderProvider));
     this.moodPresenterProvider = MainPresenterFactory.create(moodApiProvider, playerApiProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, lowMemoryMonitorProvider, preferencesManagerProvider);
-    this.capacitorActivityProviderImplProvider = () -> new CapacitorActivityProviderImpl();
+    this.capacitorActivityProviderImplProvider = SingleCheck.of(() -> new CapacitorActivityProviderImpl());
     this.activityProviderProvider = SingleCheck.of(() -> appModule.provideSyncState(capacitorActivityProviderImplProvider.get()));
     this.eventDispatcherProvider = ScopedProvider.of(() -> new EventDispatcher(activityProviderProvider.get()));
     this.backStackRestorerProvider = () -> new BackStackRestorer();
@@ -2470,14 +2470,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recordingRadioSourceProvider = (Provider) recordingRadioLoaderProvider;
     this.playerDataSourceProvider = () -> new PlayerDataSource(playbackSourceProvider.get(), moodSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get(), albumRadioSourceProvider.get(), artistRadioSourceProvider.get(), composerRadioSourceProvider.get(), recordingRadioSourceProvider.get());
     this.playerPlaybackDataProviderProvider = (Provider) playerDataSourceProvider;
-    this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
+    this.playbackPresenterProvider = SingleCheck.of(() -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get()));
     this.playbackPresenterContractProvider = (Provider) playbackPresenterProvider;
     this.playerPresenterProvider = () -> new PlayerPresenter(playbackPresenterContractProvider.get(), baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get(), capacitorErrorReporterProvider.get());
     this.downloadDataSourceProvider = () -> new DownloadDataSource(playbackSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get());
     this.downloadPlaybackDataProviderProvider = (Provider) downloadDataSourceProvider;
     this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
     this.observableFactoryProvider = (Provider) downloadPlaybackFetcherProvider;
-    this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
+    this.downloadTogglePresenter2Provider = SingleCheck.of(() -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get()));
     this.downloadToggleContractProvider = (Provider) downloadTogglePresenter2Provider;
     this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
     this.miscActionsPresenterProvider = () -> new MiscActionsPresenter(baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get());

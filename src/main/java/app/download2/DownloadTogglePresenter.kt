@@ -15,7 +15,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.security.InvalidParameterException
+import javax.inject.Singleton
 
+@Singleton
 class DownloadTogglePresenter(
     private val fetchEntity: ObservableFactory,
     private val schedulerProvider: BaseSchedulerProvider,

@@ -12,12 +12,14 @@ import app.database.PlayerPlaybackDataProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import javax.inject.Singleton
 import timber.log.Timber
 
 /**
  * Runs playback commands on the UI scheduler and republishes the player streams read through the
  * attached proxy.
  */
+@Singleton
 class PlaybackPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
     private val playerPlaybackDataProvider: PlayerPlaybackDataProvider,
