@@ -304,7 +304,8 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
 
     private fun userJson(u: JsonObject) = obj(
         "old_id" to u["id"], "id" to u["id"], "firstname" to u["firstname"], "userName" to u["email"], "email" to u["email"],
-        "had_trial" to false, "plan" to plan(u), "tier" to u["tier"], "last_ip_country" to "DE",
+        "had_trial" to false, "plan" to plan(u).replaceFirstChar { it.uppercase() }, "tier" to u["tier"], "last_ip_country" to "DE",
+        "plan_subscription_type" to u.getAsJsonObject("subscription")?.get("type"), "plan_product_id" to u.getAsJsonObject("subscription")?.get("product"),
         "id_signature" to Integer.toHexString(u["id"].asString.hashCode()),
         "preferences" to (u["preferences"] ?: obj("locale" to "en", "android_audio_quality" to 0)),
         "login_methods" to gson.toJsonTree(listOf("password") + (u.getAsJsonObject("social")?.keySet() ?: emptySet())),
