@@ -230,7 +230,7 @@ def product_binding(base):
         if f.get('modparam'):
             modules_used.add(f['modparam'])
         return dict(kind='factory', deps=deps, factory=facs[0], modparam=f.get('modparam'), factory_app=is_app_dagger(f['path']),
-                    scope='Singleton' if (c and c['scope'] == 'Singleton') or simple(base) in I.old_singletons else None, path=f['path'])
+                    scope='Singleton' if (c or I.primary.get(base) or {}).get('scope') == 'Singleton' or simple(base) in I.old_singletons else None, path=f['path'])
     if c is None and base in I.primary:
         c = I.primary[base]
     if c is not None:

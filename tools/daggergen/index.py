@@ -114,6 +114,16 @@ def balanced(t, i):
     return len(t)
 
 
+def class_scope(t, start):
+    """'Singleton' when the annotation lines right above a class declaration hold @Singleton."""
+    for line in reversed(t[:start].split('\n')[:-1]):
+        if not line.strip().startswith('@'):
+            return None
+        if line.strip().startswith('@Singleton'):
+            return 'Singleton'
+    return None
+
+
 def strip_ann(s):
     s = re.sub(r'@[\w.:]+(\([^)]*\))?\s*', '', s)
     return s.strip()
@@ -278,9 +288,9 @@ for p, t in files.items():
             params = [kt_param_type(x) + (qualifiers(x),) for x in split_params(t[i + 1:j - 1])]
             if any(n is None for n, _, _ in params):
                 continue
-            primary.setdefault(pk + '.' + m.group(1), dict(params=params, path=p, scope=None))
+            primary.setdefault(pk + '.' + m.group(1), dict(params=params, path=p, scope=class_scope(t, m.start())))
         for m in re.finditer(r'^(?:(?:public|internal|open|final|data)\s+)*class\s+(\w+)\s*(?::|\{|$)', t, re.M):
-            primary.setdefault(pk + '.' + m.group(1), dict(params=[], path=p, scope=None))
+            primary.setdefault(pk + '.' + m.group(1), dict(params=[], path=p, scope=class_scope(t, m.start())))
         # a nested class built with no arguments (none declared, or every one has a default)
         for m in re.finditer(r'^[ ]{2,4}(?:(?:public|internal|data)\s+)*class\s+(\w+)\s*(\(|\{|$)', t, re.M):
             fq = nested.get(p, {}).get(m.group(1))

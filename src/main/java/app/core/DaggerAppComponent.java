@@ -2265,7 +2265,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodApiProvider = ScopedProvider.of(NetworkModule_ProvideMoodsApiFactory.create(networkModule, retrofitProvider));
     this.lowMemoryMonitorProvider = ScopedProvider.of(app.provider.SchedulerProviderFactory.create(baseSchedulerProviderProvider));
     this.moodPresenterProvider = MainPresenterFactory.create(moodApiProvider, playerApiProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, lowMemoryMonitorProvider, preferencesManagerProvider);
-    this.capacitorActivityProviderImplProvider = () -> new CapacitorActivityProviderImpl();
+    this.capacitorActivityProviderImplProvider = ScopedProvider.of(() -> new CapacitorActivityProviderImpl());
     this.activityProviderProvider = SingleCheck.of(DownloadManagerFactory.create(appModule, capacitorActivityProviderImplProvider));
     this.eventDispatcherProvider = ScopedProvider.of(() -> new EventDispatcher(activityProviderProvider.get()));
     this.backStackRestorerProvider = () -> new BackStackRestorer();
@@ -2511,14 +2511,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.genreRadioSourceProvider = GenreRadioSourceProvider.create(appModule, genreRadioLoaderProvider);
     this.playerDataSourceProvider = () -> new PlayerDataSource(playbackSourceProvider.get(), moodSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get(), albumRadioSourceProvider.get(), artistRadioSourceProvider.get(), composerRadioSourceProvider.get(), recordingRadioSourceProvider.get(), genreRadioSourceProvider.get());
     this.playerPlaybackDataProviderProvider = DbSourceProvider.create(appModule, playerDataSourceProvider);
-    this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
+    this.playbackPresenterProvider = ScopedProvider.of(() -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get()));
     this.playbackPresenterContractProvider = PlaybackPresenterContractProvider.create(appModule, playbackPresenterProvider);
     this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
     this.downloadDataSourceProvider = () -> new DownloadDataSource(playbackSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get());
     this.downloadPlaybackDataProviderProvider = DbRepositoryProvider.create(appModule, downloadDataSourceProvider);
     this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
     this.observableFactoryProvider = app.di2.ObservableFactoryProvider.create(appModule, downloadPlaybackFetcherProvider);
-    this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
+    this.downloadTogglePresenter2Provider = ScopedProvider.of(() -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get()));
     this.downloadToggleContractProvider = DownloadToggleProvider.create(appModule, downloadTogglePresenter2Provider);
     this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
     this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
