@@ -86,7 +86,7 @@ class StartApp {
          */
         fun launchApp(): Activity {
             val app = RuntimeEnvironment.getApplication()
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+            giveDeviceId()
             val runtime = setOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.GET_ACCOUNTS)
             val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
             shadowOf(app).grantPermissions(*requested.filterNot { it in runtime }.toTypedArray())
@@ -118,6 +118,11 @@ class StartApp {
             return screen!!.get()
         }
 
+        /** Gives the device an id, as a device has (the app's requests carry it); for a test that starts a screen on its own. */
+        fun giveDeviceId() {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        }
+
         private val open = mutableListOf<ActivityController<out Activity>>()
 
         /**
@@ -130,14 +135,15 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 
-        /** Signs in at the backend stand-in and stores the token, as an earlier login would have. */
-        fun storeToken(email: String, password: String) {
+        /** Signs in at the backend stand-in and stores the token and email, as an earlier login would have; returns the token. */
+        fun storeToken(email: String, password: String): String {
             val form = FormBody.Builder().add("grant_type", "password").add("username", email).add("password", password).build()
             val reply = OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2.1/oauth").post(form).build()).execute()
             val token = JsonParser.parseString(reply.body!!.string()).asJsonObject["access_token"].asString
             val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null }
             CredentialManager(EncryptionUtil(), CredentialPreferences(RuntimeEnvironment.getApplication(), CredentialMapper()), tracker as AnalyticsTracker)
-                .setAccessToken(token)
+                .apply { setAccessToken(token); setEmail(email) }
+            return token
         }
 
         private fun nextStartedActivity(): Intent? {

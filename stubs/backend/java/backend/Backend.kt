@@ -255,7 +255,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             "password" -> users.values.firstOrNull { it["email"].asString.equals(f["username"], true) && it["password"].asString == f["password"] }?.get("id")?.asString
             "refresh_token" -> refreshTokens[f["refresh_token"]]?.takeIf { it in users }
             else -> return Reply(400, error("unsupported grant_type"))
-        } ?: return Reply(401, error("invalid credentials"))
+        } ?: return Reply(401, obj("statusCode" to 401, "message" to "Invalid login credentials"))
         return Reply(200, session(uid, false))
     }
 
