@@ -49,11 +49,15 @@ import app.capacitor.BackStackRestorer;
 import app.capacitor.CapacitorActivityProviderImpl;
 import app.capacitor.presenter.AppStatePresenter;
 import app.capacitor.presenter.DownloadPresenter;
+import app.capacitor.presenter.DownloadPresenterFactory;
 import app.capacitor.presenter.EventChannelPresenter;
 import app.capacitor.presenter.MiscActionsPresenter;
 import app.capacitor.presenter.NavigationPresenter;
 import app.capacitor.presenter.OfflineSyncPresenterFactory;
+import app.capacitor.presenter.PlayerControllerFactory;
 import app.capacitor.presenter.PlayerPresenter;
+import app.capacitor.presenter.PlaylistPresenterFactory;
+import app.capacitor.presenter.SearchPresenterFactory;
 import app.capacitor.presenter.SessionPresenterFactory;
 import app.capacitor.presenter.TrackingPresenter;
 import app.capacitor2.CapacitorWindowState;
@@ -68,6 +72,7 @@ import app.collection2.FeatureFlagToggleBinder;
 import app.collection2.SearchFieldBinder;
 import app.collectionlimit.CollectionLimitDialogFragment;
 import app.collectionlimit.LimitResultMapper;
+import app.collectionlimit.MemberInjector;
 import app.common.AccessibilityInfo;
 import app.common.ConfirmDialog;
 import app.common.PermissionManager;
@@ -143,7 +148,10 @@ import app.di2.AppComponent;
 import app.discover.skeleton.WebAppFragmentImpl;
 import app.discover.skeleton.WebAppPresenter;
 import app.discover.skeleton.WebAppViewInjector;
+import app.download.DownloadCounter;
+import app.download.DownloadStateFactory;
 import app.download.DownloadToggleMembersInjector;
+import app.download.PlaylistDownloadButtonViewMembersInjector;
 import app.download.PlaylistDownloadPresenterFactory;
 import app.download.cache.DispatchersFactory;
 import app.download.cache.DownloadImageMigration;
@@ -183,7 +191,6 @@ import app.favorites.RecordingRepository;
 import app.favorites.RouteFactory;
 import app.favorites.SyncStates;
 import app.favorites2.FavoriteCollections;
-import app.favorites2.PresenterFactory;
 import app.forceupgrade.ForceUpgradeActivityMembersInjector;
 import app.forceupgrade.ForceUpgradeFactory;
 import app.forgotpassword.ui.ForgotPasswordViewModelFactory;
@@ -270,6 +277,7 @@ import app.player.PlayerServiceFactory;
 import app.player.ScheduledTracksRepository;
 import app.player.SyncRepositoryFactory;
 import app.player.listener.PlaybackListener;
+import app.player.playback.PresenterFactory;
 import app.player.playback.TrackWindowBuilder;
 import app.player.view.PlayerActivity;
 import app.player.view.SpeakerVolumeView;
@@ -405,6 +413,7 @@ import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSource;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsDataSourceImpl;
 import com.fenrenex.app.common.data.network.AccountApi;
 import com.fenrenex.app.common.data.network.ErrorInterceptorImpl;
+import com.fenrenex.app.common.data.network.ErrorInterceptorImpl_Factory;
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor;
 import com.fenrenex.app.common.data.network.ForceAuthenticationInterceptor_Factory;
@@ -804,7 +813,6 @@ import di.PlaylistComponentHolder;
 import domain.search.SearchUseCase;
 import download.tracking.DownloadTracker;
 import downloads.DownloadDataProvider;
-import downloads.DownloadDataProviderReal;
 import entity.fetch.ContentFetcher;
 import entity.fetch.ContentResultMapper;
 import events.EventDispatcher;
@@ -875,6 +883,7 @@ import segment.IdentifySegmentUserUseCase;
 import session.MediaSessionTokenRepository;
 import settings.injection.RequestPushAuthActivityInjector;
 import settings.injection.SettingsDependenciesFactory;
+import settings.injection.SettingsFragmentInjector;
 import settings.injection.SettingsViewModelFactory;
 import skip.SkipActionsForPlayerUseCase;
 import skip.SwitchAudioStreamToAndroidAutoUseCase;
@@ -1619,7 +1628,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<FreemiumRadioPresenter> freemiumRadioPresenterProvider;
 
-  private Provider<DownloadDataProviderReal> downloadDataProviderRealProvider;
+  private Provider<DownloadCounter> downloadCounterProvider;
 
   private Provider<DownloadDataProvider> downloadDataProviderProvider;
 
@@ -2104,7 +2113,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.buildConfigProviderProvider = ScopedProvider.of(() -> appModule.provideBuildConfigProvider());
     this.authHeaderInterceptorProvider = () -> new AuthHeaderInterceptor(contextProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), deviceTypeResolverProvider.get(), appVersionHeaderProvider.get(), buildConfigProviderProvider.get());
     this.okHttpClientProvider = ScopedProvider.of(NetworkModule_ProvideHttpClient$app_releaseFactory.create(networkModule, authHeaderInterceptorProvider));
-    this.errorInterceptorImplProvider = () -> new ErrorInterceptorImpl(contextProvider.get(), gsonProvider.get(), credentialManagerProvider.get(), segmentAnalyticsTrackerProvider.get());
+    this.errorInterceptorImplProvider = ErrorInterceptorImpl_Factory.create(contextProvider, gsonProvider, credentialManagerProvider, segmentAnalyticsTrackerProvider);
     this.errorInterceptorProvider = SingleCheck.of(() -> appModule.provideErrorInterceptor(errorInterceptorImplProvider.get()));
     this.retrofitProvider = ScopedProvider.of(NetworkModule_ProvideApiRetrofitFactory.create(networkModule, okHttpClientProvider, errorInterceptorProvider, gsonProvider, environmentProvider, contextProvider));
     this.userApiProvider = ScopedProvider.of(() -> networkModule.provideUserApi(retrofitProvider.get()));
@@ -2149,7 +2158,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadedTrackDaoProvider = () -> dataModule.provideDownloadedTrackDao(fenrenexDatabaseProvider.get());
     this.trackSourceResolverProviderProvider = () -> new TrackSourceResolverProvider(contextProvider.get(), downloadedTrackDaoProvider.get());
     this.trackUrlResolverProvider = UseCaseModule.create(featureFlagsRepositoryProvider, credentialManagerProvider, playbackApiProvider, isDeviceOfflineUseCaseProvider, stringProvider, trackSourceResolverProviderProvider, coroutinesDispatchersProvider, buildConfigProviderProvider);
-    this.trackWindowBuilderProvider = () -> new TrackWindowBuilder();
+    this.trackWindowBuilderProvider = PresenterFactory.getInstance();
     this.playerEventListenerProvider = () -> new PlayerEventListener();
     this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(trackProgressModelProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
     this.playerControlProvider = ScopedProvider.of(() -> appModule.provideLocalPlayerControl(localPlayerProvider.get()));
@@ -2413,13 +2422,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeProvider.get(), adPlaybackControllerProvider.get());
     this.playbackListenerProvider = (Provider) playbackWidgetPresenterProvider;
     this.playerControlSyladexProvider = ScopedProvider.of(() -> appModule.provideSyladexPlayerControl(syladexPlayerProvider.get()));
-    this.favoriteCollectionsProvider = PresenterFactory.create(favoritesRepositoryProvider, featureFlagsRepositoryProvider);
+    this.favoriteCollectionsProvider = app.favorites2.PresenterFactory.create(favoritesRepositoryProvider, featureFlagsRepositoryProvider);
     this.collectionAccessProviderProvider = SingleCheck.of(() -> appModule.provideLogger(favoriteCollectionsProvider.get()));
     this.favoriteButtonPresenterProvider = () -> new FavoriteButtonPresenter(favoritesRepositoryProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), collectionAccessProviderProvider.get(), isDeviceOnlineUseCaseProvider.get(), eventDispatcherProvider.get());
     this.playButtonPresenterProvider = PlayButtonPresenterFactory.create(baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.freemiumRadioPresenterProvider = FreemiumPlayButtonFactory.create(baseSchedulerProviderProvider, radioApiProvider, analyticsTrackerProvider, platformProvider);
-    this.downloadDataProviderRealProvider = () -> new DownloadDataProviderReal(tracklistDaoProvider.get(), tracklistMarkedAsDownloadDaoProvider.get(), downloadControllerProvider.get());
-    this.downloadDataProviderProvider = (Provider) downloadDataProviderRealProvider;
+    this.downloadCounterProvider = DownloadStateFactory.create(scheduledTracksRepositoryProvider, downloadControllerProvider);
+    this.downloadDataProviderProvider = (Provider) downloadCounterProvider;
     this.downloadTogglePresenterProvider = PlaylistDownloadPresenterFactory.create(featureFlagsRepositoryProvider, downloadPreferencesProvider, downloadDataProviderProvider, baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
@@ -2442,7 +2451,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
     this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
     this.webEventDispatcherProvider = ScopedProvider.of(() -> new WebEventDispatcher(activityProviderProvider.get()));
-    this.eventChannelPresenterProvider = () -> new EventChannelPresenter(baseSchedulerProviderProvider.get(), capacitorErrorReporterProvider.get(), webEventDispatcherProvider.get());
+    this.eventChannelPresenterProvider = DownloadPresenterFactory.create(baseSchedulerProviderProvider, capacitorErrorReporterProvider, webEventDispatcherProvider);
     this.connectivityManagerProvider = ScopedProvider.of(() -> appModule.provideConnectivityManager(contextProvider.get()));
     this.getConnectivityUpdatesProvider = ScopedProvider.of(() -> new GetConnectivityUpdates(contextProvider.get(), connectivityManagerProvider.get()));
     this.observableProviderProvider = ScopedProvider.of(() -> appModule.provideConnectivityMonitor(getConnectivityUpdatesProvider.get()));
@@ -2472,7 +2481,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playerPlaybackDataProviderProvider = (Provider) playerDataSourceProvider;
     this.playbackPresenterProvider = () -> new PlaybackPresenter(baseSchedulerProviderProvider.get(), playerPlaybackDataProviderProvider.get(), playbackControllerProvider.get());
     this.playbackPresenterContractProvider = (Provider) playbackPresenterProvider;
-    this.playerPresenterProvider = () -> new PlayerPresenter(playbackPresenterContractProvider.get(), baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get(), capacitorErrorReporterProvider.get());
+    this.playerPresenterProvider = PlayerControllerFactory.create(playbackPresenterContractProvider, baseSchedulerProviderProvider, webEventDispatcherProvider, capacitorErrorReporterProvider);
     this.downloadDataSourceProvider = () -> new DownloadDataSource(playbackSourceProvider.get(), playlistAlbumSourceProvider.get(), offlineTelraTorSourceProvider.get());
     this.downloadPlaybackDataProviderProvider = (Provider) downloadDataSourceProvider;
     this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
@@ -2480,9 +2489,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadTogglePresenter2Provider = () -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get());
     this.downloadToggleContractProvider = (Provider) downloadTogglePresenter2Provider;
     this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
-    this.miscActionsPresenterProvider = () -> new MiscActionsPresenter(baseSchedulerProviderProvider.get(), webEventDispatcherProvider.get());
+    this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
     this.startLocationStoreProvider = ScopedProvider.of(() -> new StartLocationStore());
-    this.navigationPresenterProvider = () -> new NavigationPresenter(baseSchedulerProviderProvider.get(), startLocationStoreProvider.get(), webEventDispatcherProvider.get());
+    this.navigationPresenterProvider = PlaylistPresenterFactory.create(baseSchedulerProviderProvider, startLocationStoreProvider, webEventDispatcherProvider);
     this.trackingPresenterProvider = SessionPresenterFactory.create(baseSchedulerProviderProvider, eventTrackerProvider);
     this.allPluginsProvider = () -> new AllPlugins(eventChannelPresenterProvider.get(), appStatePresenterProvider.get(), playerPresenterProvider.get(), downloadPresenterProvider.get(), miscActionsPresenterProvider.get(), navigationPresenterProvider.get(), trackingPresenterProvider.get(), capacitorActivityProviderImplProvider.get());
     this.webAppPresenterProvider = () -> new WebAppPresenter(baseSchedulerProviderProvider.get(), allPluginsProvider.get(), observableProviderProvider.get(), inAppOnboardingManagerProvider.get(), startLocationStoreProvider.get(), eventDispatcherProvider.get(), webEventDispatcherProvider.get(), capacitorWindowStateProvider.get());
@@ -2913,11 +2922,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-    instance.presenter = settingsPresenterProvider.get();
-    instance.subscriptionManager = subscriptionLinksProvider.get();
-    instance.permissionUtils = permissionManagerProvider.get();
-    instance.settingsHelper = environmentSettingsProvider.get();
-    instance.urlResolver = fenrenexUrlResolverProvider.get();
+    SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+    SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+    SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+    SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+    SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
     return instance;
   }
 
@@ -3050,7 +3059,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private CollectionLimitDialogFragment injectCollectionLimitDialogFragment(CollectionLimitDialogFragment instance) {
-    instance.eventDispatcher = eventDispatcherProvider.get();
+    MemberInjector.injectValue(instance, eventDispatcherProvider.get());
     return instance;
   }
 
@@ -3179,11 +3188,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private PlaylistDownloadButtonView injectPlaylistDownloadButtonView(PlaylistDownloadButtonView instance) {
-    instance.dialogUtils = confirmDialogProvider.get();
-    instance.permissionUtils = permissionManagerProvider.get();
-    instance.capacitorActivityProvider = activityProviderProvider.get();
-    instance.appNavigator = navigatorProvider.get();
-    instance.presenter = downloadTogglePresenterProvider.get();
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadQueue(instance, confirmDialogProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadLogger(instance, permissionManagerProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadCounter(instance, activityProviderProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadState(instance, navigatorProvider.get());
+    PlaylistDownloadButtonViewMembersInjector.injectDownloadToggle(instance, downloadTogglePresenterProvider.get());
     return instance;
   }
 
@@ -4068,11 +4077,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      instance.presenter = settingsPresenterProvider.get();
-      instance.subscriptionManager = subscriptionLinksProvider.get();
-      instance.permissionUtils = permissionManagerProvider.get();
-      instance.settingsHelper = environmentSettingsProvider.get();
-      instance.urlResolver = fenrenexUrlResolverProvider.get();
+      SettingsFragmentInjector.injectViewModel(instance, settingsPresenterProvider.get());
+      SettingsFragmentInjector.injectFeatureFlags(instance, subscriptionLinksProvider.get());
+      SettingsFragmentInjector.injectSettingsTracker(instance, permissionManagerProvider.get());
+      SettingsFragmentInjector.injectSettingsRouter(instance, environmentSettingsProvider.get());
+      SettingsFragmentInjector.injectUrlResolver(instance, fenrenexUrlResolverProvider.get());
       return instance;
     }
 
