@@ -86,6 +86,7 @@ class StartApp {
          */
         fun launchApp(): Activity {
             val app = RuntimeEnvironment.getApplication()
+            newProcess()
             giveDeviceId()
             val runtime = setOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.GET_ACCOUNTS)
             val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
@@ -123,6 +124,11 @@ class StartApp {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         }
 
+        /** What a process of its own gives each start: Segment's process-wide list of client tags starts empty (it refuses a second client of a tag). */
+        private fun newProcess() {
+            (com.segment.analytics.Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        }
+
         private val open = mutableListOf<ActivityController<out Activity>>()
 
         /**
@@ -132,6 +138,7 @@ class StartApp {
         fun quit() {
             open.reversed().forEach { it.pause().stop().destroy() }
             open.clear()
+            newProcess()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 

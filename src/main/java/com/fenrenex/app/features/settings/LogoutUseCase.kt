@@ -6,6 +6,7 @@ import credentials.CredentialManager
 import app.tracklist.download.TracklistDownloadMarker
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import playback.StopAllPlaybackUseCase
 import app.inject.factory.ActionRunnable
@@ -32,7 +33,9 @@ class LogoutUseCase @Inject constructor(
      * order, and if one throws, the rest are skipped, including the view update.
      */
     fun logout(view: SettingsPresenter.SettingsView) {
-        uiScope.launch {
+        // On the main thread, as a UI scope runs: the component hands every CoroutineScope the same (default) one,
+        // and the player is stopped and the view is updated from the main thread only.
+        uiScope.launch(Dispatchers.Main) {
             // Playback is stopped before downloads and playback files are removed.
             stopAllPlaybackUseCase.execute()
             deleteAllDownloadsUseCase.markAsDownloaded()
