@@ -124,9 +124,13 @@ class StartApp {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         }
 
-        /** What a process of its own gives each start: Segment's process-wide list of client tags starts empty (it refuses a second client of a tag). */
+        /**
+         * What a process of its own gives each start: Segment's process-wide list of client tags starts empty (it refuses a
+         * second client of a tag), and the media router library has no global router left over from the last app.
+         */
         private fun newProcess() {
             (com.segment.analytics.Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         }
 
         private val open = mutableListOf<ActivityController<out Activity>>()
