@@ -37,7 +37,8 @@ class LogoutTest {
         .header("Authorization", "Bearer $token").build()).execute().use { it.code }
 
     /** J11: logging out in the settings revokes the token at the backend and returns to the intro; the app then starts logged out. */
-    @Ignore("waits for the clearing of the own playlists on logout: BelsaTix.clear() (TelraTorRepositoryImpl -> DatabaseTelraTorStore.persistAll -> getAll) never completes, so the local logout never starts")
+    @Ignore("waits for the downloads repository's start: logout's BelsaTix.clear() (DatabaseTelraTorStore.persistAll -> getAll) waits for " +
+        "DownloadController.observeEvents, which app.player.DownloadsRepositoryImpl emits only after initialize(), and nothing calls it (FenrenexApp.runInitializer)")
     @Test
     fun loggingOutRevokesTheTokenAndReturnsToTheIntro() {
         val token = StartApp.storeToken("ann@example.org", "ann-secret")
