@@ -86,7 +86,8 @@ class StartApp {
          */
         fun launchApp(): Activity {
             val app = RuntimeEnvironment.getApplication()
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+            newProcess()
+            giveDeviceId()
             val runtime = setOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.GET_ACCOUNTS)
             val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
             shadowOf(app).grantPermissions(*requested.filterNot { it in runtime }.toTypedArray())
@@ -118,6 +119,20 @@ class StartApp {
             return screen!!.get()
         }
 
+        /** Gives the device an id, as a device has (the app's requests carry it); for a test that starts a screen on its own. */
+        fun giveDeviceId() {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        }
+
+        /**
+         * What a process of its own gives each start: Segment's process-wide list of client tags starts empty (it refuses a
+         * second client of a tag), and the media router library has no global router left over from the last app.
+         */
+        private fun newProcess() {
+            (com.segment.analytics.Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        }
+
         private val open = mutableListOf<ActivityController<out Activity>>()
 
         /**
@@ -127,19 +142,21 @@ class StartApp {
         fun quit() {
             open.reversed().forEach { it.pause().stop().destroy() }
             open.clear()
+            newProcess()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             // The next test starts the app as a new process would; the analytics library keeps its clients' tags per process.
             (com.segment.analytics.Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         }
 
-        /** Signs in at the backend stand-in and stores the token, as an earlier login would have. */
-        fun storeToken(email: String, password: String) {
+        /** Signs in at the backend stand-in and stores the token and email, as an earlier login would have; returns the token. */
+        fun storeToken(email: String, password: String): String {
             val form = FormBody.Builder().add("grant_type", "password").add("username", email).add("password", password).build()
             val reply = OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2.1/oauth").post(form).build()).execute()
             val token = JsonParser.parseString(reply.body!!.string()).asJsonObject["access_token"].asString
             val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null }
             CredentialManager(EncryptionUtil(), CredentialPreferences(RuntimeEnvironment.getApplication(), CredentialMapper()), tracker as AnalyticsTracker)
-                .setAccessToken(token)
+                .apply { setAccessToken(token); setEmail(email) }
+            return token
         }
 
         private fun nextStartedActivity(): Intent? {
