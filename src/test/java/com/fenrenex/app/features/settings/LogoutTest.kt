@@ -22,10 +22,6 @@ class LogoutTest {
         fun host() = StartApp.host()
     }
 
-    /** The backend's answer to a request made with [token]. */
-    private fun userCall(token: String) = OkHttpClient().newCall(Request.Builder().url("${System.getProperty("fenrenex.backend.url")}/v2.1/user")
-        .header("Authorization", "Bearer $token").build()).execute().use { it.code }
-
     /** J11: with a token the backend no longer accepts, the app's first call drops it and the app returns to the intro. */
     @Test
     fun anInvalidTokenForcesALogout() {
