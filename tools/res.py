@@ -17,7 +17,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 GEN = os.path.join(T, 'generated-sources/r')
-# Resource folders for API levels that Debian's framework-res (API 29) doesn't know, and names from them
+# Resource folders for API levels that Debian's framework-res (API 29) doesn't know, and names from them;
+# their layouts are kept (Glance draws the widget from its -v31/-v33 layouts on API 31 and up)
 NEW_QUALIFIER = re.compile(r'-v(3\d|[4-9]\d)\b')
 NEW_NAMES = re.compile(r'android:lStar|@android:color/system_|android:clipToOutline')
 
@@ -55,7 +56,7 @@ def fix_values(text):
 
 def copy_res(src, dst, macros, ids):
     for folder in sorted(os.listdir(src)):
-        if NEW_QUALIFIER.search(folder):
+        if NEW_QUALIFIER.search(folder) and not folder.startswith('layout'):
             continue
         os.makedirs(os.path.join(dst, folder), exist_ok=True)
         for f in os.listdir(os.path.join(src, folder)):

@@ -75,16 +75,13 @@ class StartApp {
         }
 
         /**
-         * Launches the launcher activity and returns the screen where the app's routing stops. As the
-         * device would, it first grants the manifest's install-time permissions, gives the device an id and a
-         * system WebView, creates the manifest's content providers
-         * (androidx.startup's starts the process lifecycle that the app watches) and its media browser
-         * services for the app's own bindings, and it destroys each
-         * screen that finished once the next one is up; a single-top start of the screen on top reaches it
-         * as a new intent. Its animations are off, as on a
-         * test device (the app's loading shimmers would animate forever).
+         * The device's part before the app runs: as the device would, it grants the manifest's install-time
+         * permissions, gives the device an id and a system WebView, creates the manifest's content providers
+         * (androidx.startup's starts the process lifecycle that the app watches, and WorkManager) and its media
+         * browser services for the app's own bindings. Its animations are off, as on a test device (the app's
+         * loading shimmers would animate forever).
          */
-        fun launchApp(): Activity {
+        fun device() {
             val app = RuntimeEnvironment.getApplication()
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
             val runtime = setOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.GET_ACCOUNTS)
@@ -101,6 +98,16 @@ class StartApp {
                     val service = Robolectric.buildService(it.asSubclass(Service::class.java), browse).create().get()
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
                 }
+        }
+
+        /**
+         * Launches the launcher activity on the [device] and returns the screen where the app's routing stops.
+         * It destroys each screen that finished once the next one is up; a single-top start of the screen on top
+         * reaches it as a new intent.
+         */
+        fun launchApp(): Activity {
+            device()
+            val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var screen: ActivityController<out Activity>? = null
             while (intent?.component != null) {
