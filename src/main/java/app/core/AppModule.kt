@@ -421,13 +421,14 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
 
     /**
      * The checkout library's Billing that the collection and promo screens still query. No licence key
-     * ships with the app, so no purchase it reports is verified: each counts as unpaid.
+     * ships with the app (the library refuses an empty one, so it gets a word that is no key), and no
+     * purchase it reports is verified: each counts as unpaid.
      */
     @Provides
     @Singleton
     fun provideBillingInstance(application: Application): Billing =
         Billing(application, object : Billing.DefaultConfiguration() {
-            override fun getPublicKey(): String = ""
+            override fun getPublicKey(): String = "none"
 
             override fun getPurchaseVerifier(): PurchaseVerifier =
                 PurchaseVerifier { _, listener -> listener.onSuccess(emptyList()) }
