@@ -29,7 +29,7 @@ class AndroidAutoTest {
         fun host() = StartApp.host()
     }
 
-    /** J37: the car's media browser connects to PlaybackService, browses its tabs and the moods, and searches the catalogue. */
+    /** J37: the car's media browser connects to PlaybackService, browses its tabs and the moods, searches the catalogue and reads a result's artwork. */
     @Test
     fun carBrowsesTabsAndMoodsAndSearches() {
         val app = RuntimeEnvironment.getApplication()
@@ -53,6 +53,10 @@ class AndroidAutoTest {
         })
         until { found != null }
         assertTrue(found!!.any { it.description.title == "Cello Suite No. 1" })
+        // The car reads the artwork through AlbumArtContentProvider, which fetches it from the backend.
+        val art = found!!.first { it.mediaId == "al1" }.description.iconUri!!
+        assertEquals("content", art.scheme)
+        assertTrue(app.contentResolver.openFileDescriptor(art, "r")!!.statSize > 0)
     }
 
     private fun children(browser: MediaBrowserCompat, id: String): List<MediaItem> {
