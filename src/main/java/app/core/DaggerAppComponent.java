@@ -754,6 +754,7 @@ import com.fenrenex.player.ads.data.AdsLoader;
 import com.fenrenex.player.service.PlaybackService;
 import com.fenrenex.player.systems.cast.CastOptionsProvider;
 import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
+import com.fenrenex.player.systems.syladex.JettyWebSocketHelper_MembersInjector;
 import com.fenrenex.player.systems.syladex.SyladexPlayer;
 import com.fenrenex.player.systems.syladex.SyladexSessionListener;
 import com.fenrenex.player.systems.syladex.SyladexSessionListener_Factory;
@@ -3141,6 +3142,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private JettyWebSocketHelper injectJettyWebSocketHelper(JettyWebSocketHelper instance) {
+    JettyWebSocketHelper_MembersInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
     return instance;
   }
 

@@ -1,5 +1,6 @@
 package com.fenrenex.player.systems.syladex;
 
+import javax.inject.Inject;
 import credentials.EnvironmentSettings;
 
 import android.content.Context;
@@ -47,6 +48,7 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
     private static final String LOG_TAG = JettyWebSocketHelper.class.getSimpleName();
 
     private final WebSocketClient client;
+    @Inject
     EnvironmentSettings apiKeysProvider;
     private String lastMesssageBeforeLosingSession;
     private static final int CONNECTION_TIMEOUT = 3000;
