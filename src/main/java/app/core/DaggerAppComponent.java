@@ -2403,7 +2403,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playButtonBaseProvider = () -> new PlayButtonBase(contextProvider.get());
     this.switchAudioStreamToAndroidAutoUseCaseProvider = () -> new SwitchAudioStreamToAndroidAutoUseCase(playbackControllerProvider.get(), localPlayerProvider.get());
     this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
-    this.widgetStateUpdaterProvider = () -> new WidgetStateUpdater(contextProvider.get());
+    this.widgetStateUpdaterProvider = ScopedProvider.of(() -> new WidgetStateUpdater(contextProvider.get()));
     this.provideFenrenexWidgetUseCaseProvider = () -> new ProvideFenrenexWidgetUseCase();
     this.refreshAllWidgetsUseCaseProvider = () -> new RefreshAllWidgetsUseCase(contextProvider.get(), provideFenrenexWidgetUseCaseProvider.get());
     this.updateTrackMetadataUseCaseProvider = () -> new UpdateTrackMetadataUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get(), contextProvider.get());

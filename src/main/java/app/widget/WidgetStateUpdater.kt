@@ -11,7 +11,9 @@ import com.fenrenex.feature.widget.data.model.WidgetTrackMetadata
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import javax.inject.Singleton
 
+@Singleton
 class WidgetStateUpdater(appContext: Context) {
     private val context = appContext
 
