@@ -789,6 +789,7 @@ import com.fenrenex.player.ads.data.AdsLoader;
 import com.fenrenex.player.service.PlaybackService;
 import com.fenrenex.player.systems.cast.CastOptionsProvider;
 import com.fenrenex.player.systems.syladex.JettyWebSocketHelper;
+import com.fenrenex.player.systems.syladex.JettyWebSocketHelper_MembersInjector;
 import com.fenrenex.player.systems.syladex.SyladexPlayer;
 import com.fenrenex.player.systems.syladex.SyladexSessionListener;
 import com.fenrenex.player.systems.syladex.SyladexSessionListener_Factory;
@@ -2441,7 +2442,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playButtonBaseProvider = () -> new PlayButtonBase(contextProvider.get());
     this.switchAudioStreamToAndroidAutoUseCaseProvider = () -> new SwitchAudioStreamToAndroidAutoUseCase(playbackControllerProvider.get(), localPlayerProvider.get());
     this.mediaSessionTokenRepositoryProvider = ScopedProvider.of(() -> new MediaSessionTokenRepository());
-    this.widgetStateUpdaterProvider = () -> new WidgetStateUpdater(contextProvider.get());
+    this.widgetStateUpdaterProvider = ScopedProvider.of(() -> new WidgetStateUpdater(contextProvider.get()));
     this.provideFenrenexWidgetUseCaseProvider = () -> new ProvideFenrenexWidgetUseCase();
     this.refreshAllWidgetsUseCaseProvider = () -> new RefreshAllWidgetsUseCase(contextProvider.get(), provideFenrenexWidgetUseCaseProvider.get());
     this.updateTrackMetadataUseCaseProvider = () -> new UpdateTrackMetadataUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get(), contextProvider.get());
@@ -3182,6 +3183,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private JettyWebSocketHelper injectJettyWebSocketHelper(JettyWebSocketHelper instance) {
+    JettyWebSocketHelper_MembersInjector.injectApiKeysProvider(instance, environmentSettingsProvider.get());
     return instance;
   }
 
