@@ -327,6 +327,9 @@ for r in inj:
     W('  private %s inject%s(%s instance) {' % (imp(r), name, imp(r)))
     for l in b:
         W(l)
+    if r == 'com.fenrenex.app.core.FenrenexApp':
+        # the method injection that lost its @Inject (the middle version's injectOnInject): the app's Initializables
+        W('    instance.runInitializer(new %s(java.util.Collections.singleton(downloadControllerProvider.get())));' % imp('app.downloads.AppInitializer'))
     W('    return instance;')
     W('  }')
     W('')

@@ -3,7 +3,6 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.app.Service
-import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -77,9 +76,8 @@ class StartApp {
         /**
          * Launches the launcher activity and returns the screen where the app's routing stops. As the
          * device would, it first grants the manifest's install-time permissions, gives the device an id and a
-         * system WebView, creates the manifest's content providers
-         * (androidx.startup's starts the process lifecycle that the app watches) and its media browser
-         * services for the app's own bindings, and it destroys each
+         * system WebView (the manifest's content providers came up before the app, see ShadowHostApplication),
+         * creates its media browser services for the app's own bindings, and it destroys each
          * screen that finished once the next one is up; a single-top start of the screen on top reaches it
          * as a new intent. Its animations are off, as on a
          * test device (the app's loading shimmers would animate forever).
@@ -92,9 +90,6 @@ class StartApp {
             shadowOf(app).grantPermissions(*requested.filterNot { it in runtime }.toTypedArray())
             Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
             ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview"; versionName = "120.0" })
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
-                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-            }
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services!!.map { Class.forName(it.name) }
                 .filter { MediaBrowserServiceCompat::class.java.isAssignableFrom(it) }.forEach {
                     val browse = Intent(MediaBrowserService.SERVICE_INTERFACE).setClassName(app, it.name)

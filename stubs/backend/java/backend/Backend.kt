@@ -26,6 +26,11 @@ import kotlin.math.sin
 
 class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoCloseable {
 
+    private companion object {
+        /** The secret the app derives stream keys with (app/di/TrackSourceResolverProvider.kt). */
+        const val MEDIA_SECRET = "MEDIA_KEY_PLACEHOLDER"
+    }
+
     private class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val user: JsonObject?)
     private class Reply(val status: Int, val body: Any? = null, val type: String = "application/json")
     private class Account {
@@ -213,7 +218,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         on("POST", "v2\\.0/streams/bulk")?.let {
             val ids = ids(json(c.body)["ids"])
             return Reply(200, obj("results" to arr(ids.map { id ->
-                obj("id" to id, "url" to if (playable(id, user)) "$url/v1.8/content/track/$id?quality=${c.query["quality"]}&device_id=${c.query["device_id"]}" else null)
+                obj("id" to id, "url" to if (playable(id, user)) "$url/v1.8/content/track/$id?quality=${c.query["quality"]}&device_id=${c.query["device_id"]}&xx=${streamKey(id)}" else null)
             })))
         }
         on("POST", "subscription/discount\\.v3")?.let {
@@ -351,8 +356,12 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
 
     private fun track(id: String): JsonObject {
         val t = tracks.getValue(id)
+        val workId = recordings.getValue(t["recording"].asString)["work"].asString
+        // The piece names its workpart and work, which the app stores before the track.
+        val workpart = obj("id" to "wp-$workId", "title" to null, "isOverture" to false, "pieces" to JsonArray(),
+            "work" to work(workId).apply { add("workparts", JsonArray()) })
         return obj("id" to id, "duration" to t["duration"], "recording" to recording(t["recording"].asString, false),
-            "piece" to obj("id" to "p-$id", "title" to t["title"]))
+            "piece" to obj("id" to "p-$id", "title" to t["title"], "workpart" to workpart))
     }
 
     private fun list(l: JsonObject, kind: String): JsonObject {
@@ -428,7 +437,23 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         if (trackId !in tracks) return notFound()
         if (!playable(trackId, user)) return Reply(403, error("premium recording"))
         user?.let { accounts.getOrPut(it["id"].asString) { Account() }.played.add(trackId) }
-        return Reply(200, wav(tracks.getValue(trackId)["duration"].asInt, 220.0 + 110 * (trackId.hashCode() and 7)), "audio/wav")
+        val audio = wav(tracks.getValue(trackId)["duration"].asInt, 220.0 + 110 * (trackId.hashCode() and 7))
+        return Reply(200, c.query["xx"]?.let { encrypt(audio, it) } ?: audio, "audio/wav")
+    }
+
+    /** A stream's key and IV ("key-iv", the IV 16 characters), which its URL carries as the parameter xx. */
+    private fun streamKey(trackId: String) = "k${UUID.randomUUID().toString().replace("-", "")}-" + "iv$trackId".padEnd(16, '0').take(16)
+
+    /**
+     * The stream encrypted as the app decrypts it: AES/CTR, the key the first 16 hex digits of the SHA-256 of the
+     * URL's key and the app's media secret, the counter the IV.
+     */
+    private fun encrypt(audio: ByteArray, keyAndIv: String): ByteArray {
+        val (key, iv) = keyAndIv.split('-')
+        val hash = java.security.MessageDigest.getInstance("SHA-256").digest((key + MEDIA_SECRET).toByteArray()).joinToString("") { "%02x".format(it) }
+        val cipher = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding")
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(hash.take(16).toByteArray(), "AES"), javax.crypto.spec.IvParameterSpec(iv.toByteArray()))
+        return cipher.doFinal(audio)
     }
 
     private fun personalPlaylist(p: JsonObject) = obj("id" to p["id"], "image_url" to p["image_url"], "title" to p["title"],

@@ -265,6 +265,7 @@ import app.playback3.ComponentMembersInjector;
 import app.playback3.PlayerSessionFactory;
 import app.playback3.SleepTimerFragment;
 import app.player.DownloadController;
+import app.downloads.AppInitializer;
 import app.player.DownloadsRepositoryImpl;
 import app.player.PlayerServiceFactory;
 import app.player.ScheduledTracksRepository;
@@ -2890,6 +2891,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     instance.crashlyticsTree = crashlyticsTreeProvider.get();
     instance.appStateManager = appStateTrackerProvider.get();
     instance.billingClientLifecycle = billingManagerProvider.get();
+    instance.runInitializer(new AppInitializer(java.util.Collections.singleton(downloadControllerProvider.get())));
     return instance;
   }
 

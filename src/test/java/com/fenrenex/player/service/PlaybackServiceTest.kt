@@ -1,0 +1,73 @@
+package com.fenrenex.player.service
+
+import android.os.Bundle
+import android.os.Looper
+import app.database.PlayerPlaybackDataProvider
+import app.factory.PlaybackMediaSessionCallback
+import app.navigation.EntityType
+import app.navigation.IoEntity
+import com.fenrenex.app.core.FenrenexApp
+import io.reactivex.schedulers.Schedulers
+import java.io.Serializable
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApp
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FenrenexApp::class)
+class PlaybackServiceTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun host() = StartApp.host()
+    }
+
+    /** What the app's component builds under [name]. */
+    private fun <T> graph(name: String): T {
+        val component = (RuntimeEnvironment.getApplication() as FenrenexApp).getAppComponent()
+        @Suppress("UNCHECKED_CAST")
+        return (component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component) as javax.inject.Provider<T>).get()
+    }
+
+    /** Runs the main looper until [done], for at most [seconds]. */
+    private fun idleUntil(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) { if (done()) return true; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        return done()
+    }
+
+    /**
+     * Starts PlaybackService as a client's binding does, loads what the web app asks to play for [entity] and
+     * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does (Robolectric's
+     * MediaController does not reach the session, so its callback is called directly).
+     */
+    private fun play(entity: IoEntity): PlaybackService {
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        val loaded = mutableListOf<Any>()
+        graph<PlayerPlaybackDataProvider>("playerPlaybackDataProviderProvider").getPlaybackData(entity)
+            .subscribeOn(Schedulers.io()).subscribe({ synchronized(loaded) { loaded.add(it) } }, { synchronized(loaded) { loaded.add(it) } })
+        idleUntil(20) { synchronized(loaded) { loaded.isNotEmpty() } }
+        graph<PlaybackMediaSessionCallback>("playbackMediaSessionCallbackProvider")
+            .onCustomAction("ACTION_START_PLAYBACK", Bundle().apply { putSerializable("KEY_PLAYBACK_DATA", loaded.single() as Serializable) })
+        return service
+    }
+
+    /** J19: a playlist that the web app plays streams each track from the backend, decrypted, through PlaybackService to the end of its last one. */
+    @Test
+    fun aPlaylistPlaysItsTracksThroughPlaybackService() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.Playlist, "101")).playbackManager
+
+        assertTrue(idleUntil(10) { player.currentTrack?.id == "t4" && player.currentPlaybackPosition >= 2000 })
+        assertEquals(listOf("t1", "t4"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
+    }
+}
