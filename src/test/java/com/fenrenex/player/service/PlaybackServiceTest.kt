@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,5 +70,25 @@ class PlaybackServiceTest {
 
         assertTrue(idleUntil(10) { player.currentTrack?.id == "t4" && player.currentPlaybackPosition >= 2000 })
         assertEquals(listOf("t1", "t4"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
+    }
+
+    /** J20: the session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */
+    @Test
+    fun transportControlsPauseAndResumeAndAFreeUserCannotSkip() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val controls = graph<PlaybackMediaSessionCallback>("playbackMediaSessionCallbackProvider")
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying })
+
+        controls.onPause()
+        idleUntil(1) { false }
+        val pausedAt = player.currentTrack!!.id to player.currentPlaybackPosition
+        controls.onSkipToNext()
+        idleUntil(1) { false }
+        assertFalse(player.currentPlayer.isPlaying)
+        assertEquals(pausedAt, player.currentTrack!!.id to player.currentPlaybackPosition)
+
+        controls.onPlay()
+        assertTrue(idleUntil(5) { player.currentPlayer.isPlaying && (player.currentTrack!!.id to player.currentPlaybackPosition) != pausedAt })
     }
 }
