@@ -13,7 +13,9 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
+import org.robolectric.android.controller.ServiceController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,14 @@ class PlaybackServiceTest {
         @JvmStatic
         @BeforeClass
         fun host() = StartApp.host()
+    }
+
+    private var started: ServiceController<PlaybackService>? = null
+
+    /** The service ends with the test, and its player with it (the player's events go through one relay). */
+    @After
+    fun stopService() {
+        started?.destroy()
     }
 
     /** What the app's component builds under [name]. */
@@ -52,7 +62,7 @@ class PlaybackServiceTest {
      * MediaController does not reach the session, so its callback is called directly).
      */
     private fun play(entity: IoEntity): PlaybackService {
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        val service = Robolectric.buildService(PlaybackService::class.java).create().also { started = it }.get()
         val loaded = mutableListOf<Any>()
         graph<PlayerPlaybackDataProvider>("playerPlaybackDataProviderProvider").getPlaybackData(entity)
             .subscribeOn(Schedulers.io()).subscribe({ synchronized(loaded) { loaded.add(it) } }, { synchronized(loaded) { loaded.add(it) } })
@@ -78,7 +88,7 @@ class PlaybackServiceTest {
         StartApp.storeToken("ann@example.org", "ann-secret")
         val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
         val controls = graph<PlaybackMediaSessionCallback>("playbackMediaSessionCallbackProvider")
-        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying })
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && player.currentPlaybackPosition > 0 })
 
         controls.onPause()
         idleUntil(1) { false }
