@@ -101,4 +101,14 @@ class PlaybackServiceTest {
         controls.onPlay()
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying && (player.currentTrack!!.id to player.currentPlaybackPosition) != pausedAt })
     }
+
+    /** J21: a composer's radio, which the backend makes of that composer's tracks, plays through PlaybackService. */
+    @Test
+    fun aComposerRadioPlaysTheComposersTracks() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.ComposerRadio, "c1")).playbackManager
+
+        assertTrue(idleUntil(10) { player.currentTrack?.id == "t2" && player.currentPlaybackPosition >= 2000 })
+        assertEquals(listOf("t1", "t2"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
+    }
 }
