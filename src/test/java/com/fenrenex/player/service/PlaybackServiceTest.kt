@@ -1,5 +1,7 @@
 package com.fenrenex.player.service
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
 import app.database.PlayerPlaybackDataProvider
@@ -110,5 +112,18 @@ class PlaybackServiceTest {
 
         assertTrue(idleUntil(10) { player.currentTrack?.id == "t2" && player.currentPlaybackPosition >= 2000 })
         assertEquals(listOf("t1", "t2"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
+    }
+
+    /** J26: while a track plays, PlaybackService shows its notification, with the track's work and piece and the session's controls. */
+    @Test
+    fun playbackShowsTheTracksNotification() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && notifications.allNotifications.isNotEmpty() })
+        val shown = notifications.allNotifications.single().extras
+        assertEquals("Cello Suite No. 1  ·  Prelude", shown.getString(Notification.EXTRA_TITLE))
+        assertTrue(shown.containsKey(Notification.EXTRA_MEDIA_SESSION))
     }
 }

@@ -56,7 +56,7 @@ class DownloadWorkerTest {
     fun `a downloaded track is written to the downloads directory and recorded in the database`() {
         val app = RuntimeEnvironment.getApplication() as App
         val executor = Executors.newSingleThreadExecutor()
-        val input = workDataOf("trackId" to "t3", "url" to "${backend.url}/v1.8/content/track/t3?xx=key-iv", "quality" to 2)
+        val input = workDataOf("trackId" to "t3", "url" to "${backend.url}/v1.8/content/track/t3?xx=key-0123456789abcdef", "quality" to 2)
         val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
             Dispatchers.IO, WorkManagerTaskExecutor(executor), object : WorkerFactory() {
                 override fun createWorker(context: Context, name: String, params: WorkerParameters) = null
@@ -67,7 +67,8 @@ class DownloadWorkerTest {
 
         val track = runBlocking { app.database.downloadedTracksDao().getByTrackId("t3") }!!
         assertEquals("t3-2", track.filename)
-        assertEquals("key iv", track.getEncryptionKeyAndIv())
-        assertEquals("RIFF", track.getFile(app).readBytes().decodeToString(0, 4))
+        assertEquals("key 0123456789abcdef", track.getEncryptionKeyAndIv())
+        // The stream's two seconds as served, encrypted with the key (the player decrypts the file as it plays it)
+        assertEquals(44L + 2 * 8000 * 2, track.getFile(app).length())
     }
 }
