@@ -3,7 +3,6 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.app.Service
-import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -75,11 +74,11 @@ class StartApp {
         }
 
         /**
-         * The device's part before the app runs: as the device would, it grants the manifest's install-time
-         * permissions, gives the device an id and a system WebView, creates the manifest's content providers
-         * (androidx.startup's starts the process lifecycle that the app watches, and WorkManager) and its media
-         * browser services for the app's own bindings. Its animations are off, as on a test device (the app's
-         * loading shimmers would animate forever).
+         * The device's part before the app's screens run: as the device would, it grants the manifest's
+         * install-time permissions, gives the device an id and a system WebView and binds its media browser
+         * services for the app's own bindings (the manifest's content providers came up before the app, see
+         * ShadowHostApplication). Its animations are off, as on a test device (the app's loading shimmers would
+         * animate forever).
          */
         fun device() {
             val app = RuntimeEnvironment.getApplication()
@@ -90,9 +89,6 @@ class StartApp {
             shadowOf(app).grantPermissions(*requested.filterNot { it in runtime }.toTypedArray())
             Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
             ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview"; versionName = "120.0" })
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
-                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-            }
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services!!.map { Class.forName(it.name) }
                 .filter { MediaBrowserServiceCompat::class.java.isAssignableFrom(it) }.forEach {
                     val browse = Intent(MediaBrowserService.SERVICE_INTERFACE).setClassName(app, it.name)
