@@ -27,7 +27,7 @@ class LoginTest {
         fun host() = StartApp.host()
     }
 
-    init { StartApp.giveDeviceId() }
+    init { StartApp.launchApp() }
     private val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     private val viewModel = ViewModelProvider(screen, screen.viewModelFactory)[LoginViewModel::class.java]
 
