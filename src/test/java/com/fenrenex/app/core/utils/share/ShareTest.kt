@@ -50,9 +50,10 @@ class ShareTest {
         // The system answers the chooser's sender with the app picked; the receiver hands it to the analytics queue.
         val picked = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.example.chat", "Send"))
         chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender::class.java)!!.sendIntent(page, 0, picked, null, null)
-        settle()
-        val queued = page.getDir("segment-disk-queue", 0).walk().filter { it.isFile }.joinToString { it.readText() }
-        assertTrue(queued.contains(""""event":"Selected Share Channel","properties":{"shareChannel":"org.example.chat","sharedContentId":"al1""""))
+        val event = """"event":"Selected Share Channel","properties":{"shareChannel":"org.example.chat","sharedContentId":"al1""""
+        val queued = { page.getDir("segment-disk-queue", 0).walk().filter { it.isFile }.joinToString { it.readText() } }
+        repeat(50) { if (!queued().contains(event)) settle(300) }
+        assertTrue(queued().contains(event))
         controller.pause().stop().destroy()
         StartApp.quit()
     }
