@@ -24,8 +24,14 @@ class ShadowHostApplication : ShadowApplication() {
     protected fun onCreate() {
         if (app.javaClass.name != "com.fenrenex.app.core.FenrenexApp") return
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        playStore?.invoke(app)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
             (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it)
         }
+    }
+
+    companion object {
+        /** The Play Store a test gives the device, installed before the app starts (none by default: billing has no service). */
+        var playStore: ((Application) -> Unit)? = null
     }
 }
