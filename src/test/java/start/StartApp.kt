@@ -6,6 +6,8 @@ import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWebView
 
 /**
@@ -75,7 +78,7 @@ class StartApp {
 
         /**
          * The device's part before the app's screens run: as the device would, it grants the manifest's
-         * install-time permissions, gives the device an id and a system WebView and binds its media browser
+         * install-time permissions, gives the device an id, an online network and a system WebView and binds its media browser
          * services for the app's own bindings (the manifest's content providers came up before the app, see
          * ShadowHostApplication). Its animations are off, as on a test device (the app's loading shimmers would
          * animate forever).
@@ -88,6 +91,9 @@ class StartApp {
             val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
             shadowOf(app).grantPermissions(*requested.filterNot { it in runtime }.toTypedArray())
             Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
             ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview"; versionName = "120.0" })
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services!!.map { Class.forName(it.name) }
                 .filter { MediaBrowserServiceCompat::class.java.isAssignableFrom(it) }.forEach {

@@ -50,6 +50,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     private val albums = index("albums")
     private val playlists = index("playlists")
     private val ads = index("ads")
+    private val events = index("events")
     private val users = LinkedHashMap(index("users").mapValues { it.value.deepCopy() })
     private val tokens = HashMap<String, String>()
     private val refreshTokens = HashMap<String, String>()
@@ -185,13 +186,13 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             val ids = account.favourites[kind[0]] ?: return notFound()
             return page(ids.reversed().map { id -> entity(kind[0], id) ?: JsonNull.INSTANCE }, c)
         }
-        on("POST", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums)")?.let { kind ->
+        on("POST", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums|livestream-events)")?.let { kind ->
             val ids = ids(JsonParser.parseString(c.body))
             if (ids.any { entity(kind[0], it) == null }) return notFound()
             account.favourites.getValue(kind[0]).addAll(ids)
             return Reply(200, JsonObject())
         }
-        on("DELETE", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums)")?.let { kind ->
+        on("DELETE", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums|livestream-events)")?.let { kind ->
             account.favourites.getValue(kind[0]).removeAll(ids(JsonParser.parseString(c.body)).toSet())
             return Reply(200, JsonObject())
         }
@@ -331,6 +332,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         "albums" -> albums[id]?.let { list(it, "album") }
         "playlists" -> playlists[id]?.let { list(it, "playlist") }
         "artists" -> artists[id]
+        "livestream-events" -> events[id]
         else -> null
     }
 
