@@ -4,6 +4,7 @@
 // plays live in memory per instance. A purchase receipt is never valid (billing answers unpaid); a
 // voucher code is checked against the catalogue. The app is pointed at it by the system property
 // fenrenex.backend.url (see credentials/EnvironmentFactory.kt).
+// It also takes the call of the Live tab's web app that favourites a live event (no Retrofit interface has it).
 package backend
 
 import com.google.gson.GsonBuilder
