@@ -4,6 +4,7 @@
 // plays live in memory per instance. A purchase receipt is never valid (billing answers unpaid); a
 // voucher code is checked against the catalogue. The app is pointed at it by the system property
 // fenrenex.backend.url (see credentials/EnvironmentFactory.kt).
+// It also takes the call of the Live tab's web app that favourites a live event (no Retrofit interface has it).
 package backend
 
 import com.google.gson.GsonBuilder
@@ -50,6 +51,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     private val albums = index("albums")
     private val playlists = index("playlists")
     private val ads = index("ads")
+    private val events = index("events")
     private val users = LinkedHashMap(index("users").mapValues { it.value.deepCopy() })
     private val tokens = HashMap<String, String>()
     private val refreshTokens = HashMap<String, String>()
@@ -185,13 +187,13 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             val ids = account.favourites[kind[0]] ?: return notFound()
             return page(ids.reversed().map { id -> entity(kind[0], id) ?: JsonNull.INSTANCE }, c)
         }
-        on("POST", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums)")?.let { kind ->
+        on("POST", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums|livestream-events)")?.let { kind ->
             val ids = ids(JsonParser.parseString(c.body))
             if (ids.any { entity(kind[0], it) == null }) return notFound()
             account.favourites.getValue(kind[0]).addAll(ids)
             return Reply(200, JsonObject())
         }
-        on("DELETE", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums)")?.let { kind ->
+        on("DELETE", "v2\\.0/me/favorites/(tracks|playlists|recordings|albums|livestream-events)")?.let { kind ->
             account.favourites.getValue(kind[0]).removeAll(ids(JsonParser.parseString(c.body)).toSet())
             return Reply(200, JsonObject())
         }
@@ -331,6 +333,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         "albums" -> albums[id]?.let { list(it, "album") }
         "playlists" -> playlists[id]?.let { list(it, "playlist") }
         "artists" -> artists[id]
+        "livestream-events" -> events[id]
         else -> null
     }
 
