@@ -227,6 +227,7 @@ class AdPlayer(
         player.setMediaSource(
             createConcatenatedSource(ads = ads)
         )
+        player.prepare()
         player.playWhenReady = true
         // Pushes position and buffering status once per second until release cancels it.
         repeatTask = platform.repeatOnMainThread(

@@ -8,6 +8,9 @@ import app.database.PlayerPlaybackDataProvider
 import app.factory.PlaybackMediaSessionCallback
 import app.navigation.EntityType
 import app.navigation.IoEntity
+import app.playback.PlayerState2
+import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
+import app.playback.PlaybackState as AdStatus
 import com.fenrenex.app.core.FenrenexApp
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
@@ -125,5 +128,21 @@ class PlaybackServiceTest {
         val shown = notifications.allNotifications.single().extras
         assertEquals("Cello Suite No. 1  ·  Prelude", shown.getString(Notification.EXTRA_TITLE))
         assertTrue(shown.containsKey(Notification.EXTRA_MEDIA_SESSION))
+    }
+
+    /** J24: once a free user has listened past the plan's interval between intermissions, the backend's audio ad plays while the album waits. */
+    @Test
+    fun aFreeUserHearsAnAudioAdOnceTheIntervalHasPassed() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val ad = mutableListOf<AdStatus>()
+        player.adCoordinator.liveState.observeForever { ad.add(it) }
+        // The ad policy counts listening on the wall clock, which Robolectric's player outruns: once the player's handlers
+        // have seen it play (Seeking) and started the ad timer, the test holds the main thread 2 s, as if listening.
+        player.currentPlayer.state().filter { it == PlayerState2.Seeking }.take(1)
+            .observeOn(graph<BaseSchedulerProvider>("baseSchedulerProviderProvider").ui()).subscribe { Thread.sleep(2000) }
+
+        assertTrue(idleUntil(10) { ad.any { it is AdStatus.Playing && it.currentAd.id == "ad1" && !it.buffering && !player.currentPlayer.isPlaying } })
+        assertTrue(idleUntil(10) { ad.last() == AdStatus.Idle })
     }
 }
