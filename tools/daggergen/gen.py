@@ -190,12 +190,12 @@ for _p, _t in I.files.items():
 impls = {k: v for k, v in impls.items() if len(set(v)) == 1 and k not in I.primary}
 
 
-def product_binding(base):
+def product_binding(base, facs=None):
     if base in I.inject_ctor:
         c = I.inject_ctor[base]
     else:
         c = None
-    facs = I.by_product.get(base, [])
+    facs = I.by_product.get(base, []) if facs is None else facs
     facs = [f for f in facs if all('Provider' in (ty or '') for (_, ty, _) in I.factories[f]['cparams'])
             and (I.factories[f]['create'] is not None or I.factories[f].get('getInstance'))]
     facs.sort(key=lambda f: (f != base + '_Factory', f.rsplit('.', 1)[0] != base.rsplit('.', 1)[0]))
@@ -261,7 +261,12 @@ def need(fq, who):
     """Returns the provider field name for type fq, resolving it (and its deps) on first use."""
     base = fq.split('<')[0]
     if '#' in base and base not in provides and base not in bindings:
-        return need(fq.replace(base[base.index('#'):], ''), who)
+        # a module that lost its annotations: its factory named after the name (UI coroutine scope: _UiCoroutineScopeFactory)
+        plain, name = base.split('#', 1)
+        facs = [f for f in I.by_product.get(plain, []) if f.endswith('_' + re.sub(r'\W', '', name.title()) + 'Factory')]
+        if not facs:
+            return need(fq.replace(base[base.index('#'):], ''), who)
+        return register(base, fq.replace('#' + name, ''), product_binding(plain, facs), field_name(base), lambda d: need(d, base))
     if base in ('javax.inject.Provider', 'dagger.Lazy'):
         if '<' not in fq:
             unresolved.setdefault(fq, set()).add(who)

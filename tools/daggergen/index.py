@@ -150,8 +150,17 @@ def java_param_type(p):
 
 def qualifiers(p):
     out = [q for q in re.findall(r'@([\w.]+)', p) if q not in ('JvmField', 'JvmStatic', 'Suppress', 'NonNull', 'Nullable')]
-    m = re.search(r'@(?:field:|param:)?(?:javax\.inject\.)?Named\(\s*"([^"]*)"', p)
-    return out + ['Named=' + m.group(1)] if m else out
+    m = re.search(r'@(?:field:|param:)?(?:javax\.inject\.)?Named\(\s*(?:"([^"]*)"|(\w+)\.(\w+))', p)
+    return out + ['Named=' + (m.group(1) if m.group(1) is not None else constant(m.group(2), m.group(3)))] if m else out
+
+
+def constant(owner, name):
+    """The value of the string constant owner.name (a const val in the file of the class owner)."""
+    for path, t in files.items():
+        c = re.search(r'\bconst val ' + name + r'\s*=\s*"([^"]*)"', t) if re.search(r'/' + owner + r'\.(kt|java)$', path) else None
+        if c:
+            return c.group(1)
+    return owner + '.' + name
 
 
 def named(quals):

@@ -743,6 +743,7 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
+import com.fenrenex.core.coroutines.CoroutinesModule_UiCoroutineScopeFactory;
 import com.fenrenex.core.env.Environment;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider_Factory;
@@ -1345,6 +1346,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DownloadImageMigration> downloadImageMigrationProvider;
 
   private Provider<TrackMapper> trackMapperProvider;
+
+  private Provider<CoroutineScope> coroutineScopeUiCoroutineScopeProvider;
 
   private Provider<TimedStopper> timedStopperProvider;
 
@@ -2304,9 +2307,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.imagePreloaderProvider = PrimaryStoreFactory.create(contextProvider, imagePrefetcherProvider);
     this.downloadImageMigrationProvider = () -> new DownloadImageMigration(playlistDownloadStatusObserverProvider.get(), recordingsDownloadStatusCombinerProvider.get(), collectionTracksRepositoryProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), playbackPreloaderProvider.get(), imagePreloaderProvider.get(), playbackPreferencesProvider.get(), coroutinesDispatchersProvider.get());
     this.trackMapperProvider = SingletonFactory.create();
-    this.timedStopperProvider = () -> new TimedStopper(coroutineScopeProvider.get());
-    this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeProvider.get(), playbackControllerProvider.get()));
-    this.fadeOutPlaybackUseCaseProvider = () -> new FadeOutPlaybackUseCase(playbackControllerProvider.get(), coroutineScopeProvider.get());
+    this.coroutineScopeUiCoroutineScopeProvider = CoroutinesModule_UiCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
+    this.timedStopperProvider = () -> new TimedStopper(coroutineScopeUiCoroutineScopeProvider.get());
+    this.stopConditionMonitorProvider = ScopedProvider.of(() -> new StopConditionMonitor(coroutineScopeUiCoroutineScopeProvider.get(), playbackControllerProvider.get()));
+    this.fadeOutPlaybackUseCaseProvider = () -> new FadeOutPlaybackUseCase(playbackControllerProvider.get(), coroutineScopeUiCoroutineScopeProvider.get());
     this.snackbarNotifierProvider = () -> new SnackbarNotifier(contextProvider.get());
     this.sleepTimerControllerProvider = ScopedProvider.of(() -> new SleepTimerController(playbackRepositoryProvider.get(), trackMapperProvider.get(), timedStopperProvider.get(), stopConditionMonitorProvider.get(), playbackControllerProvider.get(), fadeOutPlaybackUseCaseProvider.get(), snackbarNotifierProvider.get()));
     this.sleepTimerProvider = (Provider) sleepTimerControllerProvider;

@@ -2,14 +2,16 @@ package app.sleeptimer3
 
 import app.playback2.PlaybackController
 import kotlin.math.ceil
+import com.fenrenex.core.coroutines.CoroutinesModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.inject.Named
 
 class FadeOutPlaybackUseCase(
     private val playbackManager: PlaybackController,
-    private val uiScope: CoroutineScope
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope
     ) {
 
     companion object {

@@ -2,13 +2,15 @@ package playback.stop
 
 import app.playback.PlayerState2
 import app.playback2.PlaybackController
+import com.fenrenex.core.coroutines.CoroutinesModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Named
 
 class StopConditionMonitor(
-  private val uiScope: CoroutineScope,
+  @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope,
   private val playbackManager: PlaybackController
 ) {
 

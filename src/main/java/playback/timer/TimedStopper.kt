@@ -1,12 +1,14 @@
 package playback.timer
 
+import com.fenrenex.core.coroutines.CoroutinesModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.inject.Named
 
 /** Runs one action after a delay; a new schedule or cancel drops the pending one. */
-class TimedStopper(private val uiScope: CoroutineScope) {
+class TimedStopper(@Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope) {
 
     private var job: Job? = null
 
