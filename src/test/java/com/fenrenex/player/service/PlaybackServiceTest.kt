@@ -8,6 +8,9 @@ import app.database.PlayerPlaybackDataProvider
 import app.factory.PlaybackMediaSessionCallback
 import app.navigation.EntityType
 import app.navigation.IoEntity
+import app.sleeptimer2.SleepTimerOption
+import app.sleeptimer2.SleepTimerState
+import com.fenrenex.player.MediaControlReceiver
 import com.fenrenex.app.core.FenrenexApp
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sleeptimer.start.StartSleepTimerViewModel
+import sleeptimer.start.StartSleepTimerViewModelFactory
 import start.StartApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +130,37 @@ class PlaybackServiceTest {
         val shown = notifications.allNotifications.single().extras
         assertEquals("Cello Suite No. 1  ·  Prelude", shown.getString(Notification.EXTRA_TITLE))
         assertTrue(shown.containsKey(Notification.EXTRA_MEDIA_SESSION))
+    }
+
+    /** J26: the media-button receiver's play/pause pauses the playing track and resumes it (it reads the session's state). */
+    @Test
+    fun theMediaButtonReceiverPausesAndResumesPlayback() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val app = RuntimeEnvironment.getApplication()
+        val playPause = MediaControlReceiver.createIntent(app, MediaControlReceiver.ControlAction.PLAY_PAUSE)
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && player.currentPlaybackPosition > 0 })
+
+        app.sendBroadcast(playPause)
+        idleUntil(1) { false }
+        assertFalse(player.currentPlayer.isPlaying)
+        app.sendBroadcast(playPause)
+        assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })
+    }
+
+    /** J25: a one-minute sleep timer, set through the sleep timer screen's model, pauses playback after its fade, not before. */
+    @Test
+    fun theSleepTimerPausesPlaybackWhenItRunsOut() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val timer = graph<StartSleepTimerViewModelFactory>("startSleepTimerViewModelFactoryProvider").create(StartSleepTimerViewModel::class.java)
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying })
+
+        timer.handleIntent(SleepTimerOption.CustomTime(60_000))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertTrue(player.currentPlayer.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertFalse(player.currentPlayer.isPlaying)
+        assertEquals(SleepTimerState.Off, timer.timerState.value)
     }
 }
