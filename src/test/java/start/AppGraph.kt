@@ -34,9 +34,7 @@ fun startDevice(): FenrenexApp {
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
     val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
     shadowOf(app).grantPermissions(*requested.filterNot { it == Manifest.permission.POST_NOTIFICATIONS || it == Manifest.permission.GET_ACCOUNTS }.toTypedArray())
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    goOnline()
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
         Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
     }
@@ -47,6 +45,13 @@ fun startDevice(): FenrenexApp {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
         }
     return app
+}
+
+/** Gives the device an online network (without one the app counts it offline: a premium user's streams then come from downloads only). */
+fun goOnline() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 }
 
 /** What the app's component (FenrenexApp's graph) provides as [name], e.g. "favoritesRepository" for its favoritesRepositoryProvider. */

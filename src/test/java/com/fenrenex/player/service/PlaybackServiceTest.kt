@@ -8,10 +8,13 @@ import app.database.PlayerPlaybackDataProvider
 import app.factory.PlaybackMediaSessionCallback
 import app.navigation.EntityType
 import app.navigation.IoEntity
+import app.sleeptimer2.SleepTimer
+import app.sleeptimer2.SleepTimerError
 import app.sleeptimer2.SleepTimerOption
 import app.sleeptimer2.SleepTimerState
 import com.fenrenex.player.MediaControlReceiver
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.core.Operation
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.time.Duration
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Config
 import sleeptimer.start.StartSleepTimerViewModel
 import sleeptimer.start.StartSleepTimerViewModelFactory
 import start.StartApp
+import start.goOnline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
@@ -65,8 +69,8 @@ class PlaybackServiceTest {
 
     /**
      * Starts PlaybackService as a client's binding does, loads what the web app asks to play for [entity] and
-     * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does (Robolectric's
-     * MediaController does not reach the session, so its callback is called directly).
+     * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does (the host's
+     * controller passes on only play, pause and skips, so the session's callback takes the custom action directly).
      */
     private fun play(entity: IoEntity): PlaybackService {
         val service = Robolectric.buildService(PlaybackService::class.java).create().also { started = it }.get()
@@ -152,9 +156,10 @@ class PlaybackServiceTest {
     @Test
     fun theSleepTimerPausesPlaybackWhenItRunsOut() {
         StartApp.storeToken("ben@example.org", "ben-secret")
+        goOnline()
         val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
         val timer = graph<StartSleepTimerViewModelFactory>("startSleepTimerViewModelFactoryProvider").create(StartSleepTimerViewModel::class.java)
-        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying })
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && player.currentPlaybackPosition > 0 })
 
         timer.handleIntent(SleepTimerOption.CustomTime(60_000))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
@@ -162,5 +167,20 @@ class PlaybackServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertFalse(player.currentPlayer.isPlaying)
         assertEquals(SleepTimerState.Off, timer.timerState.value)
+    }
+
+    /** J25: "end of track" is refused while no track plays (NO_TRACK), and pauses playback when the playing track gives way to the next. */
+    @Test
+    fun theEndOfTrackTimerNeedsATrackAndPausesWhenItEnds() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        goOnline()
+        val timer = graph<SleepTimer>("sleepTimerProvider")
+        assertEquals(Operation.Failure(SleepTimerError.NO_TRACK), timer.start(SleepTimerOption.EndOfTrack))
+
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val first = player.currentTrackIndex
+        assertEquals(Operation.Success, timer.start(SleepTimerOption.EndOfTrack))
+        assertTrue(idleUntil(10) { !player.currentPlayer.isPlaying })
+        assertTrue(player.currentTrackIndex > first)
     }
 }
