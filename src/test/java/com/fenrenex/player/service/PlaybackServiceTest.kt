@@ -11,7 +11,13 @@ import app.navigation.IoEntity
 import app.playback.PlayerState2
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import app.playback.PlaybackState as AdStatus
+import app.sleeptimer2.SleepTimer
+import app.sleeptimer2.SleepTimerError
+import app.sleeptimer2.SleepTimerOption
+import app.sleeptimer2.SleepTimerState
+import com.fenrenex.player.MediaControlReceiver
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.core.Operation
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.time.Duration
@@ -28,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sleeptimer.start.StartSleepTimerViewModel
+import sleeptimer.start.StartSleepTimerViewModelFactory
 import start.StartApp
+import start.goOnline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
@@ -63,8 +72,8 @@ class PlaybackServiceTest {
 
     /**
      * Starts PlaybackService as a client's binding does, loads what the web app asks to play for [entity] and
-     * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does (Robolectric's
-     * MediaController does not reach the session, so its callback is called directly).
+     * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does (the host's
+     * controller passes on only play, pause and skips, so the session's callback takes the custom action directly).
      */
     private fun play(entity: IoEntity): PlaybackService {
         val service = Robolectric.buildService(PlaybackService::class.java).create().also { started = it }.get()
@@ -144,5 +153,53 @@ class PlaybackServiceTest {
 
         assertTrue(idleUntil(10) { ad.any { it is AdStatus.Playing && it.currentAd.id == "ad1" && !it.buffering && !player.currentPlayer.isPlaying } })
         assertTrue(idleUntil(10) { ad.last() == AdStatus.Idle })
+    }
+
+    /** J26: the media-button receiver's play/pause pauses the playing track and resumes it (it reads the session's state). */
+    @Test
+    fun theMediaButtonReceiverPausesAndResumesPlayback() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val app = RuntimeEnvironment.getApplication()
+        val playPause = MediaControlReceiver.createIntent(app, MediaControlReceiver.ControlAction.PLAY_PAUSE)
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && player.currentPlaybackPosition > 0 })
+
+        app.sendBroadcast(playPause)
+        idleUntil(1) { false }
+        assertFalse(player.currentPlayer.isPlaying)
+        app.sendBroadcast(playPause)
+        assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })
+    }
+
+    /** J25: a one-minute sleep timer, set through the sleep timer screen's model, pauses playback after its fade, not before. */
+    @Test
+    fun theSleepTimerPausesPlaybackWhenItRunsOut() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        goOnline()
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val timer = graph<StartSleepTimerViewModelFactory>("startSleepTimerViewModelFactoryProvider").create(StartSleepTimerViewModel::class.java)
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && player.currentPlaybackPosition > 0 })
+
+        timer.handleIntent(SleepTimerOption.CustomTime(60_000))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertTrue(player.currentPlayer.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertFalse(player.currentPlayer.isPlaying)
+        assertEquals(SleepTimerState.Off, timer.timerState.value)
+    }
+
+    /** J25: "end of track" is refused while no track plays (NO_TRACK), and pauses playback when the playing track gives way to the next. */
+    @Test
+    fun theEndOfTrackTimerNeedsATrackAndPausesWhenItEnds() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        goOnline()
+        val timer = graph<SleepTimer>("sleepTimerProvider")
+        assertEquals(Operation.Failure(SleepTimerError.NO_TRACK), timer.start(SleepTimerOption.EndOfTrack))
+
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        val first = player.currentTrackIndex
+        assertEquals(Operation.Success, timer.start(SleepTimerOption.EndOfTrack))
+        assertTrue(idleUntil(10) { !player.currentPlayer.isPlaying })
+        assertTrue(player.currentTrackIndex > first)
     }
 }
