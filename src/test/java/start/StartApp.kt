@@ -74,6 +74,8 @@ class StartApp {
                 if (System.getProperty("fenrenex.native.$name") == null) System.setProperty("fenrenex.native.$name", value)
             }
             System.setProperty("fenrenex.backend.url", backend.url)
+            // The device's last handler, which the app's crash handler hands on to: it reports the crash.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
         }
 
         /**

@@ -97,7 +97,7 @@ sealed class ApiImage {
         }
     }
 
-    private companion object {
+    companion object {
         const val BASE_URL = "https://img-prod.example"
     }
 }
