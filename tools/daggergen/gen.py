@@ -190,12 +190,29 @@ for _p, _t in I.files.items():
 impls = {k: v for k, v in impls.items() if len(set(v)) == 1 and k not in I.primary}
 
 
-def product_binding(base):
+# consumers whose parameter names pick among the CoroutinesModule's scopes (see pick); the others keep the first one
+BY_NAME = {'app.factory.PlaybackMediaSessionCallback'}
+PICKED = {}  # 'type#stem' -> the factory that the name picks
+
+
+def pick(ty, name):
+    """A type that several factories of one module make, asked for under a name that tells one (uiScope:
+    CoroutinesModule_UiCoroutineScopeFactory), as the @Named that R8 dropped did: 'type#stem'."""
+    stem = re.sub(r'Scope$', '', name)
+    facs = I.by_product.get(ty, [])
+    hit = [f for f in facs if stem != name and re.sub(r'Factory$', '', simple(f)).lower().endswith((stem + simple(ty)).lower())]
+    if len(hit) != 1:
+        return ty
+    PICKED[ty + '#' + stem] = hit[0]
+    return ty + '#' + stem
+
+
+def product_binding(base, only=None):
     if base in I.inject_ctor:
         c = I.inject_ctor[base]
     else:
         c = None
-    facs = I.by_product.get(base, [])
+    facs = [only] if only else I.by_product.get(base, [])
     facs = [f for f in facs if all('Provider' in (ty or '') for (_, ty, _) in I.factories[f]['cparams'])
             and (I.factories[f]['create'] is not None or I.factories[f].get('getInstance'))]
     facs.sort(key=lambda f: (f != base + '_Factory', f.rsplit('.', 1)[0] != base.rsplit('.', 1)[0]))
@@ -235,6 +252,8 @@ def product_binding(base):
         c = I.primary[base]
     if c is not None:
         deps = [qual(render(ty, c['path']), q) for (n, ty, q) in c['params']]
+        if base in BY_NAME:
+            deps = [pick(d, n) for d, (n, _, _) in zip(deps, c['params'])]
         return dict(kind='ctor', deps=deps, scope=c['scope'] or ('Singleton' if simple(base) in I.old_singletons else None),
                     path=c['path'], factory=None, factory_app=False)
     if base in impls:
@@ -260,6 +279,8 @@ def default_scope(fq, b):
 def need(fq, who):
     """Returns the provider field name for type fq, resolving it (and its deps) on first use."""
     base = fq.split('<')[0]
+    if base in PICKED and base not in bindings:
+        return register(base, fq, product_binding(unqual(base), PICKED[base]), field_name(base), lambda d: need(d, base))
     if '#' in base and base not in provides and base not in bindings:
         return need(fq.replace(base[base.index('#'):], ''), who)
     if base in ('javax.inject.Provider', 'dagger.Lazy'):

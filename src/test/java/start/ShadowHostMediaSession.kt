@@ -1,9 +1,13 @@
 package start
 
+import android.content.Context
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.PlaybackState
+import android.os.Handler
+import android.os.Process
+import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -15,7 +19,8 @@ import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * The device's media session service, which Robolectric leaves out: a controller of a session sees the
- * metadata and playback state that the session publishes (kept here by the session's token).
+ * metadata and playback state that the session publishes (kept here by the session's token), and its
+ * commands reach the session's callback.
  */
 @Implements(MediaSession::class)
 class ShadowHostMediaSession : ShadowMediaSession() {
@@ -34,22 +39,47 @@ class ShadowHostMediaSession : ShadowMediaSession() {
         reflector(Real::class.java, session).setPlaybackState(state)
     }
 
+    @Implementation
+    protected fun setCallback(callback: MediaSession.Callback?, handler: Handler?) {
+        sessions[session.sessionToken] = session
+        reflector(Real::class.java, session).setCallback(callback, handler)
+    }
+
     @ForType(MediaSession::class)
     private interface Real {
         @Direct fun setMetadata(metadata: MediaMetadata?)
         @Direct fun setPlaybackState(state: PlaybackState?)
+        @Direct fun setCallback(callback: MediaSession.Callback?, handler: Handler?)
     }
 
     companion object {
         val published = HashMap<MediaSession.Token, Pair<MediaMetadata?, PlaybackState?>>()
+        val sessions = HashMap<MediaSession.Token, MediaSession>()
     }
 }
 
-/** A controller reads what its session published (see ShadowHostMediaSession). */
+/**
+ * A controller reads what its session published (see ShadowHostMediaSession); its commands go to the session's
+ * callback stub as the device's service passes them on (playFromMediaId as onPlayFromMediaId, sendCommand as
+ * onCommand), with the caller's pid and uid.
+ */
 @Implements(MediaController::class)
 class ShadowHostMediaController : ShadowMediaController() {
     @RealObject
     private lateinit var controller: MediaController
+
+    @Implementation
+    override fun __constructor__(context: Context?, token: MediaSession.Token?) {
+        super.__constructor__(context, token)
+        val binder = MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
+        val service = binder.get(controller)
+        binder.set(controller, Proxy.newProxyInstance(binder.type.classLoader, arrayOf(binder.type)) { _, command, args ->
+            val stub = ShadowHostMediaSession.sessions[token]?.let { MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(it) }
+            val name = "on" + command.name.removePrefix("send").replaceFirstChar(Char::uppercaseChar)
+            val on = stub?.javaClass?.methods?.find { it.name == name && it.parameterCount == (args?.size ?: 0) + 2 }
+            if (on == null) command.invoke(service, *args.orEmpty()) else on.invoke(stub, args[0], Process.myPid(), Process.myUid(), *args.copyOfRange(1, args.size))
+        })
+    }
 
     @Implementation
     override fun getMetadata(): MediaMetadata? = ShadowHostMediaSession.published[controller.sessionToken]?.first ?: super.getMetadata()

@@ -743,6 +743,7 @@ import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
+import com.fenrenex.core.coroutines.CoroutinesModule_UiCoroutineScopeFactory;
 import com.fenrenex.core.env.Environment;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
 import com.fenrenex.core.rxJava.scheduler.SchedulerProvider_Factory;
@@ -1555,6 +1556,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<TrackSearcher> trackSearcherProvider;
 
   private Provider<PlaybackDataProvider> playbackDataProviderProvider;
+
+  private Provider<CoroutineScope> coroutineScopeUiProvider;
 
   private Provider<PlaybackMediaSessionCallback> playbackMediaSessionCallbackProvider;
 
@@ -2409,7 +2412,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), discoverRepositoryProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
-    this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
+    this.coroutineScopeUiProvider = CoroutinesModule_UiCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
+    this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeUiProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
     this.classSupplierImplProvider = () -> new ClassSupplierImpl();
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());

@@ -419,7 +419,7 @@ class PlaybackController(
         val statesObservable = currentPlayer.state().distinctUntilChanged()
         // events are passed on even when they repeat
         val eventStates = currentPlayer.state().filter { isPlayerStateEvent(it) }
-        val observable: Observable<PlayerState2> = statesObservable.startWith(eventStates)
+        val observable: Observable<PlayerState2> = statesObservable.skipUntil(eventStates)
         disposables.add(
             observable
                 .compose(schedulerProvider.applyDefaultSchedulers())

@@ -1,0 +1,40 @@
+package com.fenrenex.player.service
+
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.player.service.AndroidAutoTest.Companion.carConnects
+import com.fenrenex.player.service.AndroidAutoTest.Companion.children
+import com.fenrenex.player.service.AndroidAutoTest.Companion.until
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.StartApp
+
+/** The car's playback, in a JVM of its own (the pom gives each class one): the app's player plays on after the test. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FenrenexApp::class)
+class AndroidAutoPlayTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun host() = StartApp.host()
+    }
+
+    /** J37: the car plays a mood that it picks from the browse tree; the app's player plays the mood's playlist, its first track first. */
+    @Test
+    fun carPlaysAMoodPickedFromTheBrowseTree() {
+        val browser = carConnects()
+        val calm = children(browser, "AUTO_TAB_MOODS_MEDIA_ID").single { it.description.title == "Calm" && it.isPlayable }
+        val car = MediaControllerCompat(RuntimeEnvironment.getApplication(), browser.sessionToken)
+        car.transportControls.playFromMediaId(calm.mediaId, calm.description.extras)
+        until { car.playbackState?.state == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Cello Suite No. 1  ·  Prelude", car.metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+    }
+}
