@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartApp
 
-/** The car's playback, in a JVM of its own (the pom gives each class one): the app's player plays on after the test. */
+/** In a JVM of its own (the pom gives each class one): in a second test of one JVM the app's first calls, sent before the
+ * sign-in without a token, come back refused after it, and the app drops the token. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class AndroidAutoPlayTest {
