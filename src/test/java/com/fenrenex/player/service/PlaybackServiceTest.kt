@@ -4,8 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
+import android.support.v4.media.session.MediaControllerCompat
 import app.database.PlayerPlaybackDataProvider
-import app.factory.PlaybackMediaSessionCallback
 import app.navigation.EntityType
 import app.navigation.IoEntity
 import app.playback.PlayerState2
@@ -63,8 +63,7 @@ class PlaybackServiceTest {
 
     /**
      * Starts PlaybackService as a client's binding does, loads what the web app asks to play for [entity] and
-     * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does (Robolectric's
-     * MediaController does not reach the session, so its callback is called directly).
+     * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does.
      */
     private fun play(entity: IoEntity): PlaybackService {
         val service = Robolectric.buildService(PlaybackService::class.java).create().also { started = it }.get()
@@ -72,8 +71,8 @@ class PlaybackServiceTest {
         graph<PlayerPlaybackDataProvider>("playerPlaybackDataProviderProvider").getPlaybackData(entity)
             .subscribeOn(Schedulers.io()).subscribe({ synchronized(loaded) { loaded.add(it) } }, { synchronized(loaded) { loaded.add(it) } })
         idleUntil(20) { synchronized(loaded) { loaded.isNotEmpty() } }
-        graph<PlaybackMediaSessionCallback>("playbackMediaSessionCallbackProvider")
-            .onCustomAction("ACTION_START_PLAYBACK", Bundle().apply { putSerializable("KEY_PLAYBACK_DATA", loaded.single() as Serializable) })
+        MediaControllerCompat(service, service.sessionToken!!).transportControls
+            .sendCustomAction("ACTION_START_PLAYBACK", Bundle().apply { putSerializable("KEY_PLAYBACK_DATA", loaded.single() as Serializable) })
         return service
     }
 
@@ -91,19 +90,20 @@ class PlaybackServiceTest {
     @Test
     fun transportControlsPauseAndResumeAndAFreeUserCannotSkip() {
         StartApp.storeToken("ann@example.org", "ann-secret")
-        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
-        val controls = graph<PlaybackMediaSessionCallback>("playbackMediaSessionCallbackProvider")
+        val service = play(IoEntity(EntityType.Album, "al1"))
+        val player = service.playbackManager
+        val controls = MediaControllerCompat(service, service.sessionToken!!).transportControls
         assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && player.currentPlaybackPosition > 0 })
 
-        controls.onPause()
+        controls.pause()
         idleUntil(1) { false }
         val pausedAt = player.currentTrack!!.id to player.currentPlaybackPosition
-        controls.onSkipToNext()
+        controls.skipToNext()
         idleUntil(1) { false }
         assertFalse(player.currentPlayer.isPlaying)
         assertEquals(pausedAt, player.currentTrack!!.id to player.currentPlaybackPosition)
 
-        controls.onPlay()
+        controls.play()
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying && (player.currentTrack!!.id to player.currentPlaybackPosition) != pausedAt })
     }
 
