@@ -1,23 +1,26 @@
 package start
 
+import android.content.Context
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.PlaybackState
+import android.os.Handler
+import android.os.Process
+import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
-import org.robolectric.util.reflector.Accessor
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * The device's media session service, which Robolectric leaves out: a controller of a session sees the
- * metadata and playback state that the session publishes (kept here by the session's token), and its transport
- * controls reach the session's callback.
+ * metadata and playback state that the session publishes (kept here by the session's token), and its
+ * commands reach the session's callback.
  */
 @Implements(MediaSession::class)
 class ShadowHostMediaSession : ShadowMediaSession() {
@@ -33,53 +36,50 @@ class ShadowHostMediaSession : ShadowMediaSession() {
     @Implementation
     protected fun setPlaybackState(state: PlaybackState?) {
         published[session.sessionToken] = published[session.sessionToken]?.first to state
-        sessions[session.sessionToken] = session
         reflector(Real::class.java, session).setPlaybackState(state)
+    }
+
+    @Implementation
+    protected fun setCallback(callback: MediaSession.Callback?, handler: Handler?) {
+        sessions[session.sessionToken] = session
+        reflector(Real::class.java, session).setCallback(callback, handler)
     }
 
     @ForType(MediaSession::class)
     private interface Real {
         @Direct fun setMetadata(metadata: MediaMetadata?)
         @Direct fun setPlaybackState(state: PlaybackState?)
-        @Accessor("mCbStub") fun getCallbackStub(): Any
+        @Direct fun setCallback(callback: MediaSession.Callback?, handler: Handler?)
     }
 
     companion object {
         val published = HashMap<MediaSession.Token, Pair<MediaMetadata?, PlaybackState?>>()
         val sessions = HashMap<MediaSession.Token, MediaSession>()
-
-        /** Passes a controller's command to its session's callback (the session's onPlay, onPause, onNext ...), as the device's service does. */
-        fun command(token: MediaSession.Token, name: String) {
-            val stub = reflector(Real::class.java, sessions[token] ?: return).getCallbackStub()
-            stub.javaClass.getMethod(name, String::class.java, Int::class.java, Int::class.java).invoke(stub, "host", 0, 0)
-        }
     }
 }
 
-/** A controller's play, pause and skips reach its session (see ShadowHostMediaSession.command). */
-@Implements(MediaController.TransportControls::class)
-class ShadowHostTransportControls {
-    @RealObject
-    private lateinit var controls: MediaController.TransportControls
-
-    private val token get() = reflector(Outer::class.java, controls).getController().sessionToken
-
-    @Implementation protected fun play() = ShadowHostMediaSession.command(token, "onPlay")
-    @Implementation protected fun pause() = ShadowHostMediaSession.command(token, "onPause")
-    @Implementation protected fun skipToNext() = ShadowHostMediaSession.command(token, "onNext")
-    @Implementation protected fun skipToPrevious() = ShadowHostMediaSession.command(token, "onPrevious")
-
-    @ForType(MediaController.TransportControls::class)
-    private interface Outer {
-        @Accessor("this\$0") fun getController(): MediaController
-    }
-}
-
-/** A controller reads what its session published (see ShadowHostMediaSession). */
+/**
+ * A controller reads what its session published (see ShadowHostMediaSession); its commands go to the session's
+ * callback stub as the device's service passes them on (playFromMediaId as onPlayFromMediaId, sendCommand as
+ * onCommand), with the caller's pid and uid.
+ */
 @Implements(MediaController::class)
 class ShadowHostMediaController : ShadowMediaController() {
     @RealObject
     private lateinit var controller: MediaController
+
+    @Implementation
+    override fun __constructor__(context: Context?, token: MediaSession.Token?) {
+        super.__constructor__(context, token)
+        val binder = MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
+        val service = binder.get(controller)
+        binder.set(controller, Proxy.newProxyInstance(binder.type.classLoader, arrayOf(binder.type)) { _, command, args ->
+            val stub = ShadowHostMediaSession.sessions[token]?.let { MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(it) }
+            val name = "on" + command.name.removePrefix("send").replaceFirstChar(Char::uppercaseChar)
+            val on = stub?.javaClass?.methods?.find { it.name == name && it.parameterCount == (args?.size ?: 0) + 2 }
+            if (on == null) command.invoke(service, *args.orEmpty()) else on.invoke(stub, args[0], Process.myPid(), Process.myUid(), *args.copyOfRange(1, args.size))
+        })
+    }
 
     @Implementation
     override fun getMetadata(): MediaMetadata? = ShadowHostMediaSession.published[controller.sessionToken]?.first ?: super.getMetadata()

@@ -2413,7 +2413,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.trackLoaderProvider = ServiceDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.trackSearcherProvider = RepositoryDispatchersFactory.create(playlistRemoteSourceProvider, coroutinesDispatchersProvider);
     this.playbackDataProviderProvider = () -> new PlaybackDataProvider(moodPlaylistLoaderProvider.get(), searchUseCaseProvider.get(), discoverRepositoryProvider.get(), recordingContentLoaderProvider.get(), trackLoaderProvider.get(), trackSearcherProvider.get(), telraTorRepositoryProvider.get(), downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), coroutinesDispatchersProvider.get(), analyticsTrackerProvider.get(), contextProvider.get());
-    this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
+    this.playbackMediaSessionCallbackProvider = () -> new PlaybackMediaSessionCallback(playbackControllerProvider.get(), playbackDataProviderProvider.get(), coroutineScopeUiCoroutineScopeProvider.get(), credentialManagerProvider.get(), crashlyticsTreeProvider.get(), assertionsProviderProvider.get());
     this.classSupplierImplProvider = () -> new ClassSupplierImpl();
     this.classSupplierProvider = SingleCheck.of(DownloadRepositoryFactory.create(appModule, classSupplierImplProvider));
     this.mediaSessionFactoryProvider = () -> new MediaSessionFactory(contextProvider.get(), playbackMediaSessionCallbackProvider.get(), classSupplierProvider.get());

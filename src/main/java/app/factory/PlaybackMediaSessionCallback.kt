@@ -3,12 +3,14 @@ package app.factory
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import app.playback2.PlaybackController
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.models.domain.StreamQuality
 import com.fenrenex.player.model.PlaybackData
 import credentials.CredentialManager
 import logging.CrashlyticsTree
 import java.io.IOException
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,7 +23,7 @@ import timber.log.Timber
 class PlaybackMediaSessionCallback(
     private val playbackManager: PlaybackController,
     private val playbackDataResolver: PlaybackDataProvider,
-    private val uiScope: CoroutineScope,
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope,
     private val credentialStorage: CredentialManager,
     private val crashlyticsTree: CrashlyticsTree,
     private val assertionsProvider: AssertionsProvider,
