@@ -1,0 +1,91 @@
+package app.player
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.tracklist.download.TracklistDownloadMarker
+import com.fenrenex.downloads.DownloadWorker
+import com.fenrenex.models.database.DatabaseDownloadedTrack
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import app.database.dao.DownloadedTrackDao
+import app.download.DownloadCounter
+import app.downloads.downloadedTrackFile
+import app.navigation.EntityType
+import app.navigation.IoEntity
+import app.rx.factory.ObservableFactory
+import com.fenrenex.app.core.FenrenexApp
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.StartApp
+import start.fromGraph
+import start.settle
+import start.startDevice
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FenrenexApp::class)
+class DownloadRemovalTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun host() = StartApp.host()
+    }
+
+    /** Runs an enqueued download work's worker with its input, as the worker runs once its constraints (unmetered network, battery) hold. */
+    private fun runWork(app: Context, id: UUID) {
+        val executor = Executors.newSingleThreadExecutor()
+        val input = executor.submit<Data> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(id.toString())!!.input }.get()
+        val params = WorkerParameters(id, input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.IO,
+            WorkManagerTaskExecutor(executor), WorkManagerImpl.getInstance(app).configuration.workerFactory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
+        assertEquals(ListenableWorker.Result.success(), runBlocking { DownloadWorker(app, params).doWork() })
+    }
+
+    /** J29: a downloaded playlist taken off the downloads loses its tracks' files and rows; clearing all downloads removes the rest. */
+    @Test
+    fun removedAndClearedDownloadsLeaveNoFileOrRow() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        val app = startDevice()
+        val dao = fromGraph<DownloadedTrackDao>("downloadedTrackDao")
+        fun downloaded() = runBlocking { dao.getAllTracks() as List<DatabaseDownloadedTrack> }
+        fun toggle(id: String) = fromGraph<DownloadCounter>("downloadCounter").apply { playlistId = id }
+        listOf(IoEntity(EntityType.Playlist, "102"), IoEntity(EntityType.Album, "al2")).forEach { entity ->
+            (fromGraph<ObservableFactory>("observableFactory").create(entity) as Observable<*>).blockingFirst()
+            toggle(entity.entityIdOrSlug).saveEnabled(true).subscribeOn(Schedulers.io()).blockingAwait()
+        }
+        settle()
+        val works = WorkManager.getInstance(app).getWorkInfosByTag("download-add-track").get()
+        works.forEach { runWork(app, it.id) }
+        val files = downloaded().associate { it.trackId to it.downloadedTrackFile(app) }
+        assertEquals(setOf("t3", "t5"), files.keys)
+        assertTrue(files.values.all { it.isFile })
+        settle()
+        assertEquals(2 to listOf("t3", "t5"), toggle("102").totalAndDownloadedIds.blockingFirst())
+
+        toggle("102").saveEnabled(false).subscribeOn(Schedulers.io()).blockingAwait()
+        settle()
+        assertEquals(listOf("t5"), downloaded().map { it.trackId })
+        assertFalse(files.getValue("t3").exists())
+
+        runBlocking { fromGraph<TracklistDownloadMarker>("tracklistDownloadMarker").markAsDownloaded() }
+        settle()
+        assertEquals(emptyList<Any>(), downloaded())
+        assertFalse(files.getValue("t5").exists())
+        assertEquals(1 to emptyList<String>(), toggle("al2").totalAndDownloadedIds.blockingFirst())
+        StartApp.quit()
+    }
+}
