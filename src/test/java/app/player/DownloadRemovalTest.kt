@@ -55,6 +55,9 @@ class DownloadRemovalTest {
         assertEquals(ListenableWorker.Result.success(), runBlocking { DownloadWorker(app, params).doWork() })
     }
 
+    /** Lets the app run until [done] holds, for at most 15 s. */
+    private fun until(done: () -> Boolean) = repeat(30) { if (!done()) settle(500) }
+
     /** J29: a downloaded playlist taken off the downloads loses its tracks' files and rows; clearing all downloads removes the rest. */
     @Test
     fun removedAndClearedDownloadsLeaveNoFileOrRow() {
@@ -67,22 +70,22 @@ class DownloadRemovalTest {
             (fromGraph<ObservableFactory>("observableFactory").create(entity) as Observable<*>).blockingFirst()
             toggle(entity.entityIdOrSlug).saveEnabled(true).subscribeOn(Schedulers.io()).blockingAwait()
         }
-        settle()
-        val works = WorkManager.getInstance(app).getWorkInfosByTag("download-add-track").get()
-        works.forEach { runWork(app, it.id) }
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag("download-add-track").get() }
+        until { works().size == 2 }
+        works().forEach { runWork(app, it.id) }
         val files = downloaded().associate { it.trackId to it.downloadedTrackFile(app) }
         assertEquals(setOf("t3", "t5"), files.keys)
         assertTrue(files.values.all { it.isFile })
-        settle()
+        until { toggle("102").totalAndDownloadedIds.blockingFirst().second.size == 2 }
         assertEquals(2 to listOf("t3", "t5"), toggle("102").totalAndDownloadedIds.blockingFirst())
 
         toggle("102").saveEnabled(false).subscribeOn(Schedulers.io()).blockingAwait()
-        settle()
+        until { downloaded().size == 1 }
         assertEquals(listOf("t5"), downloaded().map { it.trackId })
         assertFalse(files.getValue("t3").exists())
 
         runBlocking { fromGraph<TracklistDownloadMarker>("tracklistDownloadMarker").markAsDownloaded() }
-        settle()
+        until { downloaded().isEmpty() }
         assertEquals(emptyList<Any>(), downloaded())
         assertFalse(files.getValue("t5").exists())
         assertEquals(1 to emptyList<String>(), toggle("al2").totalAndDownloadedIds.blockingFirst())

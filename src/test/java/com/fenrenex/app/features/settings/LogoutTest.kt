@@ -55,8 +55,8 @@ class LogoutTest {
         settings.findPreference<Preference>(settings.getString(R.string.keyPreferenceShowDownloadCount))!!.performClick()
         settle()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-        assertEquals(IntroActivityWithImages::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        val next = (1..30).firstNotNullOfOrNull { settle(500); shadowOf(screen).nextStartedActivity }
+        assertEquals(IntroActivityWithImages::class.java.name, next?.component?.className)
         assertEquals("", fromGraph<CredentialManager>("credentialManager").getEmail()) // a forced logout keeps it
         StartApp.quit()
     }
