@@ -58,6 +58,9 @@ class DownloadRemovalTest {
     /** Lets the app run until [done] holds, for at most 15 s. */
     private fun until(done: () -> Boolean) = repeat(30) { if (!done()) settle(500) }
 
+    /** The first value [source] gives, while the app runs (the download controller's status comes through the main looper). */
+    private fun <T : Any> first(source: Observable<T>): T = source.test().also { o -> until { o.valueCount() > 0 } }.values().first()
+
     /** J29: a downloaded playlist taken off the downloads loses its tracks' files and rows; clearing all downloads removes the rest. */
     @Test
     fun removedAndClearedDownloadsLeaveNoFileOrRow() {
@@ -66,8 +69,9 @@ class DownloadRemovalTest {
         val dao = fromGraph<DownloadedTrackDao>("downloadedTrackDao")
         fun downloaded() = runBlocking { dao.getAllTracks() as List<DatabaseDownloadedTrack> }
         fun toggle(id: String) = fromGraph<DownloadCounter>("downloadCounter").apply { playlistId = id }
+        fun shown(id: String) = first(toggle(id).totalAndDownloadedIds)
         listOf(IoEntity(EntityType.Playlist, "102"), IoEntity(EntityType.Album, "al2")).forEach { entity ->
-            (fromGraph<ObservableFactory>("observableFactory").create(entity) as Observable<*>).blockingFirst()
+            first(fromGraph<ObservableFactory>("observableFactory").create(entity) as Observable<*>)
             toggle(entity.entityIdOrSlug).saveEnabled(true).subscribeOn(Schedulers.io()).blockingAwait()
         }
         val works = { WorkManager.getInstance(app).getWorkInfosByTag("download-add-track").get() }
@@ -76,8 +80,8 @@ class DownloadRemovalTest {
         val files = downloaded().associate { it.trackId to it.downloadedTrackFile(app) }
         assertEquals(setOf("t3", "t5"), files.keys)
         assertTrue(files.values.all { it.isFile })
-        until { toggle("102").totalAndDownloadedIds.blockingFirst().second.size == 2 }
-        assertEquals(2 to listOf("t3", "t5"), toggle("102").totalAndDownloadedIds.blockingFirst())
+        until { shown("102").second.size == 2 }
+        assertEquals(2 to listOf("t3", "t5"), shown("102"))
 
         toggle("102").saveEnabled(false).subscribeOn(Schedulers.io()).blockingAwait()
         until { downloaded().size == 1 }
@@ -88,7 +92,7 @@ class DownloadRemovalTest {
         until { downloaded().isEmpty() }
         assertEquals(emptyList<Any>(), downloaded())
         assertFalse(files.getValue("t5").exists())
-        assertEquals(1 to emptyList<String>(), toggle("al2").totalAndDownloadedIds.blockingFirst())
+        assertEquals(1 to emptyList<String>(), shown("al2"))
         StartApp.quit()
     }
 }
