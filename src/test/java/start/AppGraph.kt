@@ -11,7 +11,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.service.media.MediaBrowserService
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.dagger.Provider
 import com.fenrenex.app.core.FenrenexApp
 import java.time.Duration
@@ -61,4 +65,18 @@ fun <T> fromGraph(name: String): T {
 fun settle(millis: Long = 3000) = repeat((millis / 100).toInt()) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     Thread.sleep(30)
+}
+
+/** The texts that [view] and its children hold, in layout order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts of every row of [list], each bound by its adapter as the list binds it when the row scrolls in. */
+@Suppress("UNCHECKED_CAST")
+fun rowTexts(list: RecyclerView): List<String> {
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).flatMap { texts(adapter.createViewHolder(list, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) }.itemView) }
 }

@@ -350,10 +350,14 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         val performers = ids(r["artists"]).map { artists.getValue(it) }
         return obj("id" to id, "summary" to r["summary"], "compoundTitle" to works.getValue(r["work"].asString)["title"],
             "work" to work(r["work"].asString), "isPremium" to r["premium"],
-            "soloists" to arr(performers.filter { it.has("instrument") }), "ensembles" to arr(performers.filter { !it.has("instrument") }),
+            "soloists" to arr(performers.filter { it.has("instrument") }.map(::soloist)), "ensembles" to arr(performers.filter { !it.has("instrument") }),
             "albums" to gson.toJsonTree(albums.values.filter { a -> ids(a["trackIds"]).any { tracks.getValue(it)["recording"].asString == id } }.map { it["id"].asString }),
             "tracks" to if (withTracks) arr(tracks.values.filter { it["recording"].asString == id }.map { track(it["id"].asString) }) else null)
     }
+
+    /** A performer with an instrument as a recording names its soloists: the person, and the instrument by its title. */
+    private fun soloist(a: JsonObject) = obj("person" to obj("id" to a["id"], "name" to a["name"]),
+        "instrument" to a.getAsJsonObject("instrument").let { obj("id" to it["id"], "title" to it["name"]) })
 
     private fun track(id: String): JsonObject {
         val t = tracks.getValue(id)

@@ -1,0 +1,49 @@
+package com.fenrenex.app.features.playlist
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenrenex.app.R
+import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.features.capacitor.presentation.web.helper.MusicEntityOpener
+import com.fenrenex.app.features.capacitor.presentation.web.models.EntityType
+import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApp
+import start.rowTexts
+import start.settle
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FenrenexApp::class)
+class OfflinePlaylistPageTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun host() = StartApp.host()
+    }
+
+    /** J30: a playlist and an album of the catalogue, opened from the web app's Discover, show their title and their tracks in order. */
+    @Test
+    fun aPlaylistAndAnAlbumOpenedFromDiscoverShowTheirTracks() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val discover = StartApp.launchApp()
+        mapOf(IOEntity(EntityType.Playlist, "101") to listOf("Calm Morning", "Prelude", "Romanze"),
+            IOEntity(EntityType.Album, "al1") to listOf("Suites and Serenades", "Prelude", "Allemande", "Allegro", "Romanze")).forEach { (entity, shown) ->
+            MusicEntityOpener(discover).open(entity)
+            val page = Robolectric.buildActivity(OfflinePlaylistActivity::class.java, shadowOf(discover).nextStartedActivity).setup()
+            val tracks = page.get().requireViewById<RecyclerView>(R.id.recyclerView)
+            repeat(60) { if (tracks.adapter!!.itemCount == 0) settle(500) } // the page waits for the download controller's first status
+            val title = page.get().requireViewById<TextView>(R.id.subtitleText).text.toString()
+            assertEquals(shown, listOf(title) + rowTexts(tracks).filter { it in shown })
+            page.pause().stop().destroy()
+        }
+        StartApp.quit()
+    }
+}
