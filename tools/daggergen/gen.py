@@ -227,6 +227,8 @@ def product_binding(base):
                     full = render(ctor['params'][k][1], ctor['path'])
                     if full.startswith(d + '<') and '*' not in full and '?' not in full:
                         deps[k] = full
+            # the factory's parameters carry no @Named: the constructor's tell which binding each one takes
+            deps = [qual(d, ctor['params'][k][2]) if k < len(ctor['params']) else d for k, d in enumerate(deps)]
         if f.get('modparam'):
             modules_used.add(f['modparam'])
         return dict(kind='factory', deps=deps, factory=facs[0], modparam=f.get('modparam'), factory_app=is_app_dagger(f['path']),

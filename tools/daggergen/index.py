@@ -201,7 +201,10 @@ for p, t in files.items():
                 rt = rm.group(1).strip()
             else:
                 em = re.match(r'\s*=\s*([A-Z][\w.]*)\(', rest)
-                rt = em.group(1) if em else None
+                # a property of the module (fun providesActivity() = activity): the type it is declared with
+                pm = re.match(r'\s*=\s*(\w+)\s*\n', rest)
+                vm = pm and re.search(r'\bval\s+%s\s*:\s*([\w.]+)' % pm.group(1), t)
+                rt = em.group(1) if em else (vm.group(1) if vm else None)
             scope = 'Singleton' if 'Singleton' in anns else ('Reusable' if 'Reusable' in anns else None)
             meths.append(dict(name=m.group(2), params=params, ret=rt, scope=scope, quals=qualifiers(anns)))
         modules[mod] = dict(path=p, methods=meths)

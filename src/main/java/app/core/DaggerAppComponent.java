@@ -1816,6 +1816,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
 
+  private Provider<AccountManager> accountManagerProvider;
+
+  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
+
+  private Provider<AccountHandler> accountHandlerProvider;
+
   private Provider<com.google.android.exoplayer2.ExoPlayer> exoPlayer2Provider;
 
   private Provider<MediaCodecRenderer> mediaCodecRendererProvider;
@@ -1838,12 +1844,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
 
-  private Provider<AccountManager> accountManagerProvider;
-
-  private Provider<com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider> scheduler2Provider2Provider;
-
-  private Provider<AccountHandler> accountHandlerProvider;
-
   private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
 
   private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
@@ -1862,11 +1862,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
 
-  private Provider<Player> playerProvider;
-
-  private Provider<SyladexButtonController> syladexButtonControllerProvider;
-
-  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
+  private Provider<Player> playerLocalProvider;
 
   private Provider<FenrenexDatabaseHelper> fenrenexDatabaseHelperProvider;
 
@@ -1910,6 +1906,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<NotifyBackendPlaybackStarted> notifyBackendPlaybackStartedProvider;
 
+  private Provider<com.fenrenex.app.core.player.RecommendedTracksLoader> recommendedTracksLoader2Provider;
+
   private Provider<com.fenrenex.app.core.player.PlaybackProgressTracker> playbackProgressTracker2Provider;
 
   private Provider<com.fenrenex.app.core.player.TrackPlaybackEvents> trackPlaybackEvents2Provider;
@@ -1922,7 +1920,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<Player> playerSyladexProvider;
 
-  private Provider<Player> playerLocalProvider;
+  private Provider<SyladexButtonController> syladexButtonControllerProvider;
 
   private Provider<GeneratePlaybackState> generatePlaybackStateProvider;
 
@@ -2095,8 +2093,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<DeletePlaylist> deletePlaylistProvider;
 
   private Provider<RenamePlaylist> renamePlaylistProvider;
-
-  private Provider<TelraTorActivity> telraTorActivityProvider;
 
   private Provider<ReorderableTracksAdapter> reorderableTracksAdapterProvider;
 
@@ -2539,6 +2535,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.locale2Provider2Provider = ScopedProvider.of(com.fenrenex.app.core.utils.LocaleProvider_Factory.create(contextProvider)::get);
     this.maxiPlayerPresenterProvider = ScopedProvider.of(MaxiPlayerPresenter_Factory.create(preferencesManagerProvider, locale2Provider2Provider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, factory2Provider)::get);
     this.deepLinkHelperProvider = ScopedProvider.of(() -> new DeepLinkHelper(baseAnalyticsTrackerProvider.get()));
+    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
+    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
+    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.exoPlayer2Provider = PlayersModule_ProvidePlayerFactory.create(playersModule, contextProvider)::get;
     this.mediaCodecRendererProvider = ScopedProvider.of(PlayersModule_ProvideMediaCodecRendererFactory.create(playersModule, contextProvider)::get);
     this.featureFlagsAPIServiceProvider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagsApiService(retrofitProvider.get()));
@@ -2550,9 +2549,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
-    this.accountManagerProvider = ScopedProvider.of(() -> appModule.provideAccountManager(contextProvider.get()));
-    this.scheduler2Provider2Provider = com.fenrenex.app.core.utils.rx.scheduler.SchedulerProvider_Factory.create()::get;
-    this.accountHandlerProvider = ScopedProvider.of(AccountHandler_Factory.create(accountManagerProvider, scheduler2Provider2Provider, contextProvider, environmentProvider)::get);
     this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
     this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
@@ -2562,9 +2558,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
     this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayer2Provider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
-    this.playerProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
-    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
-    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
+    this.playerLocalProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
     this.recentlyPlayedRepository2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.collection.data.RecentlyPlayedRepository(fenrenexDatabaseHelperProvider.get(), contextProvider.get()));
     this.simpleExoPlayerAdsProvider = () -> adModule.provideSimpleExoPlayer(contextProvider.get());
@@ -2586,13 +2580,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.lockManagerProvider = ScopedProvider.of(LockManager_Factory.create(contextProvider)::get);
     this.fenrenexMessageHandlerProvider = ScopedProvider.of(FenrenexMessageHandler_Factory.create(userRepository2Provider, contextProvider, baseSchedulerProviderProvider)::get);
     this.notifyBackendPlaybackStartedProvider = ScopedProvider.of(NotifyBackendPlaybackStarted_Factory.create(contextProvider, userRepository2Provider, fenrenexAPIServiceProvider)::get);
+    this.recommendedTracksLoader2Provider = ScopedProvider.of(RecommendedTracksLoader_Factory.create(preferencesManagerProvider, fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get);
     this.playbackProgressTracker2Provider = ScopedProvider.of(PlaybackProgressTracker_Factory.create(baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, userRepository2Provider)::get);
     this.trackPlaybackEvents2Provider = ScopedProvider.of(TrackPlaybackEvents_Factory.create(userRepository2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
-    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
+    this.playbackManagerProvider = ScopedProvider.of(PlaybackManager_Factory.create(contextProvider, playerLocalProvider, localPlayer2Provider, recentlyPlayedRepository2Provider, featureFlagsRepository2Provider, adCoordinatorProvider, audioFocusManager2Provider, lockManagerProvider, fenrenexMessageHandlerProvider, notifyBackendPlaybackStartedProvider, recommendedTracksLoader2Provider, playbackProgressTracker2Provider, trackPlaybackEvents2Provider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider)::get);
     this.syladexSessionListener2Provider = ScopedProvider.of(com.fenrenex.app.core.player.syladex.SyladexSessionListener_Factory.create(playbackManagerProvider, localPlayer2Provider)::get);
     this.syladexPlayer2Provider = ScopedProvider.of(SyladexPlayer_Factory.create(contextProvider, preferencesManagerProvider, accountHandlerProvider, fenrenexAPIServiceProvider, baseAnalyticsTrackerProvider, baseSchedulerProviderProvider, syladexSessionListener2Provider, environmentProvider)::get);
     this.playerSyladexProvider = ScopedProvider.of(PlayersModule_ProvideSyladexPlayerFactory.create(playersModule, syladexPlayer2Provider)::get);
-    this.playerLocalProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
+    this.syladexButtonControllerProvider = ScopedProvider.of(SyladexButtonController_Factory.create(playerSyladexProvider, platform2Provider, baseAnalyticsTrackerProvider)::get);
     this.generatePlaybackStateProvider = ScopedProvider.of(GeneratePlaybackState_Factory.create(contextProvider)::get);
     this.notificationHelperProvider = ScopedProvider.of(() -> new NotificationHelper(contextProvider.get()));
     this.notificationPresenter2Provider = NotificationPresenter_Factory.create(adCoordinatorProvider, notificationHelperProvider)::get;
@@ -2679,7 +2674,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.updateTelraTorRealProvider = ScopedProvider.of(() -> new UpdateTelraTorReal(telraTorRepository2Provider.get()));
     this.deletePlaylistProvider = () -> new DeletePlaylist(telraTorRepository2Provider.get());
     this.renamePlaylistProvider = ScopedProvider.of(() -> new RenamePlaylist(telraTorRepository2Provider.get()));
-    this.telraTorActivityProvider = () -> new TelraTorActivity();
     this.reorderableTracksAdapterProvider = ScopedProvider.of(() -> new ReorderableTracksAdapter());
   }
 
@@ -4590,6 +4584,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       private Provider<TelraTorViewModel> telraTorViewModelProvider;
 
+      private Provider<TelraTorActivity> telraTorActivityProvider;
+
       private Provider<TracksAdapter> tracksAdapterProvider;
 
       private Provider<TelraTorUiBinder> telraTorUiBinderProvider;
@@ -4610,6 +4606,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
         this.telraTorScreenTrackerRealProvider = () -> new TelraTorScreenTrackerReal(baseAnalyticsTrackerProvider.get(), playlistIdProvider.get());
         this.telraTorScreenTrackerProvider = () -> telraTorScreenModule.providesScreenTracker(telraTorScreenTrackerRealProvider.get());
         this.telraTorViewModelProvider = ScopedProvider.of(() -> new TelraTorViewModel(getConnectivityUpdates2Provider.get(), getTelraTorProvider.get(), updateTelraTorProvider.get(), fetchTelraTorProvider.get(), deletePlaylistProvider.get(), renamePlaylistProvider.get(), telraTorScreenTrackerProvider.get(), baseSchedulerProviderProvider.get()));
+        this.telraTorActivityProvider = () -> telraTorScreenModule.providesActivity();
         this.tracksAdapterProvider = () -> telraTorScreenModule.providesTracksAdapter(favoritesRepository2Provider.get(), baseSchedulerProviderProvider.get());
         this.telraTorUiBinderProvider = ScopedProvider.of(() -> new TelraTorUiBinder(playlistIdProvider.get(), telraTorActivityProvider.get(), tracksAdapterProvider.get(), reorderableTracksAdapterProvider.get(), maxPlaylistTitleLengthPolicyProvider.get()));
       }

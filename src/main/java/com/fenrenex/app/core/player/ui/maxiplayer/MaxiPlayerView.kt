@@ -212,7 +212,7 @@ class MaxiPlayerView @JvmOverloads constructor(
         mediaRouteSelector = MediaRouteSelector.Builder()
             .addControlCategory(
                 CastMediaControlIntent.categoryForCast(
-                    "YOUR_CAST_APP_ID"
+                    com.fenrenex.player.systems.cast.CastOptionsProvider().getCastOptions(context).receiverApplicationId
                 )
             )
             .build()
