@@ -1,5 +1,6 @@
 package com.fenrenex.app.features.playlist
 
+import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
@@ -8,6 +9,7 @@ import com.fenrenex.app.features.capacitor.presentation.web.helper.MusicEntityOp
 import com.fenrenex.app.features.capacitor.presentation.web.models.EntityType
 import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import start.rowTexts
 import start.settle
+import start.startDevice
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
@@ -44,6 +47,20 @@ class OfflinePlaylistPageTest {
             assertEquals(shown, listOf(title) + rowTexts(tracks).filter { it in shown })
             page.pause().stop().destroy()
         }
+        StartApp.quit()
+    }
+
+    /** J30: a playlist that neither the backend nor the local store holds closes its page rather than loading forever. */
+    @Test
+    fun aPlaylistNoOneHoldsClosesItsPage() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        startDevice()
+        val webApp = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MusicEntityOpener(webApp).open(IOEntity(EntityType.Playlist, "999"))
+        val page = Robolectric.buildActivity(OfflinePlaylistActivity::class.java, shadowOf(webApp).nextStartedActivity).setup()
+        repeat(60) { if (!page.get().isFinishing) settle(500) }
+        assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
         StartApp.quit()
     }
 }
