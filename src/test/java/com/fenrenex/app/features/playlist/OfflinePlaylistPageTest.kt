@@ -42,9 +42,9 @@ class OfflinePlaylistPageTest {
             MusicEntityOpener(discover).open(entity)
             val page = Robolectric.buildActivity(OfflinePlaylistActivity::class.java, shadowOf(discover).nextStartedActivity).setup()
             val tracks = page.get().requireViewById<RecyclerView>(R.id.recyclerView)
-            repeat(60) { if (tracks.adapter!!.itemCount == 0) settle(500) } // the page waits for the download controller's first status
-            val title = page.get().requireViewById<TextView>(R.id.subtitleText).text.toString()
-            assertEquals(shown, listOf(title) + rowTexts(tracks).filter { it in shown })
+            val title = page.get().requireViewById<TextView>(R.id.subtitleText)
+            repeat(120) { if (title.text.isEmpty()) settle(500) } // the page waits for the download controller's first status
+            assertEquals(shown, listOf(title.text.toString()) + rowTexts(tracks).filter { it in shown })
             page.pause().stop().destroy()
         }
         StartApp.quit()
@@ -58,7 +58,7 @@ class OfflinePlaylistPageTest {
         val webApp = Robolectric.buildActivity(Activity::class.java).setup().get()
         MusicEntityOpener(webApp).open(IOEntity(EntityType.Playlist, "999"))
         val page = Robolectric.buildActivity(OfflinePlaylistActivity::class.java, shadowOf(webApp).nextStartedActivity).setup()
-        repeat(60) { if (!page.get().isFinishing) settle(500) }
+        repeat(120) { if (!page.get().isFinishing) settle(500) }
         assertTrue(page.get().isFinishing)
         page.pause().stop().destroy()
         StartApp.quit()

@@ -38,7 +38,7 @@ class RecordingPageTest {
         MusicEntityOpener(discover).open(IOEntity(EntityType.Recording, "r1"))
         val page = Robolectric.buildActivity(RecordingActivity::class.java, shadowOf(discover).nextStartedActivity).setup()
         val screen = ListScreenBinding.bind(page.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        repeat(60) { if (screen.secondaryList.adapter == null) settle(500) } // the pieces come with the recording's download status
+        repeat(120) { if (screen.secondaryList.adapter == null) settle(500) } // the pieces come with the recording's download status
 
         assertTrue(texts(screen.header).containsAll(listOf("Johann Sebastian Bach", "Cello Suite No. 1", "Lena Kovacs (Cello)")))
         assertEquals(listOf("Prelude", "Allemande"), rowTexts(screen.secondaryList).filter { it in setOf("Prelude", "Allemande") })

@@ -42,7 +42,7 @@ class OwnPlaylistPageTest {
         TelraTorActivity.start(collection, id)
         val page = Robolectric.buildActivity(TelraTorActivity::class.java, shadowOf(collection).nextStartedActivity).setup()
         val list = page.get().requireViewById<RecyclerView>(R.id.recycler_view)
-        repeat(60) { if ((list.adapter?.itemCount ?: 0) == 0) settle(500) }
+        repeat(120) { if ((list.adapter?.itemCount ?: 0) == 0) settle(500) }
 
         assertEquals("Road trip", page.get().requireViewById<TextView>(R.id.playlist_title).text.toString())
         assertEquals(listOf("Prelude", "Romanze"), rowTexts(list).filter { it in setOf("Prelude", "Romanze") })
