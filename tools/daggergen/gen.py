@@ -265,7 +265,7 @@ def need(fq, who):
     if '#' in base and base not in provides and base not in bindings:
         # a module that lost its annotations: its factory named after the name (UI coroutine scope: _UiCoroutineScopeFactory)
         plain, name = base.split('#', 1)
-        facs = [f for f in I.by_product.get(plain, []) if f.endswith('_' + re.sub(r'\W', '', name.title()) + 'Factory')]
+        facs = [f for f in I.by_product.get(plain, []) if f.lower().endswith(('_' + re.sub(r'\W', '', name) + 'Factory').lower())]
         if not facs:
             return need(fq.replace(base[base.index('#'):], ''), who)
         return register(base, fq.replace('#' + name, ''), product_binding(plain, facs), field_name(base), lambda d: need(d, base))

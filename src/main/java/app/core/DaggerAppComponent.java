@@ -742,6 +742,7 @@ import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
+import com.fenrenex.core.coroutines.CoroutinesModule_PlaybackServiceCoroutineScopeFactory;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
 import com.fenrenex.core.coroutines.CoroutinesModule_UiCoroutineScopeFactory;
 import com.fenrenex.core.env.Environment;
@@ -1224,6 +1225,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<PlayerPositionValidator> playerPositionValidatorProvider;
 
   private Provider<RestoreSessionFromDiskCacheUseCase> restoreSessionFromDiskCacheUseCaseProvider;
+
+  private Provider<CoroutineScope> coroutineScopePlaybackserviceCoroutineScopeProvider;
 
   private Provider<PlaybackController> playbackControllerProvider;
 
@@ -2242,7 +2245,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playbackStateHandlerProvider = PairProviderFactory.create(playbackStartNotifierProvider, baseSchedulerProviderProvider);
     this.playerPositionValidatorProvider = StorageFactory.create(crashlyticsTreeProvider);
     this.restoreSessionFromDiskCacheUseCaseProvider = () -> new RestoreSessionFromDiskCacheUseCase(playbackStorageProvider.get());
-    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopeProvider));
+    this.coroutineScopePlaybackserviceCoroutineScopeProvider = CoroutinesModule_PlaybackServiceCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
+    this.playbackControllerProvider = ScopedProvider.of(PlayerFactory.create(contextProvider, playerControlProvider, playbackStorageProvider, localPlayerProvider, featureFlagsRepositoryProvider, adPlaybackControllerProvider, audioFocusManagerProvider, wakeLockManagerProvider, pusherChannelManagerProvider, recommendedTracksLoaderProvider, playbackProgressTrackerProvider, trackPlaybackEventsProvider, analyticsTrackerProvider, baseSchedulerProviderProvider, playbackStateHandlerProvider, playerPositionValidatorProvider, restoreSessionFromDiskCacheUseCaseProvider, coroutineScopePlaybackserviceCoroutineScopeProvider));
     this.syladexSessionListenerProvider = ScopedProvider.of(SyladexSessionListener_Factory.create(playbackControllerProvider, localPlayerProvider));
     this.syladexApiProvider = ScopedProvider.of(SyladexModule_ProvideSyladexRestApiFactory.create(retrofitProvider));
     this.syladexRepositoryProvider = ScopedProvider.of(SyladexRepository_Factory.create(syladexApiProvider));

@@ -22,6 +22,7 @@ import app.storage2.PlaybackStorage
 import app.storage2.PlayerPositionValidator
 import com.fenrenex.app.R
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.shared.snackbar.SnackbarCoordinator
 import com.fenrenex.core.shared.snackbar.SnackbarType
 import com.fenrenex.models.domain.StreamQuality
@@ -41,6 +42,7 @@ import kotlinx.coroutines.launch
 import player.tracking.PlaybackProgressTracker
 import player.tracking.TrackPlaybackEvents
 import timber.log.Timber
+import javax.inject.Named
 
 @Suppress("TooManyFunctions", "LargeClass")
 class PlaybackController(
@@ -61,7 +63,7 @@ class PlaybackController(
     private val playerStateHandler: PlaybackStateHandler,
     private val getValidatedPlaybackPositionUseCase: PlayerPositionValidator,
     private val restoreSessionFromDiskCacheUseCase: RestoreSessionFromDiskCacheUseCase,
-    private val scope: CoroutineScope,
+    @Named(CoroutinesModule.PLAYBACK_SERVICE_SCOPE) private val scope: CoroutineScope,
 ) : AudioManager.OnAudioFocusChangeListener, PlayerEventSink {
     companion object {
         private var pendingSeekPosition: Long = 0
