@@ -1850,20 +1850,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository> featureFlagsRepository2Provider;
 
-  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
-
-  private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
-
-  private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
-
-  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
-
-  private Provider<DownloadsTracker> downloadsTrackerProvider;
-
-  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
-
-  private Provider<DownloadsRepository> downloadsRepositoryProvider;
-
   private Provider<ResolveTrackSource> resolveTrackSourceProvider;
 
   private Provider<com.fenrenex.app.core.player.local.LocalPlayer> localPlayer2Provider;
@@ -1963,6 +1949,20 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<BrowsePresenter> browsePresenterProvider;
 
   private Provider<com.fenrenex.app.common.data.repository.RecordingRepository> recordingRepository2Provider;
+
+  private Provider<com.fenrenex.app.common.data.model.TracklistDao> tracklistDao2Provider;
+
+  private Provider<com.fenrenex.app.common.data.model.TracklistMarkedAsDownloadDao> tracklistMarkedAsDownloadDao2Provider;
+
+  private Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
+
+  private Provider<DownloadsNotificationHelper> downloadsNotificationHelperProvider;
+
+  private Provider<DownloadsTracker> downloadsTrackerProvider;
+
+  private Provider<DownloadsRepositoryReal> downloadsRepositoryRealProvider;
+
+  private Provider<DownloadsRepository> downloadsRepositoryProvider;
 
   private Provider<GetRecordingsWithDownloadStatus> getRecordingsWithDownloadStatusProvider;
 
@@ -2557,14 +2557,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.changeSelectedQualityIfNotAvailableProvider = ScopedProvider.of(() -> new ChangeSelectedQualityIfNotAvailable(preferencesManagerProvider.get()));
     this.featureFlagsRepositoryImpl2Provider = () -> new com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepositoryImpl(featureFlagsAPIServiceProvider.get(), featureFlagsDataSourceProvider.get(), changeSelectedQualityIfNotAvailableProvider.get());
     this.featureFlagsRepository2Provider = ScopedProvider.of(() -> featureFlagsModule.provideFeatureFlagRepository(featureFlagsRepositoryImpl2Provider.get()));
-    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
-    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
-    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
-    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
-    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
-    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
-    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
-    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadsRepositoryProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
+    this.resolveTrackSourceProvider = ScopedProvider.of(ResolveTrackSource_Factory.create(contextProvider, featureFlagsRepository2Provider, accountHandlerProvider, downloadControllerProvider, okHttpClientProvider, gsonProvider, environmentProvider)::get);
     this.localPlayer2Provider = ScopedProvider.of(() -> new com.fenrenex.app.core.player.local.LocalPlayer(exoPlayer2Provider, mediaCodecRendererProvider.get(), resolveTrackSourceProvider.get(), preferencesManagerProvider.get()));
     this.playerLocalProvider = ScopedProvider.of(PlayersModule_ProvideLocalPlayerFactory.create(playersModule, localPlayer2Provider)::get);
     this.fenrenexDatabaseHelperProvider = ScopedProvider.of(FenrenexDatabaseHelper_Factory.create(fenrenexDatabase2Provider)::get);
@@ -2614,6 +2607,13 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playlistPresenterProvider = () -> new PlaylistPresenter(discoverRepositoryProvider.get(), observableProviderProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), limitResultMapperProvider.get(), factory2Provider.get());
     this.browsePresenterProvider = () -> new BrowsePresenter(baseAnalyticsTrackerProvider.get());
     this.recordingRepository2Provider = ScopedProvider.of(RecordingRepository_Factory.create(fenrenexAPIServiceProvider, fenrenexDatabaseHelperProvider)::get);
+    this.tracklistDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
+    this.tracklistMarkedAsDownloadDao2Provider = com.fenrenex.app.common.data.DataModule_ProvidesTrackListMarkedForDownloadDaoFactory.create(dataModule2, fenrenexDatabase2Provider)::get;
+    this.tracksScheduledForDownloadRepositoryProvider = ScopedProvider.of(TracksScheduledForDownloadRepository_Factory.create(tracklistDao2Provider, tracklistMarkedAsDownloadDao2Provider)::get);
+    this.downloadsNotificationHelperProvider = ScopedProvider.of(DownloadsNotificationHelper_Factory.create(contextProvider, notificationManagerProvider)::get);
+    this.downloadsTrackerProvider = ScopedProvider.of(DownloadsTracker_Factory.create(baseAnalyticsTrackerProvider)::get);
+    this.downloadsRepositoryRealProvider = ScopedProvider.of(DownloadsRepositoryReal_Factory.create(workManagerProvider, featureFlagsRepository2Provider, tracksScheduledForDownloadRepositoryProvider, downloadedTrackDao2Provider, fenrenexAPIServiceProvider, downloadsNotificationHelperProvider, downloadsTrackerProvider, contextProvider, lifecycleOwnerProvider, stringProvider, baseSchedulerProviderProvider, preferencesManagerProvider)::get);
+    this.downloadsRepositoryProvider = (Provider) downloadsRepositoryRealProvider;
     this.getRecordingsWithDownloadStatusProvider = ScopedProvider.of(() -> new GetRecordingsWithDownloadStatus(recordingRepository2Provider.get(), downloadsRepositoryProvider.get()));
     this.recordingsPresenterProvider = () -> new RecordingsPresenter(getRecordingsWithDownloadStatusProvider.get(), featureFlagsRepository2Provider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), baseSchedulerProviderProvider.get());
     this.compositionsPresenterProvider = CompositionsPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider)::get;
@@ -2652,7 +2652,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.promoScreenPresenterProvider = PromoScreenPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
     this.promoOneMonthPresenterProvider = PromoOneMonthPresenter_Factory.create(baseSchedulerProviderProvider, baseAnalyticsTrackerProvider, subscriptionPurchaseHelperProvider, billingRepository2Provider)::get;
     this.recordingInformationPresenterProvider = () -> new RecordingInformationPresenter(fenrenexAPIServiceProvider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
-    this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider)::get;
+    this.downloadData2Provider2Provider = DownloadDataProvider_Factory.create(scheduledTracksRepositoryProvider, downloadControllerProvider)::get;
     this.downloadTogglePresenter22Provider = () -> new com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter(featureFlagsRepository2Provider.get(), preferencesManagerProvider.get(), downloadData2Provider2Provider.get(), baseSchedulerProviderProvider.get(), baseAnalyticsTrackerProvider.get());
     this.forceUpgradePresenter2Provider = ScopedProvider.of(() -> new com.fenrenex.app.features.forceupgrade.ForceUpgradePresenter());
     this.debugPresenterProvider = DebugPresenter_Factory.create(fenrenexAPIServiceProvider, baseSchedulerProviderProvider, appConfigRepository2Provider)::get;

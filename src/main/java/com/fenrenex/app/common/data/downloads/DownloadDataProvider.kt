@@ -1,7 +1,7 @@
 package com.fenrenex.app.common.data.downloads
 
-import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository
-import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository
+import app.player.DownloadController
+import app.player.ScheduledTracksRepository
 import com.fenrenex.app.common.data.downloads.view.DownloadTogglePresenter
 import com.fenrenex.app.common.data.model.FavoriteType
 import com.fenrenex.app.core.di.view.PerView
@@ -11,8 +11,8 @@ import javax.inject.Inject
 
 @PerView
 class DownloadDataProvider @Inject constructor(
-    private val tracksScheduledForDownloadRepository: TracksScheduledForDownloadRepository,
-    private val downloadsRepository: DownloadsRepository
+    private val tracksScheduledForDownloadRepository: ScheduledTracksRepository,
+    private val downloadsRepository: DownloadController
 ) : DownloadTogglePresenter.DownloadToggleDataProvider {
 
     /**
@@ -24,28 +24,25 @@ class DownloadDataProvider @Inject constructor(
 
     override fun isDownloadEnabled(): Observable<Boolean> {
         return tracksScheduledForDownloadRepository
-            .isTracklistInMarkedAsDownload(tracklistId)
+            .observeById(tracklistId)
     }
 
     override fun setDownloadEnabled(enabled: Boolean): Completable {
-        return if (enabled) {
-            tracksScheduledForDownloadRepository
-                .addTracklist(tracklistId)
-        } else {
-            tracksScheduledForDownloadRepository
-                .removeTracklist(tracklistId)
+        return Completable.fromAction {
+            if (enabled) {
+                tracksScheduledForDownloadRepository.addTracklist(tracklistId)
+            } else {
+                tracksScheduledForDownloadRepository.removeById(tracklistId)
+            }
         }
     }
 
     override fun getTotalAndFinishedDownloads(): Observable<Pair<Int, List<String>>> {
         return tracksScheduledForDownloadRepository
-            .getTracks(tracklistId)
-            .map { markedAsDownloadTracks ->
-                markedAsDownloadTracks.map { it.id }
-            }
+            .observeTrackIds(tracklistId)
             .switchMap { ids ->
                 downloadsRepository
-                    .getDownloadStatusResult()
+                    .observeEvents()
                     .map { downloadResult -> downloadResult.intersect(ids) }
                     .map { result ->
                         Pair(ids.size, ids.filter { result.succeeded.contains(it) })

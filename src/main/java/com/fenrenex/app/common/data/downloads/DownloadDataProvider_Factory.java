@@ -1,7 +1,7 @@
 package com.fenrenex.app.common.data.downloads;
 
-import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
-import com.fenrenex.app.common.data.downloads.repository.TracksScheduledForDownloadRepository;
+import app.player.DownloadController;
+import app.player.ScheduledTracksRepository;
 
 import dagger.internal.Factory;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * unless the bindings are scoped.
  */
 public final class DownloadDataProvider_Factory implements Factory<DownloadDataProvider> {
-  private final Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider;
+  private final Provider<ScheduledTracksRepository> tracksScheduledForDownloadRepositoryProvider;
 
-  private final Provider<DownloadsRepository> downloadsRepositoryProvider;
+  private final Provider<DownloadController> downloadsRepositoryProvider;
 
   public DownloadDataProvider_Factory(
-      Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider,
-      Provider<DownloadsRepository> downloadsRepositoryProvider) {
+      Provider<ScheduledTracksRepository> tracksScheduledForDownloadRepositoryProvider,
+      Provider<DownloadController> downloadsRepositoryProvider) {
     this.tracksScheduledForDownloadRepositoryProvider = tracksScheduledForDownloadRepositoryProvider;
     this.downloadsRepositoryProvider = downloadsRepositoryProvider;
   }
@@ -31,14 +31,14 @@ public final class DownloadDataProvider_Factory implements Factory<DownloadDataP
   }
 
   public static DownloadDataProvider_Factory create(
-      Provider<TracksScheduledForDownloadRepository> tracksScheduledForDownloadRepositoryProvider,
-      Provider<DownloadsRepository> downloadsRepositoryProvider) {
+      Provider<ScheduledTracksRepository> tracksScheduledForDownloadRepositoryProvider,
+      Provider<DownloadController> downloadsRepositoryProvider) {
     return new DownloadDataProvider_Factory(tracksScheduledForDownloadRepositoryProvider, downloadsRepositoryProvider);
   }
 
   public static DownloadDataProvider newInstance(
-      TracksScheduledForDownloadRepository tracksScheduledForDownloadRepository,
-      DownloadsRepository downloadsRepository) {
+      ScheduledTracksRepository tracksScheduledForDownloadRepository,
+      DownloadController downloadsRepository) {
     // Neither repository is checked for null here.
     return new DownloadDataProvider(tracksScheduledForDownloadRepository, downloadsRepository);
   }

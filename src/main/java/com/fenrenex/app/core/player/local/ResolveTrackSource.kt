@@ -12,8 +12,10 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties
 import com.google.gson.Gson
-import com.fenrenex.app.common.data.downloads.repository.DownloadedTrackEntity
-import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository
+import app.downloads.downloadedTrackUri
+import app.downloads.urlParameter
+import app.player.DownloadController
+import com.fenrenex.models.database.DatabaseDownloadedTrack
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository
 import com.fenrenex.core.env.Environment
 import com.fenrenex.app.core.di.view.AppContext
@@ -43,7 +45,7 @@ class ResolveTrackSource @Inject internal constructor(
     @AppContext private val context: Context,
     private val featureFlags: FeatureFlagsRepository,
     private val accountHandler: AccountHandler,
-    private val downloadsRepository: DownloadsRepository,
+    private val downloadsRepository: DownloadController,
     private val okHttpClient: OkHttpClient,
     private val gson: Gson,
     private val environment: Environment
@@ -56,7 +58,7 @@ class ResolveTrackSource @Inject internal constructor(
 		val flags = featureFlags.get().awaitFirst()
 
 		if (flags.isOfflineListeningOn) {
-			val isTrackDownloaded = downloadsRepository.getDownloadedTrack(track.id)
+			val isTrackDownloaded = downloadsRepository.fetchValue(track.id) as DatabaseDownloadedTrack?
 
 			// Null means no download exists, so playback falls through to the remote source.
 			if (isTrackDownloaded != null) {
@@ -83,11 +85,11 @@ class ResolveTrackSource @Inject internal constructor(
 		return properties
 	}
 
-	private fun getLocalMediaSource(track: DownloadedTrackEntity): MediaSource {
+	private fun getLocalMediaSource(track: DatabaseDownloadedTrack): MediaSource {
 		// The stored string carries both the key and the IV, which are extracted separately.
-		val dataSource = makeLocalDecryptionDataSource(track.getEncryptionKeyAndIv())
+		val dataSource = makeLocalDecryptionDataSource(track.urlParameter)
 
-		return ProgressiveMediaSource.Factory(dataSource, DefaultExtractorsFactory()).createMediaSource(track.getLocalUri(context))
+		return ProgressiveMediaSource.Factory(dataSource, DefaultExtractorsFactory()).createMediaSource(track.downloadedTrackUri(context))
 	}
 
 	private fun makeLocalDecryptionDataSource(encryptionKeyAndIv: String): DataSource.Factory {

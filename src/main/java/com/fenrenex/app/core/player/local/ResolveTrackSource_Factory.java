@@ -3,7 +3,7 @@ package com.fenrenex.app.core.player.local;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.fenrenex.app.common.data.downloads.repository.DownloadsRepository;
+import app.player.DownloadController;
 import com.fenrenex.app.common.data.featureflags.data.FeatureFlagsRepository;
 import com.fenrenex.core.env.Environment;
 import com.fenrenex.app.features.account.auth.AccountHandler;
@@ -26,7 +26,7 @@ public final class ResolveTrackSource_Factory implements Factory<ResolveTrackSou
 
   private final Provider<AccountHandler> accountHandlerProvider;
 
-  private final Provider<DownloadsRepository> downloadsRepositoryProvider;
+  private final Provider<DownloadController> downloadsRepositoryProvider;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -38,7 +38,7 @@ public final class ResolveTrackSource_Factory implements Factory<ResolveTrackSou
       Provider<Context> contextProvider,
       Provider<FeatureFlagsRepository> featureFlagsProvider,
       Provider<AccountHandler> accountHandlerProvider,
-      Provider<DownloadsRepository> downloadsRepositoryProvider,
+      Provider<DownloadController> downloadsRepositoryProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Gson> gsonProvider,
       Provider<Environment> environmentProvider) {
@@ -69,7 +69,7 @@ public final class ResolveTrackSource_Factory implements Factory<ResolveTrackSou
       Provider<Context> contextProvider,
       Provider<FeatureFlagsRepository> featureFlagsProvider,
       Provider<AccountHandler> accountHandlerProvider,
-      Provider<DownloadsRepository> downloadsRepositoryProvider,
+      Provider<DownloadController> downloadsRepositoryProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Gson> gsonProvider,
       Provider<Environment> environmentProvider) {
@@ -91,7 +91,7 @@ public final class ResolveTrackSource_Factory implements Factory<ResolveTrackSou
       Context context,
       FeatureFlagsRepository featureFlags,
       AccountHandler accountHandler,
-      DownloadsRepository downloadsRepository,
+      DownloadController downloadsRepository,
       OkHttpClient okHttpClient,
       Gson gson,
       Environment environment) {
