@@ -27,7 +27,8 @@ import javax.inject.Singleton
 class DataModule {
 
     /**
-     * The database file is named "fenrenex" and is built once per app. On a downgrade all tables are
+     * The database file is named "fenrenex-10": the current database (com.fenrenex.database, version 12) is
+     * built beside it under "fenrenex", and opening this older one on that file would drop its tables. It is built once per app. On a downgrade all tables are
      * dropped and rebuilt rather than failing. On an upgrade with no migration path, Room throws
      * when the database opens.
      */
@@ -41,7 +42,7 @@ class DataModule {
     ): FenrenexDatabase = Room.databaseBuilder(
         application,
         FenrenexDatabase::class.java,
-        "fenrenex"
+        "fenrenex-10"
     )
         .fallbackToDestructiveMigrationOnDowngrade()
         .addMigrations(
