@@ -20,6 +20,7 @@ import attribution.AttributionInfoProvider
 import attribution.StandbyBucketReader
 import com.braze.Braze
 import com.fenrenex.app.common.data.prefs.PreferencesManager
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.player.AudioSource
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.core.util.DeviceUtil
@@ -33,6 +34,7 @@ import com.fenrenex.models.domain.getTimeStampSeconds
 import com.segment.analytics.kotlin.core.Analytics
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.identity.Registration
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
@@ -52,7 +54,7 @@ class SegmentAnalyticsTracker(
   private val segmentIntegrationProvider: BrazeEventSource,
   private val preferencesManager: PreferencesManager,
   private val analyticsUtils: DeviceTypeResolver,
-  private val defaultScope: CoroutineScope,
+  @Named(CoroutinesModule.DEFAULT_SCOPE) private val defaultScope: CoroutineScope,
   private val permissionUtils: PermissionManager,
   private val accessibilityUtils: AccessibilityInfo,
   private val getLatestInstallReferrerUseCase: AttributionInfoProvider,

@@ -742,6 +742,8 @@ import com.fenrenex.core.BasePreferenceManager;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers;
 import com.fenrenex.core.coroutines.CoroutinesDispatchers_Factory;
 import com.fenrenex.core.coroutines.CoroutinesModule;
+import com.fenrenex.core.coroutines.CoroutinesModule_DefaultCoroutineScopeFactory;
+import com.fenrenex.core.coroutines.CoroutinesModule_IoCoroutineScopeFactory;
 import com.fenrenex.core.coroutines.CoroutinesModule_PlaybackServiceCoroutineScopeFactory;
 import com.fenrenex.core.coroutines.CoroutinesModule_SyladexCoroutineScopeFactory;
 import com.fenrenex.core.coroutines.CoroutinesModule_UiCoroutineScopeFactory;
@@ -990,7 +992,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<CoroutinesDispatchers> coroutinesDispatchersProvider;
 
-  private Provider<CoroutineScope> coroutineScopeProvider;
+  private Provider<CoroutineScope> coroutineScopeDefaultCoroutineScopeProvider;
 
   private Provider<PermissionManager> permissionManagerProvider;
 
@@ -1077,6 +1079,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   private Provider<BillingApi> billingApiProvider;
 
   private Provider<AppPreferences> appPreferencesProvider;
+
+  private Provider<CoroutineScope> coroutineScopeProvider;
 
   private Provider<LifecycleOwner> lifecycleOwnerProvider;
 
@@ -1610,6 +1614,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<AutoMediaItemMapper> autoMediaItemMapperProvider;
 
+  private Provider<CoroutineScope> coroutineScopeIoCoroutineScopeProvider;
+
   private Provider<NorsaLixManager> norsaLixManagerProvider;
 
   private Provider<NorsaLixTracksResolver> norsaLixTracksResolverProvider;
@@ -2127,14 +2133,14 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.autoConnectionStateRepositoryProvider = ScopedProvider.of(() -> new AutoConnectionStateRepository());
     this.deviceTypeResolverProvider = () -> new DeviceTypeResolver(contextProvider.get(), autoConnectionStateRepositoryProvider.get());
     this.coroutinesDispatchersProvider = CoroutinesDispatchers_Factory.create();
-    this.coroutineScopeProvider = CoroutinesModule_SyladexCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
+    this.coroutineScopeDefaultCoroutineScopeProvider = CoroutinesModule_DefaultCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
     this.permissionManagerProvider = ScopedProvider.of(() -> new PermissionManager());
     this.accessibilityInfoProvider = () -> new AccessibilityInfo(contextProvider.get());
     this.referrerPreferencesProvider = SingleCheck.of(PreferencesStoreFactory.create(appModule, preferencesManagerProvider));
     this.installReferrerTimestampsProvider = () -> new InstallReferrerTimestamps(referrerPreferencesProvider.get());
     this.attributionInfoProviderProvider = () -> new AttributionInfoProvider(installReferrerTimestampsProvider.get());
     this.standbyBucketReaderProvider = () -> new StandbyBucketReader(contextProvider.get());
-    this.segmentAnalyticsTrackerProvider = ScopedProvider.of(() -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get()));
+    this.segmentAnalyticsTrackerProvider = ScopedProvider.of(() -> new SegmentAnalyticsTracker(applicationProvider.get(), analyticsProvider.get(), baseSchedulerProviderProvider.get(), brazeEventSourceProvider.get(), preferencesManagerProvider.get(), deviceTypeResolverProvider.get(), coroutineScopeDefaultCoroutineScopeProvider.get(), permissionManagerProvider.get(), accessibilityInfoProvider.get(), attributionInfoProviderProvider.get(), standbyBucketReaderProvider.get()));
     this.analyticsTrackerProvider = SingleCheck.of(ImageLoaderFactory.create(appModule, segmentAnalyticsTrackerProvider));
     this.crashlyticsTreeProvider = () -> new CrashlyticsTree();
     this.sharedPreferencesUserStoreProvider = ScopedProvider.of(() -> new SharedPreferencesUserStore(contextProvider.get(), gsonProvider.get()));
@@ -2171,6 +2177,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
     this.billingApiProvider = ScopedProvider.of(() -> serviceModule.provideService(retrofitProvider.get()));
     this.appPreferencesProvider = ScopedProvider.of(NotificationSettingsFactory.create(appModule, preferencesManagerProvider));
+    this.coroutineScopeProvider = CoroutinesModule_SyladexCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
     this.lifecycleOwnerProvider = SingleCheck.of(ViewModelStoreOwnerFactory.create(appModule));
     this.billingClientProviderProvider = () -> new BillingClientProvider();
     this.billingManagerProvider = ScopedProvider.of(() -> new BillingManager(contextProvider.get(), coroutineScopeProvider.get(), lifecycleOwnerProvider.get(), billingClientProviderProvider.get()));
@@ -2322,7 +2329,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.actionRunnableProvider = () -> appModule.provideLogoutFromGoogle(googleAccountRepositoryProvider.get());
     this.clearUserUseCaseProvider = () -> new ClearUserUseCase(userStoreProvider.get());
     this.stopAllPlaybackUseCaseProvider = () -> new StopAllPlaybackUseCase(playbackControllerProvider.get());
-    this.logoutUseCaseProvider = SettingsDependenciesFactory.create(credentialManagerProvider, preferencesManagerProvider, playbackStorageProvider, segmentAnalyticsTrackerProvider, tracklistDownloadMarkerProvider, actionRunnableProvider, clearUserUseCaseProvider, stopAllPlaybackUseCaseProvider, coroutineScopeProvider);
+    this.logoutUseCaseProvider = SettingsDependenciesFactory.create(credentialManagerProvider, preferencesManagerProvider, playbackStorageProvider, segmentAnalyticsTrackerProvider, tracklistDownloadMarkerProvider, actionRunnableProvider, clearUserUseCaseProvider, stopAllPlaybackUseCaseProvider, coroutineScopeUiCoroutineScopeProvider);
     this.upgradePermissionsResolverProvider = () -> new UpgradePermissionsResolver();
     this.settingsPresenterProvider = SettingsViewModelFactory.create(preferencesManagerProvider, credentialManagerProvider, downloadControllerProvider, scheduledTracksRepositoryProvider, localeProviderProvider, fenrenexAPIServiceProvider, newAccountApiProvider, schedulerProviderProvider, userRepositoryProvider, billingRepositoryProvider, analyticsTrackerProvider, telraTorRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider, collectionTracksRepositoryProvider, themeManagerProvider, logoutUseCaseProvider, playbackPreferencesProvider, upgradePermissionsResolverProvider, getUserUseCaseProvider);
     this.subscriptionLinksProvider = () -> new SubscriptionLinks(credentialManagerProvider.get());
@@ -2335,7 +2342,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.recentlyPlayedRepositoryProvider = ScopedProvider.of(DetailFactory.create(recentlyPlayedApiProvider));
     this.recentlyPlayedMapperProvider = () -> new RecentlyPlayedMapper();
     this.recentlyPlayedFetcherProvider = () -> new RecentlyPlayedFetcher(recentlyPlayedRepositoryProvider.get(), coroutinesDispatchersProvider.get(), recentlyPlayedMapperProvider.get());
-    this.collectionPresenterProvider = PlayerSessionFactory.create(favoritesRepositoryProvider, userRepositoryProvider, connectivityObserverProvider, billingRepositoryProvider, telraTorRepositoryProvider, analyticsTrackerProvider, deviceTypeResolverProvider, baseSchedulerProviderProvider, featureFlagsRepositoryProvider, isDeviceOnlineUseCaseProvider, eventDispatcherProvider, recentlyPlayedFetcherProvider, recentlyPlayedMapperProvider, coroutineScopeProvider);
+    this.collectionPresenterProvider = PlayerSessionFactory.create(favoritesRepositoryProvider, userRepositoryProvider, connectivityObserverProvider, billingRepositoryProvider, telraTorRepositoryProvider, analyticsTrackerProvider, deviceTypeResolverProvider, baseSchedulerProviderProvider, featureFlagsRepositoryProvider, isDeviceOnlineUseCaseProvider, eventDispatcherProvider, recentlyPlayedFetcherProvider, recentlyPlayedMapperProvider, coroutineScopeUiCoroutineScopeProvider);
     this.imageUrlBuilderProvider = ContextServiceFactory.create(contextProvider);
     this.recentlyPlayedAdapterProvider = () -> new RecentlyPlayedAdapter(contextProvider.get(), analyticsTrackerProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get(), imageUrlBuilderProvider.get(), recentlyPlayedMapperProvider.get());
     this.remoteConfigProvider = () -> appModule.provideRemoteConfig(remoteConfigPreferencesProvider.get());
@@ -2352,7 +2359,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.subscribePresenterProvider = SubscriptionInteractorFactory.create(billingApiProvider, baseSchedulerProviderProvider, billingRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, preferencesManagerProvider, featureFlagsRepositoryProvider, billingFlowLauncherProvider, cheapestOfferFinderProvider, billingQueryUseCaseProvider);
     this.subscriptionOfferFactoryProvider = BuildConfigHelperFactory.create(buildConfigProviderProvider);
     this.upgradeStatusProviderProvider = SubscriptionUseCaseFactory.create(userRepositoryProvider, upgradePermissionsResolverProvider);
-    this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
+    this.subscriptionPresenterProvider = SubscribeViewModelFactory.create(analyticsTrackerProvider, baseSchedulerProviderProvider, subscribePresenterProvider, billingManagerProvider, userRepositoryProvider, featureFlagsRepositoryProvider, billingRepositoryProvider, preferencesManagerProvider, coroutineScopeDefaultCoroutineScopeProvider, upgradePermissionsResolverProvider, subscriptionOfferFactoryProvider, upgradeStatusProviderProvider);
     this.localeProvider = SingleCheck.of(LocaleFactory.create(appModule, applicationProvider));
     this.moneyFormatterProvider = ScopedProvider.of(MoneyFormatter_Factory.create(localeProvider));
     this.getRequestPasswordResetPayloadUseCaseProvider = () -> new GetRequestPasswordResetPayloadUseCase(environmentProvider.get());
@@ -2437,9 +2444,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.moodListLoaderProvider = () -> new MoodListLoader(getAutoMoodsUseCaseProvider.get());
     this.resourceUriBuilderProvider = () -> new ResourceUriBuilder();
     this.autoMediaItemMapperProvider = () -> new AutoMediaItemMapper(contextProvider.get(), resourceUriBuilderProvider.get());
-    this.norsaLixManagerProvider = ScopedProvider.of(() -> new NorsaLixManager(playlistDownloadStatusObserverProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get()));
-    this.norsaLixTracksResolverProvider = () -> new NorsaLixTracksResolver(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
-    this.norsaLixRecordingsResolverProvider = () -> new NorsaLixRecordingsResolver(recordingsDownloadStatusCombinerProvider.get(), recordingRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeProvider.get());
+    this.coroutineScopeIoCoroutineScopeProvider = CoroutinesModule_IoCoroutineScopeFactory.create(coroutinesModule, coroutinesDispatchersProvider);
+    this.norsaLixManagerProvider = ScopedProvider.of(() -> new NorsaLixManager(playlistDownloadStatusObserverProvider.get(), telraTorRepositoryProvider.get(), playlistRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeIoCoroutineScopeProvider.get()));
+    this.norsaLixTracksResolverProvider = () -> new NorsaLixTracksResolver(downloadControllerProvider.get(), collectionTracksRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeIoCoroutineScopeProvider.get());
+    this.norsaLixRecordingsResolverProvider = () -> new NorsaLixRecordingsResolver(recordingsDownloadStatusCombinerProvider.get(), recordingRepositoryProvider.get(), autoMediaItemMapperProvider.get(), coroutinesDispatchersProvider.get(), coroutineScopeIoCoroutineScopeProvider.get());
     this.norsaLixItemsProviderProvider = () -> new NorsaLixItemsProvider(contextProvider.get(), norsaLixManagerProvider.get(), norsaLixTracksResolverProvider.get(), norsaLixRecordingsResolverProvider.get(), featureFlagsRepositoryProvider.get());
     this.recentlyPlayedLoaderProvider = () -> new RecentlyPlayedLoader(recentlyPlayedFetcherProvider.get(), contextProvider.get());
     this.searchResultsMapperProvider = () -> new SearchResultsMapper(searchUseCaseProvider.get(), autoMediaItemMapperProvider.get(), analyticsTrackerProvider.get());
@@ -2455,7 +2463,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.updateSkipStateUseCaseProvider = () -> new UpdateSkipStateUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
     this.showWidgetAdUseCaseProvider = () -> new ShowWidgetAdUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
     this.clearAdUseCaseProvider = () -> new ClearAdUseCase(widgetStateUpdaterProvider.get(), refreshAllWidgetsUseCaseProvider.get());
-    this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeProvider.get(), adPlaybackControllerProvider.get());
+    this.playbackWidgetPresenterProvider = () -> new PlaybackWidgetPresenter(updateTrackMetadataUseCaseProvider.get(), updatePlaybackStateUseCaseProvider.get(), updateSkipStateUseCaseProvider.get(), showWidgetAdUseCaseProvider.get(), clearAdUseCaseProvider.get(), coroutineScopeUiCoroutineScopeProvider.get(), adPlaybackControllerProvider.get());
     this.playbackListenerProvider = (Provider) playbackWidgetPresenterProvider;
     this.playerControlSyladexProvider = ScopedProvider.of(() -> appModule.provideSyladexPlayerControl(syladexPlayerProvider.get()));
     this.favoriteCollectionsProvider = app.favorites2.PresenterFactory.create(favoritesRepositoryProvider, featureFlagsRepositoryProvider);
@@ -2468,9 +2476,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadTogglePresenterProvider = PlaylistDownloadPresenterFactory.create(featureFlagsRepositoryProvider, downloadPreferencesProvider, downloadDataProviderProvider, baseSchedulerProviderProvider, analyticsTrackerProvider);
     this.confirmDialogProvider = () -> new ConfirmDialog();
     this.simpleTimerProvider = SimpleTimer_Factory.create();
-    this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeProvider.get());
+    this.playerControlsPresenterProvider = () -> new PlayerControlsPresenter(simpleTimerProvider.get(), analyticsTrackerProvider.get(), adPlaybackControllerProvider.get(), featureFlagsRepositoryProvider.get(), baseSchedulerProviderProvider.get(), platformProvider.get(), playbackControllerProvider.get(), coroutineScopeUiCoroutineScopeProvider.get());
     this.mediaControllerConnectionProvider = ScopedProvider.of(() -> new MediaControllerConnection());
-    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factory2Provider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeProvider.get(), playbackRepositoryProvider.get());
+    this.trackOptionsPresenterProvider = () -> new TrackOptionsPresenter(playbackPreferencesProvider.get(), localeProviderProvider.get(), newAccountApiProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), factory2Provider.get(), eventDispatcherProvider.get(), assertionsProviderProvider.get(), navigatorProvider.get(), coroutineScopeUiCoroutineScopeProvider.get(), playbackRepositoryProvider.get());
     this.syladexDiscoveryControllerProvider = ScopedProvider.of(() -> new SyladexDiscoveryController(playerControlSyladexProvider.get(), platformProvider.get(), analyticsTrackerProvider.get(), assertionsProviderProvider.get()));
     this.innerLinkResolverProvider = PairProvider.create(deeplinkHandlerProvider, uriSanitizerProvider);
     this.getInnerLinkUseCaseProvider = SingleCheck.of(() -> appModule.provideGetInnerLinkUseCase(innerLinkResolverProvider.get()));
@@ -2524,7 +2532,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.downloadPlaybackDataProviderProvider = DbRepositoryProvider.create(appModule, downloadDataSourceProvider);
     this.downloadPlaybackFetcherProvider = ObservableFactoryProvider.create(baseSchedulerProviderProvider, downloadPlaybackDataProviderProvider);
     this.observableFactoryProvider = app.di2.ObservableFactoryProvider.create(appModule, downloadPlaybackFetcherProvider);
-    this.downloadTogglePresenter2Provider = ScopedProvider.of(() -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeProvider.get(), playbackPreloaderProvider.get()));
+    this.downloadTogglePresenter2Provider = ScopedProvider.of(() -> new app.download2.DownloadTogglePresenter(observableFactoryProvider.get(), baseSchedulerProviderProvider.get(), coroutineScopeUiCoroutineScopeProvider.get(), playbackPreloaderProvider.get()));
     this.downloadToggleContractProvider = DownloadToggleProvider.create(appModule, downloadTogglePresenter2Provider);
     this.downloadPresenterProvider = OfflineSyncPresenterFactory.create(baseSchedulerProviderProvider, downloadToggleContractProvider, isDeviceOnlineUseCaseProvider, capacitorErrorReporterProvider);
     this.miscActionsPresenterProvider = SearchPresenterFactory.create(baseSchedulerProviderProvider, webEventDispatcherProvider);
@@ -3141,7 +3149,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private PlaybackService injectPlaybackService(PlaybackService instance) {
-    instance.serviceScope = coroutineScopeProvider.get();
+    instance.serviceScope = coroutineScopePlaybackserviceCoroutineScopeProvider.get();
     instance.playbackManager = playbackControllerProvider.get();
     instance.mediaSessionProvider = mediaSessionFactoryProvider.get();
     instance.castSessionCallback = castSessionListenerProvider.get();
@@ -3181,7 +3189,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     SyladexDeviceListActivity_MembersInjector.injectPlaybackManager(instance, playbackControllerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
     SyladexDeviceListActivity_MembersInjector.injectPlayerPreferenceManager(instance, playbackPreferencesProvider.get());
-    SyladexDeviceListActivity_MembersInjector.injectUiScope(instance, coroutineScopeProvider.get());
+    instance.uiScope = coroutineScopeUiCoroutineScopeProvider.get();
     SyladexDeviceListActivity_MembersInjector.inject_syladexPlayer(instance, playerControlSyladexProvider.get());
     return instance;
   }
@@ -3192,7 +3200,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   }
 
   private SpeakerVolumeView injectSpeakerVolumeView(SpeakerVolumeView instance) {
-    instance.scope = coroutineScopeProvider.get();
+    instance.scope = coroutineScopeUiCoroutineScopeProvider.get();
     return instance;
   }
 

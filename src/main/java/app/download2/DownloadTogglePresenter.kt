@@ -5,11 +5,13 @@ import app.navigation.IoEntity
 import app.rx.factory.ObservableFactory
 import com.fenrenex.app.features.capacitor.domain.models.ErrorMessageRaw
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.models.ui.DownloadStatusUpdate
 import com.fenrenex.player.model.PlaybackData
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,7 +23,7 @@ import javax.inject.Singleton
 class DownloadTogglePresenter(
     private val fetchEntity: ObservableFactory,
     private val schedulerProvider: BaseSchedulerProvider,
-    private val uiScope: CoroutineScope,
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope,
     private val cacheImagesForPlaybackDataUseCase: PlaybackPreloader
 ) : DownloadToggleContract {
 

@@ -6,7 +6,9 @@ import app.favorites.PlaylistRepository
 import app.offline.PlaylistDownloadStatusObserver
 import app.playlists.TelraTorRepository
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.models.domain.Playlist
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +25,7 @@ internal class NorsaLixManager(
     private val playlistRepository: PlaylistRepository,
     private val mapper: AutoMediaItemMapper,
     private val dispatchers: CoroutinesDispatchers,
-    private val ioScope: CoroutineScope
+    @Named(CoroutinesModule.IO_SCOPE) private val ioScope: CoroutineScope
 ) {
 
     /**

@@ -4,6 +4,8 @@ import app.automedia.AutoMediaItemMapper
 import app.di.errors.RecordingsDownloadStatusCombiner
 import app.favorites.RecordingRepository
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
+import com.fenrenex.core.coroutines.CoroutinesModule
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +20,7 @@ class NorsaLixRecordingsResolver(
     private val recordingsRepository: RecordingRepository,
     private val mapper: AutoMediaItemMapper,
     private val dispatchers: CoroutinesDispatchers,
-    private val ioScope: CoroutineScope,
+    @Named(CoroutinesModule.IO_SCOPE) private val ioScope: CoroutineScope,
 ) {
 
     private var job: Job? = null

@@ -4,7 +4,9 @@ import app.automedia.AutoMediaItemMapper
 import app.favorites.CollectionTracksRepository
 import app.player.DownloadController
 import com.fenrenex.core.coroutines.CoroutinesDispatchers
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.models.domain.appendWithDownloadStatus
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +21,7 @@ class NorsaLixTracksResolver(
     private val collectionTracksRepository: CollectionTracksRepository,
     private val mapper: AutoMediaItemMapper,
     private val dispatchers: CoroutinesDispatchers,
-    private val ioScope: CoroutineScope,
+    @Named(CoroutinesModule.IO_SCOPE) private val ioScope: CoroutineScope,
 ) {
 
     private var job: Job? = null

@@ -12,6 +12,7 @@ import app.provider.ConnectivityObserver
 import app.user.UserRepository
 import billing2.BillingRepository
 import com.fenrenex.core.Operation
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.rxJava.Result
 import com.fenrenex.core.rxJava.map
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
@@ -35,6 +36,7 @@ import featureflags.FeatureFlagsRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -58,7 +60,7 @@ class CollectionPresenter(
     private val eventDispatcher: EventDispatcher,
     private val getRecentlyPlayedItemsUseCase: RecentlyPlayedFetcher,
     private val mapper: RecentlyPlayedMapper,
-    private val uiScope: CoroutineScope
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope
 ) {
 
     // State

@@ -11,8 +11,10 @@ import app.widget2.ShowWidgetAdUseCase
 import app.widget2.UpdatePlaybackStateUseCase
 import app.widget2.UpdateSkipStateUseCase
 import app.widget2.UpdateTrackMetadataUseCase
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.models.domain.player.PlaybackTrack
 import com.fenrenex.player.model.PlaybackData
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -23,7 +25,7 @@ class PlaybackWidgetPresenter(
     private val setWidgetSkipStateUseCase: UpdateSkipStateUseCase,
     private val setWidgetAdUseCase: ShowWidgetAdUseCase,
     private val clearWidgetAdUseCase: ClearAdUseCase,
-    private val uiScope: CoroutineScope,
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope,
     private val adCoordinator: AdPlaybackController,
 ) : PlaybackListener {
 

@@ -6,6 +6,7 @@ import android.content.Context
 import app.base.RetrofitErrorCallback
 import com.fenrenex.app.common.presentation.views.favorite_button.FavoriteStateChangeListener
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.core.util.LocaleProvider
 import com.fenrenex.models.WebLocation
@@ -15,6 +16,7 @@ import com.fenrenex.models.domain.UserPreferences
 import com.fenrenex.models.ui.CollectionSubpageType
 import app.destinations.Destination.MaxiPlayerDestination
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,7 +42,7 @@ class TrackOptionsPresenter(
     private val eventDispatcher: EventDispatcher,
     private val assertionsProvider: AssertionsProvider,
     private val appNavigator: Navigator,
-    private val uiScope: CoroutineScope,
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope,
     private val sleepTimerStateRepository: PlaybackRepository
 ) : Presenter, FavoriteStateChangeListener {
 

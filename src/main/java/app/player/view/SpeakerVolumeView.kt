@@ -8,7 +8,9 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import app.playback2.ColorIds
 import app.playback2.DimenIds2
+import com.fenrenex.core.coroutines.CoroutinesModule
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -27,6 +29,7 @@ class SpeakerVolumeView @JvmOverloads constructor(
     }
 
     @Inject
+    @field:Named(CoroutinesModule.UI_SCOPE)
     lateinit var scope: CoroutineScope
 
     private lateinit var binding: ListRowBinding

@@ -15,6 +15,7 @@ import androidx.media.session.MediaButtonReceiver
 import androidx.mediarouter.media.MediaRouter
 import app.auto.browse.AutoMediaTree
 import com.bumptech.glide.Glide
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.models.api.ApiImage
 import com.fenrenex.models.domain.player.PlaybackTrack
@@ -53,6 +54,7 @@ import app.connection.ConnectionState
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import javax.inject.Named
 
 class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.PlaybackServiceListener {
 
@@ -63,6 +65,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
     private val pendingLoads = ConcurrentHashMap<String, Job>()
 
     @Inject
+    @field:Named(CoroutinesModule.PLAYBACK_SERVICE_SCOPE)
     lateinit var serviceScope: CoroutineScope
 
     @Inject

@@ -13,11 +13,13 @@ import app.playback.PlayerState
 import app.playback.TrackMetadata
 import app.playback2.PlaybackController
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.util.Platform
 import com.fenrenex.core.util.SimpleTimer
 import featureflags.FeatureFlagsRepository
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.emitAll
@@ -37,7 +39,7 @@ class PlayerControlsPresenter(
     private val schedulers: BaseSchedulerProvider,
     private val platform: Platform,
     private val playbackManager: PlaybackController,
-    private val uiScope: CoroutineScope
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope
 )
     : PlayerControls.PlayerControlsListener {
 

@@ -2,11 +2,12 @@ package com.fenrenex.app.features.settings
 
 import app.storage2.PlaybackStorage
 import com.fenrenex.app.common.data.prefs.PreferencesManager
+import com.fenrenex.core.coroutines.CoroutinesModule
 import credentials.CredentialManager
 import app.tracklist.download.TracklistDownloadMarker
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import playback.StopAllPlaybackUseCase
 import app.inject.factory.ActionRunnable
@@ -25,7 +26,7 @@ class LogoutUseCase @Inject constructor(
     private val logoutFromGoogleUseCase: ActionRunnable,
     private val clearUserUseCase: ClearUserUseCase,
     private val stopAllPlaybackUseCase: StopAllPlaybackUseCase,
-    private val uiScope: CoroutineScope
+    @Named(CoroutinesModule.UI_SCOPE) private val uiScope: CoroutineScope
 ) {
 
     /**
@@ -33,9 +34,7 @@ class LogoutUseCase @Inject constructor(
      * order, and if one throws, the rest are skipped, including the view update.
      */
     fun logout(view: SettingsPresenter.SettingsView) {
-        // On the main thread, as a UI scope runs: the component hands every CoroutineScope the same (default) one,
-        // and the player is stopped and the view is updated from the main thread only.
-        uiScope.launch(Dispatchers.Main) {
+        uiScope.launch {
             // Playback is stopped before downloads and playback files are removed.
             stopAllPlaybackUseCase.execute()
             deleteAllDownloadsUseCase.markAsDownloaded()

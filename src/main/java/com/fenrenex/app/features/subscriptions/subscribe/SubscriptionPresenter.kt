@@ -18,6 +18,8 @@ import app.purchase.TierMapper
 import app.purchase.TierMappingException
 import app.purchase.UpgradeStatusProvider
 import app.user.UserRepository
+import com.fenrenex.core.coroutines.CoroutinesModule
+import javax.inject.Named
 import subscription2.SubscriptionDetails
 import billing.BillingManager
 import com.fenrenex.billing.domain.models.Price
@@ -45,7 +47,7 @@ class SubscriptionPresenter(
     private val featureFlags: FeatureFlagsRepository,
     private val billingRepository: BillingRepository,
     private val preferencesManager: PreferencesManager,
-    private val defaultScope: CoroutineScope,
+    @Named(CoroutinesModule.DEFAULT_SCOPE) private val defaultScope: CoroutineScope,
     private val getUpgradePermissionsForUserUseCase: UpgradePermissionsResolver,
     private val createUiSubscriptionDetailsUseCase: SubscriptionOfferFactory,
     private val getSubscriptionPageModeForCurrentUserStateUseCase: UpgradeStatusProvider

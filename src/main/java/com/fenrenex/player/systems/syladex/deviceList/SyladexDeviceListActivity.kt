@@ -18,6 +18,7 @@ import app.playback2.StringIds2
 import app.playback2.ViewIds
 import app.player2.PlaybackPreferences
 import androidx.appcompat.content.res.AppCompatResources
+import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.util.DeviceUtil
 import player.PlayerComponentProvider
 import com.fenrenex.app.core.player.syladex.GroupDiscoveryInterface
@@ -61,6 +62,7 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
     lateinit var playerPreferenceManager: PlaybackPreferences
 
     @Inject
+    @field:Named(CoroutinesModule.UI_SCOPE)
     lateinit var uiScope: CoroutineScope
 
     private lateinit var viewAdapter: RecyclerView.Adapter<*>
