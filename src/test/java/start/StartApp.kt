@@ -60,6 +60,9 @@ class StartApp {
     companion object {
         private val backend by lazy { Backend() }
 
+        /** The crashes the device reported (each would have killed the app). */
+        val crashes: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf())
+
         /** The host: the device key store and the backend that the app's URL points at. */
         @JvmStatic
         @BeforeClass
@@ -75,7 +78,7 @@ class StartApp {
             }
             System.setProperty("fenrenex.backend.url", backend.url)
             // The device's last handler, which the app's crash handler hands on to: it reports the crash.
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> crashes += e; System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
         }
 
         /**

@@ -57,6 +57,7 @@ class EventsCollectionTest {
         events.performClick()
         settle()
         assertEquals(listOf("collectionEvents"), locations)
+        assertEquals(emptyList<Throwable>(), StartApp.crashes.toList())
         StartApp.quit()
     }
 }
