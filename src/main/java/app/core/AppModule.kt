@@ -221,6 +221,14 @@ class AppModule(private val fenrenexApp: FenrenexApp) {
         return context.filesDir
     }
 
+    @Provides
+    @Named("playbackDataFile")
+    fun providePlaybackDataFile(context: Context): File = File(context.filesDir, "playback_data.json")
+
+    @Provides
+    @Named("positionFile")
+    fun providePositionFile(context: Context): File = File(context.filesDir, "player_position.json")
+
     /**
      * These values are fixed here rather than read from the build, so changing the version means
      * editing this call.

@@ -1156,7 +1156,9 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<PlayerControl> playerControlProvider;
 
-  private Provider<File> fileProvider;
+  private Provider<File> filePlaybackdatafileProvider;
+
+  private Provider<File> filePositionfileProvider;
 
   private Provider<JsonFileReader> jsonFileReaderProvider;
 
@@ -2215,11 +2217,12 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.playerEventListenerProvider = () -> new PlayerEventListener();
     this.localPlayerProvider = ScopedProvider.of(RepositoryModule.create(trackProgressModelProvider, exoPlayerProviderProvider, trackUrlResolverProvider, playbackPreferencesProvider, trackWindowBuilderProvider, crashlyticsTreeProvider, playerEventListenerProvider));
     this.playerControlProvider = ScopedProvider.of(() -> appModule.provideLocalPlayerControl(localPlayerProvider.get()));
-    this.fileProvider = CacheDirectoryFactory.create(appModule, contextProvider);
+    this.filePlaybackdatafileProvider = () -> appModule.providePlaybackDataFile(contextProvider.get());
+    this.filePositionfileProvider = () -> appModule.providePositionFile(contextProvider.get());
     this.jsonFileReaderProvider = () -> new JsonFileReader(coroutinesDispatchersProvider.get());
     this.fileCreatorProvider = () -> new FileCreator(analyticsTrackerProvider.get());
     this.jsonFileWriterProvider = () -> new JsonFileWriter(coroutinesDispatchersProvider.get(), fileCreatorProvider.get());
-    this.playbackStorageProvider = app.storage2.CacheFactory.create(fileProvider, fileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
+    this.playbackStorageProvider = app.storage2.CacheFactory.create(filePlaybackdatafileProvider, filePositionfileProvider, jsonFileReaderProvider, jsonFileWriterProvider, coroutinesDispatchersProvider, crashlyticsTreeProvider);
     this.platformProvider = ScopedProvider.of(PlatformFactory.create(appModule, contextProvider));
     this.exoPlayerProvider = () -> appModule.provideAdExoPlayer(contextProvider.get());
     this.forceAuthenticationInterceptorProvider = ScopedProvider.of(ForceAuthenticationInterceptor_Factory.create()::get);

@@ -8,11 +8,12 @@ import filestore.JsonFileReader
 import filestore.JsonFileWriter
 import logging.CrashlyticsTree
 import java.io.File
+import javax.inject.Named
 import kotlinx.coroutines.withContext
 
 class PlaybackStorage(
-    private val playbackDataFile: File,
-    private val positionFile: File,
+    @Named("playbackDataFile") private val playbackDataFile: File,
+    @Named("positionFile") private val positionFile: File,
     private val readJsonFileUseCase: JsonFileReader,
     private val writeJsonFileUseCase: JsonFileWriter,
     private val dispatchers: CoroutinesDispatchers,
