@@ -12,6 +12,7 @@ import app.playback.PlayerState2
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import app.playback.PlaybackState as AdStatus
 import app.sleeptimer2.SleepTimer
+import app.storage2.PlaybackStorage
 import app.sleeptimer2.SleepTimerError
 import app.sleeptimer2.SleepTimerOption
 import app.sleeptimer2.SleepTimerState
@@ -19,6 +20,7 @@ import com.fenrenex.player.MediaControlReceiver
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.core.Operation
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
 import java.io.Serializable
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -85,7 +87,7 @@ class PlaybackServiceTest {
         return service
     }
 
-    /** J19: a playlist that the web app plays streams each track from the backend, decrypted, through PlaybackService to the end of its last one. */
+    /** J19: a playlist that the web app plays streams each track from the backend, decrypted, through PlaybackService to the end of its last one; the session is saved for the player screen to restore. */
     @Test
     fun aPlaylistPlaysItsTracksThroughPlaybackService() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -93,6 +95,8 @@ class PlaybackServiceTest {
 
         assertTrue(idleUntil(10) { player.currentTrack?.id == "t4" && player.currentPlaybackPosition >= 2000 })
         assertEquals(listOf("t1", "t4"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
+        val saved = runBlocking { graph<PlaybackStorage>("playbackStorageProvider").readPlaybackData() }
+        assertEquals(listOf("t1", "t4"), saved!!.toPlaybackPlaylist().tracks.map { it.id })
     }
 
     /** J20: the session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */
