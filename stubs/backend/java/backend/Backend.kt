@@ -204,6 +204,16 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             return Reply(200, obj("result" to obj("id" to id[0], "slug" to id[0], "title" to composers.getValue(id[0])["name"],
                 "imageUrl" to "$url/images/${id[0]}.png", "trackIds" to gson.toJsonTree(ids), "tracks" to arr(ids.map(::track)))))
         }
+        on("GET", "v2\\.0/metadata/recordings/filter")?.let {
+            // The recordings of a work, or of a composer or performer (artist), an epoch, a genre or an instrument.
+            val (kind, id) = listOf("work", "artist", "epoch", "genre", "instrument").firstNotNullOfOrNull { k -> c.query[k]?.let { k to it } } ?: return notFound()
+            val found = when (kind) {
+                "work" -> recordings.keys.filter { recordings.getValue(it)["work"].asString == id }
+                "artist" -> (radio("composer", id) + radio("artist", id)).map { tracks.getValue(it)["recording"].asString }.distinct()
+                else -> radio(kind, id).map { tracks.getValue(it)["recording"].asString }.distinct()
+            }
+            return page(found.map { recording(it, true) }, c)
+        }
         on("GET", "v2\\.0/metadata/recordings/([^/]+)")?.let { return if (it[0] in recordings) Reply(200, obj("result" to recording(it[0], true))) else notFound() }
         on("GET", "recommendations/freemium/favorite-(tracks|recordings)/tracks\\.v1")?.let { kind ->
             val liked = account.favourites.getValue(kind[0]).flatMap { id ->
