@@ -204,6 +204,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             return Reply(200, obj("result" to obj("id" to id[0], "slug" to id[0], "title" to composers.getValue(id[0])["name"],
                 "imageUrl" to "$url/images/${id[0]}.png", "trackIds" to gson.toJsonTree(ids), "tracks" to arr(ids.map(::track)))))
         }
+        on("GET", "v2\\.2/metadata/artists/([^/]+)")?.let { id -> return profile(id[0])?.let { Reply(200, obj("result" to it)) } ?: notFound() }
         on("GET", "v2\\.0/metadata/recordings/filter")?.let {
             // The recordings of a work, or of a composer or performer (artist), an epoch, a genre or an instrument.
             val (kind, id) = listOf("work", "artist", "epoch", "genre", "instrument").firstNotNullOfOrNull { k -> c.query[k]?.let { k to it } } ?: return notFound()
@@ -345,6 +346,17 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         "artists" -> artists[id]
         "livestream-events" -> events[id]
         else -> null
+    }
+
+    /** A composer's or performer's profile: their functions and what they recorded, composed or are on. */
+    private fun profile(id: String): JsonObject? {
+        val person = composers[id] ?: artists[id] ?: return null
+        val composed = recordings.keys.filter { works.getValue(recordings.getValue(it)["work"].asString)["composer"].asString == id }
+        val performed = recordings.keys.filter { id in ids(recordings.getValue(it)["artists"]) }
+        val functions = if (id in composers) listOf("composer") else listOf(person.getAsJsonObject("instrument")?.get("name")?.asString?.lowercase() ?: "ensemble")
+        return obj("id" to id, "name" to person["name"], "functions" to gson.toJsonTree(functions), "imageUrl" to "$url/images/$id.png",
+            "numRecordingsAsComposer" to composed.size, "numRecordingsAsPerformer" to performed.size,
+            "numAlbumsAsParticipant" to albums.values.count { a -> ids(a["trackIds"]).any { tracks.getValue(it)["recording"].asString in composed + performed } })
     }
 
     private fun composerOf(trackId: String) = works.getValue(recordings.getValue(tracks.getValue(trackId)["recording"].asString)["work"].asString)["composer"].asString

@@ -141,7 +141,7 @@ class ComposerRadioButton @JvmOverloads constructor(
     }
 
     private val mediaControllerCallback = object : MediaControllerCompat.Callback() {
-        override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             trackMetaData = mediaControllerHelper.getTrackMetaDataFromSessionMetadata(
                     mediaControllerCompat!!.metadata)
             playbackState = state.toPlaybackState()

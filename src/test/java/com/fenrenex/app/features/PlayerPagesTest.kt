@@ -1,0 +1,68 @@
+package com.fenrenex.app.features
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenrenex.app.R
+import com.fenrenex.app.common.data.model.FavoriteType
+import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity
+import com.fenrenex.app.features.capacitor.presentation.web.helper.MusicEntityOpener
+import com.fenrenex.app.features.capacitor.presentation.web.models.EntityType
+import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity
+import com.fenrenex.app.features.capacitor.presentation.web.models.createIntentToProfilePage
+import com.fenrenex.app.features.collection.CollectionCategoryActivity
+import com.fenrenex.app.features.work.WorkActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApp
+import start.rowTexts
+import start.settle
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FenrenexApp::class)
+class PlayerPagesTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun host() = StartApp.host()
+    }
+
+    /** J34/J31: the pages the web app and the collection open with the players over them (a work, a profile, the collection's categories) show their content. */
+    @Test
+    fun pagesOpenedFromDiscoverAndTheCollectionShowTheirContent() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val discover = StartApp.launchApp()
+        MusicEntityOpener(discover).open(IOEntity(EntityType.Work, "w1"))
+        val work = Robolectric.buildActivity(WorkActivity::class.java, shadowOf(discover).nextStartedActivity).setup()
+        assertEquals("Cello Suite No. 1", text(work.get(), R.id.titleTV))
+        assertTrue("Lena Kovacs (Cello)" in rowTexts(work.get().requireViewById<RecyclerView>(R.id.recordings_list)))
+        work.pause().stop().destroy()
+
+        val profile = Robolectric.buildActivity(BrowseCategoryActivity::class.java, "c1".createIntentToProfilePage(discover, null)).setup()
+        assertEquals("Johann Sebastian Bach", text(profile.get(), R.id.browse_category_name))
+        profile.pause().stop().destroy()
+
+        FavoriteType.values().forEach { type ->
+            CollectionCategoryActivity.start(discover, type)
+            val category = Robolectric.buildActivity(CollectionCategoryActivity::class.java, shadowOf(discover).nextStartedActivity).setup()
+            assertEquals(type.name.lowercase(), text(category.get(), R.id.toolbar_title).lowercase().trimEnd('s'))
+            category.pause().stop().destroy()
+        }
+        StartApp.quit()
+    }
+
+    private fun text(page: Activity, id: Int): String {
+        val view = page.requireViewById<TextView>(id)
+        repeat(60) { if (view.text.isEmpty()) settle(500) }
+        return view.text.toString()
+    }
+}
