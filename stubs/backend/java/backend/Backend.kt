@@ -145,6 +145,13 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             return Reply(200, "#EXTM3U\n#EXT-X-TARGETDURATION:$duration\n#EXTINF:$duration,\n$url/v1.8/content/track/${it[0]}?" +
                 c.query.entries.joinToString("&") { (k, v) -> "$k=$v" } + "\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl")
         }
+        on("GET", "about/(composer|performer)/([^/]+)\\.v1")?.let { (role, id) ->
+            // The albums and playlists that hold what a composer wrote or a performer played.
+            val theirs = if (role == "composer") composedBy(id) else performedBy(id)
+            fun holds(l: JsonObject) = ids(l["trackIds"]).any { tracks.getValue(it)["recording"].asString in theirs }
+            return Reply(200, obj("result" to obj("recommendedAlbums" to arr(albums.values.filter(::holds).map { list(it, "album") }),
+                "featuredOn" to arr(playlists.values.filter(::holds).map { list(it, "playlist") }))))
+        }
         on("GET", "images/([^/]+)\\.png")?.let { return Reply(200, image, "image/png") }
 
         on("GET", "ads/([^/]+)\\.wav")?.let { return ads[it[0]]?.let { ad -> Reply(200, wav(ad["duration"].asInt, 880.0), "audio/wav") } ?: notFound() }
@@ -205,6 +212,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
                 "imageUrl" to "$url/images/${id[0]}.png", "trackIds" to gson.toJsonTree(ids), "tracks" to arr(ids.map(::track)))))
         }
         on("GET", "v2\\.2/metadata/artists/([^/]+)")?.let { id -> return profile(id[0])?.let { Reply(200, obj("result" to it)) } ?: notFound() }
+        on("GET", "v2\\.0/metadata/works/filter")?.let { return page(works.keys.filter { works.getValue(it)["composer"].asString == c.query["composer"] }.map(::work), c) }
         on("GET", "v2\\.0/metadata/recordings/filter")?.let {
             // The recordings of a work, or of a composer or performer (artist), an epoch, a genre or an instrument.
             val (kind, id) = listOf("work", "artist", "epoch", "genre", "instrument").firstNotNullOfOrNull { k -> c.query[k]?.let { k to it } } ?: return notFound()
@@ -351,13 +359,16 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     /** A composer's or performer's profile: their functions and what they recorded, composed or are on. */
     private fun profile(id: String): JsonObject? {
         val person = composers[id] ?: artists[id] ?: return null
-        val composed = recordings.keys.filter { works.getValue(recordings.getValue(it)["work"].asString)["composer"].asString == id }
-        val performed = recordings.keys.filter { id in ids(recordings.getValue(it)["artists"]) }
+        val composed = composedBy(id)
+        val performed = performedBy(id)
         val functions = if (id in composers) listOf("composer") else listOf(person.getAsJsonObject("instrument")?.get("name")?.asString?.lowercase() ?: "ensemble")
         return obj("id" to id, "name" to person["name"], "functions" to gson.toJsonTree(functions), "imageUrl" to "$url/images/$id.png",
             "numRecordingsAsComposer" to composed.size, "numRecordingsAsPerformer" to performed.size,
             "numAlbumsAsParticipant" to albums.values.count { a -> ids(a["trackIds"]).any { tracks.getValue(it)["recording"].asString in composed + performed } })
     }
+
+    private fun composedBy(id: String) = recordings.keys.filter { works.getValue(recordings.getValue(it)["work"].asString)["composer"].asString == id }
+    private fun performedBy(id: String) = recordings.keys.filter { id in ids(recordings.getValue(it)["artists"]) }
 
     private fun composerOf(trackId: String) = works.getValue(recordings.getValue(tracks.getValue(trackId)["recording"].asString)["work"].asString)["composer"].asString
 

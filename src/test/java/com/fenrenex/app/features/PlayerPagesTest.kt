@@ -36,7 +36,7 @@ class PlayerPagesTest {
         fun host() = StartApp.host()
     }
 
-    /** J34/J31: the pages the web app and the collection open with the players over them (a work, a profile, the collection's categories) show their content. */
+    /** J34/J31: the pages the web app and the collection open with the players over them (a work, a profile and its works, the collection's categories) show their content. */
     @Test
     fun pagesOpenedFromDiscoverAndTheCollectionShowTheirContent() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -49,6 +49,9 @@ class PlayerPagesTest {
 
         val profile = Robolectric.buildActivity(BrowseCategoryActivity::class.java, "c1".createIntentToProfilePage(discover, null)).setup()
         assertEquals("Johann Sebastian Bach", text(profile.get(), R.id.browse_category_name))
+        val works = profile.get().requireViewById<RecyclerView>(R.id.compositions_list)
+        repeat(60) { if (works.adapter!!.itemCount == 0) settle(500) }
+        assertEquals(listOf("Cello Suite No. 1"), rowTexts(works))
         profile.pause().stop().destroy()
 
         FavoriteType.values().forEach { type ->
