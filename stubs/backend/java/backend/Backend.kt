@@ -148,9 +148,8 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         on("GET", "about/(composer|performer)/([^/]+)\\.v1")?.let { (role, id) ->
             // The albums and playlists that hold what a composer wrote or a performer played.
             val theirs = if (role == "composer") composedBy(id) else performedBy(id)
-            fun holds(l: JsonObject) = ids(l["trackIds"]).any { tracks.getValue(it)["recording"].asString in theirs }
-            return Reply(200, obj("result" to obj("recommendedAlbums" to arr(albums.values.filter(::holds).map { list(it, "album") }),
-                "featuredOn" to arr(playlists.values.filter(::holds).map { list(it, "playlist") }))))
+            return Reply(200, obj("result" to obj("recommendedAlbums" to arr(albums.values.filter { holds(it, theirs) }.map { list(it, "album") }),
+                "featuredOn" to arr(playlists.values.filter { holds(it, theirs) }.map { list(it, "playlist") }))))
         }
         on("GET", "images/([^/]+)\\.png")?.let { return Reply(200, image, "image/png") }
 
@@ -212,6 +211,10 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
                 "imageUrl" to "$url/images/${id[0]}.png", "trackIds" to gson.toJsonTree(ids), "tracks" to arr(ids.map(::track)))))
         }
         on("GET", "v2\\.2/metadata/artists/([^/]+)")?.let { id -> return profile(id[0])?.let { Reply(200, obj("result" to it)) } ?: notFound() }
+        on("GET", "v2\\.0/metadata/albums/filter")?.let {
+            val theirs = c.query["artist"].orEmpty().let { composedBy(it) + performedBy(it) }
+            return page(albums.values.filter { holds(it, theirs) }.map { list(it, "album") }, c)
+        }
         on("GET", "v2\\.0/metadata/works/filter")?.let { return page(works.keys.filter { works.getValue(it)["composer"].asString == c.query["composer"] }.map(::work), c) }
         on("GET", "v2\\.0/metadata/recordings/filter")?.let {
             // The recordings of a work, or of a composer or performer (artist), an epoch, a genre or an instrument.
@@ -364,12 +367,13 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         val functions = if (id in composers) listOf("composer") else listOf(person.getAsJsonObject("instrument")?.get("name")?.asString?.lowercase() ?: "ensemble")
         return obj("id" to id, "name" to person["name"], "functions" to gson.toJsonTree(functions), "imageUrl" to "$url/images/$id.png",
             "numRecordingsAsComposer" to composed.size, "numRecordingsAsPerformer" to performed.size,
-            "numAlbumsAsParticipant" to albums.values.count { a -> ids(a["trackIds"]).any { tracks.getValue(it)["recording"].asString in composed + performed } })
+            "numAlbumsAsParticipant" to albums.values.count { holds(it, composed + performed) })
     }
 
     private fun composedBy(id: String) = recordings.keys.filter { works.getValue(recordings.getValue(it)["work"].asString)["composer"].asString == id }
     private fun performedBy(id: String) = recordings.keys.filter { id in ids(recordings.getValue(it)["artists"]) }
 
+    private fun holds(list: JsonObject, recordingIds: List<String>) = ids(list["trackIds"]).any { tracks.getValue(it)["recording"].asString in recordingIds }
     private fun composerOf(trackId: String) = works.getValue(recordings.getValue(tracks.getValue(trackId)["recording"].asString)["work"].asString)["composer"].asString
 
     private fun work(id: String): JsonObject {
