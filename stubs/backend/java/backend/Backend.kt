@@ -145,6 +145,12 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             return Reply(200, "#EXTM3U\n#EXT-X-TARGETDURATION:$duration\n#EXTINF:$duration,\n$url/v1.8/content/track/${it[0]}?" +
                 c.query.entries.joinToString("&") { (k, v) -> "$k=$v" } + "\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl")
         }
+        on("GET", "about/(composer|performer)/([^/]+)\\.v1")?.let { (role, id) ->
+            // The albums and playlists that hold what a composer wrote or a performer played.
+            val theirs = if (role == "composer") composedBy(id) else performedBy(id)
+            return Reply(200, obj("result" to obj("recommendedAlbums" to arr(albums.values.filter { holds(it, theirs) }.map { list(it, "album") }),
+                "featuredOn" to arr(playlists.values.filter { holds(it, theirs) }.map { list(it, "playlist") }))))
+        }
         on("GET", "images/([^/]+)\\.png")?.let { return Reply(200, image, "image/png") }
 
         on("GET", "ads/([^/]+)\\.wav")?.let { return ads[it[0]]?.let { ad -> Reply(200, wav(ad["duration"].asInt, 880.0), "audio/wav") } ?: notFound() }
@@ -203,6 +209,22 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             if (ids.isEmpty()) return notFound()
             return Reply(200, obj("result" to obj("id" to id[0], "slug" to id[0], "title" to composers.getValue(id[0])["name"],
                 "imageUrl" to "$url/images/${id[0]}.png", "trackIds" to gson.toJsonTree(ids), "tracks" to arr(ids.map(::track)))))
+        }
+        on("GET", "v2\\.2/metadata/artists/([^/]+)")?.let { id -> return profile(id[0])?.let { Reply(200, obj("result" to it)) } ?: notFound() }
+        on("GET", "v2\\.0/metadata/albums/filter")?.let {
+            val theirs = c.query["artist"].orEmpty().let { composedBy(it) + performedBy(it) }
+            return page(albums.values.filter { holds(it, theirs) }.map { list(it, "album") }, c)
+        }
+        on("GET", "v2\\.0/metadata/works/filter")?.let { return page(works.keys.filter { works.getValue(it)["composer"].asString == c.query["composer"] }.map(::work), c) }
+        on("GET", "v2\\.0/metadata/recordings/filter")?.let {
+            // The recordings of a work, or of a composer or performer (artist), an epoch, a genre or an instrument.
+            val (kind, id) = listOf("work", "artist", "epoch", "genre", "instrument").firstNotNullOfOrNull { k -> c.query[k]?.let { k to it } } ?: return notFound()
+            val found = when (kind) {
+                "work" -> recordings.keys.filter { recordings.getValue(it)["work"].asString == id }
+                "artist" -> (radio("composer", id) + radio("artist", id)).map { tracks.getValue(it)["recording"].asString }.distinct()
+                else -> radio(kind, id).map { tracks.getValue(it)["recording"].asString }.distinct()
+            }
+            return page(found.map { recording(it, true) }, c)
         }
         on("GET", "v2\\.0/metadata/recordings/([^/]+)")?.let { return if (it[0] in recordings) Reply(200, obj("result" to recording(it[0], true))) else notFound() }
         on("GET", "recommendations/freemium/favorite-(tracks|recordings)/tracks\\.v1")?.let { kind ->
@@ -337,6 +359,21 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         else -> null
     }
 
+    /** A composer's or performer's profile: their functions and what they recorded, composed or are on. */
+    private fun profile(id: String): JsonObject? {
+        val person = composers[id] ?: artists[id] ?: return null
+        val composed = composedBy(id)
+        val performed = performedBy(id)
+        val functions = if (id in composers) listOf("composer") else listOf(person.getAsJsonObject("instrument")?.get("name")?.asString?.lowercase() ?: "ensemble")
+        return obj("id" to id, "name" to person["name"], "functions" to gson.toJsonTree(functions), "imageUrl" to "$url/images/$id.png",
+            "numRecordingsAsComposer" to composed.size, "numRecordingsAsPerformer" to performed.size,
+            "numAlbumsAsParticipant" to albums.values.count { holds(it, composed + performed) })
+    }
+
+    private fun composedBy(id: String) = recordings.keys.filter { works.getValue(recordings.getValue(it)["work"].asString)["composer"].asString == id }
+    private fun performedBy(id: String) = recordings.keys.filter { id in ids(recordings.getValue(it)["artists"]) }
+
+    private fun holds(list: JsonObject, recordingIds: List<String>) = ids(list["trackIds"]).any { tracks.getValue(it)["recording"].asString in recordingIds }
     private fun composerOf(trackId: String) = works.getValue(recordings.getValue(tracks.getValue(trackId)["recording"].asString)["work"].asString)["composer"].asString
 
     private fun work(id: String): JsonObject {
