@@ -32,7 +32,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         const val MEDIA_SECRET = "MEDIA_KEY_PLACEHOLDER"
     }
 
-    private class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val user: JsonObject?)
+    private class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val user: JsonObject?, val authorization: String? = null)
     private class Reply(val status: Int, val body: Any? = null, val type: String = "application/json")
     private class Account {
         val favourites = listOf("tracks", "recordings", "albums", "playlists", "artists", "livestream-events")
@@ -91,8 +91,12 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }?.let { users[it] }
             val device = exchange.requestHeaders.getFirst("X-Device-ID")
             if (user != null && device != null) devices[device] = user["id"].asString
+            // The app sends its version (X-Client-Version); one older than the catalogue's lowest supported version (or the system
+            // property fenrenex.backend.min_app_version) is refused with the API's upgrade-required error, for every call.
+            val minimum = System.getProperty("fenrenex.backend.min_app_version") ?: data["min_app_version"]?.asString
+            if (older(exchange.requestHeaders.getFirst("X-Client-Version"), minimum)) return@synchronized Reply(412, obj("statusCode" to 412, "message" to "client upgrade required"))
             try {
-                route(Call(exchange.requestMethod, exchange.requestURI.path.trim('/'), query, body, user))
+                route(Call(exchange.requestMethod, exchange.requestURI.path.trim('/'), query, body, user, exchange.requestHeaders.getFirst("Authorization")))
             } catch (e: RuntimeException) {
                 Reply(400, error(e.toString()))
             }
@@ -155,8 +159,9 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
 
         on("GET", "ads/([^/]+)\\.wav")?.let { return ads[it[0]]?.let { ad -> Reply(200, wav(ad["duration"].asInt, 880.0), "audio/wav") } ?: notFound() }
 
-        // Endpoints that need a logged-in user; a missing or unknown token is answered as the API's invalid token error
-        val user = c.user ?: return Reply(401, obj("statusCode" to 401, "message" to "authentication required"))
+        // Endpoints that need a logged-in user; an unknown token is answered as the API's invalid token error, a call without one
+        // (the app makes some logged out, e.g. the user and its feature flags) with a 401 that the app does not take for a rejected token
+        val user = c.user ?: return Reply(401, if (c.authorization == null) error("authentication required") else obj("statusCode" to 401, "message" to "authentication required"))
         val uid = user["id"].asString
         val account = accounts.getOrPut(uid) { Account() }
         on("POST", "v2\\.0/identify")?.let { user.add("segment_anonymous_id", json(c.body)["segment_anonymous_id"]); return Reply(204) }
@@ -301,7 +306,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         val u = payload.getAsJsonObject("user")
         val email = u["email"]?.asString ?: return Reply(422, error("email missing"))
         if (u["password"]?.asString.isNullOrEmpty()) return Reply(422, error("password missing"))
-        if (users.values.any { it["email"].asString.equals(email, true) }) return Reply(409, error("email already registered"))
+        if (users.values.any { it["email"].asString.equals(email, true) }) return Reply(409, obj("attributes" to obj("errors" to gson.toJsonTree(listOf("account.user.email.already_exists")))))
         val id = "u" + UUID.randomUUID()
         users[id] = obj("id" to id, "email" to email, "password" to u["password"], "firstname" to u["firstname"], "plan" to "free")
         return Reply(201, session(id, true))
@@ -525,6 +530,11 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
 
     private fun result(items: List<JsonElement>) = obj("meta" to obj("count" to items.size, "total" to items.size, "cursor" to null), "results" to arr(items))
     private fun notFound() = Reply(404, error("not found"))
+    /** Whether a version (as 3.22.0) is below the minimum; without either nothing is older. */
+    private fun older(version: String?, minimum: String?): Boolean {
+        val (v, m) = listOf(version ?: return false, minimum ?: return false).map { s -> s.split('.').map { it.toIntOrNull() ?: 0 } }
+        return ((0 until maxOf(v.size, m.size)).map { v.getOrElse(it) { 0 } - m.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0) < 0
+    }
     private fun error(message: String) = obj("error" to message)
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
     private fun json(body: String) = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject

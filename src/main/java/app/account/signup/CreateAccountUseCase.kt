@@ -9,6 +9,7 @@ import com.fenrenex.core.emitProgress
 import com.fenrenex.core.emitSuccess
 import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
+import retrofit2.HttpException
 
 import kotlinx.coroutines.flow.flow
 
@@ -23,6 +24,8 @@ class CreateAccountUseCase(
         emitProgress()
         try {
             val response = repository.create(payload)
+            // The API's answer to a refused sign-up (e.g. a registered email) is in the error body, which asRetrofitException reads from an HttpException.
+            if (!response.isSuccessful) throw HttpException(response)
             emitSuccess(
                 response.body() ?: error("create account: no response body")
             )

@@ -1,10 +1,28 @@
 package com.fenrenex.app.features.forceupgrade
 
+import app.core.AppModule
 import com.fenrenex.app.common.data.network.RetrofitException
+import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.StartApp
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FenrenexApp::class)
 class ForceUpgradePresenterTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun host() = StartApp.host()
+    }
 
     @Test
     fun updateOpensTheStoreListing() {
@@ -16,5 +34,18 @@ class ForceUpgradePresenterTest {
         })
         presenter.onUpdateClicked()
         assertEquals(1, opened)
+    }
+
+    /** J43 from the app's start: an app older than the backend's lowest supported version gets the force-upgrade screen. */
+    @Test
+    fun anAppBelowTheLowestSupportedVersionOpensTheForceUpgradeScreen() {
+        val version = AppModule(RuntimeEnvironment.getApplication() as FenrenexApp).provideBuildConfigProvider().get().versionName
+        System.setProperty("fenrenex.backend.min_app_version", "$version.1")
+        try {
+            assertTrue(StartApp.launchApp() is ForceUpgradeActivity)
+        } finally {
+            System.clearProperty("fenrenex.backend.min_app_version")
+            StartApp.quit()
+        }
     }
 }
