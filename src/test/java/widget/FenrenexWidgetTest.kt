@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.os.Looper
+import app.playback.SkipActions
 import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.appwidget.compose
 import com.fenrenex.app.R
@@ -36,7 +37,7 @@ class FenrenexWidgetTest {
         fun host() = StartApp.host()
     }
 
-    /** J27: a track change in the playback service is stored for the home-screen widget, and the widget draws its player (not the placeholder) from it. */
+    /** J27: a track change and the skips it allows in the playback service are stored for the home-screen widget, and the widget draws its player (not the placeholder) from it. */
     @OptIn(ExperimentalGlanceApi::class)
     @Test
     fun trackChangeInThePlaybackServiceIsDrawnOnTheWidget() {
@@ -45,13 +46,16 @@ class FenrenexWidgetTest {
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         val track = PlaybackTrack("t1", "r1", "w1", "Goldberg Variations", "Aria", "Aria", "c1", "J. S. Bach", "Glenn Gould", "", "", 120)
         service.onTrackChanged(track, PlaybackData.createGenreRadio("g1", "Baroque", emptyList()))
+        // On a list's first track the widget's previous is off and its next on.
+        service.widgetSyncService.onStateChanged(SkipActions(false, true))
         val state = runBlocking {
             val stored = WidgetStateStore.readState(app)
-            repeat(100) { if (stored.data.first().trackMetadata.artist == "Glenn Gould") return@runBlocking stored.data.first()
+            repeat(100) { if (stored.data.first().let { it.trackMetadata.artist == "Glenn Gould" && it.skipState.skipNextEnabled }) return@runBlocking stored.data.first()
                 shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
             stored.data.first()
         }
         assertEquals("Goldberg Variations", state.trackMetadata.workTitle)
+        assertEquals(false to true, state.skipState.skipPreviousEnabled to state.skipState.skipNextEnabled)
         val drawn = runBlocking { FenrenexWidget().compose(app, state = state) }.apply(app, FrameLayout(app))
         assertTrue(descriptions(drawn).toString(), app.getString(R.string.skip_next) in descriptions(drawn))
     }

@@ -83,8 +83,8 @@ class PlaybackWidgetPresenter(
         skipStateJob?.cancel()
         skipStateJob = uiScope.launch {
             setWidgetSkipStateUseCase.updateSkipState(
-                skipActions.canSkipPrevious,
-                skipActions.canSkipNext
+                skipActions.canSkipNext,
+                skipActions.canSkipPrevious
             )
         }
     }
