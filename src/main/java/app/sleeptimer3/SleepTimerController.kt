@@ -41,6 +41,7 @@ class SleepTimerController(
                     conditionalStopper.start(StopCondition.TrackIdStop(currentId)) { onTrackEnded() }
                     Operation.Success
                 } else {
+                    reset()
                     Operation.Failure(SleepTimerError.NO_TRACK)
                 }
             }

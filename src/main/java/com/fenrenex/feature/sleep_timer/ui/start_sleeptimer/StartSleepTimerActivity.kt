@@ -59,7 +59,7 @@ internal class StartSleepTimerActivity : BaseActivity() {
                 textRes = ResourceIds.confirmRes,
                 onClick = { value ->
                     // Entered time converted to milliseconds
-                    val millis = value.hours * 60 * 1000L + value.minutes * 1000L
+                    val millis = value.hours * 60 * 60 * 1000L + value.minutes * 60 * 1000L
                     viewModel.handleIntent(SleepTimerOption.CustomTime(millis))
                 }
             ),
