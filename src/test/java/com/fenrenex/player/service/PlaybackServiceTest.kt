@@ -2,6 +2,7 @@ package com.fenrenex.player.service
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.session.MediaControllerCompat
@@ -18,6 +19,7 @@ import app.sleeptimer2.SleepTimerOption
 import app.sleeptimer2.SleepTimerState
 import com.fenrenex.player.MediaControlReceiver
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.core.Operation
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import java.io.Serializable
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -130,17 +133,48 @@ class PlaybackServiceTest {
         assertEquals(listOf("t1", "t2"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
     }
 
-    /** J26: while a track plays, PlaybackService shows its notification, with the track's work and piece and the session's controls. */
+    /**
+     * J26: while a track plays, PlaybackService shows its notification, with the track's work and piece and the session's controls;
+     * its tap opens the app's player screen, and its buttons pause, skip and resume.
+     */
     @Test
     fun playbackShowsTheTracksNotification() {
-        StartApp.storeToken("ann@example.org", "ann-secret")
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        goOnline()
         val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
 
         assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && notifications.allNotifications.isNotEmpty() })
-        val shown = notifications.allNotifications.single().extras
+        val notification = notifications.allNotifications.single()
+        val shown = notification.extras
         assertEquals("Cello Suite No. 1  ·  Prelude", shown.getString(Notification.EXTRA_TITLE))
         assertTrue(shown.containsKey(Notification.EXTRA_MEDIA_SESSION))
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+
+        val (previous, playPause, next) = notification.actions.indices.toList()
+        press(playPause)
+        assertTrue(idleUntil(2) { !player.currentPlayer.isPlaying })
+        // The host plays a track's audio at once, so the album may be on any track by now: back and on again, or on and back.
+        val at = player.currentTrackIndex
+        (if (at > 0) listOf(previous to at - 1, next to at) else listOf(next to 1, previous to 0)).forEach { (button, index) ->
+            press(button)
+            assertTrue(idleUntil(5) { player.currentTrackIndex == index })
+        }
+        press(playPause)
+        assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })
+    }
+
+    /**
+     * Presses the notification's [button] (previous, play/pause, next): its broadcast reaches the app's media-button receiver, and the start of PlaybackService
+     * that the receiver asks for reaches the running service, as the device hands it on.
+     */
+    private fun press(button: Int) {
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        notifications.allNotifications.single().actions[button].actionIntent.send()
+        idleUntil(1) { false }
+        val start = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.lastOrNull { it.action == Intent.ACTION_MEDIA_BUTTON }
+        assertNotNull(start)
+        started!!.withIntent(start).startCommand(0, 0)
     }
 
     /** J24: once a free user has listened past the plan's interval between intermissions, the backend's audio ad plays while the album waits. */
@@ -156,7 +190,9 @@ class PlaybackServiceTest {
             .observeOn(graph<BaseSchedulerProvider>("baseSchedulerProviderProvider").ui()).subscribe { Thread.sleep(2000) }
 
         assertTrue(idleUntil(10) { ad.any { it is AdStatus.Playing && it.currentAd.id == "ad1" && !it.buffering && !player.currentPlayer.isPlaying } })
-        assertTrue(idleUntil(10) { ad.last() == AdStatus.Idle })
+        // The break ends when the ad has played, and the album then plays on.
+        assertTrue(ad.toString(), idleUntil(15) { ad.last() == AdStatus.Idle })
+        assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })
     }
 
     /** J26: the media-button receiver's play/pause pauses the playing track and resumes it (it reads the session's state). */
@@ -192,13 +228,14 @@ class PlaybackServiceTest {
         assertEquals(SleepTimerState.Off, timer.timerState.value)
     }
 
-    /** J25: "end of track" is refused while no track plays (NO_TRACK), and pauses playback when the playing track gives way to the next. */
+    /** J25: "end of track" is refused while no track plays (NO_TRACK, the timer stays off), and pauses playback when the playing track gives way to the next. */
     @Test
     fun theEndOfTrackTimerNeedsATrackAndPausesWhenItEnds() {
         StartApp.storeToken("ben@example.org", "ben-secret")
         goOnline()
         val timer = graph<SleepTimer>("sleepTimerProvider")
         assertEquals(Operation.Failure(SleepTimerError.NO_TRACK), timer.start(SleepTimerOption.EndOfTrack))
+        assertEquals(SleepTimerState.Off, timer.stateFlow.value)
 
         val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
         assertTrue(idleUntil(10) { player.currentPlayer.isPlaying })
