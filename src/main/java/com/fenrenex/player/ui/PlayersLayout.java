@@ -45,6 +45,8 @@ import app.StringIds;
 
 import links.Navigator;
 
+import app.ui.subscribe.SubscribePromptDialog;
+
 import views.ViewEntryPointProvider;
 
 import com.jakewharton.rxrelay2.ReplayRelay;
@@ -317,7 +319,8 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
 
   @Override
   public void showSeekBar() {
-    activityNavigator.openSettings((AppCompatActivity) getContext());
+    // A refused skip shows the skip upsell, as the web app's "fromSkipTrack" message does.
+    new SubscribePromptDialog.SkipTrack().showDialog((AppCompatActivity) getContext(), true);
   }
 
   public PlayerControls getPlayerControls() {
