@@ -5,6 +5,7 @@
 // voucher code is checked against the catalogue. The app is pointed at it by the system property
 // fenrenex.backend.url (see credentials/EnvironmentFactory.kt).
 // It also takes the call of the Live tab's web app that favourites a live event (no Retrofit interface has it).
+// It also serves the speaker's read of a cloud queue that the app posted (the Cloud Queue API's itemWindow).
 package backend
 
 import com.google.gson.GsonBuilder
@@ -59,6 +60,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     private val devices = HashMap<String, String>()
     private val accounts = HashMap<String, Account>()
     private val personalPlaylists = LinkedHashMap<String, JsonObject>()
+    private val cloudQueues = HashMap<String, JsonArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The base URL to give the app, e.g. as the system property fenrenex.backend.url. */
@@ -137,6 +139,11 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         on("GET", "recommendations/tracks\\.v1")?.let {
             val work = c.query["work_id"]?.takeIf { it in works } ?: return notFound()
             return page(alike(tracks.values.filter { recordings.getValue(it["recording"].asString)["work"].asString == work }.map { it["id"].asString }).map(::track), c)
+        }
+        // The speaker's client (format=2) is answered with the address of the track's stream, which the speaker fetches itself.
+        on("GET", "v1\\.8/content/track/([^/]+)")?.takeIf { c.query["format"] == "2" }?.let { id ->
+            if (!playable(id[0], c.user ?: devices[c.query["device_id"]]?.let { users[it] })) return Reply(403, error("premium recording"))
+            return Reply(200, obj("url" to "$url/v1.8/content/track/${id[0]}?device_id=${c.query["device_id"]}"))
         }
         on("GET", "v1\\.8/content/track/([^/]+)")?.let { return stream(it[0], c) }
         on("GET", "v1\\.8/track/([^/]+)\\.m3u8")?.let {
@@ -273,6 +280,17 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
             if (personalPlaylists[id[0]]?.get("user_id")?.asString != uid) return notFound()
             personalPlaylists.remove(id[0])
             return Reply(204)
+        }
+        // The speaker's cloud queue: the app posts its tracks, the speaker reads a window of its items (the Cloud Queue API's itemWindow).
+        on("POST", "v2/syladex/cloud_queue")?.let {
+            val id = UUID.randomUUID().toString()
+            cloudQueues[id] = json(c.body).getAsJsonArray("tracks") ?: return Reply(422, error("tracks missing"))
+            return Reply(200, obj("id" to id))
+        }
+        on("GET", "v2/syladex/cloud_queue/([^/]+)/v2\\.0/itemWindow")?.let { id ->
+            val items = cloudQueues[id[0]]?.map { it.asJsonObject }?.filterNot { it["deleted"]?.asBoolean ?: false } ?: return notFound()
+            return Reply(200, obj("includesBeginningOfQueue" to true, "includesEndOfQueue" to true, "queueVersion" to id[0],
+                "items" to arr(items.map { obj("id" to it["id"], "track" to it["track"]) })))
         }
         return notFound()
     }

@@ -1,8 +1,9 @@
 // Stand-in for a speaker group on the network (a device, not rebuilt here): it answers the app's SSDP
 // search with its group info and serves the control API over a WebSocket on 127.0.0.1 (a free port
-// chosen at start). It keeps one playback session, the loaded cloud queue item, the play/pause state,
-// the position and the volume, and reports them as the control API's events. It plays no audio and
-// fetches no queue. It is on the test class path only, like stubs/backend.
+// chosen at start). It keeps one playback session, the cloud queue it loads (its items fetched from the
+// queue's base URL, the Cloud Queue API's itemWindow), the current item, the play/pause state, the
+// position and the volume, and reports them as the control API's events. It plays no audio. It is on
+// the test class path only, like stubs/backend.
 package speaker
 
 import com.google.gson.JsonArray
@@ -16,6 +17,8 @@ import java.net.InetAddress
 import java.net.MulticastSocket
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URL
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.UUID
@@ -36,6 +39,8 @@ class Speaker(val groupName: String = "Living Room") : AutoCloseable {
 
     @Volatile var sessionId: String? = null; private set
     @Volatile var itemId: String? = null; private set
+    /** The loaded cloud queue's items (id and track), in queue order. */
+    @Volatile var queue: List<JsonObject> = emptyList(); private set
     @Volatile var playing = false; private set
     @Volatile var volume = 50; private set
     private var positionMillis = 0L
@@ -122,6 +127,9 @@ class Speaker(val groupName: String = "Living Room") : AutoCloseable {
         fun volumeEvent() = event("groupVolume:1", "groupVolume", JsonObject().apply {
             addProperty("volume", volume); addProperty("muted", false); addProperty("fixed", false)
         })
+        fun metadata(track: JsonElement?) = event("playbackMetadata:1", "metadataStatus", JsonObject().apply {
+            add("currentItem", JsonObject().apply { addProperty("id", itemId); track?.let { add("track", it) } })
+        })
         fun moveTo(millis: Long) { positionMillis = millis; since = System.currentTimeMillis() }
         when (command) {
             "createSession", "joinOrCreateSession" -> {
@@ -135,15 +143,21 @@ class Speaker(val groupName: String = "Living Room") : AutoCloseable {
             "loadCloudQueue" -> {
                 respond()
                 itemId = body.string("itemId"); moveTo(body.get("positionMillis")?.asLong ?: 0); playing = body.get("playOnCompletion")?.asBoolean ?: false
+                queue = body.string("queueBaseUrl")?.let { fetchItems(it, body.string("httpAuthorization"), itemId) }.orEmpty()
                 status()
-                event("playbackMetadata:1", "metadataStatus", JsonObject().apply {
-                    add("currentItem", JsonObject().apply { addProperty("id", itemId); body.get("trackMetadata")?.let { add("track", it) } })
-                })
+                metadata(body.get("trackMetadata")?.takeUnless(JsonElement::isJsonNull) ?: queue.firstOrNull { it.string("id") == itemId }?.get("track"))
             }
             "play" -> { respond(); moveTo(position); playing = itemId != null; status() }
             "pause" -> { respond(); moveTo(position); playing = false; status() }
             "seek" -> { respond(); moveTo(body.get("positionMillis")?.asLong ?: 0); status() }
-            "skipToNextTrack", "skipToPreviousTrack", "getPlaybackStatus" -> { respond(); status() }
+            "skipToNextTrack", "skipToPreviousTrack" -> {
+                respond()
+                val next = queue.getOrNull(queue.indexOfFirst { it.string("id") == itemId } + if (command == "skipToNextTrack") 1 else -1)
+                if (next != null) { itemId = next.string("id"); moveTo(0) }
+                status()
+                if (next != null) metadata(next.get("track"))
+            }
+            "getPlaybackStatus" -> { respond(); status() }
             "setVolume" -> { respond(); volume = body.get("volume")?.asInt?.coerceIn(0, 100) ?: volume; volumeEvent() }
             "setRelativeVolume" -> { respond(); volume = (volume + (body.get("volumeDelta")?.asInt ?: 0)).coerceIn(0, 100); volumeEvent() }
             "getVolume", "getGroupVolume" -> { respond(); volumeEvent() }
@@ -151,6 +165,14 @@ class Speaker(val groupName: String = "Living Room") : AutoCloseable {
         }
         return replies
     }
+
+    /** The queue's items around [itemId], as the speaker asks its cloud queue for them (GET itemWindow). */
+    private fun fetchItems(baseUrl: String, authorization: String?, itemId: String?): List<JsonObject> = runCatching {
+        val connection = URL(baseUrl + "itemWindow?reason=load&itemId=" + URLEncoder.encode(itemId.orEmpty(), "UTF-8")).openConnection()
+        authorization?.let { connection.setRequestProperty("Authorization", it) }
+        JsonParser.parseString(connection.getInputStream().use { it.readBytes().decodeToString() }).asJsonObject
+            .getAsJsonArray("items").map { it.asJsonObject }
+    }.getOrDefault(emptyList())
 
     override fun close() {
         server.close()

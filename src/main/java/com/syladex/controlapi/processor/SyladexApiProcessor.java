@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.syladex.controlapi.global.GroupCoordinatorChanged;
+import com.syladex.controlapi.groupvolume.GroupVolume;
 import com.syladex.controlapi.listener.OnCommandErrorListener;
 import com.syladex.controlapi.playback.PlaybackError;
 import com.syladex.controlapi.playback.PlaybackStatus;
@@ -41,6 +42,7 @@ public final class SyladexApiProcessor {
         EVENT_BODIES.put("sessionError", SessionError.class);
         EVENT_BODIES.put("groupCoordinatorChanged", GroupCoordinatorChanged.class);
         EVENT_BODIES.put("metadataStatus", MetadataStatus.class);
+        EVENT_BODIES.put("groupVolume", GroupVolume.class);
     }
 
     private SyladexApiProcessor() {}

@@ -5,13 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.database.PlayerPlaybackDataProvider
+import app.navigation.EntityType
+import app.navigation.IoEntity
+import app.playback2.PlaybackController
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.player.model.PlaybackData
+import com.fenrenex.player.systems.syladex.SyladexPlayer
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import speaker.Speaker
@@ -27,17 +36,47 @@ class SpeakerDeviceListTest {
         fun host() = StartApp.host()
     }
 
-    /** J39: the speaker list finds the speaker group on the network, and choosing it connects the speaker player, which opens a playback session on the speaker (com.syladex control API over its WebSocket). */
+    /**
+     * J39: the speaker list finds the speaker group on the network, and choosing it connects the speaker player, which opens a
+     * playback session on the speaker (com.syladex control API over its WebSocket); the album playing moves to the speaker as its
+     * cloud queue (posted to the backend, read back by the speaker), which the app's play, pause and next then drive.
+     */
     @Test
     fun choosingADiscoveredSpeakerGroupOpensASessionOnIt() = Speaker().use { speaker ->
-        StartApp.storeToken("ann@example.org", "ann-secret")
+        StartApp.storeToken("ben@example.org", "ben-secret")
         StartApp.launchApp() // MainActivity's maxi player listens for the speaker connection
+        val player = graph<PlaybackController>("playbackController")
+        val album = mutableListOf<PlaybackData>()
+        graph<PlayerPlaybackDataProvider>("playerPlaybackDataProvider").getPlaybackData(IoEntity(EntityType.Album, "al1"))
+            .subscribeOn(Schedulers.io()).subscribe { synchronized(album) { album.add(it) } }
+        until { synchronized(album) { album.isNotEmpty() } }
+        // The album waits paused on its first track (the host's audio would play it through at once).
+        player.play(album.single())
+        player.pause()
         val screen = Robolectric.buildActivity(SyladexDeviceListActivity::class.java).setup().get()
         val list = screen.requireViewById<RecyclerView>(com.fenrenex.app.R.id.my_recycler_view)
         until { row(list, speaker.groupName) != null }
         row(list, speaker.groupName)!!.performClick()
         until { speaker.sessionId != null }
+
+        until { player.currentPlayer is SyladexPlayer }
+        player.resume()
+        until { speaker.playing && speaker.itemId == "t1" }
+        assertEquals(listOf("t1", "t2", "t3", "t4"), speaker.queue.map { it["id"].asString })
+        player.pause()
+        until { !speaker.playing }
+        player.resume()
+        until { speaker.playing }
+        player.skipNext()
+        until { speaker.itemId == "t2" }
         StartApp.quit()
+    }
+
+    /** What the app's component provides as [name] (its field [name]Provider). */
+    private fun <T> graph(name: String): T {
+        val component = (RuntimeEnvironment.getApplication() as FenrenexApp).getAppComponent()
+        @Suppress("UNCHECKED_CAST")
+        return (component.javaClass.getDeclaredField("${name}Provider").apply { isAccessible = true }.get(component) as javax.inject.Provider<T>).get()
     }
 
     private fun row(list: RecyclerView, name: String): View? {
