@@ -147,7 +147,7 @@ class CollectionPresenter(
     }
 
     private fun applyFavoriteIds(view: CollectionView, count: Int, flags: FeatureFlags, ids: FavoritesIds) {
-        val (albumsIds, playlistIdList, recordingIdList, trackIdList) = ids
+        val (trackIdList, recordingIdList, playlistIdList, albumsIds) = ids
 
         albumIds = albumsIds
         playlistIds = playlistIdList

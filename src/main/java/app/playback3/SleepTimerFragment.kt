@@ -223,9 +223,10 @@ class SleepTimerFragment : VisibleHintFragment(), CollectionPresenter.Collection
             SystemBarsHelper.setStatusBarMode(it, Theme.SYSTEM_DEFAULT)
         }
 
-        // On becoming visible, state is reloaded only while the timer is active; onResume reloads
-        // unconditionally.
+        // After the first resume the subscription state is reloaded; a tab shown again while
+        // resumed (which resumes nothing) reloads its counts too, otherwise onResume binds them.
         if (presenter.hasView()) {
+            if (isResumed) presenter.bindCounts(this)
             loadSubscriptionState()
         }
     }

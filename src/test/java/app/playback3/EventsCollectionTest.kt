@@ -33,13 +33,23 @@ class EventsCollectionTest {
         fun host() = StartApp.host()
     }
 
-    /** J32: an event the user favourites in the Live tab counts in the collection's Events, which opens the web app's events collection. */
+    /** Favourites ([add]) or unfavourites [ids] of [kind] at the backend with [token], as the web app does with the token the app hands it. */
+    private fun favourites(token: String, kind: String, ids: String, add: Boolean = true) {
+        val body = ids.toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("fenrenex.backend.url") + "/v2.0/me/favorites/$kind")
+            .header("Authorization", "Bearer $token").method(if (add) "POST" else "DELETE", body).build()).execute().close()
+    }
+
+    /**
+     * J31/J32: the overview counts each kind of favourite; an event the user favourites in the Live tab counts in the
+     * collection's Events, which opens the web app's events collection, and leaves the count once unfavourited.
+     */
     @Test
     fun aFavouritedEventShowsInTheCollectionsEvents() {
         val token = StartApp.storeToken("ann@example.org", "ann-secret")
-        // The Live tab's web app favourites an event at the backend with the token the app hands it.
-        OkHttpClient().newCall(Request.Builder().url(System.getProperty("fenrenex.backend.url") + "/v2.0/me/favorites/livestream-events")
-            .header("Authorization", "Bearer $token").post("[\"e1\"]".toRequestBody("application/json".toMediaType())).build()).execute()
+        favourites(token, "livestream-events", "[\"e1\"]")
+        favourites(token, "albums", "[\"al1\"]")
+        favourites(token, "playlists", "[\"101\", \"102\"]")
         val main = StartApp.launchApp() as FragmentActivity
         val web = main.supportFragmentManager.fragments.filterIsInstance<WebAppFragmentImpl>().single()
         val locations = mutableListOf<String>()
@@ -52,11 +62,20 @@ class EventsCollectionTest {
 
         main.findViewById<android.view.View>(R.id.navigation_collection)!!.performClick()
         settle()
-        val events = CollectionOverviewBinding.bind(main.supportFragmentManager.fragments.filterIsInstance<SleepTimerFragment>().single().requireView()).categoryThree
-        assertEquals("1", events.findViewById<TextView>(R.id.category_count_view)!!.text.toString())
-        events.performClick()
+        val overview = CollectionOverviewBinding.bind(main.supportFragmentManager.fragments.filterIsInstance<SleepTimerFragment>().single().requireView())
+        fun counts() = listOf(overview.categoryOne, overview.categoryFour, overview.categoryFive, overview.categorySix, overview.categoryThree)
+            .map { it.findViewById<TextView>(R.id.category_count_view)!!.text.toString() }
+        // Albums, playlists, recordings, tracks, events.
+        assertEquals(listOf("1", "2", "0", "0", "1"), counts())
+        overview.categoryThree.performClick()
         settle()
         assertEquals(listOf("collectionEvents"), locations)
+
+        favourites(token, "livestream-events", "[\"e1\"]", add = false)
+        main.findViewById<android.view.View>(R.id.navigation_discover)!!.performClick()
+        main.findViewById<android.view.View>(R.id.navigation_collection)!!.performClick()
+        settle()
+        assertEquals(listOf("1", "2", "0", "0", "0"), counts())
         assertEquals(emptyList<Throwable>(), StartApp.crashes.toList())
         StartApp.quit()
     }
