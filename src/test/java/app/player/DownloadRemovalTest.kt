@@ -1,6 +1,9 @@
 package app.player
 
+import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -29,12 +32,25 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import com.fenrenex.player.ui.download_toggle.PlaylistDownloadButtonView
 import start.StartApp
 import start.fromGraph
 import start.settle
 import start.startDevice
+
+/** Runs an enqueued download work's worker with its input, as the worker runs once its constraints (unmetered network, battery) hold. */
+internal fun runDownloadWork(app: Context, id: UUID) {
+    val executor = Executors.newSingleThreadExecutor()
+    val input = executor.submit<Data> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(id.toString())!!.input }.get()
+    val params = WorkerParameters(id, input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.IO,
+        WorkManagerTaskExecutor(executor), WorkManagerImpl.getInstance(app).configuration.workerFactory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
+    assertEquals(ListenableWorker.Result.success(), runBlocking { DownloadWorker(app, params).doWork() })
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
@@ -46,22 +62,13 @@ class DownloadRemovalTest {
         fun host() = StartApp.host()
     }
 
-    /** Runs an enqueued download work's worker with its input, as the worker runs once its constraints (unmetered network, battery) hold. */
-    private fun runWork(app: Context, id: UUID) {
-        val executor = Executors.newSingleThreadExecutor()
-        val input = executor.submit<Data> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(id.toString())!!.input }.get()
-        val params = WorkerParameters(id, input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.IO,
-            WorkManagerTaskExecutor(executor), WorkManagerImpl.getInstance(app).configuration.workerFactory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
-        assertEquals(ListenableWorker.Result.success(), runBlocking { DownloadWorker(app, params).doWork() })
-    }
-
     /** Lets the app run until [done] holds, for at most 15 s. */
     private fun until(done: () -> Boolean) = repeat(30) { if (!done()) settle(500) }
 
     /** The first value [source] gives, while the app runs (the download controller's status comes through the main looper). */
     private fun <T : Any> first(source: Observable<T>): T = source.test().also { o -> until { o.valueCount() > 0 } }.values().first()
 
-    /** J29: a downloaded playlist taken off the downloads loses its tracks' files and rows; clearing all downloads removes the rest. */
+    /** J29: a downloaded playlist taken off the downloads at its toggle (after the removal confirm) loses its tracks' files and rows; clearing all downloads removes the rest. */
     @Test
     fun removedAndClearedDownloadsLeaveNoFileOrRow() {
         StartApp.storeToken("ben@example.org", "ben-secret")
@@ -76,14 +83,24 @@ class DownloadRemovalTest {
         }
         val works = { WorkManager.getInstance(app).getWorkInfosByTag("download-add-track").get() }
         until { works().size == 2 }
-        works().forEach { runWork(app, it.id) }
+        works().forEach { runDownloadWork(app, it.id) }
         val files = downloaded().associate { it.trackId to it.downloadedTrackFile(app) }
         assertEquals(setOf("t3", "t5"), files.keys)
         assertTrue(files.values.all { it.isFile })
         until { shown("102").second.size == 2 }
         assertEquals(2 to listOf("t3", "t5"), shown("102"))
 
-        toggle("102").saveEnabled(false).subscribeOn(Schedulers.io()).blockingAwait()
+        // The playlist page's download toggle: a tap on the downloaded playlist asks the removal confirm.
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val button = PlaylistDownloadButtonView(screen.get(), Robolectric.buildAttributeSet().build())
+        button.playlistId = "102"
+        screen.get().setContentView(button)
+        settle()
+        button.binding.actionButton.performClick()
+        settle(500)
+        val confirm = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals("Remove download?", shadowOf(confirm).title)
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { downloaded().size == 1 }
         assertEquals(listOf("t5"), downloaded().map { it.trackId })
         assertFalse(files.getValue("t3").exists())
@@ -93,6 +110,7 @@ class DownloadRemovalTest {
         assertEquals(emptyList<Any>(), downloaded())
         assertFalse(files.getValue("t5").exists())
         assertEquals(1 to emptyList<String>(), shown("al2"))
+        screen.pause().stop().destroy()
         StartApp.quit()
     }
 }

@@ -146,10 +146,10 @@ open class PlaylistDownloadButtonView(context: Context, attributeSet: AttributeS
 
 
     override fun showMobileDataWarning(onDownloadRemovalConfirmed: () -> Unit, onDownloadRemovalCancelled: () -> Unit) {
-        val title = context.getString(R.string.use_mobile_data_download)
-        val subtitle = context.getString(R.string.mobile_download_warning)
-        val confirmText = context.getString(R.string.got_it)
-        val cancelText = context.getString(R.string.download)
+        val title = context.getString(R.string.delete_downloads_title)
+        val subtitle = context.getString(R.string.delete_downloads_message)
+        val confirmText = context.getString(R.string.delete_downloads_positive)
+        val cancelText = context.getString(R.string.delete_downloads_negative)
 
         dialogUtils.showConfirmDialog(
                 context,
