@@ -26,6 +26,7 @@ import com.fenrenex.models.domain.Playlist
 import credentials.CredentialManager
 import entity.fetch.ContentFetcher
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 import timber.log.Timber
 
@@ -48,6 +49,9 @@ class AppStatePresenter(
     private val windowStateRepository: CapacitorWindowState,
     private val capacitorActivityProvider: ActivityProvider
 ) : BasePluginPresenter<StatePlugin>() {
+
+    /** The adds to the local collection still running, by favourite id. */
+    private val pendingAdds = mutableMapOf<String, Disposable>()
 
     private fun observeConnectivity() {
         val disposable = getConnectivityUpdates.invoke()
@@ -139,6 +143,7 @@ class AppStatePresenter(
                 Timber.e("Adding to local collection succeeded.")
             }
         disposables.add(disposable)
+        pendingAdds.put(favorite.id, disposable)?.dispose()
 
         return OperationResult.Success
     }
@@ -186,6 +191,8 @@ class AppStatePresenter(
         val favorite = entity.toFavorite()
             ?: return OperationResult.Error("Entity is not removable from the local collection.")
 
+        // An add of the same item still running would persist it again after this removal.
+        pendingAdds.remove(favorite.id)?.dispose()
         // Completion is turned into a Unit value so the success callback below runs once the
         // favorite is removed.
         val disposable = favoritesRepository
@@ -202,13 +209,18 @@ class AppStatePresenter(
     }
 
     /**
-     * This only checks the type: it throws for anything but a personal playlist and otherwise
-     * always succeeds.
+     * Throws for anything but a personal playlist; otherwise the personal playlists are synced,
+     * which drops the one the web app removed from the local store, and it succeeds at once.
      */
     fun validateTelraTor(entity: IoEntity): OperationResult {
         if (entity.entityType != EntityType.TelraTor) {
             error("Expected personal playlist here.")
         }
+        disposables.add(
+            telraTorRepository.sync()
+                .compose(schedulerProvider.applyDefault())
+                .subscribe({}, { Timber.e(it) })
+        )
 
         return OperationResult.Success
     }
