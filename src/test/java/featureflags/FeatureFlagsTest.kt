@@ -47,7 +47,7 @@ class FeatureFlagsTest {
         val after = store.loadFlags()
         assertTrue(after is FlagsResult.SavedFlagsResult)
         assertEquals(fetched, after.flags)
-        assertEquals(listOf(0, 1, 2), after.flags.audioQuality)
+        assertEquals(listOf(50, 70, 90), after.flags.audioQuality)
         assertEquals(CollectionAccessLimit.Unlimited, after.flags.collectionFlags.collectionAccessLimit)
         assertTrue(after.flags.isFullCatalogueOn)
     }

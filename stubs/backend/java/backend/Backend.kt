@@ -335,9 +335,11 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         "old_id" to u["id"], "id" to u["id"], "firstname" to u["firstname"], "userName" to u["email"], "email" to u["email"],
         "had_trial" to false, "plan" to plan(u).replaceFirstChar { it.uppercase() }, "tier" to u["tier"], "last_ip_country" to "DE",
         "plan_subscription_type" to u.getAsJsonObject("subscription")?.get("type"), "plan_product_id" to u.getAsJsonObject("subscription")?.get("product"),
+        "plan_display_name" to u.getAsJsonObject("subscription")?.get("display_name"), "plan_begins_at" to u.getAsJsonObject("subscription")?.get("begins_at"),
+        "plan_renews_at" to u.getAsJsonObject("subscription")?.get("renews_at"), "plan_canceled_at" to u.getAsJsonObject("subscription")?.get("canceled_at"),
         "id_signature" to Integer.toHexString(u["id"].asString.hashCode()),
-        "preferences" to (u["preferences"] ?: obj("locale" to "en", "android_audio_quality" to 0)),
-        "login_methods" to gson.toJsonTree(listOf("password") + (u.getAsJsonObject("social")?.keySet() ?: emptySet())),
+        "preferences" to (u["preferences"] ?: obj("locale" to "en", "android_audio_quality" to 50)),
+        "login_methods" to gson.toJsonTree(listOf("email") + (u.getAsJsonObject("social")?.keySet() ?: emptySet())),
     )
 
     private fun config(c: Call): JsonObject {

@@ -33,6 +33,8 @@ import billing2.BillingRepository;
 
 import app.network.account.NewAccountApi;
 
+import app.tracklist.download.TracklistDownloadMarker;
+
 import com.fenrenex.app.common.data.network.FenrenexAPIService;
 import com.fenrenex.app.common.data.prefs.PreferencesManager;
 import com.fenrenex.app.features.settings.LogoutUseCase;
@@ -41,7 +43,7 @@ import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
 import com.fenrenex.core.util.LocaleProvider;
 
 /**
- * Every get() builds a new SettingsPresenter from twenty dependencies and calls each provider
+ * Every get() builds a new SettingsPresenter from twenty-one dependencies and calls each provider
  * once. Nothing is cached here.
  */
 public final class SettingsViewModelFactory implements Factory<SettingsPresenter> {
@@ -80,6 +82,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
     private final Provider<PlaybackPreferences> connectivityProvider;
     private final Provider<UpgradePermissionsResolver> downloadProvider;
     private final Provider<GetUserUseCase> themeProvider;
+    private final Provider<TracklistDownloadMarker> downloadMarkerProvider;
 
     /**
      * Only stores the providers. None is called until get(), so building the factory creates
@@ -105,7 +108,8 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             Provider<LogoutUseCase> dependenciesProvider,
             Provider<PlaybackPreferences> connectivityProvider,
             Provider<UpgradePermissionsResolver> downloadProvider,
-            Provider<GetUserUseCase> themeProvider
+            Provider<GetUserUseCase> themeProvider,
+            Provider<TracklistDownloadMarker> downloadMarkerProvider
     ) {
         this.preferencesProvider = preferencesProvider;
         this.navigatorProvider = navigatorProvider;
@@ -127,6 +131,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
         this.connectivityProvider = connectivityProvider;
         this.downloadProvider = downloadProvider;
         this.themeProvider = themeProvider;
+        this.downloadMarkerProvider = downloadMarkerProvider;
     }
 
     /**
@@ -152,7 +157,8 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             Provider<LogoutUseCase> dependenciesProvider,
             Provider<PlaybackPreferences> connectivityProvider,
             Provider<UpgradePermissionsResolver> downloadProvider,
-            Provider<GetUserUseCase> themeProvider
+            Provider<GetUserUseCase> themeProvider,
+            Provider<TracklistDownloadMarker> downloadMarkerProvider
     ) {
         return new SettingsViewModelFactory(
                 preferencesProvider,
@@ -174,12 +180,13 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
                 dependenciesProvider,
                 connectivityProvider,
                 downloadProvider,
-                themeProvider
+                themeProvider,
+                downloadMarkerProvider
         );
     }
 
     /**
-     * Argument order mirrors the SettingsPresenter constructor. All twenty types are distinct, so
+     * Argument order mirrors the SettingsPresenter constructor. All twenty-one types are distinct, so
      * reordering fails to compile. Adding a dependency means editing the fields, constructor,
      * create, newInstance and get together.
      */
@@ -203,7 +210,8 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             LogoutUseCase logoutUseCase,
             PlaybackPreferences playbackPreferences,
             UpgradePermissionsResolver upgradePermissionsResolver,
-            GetUserUseCase analyticsTracker
+            GetUserUseCase analyticsTracker,
+            TracklistDownloadMarker tracklistDownloadMarker
     ) {
         return new SettingsPresenter(
                 preferencesManager,
@@ -225,7 +233,8 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
                 logoutUseCase,
                 playbackPreferences,
                 upgradePermissionsResolver,
-                analyticsTracker
+                analyticsTracker,
+                tracklistDownloadMarker
         );
     }
 
@@ -253,7 +262,8 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
                 this.dependenciesProvider.get(),
                 this.connectivityProvider.get(),
                 this.downloadProvider.get(),
-                this.themeProvider.get()
+                this.themeProvider.get(),
+                this.downloadMarkerProvider.get()
         );
     }
 

@@ -239,7 +239,11 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     }
 
     override fun showLoginPrompt() {
-        disablePreferencesWithKey(getString(R.string.keyPreferenceGoogleSubscription))
+        if (DeviceUtil.isConnected(requireContext())) {
+            startActivity(Intent(activity, LinkedAccountsActivity::class.java))
+        } else {
+            SnackbarCoordinator.displaySnackBar(SnackbarType.Error, requireContext().getString(R.string.error_noNetwork))
+        }
     }
 
     /**
@@ -310,14 +314,6 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         setFenrenexPreferencesEnabled(getString(R.string.keyPreferenceSubscribedPlan), enabled)
     }
 
-    override fun showFeedback() {
-        if (DeviceUtil.isConnected(requireContext())) {
-            startActivity(Intent(activity, LinkedAccountsActivity::class.java))
-        } else {
-            SnackbarCoordinator.displaySnackBar(SnackbarType.Error, requireContext().getString(R.string.error_noNetwork))
-        }
-    }
-
     override fun showRenewalInfo(renewDate: Date?, subscriptionType: SubscriptionType) {
         // Throws IllegalStateException when no renew date is given.
         checkNotNull(renewDate)
@@ -336,7 +332,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         SubscriptionActivity.start(requireContext())
     }
 
-    fun openSubscription() {
+    override fun showFeedback() {
         SubscriptionActivity.start(requireContext())
     }
 
@@ -379,7 +375,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     }
 
     override fun showCacheCleared() {
-        Intercom.client().present()
+        SnackbarCoordinator.displaySnackBar(SnackbarType.Success, getString(R.string.settingsDownloadsCleared))
     }
 
     /**
@@ -400,6 +396,17 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     }
 
     override fun showConfirmAppRestartDialog(onConfirmed: () -> Unit, onCanceled: () -> Unit) {
+        val listener = DialogInterface.OnClickListener { dialog, which ->
+            handleConfirmOrCancel(onConfirmed, onCanceled, dialog, which)
+        }
+        AlertDialog.Builder(context)
+            .setMessage(getString(R.string.settingsConfirmAppRestart))
+            .setPositiveButton(getString(R.string.confirm), listener)
+            .setNegativeButton(getString(R.string.action_cancel), listener)
+            .show()
+    }
+
+    override fun confirmClearDownloads(onConfirmed: () -> Unit, onCanceled: () -> Unit) {
         val listener = DialogInterface.OnClickListener { dialog, which ->
             handleConfirmOrCancel(onConfirmed, onCanceled, dialog, which)
         }
@@ -448,17 +455,18 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     }
 
     override fun showLogoutDialog(enabled: Boolean, onLogoutConfirmed: () -> Unit) {
+        // With downloads on the device the message says that logging out removes them.
         val stringId = when (enabled) {
-            true -> R.string.settings_dialog_cellular_changed_enabled
-            false -> R.string.settings_dialog_cellular_changed_disabled
+            true -> R.string.settingsLogoutDownloadsMessage
+            false -> R.string.settingsLogoutMessage
         }
         val listener = DialogInterface.OnClickListener { dialog, which ->
             handleLogoutClick(onLogoutConfirmed, dialog, which)
         }
         AlertDialog.Builder(context)
             .setMessage(getString(stringId))
-            .setPositiveButton(getString(R.string.settings_dialog_go_to_settings), listener)
-            .setNegativeButton(getString(R.string.keep), listener)
+            .setPositiveButton(getString(R.string.button_logout), listener)
+            .setNegativeButton(getString(R.string.action_cancel), listener)
             .show()
     }
 
@@ -469,7 +477,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
     }
 
     override fun showLicenses() {
-        permissionUtils.openAppSettings(requireActivity())
+        startActivity(RequestPushAuthActivity.createIntent(requireContext()))
     }
 
     override fun showSocialLogin() {

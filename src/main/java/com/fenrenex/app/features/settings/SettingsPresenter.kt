@@ -37,6 +37,8 @@ import user.GetUserUseCase
 import timber.log.Timber
 import app.player2.PlaybackPreferences
 import app.playlists.TelraTorRepository
+import app.tracklist.download.TracklistDownloadMarker
+import kotlinx.coroutines.rx2.rxCompletable
 
 class SettingsPresenter
 @Inject constructor(
@@ -59,7 +61,8 @@ class SettingsPresenter
     private val cleanupOnLogoutUseCase: LogoutUseCase,
     private val playerPreferenceManager: PlaybackPreferences,
     private val getUpgradePermissionsForUserUseCase: UpgradePermissionsResolver,
-    private val getUserUseCase: GetUserUseCase
+    private val getUserUseCase: GetUserUseCase,
+    private val deleteAllDownloadsUseCase: TracklistDownloadMarker
 ) {
 
     // attachView must run before any other method that touches the view, or the lateinit access
@@ -278,8 +281,19 @@ class SettingsPresenter
     }
 
     fun onClearCacheClicked() {
-        view.showCacheCleared()
+        view.confirmClearDownloads(onConfirm = { clearDownloads() })
         analyticsTracker.trackClearCacheClicked()
+    }
+
+    // Unmarks every tracklist, as logout does; the download sync then deletes the downloaded
+    // tracks' rows and files and cancels their pending work.
+    private fun clearDownloads() {
+        disposables.add(
+            rxCompletable { deleteAllDownloadsUseCase.markAsDownloaded() }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ view.showCacheCleared() }, { Timber.e(it) })
+        )
     }
 
     fun detachView() {
@@ -436,6 +450,7 @@ class SettingsPresenter
         fun showSocialLogin()
         fun showLicenses()
         fun confirmQualityChange(onConfirm: () -> Unit)
+        fun confirmClearDownloads(onConfirm: () -> Unit, onCancel: () -> Unit = {})
         /**
          * onCancel defaults to doing nothing, so callers that only pass onConfirm change nothing
          * on cancel.

@@ -1,23 +1,43 @@
 package com.fenrenex.app.features.settings
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.preference.Preference
+import app.player.ScheduledTracksRepository
 import app.premium.dialogs.StreamQualityDialogFragment
 import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
+import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity
+import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity
+import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity
+import com.fenrenex.models.domain.getFormattedDayMonthYear
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
+import java.time.Instant
+import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
+import start.fromGraph
 import ui.binding.ListDialogBinding
 
-/** J13: the settings screen opens for a signed-in user; a stream quality picked in its dialog is shown and kept for the next opening. */
+/** J13: the settings screen opens for a signed-in user and each of its rows does what its title says. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class SettingsTest {
@@ -36,23 +56,118 @@ class SettingsTest {
         return screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SettingsFragment
     }
 
-    private fun SettingsFragment.streamQuality() = findPreference<Preference>(getString(R.string.keyPreferenceStreamQuality))!!
+    private fun SettingsFragment.row(key: Int) = findPreference<Preference>(getString(key))!!
+
+    /** Taps the row and returns the screen it starts, if any. */
+    private fun SettingsFragment.tap(key: Int): Intent? {
+        val device = shadowOf(RuntimeEnvironment.getApplication())
+        while (device.nextStartedActivity != null) Unit
+        row(key).performClick()
+        idle()
+        return device.nextStartedActivity
+    }
+
+    private fun latestDialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
+
+    /** Opens the quality dialog of [key] and returns it with the qualities that it enables (of Normal, High, Lossless). */
+    private fun SettingsFragment.qualityDialog(key: Int): Pair<ListDialogBinding, List<Boolean>> {
+        row(key).performClick()
+        idle()
+        val dialog = ListDialogBinding.bind(parentFragmentManager.fragments.filterIsInstance<StreamQualityDialogFragment>().last().requireView())
+        return dialog to (0 until 3).map { dialog.listView.adapter.isEnabled(it) }
+    }
+
+    private fun date(iso: String) = Date.from(Instant.parse(iso))
 
     @Test
-    fun pickedStreamQualityIsShownAndKept() {
-        StartApp.storeToken("ann@example.org", "ann-secret")
+    fun aSubscribersRowsOpenTheirScreens() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
         StartApp.launchApp()
         val settings = openSettings()
-        settings.streamQuality().performClick()
-        idle()
-        val dialog = ListDialogBinding.bind(settings.parentFragmentManager.fragments.filterIsInstance<StreamQualityDialogFragment>().single().requireView())
+
+        val (dialog, enabled) = settings.qualityDialog(R.string.keyPreferenceStreamQuality)
+        assertEquals(listOf(true, true, true), enabled)
         dialog.listView.setItemChecked(1, true) // the dialog lists Normal, High, Lossless
         dialog.secondButton.performClick()
         idle()
-
         val high = settings.getString(R.string.quality_high)
-        assertEquals(high, settings.streamQuality().summary)
-        assertEquals(high, openSettings().streamQuality().summary)
+        assertEquals(high, settings.row(R.string.keyPreferenceStreamQuality).summary)
+        assertEquals(high, openSettings().row(R.string.keyPreferenceStreamQuality).summary)
+        val (downloadDialog, downloadEnabled) = settings.qualityDialog(R.string.keyPreferenceDownloadQuality)
+        assertEquals(listOf(true, true, true), downloadEnabled)
+        downloadDialog.firstButton.performClick()
+
+        // The subscription's state screen shows the plan and when it renews.
+        assertEquals("Premium Lossless", settings.row(R.string.keyPreferenceSubscribedPlan).summary)
+        val state = settings.tap(R.string.keyPreferenceSubscribedPlan)!!
+        assertEquals(ActiveSubscriptionStateActivity::class.java.name, state.component!!.className)
+        val renews = date("2027-01-05T10:00:00Z")
+        assertEquals(renews.time, state.getLongExtra("ends_at", 0))
+        val stateScreen = Robolectric.buildActivity(ActiveSubscriptionStateActivity::class.java, state).setup().get()
+        idle()
+        assertEquals("Your plan: Premium Lossless", stateScreen.findViewById<TextView>(R.id.priceText).text.toString())
+        assertEquals("Renews on ${renews.getFormattedDayMonthYear()}", stateScreen.findViewById<TextView>(R.id.durationText).text.toString())
+
+        assertFalse(settings.row(R.string.keyPreferenceVersionInformation).isEnabled) // Subscribe
+        assertEquals(SubscriptionActivity::class.java.name, settings.tap(R.string.keyPreferenceFeedback)?.component?.className) // Manage subscription
+        assertFalse(settings.row(R.string.keyPreferenceGoogleSubscription).isEnabled) // Linked accounts: Ben has no social login
+        assertEquals(settings.getString(R.string.login_changePasswordTitle), settings.row(R.string.keyPreferenceChangePassword).title)
+        assertEquals(RequestPushAuthActivity::class.java.name, settings.tap(R.string.keyPreferenceEnableNotifications)?.component?.className)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "Unknown", settings.row(R.string.keyPreferenceAppVersion).summary)
+
+        // Remove all downloads asks first; cancelled it keeps them, confirmed it unmarks every downloaded list.
+        val downloads = fromGraph<ScheduledTracksRepository>("scheduledTracksRepository")
+        Completable.fromAction { downloads.addTracklist("102") }.subscribeOn(Schedulers.io()).blockingAwait()
+        settings.tap(R.string.keyPreferenceClearCache)
+        assertEquals(settings.getString(R.string.settingsClearDownloadsMessage), shadowOf(latestDialog()).message)
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(listOf("102"), downloads.observeAll().blockingFirst())
+        settings.tap(R.string.keyPreferenceClearCache)
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(emptyList<String>(), downloads.observeAll().blockingFirst())
+        assertTrue(StartApp.crashes.isEmpty())
+        StartApp.quit()
+    }
+
+    @Test
+    fun aFreeUsersRowsOpenTheirScreens() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        StartApp.launchApp()
+        val settings = openSettings()
+
+        assertEquals(listOf(true, false, false), settings.qualityDialog(R.string.keyPreferenceStreamQuality).second)
+        assertEquals(settings.getString(R.string.settingsSubscriptionButtonText), settings.row(R.string.keyPreferenceSubscribedPlan).summary)
+        assertNull(settings.tap(R.string.keyPreferenceSubscribedPlan))
+        assertEquals(SubscriptionActivity::class.java.name, settings.tap(R.string.keyPreferenceVersionInformation)?.component?.className) // Subscribe
+        assertFalse(settings.row(R.string.keyPreferenceFeedback).isEnabled) // Manage subscription
+        assertEquals(LinkedAccountsActivity::class.java.name, settings.tap(R.string.keyPreferenceGoogleSubscription)?.component?.className)
+
+        // Log out asks first; cancelled, the user stays signed in.
+        assertNull(settings.tap(R.string.keyPreferenceShowDownloadCount))
+        assertEquals(settings.getString(R.string.settingsLogoutMessage), shadowOf(latestDialog()).message)
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals("ann@example.org", settings.row(R.string.keyPreferenceUserInfo).summary)
+        assertTrue(StartApp.crashes.isEmpty())
+        StartApp.quit()
+    }
+
+    @Test
+    fun aCancelledSubscriptionShowsWhenItEnds() {
+        StartApp.storeToken("cara@example.org", "cara-secret")
+        StartApp.launchApp()
+        val settings = openSettings()
+        val ends = date("2027-01-20T10:00:00Z")
+        assertEquals("Ends on ${ends.getFormattedDayMonthYear()}", settings.row(R.string.keyPreferenceSubscribedPlan).summary)
+        val state = settings.tap(R.string.keyPreferenceSubscribedPlan)!!
+        assertEquals(CanceledSubscriptionStateActivity::class.java.name, state.component!!.className)
+        val stateScreen = Robolectric.buildActivity(CanceledSubscriptionStateActivity::class.java, state).setup().get()
+        assertEquals("Your access ends on ${ends.getFormattedDayMonthYear()}", stateScreen.findViewById<TextView>(R.id.captionText).text.toString())
+        assertTrue(StartApp.crashes.isEmpty())
         StartApp.quit()
     }
 }
