@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
 import start.fromGraph
+import start.settle
 import ui.binding.ListDialogBinding
 
 /** J13: the settings screen opens for a signed-in user and each of its rows does what its title says. */
@@ -49,6 +50,19 @@ class SettingsTest {
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+
+    /**
+     * Stores a signed-in token for [email] and starts the app. The calls that the app made when it was created,
+     * without a token, are let finish first: the backend stand-in answers them 401, on which the app drops the
+     * token (the one stored meanwhile) and queues the intro.
+     */
+    private fun startAs(email: String, password: String) {
+        settle()
+        val device = shadowOf(RuntimeEnvironment.getApplication())
+        while (device.nextStartedActivity != null) Unit
+        StartApp.storeToken(email, password)
+        StartApp.launchApp()
+    }
 
     private fun openSettings(): SettingsFragment {
         val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -81,8 +95,7 @@ class SettingsTest {
 
     @Test
     fun aSubscribersRowsOpenTheirScreens() {
-        StartApp.storeToken("ben@example.org", "ben-secret")
-        StartApp.launchApp()
+        startAs("ben@example.org", "ben-secret")
         val settings = openSettings()
 
         val (dialog, enabled) = settings.qualityDialog(R.string.keyPreferenceStreamQuality)
@@ -134,8 +147,7 @@ class SettingsTest {
 
     @Test
     fun aFreeUsersRowsOpenTheirScreens() {
-        StartApp.storeToken("ann@example.org", "ann-secret")
-        StartApp.launchApp()
+        startAs("ann@example.org", "ann-secret")
         val settings = openSettings()
 
         assertEquals(listOf(true, false, false), settings.qualityDialog(R.string.keyPreferenceStreamQuality).second)
@@ -158,8 +170,7 @@ class SettingsTest {
 
     @Test
     fun aCancelledSubscriptionShowsWhenItEnds() {
-        StartApp.storeToken("cara@example.org", "cara-secret")
-        StartApp.launchApp()
+        startAs("cara@example.org", "cara-secret")
         val settings = openSettings()
         val ends = date("2027-01-20T10:00:00Z")
         assertEquals("Ends on ${ends.getFormattedDayMonthYear()}", settings.row(R.string.keyPreferenceSubscribedPlan).summary)
