@@ -51,7 +51,9 @@ class RecentlyPlayedRepositoryTest {
 
         val streamUrl = ResolveSyladexFlacUrlUseCase(BuildConfigProvider(BuildConfig("3.22.0", 3220000, "release", false, "com.fenrenex.app")))
             .run(RuntimeEnvironment.getApplication(), "t3", environment)
-        val audio = client.newCall(Request.Builder().url(streamUrl).build()).execute()
+        // The speaker's address answers with its stream's URL (the app's SyladexRepository.getFlacSource), which the speaker fetches.
+        val source = JsonParser.parseString(client.newCall(Request.Builder().url(streamUrl).build()).execute().body!!.string()).asJsonObject["url"].asString
+        val audio = client.newCall(Request.Builder().url(source).build()).execute()
         assertTrue(audio.body!!.bytes().decodeToString(0, 4) == "RIFF")
 
         val items = runBlocking { repository.fetchRecentlyPlayed() }.body()!!.results
