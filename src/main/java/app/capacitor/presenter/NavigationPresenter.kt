@@ -6,15 +6,28 @@ import androidx.core.net.toUri
 import app.di.widget.WebEvent
 import app.di.widget.WebEventDispatcher
 import app.navigation.CollectionSubpage
+import app.navigation.EntityType
+import app.navigation.IoEntity
 import com.fenrenex.app.features.capacitor.presentation.web.models.LoadingState
 import app.navigation.OperationResult
 import app.onboarding.StartLocationStore
 import com.getcapacitor.Bridge
 import com.fenrenex.app.R
+import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryPage
+import com.fenrenex.app.features.capacitor.presentation.web.helper.ExplorePagerOpener
+import com.fenrenex.app.features.capacitor.presentation.web.models.Category
+import com.fenrenex.app.features.capacitor.presentation.web.models.createIntentToProfilePage
+import com.fenrenex.app.features.gch.presentation.GchContent
+import com.fenrenex.app.features.main.MainActivity
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
+import com.fenrenex.app.features.recording.RecordingActivity
+import com.fenrenex.app.features.search.presentation.SearchActivity
 import com.fenrenex.app.features.capacitor.presentation.web.plugin.NavigationPlugin
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
+import com.fenrenex.app.features.work.WorkActivity
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.WebLocation
+import com.fenrenex.models.domain.Playlist
 
 class NavigationPresenter(
     private val schedulerProvider: BaseSchedulerProvider,
@@ -122,6 +135,58 @@ class NavigationPresenter(
     fun onLoadingStateChanged(loadingState: LoadingState): OperationResult {
         // The event carries the loading flag, not the LoadingState object.
         eventDispatcher.dispatch(WebEvent.SetLoadingState(loadingState.isWebAppLoading))
+
+        return OperationResult.Success
+    }
+
+    /**
+     * Opens the native page of a playlist, album, recording or work; other kinds have none.
+     */
+    fun openMusicEntity(entity: IoEntity): OperationResult {
+        val context = getPlugin<NavigationPlugin>().context
+        val id = entity.entityIdOrSlug
+        val intent = when (entity.entityType) {
+            EntityType.Playlist -> OfflinePlaylistActivity.createIntent(context, Playlist.Type.PLAYLIST, id)
+            EntityType.Album -> OfflinePlaylistActivity.createIntent(context, Playlist.Type.ALBUM, id)
+            EntityType.Recording -> RecordingActivity.createIntent(context, id)
+            EntityType.Work -> WorkActivity.createIntent(context, id)
+            else -> return OperationResult.Error("No page opens an entity of type ${entity.entityType}.")
+        }
+        context.startActivity(intent)
+
+        return OperationResult.Success
+    }
+
+    fun openProfile(profileId: String, selectedPage: BrowseCategoryPage?): OperationResult {
+        val context = getPlugin<NavigationPlugin>().context
+        context.startActivity(profileId.createIntentToProfilePage(context, selectedPage))
+
+        return OperationResult.Success
+    }
+
+    fun openExplorePage(category: Category): OperationResult {
+        ExplorePagerOpener(getPlugin<NavigationPlugin>().context).open(category)
+
+        return OperationResult.Success
+    }
+
+    fun openSearch(): OperationResult {
+        val context = getPlugin<NavigationPlugin>().context
+        context.startActivity(SearchActivity.createIntent(context, null))
+
+        return OperationResult.Success
+    }
+
+    fun openConcertTab(): OperationResult {
+        val context = getPlugin<NavigationPlugin>().context
+        context.startActivity(MainActivity.concertsIntent(context))
+
+        return OperationResult.Success
+    }
+
+    fun openConcert(concertSlug: String): OperationResult {
+        val context = getPlugin<NavigationPlugin>().context
+        context.startActivity(MainActivity.concertsIntent(context, GchContent(event = concertSlug)))
 
         return OperationResult.Success
     }

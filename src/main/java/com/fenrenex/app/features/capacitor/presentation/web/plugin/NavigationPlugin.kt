@@ -11,10 +11,15 @@ import app.navigation.OpenAddToPlaylistModalPayload
 import app.navigation.getCurrentLocation
 import app.navigation.getReceiverAddress
 import app.navigation.getUrl
+import app.navigation.parseIoEntity
 import app.navigation.parseWebAppLoading
 import app.navigation.readCollectionSubpage
 import app.navigation.toJsObject
 import app.capacitor.presenter.NavigationPresenter
+import com.fenrenex.app.features.capacitor.presentation.web.models.getCategory
+import com.fenrenex.app.features.capacitor.presentation.web.models.getConcertSlug
+import com.fenrenex.app.features.capacitor.presentation.web.models.getProfileId
+import com.fenrenex.app.features.capacitor.presentation.web.models.getSelectedPage
 import timber.log.Timber
 
 @CapacitorPlugin(name = "NavigationPlugin")
@@ -131,4 +136,53 @@ class NavigationPlugin : BasePlugin() {
     }
   }
 
+  @PluginMethod
+  fun androidShouldOpenExplorePage(call: PluginCall) {
+    try {
+      sendResultToWebApp(presenter.openExplorePage(call.getCategory()), call)
+    } catch (exception: IOException) {
+      Timber.e(exception)
+      call.reject(exception.message)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldOpenMusicEntity(call: PluginCall) {
+    try {
+      sendResultToWebApp(presenter.openMusicEntity(call.parseIoEntity()), call)
+    } catch (exception: IOException) {
+      Timber.e(exception)
+      call.reject(exception.message)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldOpenProfile(call: PluginCall) {
+    try {
+      sendResultToWebApp(presenter.openProfile(call.getProfileId(), call.getSelectedPage()), call)
+    } catch (exception: IOException) {
+      Timber.e(exception)
+      call.reject(exception.message)
+    }
+  }
+
+  @PluginMethod
+  fun androidShouldOpenSearch(call: PluginCall) {
+    sendResultToWebApp(presenter.openSearch(), call)
+  }
+
+  @PluginMethod
+  fun androidShouldOpenConcertTab(call: PluginCall) {
+    sendResultToWebApp(presenter.openConcertTab(), call)
+  }
+
+  @PluginMethod
+  fun androidShouldOpenConcert(call: PluginCall) {
+    try {
+      sendResultToWebApp(presenter.openConcert(call.getConcertSlug()), call)
+    } catch (exception: IOException) {
+      Timber.e(exception)
+      call.reject(exception.message)
+    }
+  }
 }
