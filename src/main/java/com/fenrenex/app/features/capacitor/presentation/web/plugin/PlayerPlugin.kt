@@ -105,11 +105,11 @@ class PlayerPlugin : BasePlugin() {
 
   @PluginMethod
   fun androidShouldResume(call: PluginCall) {
-    sendResultToWebApp(presenter.pausePlayback(), call)
+    sendResultToWebApp(presenter.resumePlayback(), call)
   }
 
   @PluginMethod
   fun androidShouldStopPlayback(call: PluginCall) {
-    sendResultToWebApp(presenter.resumePlayback(), call)
+    sendResultToWebApp(presenter.pausePlayback(), call)
   }
 }
