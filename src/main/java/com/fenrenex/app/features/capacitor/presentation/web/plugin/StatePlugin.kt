@@ -167,6 +167,7 @@ class StatePlugin : BasePlugin() {
             return
         }
         presenter.applyDisplayMode(theme)
+        call.resolve()
     }
 
     @PluginMethod
