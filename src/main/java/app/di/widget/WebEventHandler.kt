@@ -128,6 +128,8 @@ class WebEventHandler(
         // not loading. A null fragment gets no call.
         capacitorActivityProviderImpl.destroyFragment()
         capacitorActivityProviderImpl.webAppFragment?.setLoading(false)
+        // The web app has mounted: its plugins start forwarding the app's streams to it.
+        capacitorActivityProviderImpl.webAppFragment?.onPresenterResumed()
     }
 
     private fun showSnackbar(message: NativeMessage) {
