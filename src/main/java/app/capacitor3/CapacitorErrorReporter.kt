@@ -4,7 +4,9 @@ import app.device.AnalyticsTracker
 import app.navigation.ErrorMessage
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Singleton
 
+@Singleton
 class CapacitorErrorReporter(private val analyticsTracker: AnalyticsTracker) {
     private val errorSubject: PublishSubject<ErrorMessage> = PublishSubject.create()
     val errors: Observable<ErrorMessage> get() = errorSubject
