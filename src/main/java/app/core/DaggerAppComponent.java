@@ -2496,7 +2496,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.linkedAccountsPresenterProvider = () -> new LinkedAccountsPresenter(socialLoginApiProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get(), userRepositoryProvider.get(), googleAccountRepositoryProvider.get());
     this.socialSignUpPresenterProvider = SocialSignUpPresenter_Factory.create(applicationProvider, sessionManagerProvider, baseSchedulerProviderProvider, analyticsTrackerProvider, userRepositoryProvider, googleAccountRepositoryProvider);
     this.googleSignInHelperProvider = ScopedProvider.of(SessionViewModel_Factory.create(environmentSettingsProvider, crashlyticsTreeProvider));
-    this.capacitorErrorReporterProvider = () -> new CapacitorErrorReporter(analyticsTrackerProvider.get());
+    this.capacitorErrorReporterProvider = ScopedProvider.of(() -> new CapacitorErrorReporter(analyticsTrackerProvider.get()));
     this.webEventDispatcherProvider = ScopedProvider.of(WidgetRepositoryFactory.create(activityProviderProvider));
     this.eventChannelPresenterProvider = DownloadPresenterFactory.create(baseSchedulerProviderProvider, capacitorErrorReporterProvider, webEventDispatcherProvider);
     this.connectivityManagerProvider = ScopedProvider.of(ConnectivityManagerFactory.create(appModule, contextProvider));
