@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.discover.skeleton.WebAppFragmentImpl
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
+import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.capacitor.presentation.android.video.vimeo.VimeoPlayerActivity
 import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
@@ -11,6 +13,8 @@ import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 
-/** J2: the web app's call to PlayerPlugin, through Capacitor's bridge in the Discover tab, resolves and opens the video player. */
+/** J2: the web app's calls to the plugins, through Capacitor's bridge in the Discover tab, reach the app, and the app's events reach the web app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class WebAppHostTest {
@@ -30,21 +34,87 @@ class WebAppHostTest {
         fun host() = StartApp.host()
     }
 
+    /** The web app's side of the bridge: the answers to its calls and the events its listeners hear. */
+    private class WebSide(val web: WebAppFragmentImpl) {
+        val answers = java.util.Collections.synchronizedMap(mutableMapOf<String, Boolean>())
+        private val heard = java.util.Collections.synchronizedList(mutableListOf<Pair<String, JSObject>>())
+        private var ids = 0
+        private val handler = object : MessageHandler(web.bridge, web.capacitorWebView, null) {
+            override fun sendResponseMessage(call: PluginCall, success: PluginResult?, error: PluginResult?) {
+                if (call.methodName == "addListener") heard += call.getString("eventName")!! to JSObject(success.toString())
+                else answers[call.callbackId] = error == null
+            }
+        }
+
+        /** Calls [method] of [plugin] with [data]; returns the call's id, under which its answer comes. */
+        fun call(plugin: String, method: String, data: String = "{}"): String {
+            val id = "${++ids}"
+            web.bridge.callPluginMethod(plugin, method, PluginCall(handler, plugin, id, method, JSObject(data)))
+            return id
+        }
+
+        fun listen(plugin: String, event: String) = call(plugin, "addListener", """{"eventName":"$event"}""")
+
+        fun heard(event: String, since: Int = 0) = synchronized(heard) { heard.drop(since).filter { it.first == event }.map { it.second } }
+
+        val count get() = heard.size
+
+        /** Whether the playback info last heard (since the [since]th event) says playing. */
+        fun playing(since: Int = 0) = heard("androidSendsPlaybackInfo", since).lastOrNull()?.getBool("isPlaying") == true
+    }
+
+    private fun idleUntil(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) { if (done()) return true; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        return done()
+    }
+
     @Test
-    fun playVideoFromTheWebAppOpensTheVideoPlayer() {
-        StartApp.storeToken("ann@example.org", "ann-secret")
+    fun theWebAppsCallsReachTheAppAndItsEventsReachTheWebApp() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
         val main = StartApp.launchApp() as FragmentActivity
-        val web = main.supportFragmentManager.fragments.filterIsInstance<WebAppFragmentImpl>().single()
-        val answers = mutableListOf<Boolean>()
-        val call = PluginCall(object : MessageHandler(web.bridge, web.capacitorWebView, null) {
-            override fun sendResponseMessage(call: PluginCall, success: PluginResult?, error: PluginResult?) { answers += error == null }
-        }, "PlayerPlugin", "1", "androidShouldPlayVideo", JSObject("""{"videoType":"vimeo","videoHash":"76979871","startTimestamp":12}"""))
+        val web = WebSide(main.supportFragmentManager.fragments.filterIsInstance<WebAppFragmentImpl>().single())
+        listOf("androidSendsCurrentPlayedTrack", "androidSendsPlaybackInfo").forEach { web.listen("PlayerPlugin", it) }
+        web.listen("StatePlugin", "androidSendsConnectionState")
+        web.listen("EventChannelPlugin", "androidSendsError")
 
-        web.bridge.callPluginMethod("PlayerPlugin", "androidShouldPlayVideo", call)
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        // Once mounted, the web app hears the connection state; then each play starts promptly, stop stops and resume resumes.
+        web.call("EventChannelPlugin", "webAppSendsIsMounted")
+        assertTrue(idleUntil(5) { web.heard("androidSendsConnectionState").any { it.getBool("isConnected") == true } })
+        fun play(type: String, id: String, firstTrack: String) {
+            val since = web.count
+            web.call("PlayerPlugin", "androidShouldPlay", """{"entityType":"$type","entityIdOrSlug":"$id"}""")
+            assertTrue("$type $id plays", idleUntil(8) { web.heard("androidSendsCurrentPlayedTrack", since).any { it.getString("trackId") == firstTrack } && web.playing(since) })
+        }
+        play("playlist", "102", "t3")
+        play("album", "al1", "t1")
+        web.call("PlayerPlugin", "androidShouldStopPlayback")
+        assertTrue(idleUntil(3) { !web.playing() })
+        assertFalse(idleUntil(1) { web.playing() })
+        web.call("PlayerPlugin", "androidShouldResume")
+        assertTrue(idleUntil(3) { web.playing() })
+        play("recording", "r2", "t3")
+        play("playlist", "101", "t1")
 
-        assertEquals(listOf(true), answers)
+        // A track asked for outside its context is a player error, which reaches the web app.
+        web.call("PlayerPlugin", "androidShouldPlay", """{"entityType":"track","entityIdOrSlug":"t2"}""")
+        assertTrue(idleUntil(3) { web.heard("androidSendsError").isNotEmpty() })
+
+        // A video opens the video player.
+        val video = web.call("PlayerPlugin", "androidShouldPlayVideo", """{"videoType":"vimeo","videoHash":"76979871","startTimestamp":12}""")
+        assertTrue(idleUntil(3) { web.answers[video] == true && shadowOf(main).peekNextStartedActivity() != null })
         assertEquals(VimeoPlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // A playlist, an album and a recording open their native pages; a mood has none, and the call says so.
+        val opened = listOf("playlist" to "101", "album" to "al1", "recording" to "r2", "mood" to "101").map { (type, id) ->
+            web.call("NavigationPlugin", "androidShouldOpenMusicEntity", """{"entityType":"$type","entityIdOrSlug":"$id"}""")
+        }
+        val status = web.call("StatePlugin", "androidShouldSetStatusBarMode", """{"statusBarMode":"dark"}""")
+        assertTrue(idleUntil(3) { (opened + status).all { it in web.answers } })
+        assertEquals(listOf(true, true, true, false, true), (opened + status).map { web.answers[it] })
+        val pages = generateSequence { shadowOf(main).nextStartedActivity }
+            .map { it.component!!.className to (it.getStringExtra("KEY_CONTENT_ID") ?: it.getStringExtra("KEY_RECORDING_ID")) }.toSet()
+        assertEquals(setOf(OfflinePlaylistActivity::class.java.name to "101", OfflinePlaylistActivity::class.java.name to "al1",
+            RecordingActivity::class.java.name to "r2"), pages)
         StartApp.quit()
     }
 }
