@@ -3,6 +3,7 @@ package app.capacitor
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.discover.skeleton.WebAppFragmentImpl
+import app.playback2.PlaybackController
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
@@ -87,11 +88,14 @@ class WebAppHostTest {
         }
         play("playlist", "102", "t3")
         play("album", "al1", "t1")
+        val component = (main.application as FenrenexApp).getAppComponent()
+        val player = (component.javaClass.getDeclaredField("playbackControllerProvider").apply { isAccessible = true }
+            .get(component) as javax.inject.Provider<*>).get() as PlaybackController
         web.call("PlayerPlugin", "androidShouldStopPlayback")
-        assertTrue(idleUntil(3) { !web.playing() })
-        assertFalse(idleUntil(1) { web.playing() })
+        assertTrue(idleUntil(3) { !player.currentPlayer.isPlaying })
+        assertFalse(idleUntil(1) { player.currentPlayer.isPlaying })
         web.call("PlayerPlugin", "androidShouldResume")
-        assertTrue(idleUntil(3) { web.playing() })
+        assertTrue(idleUntil(3) { player.currentPlayer.isPlaying })
         play("recording", "r2", "t3")
         play("playlist", "101", "t1")
 
