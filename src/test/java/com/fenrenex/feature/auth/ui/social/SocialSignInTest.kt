@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
+import com.facebook.FacebookActivity
 import android.widget.TextView
 import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
@@ -76,6 +77,17 @@ class SocialSignInTest {
         val again = signInWithGoogle("google-token-ann")
         assertFalse(MainActivity::class.java.name in await { again.isFinishing })
         assertTrue(again.isFinishing)
+        StartApp.quit()
+    }
+
+    /** J4: Continue with Facebook opens the Facebook SDK's login screen. */
+    @Test
+    fun continueWithFacebookOpensFacebooksLogin() {
+        StartApp.launchApp()
+        val intent = Intent().putExtra("SOCIAL_AUTH_SOURCE", "facebook").putExtra("SOCIAL_ACTION", "SOCIAL_ACTION_LOGIN")
+        val screen = Robolectric.buildActivity(SocialSignUpActivity::class.java, intent).setup().get()
+        assertTrue(FacebookActivity::class.java.name in await { FacebookActivity::class.java.name in it })
+        assertFalse(screen.isFinishing)
         StartApp.quit()
     }
 }
