@@ -7,7 +7,11 @@ import app.moods2.MoodPlaylistRepository
 import app.moods2.MoodSelectorAnalytics
 import app.moods2.MoodsRepository
 import app.player2.PlayerApi
+import com.fenrenex.app.R
 import com.fenrenex.app.common.data.prefs.PreferencesManager
+import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.ui.view.MoodView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.fenrenex.app.core.utils.rx.scheduler.TrampolineSchedulerProvider
 import com.fenrenex.models.api.ApiMood
 import com.fenrenex.models.api.ApiMoodPlaylist
@@ -19,15 +23,27 @@ import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import network.api.MoodApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.StartApp
+import start.settle
 import java.io.IOException
 
 /** The moods screen's view model as its fragment drives it: the moods load with their backgrounds, and a picked mood's playlist is played. */
 @RunWith(RobolectricTestRunner::class)
 class MoodsViewModelTest {
+
+    companion object {
+        /** The host for the test that starts the app (the plain Application's tests don't read it). */
+        @JvmStatic
+        @BeforeClass
+        fun host() = StartApp.host()
+    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val calm = ApiMood(101, "Calm", 1)
@@ -47,6 +63,21 @@ class MoodsViewModelTest {
             PreferencesManager(app, Gson()).apply { setInAppOnboardingAlreadyShownForMood(true) },
             MoodSelectorAnalytics(stub<AnalyticsTracker> { null }, DeviceTypeResolver(app, AutoConnectionStateRepository()))
         )
+    }
+
+    /** From the app's start, the main screen's Moods tab shows the backend's moods in its mood wheel. */
+    @Test
+    @Config(application = FenrenexApp::class)
+    fun `the Moods tab shows the moods`() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val main = StartApp.launchApp()
+        main.requireViewById<BottomNavigationView>(R.id.bottom_panel).selectedItemId = R.id.navigation_moods
+        val wheel = { main.findViewById<MoodView>(R.id.mood_view) }
+        repeat(40) { if (wheel()?.isShown != true) settle(500) }
+        assertTrue(wheel().isShown && wheel().width > 0 && wheel().hasMoods())
+        assertEquals(1, wheel().getMoodIndex("102"))
+        assertEquals(emptyList<Throwable>(), StartApp.crashes)
+        StartApp.quit()
     }
 
     @Test
