@@ -20,6 +20,7 @@ import com.fenrenex.player.ui.maxiplayer.SameWidthAsHeightImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.playback2.LayoutIds;
+import com.fenrenex.app.R;
 
 /**
  * View binding for the maxi player layout.
@@ -202,13 +203,13 @@ public final class MaxiPlayerBinding implements ViewBinding {
       throw resourceMissingError(view, id);
     }
 
-    id = LayoutIds.playPauseButton;
+    id = R.id.button_play_prev;
     ImageButton buttonPlayPrev = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (buttonPlayPrev == null){
       throw resourceMissingError(view, id);
     }
 
-    id = LayoutIds.artworkContainer;
+    id = R.id.button_container_play_pause;
     FrameLayout buttonContainerPlayPause = (FrameLayout) ViewBindings.findChildViewById(view, id);
     if (buttonContainerPlayPause == null){
       throw resourceMissingError(view, id);
