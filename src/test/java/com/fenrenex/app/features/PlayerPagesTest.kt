@@ -1,6 +1,8 @@
 package com.fenrenex.app.features
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
@@ -12,8 +14,11 @@ import com.fenrenex.app.features.capacitor.presentation.web.models.EntityType
 import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity
 import com.fenrenex.app.features.capacitor.presentation.web.models.createIntentToProfilePage
 import com.fenrenex.app.features.collection.CollectionCategoryActivity
+import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.work.WorkActivity
+import com.fenrenex.models.ui.CollectionSubpageType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,6 +66,28 @@ class PlayerPagesTest {
             category.pause().stop().destroy()
         }
         StartApp.quit()
+    }
+
+    /** J31: in the main screen, each of the Collection tab's subpages opens and shows its head (with its play-all and radio buttons). */
+    @Test
+    fun theCollectionSubpagesOpenInTheMainScreen() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        val main = StartApp.launchApp() as MainActivity
+        CollectionSubpageType.values().filter { it != CollectionSubpageType.EVENTS }.forEach { page ->
+            main.showCollectionSubpage(page)
+            settle(1000)
+            assertNotNull(page.name, shown(main.window.decorView, View::class.java) { it.id == R.id.collection_subpage_heading_layer })
+        }
+        assertEquals(emptyList<Throwable>(), StartApp.crashes)
+        StartApp.quit()
+    }
+
+    /** The first view under [view] of type [T] that passes [test] and, if [visible], is visible with its parents. */
+    private fun <T : View> shown(view: View, type: Class<T>, visible: Boolean = true, test: (T) -> Boolean = { true }): T? = when {
+        visible && view.visibility != View.VISIBLE -> null
+        type.isInstance(view) && test(type.cast(view)) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), type, visible, test) }
+        else -> null
     }
 
     private fun text(page: Activity, id: Int): String {
