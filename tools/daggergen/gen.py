@@ -311,8 +311,10 @@ def provides_binding(mod, meth):
             deps.append(qual(render(ty, mpath) if dfq else ty, q))
         if meth['name'] == 'createCollectionPresenter':
             # the four adapters share one type; by the comment's order: tracks, recordings, playlists, albums
-            deps = ['dagger.Lazy<app.provider.TrackListAdapter>', 'dagger.Lazy<app.collection.SectionedPlaylistAdapter>',
-                    'dagger.Lazy<app.collection.PlaylistLayoutAdapter>', 'dagger.Lazy<app.collection.RecordingAdapter>']
+            # (CollectionSubpageFragment shows recordings with RecordingAdapter, playlists with SectionedPlaylistAdapter,
+            # albums with PlaylistLayoutAdapter)
+            deps = ['dagger.Lazy<app.provider.TrackListAdapter>', 'dagger.Lazy<app.collection.RecordingAdapter>',
+                    'dagger.Lazy<app.collection.SectionedPlaylistAdapter>', 'dagger.Lazy<app.collection.PlaylistLayoutAdapter>']
         b = dict(kind='provides', mod=mod, meth=meth, deps=deps, scope=meth['scope'], path=mpath)
         ffq, f = factory_for_module(mod, meth)
         b['factory'] = ffq
