@@ -3584,11 +3584,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
     private Provider<TrackListAdapter> trackListAdapterProvider;
 
+    private Provider<RecordingAdapter> recordingAdapterProvider;
+
     private Provider<SectionedPlaylistAdapter> sectionedPlaylistAdapterProvider;
 
     private Provider<PlaylistLayoutAdapter> playlistLayoutAdapterProvider;
-
-    private Provider<RecordingAdapter> recordingAdapterProvider;
 
     private Provider<TypedAdapterHolder> typedAdapterHolderProvider;
 
@@ -3604,10 +3604,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.trackListAdapterProvider = () -> collectionFavoritesFactory.createFavoritesUseCase(favoritesRepositoryProvider.get(), baseSchedulerProviderProvider.get(), eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
+      this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
       this.sectionedPlaylistAdapterProvider = () -> collectionFavoritesFactory.createFavoriteRecordingsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
       this.playlistLayoutAdapterProvider = () -> collectionFavoritesFactory.createFavoriteTracksInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
-      this.recordingAdapterProvider = () -> collectionFavoritesFactory.createFavoriteAlbumsInteractor(eventDispatcherProvider.get(), isDeviceOnlineUseCaseProvider.get());
-      this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(ScopedProvider.asScoped(trackListAdapterProvider), ScopedProvider.asScoped(sectionedPlaylistAdapterProvider), ScopedProvider.asScoped(playlistLayoutAdapterProvider), ScopedProvider.asScoped(recordingAdapterProvider)));
+      this.typedAdapterHolderProvider = ScopedProvider.of(() -> collectionFavoritesFactory.createCollectionPresenter(ScopedProvider.asScoped(trackListAdapterProvider), ScopedProvider.asScoped(recordingAdapterProvider), ScopedProvider.asScoped(sectionedPlaylistAdapterProvider), ScopedProvider.asScoped(playlistLayoutAdapterProvider)));
       this.favoriteTypeLabelProvider = () -> collectionFavoritesFactory.createFavoriteTypeDataSource(contextProvider.get());
       this.searchFieldBinderProvider = () -> new SearchFieldBinder(contextProvider.get(), favoriteTypeLabelProvider.get());
     }
