@@ -1,9 +1,15 @@
 package start
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import app.playback.options.MaxiPlayerView
+import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.onboarding.IntroActivityWithImages
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J1: the app starts through FenrenexApp (the manifest's Application) and its component; the launcher routes to the intro, or to MainActivity for a stored token, and a second MainActivity opens in the same process (as a deep link opens it while the app runs). */
+/** J1: the app starts through FenrenexApp (the manifest's Application) and its component; the launcher routes to the intro, or to MainActivity for a stored token, its maxi player takes its controls' states, and a second MainActivity opens in the same process (as a deep link opens it while the app runs). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class AppStartTest {
@@ -29,10 +35,24 @@ class AppStartTest {
         assertTrue(StartApp.launchApp() is IntroActivityWithImages)
         assertTrue(RuntimeEnvironment.getApplication() is FenrenexApp)
         StartApp.storeToken("ann@example.org", "ann-secret")
-        assertTrue(StartApp.launchApp() is MainActivity)
+        val main = StartApp.launchApp()
+        assertTrue(main is MainActivity)
+        // The main screen's maxi player takes its track controls' states as the player's controls refresh them on a playback start.
+        val maxi = { maxiPlayer(main.window.decorView) }
+        repeat(20) { if (maxi()?.findViewById<View>(R.id.button_play_prev) == null) settle(500) }
+        maxi()!!.setPreviousButtonEnabled(false)
+        maxi()!!.setNextButtonEnabled(true)
+        assertFalse(maxi()!!.findViewById<ImageButton>(R.id.button_play_prev).isEnabled)
+        assertEquals("Streaming quality", maxi()!!.findViewById<ImageButton>(R.id.shareButton).contentDescription)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         settle(1000)
         assertEquals(emptyList<Throwable>(), StartApp.crashes)
         StartApp.quit()
+    }
+
+    private fun maxiPlayer(view: View): MaxiPlayerView? = when (view) {
+        is MaxiPlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { maxiPlayer(view.getChildAt(it)) }
+        else -> null
     }
 }

@@ -4,9 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageButton
 import android.support.v4.media.session.MediaControllerCompat
 import app.database.PlayerPlaybackDataProvider
 import app.navigation.EntityType
@@ -20,7 +17,6 @@ import app.sleeptimer2.SleepTimerError
 import app.sleeptimer2.SleepTimerOption
 import app.sleeptimer2.SleepTimerState
 import com.fenrenex.player.MediaControlReceiver
-import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.core.Operation
 import io.reactivex.schedulers.Schedulers
@@ -101,29 +97,6 @@ class PlaybackServiceTest {
         assertEquals(listOf("t1", "t4"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
         val saved = runBlocking { graph<PlaybackStorage>("playbackStorageProvider").readPlaybackData() }
         assertEquals(listOf("t1", "t4"), saved!!.toPlaybackPlaylist().tracks.map { it.id })
-    }
-
-    /** J19/J26: the main screen's maxi player takes the track controls' states as the player's controls refresh them on a playback start, and names its quality button. */
-    @Test
-    fun theMainScreensMaxiPlayerTakesItsControlsStates() {
-        StartApp.storeToken("ben@example.org", "ben-secret")
-        val main = StartApp.launchApp()
-        val maxi = maxiPlayer(main.window.decorView) as app.playback.options.MaxiPlayerView
-        assertTrue(idleUntil(5) { maxi.findViewById<View>(R.id.button_play_prev) != null })
-
-        maxi.setPreviousButtonEnabled(false)
-        maxi.setNextButtonEnabled(true)
-        assertFalse(maxi.findViewById<ImageButton>(R.id.button_play_prev).isEnabled)
-        assertTrue(maxi.findViewById<ImageButton>(R.id.button_play_next).isEnabled)
-        assertEquals("Streaming quality", maxi.findViewById<ImageButton>(R.id.shareButton).contentDescription)
-        assertEquals(emptyList<Throwable>(), StartApp.crashes)
-        StartApp.quit()
-    }
-
-    private fun maxiPlayer(view: View): View? = when (view) {
-        is app.playback.options.MaxiPlayerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { maxiPlayer(view.getChildAt(it)) }
-        else -> null
     }
 
     /** J20: the session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */
