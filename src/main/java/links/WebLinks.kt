@@ -7,7 +7,7 @@ import com.fenrenex.models.domain.Recording
 object WebLinks {
 
     fun playlistUri(playlist: Playlist) : Uri {
-        return Uri.parse("https://app.music.example/").buildUpon().apply {
+        return Uri.parse("https://app.musicstream.example/").buildUpon().apply {
             appendPath(
                 when (playlist.type) {
                     Playlist.Type.PLAYLIST -> "playlists"
@@ -20,7 +20,7 @@ object WebLinks {
     }
 
     fun recordingUri(recording: Recording): Uri {
-        return Uri.parse("https://app.music.example/").buildUpon().apply {
+        return Uri.parse("https://app.musicstream.example/").buildUpon().apply {
             appendPath("recordings")
             appendPath(recording.id)
         }.build()

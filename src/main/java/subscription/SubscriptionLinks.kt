@@ -33,7 +33,7 @@ class SubscriptionLinks(private val credentialStorage: CredentialManager) {
     }
 
     companion object SubscriptionLinksDefaults {
-        private const val ACCOUNT_PAGE_URL_FORMAT = "https://app.streaming.example/account?access_token=%s#subscription"
+        private const val ACCOUNT_PAGE_URL_FORMAT = "https://app.musicstream.example/account?access_token=%s#subscription"
         private const val APPLE_MORE_INFO_URL = "https://support.apple.com/en-us/HT202039"
         private const val GOOGLE_MORE_INFO_URL = "https://play.google.com/store/account/subscriptions"
     }

@@ -4,7 +4,7 @@ class KnownLinkMatcher {
 
     companion object {
         private val patternStrings = listOf(
-            "https://app\\.streaming\\.example/account(\\?.*?)?(access_token=[^&#]+)(&.*)?(#.*)?",
+            "https://app\\.musicstream\\.example/account(\\?.*?)?(access_token=[^&#]+)(&.*)?(#.*)?",
         )
 
         private fun buildPatterns(): List<Regex> = patternStrings.map { Regex(it) }

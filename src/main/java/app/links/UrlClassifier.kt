@@ -3,16 +3,16 @@ package app.links
 class UrlClassifier {
 
     private val webHosts = arrayOf(
-        "https://streaming.example",
-        "http://streaming.example",
-        "https://www.streaming.example",
-        "http://www.streaming.example"
+        "https://musicstream.example",
+        "http://musicstream.example",
+        "https://www.musicstream.example",
+        "http://www.musicstream.example"
     )
 
     private val deeplinkPrefixes = arrayOf(
-        "streaming://",
-        "https://app.streaming.example",
-        "http://app.streaming.example"
+        "musicapp://",
+        "https://app.musicstream.example",
+        "http://app.musicstream.example"
     )
 
     private fun isDeeplink(url: String): Boolean {

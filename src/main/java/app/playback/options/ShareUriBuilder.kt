@@ -12,7 +12,7 @@ object ShareUriBuilder {
      * other context uses recordingId. For example, ALBUM with playlistId "p1" and trackId "t9"
      * gives albums/p1?trackId=t9.
      */
-    fun buildShareUri(track: TrackItem, cameFrom: PlaybackContextType): Uri = Uri.parse("https://app.streaming.example/")
+    fun buildShareUri(track: TrackItem, cameFrom: PlaybackContextType): Uri = Uri.parse("https://app.musicstream.example/")
         .buildUpon()
         .apply {
             appendPath(

@@ -8,8 +8,8 @@ class Production(
     captchaType: String,
     captchaToken: String
 ) : Environment(
-    "https://api.music-app.example",
-    "https://app.music-app.example",
+    "https://api.musicstream.example",
+    "https://app.musicstream.example",
     envCredentials,
     captchaType,
     captchaToken

@@ -8,8 +8,8 @@ class Staging(
     captchaType: String,
     captchaToken: String
 ) : Environment(
-    "https://staging-api.music-app.example",
-    "https://${envCredentials.stagingBasicAuth}@staging-web.music-app.example",
+    "https://staging-api.musicstream.example",
+    "https://${envCredentials.stagingBasicAuth}@staging-web.musicstream.example",
     envCredentials,
     captchaType,
     captchaToken

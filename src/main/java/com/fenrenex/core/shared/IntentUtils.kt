@@ -24,7 +24,7 @@ fun Context.openInWebBrowser(uri: Uri, buildConfig: BuildConfig, analyticsTracke
     val uriString = uri.toString()
     // Hosts are rewritten only for the activity lookup; the intents built below still carry the
     // original uri.
-    val sanitizedUriString = uriString.replace("www.streaming.example", "streaming.example").replace("app.streaming.example", "streaming.example")
+    val sanitizedUriString = uriString.replace("www.musicstream.example", "musicstream.example").replace("app.musicstream.example", "musicstream.example")
     val sanitizedUri = Uri.parse(sanitizedUriString)
     val defaultViewIntent = Intent(Intent.ACTION_VIEW, sanitizedUri)
     val resolveInfos = packageManager.queryIntentActivities(defaultViewIntent, 0)

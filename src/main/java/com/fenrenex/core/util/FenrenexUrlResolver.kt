@@ -33,8 +33,8 @@ class FenrenexUrlResolver {
 
     private companion object {
         const val LOCALE_PLACEHOLDER = "{locale}"
-        const val PRIVACY_URL = "https://www.music-app.example/privacy?ctc=inapp-webview&locale=$LOCALE_PLACEHOLDER"
-        const val TERMS_URL = "https://www.music-app.example/terms?ctc=inapp-webview&locale=$LOCALE_PLACEHOLDER"
+        const val PRIVACY_URL = "https://www.musicstream.example/privacy?ctc=inapp-webview&locale=$LOCALE_PLACEHOLDER"
+        const val TERMS_URL = "https://www.musicstream.example/terms?ctc=inapp-webview&locale=$LOCALE_PLACEHOLDER"
         const val TERMS_URL_PLACEHOLDER = "{terms}"
         const val PRIVACY_URL_PLACEHOLDER = "{privacy}"
     }

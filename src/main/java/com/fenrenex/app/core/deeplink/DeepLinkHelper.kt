@@ -88,8 +88,8 @@ class DeepLinkHelper @Inject constructor(private var analyticsTracker: BaseAnaly
         if (uri == null) return false
         val deepLink = uri.sanitizeUrl()
 
-        // fenrenex scheme links count as supported even when their first segment is blacklisted.
-        if (deepLink.scheme == "fenrenex") return false
+        // App-scheme links count as supported even when their first segment is blacklisted.
+        if (deepLink.scheme == "musicapp") return false
         deepLink.path?.let {
             if (it.contains("intercom_sdk")) return false
         }
@@ -131,14 +131,14 @@ class DeepLinkHelper @Inject constructor(private var analyticsTracker: BaseAnaly
         return true
     }
 
-    private fun getDeepLinkUrlType(url: String) = if (url.contains("fenrenex://")) URL_TYPE_ANDROID else URL_TYPE_WEB
+    private fun getDeepLinkUrlType(url: String) = if (url.contains("musicapp://")) URL_TYPE_ANDROID else URL_TYPE_WEB
 
     // removing slash at the end
     private fun Uri.removeTrailingSlashFromUri() = Uri.parse(this.toString().removeSuffix("/"))
 
     private fun Uri.sanitizeUrl() = this.removeTrailingSlashFromUri().addHostForFenrenexScheme()
 
-    // adds the fenrenex.com host to fenrenex:// links that lack it, so the app recognises the deeplink
+    // adds the app scheme's host to musicapp:// links that lack it, so the app recognises the deeplink
     private fun Uri.addHostForFenrenexScheme() =
-        if (!this.toString().contains("fenrenex://fenrenex.com/")) Uri.parse(this.toString().replace("fenrenex://", "fenrenex://fenrenex.com/")) else this
+        if (!this.toString().contains("musicapp://musicapp.example/")) Uri.parse(this.toString().replace("musicapp://", "musicapp://musicapp.example/")) else this
 }

@@ -51,7 +51,7 @@ class GeoblockedActivity : AppCompatActivity(), GeoblockedPresenter.View {
 
     override fun openMoreInfoOnWeb() {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            data = Uri.parse("https://www.music-streaming.example/about")
+            data = Uri.parse("https://www.musicstream.example/about")
         }
         startActivity(intent)
     }

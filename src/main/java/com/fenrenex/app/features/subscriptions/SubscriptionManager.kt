@@ -16,7 +16,7 @@ class SubscriptionManager @Inject constructor(
     companion object {
         private const val APPLE_ADDRESS = "https://support.apple.com/en-us/HT202039"
         private const val GOOGLE_ADDRESS = "https://play.google.com/store/account/subscriptions"
-        private const val FENRENEX_ADDRESS = "https://app.streaming.example/account?access_token=%s#subscription"
+        private const val FENRENEX_ADDRESS = "https://app.musicstream.example/account?access_token=%s#subscription"
     }
 
     /**

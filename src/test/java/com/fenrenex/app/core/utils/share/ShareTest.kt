@@ -45,7 +45,7 @@ class ShareTest {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND), listOf(chooser.action, send.action))
         assertEquals("Suites and Serenades", send.getStringExtra(Intent.EXTRA_TITLE))
-        assertEquals("https://app.music.example/albums/al1", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("https://app.musicstream.example/albums/al1", send.getStringExtra(Intent.EXTRA_TEXT))
 
         // The system answers the chooser's sender with the app picked; the receiver hands it to the analytics queue.
         val picked = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.example.chat", "Send"))
