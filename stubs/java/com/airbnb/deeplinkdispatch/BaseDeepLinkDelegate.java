@@ -16,8 +16,8 @@ import java.util.Map;
  * Stand-in for DeepLinkDispatch's runtime delegate, which the served deeplinkdispatch 3.1.1 jar lacks
  * (only its annotations, DeepLinkEntry and Parser): matches a link against the given parsers and
  * opens the matching entry, an activity class or a static method taking (Context) or
- * (Context, Bundle) that returns an Intent or a TaskStackBuilder, with the link's parameters as
- * extras.
+ * (Context, Bundle) that returns an Intent or a TaskStackBuilder, with the link's path and query
+ * parameters as extras.
  */
 public class BaseDeepLinkDelegate {
   private final List<? extends Parser> loaders;
@@ -54,6 +54,12 @@ public class BaseDeepLinkDelegate {
     Bundle parameters = sourceIntent.getExtras() == null ? new Bundle() : new Bundle(sourceIntent.getExtras());
     for (Map.Entry<String, String> parameter : entry.getParameters(uriString).entrySet()) {
       parameters.putString(parameter.getKey(), parameter.getValue());
+    }
+    // As DeepLinkDispatch does, the link's query parameters join the path's (a query value wins).
+    for (String name : uri.getQueryParameterNames()) {
+      for (String value : uri.getQueryParameters(name)) {
+        parameters.putString(name, value);
+      }
     }
     parameters.putBoolean(DeepLink.IS_DEEP_LINK, true);
     parameters.putString(DeepLink.URI, uriString);

@@ -26,10 +26,10 @@ class NavigationPresenter(
 
     /**
      * Read from the store on every access, so a changed start location shows up without recreating
-     * the presenter.
+     * the presenter; a location set after the first read (a later link) is the store's override.
      */
     val startLocation: WebLocation
-        get() = startLocationManager.getStartLocation()
+        get() = startLocationManager.overrideLocation ?: startLocationManager.getStartLocation()
 
     private var stopped = false
 

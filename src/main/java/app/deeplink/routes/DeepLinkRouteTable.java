@@ -153,7 +153,28 @@ public final class DeepLinkRouteTable implements Parser {
             new DeepLinkEntry("musicapp://musicapp.example/request-push-auth", DeepLinkEntry.Type.METHOD, DeepLinkRoutesKt.class, "requestPushAuth"),
             new DeepLinkEntry("musicapp://musicapp.example/settings", DeepLinkEntry.Type.METHOD, DeepLinkRoutesKt.class, "settings"),
             new DeepLinkEntry("musicapp://musicapp.example/subscribe", DeepLinkEntry.Type.METHOD, DeepLinkRoutesKt.class, "subscribe"),
-            new DeepLinkEntry("musicapp://musicapp.example/upgrade", DeepLinkEntry.Type.METHOD, DeepLinkRoutesKt.class, "upgrade")
+            new DeepLinkEntry("musicapp://musicapp.example/upgrade", DeepLinkEntry.Type.METHOD, DeepLinkRoutesKt.class, "upgrade"),
+            new DeepLinkEntry("http://app.musicstream.example/create_account", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "createAccountDeperacted"),
+            new DeepLinkEntry("http://musicstream.example/create_account", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "createAccountDeperacted"),
+            new DeepLinkEntry("http://www.musicstream.example/create_account", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "createAccountDeperacted"),
+            new DeepLinkEntry("https://app.musicstream.example/create_account", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "createAccountDeperacted"),
+            new DeepLinkEntry("https://musicstream.example/create_account", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "createAccountDeperacted"),
+            new DeepLinkEntry("https://www.musicstream.example/create_account", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "createAccountDeperacted"),
+            new DeepLinkEntry("musicapp://musicapp.example/create_account", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "createAccountDeperacted"),
+            new DeepLinkEntry("http://app.musicstream.example/fenrenex-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
+            new DeepLinkEntry("http://musicstream.example/fenrenex-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
+            new DeepLinkEntry("http://www.musicstream.example/fenrenex-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
+            new DeepLinkEntry("https://app.musicstream.example/fenrenex-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
+            new DeepLinkEntry("https://musicstream.example/fenrenex-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
+            new DeepLinkEntry("https://www.musicstream.example/fenrenex-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
+            new DeepLinkEntry("musicapp://musicapp.example/fenrenex-debug", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openDebugScreen"),
+            new DeepLinkEntry("http://app.musicstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
+            new DeepLinkEntry("http://musicstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
+            new DeepLinkEntry("http://www.musicstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
+            new DeepLinkEntry("https://app.musicstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
+            new DeepLinkEntry("https://musicstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
+            new DeepLinkEntry("https://www.musicstream.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo"),
+            new DeepLinkEntry("musicapp://musicapp.example/lossless-promo", DeepLinkEntry.Type.METHOD, com.fenrenex.app.core.deeplink.DeepLinkRoutesKt.class, "openLosslessPromo")
     ));
 
     // Returns the first route whose pattern matches the URL, or null if none does.
@@ -163,7 +184,7 @@ public final class DeepLinkRouteTable implements Parser {
         // same URL, the entry listed earlier wins, so reordering entries can change which method a
         // link reaches. For example, every collection subpath entry is listed before any plain
         // collection entry. A URL that matches nothing costs one matches call per entry, which is
-        // 140 calls here.
+        // 161 calls here.
         for (DeepLinkEntry route : ROUTES) {
             // The URL is passed to each route exactly as received, and this class does no
             // normalising of scheme, host or path. A link reaches a target only if some entry's

@@ -667,6 +667,9 @@ class MainActivity :
             true
         }
 
+        // The web app's host is attached with the first tab, Discover, before the tab that the state or
+        // intent names is selected: Moods and Collection refresh it.
+        tabNavigator.selectTab(Tab.DISCOVER.tabId())
         restoreSelectedTab(intent, savedInstanceState)
     }
 
