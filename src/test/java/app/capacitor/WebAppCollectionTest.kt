@@ -69,8 +69,9 @@ class WebAppCollectionTest {
         val statuses = web.call("DownloadPlugin", "subscribe", """{"entityType":"playlist","entityIdOrSlug":"102"}""")
         settle()
         web.call("DownloadPlugin", "downloadSubscribedEntity", "{}")
-        settle()
-        // Off Wi-Fi the toggle asks whether to use mobile data; the user allows it.
+        // Off Wi-Fi the toggle asks whether to use mobile data, once the playlist and the feature flags have loaded
+        // (each off the main thread); the user allows it.
+        repeat(40) { if ((ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).title } != "Mobile data") settle(500) }
         val question = ShadowAlertDialog.getLatestDialog() as AlertDialog
         assertEquals("Mobile data", shadowOf(question).title)
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
