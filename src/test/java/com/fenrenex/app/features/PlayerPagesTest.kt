@@ -13,10 +13,17 @@ import com.fenrenex.app.features.capacitor.presentation.web.helper.MusicEntityOp
 import com.fenrenex.app.features.capacitor.presentation.web.models.EntityType
 import com.fenrenex.app.features.capacitor.presentation.web.models.IOEntity
 import com.fenrenex.app.features.capacitor.presentation.web.models.createIntentToProfilePage
+import app.sorting.SortingOption
+import app.ui.binding.CollectionSubpageBinding
 import com.fenrenex.app.features.collection.CollectionCategoryActivity
+import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.app.features.work.WorkActivity
 import com.fenrenex.models.ui.CollectionSubpageType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
 import start.rowTexts
 import start.settle
@@ -68,16 +76,37 @@ class PlayerPagesTest {
         StartApp.quit()
     }
 
-    /** J31: in the main screen, each of the Collection tab's subpages opens and shows its head (with its play-all and radio buttons). */
+    /**
+     * J31: in the main screen, each of the Collection tab's subpages opens and shows its head (with its play-all and
+     * radio buttons) and lists the user's favourites of its kind (issues 24, 29), most recently added first until sorted by title.
+     */
     @Test
     fun theCollectionSubpagesOpenInTheMainScreen() {
-        StartApp.storeToken("ben@example.org", "ben-secret")
+        val token = StartApp.storeToken("ben@example.org", "ben-secret")
+        listOf("albums" to "[\"al1\", \"al2\"]", "playlists" to "[\"102\"]", "recordings" to "[\"r1\"]").forEach { (kind, ids) ->
+            OkHttpClient().newCall(Request.Builder().url(System.getProperty("fenrenex.backend.url") + "/v2.0/me/favorites/$kind")
+                .header("Authorization", "Bearer $token").post(ids.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
         val main = StartApp.launchApp() as MainActivity
+        val listed = mapOf(CollectionSubpageType.ALBUM to listOf("Trios", "Suites and Serenades"),
+            CollectionSubpageType.PLAYLIST to listOf("Bright Strings"), CollectionSubpageType.RECORDING to listOf("Cello Suite No. 1"))
         CollectionSubpageType.values().filter { it != CollectionSubpageType.EVENTS }.forEach { page ->
             main.showCollectionSubpage(page)
             settle(1000)
             assertNotNull(page.name, shown(main.window.decorView, View::class.java) { it.id == R.id.collection_subpage_heading_layer })
+            val subpage = CollectionSubpageBinding.bind(main.supportFragmentManager.fragments.filterIsInstance<CollectionSubpageFragment>().single { it.isVisible }.requireView())
+            val titles = listed[page] ?: return@forEach
+            repeat(60) { if (subpage.collectionItems.adapter!!.itemCount == 0) settle(500) }
+            val rows = rowTexts(subpage.collectionItems)
+            assertTrue("$page: $rows", titles.all { it in rows } && rows.indexOf(titles.first()) <= rows.indexOf(titles.last()))
+            assertNotNull(page.name, shown(subpage.root, View::class.java) { it === subpage.collectionItems })
         }
+        val albums = CollectionSubpageBinding.bind(main.supportFragmentManager.fragments.filterIsInstance<CollectionSubpageFragment>().single { it.isVisible }.requireView())
+        albums.statusBinding.typeButton.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(SortingOption.ALPHABETICAL.ordinal)
+        settle(500)
+        val sorted = rowTexts(albums.collectionItems)
+        assertTrue("$sorted", sorted.indexOf("Suites and Serenades") in 0 until sorted.indexOf("Trios"))
         assertEquals(emptyList<Throwable>(), StartApp.crashes)
         StartApp.quit()
     }

@@ -464,6 +464,7 @@ class MainActivity :
 
     private fun showTracksSubpage(showTooltip: Boolean) {
         selectTab(Tab.COLLECTION_TRACKS)
+        getTracksSubpageFragment()?.requestRefresh()
 
         if (showTooltip) {
             getTracksSubpageFragment()?.showLayoutModeTooltip()
@@ -472,6 +473,7 @@ class MainActivity :
 
     private fun showRecordingsSubpage(showTooltip: Boolean) {
         selectTab(Tab.COLLECTION_RECORDING)
+        getRecordingsSubpageFragment()?.requestRefresh()
 
         if (showTooltip) {
             getRecordingsSubpageFragment()?.showLayoutModeTooltip()
@@ -480,6 +482,7 @@ class MainActivity :
 
     private fun showPlaylistsSubpage(showTooltip: Boolean) {
         selectTab(Tab.COLLECTION_PLAYLISTS)
+        getPlaylistsSubpageFragment()?.requestRefresh()
 
         if (showTooltip) {
             getPlaylistsSubpageFragment()?.showLayoutModeTooltip()
@@ -488,6 +491,7 @@ class MainActivity :
 
     private fun showAlbumsSubpage(showTooltip: Boolean) {
         selectTab(Tab.COLLECTION_ALBUMS)
+        getAlbumsSubpageFragment()?.requestRefresh()
 
         if (showTooltip) {
             getAlbumsSubpageFragment()?.showLayoutModeTooltip()
