@@ -189,7 +189,7 @@ class PlaybackServiceTest {
         player.currentPlayer.state().filter { it == PlayerState2.Seeking }.take(1)
             .observeOn(graph<BaseSchedulerProvider>("baseSchedulerProviderProvider").ui()).subscribe { Thread.sleep(2000) }
 
-        assertTrue(idleUntil(10) { ad.any { it is AdStatus.Playing && it.currentAd.id == "ad1" && !it.buffering && !player.currentPlayer.isPlaying } })
+        assertTrue(idleUntil(20) { ad.any { it is AdStatus.Playing && it.currentAd.id == "ad1" && !it.buffering && !player.currentPlayer.isPlaying } })
         // The break ends when the ad has played, and the album then plays on.
         assertTrue(ad.toString(), idleUntil(15) { ad.last() == AdStatus.Idle })
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })

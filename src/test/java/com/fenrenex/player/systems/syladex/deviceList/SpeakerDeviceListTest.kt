@@ -61,7 +61,7 @@ class SpeakerDeviceListTest {
 
         until { player.currentPlayer is SyladexPlayer }
         player.resume()
-        until { speaker.playing && speaker.itemId == "t1" }
+        until { speaker.playing && speaker.itemId == "t1" && speaker.queue.isNotEmpty() }
         assertEquals(listOf("t1", "t2", "t3", "t4"), speaker.queue.map { it["id"].asString })
         player.pause()
         until { !speaker.playing }
