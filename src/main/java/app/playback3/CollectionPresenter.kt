@@ -155,10 +155,10 @@ class CollectionPresenter(
         trackIds = trackIdList
 
         view.showAlbumCount(albumsIds.size)
-        view.showPlaylistCount(playlistIdList.size)
-        // When isUserPlaylistsOn is set, personal playlists count as recordings. For example, 5
-        // recordings and 2 personal playlists show 7; with the flag off they show 5.
-        view.showRecordingCount(recordingIdList.size + (if (flags.isUserPlaylistsOn) count else 0))
+        // When isUserPlaylistsOn is set, personal playlists count as playlists. For example, 5
+        // favourite playlists and 2 personal playlists show 7; with the flag off they show 5.
+        view.showPlaylistCount(playlistIdList.size + (if (flags.isUserPlaylistsOn) count else 0))
+        view.showRecordingCount(recordingIdList.size)
         view.showTrackCount(trackIdList.size)
     }
 

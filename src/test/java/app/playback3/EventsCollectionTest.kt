@@ -4,8 +4,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.discover.skeleton.WebAppFragmentImpl
 import app.ui.binding.CollectionOverviewBinding
+import app.ui.binding.CollectionSubpageBinding
 import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.features.collection.subpage.presentation.CollectionSubpageFragment
 import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
@@ -41,8 +43,9 @@ class EventsCollectionTest {
     }
 
     /**
-     * J31/J32: the overview counts each kind of favourite; an event the user favourites in the Live tab counts in the
-     * collection's Events, which opens the web app's events collection, and leaves the count once unfavourited.
+     * J31/J32: the overview counts each kind of favourite, the user's own playlists on the Playlists tile as the Playlists
+     * subpage counts them (issue 35); an event the user favourites in the Live tab counts in the collection's Events,
+     * which opens the web app's events collection, and leaves the count once unfavourited.
      */
     @Test
     fun aFavouritedEventShowsInTheCollectionsEvents() {
@@ -50,6 +53,8 @@ class EventsCollectionTest {
         favourites(token, "livestream-events", "[\"e1\"]")
         favourites(token, "albums", "[\"al1\"]")
         favourites(token, "playlists", "[\"101\", \"102\"]")
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("fenrenex.backend.url") + "/v1.0/personal-playlists").header("Authorization", "Bearer $token")
+            .post("{\"title\": \"Road trip\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
         val main = StartApp.launchApp() as FragmentActivity
         val web = main.supportFragmentManager.fragments.filterIsInstance<WebAppFragmentImpl>().single()
         val locations = mutableListOf<String>()
@@ -66,7 +71,7 @@ class EventsCollectionTest {
         fun counts() = listOf(overview.categoryOne, overview.categoryFour, overview.categoryFive, overview.categorySix, overview.categoryThree)
             .map { it.findViewById<TextView>(R.id.category_count_view)!!.text.toString() }
         // Albums, playlists, recordings, tracks, events.
-        assertEquals(listOf("1", "2", "0", "0", "1"), counts())
+        assertEquals(listOf("1", "3", "0", "0", "1"), counts())
         overview.categoryThree.performClick()
         settle()
         assertEquals(listOf("collectionEvents"), locations)
@@ -75,7 +80,12 @@ class EventsCollectionTest {
         main.findViewById<android.view.View>(R.id.navigation_discover)!!.performClick()
         main.findViewById<android.view.View>(R.id.navigation_collection)!!.performClick()
         settle()
-        assertEquals(listOf("1", "2", "0", "0", "0"), counts())
+        assertEquals(listOf("1", "3", "0", "0", "0"), counts())
+        overview.categoryFour.performClick()
+        settle()
+        val status = CollectionSubpageBinding.bind(main.supportFragmentManager.fragments.filterIsInstance<CollectionSubpageFragment>().single { it.isVisible }.requireView()).statusText
+        repeat(60) { if (status.text.toString() != "3 playlists") settle(500) }
+        assertEquals("${counts()[1]} playlists", status.text.toString())
         assertEquals(emptyList<Throwable>(), StartApp.crashes.toList())
         StartApp.quit()
     }
