@@ -56,7 +56,7 @@ class WebAppCollectionTest {
         return answers
     }
 
-    /** J28: a download that the web app calls downloads the playlist's tracks, and the status it is subscribed to says so. */
+    /** J28/J29: a download that the web app calls downloads the playlist's tracks, and the status it is subscribed to says so; a removal it calls asks first. */
     @Test
     fun aDownloadFromTheWebAppFetchesTheTracksAndReportsThem() {
         StartApp.storeToken("ben@example.org", "ben-secret")
@@ -84,6 +84,16 @@ class WebAppCollectionTest {
         assertEquals(setOf("t3", "t5"), downloaded.map { it.trackId }.toSet())
         assertTrue(downloaded.all { it.downloadedTrackFile(main).isFile })
         assertEquals("downloaded", JSObject(statuses.last()).getString("downloadStatus"))
+
+        // Taking the download off asks the removal confirm first; confirmed, the playlist is no longer downloaded.
+        val shown = ShadowAlertDialog.getLatestDialog()
+        web.call("DownloadPlugin", "removeDownloadForSubscribedEntity", "{}")
+        repeat(20) { if (ShadowAlertDialog.getLatestDialog() === shown) settle(500) }
+        val removal = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals("Remove download?", shadowOf(removal).title)
+        removal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(20) { if (JSObject(statuses.last()).getString("downloadStatus") != "not_downloaded") settle(500) }
+        assertEquals("not_downloaded", JSObject(statuses.last()).getString("downloadStatus"))
         assertEquals(emptyList<Throwable>(), StartApp.crashes.toList())
         StartApp.quit()
     }

@@ -7,8 +7,8 @@ object AppStrings {
     val supportMessage = R.string.subscription_support_message
     val retryTitle = R.string.subscription_retry_title
     val retryDescription = R.string.subscription_retry_description
-    val retryPositiveButton = R.string.p10_retry
-    val retryNegativeButton = R.string.p10_cancel
+    val retryPositiveButton = R.string.subscription_retry_positive
+    val retryNegativeButton = R.string.subscription_retry_negative
     val planNameFormat = R.string.subscription_plan_name
     val helpUrl = R.string.support_center_url
     val upgradeTitle = R.string.subscription_upgrade_title

@@ -1,6 +1,8 @@
 package com.fenrenex.app.features.forceupgrade
 
+import android.widget.Button
 import app.core.AppModule
+import com.fenrenex.app.R
 import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 
@@ -42,7 +45,13 @@ class ForceUpgradePresenterTest {
         val version = AppModule(RuntimeEnvironment.getApplication() as FenrenexApp).provideBuildConfigProvider().get().versionName
         System.setProperty("fenrenex.backend.min_app_version", "$version.1")
         try {
-            assertTrue(StartApp.launchApp() is ForceUpgradeActivity)
+            val screen = StartApp.launchApp()
+            assertTrue(screen is ForceUpgradeActivity)
+            // Its Update button opens the app's store page.
+            val update = screen.findViewById<Button>(R.id.forceUpgradeButton)
+            assertEquals("Update", update.text.toString())
+            update.performClick()
+            assertEquals(screen.getString(R.string.upgradeUrl), shadowOf(screen).nextStartedActivity.dataString)
         } finally {
             System.clearProperty("fenrenex.backend.min_app_version")
             StartApp.quit()

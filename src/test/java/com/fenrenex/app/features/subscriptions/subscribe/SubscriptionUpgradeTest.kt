@@ -8,10 +8,18 @@ import android.content.IntentFilter
 import android.os.Binder
 import android.os.Bundle
 import android.os.IInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import app.premium.dialogs.UpgradeDialogFragment
 import app.ui.binding.DetailScreenBinding
 import com.android.billingclient.api.ProxyBillingActivity
+import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity
+import com.fenrenex.models.domain.SubscriptionType
+import java.util.Date
 import java.lang.reflect.Proxy
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,6 +36,7 @@ import start.ShadowHostApplication
 import start.StartApp
 import start.settle
 import start.startDevice
+import ui.binding.DialogButtonsBinding
 
 /** J15: a subscriber's upgrade screen offers the other plan at the store's price; picking it starts the store's flow for it replacing the current purchase, which stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,12 +82,34 @@ class SubscriptionUpgradeTest {
         StartApp.quit()
     }
 
+    /** J17: the top plan's subscriber who taps "Cancel subscription" is first offered the basic plan at its monthly price; the offer's title is its button. */
+    @Test
+    fun cancellingTheTopPlanOffersTheBasicPlan() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        startDevice()
+        val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ActiveSubscriptionStateActivity.launch(settings, Date(), SubscriptionType.GOOGLE)
+        val controller = Robolectric.buildActivity(ActiveSubscriptionStateActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        settle()
+        val footer = controller.get().findViewById<TextView>(R.id.footerText)
+        assertEquals(View.VISIBLE to "Cancel subscription", footer.visibility to footer.text.toString())
+        footer.performClick()
+        settle()
+        val offer = controller.get().supportFragmentManager.fragments.filterIsInstance<UpgradeDialogFragment>().single()
+        val texts = DialogButtonsBinding.bind(offer.requireView())
+        assertEquals(listOf("Switch to Basic", "Basic", "€4.99", "Switch to Basic"),
+            listOf(texts.label7, texts.label6, texts.label2, texts.secondButton).map { it.text.toString() })
+        controller.pause().stop().destroy()
+        StartApp.quit()
+    }
+
     /**
      * The device's Play Store billing service for this test: it sells the plans at its prices, holds the subscriber's
      * current purchase and records each purchase flow asked of it (product, purchase it replaces); it never completes one.
      */
     private object PlayStore {
         val prices = mapOf("com.fenrenex.standard.monthly.2" to 4_990_000L, "com.fenrenex.lossless.monthly.2" to 9_990_000L,
+            "com.fenrenex.lossless.yearly.2" to 99_990_000L,
             "com.fenrenex.gch.monthly" to 14_990_000L, "com.fenrenex.gch.yearly" to 149_990_000L)
         val flows = mutableListOf<Pair<String, String?>>()
 
