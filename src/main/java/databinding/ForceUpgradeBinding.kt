@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.fenrenex.app.R
 
-/** View binding of activity_force_upgrade: the root wrapper and the views the screen fills. */
+/** View binding of force_upgrade (the layout its name stands for): the root wrapper and the views the screen fills. */
 class ForceUpgradeBinding private constructor(private val rootView: LinearLayout) : ViewBinding {
     val wrapperForceUpgrade: LinearLayout = rootView
     val forceUpgradeImage: ImageView = rootView.findViewById(R.id.forceUpgradeImage)
@@ -21,6 +21,6 @@ class ForceUpgradeBinding private constructor(private val rootView: LinearLayout
 
     companion object {
         fun inflate(inflater: LayoutInflater) =
-            ForceUpgradeBinding(inflater.inflate(R.layout.activity_force_upgrade, null) as LinearLayout)
+            ForceUpgradeBinding(inflater.inflate(R.layout.force_upgrade, null) as LinearLayout)
     }
 }

@@ -7,6 +7,7 @@ import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,7 +48,8 @@ class ForceUpgradePresenterTest {
         try {
             val screen = StartApp.launchApp()
             assertTrue(screen is ForceUpgradeActivity)
-            // Its Update button opens the app's store page.
+            // Its one Update button opens the app's store page.
+            assertNull(screen.findViewById(R.id.button_update))
             val update = screen.findViewById<Button>(R.id.forceUpgradeButton)
             assertEquals("Update", update.text.toString())
             update.performClick()
