@@ -170,6 +170,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
             getString(R.string.keyPreferenceSubscribedPlan) -> presenter.onSubscriptionStateChanged(subscriptionState)
             getString(R.string.keyPreferenceVersionInformation) -> presenter.onVersionClicked()
             getString(R.string.keyPreferenceFeedback) -> presenter.onFeedbackClicked()
+            getString(R.string.keyPreferenceManageSubscription) -> openSubscription()
             getString(R.string.keyPreferenceGoogleSubscription) -> presenter.onTermsClicked()
         }
     }
@@ -287,8 +288,8 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
 
     override fun setPlanVisible(enabled: Boolean) {
         when (enabled) {
-            true -> enablePreferencesWithKey(getString(R.string.keyPreferenceFeedback))
-            false -> disablePreferencesWithKey(getString(R.string.keyPreferenceFeedback))
+            true -> enablePreferencesWithKey(getString(R.string.keyPreferenceManageSubscription))
+            false -> disablePreferencesWithKey(getString(R.string.keyPreferenceManageSubscription))
         }
     }
 
@@ -332,7 +333,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         SubscriptionActivity.start(requireContext())
     }
 
-    override fun showFeedback() {
+    fun openSubscription() {
         SubscriptionActivity.start(requireContext())
     }
 
@@ -372,6 +373,10 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
 
     override fun hideLoadingIndicator() {
         progressDialog.dismiss()
+    }
+
+    override fun showFeedback() {
+        Intercom.client().present()
     }
 
     override fun showCacheCleared() {

@@ -15,6 +15,7 @@ import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity
 import com.fenrenex.models.domain.getFormattedDayMonthYear
+import io.intercom.android.sdk.m5.IntercomRootActivity
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
@@ -122,7 +123,8 @@ class SettingsTest {
         assertEquals("Renews on ${renews.getFormattedDayMonthYear()}", stateScreen.findViewById<TextView>(R.id.durationText).text.toString())
 
         assertFalse(settings.row(R.string.keyPreferenceVersionInformation).isEnabled) // Subscribe
-        assertEquals(SubscriptionActivity::class.java.name, settings.tap(R.string.keyPreferenceFeedback)?.component?.className) // Manage subscription
+        assertEquals(SubscriptionActivity::class.java.name, settings.tap(R.string.keyPreferenceManageSubscription)?.component?.className)
+        assertTrue(settings.row(R.string.keyPreferenceFeedback).isEnabled) // Send feedback: the support chat, tapped in the free user's test
         assertFalse(settings.row(R.string.keyPreferenceGoogleSubscription).isEnabled) // Linked accounts: Ben has no social login
         assertEquals(settings.getString(R.string.login_changePasswordTitle), settings.row(R.string.keyPreferenceChangePassword).title)
         assertEquals(RequestPushAuthActivity::class.java.name, settings.tap(R.string.keyPreferenceEnableNotifications)?.component?.className)
@@ -154,7 +156,9 @@ class SettingsTest {
         assertEquals(settings.getString(R.string.settingsSubscriptionButtonText), settings.row(R.string.keyPreferenceSubscribedPlan).summary)
         assertNull(settings.tap(R.string.keyPreferenceSubscribedPlan))
         assertEquals(SubscriptionActivity::class.java.name, settings.tap(R.string.keyPreferenceVersionInformation)?.component?.className) // Subscribe
-        assertFalse(settings.row(R.string.keyPreferenceFeedback).isEnabled) // Manage subscription
+        assertFalse(settings.row(R.string.keyPreferenceManageSubscription).isEnabled)
+        assertEquals(settings.getString(R.string.settings_feedback), settings.row(R.string.keyPreferenceFeedback).title)
+        assertEquals(IntercomRootActivity::class.java.name, settings.tap(R.string.keyPreferenceFeedback)?.component?.className) // the support chat
         assertEquals(LinkedAccountsActivity::class.java.name, settings.tap(R.string.keyPreferenceGoogleSubscription)?.component?.className)
 
         // Log out asks first; cancelled, the user stays signed in.
