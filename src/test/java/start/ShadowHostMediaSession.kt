@@ -33,6 +33,7 @@ class ShadowHostMediaSession : ShadowMediaSession() {
     @Implementation
     protected fun setMetadata(metadata: MediaMetadata?) {
         published[session.sessionToken] = metadata to published[session.sessionToken]?.second
+        metadataLog += metadata
         reflector(Real::class.java, session).setMetadata(metadata)
     }
 
@@ -64,6 +65,8 @@ class ShadowHostMediaSession : ShadowMediaSession() {
 
     companion object {
         val published = HashMap<MediaSession.Token, Pair<MediaMetadata?, PlaybackState?>>()
+        /** Every metadata that a session published, in order: what played, though a short track has already ended. */
+        val metadataLog = mutableListOf<MediaMetadata?>()
         val sessions = HashMap<MediaSession.Token, MediaSession>()
         val activities = HashMap<MediaSession.Token, PendingIntent?>()
     }

@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
@@ -113,19 +114,30 @@ class StartApp {
          * It destroys each screen that finished once the next one is up; a single-top start of the screen on top
          * reaches it as a new intent.
          */
-        fun launchApp(): Activity {
+        fun launchApp(link: String? = null): Activity {
             device()
+            return openLink(link)
+        }
+
+        /**
+         * Delivers [link] to the launcher activity as the system does, as a VIEW intent (without one, the launcher's own
+         * intent), and returns the screen where the app's routing stops; a start that clears the top closes the screens
+         * from the one it names up.
+         */
+        fun openLink(link: String?): Activity {
             val app = RuntimeEnvironment.getApplication()
-            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            var intent: Intent? = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setComponent(launcher.component) } ?: launcher
             var screen: ActivityController<out Activity>? = null
             while (intent?.component != null) {
                 val top = screen?.get()
                 if (top != null && !top.isFinishing && top.componentName == intent.component && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
                     screen!!.newIntent(intent)
                 } else {
+                    val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) emptyList() else open.dropWhile { it.get().componentName != intent!!.component }
                     val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                     val next = Robolectric.buildActivity(type, intent).setup()
-                    screen?.takeIf { it.get().isFinishing }?.let { open.remove(it.pause().stop().destroy()) }
+                    (cleared + listOfNotNull(screen?.takeIf { it.get().isFinishing })).distinct().forEach { open.remove(it.pause().stop().destroy()) }
                     screen = next.also { open.add(it) }
                 }
                 intent = nextStartedActivity()

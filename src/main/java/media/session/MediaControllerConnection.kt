@@ -33,10 +33,15 @@ class MediaControllerConnection @Inject constructor() {
         browser.connect()
     }
 
+    /** MainActivity's form of connect. */
+    fun observe(context: Context, onConnected: (MediaControllerCompat?) -> Unit) = connect(context, onConnected)
+
     fun disconnect() {
         mediaBrowser?.disconnect()
         mediaBrowser = null
     }
+
+    fun release() = disconnect()
 
     fun isConnected(): Boolean = mediaBrowser != null
 

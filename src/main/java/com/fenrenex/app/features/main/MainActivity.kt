@@ -679,10 +679,12 @@ class MainActivity :
 
     private fun setupMediaController() {
         // The wrapper gets the controller before the presenter is handed the wrapper.
-        mediaControllerConnection.connect(this) { mediaController ->
+        mediaControllerConnection.observe(this) { mediaController ->
             val wrapper = mediaControllerWrapper
             wrapper.attachController(mediaController!!)
             presenter.attachMediaController(mediaControllerWrapper)
+            // Attached once the presenter has the controller, so a mood that the intent names can play.
+            presenter.attachView(this)
         }
     }
 
@@ -816,7 +818,6 @@ class MainActivity :
         // restoreSelectedTab inside setupTabs sets selectedItemId, which fires the listener just
         // installed, so the tab fragment and its web location are chosen here.
         setupTabs(intent, savedInstanceState)
-        presenter.attachView(this)
 
         // This allows intercom to handle incoming push notification
         Intercom.client().handlePushMessage()
@@ -877,7 +878,7 @@ class MainActivity :
     }
 
     override fun onDestroy() {
-        mediaControllerConnection.disconnect()
+        mediaControllerConnection.release()
         presenter.onDestroy()
         disposables.dispose()
 

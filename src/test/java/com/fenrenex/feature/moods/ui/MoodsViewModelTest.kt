@@ -1,5 +1,8 @@
 package com.fenrenex.feature.moods.ui
 
+import android.media.MediaMetadata
+import android.view.View
+import android.view.accessibility.AccessibilityManager
 import app.connection.AutoConnectionStateRepository
 import app.device.AnalyticsTracker
 import app.device.DeviceTypeResolver
@@ -29,12 +32,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import start.ShadowHostMediaSession
 import start.StartApp
 import start.settle
 import java.io.IOException
 
-/** The moods screen's view model as its fragment drives it: the moods load with their backgrounds, and a picked mood's playlist is played. */
+/** The moods screen's view model as its fragment drives it: the moods load with their backgrounds, and a picked mood's playlist is played; from the app's start, a mood's link or pick plays it. */
 @RunWith(RobolectricTestRunner::class)
 class MoodsViewModelTest {
 
@@ -65,17 +71,45 @@ class MoodsViewModelTest {
         )
     }
 
-    /** From the app's start, the main screen's Moods tab shows the backend's moods in its mood wheel. */
+    /**
+     * From the app's start, a mood's link opens the Moods tab, whose wheel shows the backend's moods, and plays the mood
+     * (the media session plays its playlist's first track), cold and while the app runs; an unknown mood's link plays
+     * nothing else, and a mood picked on the tab (in its list for a screen reader's user) plays.
+     */
     @Test
     @Config(application = FenrenexApp::class)
-    fun `the Moods tab shows the moods`() {
-        StartApp.storeToken("ann@example.org", "ann-secret")
-        val main = StartApp.launchApp()
-        main.requireViewById<BottomNavigationView>(R.id.bottom_panel).selectedItemId = R.id.navigation_moods
+    fun `a mood's link or a mood picked on the Moods tab plays the mood`() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        shadowOf(app.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true); setTouchExplorationEnabled(true) }
+        var main = StartApp.launchApp("musicapp://moods/101")
         val wheel = { main.findViewById<MoodView>(R.id.mood_view) }
         repeat(40) { if (wheel()?.isShown != true) settle(500) }
         assertTrue(wheel().isShown && wheel().width > 0 && wheel().hasMoods())
         assertEquals(1, wheel().getMoodIndex("102"))
+        // The titles that the media session published since the last check; the catalogue's tracks last two seconds.
+        var seen = 0
+        val played = { ShadowHostMediaSession.metadataLog.mapNotNull { it?.getString(MediaMetadata.METADATA_KEY_TITLE) }.drop(seen) }
+        val plays = { title: String ->
+            repeat(40) { if (title !in played()) settle(500) }
+            assertTrue(played().toString(), title in played())
+            seen += played().size
+        }
+        val calm = "Cello Suite No. 1  ·  Prelude"
+        val energetic = "Eine kleine Nachtmusik  ·  Allegro"
+        plays(calm)
+
+        main = StartApp.openLink("https://musicstream.example/moods/102")
+        plays(energetic)
+
+        main = StartApp.openLink("musicapp://moods/999")
+        settle()
+        assertEquals(R.id.navigation_moods, main.requireViewById<BottomNavigationView>(R.id.bottom_panel).selectedItemId)
+        assertEquals(emptyList<String>(), played().filter { it == calm })
+
+        repeat(40) { if (wheel()?.hasMoods() != true) settle(500) }
+        main.requireViewById<View>(R.id.btnAccessibilityMode).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        plays(calm)
         assertEquals(emptyList<Throwable>(), StartApp.crashes)
         StartApp.quit()
     }
