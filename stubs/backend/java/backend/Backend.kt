@@ -163,6 +163,9 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
                 "featuredOn" to arr(playlists.values.filter { holds(it, theirs) }.map { list(it, "playlist") }))))
         }
         on("GET", "images/([^/]+)\\.png")?.let { return Reply(200, image, "image/png") }
+        // The search screen's two calls, which it sends without a token.
+        on("GET", "v1\\.8/lucene/search/popular")?.let { return Reply(200, obj("results" to arr(popular()))) }
+        on("GET", "v1\\.8/lucene/search")?.let { return Reply(200, find(c.query["term"].orEmpty())) }
 
         on("GET", "ads/([^/]+)\\.wav")?.let { return ads[it[0]]?.let { ad -> Reply(200, wav(ad["duration"].asInt, 880.0), "audio/wav") } ?: notFound() }
 
@@ -389,11 +392,14 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         val person = composers[id] ?: artists[id] ?: return null
         val composed = composedBy(id)
         val performed = performedBy(id)
-        val functions = if (id in composers) listOf("composer") else listOf(person.getAsJsonObject("instrument")?.get("name")?.asString?.lowercase() ?: "ensemble")
-        return obj("id" to id, "name" to person["name"], "functions" to gson.toJsonTree(functions), "imageUrl" to "$url/images/$id.png",
+        return obj("id" to id, "name" to person["name"], "functions" to gson.toJsonTree(listOf(function(id))), "imageUrl" to "$url/images/$id.png",
             "numRecordingsAsComposer" to composed.size, "numRecordingsAsPerformer" to performed.size,
             "numAlbumsAsParticipant" to albums.values.count { holds(it, composed + performed) })
     }
+
+    /** What a person is listed as: composer, the instrument a performer plays, or ensemble. */
+    private fun function(id: String) = if (id in composers) "composer"
+        else artists.getValue(id).getAsJsonObject("instrument")?.get("name")?.asString?.lowercase() ?: "ensemble"
 
     private fun composedBy(id: String) = recordings.keys.filter { works.getValue(recordings.getValue(it)["work"].asString)["composer"].asString == id }
     private fun performedBy(id: String) = recordings.keys.filter { id in ids(recordings.getValue(it)["artists"]) }
@@ -494,6 +500,61 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         return obj("artists" to obj("ensembles" to arr(foundArtists)), "albums" to arr(foundAlbums), "playlists" to arr(foundPlaylists),
             "music" to obj("works" to arr(foundWorks)), "top_hits" to arr((foundWorks + foundAlbums + foundPlaylists).take(3)))
     }
+
+    // The search screen's results; each names its kind, by which the app reads a list of mixed kinds.
+
+    /** A composer or performer as a search result: a person, or an ensemble when the performer plays no instrument. */
+    private fun found(id: String): JsonObject {
+        val name = (composers[id] ?: artists.getValue(id))["name"].asString
+        val function = function(id)
+        return obj("kind" to if (function == "ensemble") "ensemble" else "person", "id" to id, "name" to name,
+            "forename" to name.substringBeforeLast(' ', ""), "surname" to name.substringAfterLast(' '), "functions" to gson.toJsonTree(listOf(function)))
+    }
+
+    private fun foundWork(id: String) = works.getValue(id).let { w ->
+        obj("kind" to "work", "id" to id, "title" to obj("title" to w["title"]), "composers" to arr(listOf(found(w["composer"].asString))))
+    }
+
+    private fun foundRecording(r: JsonObject) = obj("kind" to "recording", "id" to r["id"], "work" to foundWork(r["work"].asString),
+        "interpreterSummary" to ids(r["artists"]).joinToString { artists.getValue(it)["name"].asString })
+
+    private fun foundList(l: JsonObject, kind: String) = obj("kind" to kind, "id" to l["id"], "title" to l["title"],
+        "imageUrl" to "$url/images/${l["id"].asString}.png").apply { if (kind == "album") add("participants", JsonArray()) }
+
+    /** The search: the term, case and accents aside, in each kind's names and titles, each kind in its own list. */
+    private fun find(term: String): JsonObject {
+        val q = plain(term)
+        fun hit(vararg texts: JsonElement?) = q.isNotBlank() && texts.any { it != null && plain(it.asString).contains(q) }
+        val (persons, ensembles) = (composers.values + artists.values).filter { hit(it["name"]) }.map { found(it["id"].asString) }
+            .partition { it["kind"].asString == "person" }
+        val foundWorks = works.values.filter { hit(it["title"], composers.getValue(it["composer"].asString)["name"]) }.map { foundWork(it["id"].asString) }
+        val foundRecordings = recordings.values.filter { r ->
+            val w = works.getValue(r["work"].asString)
+            hit(w["title"], composers.getValue(w["composer"].asString)["name"], r["summary"], *ids(r["artists"]).map { artists.getValue(it)["name"] }.toTypedArray())
+        }.map(::foundRecording)
+        val pieces = tracks.values.filter { hit(it["title"]) }.map { t ->
+            val work = foundWork(recordings.getValue(t["recording"].asString)["work"].asString)
+            obj("kind" to "piece", "title" to obj("title" to t["title"]),
+                "workpart" to obj("id" to "wp-${work["id"].asString}", "title" to work.getAsJsonObject("title")["title"], "work" to work))
+        }
+        val foundAlbums = albums.values.filter { hit(it["title"]) }.map { foundList(it, "album") }
+        val foundPlaylists = playlists.values.filter { hit(it["title"]) }.map { foundList(it, "playlist") }
+        return obj("artists" to obj("persons" to arr(persons), "ensembles" to arr(ensembles)),
+            "music" to obj("recordings" to arr(foundRecordings), "works" to arr(foundWorks), "pieces" to arr(pieces)),
+            "albums" to arr(foundAlbums), "playlists" to arr(foundPlaylists),
+            "top_hits" to arr((persons + ensembles + foundWorks + foundRecordings + foundAlbums + foundPlaylists).take(3)))
+    }
+
+    /** Popular searches: the composers, performers and works whose recordings the catalogue's albums and playlists hold most often. */
+    private fun popular(): List<JsonObject> {
+        val held = (albums.values + playlists.values).flatMap { ids(it["trackIds"]) }.map { tracks.getValue(it)["recording"].asString }
+        val theirs = composers.keys.map { found(it) to composedBy(it) } + artists.keys.map { found(it) to performedBy(it) } +
+            works.keys.map { w -> foundWork(w) to recordings.keys.filter { recordings.getValue(it)["work"].asString == w } }
+        return theirs.sortedByDescending { (_, recordingIds) -> held.count { it in recordingIds } }.take(5).map { it.first }
+    }
+
+    /** Lower case without accents, so that "dvorak" finds "Dvořák". */
+    private fun plain(s: String) = java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
 
     // Streams: a free user plays the free recordings; a play is kept for the user the stream's device belongs to.
 
