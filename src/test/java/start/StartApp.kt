@@ -64,7 +64,7 @@ class StartApp {
         /** The crashes the device reported (each would have killed the app). */
         val crashes: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf())
 
-        /** The host: the device key store and the backend that the app's URL points at. */
+        /** The host: the device key store, and the backend and its push channels that the app's settings point at. */
         @JvmStatic
         @BeforeClass
         fun host() {
@@ -72,12 +72,13 @@ class StartApp {
             // The analytics client refuses an empty write key (native value l), the support chat an app id and a
             // key of its form (list n), the push channel client an empty key (p), the Cast button an empty receiver
             // id (i, here the Cast library's default receiver); the host gives placeholders, their services are
-            // not reached from here.
+            // not reached from here (the push channel stand-in takes any key).
             val placeholder = "0".repeat(40)
             mapOf("l" to "host", "n" to "host,android_sdk-$placeholder", "p" to "host", "i" to CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID).forEach { (name, value) ->
                 if (System.getProperty("fenrenex.native.$name") == null) System.setProperty("fenrenex.native.$name", value)
             }
             System.setProperty("fenrenex.backend.url", backend.url)
+            System.setProperty("fenrenex.pusher.url", backend.channels.url)
             // The device's last handler, which the app's crash handler hands on to: it reports the crash.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> crashes += e; System.err.println("FATAL EXCEPTION: ${thread.name}"); e.printStackTrace() }
         }

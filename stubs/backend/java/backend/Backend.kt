@@ -6,6 +6,7 @@
 // fenrenex.backend.url (see credentials/EnvironmentFactory.kt).
 // It also takes the call of the Live tab's web app that favourites a live event (no Retrofit interface has it).
 // It also serves the speaker's read of a cloud queue that the app posted (the Cloud Queue API's itemWindow).
+// A play that the app reports (POST /v2.0/events) stops the user's other devices through its Pusher stand-in (stubs/pusher).
 package backend
 
 import com.google.gson.GsonBuilder
@@ -25,6 +26,7 @@ import java.nio.ByteOrder
 import java.util.UUID
 import kotlin.math.PI
 import kotlin.math.sin
+import pusher.Channels
 
 class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoCloseable {
 
@@ -63,6 +65,9 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
     private val cloudQueues = HashMap<String, JsonArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
+    /** The push channels it sends to the user's devices (the app's client is pointed at them by fenrenex.pusher.url). */
+    val channels = Channels()
+
     /** The base URL to give the app, e.g. as the system property fenrenex.backend.url. */
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -79,7 +84,7 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         server.start()
     }
 
-    override fun close() = server.stop(0)
+    override fun close() { server.stop(0); channels.close() }
 
     /** The token a password-reset request mailed to [email]; the mail itself is not sent here. */
     @Synchronized
@@ -171,6 +176,14 @@ class Backend(catalogue: File = File("stubs/backend/catalogue.json")) : AutoClos
         val user = c.user ?: return Reply(401, if (c.authorization == null) error("authentication required") else obj("statusCode" to 401, "message" to "authentication required"))
         val uid = user["id"].asString
         val account = accounts.getOrPut(uid) { Account() }
+        // A play started on one device: the user's other devices (every id but the sender's) stop, as the event IEP-1 on the user's channel tells them.
+        on("POST", "v2\\.0/events")?.let {
+            val event = json(c.body)
+            if (event["_type"]?.asString != "UserRequestPlayV1") return Reply(422, error("unknown event type"))
+            val others = "(?!${Regex.escape(event["device_id"].asString)}$).*"
+            channels.publish("u-${event["user_id"].asString}", "IEP-1", gson.toJson(obj("_type" to "StopPlaybackV1", "target_device_id_regex" to others)))
+            return Reply(204)
+        }
         on("POST", "v2\\.0/identify")?.let { user.add("segment_anonymous_id", json(c.body)["segment_anonymous_id"]); return Reply(204) }
         // Free plans hear the catalogue's ads; paid ones none.
         on("GET", "interruptions\\.v1")?.let {

@@ -16,6 +16,7 @@ import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
 import credentials.EnvironmentSettings
 import io.reactivex.disposables.CompositeDisposable
+import java.net.URI
 import timber.log.Timber
 
 class PusherChannelManager(
@@ -29,7 +30,10 @@ class PusherChannelManager(
      */
     private lateinit var onStopPlaybackEventReceivedListener: PlayerEventSink
 
-    private val pusherConfig = PusherOptions().setCluster("eu")
+    /** The system property fenrenex.pusher.url (ws://host:port, the stand-in stubs/pusher), when set, takes the place of the cluster, without TLS. */
+    private val pusherConfig = PusherOptions().setCluster("eu").apply {
+        System.getProperty("fenrenex.pusher.url")?.let { URI(it) }?.let { setHost(it.host).setWsPort(it.port).setEncrypted(false) }
+    }
     private val pusher = Pusher(apiKeysProvider.apiUrl, pusherConfig)
 
     private val subscriptions = CompositeDisposable()
