@@ -78,8 +78,8 @@ for mod, var in MODS.items():
         rt = meth['ret'].split('<')[0]
         fq = I.resolve(rt, m['path'])
         if fq:
-            if mod in SUBMODS and fq == 'android.content.Context':
-                continue  # qualified (@ViewContext and the like): the app's Context stands for it
+            if mod in SUBMODS and fq == 'android.content.Context' and 'ViewContext' in meth['quals']:
+                continue  # qualified (@ViewContext): the app's Context stands for it; an unqualified one (SearchModule's activity) is bound in its component
             tgt = subprov[mod] if mod in SUBMODS else provides
             tgt.setdefault(fq, (mod, meth))
             if I.named(meth['quals']):

@@ -2072,8 +2072,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
   private Provider<MemoryUsageObserver> memoryUsageObserverProvider;
 
-  private Provider<SearchNavigatorImpl> searchNavigatorImplProvider;
-
   private Provider<TrackSearchScreen> trackSearchScreenProvider;
 
   private Provider<BelsaTixSimpleAdapter> belsaTixSimpleAdapterProvider;
@@ -2675,7 +2673,6 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.freemiumRadioButtonPresenterProvider = () -> new FreemiumRadioButtonPresenter(baseSchedulerProviderProvider.get(), fenrenexAPIServiceProvider.get(), baseAnalyticsTrackerProvider.get(), platform2Provider.get());
     this.concertDateStringProviderRealProvider = () -> new ConcertDateStringProviderReal(contextProvider.get());
     this.memoryUsageObserverProvider = () -> new MemoryUsageObserver(baseSchedulerProviderProvider.get());
-    this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
     this.trackSearchScreenProvider = ScopedProvider.of(TrackSearchScreen_Factory.create(baseAnalyticsTrackerProvider)::get);
     this.belsaTixSimpleAdapterProvider = ScopedProvider.of(() -> new BelsaTixSimpleAdapter(contextProvider.get()));
     this.addTracksToTelraTorRealProvider = ScopedProvider.of(() -> new AddTracksToTelraTorReal(telraTorRepository2Provider.get(), baseAnalyticsTrackerProvider.get()));
@@ -4346,6 +4343,10 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     private final class SearchComponentImpl implements SearchComponent {
       private final SearchModule searchModule;
 
+      private Provider<Context> contextProvider;
+
+      private Provider<SearchNavigatorImpl> searchNavigatorImplProvider;
+
       private Provider<SearchNavigator> searchNavigatorProvider;
 
       private Provider<SearchService> searchServiceProvider;
@@ -4375,6 +4376,8 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
 
       @SuppressWarnings("unchecked")
       private void initialize() {
+        this.contextProvider = () -> searchModule.providesContext();
+        this.searchNavigatorImplProvider = SearchNavigatorImpl_Factory.create(contextProvider)::get;
         this.searchNavigatorProvider = () -> searchModule.providesNavigator(searchNavigatorImplProvider.get());
         this.searchServiceProvider = () -> searchModule.provideSearchService(retrofitProvider.get());
         this.recentSearchDaoProvider = () -> searchModule.providesRecentSearchDao(fenrenexDatabase2Provider.get());

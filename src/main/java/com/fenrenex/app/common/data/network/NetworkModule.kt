@@ -42,6 +42,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import search.remote.SearchApi
+import com.fenrenex.app.features.search.data.model.registerSearchResultDeserializer
 
 open class NetworkModule {
 
@@ -90,7 +91,8 @@ open class NetworkModule {
     internal fun provideCompositionsResultDataSource(fenrenexAPIService: FenrenexAPIService) =
         CompositionsResultRemoteDataSource(fenrenexAPIService)
 
-    fun provideGson(): Gson = GsonFactory().createGson()
+    // The search results' mixed kinds (top hits, popular searches) are read by their concrete types.
+    fun provideGson(): Gson = GsonFactory().createGson().newBuilder().registerSearchResultDeserializer().create()
 
     fun provideUserApi(retrofit: Retrofit): UserApi =
         retrofit.create(UserApi::class.java)

@@ -27,7 +27,7 @@ fun SearchItem.toDbModel(): RecentSearch {
             title = this.title,
             workPart = WorkPart(this.workItem.id, this.workItem.title, this.workItem.toDbModel() as WorkRecentSearch),
         )
-        is SearchItem.RecordingSearchItem -> RecordingRecentSearch(id, WorkRecentSearch(composerId, title, composers))
+        is SearchItem.RecordingSearchItem -> RecordingRecentSearch(id, WorkRecentSearch(composerId, title, composers), interpreterSummary)
         is SearchItem.PlaylistSearchItem -> PlaylistRecentSearch(id, title, imageUrl)
         is SearchItem.ArtistSearchItem -> if (kind == UI_KIND_ENSEMBLE) {
             // Only UI_KIND_ENSEMBLE gives an ensemble record. Any other kind is stored as a
