@@ -4,6 +4,7 @@ import android.media.session.PlaybackState
 import android.os.Looper
 import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.core.util.DeviceUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -66,7 +67,7 @@ class PlayOnAnotherDeviceTest {
         val shown = { message in texts(main.window.decorView) }
         assertTrue(player.isPlayingOrLoading)
 
-        reportPlay(token, "5ca1ab1e0ddba11")
+        reportPlay(token, DeviceUtil.getDeviceId(main))
         waitFor(2) { shown() || !player.isPlayingOrLoading }
         assertTrue(player.isPlayingOrLoading)
         assertFalse(shown())
