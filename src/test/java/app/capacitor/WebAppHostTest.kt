@@ -60,8 +60,8 @@ class WebAppHostTest {
 
         val count get() = heard.size
 
-        /** Whether the playback info last heard (since the [since]th event) says playing. */
-        fun playing(since: Int = 0) = heard("androidSendsPlaybackInfo", since).lastOrNull()?.getBool("isPlaying") == true
+        /** Whether a playback info heard since the [since]th event said playing (a 2-second track may have ended since). */
+        fun playing(since: Int = 0) = heard("androidSendsPlaybackInfo", since).any { it.getBool("isPlaying") == true }
     }
 
     private fun idleUntil(seconds: Int, done: () -> Boolean): Boolean {
