@@ -11,6 +11,7 @@ import com.fenrenex.network.errors.RetrofitException
 import com.fenrenex.network.errors.asRetrofitException
 import retrofit2.HttpException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
 class CreateAccountUseCase(
@@ -22,18 +23,19 @@ class CreateAccountUseCase(
      */
     suspend fun createAccount(payload: CreateAccountPayload) = flow<Operation<RetrofitException, CreateAccountResult, Unit>> {
         emitProgress()
-        try {
+        val body = try {
             val response = repository.create(payload)
             // The API's answer to a refused sign-up (e.g. a registered email) is in the error body, which asRetrofitException reads from an HttpException.
             if (!response.isSuccessful) throw HttpException(response)
-            emitSuccess(
-                response.body() ?: error("create account: no response body")
-            )
+            response.body() ?: error("create account: no response body")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A missing body throws through error() inside the try, so it is reported here as a
             // failure too.
             emitFailure(e.asRetrofitException())
-
+            return@flow
         }
+        emitSuccess(body)
     }
 }
