@@ -255,6 +255,7 @@ private fun submitIfValid(password: MutableState<TextFieldValue>, confirmPasswor
     // this is the only place signUp is reached. On failure the flag is set to true, and only
     // updateMismatchFlag sets it back to false.
     if (hasSameColor(password, confirmPassword)) {
+        if (!isSubmitEnabled(viewModel, email, password, confirmPassword)) return
         // Focus and the keyboard are dismissed before signUp starts, so the form is not left with
         // an open keyboard while it switches to the loading state.
         clearFocus(keyboardController, focusManager)
