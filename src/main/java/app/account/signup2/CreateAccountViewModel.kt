@@ -14,6 +14,7 @@ import com.fenrenex.core.Operation
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.models.domain.FenrenexUser
 import com.fenrenex.network.errors.RetrofitException
+import com.fenrenex.network.errors.asRetrofitException
 import app.config.AppConfigRepository
 import app.database.databaseSizeKb
 import identity.UserIdentifier
@@ -171,13 +172,15 @@ class CreateAccountViewModel(
         val disposable = userRepository.saveSession(user, accessToken)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe {
+            .subscribe({
                 onProfileLoaded(
                     user,
                     isNewUser,
                     it
                 )
-            }
+            }, { error ->
+                onCreateAccountFailed(error as? RetrofitException ?: error.asRetrofitException())
+            })
 
         disposables.add(disposable)
     }
