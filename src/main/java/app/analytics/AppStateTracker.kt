@@ -75,6 +75,8 @@ internal class AppStateTracker(
     private val syladexGroupDiscovery = SyladexGroupDiscovery()
     private var lastForegroundTimeMillis = 0L
     private val discoveryLock = Any()
+    private var bluetoothReceiver: BroadcastReceiver? = null
+    private var powerReceiver: BroadcastReceiver? = null
     private val appStateSubject: BehaviorRelay<Lifecycle.State> =
         BehaviorRelay.createDefault(Lifecycle.State.INITIALIZED)
 
@@ -134,6 +136,7 @@ internal class AppStateTracker(
             }
             Lifecycle.Event.ON_STOP -> {
                 appVisibilityRepository.setVisibility(AppVisibility.BACKGROUND)
+                stopSyladexDiscovery()
                 // For example, foregrounded at 1,000,000 ms and stopped at 1,095,500 ms gives
                 // 95,500 ms, which toSeconds truncates to 95.
                 val playTimeSecs = TimeUnit.MILLISECONDS.toSeconds(
@@ -259,15 +262,21 @@ internal class AppStateTracker(
     }
 
     private fun registerBluetoothReceiver() {
+        if (bluetoothReceiver != null) return
         val filter = IntentFilter()
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
-        application.registerReceiver(bluetoothDisconnectedReceiverProvider.get(), filter)
+        val receiver = bluetoothDisconnectedReceiverProvider.get()
+        application.registerReceiver(receiver, filter)
+        bluetoothReceiver = receiver
     }
 
     private fun registerPowerReceiver() {
+        if (powerReceiver != null) return
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
-        application.registerReceiver(powerDisconnectedReceiverProvider.get(), filter)
+        val receiver = powerDisconnectedReceiverProvider.get()
+        application.registerReceiver(receiver, filter)
+        powerReceiver = receiver
     }
 
     /**
