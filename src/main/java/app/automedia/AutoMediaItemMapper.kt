@@ -52,8 +52,9 @@ class AutoMediaItemMapper(
                 is BrowsableItem.ItemImage.AssetImage -> {
                     // AssetManager.open throws IOException for a missing file, which fails the
                     // whole item mapping.
-                    val stream = appContext.assets.open(image.fileName)
-                    val bitmap = BitmapFactory.decodeStream(stream)
+                    val bitmap = appContext.assets.open(image.fileName).use { stream ->
+                        BitmapFactory.decodeStream(stream)
+                    }
                     setIconBitmap(bitmap)
                 }
 
