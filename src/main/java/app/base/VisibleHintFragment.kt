@@ -19,6 +19,11 @@ abstract class VisibleHintFragment : Fragment() {
         notifyIfVisible()
     }
 
+    override fun onStop() {
+        super.onStop()
+        isStarted = false
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
