@@ -90,7 +90,7 @@ class AppStatePresenter(
             .take(1L)
             .compose(schedulerProvider.applyDefaultSchedulers())
             .doOnError { err -> err.printStackTrace() }
-            .subscribe()
+            .subscribe({}, {})
 
         return OperationResult.Success
     }
@@ -139,9 +139,9 @@ class AppStatePresenter(
                 favoritesRepository.persistFavorite(favorite)
                     .toSingleDefault(Unit)
             }
-            .subscribe {
+            .subscribe({
                 Timber.e("Adding to local collection succeeded.")
-            }
+            }, { Timber.e(it) })
         disposables.add(disposable)
         pendingAdds.put(favorite.id, disposable)?.dispose()
 
