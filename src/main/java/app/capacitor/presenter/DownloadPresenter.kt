@@ -33,13 +33,12 @@ class DownloadPresenter(
     }
 
     /**
-     * Runs entirely on the io scheduler, so the status resend below reaches the plugin from an io
-     * thread.
+     * Uses the same default schedulers as the status updates, so the status resend below reaches
+     * the plugin on the same thread as new statuses.
      */
     private fun observeErrors() {
         val disposable = downloadController.errors()
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.io())
+            .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe {
                 // The last known status is sent again before the error is reported. This lets the
                 // web app redraw its state after the failure.
