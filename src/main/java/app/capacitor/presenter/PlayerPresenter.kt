@@ -97,9 +97,10 @@ class PlayerPresenter(
     }
 
     /**
-     * Each refresh subscribes to all three streams again.
+     * Each refresh drops the earlier subscriptions and subscribes to all three streams again.
      */
     override fun refresh() {
+        disposables.clear()
         subscribeAll()
     }
 
