@@ -125,6 +125,7 @@ internal class PlaylistLayoutAdapter(
         showExtra: Boolean,
         highlightIndex: Int
     ) {
+        val oldHeaderPosition = headerPosition
         // getItemCount and getItemViewType read these fields, so they are set before setItems
         // changes the list.
         hasHeader = headerIndex != null
@@ -134,9 +135,10 @@ internal class PlaylistLayoutAdapter(
 
         setItems(albums)
 
-        // With no items, clearing and filling the SortedList may send no change events, so a full
+        // With no items, clearing and filling the SortedList may send no change events, and the
+        // SortedList events never cover the extra row being added, removed or moved, so a full
         // refresh makes the extra row show or update.
-        if (albums.isEmpty()) {
+        if (albums.isEmpty() || headerPosition != oldHeaderPosition) {
             notifyDataSetChanged()
         }
     }
