@@ -73,7 +73,7 @@ import timber.log.Timber
     fun darkenBlurredBitmap(context: Context, image: Bitmap): Bitmap {
         val newBitmap = blurBitmap(context, image)
         val canvas = Canvas(newBitmap)
-        val paint = Paint(Color.RED)
+        val paint = Paint()
         // Each RGB channel is multiplied by 0x7F/0xFF, roughly halving brightness. For example,
         // 200 becomes about 100. The add term is zero.
         paint.colorFilter = LightingColorFilter(0xFF7F7F7F.toInt(), 0x00000000)
