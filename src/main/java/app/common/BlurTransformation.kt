@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
+import kotlin.math.roundToInt
 
 class BlurTransformation(private val context: Context, private val darken: Boolean): BitmapTransformation() {
     /**
@@ -22,13 +23,14 @@ class BlurTransformation(private val context: Context, private val darken: Boole
              * 0.
              */
             override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-                // Crop the Bitmap to the output size, offset by the size it would have when scaled to cover it.
+                // Scale the Bitmap to cover the output size, then crop it to that size, centred.
         val scale = maxOf(outWidth.toFloat() / toTransform.width, outHeight.toFloat() / toTransform.height)
-        val scaledWidth = (toTransform.width * scale).toInt()
-        val scaledHeight = (toTransform.height * scale).toInt()
+        val scaledWidth = (toTransform.width * scale).roundToInt()
+        val scaledHeight = (toTransform.height * scale).roundToInt()
+        val scaledBitmap = Bitmap.createScaledBitmap(toTransform, scaledWidth, scaledHeight, true)
         val matrix = Matrix()
         val croppedBitmap = Bitmap.createBitmap(
-            toTransform,
+            scaledBitmap,
             (scaledWidth - outWidth) / 2, // Centrer horizontalement
             (scaledHeight - outHeight) / 2, // Centrer verticalement
             outWidth,
