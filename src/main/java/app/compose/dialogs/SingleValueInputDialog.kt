@@ -57,15 +57,14 @@ fun SingleValueInputDialog(
     // starts with empty text and fresh validity flags.
     if (!showDialog) return
 
-    // Only the text survives configuration changes; the two validity flags below are plain
-    // remember and keep their initial values until the next edit.
+    // The text and the two validity flags below all survive configuration changes.
     val inputValue = rememberSaveable { mutableStateOf("") }
     // With no validation spec, confirm is enabled from the first frame. With a spec, it stays
     // disabled until an edit passes updateValidationState.
-    val isInputValid = remember { mutableStateOf(value = inputValidationSpec == null) }
+    val isInputValid = rememberSaveable { mutableStateOf(value = inputValidationSpec == null) }
     // This is kept apart from isInputValid so "too short" (disabled, no red) differs from "failed
     // validator" (disabled, red border and helper text).
-    val isInputValidWithError = remember { mutableStateOf(value = false) }
+    val isInputValidWithError = rememberSaveable { mutableStateOf(value = false) }
     // Keyed on onDismiss so the lambda changes only with the callback. A null onDismiss makes back
     // presses and outside taps do nothing here.
     val onDismissUnit: () -> Unit = remember(onDismiss) { { onDismiss?.invoke() } }
