@@ -2164,7 +2164,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.sharedPrefsFeatureFlagsStoreProvider = ScopedProvider.of(() -> new SharedPrefsFeatureFlagsStore(sharedPreferencesProvider.get(), audioQualityConverterProvider.get(), defaultFeatureFlagsProvider.get()));
     this.featureFlagsStoreProvider = (Provider) sharedPrefsFeatureFlagsStoreProvider;
     this.audioQualityPolicyProvider = ProviderFactory.create(preferencesManagerProvider);
-    this.featureFlagsRepositoryImplProvider = () -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get());
+    this.featureFlagsRepositoryImplProvider = ScopedProvider.of(() -> new FeatureFlagsRepositoryImpl(featureFlagsApiProvider.get(), featureFlagsStoreProvider.get(), audioQualityPolicyProvider.get(), coroutinesDispatchersProvider.get()));
     this.featureFlagsRepositoryProvider = (Provider) featureFlagsRepositoryImplProvider;
     this.socialLoginApiProvider = ScopedProvider.of(() -> networkModule.provideSocialLoginApi(retrofitProvider.get()));
     this.appConfigApiProvider = ScopedProvider.of(() -> networkModule.provideAppConfigApi(retrofitProvider.get()));
@@ -2172,7 +2172,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.appConfigRepositoryProvider = ScopedProvider.of(() -> new AppConfigRepository(appConfigApiProvider.get(), remoteConfigPreferencesProvider.get(), baseSchedulerProviderProvider.get(), analyticsTrackerProvider.get()));
     this.socialLoginServiceProvider = ScopedProvider.of(() -> new SocialLoginService(featureFlagsRepositoryProvider.get(), socialLoginApiProvider.get(), appConfigRepositoryProvider.get(), credentialManagerProvider.get(), environmentProvider.get(), buildConfigProviderProvider.get(), userStoreProvider.get()));
     this.featureFlagLoaderProvider = CacheFactory.create(featureFlagsRepositoryProvider);
-    this.userRepositoryImplProvider = () -> new UserRepositoryImpl(userStoreProvider.get(), userApiProvider.get(), credentialManagerProvider.get(), socialLoginServiceProvider.get(), featureFlagLoaderProvider.get(), environmentProvider.get(), coroutinesDispatchersProvider.get());
+    this.userRepositoryImplProvider = ScopedProvider.of(() -> new UserRepositoryImpl(userStoreProvider.get(), userApiProvider.get(), credentialManagerProvider.get(), socialLoginServiceProvider.get(), featureFlagLoaderProvider.get(), environmentProvider.get(), coroutinesDispatchersProvider.get()));
     this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
     this.persistUserUseCaseProvider = () -> new PersistUserUseCase(userRepositoryProvider.get());
     this.billingApiProvider = ScopedProvider.of(() -> serviceModule.provideService(retrofitProvider.get()));
