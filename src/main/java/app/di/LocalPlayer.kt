@@ -47,6 +47,8 @@ class LocalPlayer(
     private var trackIndex = 0
     /** Playlist index of the window's first track, which the player's item index counts from. */
     private var windowStart = 0
+    /** Counts loads so that only the latest one applies its resolved sources. */
+    private var loadGeneration = 0
     private var isRemote = true
     private var pauseLocked = false
     private var playAfterPauseLock = false
@@ -184,9 +186,11 @@ class LocalPlayer(
         val window = trackWindowBuilder.buildWindow(data, index, position, ScrollDirection.ForwardAndBackward)
         windowStart = index - window.trackIndex
         playerEventListener.post(PlayerState2.PlaybackInitiated(track))
+        val generation = ++loadGeneration
         scope.launch {
             try {
                 val sources = trackUrlResolver.resolveMediaSources(window.tracks, quality)
+                if (generation != loadGeneration) return@launch
                 isRemote = sources.getOrNull(window.trackIndex)?.isRemote ?: true
                 player().setMediaSources(sources.map { it.mediaSource }, window.trackIndex, window.position)
                 player().prepare()
