@@ -45,14 +45,14 @@ class RecordingContentLoader(
   }
 
   /**
-   * switchMap drops a pending track lookup when the repository emits a newer recording; flatMap
-   * keeps every album load running.
+   * switchMap drops a pending track lookup when the repository emits a newer recording, and
+   * likewise drops a pending album load.
    */
   private fun loadRecording(recordingId: String): Observable<AlbumsAndRecording> =
     recordingRepository.getRecording(recordingId)
       .map(this::unwrapRecording)
       .switchMap(this::loadRecordingWithTracks)
-      .flatMap(this::loadAlbumsForRecording)
+      .switchMap(this::loadAlbumsForRecording)
 
   private fun unwrapRecording(result: LookupResult): Recording = when (result) {
     is LookupResult.Found -> result.recording
