@@ -32,7 +32,7 @@ class DeepLinkOpener(
         openMainIfUnhandled: Boolean,
         showWelcome: Boolean
     ) {
-        val handled = handleIntent(activity.intent, isLoggedIn = true)
+        val handled = handleIntent(activity.intent, isLoggedIn = isLoggedIn)
         if (handled.not() && openMainIfUnhandled) {
             openMainActivity(activity, showWelcome)
         } else {
