@@ -50,7 +50,7 @@ class DeepLinkUtils(
         fun Intent.getSearchQuery(): String? {
             return if (searchActions.contains(action)) {
                 getStringExtra("query")?.also {
-                    data = "musicapp://search?query=$it".asUri()
+                    data = "musicapp://search?query=${Uri.encode(it)}".asUri()
                 }
             } else {
                 null
