@@ -54,7 +54,7 @@ class PlaylistRepository(
     fun observeCollectionPlaylists(type: Playlist.Type): Observable<List<Playlist>> {
         // distinctUntilChanged drops a remote list equal to the cached list emitted just before
         // it.
-        return Observable.concat(getPlaylistsWithTracksFromDb(type).take(5, TimeUnit.SECONDS), syncPlaylists(type)).distinctUntilChanged()
+        return Observable.concat(getPlaylistsWithTracksFromDb(type).take(1), Observable.defer { syncPlaylists(type) }).distinctUntilChanged()
     }
 
     fun syncPlaylists(type: Playlist.Type): Observable<List<Playlist>> {
