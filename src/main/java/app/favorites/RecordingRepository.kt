@@ -51,8 +51,7 @@ class RecordingRepository(
     }
 
     fun fetchRecordingsFromRemote(): Observable<List<Recording>> {
-        // The sync flag is set when this method is called, before anything subscribes.
-        setRecordingsSyncing(true)
+        // The sync flag is set when the returned stream is subscribed and cleared if it is disposed.
 
         // defer makes each repetition read the current cursor. The first request passes null,
         // which requests the first page.
@@ -69,6 +68,8 @@ class RecordingRepository(
                 .onErrorResumeNext { error: Throwable ->
                     fallbackAfterSyncError(error)
                 }
+                .doOnSubscribe { setRecordingsSyncing(true) }
+                .doOnDispose { setRecordingsSyncing(false) }
     }
 
     private fun fetchRecordingPage(cursor: String?): Observable<ApiResult<ApiRecording>> {
@@ -145,7 +146,7 @@ class RecordingRepository(
      * effect reaches callers only through the database.
      */
     private fun subscribeToRecording(id: String, result: LookupResult) {
-        fetchRecording(id).subscribe(
+        fetchRecording(id).take(1).subscribe(
             ::ignoreResult,
             { logFetchError(it) }
         )
