@@ -20,11 +20,11 @@ class UrlClassifier {
     }
 
     private fun isWebUrl(url: String): Boolean {
-        return webHosts.any { url.startsWith(it) }
+        return webHosts.any { url.startsWith(it) && (url.length == it.length || url[it.length] in "/?#") }
     }
 
     /**
-     * Plain case-sensitive prefix tests: web prefixes are checked first, deeplink prefixes second,
+     * Case-sensitive prefix tests (a web prefix must end where the host ends): web prefixes are checked first, deeplink prefixes second,
      * and anything else, including an empty string, opens externally.
      */
     fun classify(url: String): LinkHandlingStrategy {
