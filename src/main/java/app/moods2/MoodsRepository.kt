@@ -36,7 +36,7 @@ internal class MoodsRepository(
             filename,
         )
         // Returns null for undecodable data, and the callers' !! then throws.
-        return BitmapFactory.decodeStream(inputStream, null, options)
+        return inputStream.use { BitmapFactory.decodeStream(it, null, options) }
     }
 
     private fun buildMoodsWithImages(moodList: List<ApiMood>): Observable<MoodsWithImages> {
