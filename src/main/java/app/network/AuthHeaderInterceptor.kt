@@ -11,6 +11,7 @@ import com.fenrenex.core.util.BuildConfigProvider
 import com.fenrenex.core.util.ClientUtil
 import com.fenrenex.core.util.DeviceUtil
 import credentials.CredentialManager
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -41,8 +42,14 @@ class AuthHeaderInterceptor(
     // earlier in the chain.
     val forceAuthentication = originalRequest.header("X-Force-Authentication")
     val isForceAuthenticated = "true" == forceAuthentication
-    // This is a substring match on the full URL, so any URL containing baseBackendUrl qualifies.
-    val isRequestForBackend = originalRequest.url.toString().contains(environment.baseBackendUrl)
+    // The request must share scheme, host and port with baseBackendUrl and lie under its path.
+    val backendUrl = environment.baseBackendUrl.toHttpUrlOrNull()
+    val requestUrl = originalRequest.url
+    val isRequestForBackend = backendUrl != null &&
+      requestUrl.scheme == backendUrl.scheme &&
+      requestUrl.host == backendUrl.host &&
+      requestUrl.port == backendUrl.port &&
+      requestUrl.encodedPath.startsWith(backendUrl.encodedPath)
     if (isForceAuthenticated || isRequestForBackend) {
       val acceptLanguageHeader = appContext.getString(StringResources.ACCEPT_LANGUAGE)
       requestBuilder.addHeader("Accept-Language", acceptLanguageHeader)
