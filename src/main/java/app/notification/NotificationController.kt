@@ -148,6 +148,7 @@ class NotificationController(
             )
             restoreContentIntent()
             newBuilder.setOngoing(false)
+            notificationManager.notify(ONGOING_NOTIFICATION_ID, newBuilder.build())
             loadTrackArtwork(newBuilder, mediaSessionCompat)
         }
     }
@@ -288,7 +289,7 @@ class NotificationController(
             .setColor(ContextCompat.getColor(context, ColorIds.colorPrimary))
             .setStyle(
                 MediaStyle()
-                    .setShowActionsInCompactView(0)
+                    .setShowActionsInCompactView(1)
                     .setShowCancelButton(true)
             )
         return builder
@@ -315,10 +316,10 @@ class NotificationController(
         mediaSessionCompat: MediaSessionCompat
     ) {
         val description = mediaSessionCompat.controller.metadata.description
-        // Without an icon URI nothing is cleared or loaded, and the default large icon stays.
+        // Without an icon URI nothing is loaded, and the default large icon stays.
+        Glide.with(context).clear(artworkTarget)
         if (description.iconUri != null) {
             val artUri = description.iconUri?.toString()
-            Glide.with(context).clear(artworkTarget)
             artUri?.also {
                 val target = NotificationArtTarget(
                     it, builder, notificationManager, ONGOING_NOTIFICATION_ID
