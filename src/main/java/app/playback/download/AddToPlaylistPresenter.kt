@@ -46,6 +46,7 @@ class AddToPlaylistPresenter(
      */
     private lateinit var view: AddToPlaylistView
     private val disposables = CompositeDisposable()
+    private var playlistsDisposable: Disposable? = null
 
     interface AddToPlaylistView : RetrofitErrorCallback {
         fun showPlaylists2(
@@ -245,16 +246,18 @@ class AddToPlaylistPresenter(
     }
 
     /**
-     * The subscription is held in disposables and is only released by onDestroy.
+     * The subscription is held in disposables. It is released by the next call or by onDestroy.
      */
     private fun subscribeToPlaylists(playlistType: Playlist.Type) {
+        playlistsDisposable?.let { disposables.remove(it) }
         combinePlaylistSources(playlistType)
             .compose(schedulers.applyDefaultSchedulers())
             .doOnSubscribe { showLoading(it) }
             .subscribe(
                 { renderFromTuple(it) },
                 { onError(it) }
-            ).let(disposables::add)
+            ).also { playlistsDisposable = it }
+            .let(disposables::add)
     }
 
     fun createPlaylist(playlistName: String) {
