@@ -65,7 +65,7 @@ class DownloadedTracksPresenter(
     view.hideLoading()
     val downloadedTracks = filterDownloaded(tracks, isOnline)
     view.showTracks(
-      tracks,
+      downloadedTracks,
       isEnabled.isPlayIndividualTracksOn,
       isEnabled.isOfflineListeningOn,
       isEnabled.isUserPlaylistsOn,
