@@ -73,13 +73,12 @@ class RecordingListPresenter(
             }
 
             override fun observeState(): Observable<PlaybackData?> {
-                // Concatenates every recording's tracks in list order, starting at index 0. reduce
-                // throws on an empty list and !! throws on null tracks, so this needs at least one
-                // recording, each with tracks.
+                // Concatenates every recording's tracks in list order, starting at index 0. !!
+                // throws on null tracks, so each recording needs tracks.
                 return Observable.just(PlaybackData.createCollectionList(
                         recordings
                                 .map { it.tracks!! }
-                                .reduce { acc, list -> acc + list },
+                                .flatten(),
                         0,
                         view.getType().name,
                         view.getType()
@@ -130,11 +129,11 @@ class RecordingListPresenter(
 
     private fun showLoading(disposable: Disposable?) = with(view) {
         showLoading()
-        onLoadComplete()
     }
 
     private fun prepareContent(result: Triple<Boolean, List<RecordingWithDownloadStatus>, FeatureFlags>) = with(view) {
         hideLoading()
+        onLoadComplete()
     }
 
     /**
@@ -158,6 +157,7 @@ class RecordingListPresenter(
     private fun handleLoadError(e: Throwable?) {
         timber.log.Timber.e(e, "error loadContentItems")
         view.hideLoading()
+        view.onLoadComplete()
         // !! throws if the error is null.
         val error = e!!.asRetrofitException()
         when {
