@@ -46,7 +46,7 @@ class SyladexDiscoveryController(
         }
 
         listening = true
-        connected = false
+        connected = (syladexPlayer as SyladexPlayer).isConnected()
         devicesFound = false
         groupDiscovery.listen(this)
 
