@@ -366,13 +366,13 @@ class CollectionPresenter(
     }
 
     /**
-     * flatMap does not drop earlier inner streams. Each new user emission adds another
-     * subscription stream, and older users can still emit until detachView.
+     * switchMap drops the earlier inner stream. Each new user emission replaces the previous
+     * subscription stream, so only the latest user can emit until detachView.
      */
     fun observeSubscription() {
         disposables.add(
             userRepository.observeUser()
-                .flatMap(::fetchSubscriptionWithPlan)
+                .switchMap(::fetchSubscriptionWithPlan)
                 .compose(schedulers.applyDefaultSchedulers())
                 .subscribe(
                     ::applySubscription,
