@@ -70,6 +70,7 @@ class SleepTimerFragment : VisibleHintFragment(), CollectionPresenter.Collection
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     presenter.startRecentlyPlayedCollection()
+                    timer.cancel()
                 }
             }, 1000)
         }
