@@ -1,6 +1,7 @@
 package app.player
 
 import android.content.Context
+import androidx.concurrent.futures.await
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -171,6 +172,7 @@ class DownloadsRepositoryImpl(
         }
     }
 
+    @Synchronized
     override fun setListener(referrer: SyncReferrer) {
         Timber.e("doSync")
         // Only the latest trigger runs. An earlier sync still in progress is cancelled, and its
@@ -273,7 +275,7 @@ class DownloadsRepositoryImpl(
 
             Timber.e("removing downloaded tracks. size: ${tracksToRemove.size}")
             tracksToRemove.forEach { removeDownloadedFile(appContext, it, downloadedTrackDao) }
-            if (tracksToRemove.isNotEmpty()) {
+            if (tracksToRemove.isNotEmpty() || workToCancel.isNotEmpty()) {
                 downloadsTracker.removeRunningDownloads(tracksToRemove.size + workToCancel.size)
             }
 
@@ -425,8 +427,8 @@ class DownloadsRepositoryImpl(
      * Finished works (succeeded, failed, cancelled) are excluded, so only these can be kept or
      * cancelled during sync.
      */
-    private fun fetchDownloadWorkInfos(): List<WorkInfo> {
-        val workInfos = workManager.getWorkInfosByTag(TAG_ADD_TRACK).get()
+    private suspend fun fetchDownloadWorkInfos(): List<WorkInfo> {
+        val workInfos = workManager.getWorkInfosByTag(TAG_ADD_TRACK).await()
         return workInfos.filter { !it.state.isFinished }
     }
 
