@@ -17,7 +17,7 @@ class TrackWindowBuilder {
             val desiredIndex = 5
             startIndex to desiredIndex
         } else {
-            desiredItemIndex to 5
+            desiredItemIndex to 0
         }
 
         val tracks = playbackData.toPlaybackPlaylist().tracks
@@ -29,7 +29,7 @@ class TrackWindowBuilder {
 
         // Example: desired 12 of 20 gives window 7 until 17 and trackIndex 5, which is track 12.
         // Desired 3 gives 0 until 8 and trackIndex 3.
-        val windowDesiredIndex = if (desiredItemIndex < 5) {
+        val windowDesiredIndex = if (direction == ScrollDirection.ForwardAndBackward && desiredItemIndex < 5) {
             desiredItemIndex
         } else {
             desiredIndex
