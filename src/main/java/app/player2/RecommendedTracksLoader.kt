@@ -46,6 +46,7 @@ class RecommendedTracksLoader(
             playerApi.getRecommendedTracks(workId)
                 .subscribeOn(schedulerProvider.io())
                 .map { result -> result.results.map(ApiTrack::mapApiTrackToDomainTrack) }
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ tracks = it }, { Timber.e(it, "could not load recommended tracks") })
         )
     }
