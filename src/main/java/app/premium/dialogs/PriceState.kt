@@ -5,6 +5,6 @@ package app.premium.dialogs
  * price.
  */
 sealed class PriceState {
-    class Priced(private val yearlyPriceByMonth: String) : PriceState()
+    class Priced(val yearlyPriceByMonth: String) : PriceState()
     class Included : PriceState()
 }
