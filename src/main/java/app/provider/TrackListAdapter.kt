@@ -179,6 +179,7 @@ class TrackListAdapter(
             if (isLoggedIn == true) {
                 bindPlayback(track, playbackData)
             } else {
+                itemView.alpha = 1.0f
                 playButton.setOnClickListener {
                     SubscribePromptDialog.TrackSelection().showDialog(itemView.context as AppCompatActivity, true)
                 }
@@ -282,13 +283,13 @@ class TrackListAdapter(
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
 
-                        .subscribe {
+                        .subscribe({
                             // This runs on the UI scheduler. The listener is lateinit, so
                             // setAddedOrRemovedListener must be called before any favorite change,
                             // or this throws.
                             addedOrRemovedTrackFromCollectionListener.onFavoriteChanged(track.id, true, favorite.type)
                             notifyFavoritesChanged()
-                        }
+                        }, { Timber.d(it, "addFavorite exception") })
             } else {
                 showRecordingUnavailable()
             }
@@ -300,10 +301,10 @@ class TrackListAdapter(
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
 
-                        .subscribe {
+                        .subscribe({
                             addedOrRemovedTrackFromCollectionListener.onFavoriteChanged(track.id, false, favorite.type)
                             notifyFavoritesChanged()
-                        }
+                        }, { Timber.d(it, "removeFavorite exception") })
             } else {
                 showRecordingUnavailable()
             }
