@@ -20,12 +20,17 @@ class FadeOutPlaybackUseCase(
 
     private var fadeOutJob: Job? = null
 
+    private var restoreVolume: Int = 0
+
     fun fadeOut() {
         // A new fade replaces a running one; the cancelled fade skips its pause and volume
         // restore.
+        val previousRestoreVolume = if (fadeOutJob?.isActive == true) restoreVolume else null
         fadeOutJob?.cancel()
         fadeOutJob = uiScope.launch {
             val initialVolume = playbackManager.volume
+            val volumeAfterPause = previousRestoreVolume ?: initialVolume
+            restoreVolume = volumeAfterPause
             // Rounded up so small volumes still drop, e.g. 50 / 20 = 2.5 gives step 3.
             val step = ceil(initialVolume * 1.0F / FADE_STEPS).toInt()
 
@@ -39,7 +44,7 @@ class FadeOutPlaybackUseCase(
             playbackManager.pause()
 
             // Reset to initial volume
-            playbackManager.setVolume(initialVolume)
+            playbackManager.setVolume(volumeAfterPause)
         }
     }
 
