@@ -194,8 +194,8 @@ class TelraTorScreen(
             SnackbarCoordinator.displaySnackBar(SnackbarType.Info, getActivity().getString(R.string.something_went_wrong_message))
         }
         // Runs after setTracksWithPlayback, so every render leaves tracksAdapter with playback
-        // disabled.
-        tracksAdapter.setPlaybackAllowed(false)
+        // allowed while connected.
+        tracksAdapter.setPlaybackAllowed(state.isConnected)
     }
 
 
