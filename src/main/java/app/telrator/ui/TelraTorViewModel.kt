@@ -96,7 +96,7 @@ class TelraTorViewModel(
     }
 
     private fun logMainStreamError(throwable: Throwable) {
-        Timber.e("Unhandled exception in the main stream")
+        Timber.e(throwable, "Unhandled exception in the main stream")
     }
 
     private fun logResult(result: PlaylistResult) {
@@ -212,11 +212,12 @@ class TelraTorViewModel(
         Observable.just(PlaylistResult.ExitDialogResult.Dismissed)
 
     private fun updatePlaylistInCache(): Observable<PlaylistResult> {
-        val playlist = stateSubject.p1()?.playlist
+        val currentState = stateSubject.p1()
+        val playlist = currentState?.playlist
             ?: throw IllegalStateException("Update is happening before playlist was fetched")
-        // Both reads go through stateSubject.p1(), so playlist and modifiedTracks can come from
-        // different states if a new state arrives between the two calls.
-        val items = stateSubject.p1()?.modifiedTracks
+        // Both values come from a single stateSubject.p1() read, so playlist and modifiedTracks
+        // always belong to the same state.
+        val items = currentState?.modifiedTracks
 
         // With no modified tracks, updatePlaylist is never called. The true/false pair of
         // PlaylistUpdated is emitted directly, so the reducer still sees the same sequence it gets
@@ -277,7 +278,9 @@ class TelraTorViewModel(
     )
 
     private fun applyUserIntentSideEffects(userIntent: PlaylistEvent) {
-        actionSubject.onNext(userIntent)
+        synchronized(actionSubject) {
+            actionSubject.onNext(userIntent)
+        }
         screenTracker.trackEvent(userIntent)
     }
 
