@@ -38,7 +38,7 @@ internal class InstallReferrerFetcher(
                     } catch (ex: Exception) {
                         // Values are written one at a time, so a failure partway through keeps the
                         // values already stored.
-                        Timber.e("Failed to get referrer", ex)
+                        Timber.e(ex, "Failed to get referrer")
                     } finally {
                         // The connection is closed after reading, whether or not the reads
                         // succeeded.
