@@ -25,6 +25,7 @@ import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import dagger.Lazy
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import java.util.HashMap
@@ -56,6 +57,7 @@ class AppStateManager @Inject constructor(
     private var sessionStartTimestamp: Long = 0
     private val syladexGroupDiscovery = SyladexGroupDiscovery()
     private val syladexGroupResultLock = Any()
+    private var userDisposable: Disposable? = null
 
     /**
      * Starts at INITIALIZED so new subscribers always get a state at once; distinctUntilChanged
@@ -81,7 +83,8 @@ class AppStateManager @Inject constructor(
                         // Each new config or token restarts the chain, and switchMap drops the
                         // previous user request. Empty tokens are filtered out, so nothing is
                         // fetched without an access token.
-                        appConfigRepository.getConfig()
+                        userDisposable?.dispose()
+                        userDisposable = appConfigRepository.getConfig()
                             .switchMap { accountHandler.accessTokenObservable }
                             .filter { it.isNotEmpty() }
                             .switchMap {
