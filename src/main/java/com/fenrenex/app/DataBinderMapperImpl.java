@@ -48,6 +48,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
           }
 
+    @Override
+      public int getLayoutId(String tag) {
+              // This module binds no layout, so no tag maps to a layout id.
+              return 0;
+          }
+
+    @Override
+      public String convertBrIdToString(int localId) {
+              // This module declares no binding ids of its own.
+              return null;
+          }
+
 
     @Override
       public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
