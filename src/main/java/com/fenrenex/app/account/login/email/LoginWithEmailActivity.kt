@@ -44,7 +44,7 @@ class LoginWithEmailActivity : AppCompatActivity(), LoginWithEmailPresenter.View
     super.onCreate(savedInstanceState)
 
     setContentView(R.layout.activity_login_with_email)
-    password.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+    password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     password.transformationMethod = PasswordTransformationMethod()
 
     setSupportActionBar(toolbar)
