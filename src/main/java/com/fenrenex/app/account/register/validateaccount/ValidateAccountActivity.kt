@@ -44,7 +44,7 @@ class ValidateAccountActivity : AppCompatActivity(), ValidateAccountPresenter.Vi
         setContentView(R.layout.activity_validate_account)
 
         // The transformation method is what masks the typed characters.
-        password.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         password.transformationMethod = PasswordTransformationMethod()
         // Missing extras leave these null; logInWithPassword then refuses to validate.
         accessToken = intent?.extras?.getString("ACCESS_TOKEN")
