@@ -63,22 +63,22 @@ class ValidateAccountPresenter @Inject constructor(
 
         subscriptions.add(
             SocialSignUpRequestHandler.SocialAuthObservable(
-                featureFlagsRepository = featureFlagsRepository,
+                featureFlags = featureFlagsRepository,
                 socialProvider = socialProvider,
                 fenrenexAPIService = fenrenexAPIService,
                 schedulerProvider = schedulerProvider,
                 preferencesManager = preferencesManager,
                 accessToken = accessToken,
                 password = password,
-                validateAccount = true,
-                null,
+                marketingPreferences = null,
+                isTermsAndConditionsAccepted = null,
                 appConfigRepository = appConfigRepository,
-                doOnTerminate = { doOnTerminate() },
-                doOnSuccess = { fetchedAccessToken, fetchedUser -> doOnSuccess(
+                onTerminate = { doOnTerminate() },
+                onSuccess = { fetchedAccessToken, fetchedUser -> doOnSuccess(
                     fetchedAccessToken,
                     fetchedUser
                 ) },
-                doOnError = { error -> doOnError(error) }
+                onError = { error -> doOnError(error) }
             )
         )
 
