@@ -69,6 +69,8 @@ class SocialSignUpActivity : AppCompatActivity(), SocialSignUpPresenter.View {
 
     private var googleSignInClient: GoogleSignInClient? = null
 
+    private var isRecreated = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = createViewComponent(this as Context)
@@ -78,8 +80,11 @@ class SocialSignUpActivity : AppCompatActivity(), SocialSignUpPresenter.View {
         // sign-in flow is started.
         socialProvider = intent?.extras?.getString(SOCIAL_AUTH_SOURCE) ?: ""
         socialAction = intent?.extras?.getString(SOCIAL_ACTION) ?: ""
+        isRecreated = savedInstanceState != null
         // Runs before any login is started in initiateSocialAuth.
-        SocialSignUpRequestHandler.logOutFromFacebook()
+        if (!isRecreated) {
+            SocialSignUpRequestHandler.logOutFromFacebook()
+        }
         googleSignInClient = SocialSignUpRequestHandler.getGoogleSignInClient(this,
             getString(R.string.google_signon_server_client_id_production)
         )
@@ -96,8 +101,10 @@ class SocialSignUpActivity : AppCompatActivity(), SocialSignUpPresenter.View {
                 // Initialised only on the Facebook path; onActivityResult touches it only when
                 // socialProvider is facebook.
                 callbackManager = CallbackManager.Factory.create()
-                LoginManager.getInstance().logInWithReadPermissions(this,
-                    listOf("public_profile", EMAIL))
+                if (!isRecreated) {
+                    LoginManager.getInstance().logInWithReadPermissions(this,
+                        listOf("public_profile", EMAIL))
+                }
                 // The login result is delivered later through onActivityResult and
                 // callbackManager, so registering after the login call is still in time.
                 LoginManager.getInstance()
@@ -135,7 +142,9 @@ class SocialSignUpActivity : AppCompatActivity(), SocialSignUpPresenter.View {
             GOOGLE -> {
                 // The request code 101 is what onActivityResult checks before handling the Google
                 // result.
-                startActivityForResult(googleSignInClient?.signInIntent, GOOGLE_SIGNIN_INTENT)
+                if (!isRecreated) {
+                    startActivityForResult(googleSignInClient?.signInIntent, GOOGLE_SIGNIN_INTENT)
+                }
             }
         }
     }
