@@ -58,7 +58,7 @@ class AdTracker @Inject constructor(
         playerStatus = null
     }
 
-    private fun getCountry(): String? = adsRepository.getUser()?.lastIpCountry
+    private fun getCountry(): String? = adsRepository.user?.lastIpCountry
 
     fun onAdCLicked() {
         playerStatus?.let {
