@@ -19,7 +19,7 @@ class SegmentAnonymousIdSender {
             fenrenexAPIService.sendSegmentAnonymousId(SegmentAnonymousId(segmentAnonymousId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe(Action { }, Consumer<Throwable> { e -> Timber.e("Error occurred when identifying user. ", e) })
+                .subscribe(Action { }, Consumer<Throwable> { e -> Timber.e(e, "Error occurred when identifying user. ") })
         }
     }
 }
