@@ -111,6 +111,13 @@ class BrowseListAdapter(
                         itemView.context, category.categoryType!!)
                     bindDataForCategory(browseItemImage, category)
                 }
+                else -> {
+                    itemView.findViewById<TextView>(R.id.name).text = null
+                    val avatar = itemView.findViewById<ImageView>(R.id.avatar)
+                    Picasso.with(itemView.context).cancelRequest(avatar)
+                    avatar.setImageDrawable(null)
+                    itemView.setOnClickListener(null)
+                }
             }
         }
 
