@@ -45,14 +45,14 @@ class CollectionRecordingsAdapter(
 
         // Old list is snapshotted now; the diff matches recordings by id only, so download state
         // plays no part in item identity.
-        val oldList = this.recordings.map { rdw -> rdw.recording }
-        val newList = newRecordings.map { rdw -> rdw.recording }
+        val oldList = this.recordings.toList()
+        val newList = newRecordings.toList()
 
         calculateDiffAsync(
             ListDiffCallback(
                 oldList,
                 newList,
-                { old: Recording, new: Recording -> old.id == new.id }))
+                { old: RecordingWithDownloadState, new: RecordingWithDownloadState -> old.recording.id == new.recording.id }))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(Consumer { result: DiffUtil.DiffResult ->
