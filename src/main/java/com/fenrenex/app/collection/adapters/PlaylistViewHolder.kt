@@ -19,6 +19,8 @@ import com.squareup.picasso.Picasso
 
 class PlaylistViewHolder(itemView: View, private val type: FavoriteType, private val screenContext: String): RecyclerView.ViewHolder(itemView) {
 
+    private val defaultTitleMaxLines = itemView.findViewById<TextView>(R.id.playlist_title).maxLines
+
     fun bind(playlistWithDownloadState: PlaylistWithDownloadState) {
         val playlist = playlistWithDownloadState.playlist
         val downloadState = playlistWithDownloadState.downloadState
@@ -73,6 +75,10 @@ class PlaylistViewHolder(itemView: View, private val type: FavoriteType, private
             itemView.findViewById<TextView>(R.id.playlist_title).alpha = 0.3f
             itemView.findViewById<ImageView>(R.id.playlist_image).alpha = 0.3f
         }
+
+        itemView.findViewById<TextView>(R.id.playlist_title).maxLines = defaultTitleMaxLines
+        itemView.findViewById<TextView>(R.id.playlist_subtitle).isVisible = false
+        itemView.findViewById<TextView>(R.id.copyrightInfo).isVisible = false
 
         playlist.participantsOneLineSummary?.let {
             itemView.findViewById<TextView>(R.id.playlist_title).maxLines = 1
