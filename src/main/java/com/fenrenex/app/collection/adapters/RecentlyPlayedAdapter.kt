@@ -24,6 +24,7 @@ import com.fenrenex.core.util.DeviceUtil
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.squareup.picasso.Picasso
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
@@ -48,6 +49,8 @@ class RecentlyPlayedAdapter @Inject constructor(
 
     private var recentlyPlayedItems = listOf<Pair<RecentlyPlayedItem, DownloadState>>()
 
+    private var diffDisposable: Disposable? = null
+
     override fun getItemCount(): Int {
         return recentlyPlayedItems.size
     }
@@ -56,7 +59,8 @@ class RecentlyPlayedAdapter @Inject constructor(
         // The diff runs on the io scheduler. The list is swapped and the updates dispatched
         // together on the ui scheduler, so getItemCount keeps reporting the old list until the
         // diff result is applied. Rows are matched by the id of the item.
-        calculateDiffAsync(ListDiffCallback(this.recentlyPlayedItems, recentlyPlayedItems) { itemA, itemB ->
+        diffDisposable?.dispose()
+        diffDisposable = calculateDiffAsync(ListDiffCallback(this.recentlyPlayedItems, recentlyPlayedItems) { itemA, itemB ->
             itemA.first.id == itemB.first.id
         })
             .subscribeOn(schedulerProvider.io())
@@ -225,7 +229,7 @@ class RecentlyPlayedAdapter @Inject constructor(
 
                 RecordingActivity.start(
                     context = context,
-                    composerId = item.recordingDetails?.composerId!!,
+                    composerId = item.recordingDetails?.composerId ?: return@setOnClickListener,
                     recordingId = item.id,
                     sourceOfIntent = "recently_played"
                 )
