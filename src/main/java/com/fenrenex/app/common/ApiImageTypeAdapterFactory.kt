@@ -32,7 +32,7 @@ internal class ApiImageTypeAdapterFactory: TypeAdapterFactory {
             override fun write(out: JsonWriter, value: T) {
                 // Skips this factory; asking gson for ApiImage here would return this adapter
                 // again.
-                val delegateAdapter = gson.getDelegateAdapter(this@ApiImageTypeAdapterFactory, type)
+                val delegateAdapter = gson.getDelegateAdapter(this@ApiImageTypeAdapterFactory, TypeToken.get(value.javaClass))
                 val element = delegateAdapter.toJsonTree(value)
                 val asJsonObject = element.asJsonObject
                 when (value) {
