@@ -41,22 +41,23 @@ class PicassoNotificationTarget(
         notificationManager.notify(notificationId, notificationBuilder.setLargeIcon(bitmap).build())
     }
 
-    // Targets are compared by image URL only
+    // Targets are compared by notification id and image URL
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
         other as PicassoNotificationTarget
 
+        if (notificationId != other.notificationId) return false
         if (imageUrl != other.imageUrl) return false
 
         return true
     }
 
     /**
-     * The hash comes from imageUrl alone, to stay consistent with equals.
+     * The hash comes from notificationId and imageUrl, to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return imageUrl.hashCode()
+        return 31 * notificationId + imageUrl.hashCode()
     }
 }
