@@ -47,6 +47,7 @@ class TracksAdapter(private val context: Context,
      */
     lateinit var getPlaybackData: (Int) -> PlaybackData
     private var disposable: Disposable? = null
+    private var diffDisposable: Disposable? = null
     /**
      * Must be set before an add or remove from the overflow menu completes, or reading it throws.
      */
@@ -91,7 +92,8 @@ class TracksAdapter(private val context: Context,
         // Rows are matched by track id, so a track that stays in the list keeps its row across
         // updates.
         val queueDiffCallback = ListDiffCallback(this.tracks, tracks, itemsSame = { item1, item2 -> item1.id == item2.id })
-        calculateDiffAsync(queueDiffCallback)
+        diffDisposable?.dispose()
+        diffDisposable = calculateDiffAsync(queueDiffCallback)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe { diffResult ->
@@ -238,17 +240,21 @@ class TracksAdapter(private val context: Context,
                             favoritesRepository.add(favorite)
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
-                                    .subscribe {
+                                    .subscribe({
                                         addedOrRemovedTrackFromCollectionListener.trackAddedOrRemovedTrackFromCollection(track.id, true, favorite.type)
-                                    }
+                                    }, { error ->
+                                        Timber.e(error, "add to collection exception")
+                                    })
                         }
                         R.id.remove_from_collection -> {
                             favoritesRepository.remove(favorite)
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
-                                    .subscribe {
+                                    .subscribe({
                                         addedOrRemovedTrackFromCollectionListener.trackAddedOrRemovedTrackFromCollection(track.id, false, favorite.type)
-                                    }
+                                    }, { error ->
+                                        Timber.e(error, "remove from collection exception")
+                                    })
                         }
                         R.id.go_to_recording ->
                             RecordingActivity.start(context, track.composerId, track.recording.id, "overflow_item")
