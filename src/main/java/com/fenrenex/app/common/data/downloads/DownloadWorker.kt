@@ -11,6 +11,7 @@ import com.fenrenex.app.core.player.settings.StreamQuality
 import com.fenrenex.app.core.utils.Platform
 import di.Injector
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +107,11 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
 
         val call = okHttpClient.newCall(request)
         val response = call.await()
+        if (!response.isSuccessful) {
+            response.close()
+            file.delete()
+            throw IOException("Unexpected response code ${response.code}, trackId: $trackId")
+        }
 
         // A missing body throws here, which doWork handles like any other download error.
         val responseBody = requireNotNull(response.body)
