@@ -190,6 +190,7 @@ class DownloadsRepositoryReal @Inject constructor(
         }
     }
 
+    @Synchronized
     override fun doSync(referrer: SyncReferrer) {
         Timber.i("doSync")
         // Only the latest sync runs to completion. Cancelling the previous job makes its isActive
@@ -202,7 +203,7 @@ class DownloadsRepositoryReal @Inject constructor(
             // An unset cellular preference counts as false.
             val downloadUsingCellular = preferencesManager.downloadUsingCellular ?: false
             val downloadedTracks = getDownloadedTracks()
-            val ongoingDownloads = getOngoingDownloads()
+            val ongoingDownloads = withContext(Dispatchers.IO) { getOngoingDownloads() }
             val failedDownloads = getFailedDownloads()
 
             // obsolete: downloaded in another quality, or no longer scheduled for download
