@@ -122,7 +122,10 @@ class DownloadTogglePresenter @Inject constructor(
                                 onDownloadFeatureOff()
                             }
                         },
-                        { Timber.e("Error happened getting feature flags.") }
+                        { throwable ->
+                            Timber.e(throwable, "Error happened getting feature flags.")
+                            view.toggleWithoutInvokingChangeListener()
+                        }
                 ))
     }
 
