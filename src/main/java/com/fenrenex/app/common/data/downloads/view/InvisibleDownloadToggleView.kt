@@ -29,11 +29,11 @@ class InvisibleDownloadToggleView(context: Context, attributeSet: AttributeSet) 
      * user tap.
      */
     fun simulateToggleOn() {
-        findViewById<Switch>(R.id.downloadSwitch).performClick()
+        if (!findViewById<Switch>(R.id.downloadSwitch).isChecked) findViewById<Switch>(R.id.downloadSwitch).performClick()
     }
 
     fun simulateToggleOff() {
-        findViewById<Switch>(R.id.downloadSwitch).performClick()
+        if (findViewById<Switch>(R.id.downloadSwitch).isChecked) findViewById<Switch>(R.id.downloadSwitch).performClick()
     }
 
     val downloadStatus: Observable<DownloadStatusUpdate>
