@@ -10,9 +10,9 @@ import io.reactivex.Flowable
 interface RecentlyPlayedDao {
 
     /**
-     * Sorts by id as text, not by timestamp.
+     * Sorts by timestamp, most recent first.
      */
-    @Query("SELECT * FROM recently_played ORDER BY id DESC")
+    @Query("SELECT * FROM recently_played ORDER BY timestamp DESC")
     fun getAll(): Flowable<List<RecentlyPlayedItemEntity>>
 
     @Query("SELECT COUNT(*) FROM recently_played")
