@@ -76,7 +76,7 @@ public final class RecentlyPlayedDao_Impl implements RecentlyPlayedDao {
 
   @Override
   public Flowable<List<RecentlyPlayedItemEntity>> getAll() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recently_played_item ORDER BY id DESC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recently_played_item ORDER BY timestamp_created DESC", 0);
     return RxRoom.createFlowable(__db, false, new String[]{"recently_played_item"}, () -> {
       final Cursor c = DBUtil.query(__db, _statement, false, null);
       try {
