@@ -34,5 +34,5 @@ data class TrackWithRecordingAndPiece(
 
     fun getPiece(): PieceWithWorkpart = pieces!!.first()
 
-    fun getWorkpart(): WorkpartEntity? = pieces!!.first().workparts!!.first()
+    fun getWorkpart(): WorkpartEntity? = pieces!!.first().workparts?.firstOrNull()
 }
