@@ -29,11 +29,11 @@ interface TracklistMarkedAsDownloadDao {
     fun getAll(): Flowable<List<TracklistMarkedAsDownload>>
 
     /**
-     * Removes flags for every tracklist_id also present in playlist_marked_as_download.
+     * Removes flags for every tracklist_id absent from playlist_marked_as_download.
      */
     @Query(
         "DELETE FROM tracklist_marked_as_download " +
-                "WHERE tracklist_id IN(SELECT tracklist_id FROM playlist_marked_as_download)"
+                "WHERE tracklist_id NOT IN(SELECT tracklist_id FROM playlist_marked_as_download)"
     )
     fun deletePlaylistsThatAreNotInCollection()
 
