@@ -29,7 +29,7 @@ val Interpreters.conductorAndEnsembles: String?
 val Interpreters.interpreters: String
     get() {
         return (conductorAndEnsembles ?: "").appendWithSeparator(
-            soloists?.map { it.description }?.joinToString(", ") ?: "", ", "
+            soloists?.mapNotNull { it.description }?.joinToString(", ") ?: "", ", "
         )
     }
 
