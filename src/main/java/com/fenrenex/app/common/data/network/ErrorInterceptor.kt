@@ -2,6 +2,7 @@ package com.fenrenex.app.common.data.network
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.fenrenex.app.core.di.view.AppContext
 import com.fenrenex.app.features.account.auth.AccountHandler
 import com.fenrenex.app.features.forceupgrade.ForceUpgradeActivity
@@ -32,7 +33,11 @@ class ErrorInterceptor
             val bodyContentString = body?.string()
 
             // Gson yields null for an empty body
-            val apiError: ApiError? = gson.fromJson(bodyContentString, ApiError::class.java)
+            val apiError: ApiError? = try {
+                gson.fromJson(bodyContentString, ApiError::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
 
             if (apiError?.isUpgradeRequiredError() == true) {
                 ForceUpgradeActivity.start(appContext)
