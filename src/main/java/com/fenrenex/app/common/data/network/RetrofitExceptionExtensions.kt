@@ -3,6 +3,7 @@
 package com.fenrenex.app.common.data.network
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 
 import java.io.IOException
 
@@ -27,6 +28,8 @@ fun Throwable.asRetrofitException(): RetrofitException {
             val apiError = gson.fromJson(response.errorBody()?.string(), ApiError::class.java) ?: throw IOException("Failed to parse the ApiError. The error body was empty")
             return RetrofitException(RetrofitException.Type.Api(apiError))
         } catch (exception: IOException) {
+            return RetrofitException(RetrofitException.Type.Http(response.raw().request.url.toString(), response.raw()))
+        } catch (exception: JsonParseException) {
             return RetrofitException(RetrofitException.Type.Http(response.raw().request.url.toString(), response.raw()))
         }
     }
