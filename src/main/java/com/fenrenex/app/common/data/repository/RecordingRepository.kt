@@ -40,6 +40,7 @@ class RecordingRepository @Inject constructor(
                 // Each distinct local result also starts a background remote fetch that rewrites
                 // the stored recording; failures there are only logged and never reach the caller.
                 getRecordingFromRemote(id)
+                    .take(1)
                     .subscribe({ }, { Timber.e("Something went wrong fetching recording") })
             }
 
