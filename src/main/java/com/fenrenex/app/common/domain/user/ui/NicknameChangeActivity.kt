@@ -28,6 +28,8 @@ import app.theme.FenrenexTheme
 
 import kotlinx.coroutines.launch
 
+import javax.inject.Inject
+
 import user.GetUserUseCase
 
 class NicknameChangeActivity : BaseActivity() {
@@ -38,8 +40,11 @@ class NicknameChangeActivity : BaseActivity() {
         fun createIntent(context: Context) = Intent(context, NicknameChangeActivity::class.java)
     }
 
+    @Inject
     lateinit var changeNicknameUseCase: UserRenamer
+    @Inject
     lateinit var getUserUseCase: GetUserUseCase
+    @Inject
     lateinit var tracker: SegmentAnalyticsTracker
 
     private fun startNicknameChange(nickname: String) {
