@@ -49,6 +49,7 @@ class TracksAdapter @Inject constructor(
     private var contextAnalytics: ContextAnalyticsData? = null
     private val tracksUpdateCallback = UpdateCallback(this)
     private var disposable: Disposable? = null
+    private var diffDisposable: Disposable? = null
     private lateinit var addedOrRemovedTrackFromCollectionListener: AddedOrRemovedTrackFromCollectionListener
     /**
      * Null until the first `onConnectivityChange` call.
@@ -78,8 +79,9 @@ class TracksAdapter @Inject constructor(
         this.isBelsaTixOn = isBelsaTixOn
         // The diff runs on the io scheduler against the list held at call time; `tracks` keeps its
         // old value until the result arrives on the ui scheduler.
+        diffDisposable?.dispose()
         val result = calculateDiffAsync(ListDiffCallback(this.tracks, tracks) { track1, track2 -> track1.id == track2.id })
-        result
+        diffDisposable = result
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe {
@@ -251,20 +253,20 @@ class TracksAdapter @Inject constructor(
                         favoritesRepository.add(favorite)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
-                            .subscribe {
+                            .subscribe({
                                 // This listener is lateinit. It must be set through
                                 // `setOnAddedOrRemovedTrackFromCollectionListener` before an add
                                 // or remove completes, or this line throws.
                                 addedOrRemovedTrackFromCollectionListener.trackAddedOrRemovedTrackFromCollection(track.id, true, favorite.type)
-                            }
+                            }, { Timber.e(it, "add to collection exception") })
                     }
                     R.id.remove_from_collection -> {
                         favoritesRepository.remove(favorite)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
-                            .subscribe {
+                            .subscribe({
                                 addedOrRemovedTrackFromCollectionListener.trackAddedOrRemovedTrackFromCollection(track.id, false, favorite.type)
-                            }
+                            }, { Timber.e(it, "remove from collection exception") })
                     }
                     R.id.add_to_playlist -> {
                         // `setData` always sets `contextAnalytics` and `activity`, and no row
