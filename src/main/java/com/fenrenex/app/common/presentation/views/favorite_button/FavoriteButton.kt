@@ -53,6 +53,10 @@ class FavoriteButton : AppCompatToggleButton, FavoriteButtonPresenter.View {
 
 	fun attachFavorite(favorite: Favorite) {
 		if (isAttachedToWindow) {
+			// Kept too, so that a reattach checks this favorite again rather than an older one.
+			invokeWhenAttachedToWindow = {
+				presenter.onAttachedFavorite(favorite)
+			}
 			presenter.onAttachedFavorite(favorite)
 		} else {
 			// Before attachment the presenter has no bound view, so the call is deferred; only the
