@@ -83,18 +83,19 @@ class FavoriteButtonPresenter @Inject constructor(
     override fun unbindView() {
         toggleSubscription?.dispose()
         isAddedSubscription?.dispose()
+        disposables.clear()
     }
 
     fun onButtonClicked() {
         // Disposing an in-flight toggle re-enables the button through driveButtonState, and its
         // result is then dropped.
         toggleSubscription?.dispose()
-        isAddedSubscription?.dispose()
 
         // The state stays null until checkIfInCollection emits, so clicks before that, or after it
         // failed, do nothing.
         val isInCollection = isInCollection ?: return
         val favorite = favorite ?: return
+        isAddedSubscription?.dispose()
         val favoriteId = favorite.id
 
         if (isInCollection) {
@@ -119,8 +120,8 @@ class FavoriteButtonPresenter @Inject constructor(
                     }
                 })
         } else {
-            // Adding first checks the collection limit. This subscription lives in disposables,
-            // not toggleSubscription, so a repeated click does not cancel it.
+            // Adding first checks the collection limit. This subscription is also held in
+            // toggleSubscription, so a repeated click or a new favorite cancels it.
             val disposable = getCollectionAccess(favorite)
                 .compose(schedulerProvider.applySingleDefaultSchedulers())
                 .subscribe({ result ->
@@ -128,6 +129,7 @@ class FavoriteButtonPresenter @Inject constructor(
                 }, { error ->
                     Timber.e(error, "error while adding item to collection: $favorite")
                 })
+            toggleSubscription = disposable
             disposables.add(disposable)
         }
     }
