@@ -30,6 +30,7 @@ class ComposerRadioButton @JvmOverloads constructor(
         set(value) {
             // Assigned before the callback is registered and invoked, because the callback reads
             // this property back through a non-null assertion.
+            field?.unregisterCallback(mediaControllerCallback)
             field = value
 
             value?.let {
