@@ -40,7 +40,7 @@ class FreemiumRadioButtonPresenter @Inject constructor(
     }
 
     override fun unbindView() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**
