@@ -36,6 +36,7 @@ abstract class PlayButton : FrameLayout, PlayButtonPresenter.View {
      */
     var mediaControllerCompat: MediaControllerCompat? = null
         set(value) {
+            field?.unregisterCallback(mediaControllerCallback)
             field = value
             if (value != null) {
                 value.registerCallback(mediaControllerCallback)
