@@ -26,6 +26,7 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import com.fenrenex.app.features.account.auth.AccountHandler
 import dagger.Lazy
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -64,6 +65,7 @@ class AppStateManager @Inject constructor(
     private val _lifecycleState: BehaviorSubject<Lifecycle.State> = BehaviorSubject.createDefault(Lifecycle.State.INITIALIZED)
     val lifecycleState: Observable<Lifecycle.State> = _lifecycleState.distinctUntilChanged()
     private var sessionStartTimestamp: Long = 0
+    private var userSubscription: Disposable? = null
 
     fun monitorAppState() {
         processLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -80,7 +82,8 @@ class AppStateManager @Inject constructor(
                     // The config must emit before the token is read. Each switchMap drops the
                     // previous inner stream, so a new token cancels any user request still in
                     // flight.
-                    appConfigRepository.getConfig()
+                    userSubscription?.dispose()
+                    userSubscription = appConfigRepository.getConfig()
                         .switchMap {
                             accountHandler.getAccessTokenObservable()
                         }
