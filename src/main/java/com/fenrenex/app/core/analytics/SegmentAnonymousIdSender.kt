@@ -14,7 +14,7 @@ class SegmentAnonymousIdSender {
             fenrenexAPIService.sendSegmentAnonymousId(SegmentAnonymousId(segmentAnonymousId))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
-                    .subscribe({}, { Timber.e("Error occurred when identifying user. ", it) })
+                    .subscribe({}, { Timber.e(it, "Error occurred when identifying user. ") })
         }
     }
 }
