@@ -66,8 +66,8 @@ class DeepLinkHelper @Inject constructor(private var analyticsTracker: BaseAnaly
         Timber.i("openDeepLinkIfAvailable data: ${uri ?: "null"}")
         Timber.i("openDeepLinkIfAvailable action: ${activity.intent?.action ?: "null"}")
 
-        // The raw intent data is checked here, before it is sanitized below.
-        if (!verifyDeepLink(userLoggedIn, activity.intent?.data)) {
+        // The intent data is checked here in its sanitized form, before it is rewritten below.
+        if (!verifyDeepLink(userLoggedIn, activity.intent?.data?.sanitizeUrl())) {
             return false
         }
 
