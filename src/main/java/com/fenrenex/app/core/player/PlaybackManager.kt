@@ -75,7 +75,11 @@ class PlaybackManager @Inject constructor(
     val currentPlaybackDuration: Long get() = player.currentPlaybackDuration
     val currentPlaybackPosition: Long get() = player.currentPlaybackPosition
 
-    var currentPlaybackData: PlaybackData? = player.currentPlaybackData
+    var currentPlaybackData: PlaybackData?
+        get() = player.currentPlaybackData
+        set(value) {
+            player.currentPlaybackData = value
+        }
 
     val isPlaying: Boolean get() = player.isPlaying // delegate to player
 
