@@ -45,6 +45,7 @@ class RecommendedTracksLoader @Inject constructor(
                 val disposable = fenrenexAPIService.getRecommendedTracks(track.workId)
                     .subscribeOn(schedulerProvider.io())
                     .map { result -> result.results.map { apiTrack -> apiTrack.toUiModel() } }
+                    .observeOn(schedulerProvider.ui())
                     .subscribe({ tracks = it }, { Timber.e(it.message) })
                 disposables.add(disposable)
             }
@@ -71,6 +72,7 @@ class RecommendedTracksLoader @Inject constructor(
                 // Cleared so the same recommendations never play twice and the next fetch is
                 // allowed.
                 tracks = emptyList()
+                disposables.clear()
                 if (!preferencesManager.isRecommendedPlaybackSnackBarShown) {
                     recommendedPlaybackListener?.onRecommendedPlaybackStarted()
                 }
