@@ -162,7 +162,7 @@ class AdPlayer @Inject constructor(
     }
 
     private fun isBuffering(): Boolean {
-        return player.isLoading
+        return player.playbackState == Player.STATE_BUFFERING
     }
 
     private fun isPaused(): Boolean {
