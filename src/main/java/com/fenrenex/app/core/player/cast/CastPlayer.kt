@@ -239,6 +239,7 @@ class CastPlayer @Inject constructor(
                 PlayerState.PlaybackInitiated(track).emit()
             }, { error ->
                 Timber.e("Problem occurred while loading track media info. Was ${error.message}")
+                PlayerState.Error(RuntimeException(error)).emit()
             })
     }
 
@@ -291,7 +292,8 @@ class CastPlayer @Inject constructor(
                     }
                 }
                 else -> {
-                    throw RuntimeException("Unhandled cast state reached. state is: ${remoteMediaClient.playerState}")
+                    Timber.w("Unhandled cast state reached. state is: ${remoteMediaClient.playerState}")
+                    return
                 }
             }
 
