@@ -583,7 +583,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
             is RecordingTrack -> (type.position < type.recording.tracks!!.size)
                     && type.recording.id == trackMetaData.recordingId
                     && type.recording.tracks!![type.position].id == trackMetaData.trackId
-            is Mood -> type.id == trackMetaData.recordingId
+            is Mood -> type.id == trackMetaData.playlistId
             is Playlist -> type.id == trackMetaData.playlistId
             is PlaylistRadio -> type.id == trackMetaData.playlistId
             is PlaylistTrack -> type.position < type.tracks.size
