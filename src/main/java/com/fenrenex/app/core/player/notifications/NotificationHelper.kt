@@ -71,6 +71,7 @@ class NotificationHelper @Inject constructor(@AppContext private val context: Co
         builder.setOngoing(false)
         // Passing false drops foreground status but keeps the paused notification on screen, now
         // dismissible because it is no longer ongoing.
+        notificationManager.notify(NOTIFICATION_ID, builder.build())
         playbackService.stopForeground(false)
         loadTrackImage(builder, mediaSessionCompat)
     }
@@ -146,7 +147,7 @@ class NotificationHelper @Inject constructor(@AppContext private val context: Co
             .setColor(ContextCompat.getColor(context, R.color.black))
             .setStyle(
                 MediaStyle()
-                    .setShowActionsInCompactView(0)
+                    .setShowActionsInCompactView(1)
                     .setShowCancelButton(true)
             )
 
