@@ -8,6 +8,7 @@ import com.syladex.controlapi.processor.EventBody;
 import com.syladex.controlapi.processor.SyladexApiProcessor;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -102,7 +103,9 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
                 if (trustOnlySyladexPlayers) {
                     try {
                         KeyStore trusted = KeyStore.getInstance("BKS");
-                        trusted.load(context.getResources().openRawResource(R.raw.syladex_truststore), "password".toCharArray());
+                        try (InputStream truststore = context.getResources().openRawResource(R.raw.syladex_truststore)) {
+                            trusted.load(truststore, "password".toCharArray());
+                        }
                         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                         tmf.init(trusted);
                         SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -126,10 +129,11 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
 
             // Connect the client to the player.
             Log.d(LOG_TAG, "Attempting to connect to " + wsAddress + "..." );
-            client.connect(this, URI.create(wsAddress), upgradeRequest);
             connState = connectionState.CONNECTING;
+            client.connect(this, URI.create(wsAddress), upgradeRequest);
 
         } catch (Throwable err) {
+            connState = connectionState.NOT_CONNECTED;
             Log.e(LOG_TAG, "Exception while connecting client: " + Log.getStackTraceString(err));
         }
 
@@ -155,6 +159,13 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
                 }
             });
         }
+        new Thread(() -> {
+            try {
+                client.stop();
+            } catch (Exception err) {
+                Log.e(LOG_TAG, Log.getStackTraceString(err));
+            }
+        }).start();
     }
 
     /**
@@ -164,6 +175,10 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
      */
     @Override
     public void send(final String message) {
+        // After disconnect() has stopped the client, its executor rejects work; the message is dropped.
+        if (!client.isRunning()) {
+            return;
+        }
         client.getExecutor().execute(() -> {
             Log.d(LOG_TAG, "Sending -> " + message);
             if (session != null && remoteEndpoint != null) {
@@ -208,6 +223,7 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
      */
     @OnWebSocketClose
     public void onClose(int statusCode, String reason) {
+        connState = connectionState.NOT_CONNECTED;
         Log.d(LOG_TAG, "Connection successfully closed: " + statusCode + " - " + reason);
     }
 
@@ -246,6 +262,7 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
 
     @OnWebSocketError
     public void onError(Session sess, Throwable t) {
+        connState = connectionState.NOT_CONNECTED;
         if (listener != null) {
             listener.onPlayerUnableToConnect();
         }
