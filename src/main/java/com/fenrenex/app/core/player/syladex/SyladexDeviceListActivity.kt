@@ -228,10 +228,10 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
             }
 
             synchronized(resultLock) {
+                deviceList.add(Device(requireNotNull(getDrawable(R.drawable.ic_phone_dark)),
+                        getString(R.string.internal_speaker),
+                        getString(R.string.this_device), isSelected))
                 if (groups.isNotEmpty()) {
-                    deviceList.add(Device(requireNotNull(getDrawable(R.drawable.ic_phone_dark)),
-                            getString(R.string.internal_speaker),
-                            getString(R.string.this_device), isSelected))
 
                     Timber.d("START **************** ")
 
@@ -254,8 +254,8 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                     }
 
                     Timber.d("**************** END ")
-                    viewAdapter.notifyDataSetChanged()
                 }
+                viewAdapter.notifyDataSetChanged()
             }
 
             this.results = results
@@ -358,7 +358,9 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                                 )
 
                                 // connect after a short delay so the previous session can close
-                                Timer().schedule(300) {
+                                val timer = Timer()
+                                timer.schedule(300) {
+                                    timer.cancel()
                                     // Timer tasks run on a background thread, so connecting and
                                     // finishing are posted to the UI thread.
                                     activity.runOnUiThread {
