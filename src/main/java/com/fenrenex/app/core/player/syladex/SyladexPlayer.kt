@@ -267,8 +267,9 @@ class SyladexPlayer @Inject constructor(
                 Timber.w("Syladex tracker :  METADATA_STATUS_EVENT   ${track?.name}")
 
                 // A rejoined session has no local playback data yet, so rebuild it from the stored type
-                if (isSessionResumed &&  metadataStatus.currentItem.id != null) {
-                    createPlaybackData(metadataStatus.currentItem.id, currentPosition)
+                val currentItemId = metadataStatus.currentItem?.id
+                if (isSessionResumed &&  currentItemId != null) {
+                    createPlaybackData(currentItemId, currentPosition)
                     isSessionResumed = false
                 }
                 val playlist = currentPlaylist
@@ -336,7 +337,7 @@ class SyladexPlayer @Inject constructor(
         Timber.d("Syladex tracker :  creating new cloud queue and play")
         currentPlaybackData = playbackData
         currentPlaylist = playbackData.playlist
-        currentTrackIndex = playbackData.startingTrackIndex
+        if (!keepCurrentPosition) currentTrackIndex = playbackData.startingTrackIndex
         postAndPlay(keepCurrentPosition)
     }
 
@@ -687,7 +688,7 @@ class SyladexPlayer @Inject constructor(
                 fenrenexAPIService
             ).subscribe(
                 { moodPlaylistRaw: MoodPlaylistRaw ->
-                    val currentTrackIndex = moodPlaylistRaw.tracks.indexOfFirst { it.id == trackId }
+                    val currentTrackIndex = moodPlaylistRaw.tracks.indexOfFirst { it.id == trackId }.coerceAtLeast(0)
                     currentPlaybackData = PlaybackData.fromMood(
                         preferencesManager.currentMoodId!!,
                         preferencesManager.currentMoodTitle.orEmpty(),
@@ -695,7 +696,7 @@ class SyladexPlayer @Inject constructor(
                     )
 
                     // indexOfFirst gives -1 when the reported track is not in the resolved list,
-                    // and that index is passed on unchanged.
+                    // and that case falls back to the first track.
                     startPlaylist(currentTrackIndex, currentTrackPosition)
                 },
                 { Timber.e(it) }
@@ -905,9 +906,9 @@ class SyladexPlayer @Inject constructor(
 
             fenrenexAPIService.resolveFlacSourceSynchronous(flacUrl)
                 .also { queueItem ->
-                    queueItem.subscribe { flacSource ->
+                    queueItem.subscribe({ flacSource ->
                         queueItems.add(QueueItem(track.id, false, Track(null, track.pieceTitle, syladexTrackImg, 0, syladexArtist, syladexAlbum, track.duration * 1000, flacSource.url, "audio/flac")))
-                    }
+                    }, { Timber.e(it) })
                 }
         }
 
@@ -931,7 +932,7 @@ class SyladexPlayer @Inject constructor(
         when (playbackData.dataType) {
             is Type.CollectionTrack -> preferencesManager.saveCurrentPlaylistTrackIds(playbackData.playlist.toDomain())
             is Type.RecordingUi -> preferencesManager.saveCurrentRecordingId(playbackData.id)
-            is Type.RecordingTrack -> preferencesManager.saveCurrentPlaylistId(playbackData.id)
+            is Type.RecordingTrack -> preferencesManager.saveCurrentRecordingId(playbackData.id)
             is Type.Mood -> {
                 // The mood id must be a non-null numeric string; otherwise this throws.
                 preferencesManager.saveCurrentMoodId(playbackData.contextAnalyticsData.id!!.toInt())
@@ -943,10 +944,12 @@ class SyladexPlayer @Inject constructor(
                 preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type.toDomain())
             }
             is Type.Playlist -> {
+                preferencesManager.saveCurrentDiscoverItemType(playbackData.dataType.type.toDomain())
                 preferencesManager.saveCurrentPlaylistId(playbackData.id)
                 preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type.toDomain())
             }
             is Type.PlaylistTrack -> {
+                preferencesManager.saveCurrentDiscoverItemType(playbackData.dataType.type.toDomain())
                 preferencesManager.saveCurrentPlaylistId(playbackData.id)
                 preferencesManager.saveCurrentPlaylistType(playbackData.dataType.type.toDomain())
             }
