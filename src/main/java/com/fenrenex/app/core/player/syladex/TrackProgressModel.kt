@@ -26,10 +26,12 @@ class TrackProgressModel : TrackProgressInterface.Listener {
     }
 
     override fun onPlayStatusChanged(playback: PlaybackStatus?, isPlaying: Boolean) {
-        positionMillis = playback?.positionMillis!!.toDouble()
-        // Anchor time for extrapolation: the reported position is taken as valid at this instant.
-        initialTimeMillis = System.currentTimeMillis().toDouble()
-        this.isPlaying = isPlaying
+        synchronized(this) {
+            positionMillis = playback?.positionMillis!!.toDouble()
+            // Anchor time for extrapolation: the reported position is taken as valid at this instant.
+            initialTimeMillis = System.currentTimeMillis().toDouble()
+            this.isPlaying = isPlaying
+        }
         // Only one repeating task is ever scheduled. Later status reports just refresh the fields
         // it reads.
         if (!isTimerScheduled) {
@@ -40,12 +42,14 @@ class TrackProgressModel : TrackProgressInterface.Listener {
                     override fun run() {
                         // Nothing is reported until a track with a nonzero duration is known. This
                         // runs on the scheduler thread.
-                        if (supportsTrackProgress() && listener != null) {
-                            listener!!.onTrackProgressUpdate(
-                                trackProgressMillis,
-                                getPositionMillis().toDouble(),
-                                getDurationMillis().toDouble(),
-                            )
+                        synchronized(this@TrackProgressModel) {
+                            if (supportsTrackProgress() && listener != null) {
+                                listener!!.onTrackProgressUpdate(
+                                    trackProgressMillis,
+                                    getPositionMillis().toDouble(),
+                                    getDurationMillis().toDouble(),
+                                )
+                            }
                         }
                     }
                 }, 0, 1000, TimeUnit.MILLISECONDS)
