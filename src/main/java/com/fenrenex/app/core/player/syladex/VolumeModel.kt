@@ -191,16 +191,16 @@ class VolumeModel(
 
     override fun onMuteStateReceived(muted: Boolean) {
         if (this.muted.get() != muted) {
-            // A listener must be registered whenever the reported state differs from the stored
-            // one.
-            listener!!.onMuteStateChanged(muted)
+            // The listener, if one is registered, is told whenever the reported state differs from
+            // the stored one.
+            listener?.onMuteStateChanged(muted)
             this.muted.set(muted)
         }
     }
 
     override fun onFixedStateReceived(fixed: Boolean) {
         if (fixed != this.fixed.get()) {
-            listener!!.onFixedStateChanged(fixed)
+            listener?.onFixedStateChanged(fixed)
             this.fixed.set(fixed)
         }
     }
