@@ -13,6 +13,7 @@ import com.syladex.controlapi.processor.MessageInterface;
 import com.syladex.controlapi.processor.SyladexApiProcessor;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -80,6 +81,8 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
         });
 
         webSocket.setDataCallback((emitter, bb) -> bb.recycle());
+
+        listener.onPlayerConnected();
     }
 
     @Override
@@ -108,7 +111,9 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
         try {
             // We load the certificate from the resources and create a truststore
             KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-            trusted.load(context.getResources().openRawResource(R.raw.syladex_truststore), "password".toCharArray());
+            try (InputStream in = context.getResources().openRawResource(R.raw.syladex_truststore)) {
+                trusted.load(in, "password".toCharArray());
+            }
 
             // Load the certificate into a trust manager factory then initialize an SSL context with the certificate
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
