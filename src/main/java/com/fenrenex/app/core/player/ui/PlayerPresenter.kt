@@ -145,7 +145,7 @@ class PlayerPresenter @Inject constructor(
     }
 
     override fun onClickPlayPause(screenName: String) {
-        // Toggling the ad does not return early. The media controller below is still played or
+        // Toggling the ad returns early. Otherwise the media controller below is played or
         // paused, and track must be non-null.
         when (val adPlaybackStatus = adCoordinator.playbackStatus.value) {
             is AdPlaybackStatus.Playing -> {
@@ -154,6 +154,7 @@ class PlayerPresenter @Inject constructor(
                 } else {
                     adCoordinator.onAdUiPauseClicked()
                 }
+                return
             }
             else -> {}
         }
