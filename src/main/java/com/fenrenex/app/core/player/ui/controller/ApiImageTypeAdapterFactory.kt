@@ -35,9 +35,9 @@ class ApiImageTypeAdapterFactory : TypeAdapterFactory {
         else object : TypeAdapter<T>() {
 
             override fun write(out: JsonWriter, value: T) {
-                // The delegate is the adapter Gson would pick without this factory, so serializing
-                // through it does not recurse back into this adapter.
-                val delegateAdapter = gson.getDelegateAdapter(this@ApiImageTypeAdapterFactory, type)
+                // The delegate is Gson's adapter for the concrete subclass, which this factory skips,
+                // so serializing through it does not recurse back into this adapter.
+                val delegateAdapter = gson.getAdapter(value!!.javaClass)
                 val jsonObject = delegateAdapter.toJsonTree(value).asJsonObject
 
                 when (value) {
