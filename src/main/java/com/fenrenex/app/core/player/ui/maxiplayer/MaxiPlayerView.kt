@@ -220,6 +220,7 @@ class MaxiPlayerView @JvmOverloads constructor(
         mediaRouteButton.setRouteSelector(mediaRouteSelector)
 
         mediaRouterCallback = MyMediaRouterCallback(mediaRouteButton, presenter)
+        routeCount = 0
 
         // Discovery actively scans for cast routes. The callback is removed in
         // onDetachedFromWindow so the scan stops with the view.
@@ -296,6 +297,10 @@ class MaxiPlayerView @JvmOverloads constructor(
         // The presenter is bound only while attached, so it calls back into the view only while
         // the view is on screen.
         presenter.bindView(this)
+        mediaRouter.addCallback(
+            mediaRouteSelector, mediaRouterCallback,
+            MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY
+        )
     }
 
     override fun onDetachedFromWindow() {
