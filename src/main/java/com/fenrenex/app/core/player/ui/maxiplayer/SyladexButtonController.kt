@@ -75,8 +75,9 @@ class SyladexButtonController @Inject constructor(
         // repeat calls from listening twice.
         if (platform.isConnected && !started) {
             started = true
-            // Both flags start false, so the button reads noDevicesFound until callbacks arrive.
-            connected = false
+            // connected is read from the player and devicesAvailable starts false, so unless
+            // connected the button reads noDevicesFound until callbacks arrive.
+            connected = (syladexPlayer as SyladexPlayer).isConnected()
             devicesAvailable = false
 
             syladexGroupDiscovery.listen(this)
