@@ -34,7 +34,7 @@ interface TracklistDao {
      * Not ordered and not distinct, so a track in two marked tracklists is returned twice.
      */
     @Query("SELECT * FROM Track " +
-        "INNER JOIN Tracklist ON Tracklist.track_id = Track.track_id " +
+        "INNER JOIN Tracklist ON Tracklist.track_id = Track.id " +
         "WHERE tracklist_id IN (SELECT tracklist_id FROM TracklistMarkedAsDownload)")
     fun getTracksMarkedForDownload(): Flowable<List<TrackWithRecordingAndPiece>>
 
@@ -42,13 +42,13 @@ interface TracklistDao {
      * SQLite sorts null work_order values before all others in ascending order.
      */
     @Query("SELECT * FROM Track " +
-        "INNER JOIN Tracklist ON Tracklist.track_id = Track.track_id " +
+        "INNER JOIN Tracklist ON Tracklist.track_id = Track.id " +
         "WHERE Tracklist.tracklist_id =:id " +
         "ORDER BY work_order ASC")
     fun getTracksByTracklist(id: String): Flowable<List<TrackWithRecordingAndPiece>>
 
     @Query("SELECT * FROM Track " +
-        "INNER JOIN Tracklist ON Tracklist.track_id = Track.track_id " +
+        "INNER JOIN Tracklist ON Tracklist.track_id = Track.id " +
         "INNER JOIN TracklistMarkedAsDownload ON TracklistMarkedAsDownload.tracklist_id = Tracklist.tracklist_id " +
         "WHERE TracklistMarkedAsDownload.tracklist_id =:id")
     fun getTracksMarkedForDownloadByTracklistId(id: String): Flowable<List<TrackWithRecordingAndPiece>>
