@@ -24,7 +24,7 @@ import com.fenrenex.app.model.recordings.getSoloistsDescription
 fun List<Participant>.getOneLineSummary(): String {
     return filter { it.type in Participant.KNOWN_TYPES }// discard unknown types
         .map { participant ->
-            val distinctParticipants = filter { it.id == participant.id }
+            val distinctParticipants = filter { it.type in Participant.KNOWN_TYPES && it.id == participant.id }
             // Never empty, since the current participant matches itself. Takes the type of the
             // lowest orderNumber entry, and occurrences are summed per id: entries with
             // occurrences 2 and 3 give 5.
