@@ -113,7 +113,7 @@ fun Activity.openDeepLinkOrMainActivity(inNewTask: Boolean) {
 
 fun Activity.openDeepLinkIfAvailable(): Boolean {
     intent.data?.let {
-        if (!it.isAllowedToNonLoggedInUsers()) {
+        if (!sanitizeUrl(it).isAllowedToNonLoggedInUsers()) {
             Timber.w("not allowed to open deep link to non logged in user: ${intent?.data}, you should add the deep link to DEEP_LINKS_FOR_NON_LOGGED_IN_USERS")
             return false
         }
