@@ -105,12 +105,12 @@ class DiscoverFeedAdapter(private val context: Context, private val analyticsTra
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
 
-        // If first group is banner-group
-        if (holder is BannerGroupViewHolder) {
-            // Any banner holder that is attached again is bound to group 0, so this only shows the
-            // right data while the banner group is first in the list. Binding here restarts the
-            // scrolling that unbind stopped.
-            holder.bind(discoverGroups.get(0))
+        // If this holder shows a banner-group
+        val position = holder.adapterPosition
+        if (holder is BannerGroupViewHolder && position != RecyclerView.NO_POSITION) {
+            // Any banner holder that is attached again is bound to its own group. Binding here
+            // restarts the scrolling that unbind stopped.
+            holder.bind(discoverGroups.get(position))
         }
     }
 
