@@ -92,9 +92,9 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
     }
 
     fun handleInAppOnboardingMessage() {
-        // The timer can fire after the fragment is detached. isAdded keeps the views and getString
-        // from being used then.
-        if (isAdded) {
+        // The timer can fire after the fragment is detached or its view is destroyed. The isAdded
+        // and view checks keep the views and getString from being used then.
+        if (isAdded && view != null) {
             onboarding_message_view.seTitleText(getString(R.string.in_app_onboarding_discover_title))
             onboarding_message_view.setDescriptionText(getString(R.string.in_app_onboarding_discover_description))
             onboarding_message_view.setButtonText(getString(R.string.in_app_onboarding_button_text))
@@ -143,12 +143,12 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
     }
 
     // Throws if no loaded group has this id. The discovered-ID list is shared by all three groups
-    // but is compared against this group's size only.
+    // and is reset once this group has no undiscovered items left.
     private fun startFabAction(playlistToDiscover: String) {
         val discoverGroup = discoverFeedAdapter!!.discoverGroups.first { it.id == playlistToDiscover }
 
         // reset already discover playlists IDs if all playlists have been discovered
-        if (presenter.getDiscoveredItemsIds().size == discoverGroup.items.size) {
+        if (discoverGroup.getUndiscoveredItems().isEmpty()) {
             presenter.saveDiscoveredItemsIds(ArrayList())
         }
 
