@@ -109,7 +109,10 @@ class DiscoverPresenter @Inject constructor(
                         .map { it.result.toUiModel(Playlist.Type.valueOf(Playlist.Type.PLAYLIST.name)) }
                         .subscribe({ playlist: Playlist ->
                             startPlayback(view, playlist)
-                        }, { Timber.e("Error happened getting playlist") }))
+                        }, { error ->
+                            Timber.e("Error happened getting playlist")
+                            view.showError(error.asRetrofitException())
+                        }))
     }
 
     private fun startPlayback(view: View, playlist: Playlist) {
