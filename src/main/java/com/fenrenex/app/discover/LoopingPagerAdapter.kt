@@ -64,7 +64,7 @@ abstract class LoopingPagerAdapter<T : LoopingPagerAdapter.HasId>(
     override fun getItemPosition(obj: Any): Int {
         if (itemsInPager.isEmpty()) return POSITION_NONE
 
-        // Right after setItems, every page is reported as POSITION_NONE once so all views are
+        // While setItems runs, every page is reported as POSITION_NONE so all views are
         // rebuilt. Later calls match views by the item id stored in their tag and keep them at
         // pages 0 to 2.
         if (!itemListUpdated && obj is View) {
@@ -79,7 +79,6 @@ abstract class LoopingPagerAdapter<T : LoopingPagerAdapter.HasId>(
             }
         }
 
-        itemListUpdated = false
         return POSITION_NONE
     }
 
@@ -128,10 +127,12 @@ abstract class LoopingPagerAdapter<T : LoopingPagerAdapter.HasId>(
         } else {
             0
         })
+        itemListUpdated = false
     }
 
     open fun clear() {
         allItems.clear()
+        itemsInPager.clear()
         notifyDataSetChanged()
     }
 
