@@ -141,7 +141,8 @@ class DownloadTogglePresenter @Inject constructor(
                             }
                         },
                         {
-                            Timber.e("Error happened getting feature flags.")
+                            Timber.e(it, "Error happened getting feature flags.")
+                            view.toggleWithoutInvokingChangeListener()
                         }
                 )
         disposable.add(flagsDisposable)
