@@ -119,6 +119,7 @@ class DownloadManagerHelper @Inject constructor(
         // Unregistering on dispose stops callbacks once the subscriber is gone.
         it.setCancellable {
             context.contentResolver.unregisterContentObserver(downloadsContentObserver)
+            handlerThread.quit()
         }
     }.distinctUntilChanged()
 
