@@ -183,13 +183,13 @@ class DownloadService @Inject constructor(
                 // files are already gone.
                 downloads.map { it.trackId }
             }
-            .flatMapSingle { trackIds ->
+            .flatMapSingleElement { trackIds ->
                 preferencesManager.getDownloadQuality().getTrackDownloadUrls(context, fenrenexAPIService, trackIds)
             }
             .doOnSuccess {
                 downloadManagerHelper.downloadTracks(it.results)
             }
-            .toCompletable()
+            .ignoreElement()
     }
 
     fun getAllDownloads(): Observable<List<TrackDownload>> {
