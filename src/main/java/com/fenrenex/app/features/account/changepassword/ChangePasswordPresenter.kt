@@ -46,10 +46,10 @@ class ChangePasswordPresenter(
                     { accessToken ->
                         submitPasswordChange(email, newPassword, accessToken)
                     },
-                    {
-                        // An error from the token source is rethrown here rather than reported to
-                        // the view.
-                        throw IllegalStateException("Trying to change the password while access token is absent.")
+                    { throwable ->
+                        // An error from the token source is reported to the view.
+                        onLoginError(throwable)
+                        onLoginFinished()
                     })
         )
     }
