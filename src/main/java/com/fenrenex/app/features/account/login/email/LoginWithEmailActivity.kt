@@ -38,7 +38,7 @@ class LoginWithEmailActivity :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_with_email)
 
-        password.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         password.transformationMethod = PasswordTransformationMethod()
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_back_grey)
