@@ -53,7 +53,7 @@ class RegisterWithEmailActivity : AppCompatActivity(), RegisterWithEmailPresente
         setContentView(R.layout.activity_register_dark)
         setupWindowAnimations(intent)
 
-        password?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        password?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         password?.transformationMethod = PasswordTransformationMethod()
 
         setSupportActionBar(toolbar)
