@@ -38,7 +38,7 @@ class ValidateAccountActivity : AppCompatActivity(), ValidateAccountPresenter.Vi
         createViewComponent().inject(this)
         setContentView(R.layout.activity_validate_account)
 
-        password.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         // The transformation method masks the typed characters.
         password.transformationMethod = PasswordTransformationMethod()
 
