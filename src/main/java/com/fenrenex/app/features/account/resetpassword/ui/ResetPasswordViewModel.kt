@@ -127,13 +127,13 @@ class ResetPasswordViewModel(
         val disposable = userRepository.saveSession(user, accessToken)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe { onUserLoaded(user, it) }
+            .subscribe({ onUserLoaded(user, it) }, { events.tryEmit(UiState.Idle) })
 
         disposables.add(disposable)
     }
 
     private fun onUserLoaded(user: FenrenexUser, it: FenrenexUser) {
-        // Idle is emitted only once the user has loaded, not on the reset response itself.
+        // On success, Idle is emitted only once the user has loaded, not on the reset response itself.
         events.tryEmit(UiState.Idle)
         analyticsTracker.identifyUser(user, application.databaseSizeKb(), this)
     }
