@@ -92,8 +92,8 @@ class BrowseListAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         /**
-         * A category whose type is in neither set gets no name, image or click listener from this
-         * method.
+         * A category whose type is in neither set is shown with an empty name and image and no
+         * click listener.
          */
         fun bindCategory(category: BrowseCategory) {
             val categoryType = category.categoryType
@@ -105,6 +105,12 @@ class BrowseListAdapter(
             } else if (BrowseFragment.CATEGORY_OTHERS.contains(categoryType)) {
                 val browseItemImage = ImageServiceUtil.getBrowseItemImage(category.id, itemView.context, category.categoryType!!)
                 bindDataForCategory(browseItemImage, category)
+            } else {
+                itemView.findViewById<TextView>(R.id.name).text = null
+                itemView.setOnClickListener(null)
+                val avatar = itemView.findViewById<ImageView>(R.id.avatar)
+                Picasso.with(itemView.context).cancelRequest(avatar)
+                avatar.setImageDrawable(null)
             }
         }
 
