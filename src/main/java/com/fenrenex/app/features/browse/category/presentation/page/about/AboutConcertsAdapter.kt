@@ -80,7 +80,7 @@ class AboutConcertsAdapter @Inject constructor() : RecyclerView.Adapter<Recycler
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha; fit() waits until the
             // image view has a size.
             Picasso.with(context)
-                    .load(item.imageUrl)
+                    .load(item.imageUrl.takeIf { it.isNotEmpty() })
                     .config(Bitmap.Config.RGB_565)
                     .fit()
                     .centerCrop()
