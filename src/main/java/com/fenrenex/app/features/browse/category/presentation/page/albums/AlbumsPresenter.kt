@@ -67,7 +67,7 @@ class AlbumsPresenter @Inject constructor(
      * disposed until unbindView.
      */
     fun loadAlbums(artistId: String, sortBy: String, nextCursor: String?) {
-        val collectionAlbums = getPlaylistsWithDownloadStatus.invoke(Playlist.Type.ALBUM)
+        val collectionAlbums = getPlaylistsWithDownloadStatus.invoke(Playlist.Type.ALBUM).take(1)
 
         val artistsAlbums = fenrenexAPIService.getArtistAlbums(artistId, sortBy, 50, nextCursor)
             .doOnNext {
@@ -119,11 +119,11 @@ class AlbumsPresenter @Inject constructor(
                         val e = it.asRetrofitException()
                         when {
                             e.isNetworkError -> {
-                                // The cursor is cleared because the retry reloads from the first
-                                // page, not from the failed page.
+                                // The cursor is cleared while the error shows; the retry reloads
+                                // the failed page.
                                 this.nextCursor = null
                                 view.showNoInternetError {
-                                    loadAlbums(artistId, sortBy, null)
+                                    loadAlbums(artistId, sortBy, nextCursor)
                                 }
                             }
                             else -> view.showError(e)
