@@ -66,6 +66,11 @@ class ConcertsFragment : Fragment(R.layout.fragment_concerts) {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
