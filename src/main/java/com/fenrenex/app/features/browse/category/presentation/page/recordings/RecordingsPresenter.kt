@@ -32,6 +32,7 @@ class RecordingsPresenter @Inject constructor(
 
     override var nextCursor: String? = null
     override var isFetchingNextPage: Boolean = false
+    private var retryCursor: String? = null
     override val itemCount: Int get() = view.recordingsCount
 
     private lateinit var view: View
@@ -172,8 +173,9 @@ class RecordingsPresenter @Inject constructor(
     private fun onErrorReceived(error: Throwable) {
         isFetchingNextPage = false
         view.hideFetchingMore()
-        // After an error there is no cursor left. The retry below restarts from the first page
-        // with the current sort.
+        // After an error there is no cursor left. The retry below resumes from the cursor that
+        // was current when the error happened, with the current sort.
+        retryCursor = this.nextCursor
         this.nextCursor = null
         showError(error)
     }
@@ -183,7 +185,7 @@ class RecordingsPresenter @Inject constructor(
 
         val retrofitException = error.asRetrofitException()
         if (retrofitException.isNetworkError) {
-            view.showNoInternetError { loadRecordings(view.recordingsGroupId, sortBy, null) }
+            view.showNoInternetError { loadRecordings(view.recordingsGroupId, sortBy, retryCursor) }
         } else {
             view.showError(retrofitException)
         }
