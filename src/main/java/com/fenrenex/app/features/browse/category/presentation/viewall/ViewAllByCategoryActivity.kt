@@ -58,6 +58,7 @@ class ViewAllByCategoryActivity : AppCompatActivity(R.layout.activity_view_all) 
 
     private var subscriptions = CompositeDisposable()
     private var hideProgressSpinnerSubscription: Disposable? = null
+    private var searchSubscription: Disposable? = null
 
     lateinit var categoryItemType: String
     lateinit var recommendedItemsByCategory: ArrayList<BrowseCategory>
@@ -203,6 +204,7 @@ class ViewAllByCategoryActivity : AppCompatActivity(R.layout.activity_view_all) 
     private fun subscribeToSearchEvents() {
         // Emits only after 500 ms without typing and drops a repeat of the previous text. For
         // example, typing "bach" quickly yields one query.
+        searchSubscription?.let { subscriptions.remove(it) }
         val newText = RxSearchObservable.fromView(searchView)
             .debounce(SEARCH_TIME_IDLE_INTERVAL, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
@@ -213,6 +215,7 @@ class ViewAllByCategoryActivity : AppCompatActivity(R.layout.activity_view_all) 
                 filterListAndUpdateAdapter(lastQuery)
             }
         subscriptions.add(newText)
+        searchSubscription = newText
     }
 
     private fun filterListsAndUpdateAdapter(searchQuery: String): ViewAllByCategoryEntity {
