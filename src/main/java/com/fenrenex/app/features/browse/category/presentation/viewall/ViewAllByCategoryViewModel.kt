@@ -104,6 +104,7 @@ class ViewAllByCategoryViewModel(
                         else _items.value =
                             appendToExistingItems(itemsWithMissingParameters)
                     }, {
+                        _loading.value = false
                         Timber.e(it, "error: ${it.localizedMessage}")
                         val retrofitException = it.asRetrofitException()
                         if (retrofitException.isNetworkError)
