@@ -1,6 +1,7 @@
 package com.fenrenex.app.features.capacitor.domain.models
 
 import com.getcapacitor.JSObject
+import org.json.JSONArray
 
 data class DownloadStatusUpdate(val entityId: String,
                                 val downloadStatus: DownloadStatus,
@@ -14,6 +15,6 @@ fun DownloadStatusUpdate.toJSObject() = JSObject().apply {
      * key is absent rather than an empty list.
      */
     if (downloadStatus == DownloadStatus.DOWNLOAD_RUNNING) {
-        put("downloadedTrackIds" , downloadedTrackIds)
+        put("downloadedTrackIds" , JSONArray(downloadedTrackIds))
     }
 }
