@@ -146,7 +146,8 @@ class WebAppFragmentImpl : BridgeFragment(), WebAppFragment, WebAppFragmentPrese
         }
     }
 
-    override fun getEvents(): Observable<Event> = _events
+    override val events: Observable<Event>
+        get() = _events
     /**
      * A PublishSubject only delivers to current subscribers, so events emitted before the host
      * subscribes are lost.
