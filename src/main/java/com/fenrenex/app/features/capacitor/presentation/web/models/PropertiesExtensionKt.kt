@@ -94,13 +94,17 @@ private fun addDoubleOrInt(
     val numericValue = parent.getDouble(elementKey)
 
     if (numericValue.isInt()) {
-        properties[elementKey] = numericValue.toInt()
+        properties[elementKey] = when {
+            numericValue >= Int.MIN_VALUE && numericValue <= Int.MAX_VALUE -> numericValue.toInt()
+            numericValue >= Long.MIN_VALUE && numericValue < Long.MAX_VALUE -> numericValue.toLong()
+            else -> numericValue
+        }
     } else {
         properties[elementKey] = numericValue
     }
 }
 
 /**
- * Whole finite doubles become Int: 3.0 gives 3, 2.5 stays Double; infinities and NaN stay Double.
+ * Whole finite doubles become Int, or Long beyond Int range: 3.0 gives 3, 2.5 stays Double; infinities and NaN stay Double.
  */
 private fun Double.isInt() = this == floor(this) && !isInfinite()
