@@ -108,10 +108,11 @@ class NavigationPluginPresenter @Inject constructor(
     }
 
     /**
-     * Navigation commands are only observed from this point on. Each call adds another
-     * subscription, so a second call would forward every later NavigateToLocation event twice.
+     * Navigation commands are only observed from this point on. Only the first call adds the
+     * subscription; later calls leave the existing one in place.
      */
     override fun webAppMounted() {
+        if (isWebAppMounted) return
         isWebAppMounted = true
         setupSubscriptions()
     }
