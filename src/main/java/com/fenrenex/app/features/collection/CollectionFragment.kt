@@ -47,6 +47,8 @@ class CollectionFragment : BaseFragment(), CollectionPresenter.View {
     @Inject
     lateinit var analyticsTracker: BaseAnalyticsTracker
 
+    private var subscriptionTimer: Timer? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens in onAttach so the lateinit fields are set before onViewCreated uses
@@ -107,6 +109,8 @@ class CollectionFragment : BaseFragment(), CollectionPresenter.View {
         // The adapter is injected into the fragment and outlives its view, so it is detached here
         // rather than left pointing at a destroyed RecyclerView.
         recently_played_items.adapter = null
+        subscriptionTimer?.cancel()
+        subscriptionTimer = null
         super.onDestroyView()
     }
 
@@ -181,7 +185,10 @@ class CollectionFragment : BaseFragment(), CollectionPresenter.View {
         if (DeviceUtil.isConnected(requireContext())) {
             // Runs once, 1000 ms later, on the Timer's own thread rather than the main thread. The
             // connectivity check happens only now, not when the task fires.
-            Timer().schedule(
+            subscriptionTimer?.cancel()
+            val timer = Timer()
+            subscriptionTimer = timer
+            timer.schedule(
                     object : TimerTask() {
                         override fun run() {
                             presenter.showSubscriptionFunnelMessages()
