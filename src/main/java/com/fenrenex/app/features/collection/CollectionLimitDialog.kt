@@ -70,6 +70,12 @@ public class CollectionLimitDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Fields set by show() are not kept across recreation, so a recreated dialog closes itself.
+        if (!::collectionLimitData.isInitialized) {
+            dismiss()
+            return
+        }
+
         thumbnailsAdapter = ThumbnailsAdapter(requireContext(), collectionLimitData.collectionItems, collectionLimitData.collectionLimit)
         requireView().imagesRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
