@@ -48,5 +48,6 @@ class RecyclerViewWithEmptyView @JvmOverloads constructor(context: Context, attr
         this.adapter?.unregisterAdapterDataObserver(observer)
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(observer)
+        checkIfEmpty()
     }
 }
