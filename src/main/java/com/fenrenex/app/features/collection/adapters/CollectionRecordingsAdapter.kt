@@ -52,20 +52,20 @@ class CollectionRecordingsAdapter(
 
         // Snapshots of the current and incoming lists, taken before the diff starts, so the diff
         // compares fixed inputs.
-        val old = ArrayList<Recording>(10).apply {
+        val old = ArrayList<RecordingWithDownloadStatus>(10).apply {
             this@CollectionRecordingsAdapter.recordings.forEach {
-                add(it.recording)
+                add(it)
             }
         }
-        val new = ArrayList<Recording>(10).apply {
+        val new = ArrayList<RecordingWithDownloadStatus>(10).apply {
             recordings.forEach {
-                add(it.recording)
+                add(it)
             }
         }
         // Items count as the same when their ids match. The diff runs on the io scheduler, and its
         // result is applied on the ui scheduler.
         calculateDiffAsync(ListDiffCallback(old, new) { recording1, recording2 ->
-            recording1.id == recording2.id
+            recording1.recording.id == recording2.recording.id
         })
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
