@@ -37,10 +37,13 @@ class RecentlyPlayedAdapter @Inject constructor(
 
     private var recentlyPlayedItems: List<RecentlyPlayedItem> = emptyList()
 
+    private var diffGeneration = 0
+
     override fun getItemCount() = recentlyPlayedItems.size
 
     fun setRecentlyPlayedItems(recentlyPlayedItems: List<RecentlyPlayedItem>) {
 
+        val generation = ++diffGeneration
         calculateDiffAsync(
             ListDiffCallback(
                 oldList = this.recentlyPlayedItems,
@@ -51,8 +54,10 @@ class RecentlyPlayedAdapter @Inject constructor(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe { result ->
-                this.recentlyPlayedItems = recentlyPlayedItems
-                result.dispatchUpdatesTo(updateCallback)
+                if (generation == diffGeneration) {
+                    this.recentlyPlayedItems = recentlyPlayedItems
+                    result.dispatchUpdatesTo(updateCallback)
+                }
             }
     }
 
@@ -132,11 +137,12 @@ class RecentlyPlayedAdapter @Inject constructor(
 
             setOnClickListener {
                 analyticsTracker.trackRecentlyPlayedItemClicked(itemWithDownloadStatus.id, "recording")
-                // composerId is force-unwrapped, so a recording without recordingDetails or
-                // composerId throws on click.
+                // A recording without recordingDetails or composerId does not open on click.
+                val composerId = itemWithDownloadStatus.recordingDetails?.composerId
+                    ?: return@setOnClickListener
                 RecordingActivity.start(
                     this@RecentlyPlayedAdapter.context, recordingId = itemWithDownloadStatus.id,
-                    artistId = itemWithDownloadStatus.recordingDetails?.composerId!!,
+                    artistId = composerId,
                     previousContext = "recently_played"
                 )
             }
