@@ -24,6 +24,8 @@ import com.squareup.picasso.Picasso
  */
 class PlaylistAndAlbumViewHolder(itemView: View, private val type: FavoriteType, private val screenContext: String) : RecyclerView.ViewHolder(itemView) {
 
+    private val defaultTitleMaxLines = itemView.findViewById<TextView>(R.id.playlist_title).maxLines
+
     fun bind(item: Item.Playlist) {
         val downloadStatus = item.downloadStatus
 
@@ -84,6 +86,10 @@ class PlaylistAndAlbumViewHolder(itemView: View, private val type: FavoriteType,
         } else {
             itemView.findViewById<ImageView>(R.id.downloadStatus).visibility = View.GONE
         }
+
+        itemView.findViewById<TextView>(R.id.playlist_title).maxLines = defaultTitleMaxLines
+        itemView.findViewById<TextView>(R.id.playlist_subtitle).visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.copyrightInfo).visibility = View.GONE
 
         // When a subtitle exists, the title is limited to one line to make room for it.
         item.participants?.getOneLineSummary()?.let {
