@@ -76,9 +76,10 @@ class CollectionTracksPresenter @Inject constructor(
                 .subscribe({ (isConencted, collectionTracks, featureFlag) ->
                     view.hideProgress()
                     // When offline this list can be shorter than collectionTracks, e.g. 5 tracks
-                    // with 2 downloaded gives 2 playable.
+                    // with 2 downloaded gives 2 playable. A row's position is its track's index in
+                    // it; a track that can't play gets one past its end, which matches no track.
                     val playableTracks = getPlayableTracks(collectionTracks, isConencted)
-                    view.setCollectionTracks(collectionTracks, featureFlag.isPlayIndividualTracksOn, featureFlag.isOfflineListeningOn, featureFlag.isUserPlaylistsOn, { index -> PlaybackData.fromCollectionTrack(playableTracks, index) })
+                    view.setCollectionTracks(collectionTracks, featureFlag.isPlayIndividualTracksOn, featureFlag.isOfflineListeningOn, featureFlag.isUserPlaylistsOn, { index -> PlaybackData.fromCollectionTrack(playableTracks, playableTracks.indexOf(collectionTracks[index]).takeIf { it >= 0 } ?: playableTracks.size) })
 
                     view.attachPlaybackContent(attachPlaybackData(playableTracks))
                     // The button is disabled first and re-enabled only when something is playable,
