@@ -770,7 +770,7 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         // sits after the update.
         val offset: Int = binding.collectionItems.computeVerticalScrollOffset()
         function()
-        binding.collectionItems.scrollBy(0, offset)
+        binding.collectionItems.scrollBy(0, offset - binding.collectionItems.computeVerticalScrollOffset())
     }
 
     private fun refreshPresenter() {
