@@ -152,6 +152,7 @@ abstract class LoopingPagerAdapter<T : LoopingPagerAdapter.HasId>(private val vi
 
     open fun clear() {
         allItems.clear()
+        itemsInPager.clear()
         notifyDataSetChanged()
     }
 
