@@ -89,6 +89,9 @@ class GchItemAdapter @Inject constructor(
                             .fit()
                             .centerCrop()
                             .into(item_image)
+                } else {
+                    Picasso.with(context).cancelRequest(item_image)
+                    item_image.setImageDrawable(null)
                 }
 
                 // The listener is set on every bind so it captures the item now shown.
