@@ -48,7 +48,7 @@ class MainPresenter @Inject constructor(
         // equals that id is passed to onMoodSelected.
         val moodId = view.moodId
         if (moodId != null) {
-            fenrenexAPIService.moods
+            subscriptions.add(fenrenexAPIService.moods
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .flatMapObservable { Observable.fromIterable(it) }
@@ -56,7 +56,7 @@ class MainPresenter @Inject constructor(
                 .subscribe(
                     { view.onMoodSelected(it) },
                     { Timber.e(it, "Error while fetching moods") }
-                )
+                ))
 
         }
     }
