@@ -67,7 +67,7 @@ class MoodPresenter(
         // Moods load only when the view supplies a name. A null name skips the request, and no
         // match means showMood is never called.
         view.moodId?.let { moodName ->
-            moodsApi.getMoods()
+            disposables.add(moodsApi.getMoods()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .flatMapObservable { Observable.fromIterable(it) }
@@ -75,7 +75,7 @@ class MoodPresenter(
                 .subscribe(
                     Consumer { onMoodsLoaded(view, it) },
                     Consumer { onMoodsError(it) }
-                )
+                ))
         }
 
     }
