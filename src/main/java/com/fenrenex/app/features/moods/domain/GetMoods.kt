@@ -106,8 +106,9 @@ class GetMoods @Inject constructor(private val apiService: FenrenexAPIService,
         options.inSampleSize = 8
         // Throws if the asset is missing. A null result from decodeStream fails at the callers'
         // !!.
-        val inputStream = context.assets.open(filePath)
-        return BitmapFactory.decodeStream(inputStream, null, options)
+        return context.assets.open(filePath).use { inputStream ->
+            BitmapFactory.decodeStream(inputStream, null, options)
+        }
     }
 
 
