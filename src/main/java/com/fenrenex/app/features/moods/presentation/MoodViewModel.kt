@@ -123,7 +123,7 @@ class MoodViewModel @Inject constructor(
                 }
                     .let { disposables += it }
             }
-            .autoConnect(0)
+            .autoConnect(0) { disposables.add(it) }
     }
 
     /**
