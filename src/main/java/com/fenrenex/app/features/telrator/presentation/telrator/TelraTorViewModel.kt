@@ -83,7 +83,7 @@ internal class TelraTorViewModel @Inject constructor(
                 _states.onNext(it)
                 screenTracker.lastKnownState(it)
             }, {
-                Timber.e("Unhandled exception in the main stream")
+                Timber.e(it, "Unhandled exception in the main stream")
             }))
 
         // Triggers are one-off actions for the screen, such as exit or error messages. They come
@@ -167,8 +167,9 @@ internal class TelraTorViewModel @Inject constructor(
      * an update had finished. A missing playlist throws, as in the rename helper.
      */
     private fun updatePlaylist(): Observable<UpdatePlaylistResult> {
-        val playlist = _states.value?.playlist ?: throw IllegalStateException("Update is happening before playlist was fetched")
-        return _states.value?.modifiedTracks?.let { tracks ->
+        val state = _states.value
+        val playlist = state?.playlist ?: throw IllegalStateException("Update is happening before playlist was fetched")
+        return state.modifiedTracks?.let { tracks ->
             updatePlaylist(playlist.copy(tracks = tracks))
         } ?: Observable.just(
             UpdatePlaylistResult.PlaylistUpdated(true),
