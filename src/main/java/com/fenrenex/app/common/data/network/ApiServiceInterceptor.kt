@@ -13,6 +13,7 @@ import com.fenrenex.app.features.account.auth.AccountHandler
 import com.segment.analytics.Analytics
 import javax.inject.Inject
 import javax.inject.Singleton
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import timber.log.Timber
@@ -44,8 +45,10 @@ class ApiServiceInterceptor
 
         // Client and device headers go only to the backend or to forced requests. Other hosts
         // receive just the User-Agent.
+        val backendUrl = environment.baseBackendUrl.toHttpUrlOrNull()
         val shouldAddHeaders = request.header(forceAuthenticationHeaderKey) == forceAuthenticationHeaderValue
-                || request.url.toString().contains(environment.baseBackendUrl)
+                || (backendUrl != null && request.url.scheme == backendUrl.scheme && request.url.host == backendUrl.host
+                    && request.url.port == backendUrl.port && request.url.encodedPath.startsWith(backendUrl.encodedPath))
 
         if(shouldAddHeaders){
             builder.addHeader("Accept-Language", appContext.getString(R.string.language_code))
