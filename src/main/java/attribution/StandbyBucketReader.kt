@@ -25,7 +25,7 @@ class StandbyBucketReader(private val appContext: Context) {
             ) as UsageStatsManager
             StandbyBucket(usageStatsManager.appStandbyBucket)
         } catch (e: Exception) {
-            Timber.e("Failed to get standby bucket.", e)
+            Timber.e(e, "Failed to get standby bucket.")
             null
         }
     }
