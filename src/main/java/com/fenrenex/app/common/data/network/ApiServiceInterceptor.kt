@@ -79,7 +79,7 @@ class ApiServiceInterceptor
                                 .addHeader("Authorization", "Bearer $accessToken")
                     }
                 } catch (ex: AccountsException) {
-                    Timber.e("NoAccessToken", ex)
+                    Timber.e(ex, "NoAccessToken")
                     analyticsTracker.trackError("NoAccessToken", ex)
                 }
             }
