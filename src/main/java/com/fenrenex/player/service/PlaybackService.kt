@@ -252,7 +252,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
             } catch (e: CancellationException) {
                 // Cancelled loads send no result.
             } catch (e: Exception) {
-                Timber.e("Failed to load Android Auto content inside onLoadChildren.", e)
+                Timber.e(e, "Failed to load Android Auto content inside onLoadChildren.")
                 // On failure an empty list is still sent, so the browsing client is not left
                 // waiting on a detached result.
                 result.sendResult(emptyList())
