@@ -40,6 +40,7 @@ class RecordingListPresenter(
      */
     private lateinit var view: RecordingListView
     private val disposables = CompositeDisposable()
+    private var contentDisposable: Disposable? = null
 
     fun attachView(view: RecordingListView) {
         this.view = view
@@ -106,10 +107,11 @@ class RecordingListPresenter(
             }
 
     /**
-     * refresh and the retry action both land here, and each call starts a separate subscription
-     * that lives until unsubscribe.
+     * refresh and the retry action both land here, and each call replaces the previous
+     * subscription, which unsubscribe also ends.
      */
     private fun loadContent() {
+        contentDisposable?.let { disposables.remove(it) }
         val disposable = Observable.combineLatest(
                 getConnectivityUpdates.invoke(),
                 getRecordingsWithDownloadStatus.observeRecordingsWithDownloads(),
@@ -124,6 +126,7 @@ class RecordingListPresenter(
                         { handleLoadError(it) }
                 )
 
+        contentDisposable = disposable
         disposables.add(disposable)
     }
 
