@@ -36,8 +36,10 @@ class DownloadedTracksPresenter(
 
   private lateinit var view: DownloadedTracksView
   private val disposables = CompositeDisposable()
+  private var tracksDisposable: Disposable? = null
 
   private fun bindStreams() {
+    tracksDisposable?.let { disposables.remove(it) }
     val observer = Observable.combineLatest(
       getConnectivityUpdates(),
       observeDownloadStatus(),
@@ -52,6 +54,7 @@ class DownloadedTracksPresenter(
       .subscribe({ renderTracks(it) }, ::onProgressError)
 
     disposable?.let {
+      tracksDisposable = it
       disposables.add(it)
     }
   }
@@ -170,7 +173,7 @@ class DownloadedTracksPresenter(
 
   /**
    * attachView must run first: view is lateinit, and subscribing calls showLoading on it. Each
-   * call to start adds another subscription.
+   * call to start replaces the previous subscription.
    */
   fun start() {
     bindStreams()
