@@ -93,7 +93,7 @@ class ConcertsAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerView.
             findViewById<TextView>(R.id.subtitle).text = item.subtitle
             // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, at the cost of transparency;
             // fit() waits until the view is measured.
-            Picasso.with(context).load(item.imageUrl)
+            Picasso.with(context).load(item.imageUrl.takeIf { it.isNotEmpty() })
                 .config(Bitmap.Config.RGB_565).fit().centerCrop()
                 .into(findViewById<ImageView>(R.id.item_image))
             // The listener is replaced on every bind, so a click always refers to the item
