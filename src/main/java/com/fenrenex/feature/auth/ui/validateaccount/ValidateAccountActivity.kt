@@ -99,7 +99,7 @@ class ValidateAccountActivity : BaseActivity(), ValidateAccountView {
             .inject(this)
         binding = ActivityValidateAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         // The transformation masks the typed characters, independent of the inputType set above.
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
 
