@@ -80,10 +80,9 @@ class CompositionsPresenter @Inject constructor(
                 val retrofitException = it.asRetrofitException()
 
                 if (retrofitException.isNetworkError) {
-                    // After a network error, retry reloads from the first page instead of the
-                    // failed cursor.
+                    // After a network error, retry reloads the failed page.
                     this.nextCursor = null
-                    view.showNoInternetError { getWorks(composerId, null) }
+                    view.showNoInternetError { getWorks(composerId, nextCursor) }
                 } else {
                     view.showError(retrofitException)
                 }
