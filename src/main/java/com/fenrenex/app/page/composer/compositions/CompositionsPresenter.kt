@@ -63,11 +63,10 @@ class CompositionsPresenter @Inject constructor(
                 { throwable ->
                     val error = throwable.asRetrofitException()
                     if (error.isNetworkError) {
-                        // Clearing the cursor makes later paging restart, matching the retry
-                        // below.
+                        // Clearing the cursor stops paging until the retry below.
                         nextCursor = null
-                        // Retrying starts again from the first page
-                        view.showNoInternetError { getWorks(composerId, null) }
+                        // Retrying reloads the failed page
+                        view.showNoInternetError { getWorks(composerId, nextCursor) }
                     } else {
                         view.showError(error)
                     }
