@@ -109,11 +109,11 @@ class AlbumsPresenter @Inject constructor(
                         Timber.e(e)
                         val exception = e.asRetrofitException()
                         if (exception.isNetworkError) {
-                            // Dropping the cursor stops paging, and the retry reloads from the
-                            // first page.
+                            // Dropping the cursor stops paging, and the retry reloads the
+                            // failed page.
                             nextCursor = null
                             view.showNoInternetError {
-                                loadAlbums(id, filter, null)
+                                loadAlbums(id, filter, cursor)
                             }
                         } else {
                             view.showError(exception)
