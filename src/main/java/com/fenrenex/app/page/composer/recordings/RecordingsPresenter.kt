@@ -40,6 +40,7 @@ class RecordingsPresenter @Inject constructor(
     }
 
     private var disposable: Disposable? = null
+    private var retryCursor: String? = null
     /**
      * Set only by onSortByChanged, so it must run before loadNextPage or a retry, or reading it
      * throws.
@@ -83,6 +84,7 @@ class RecordingsPresenter @Inject constructor(
         // Cancels any load still running, so a new sort or page replaces it and its download-state
         // updates stop reaching the view.
         disposable?.dispose()
+        retryCursor = nextCursor
         // combineLatest emits only after both the feature flags and the recordings page have
         // emitted at least once.
         disposable = Observable.combineLatest(
@@ -196,8 +198,8 @@ class RecordingsPresenter @Inject constructor(
         val exception = throwable.asRetrofitException()
         Timber.e(exception, "loadRecordings error")
         if (exception.isNetworkError) {
-            // A retry starts again from the first page with the current sort.
-            view.showNoInternetError { loadRecordings(view.recordingsGroupId, sortBy, null) }
+            // A retry reloads the failed page with the current sort.
+            view.showNoInternetError { loadRecordings(view.recordingsGroupId, sortBy, retryCursor) }
         } else {
             view.showError(exception)
         }
