@@ -53,7 +53,7 @@ class MainPresenter @Inject constructor(
         // Only a view opened with a mood id fetches the moods. Every mood whose id, as text,
         // equals it is forwarded. No match forwards nothing.
         if (moodId != null) {
-            fenrenexAPIService.getMoods()
+            subscriptions.add(fenrenexAPIService.getMoods()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .flatMap { moods -> Observable.fromIterable(moods) }
@@ -64,7 +64,7 @@ class MainPresenter @Inject constructor(
                     view.onMoodSelected(mood)
                 }, { e ->
                     Timber.e(e, "Error while fetching moods")
-                })
+                }))
         }
     }
 
