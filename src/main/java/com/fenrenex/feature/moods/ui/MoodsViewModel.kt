@@ -118,7 +118,7 @@ class MoodsViewModel internal constructor(
                 }
         )
 
-        resultChanges.autoConnect(0)
+        resultChanges.autoConnect(0) { disposables.add(it) }
     }
 
     private fun createOnboardingDelay(): Observable<MoodsContract.Result> =
