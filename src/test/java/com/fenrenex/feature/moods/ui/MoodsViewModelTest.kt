@@ -128,6 +128,20 @@ class MoodsViewModelTest {
     }
 
     @Test
+    fun `a screen bound again after leaving loads a picked mood's playlist once`() {
+        val events = PublishSubject.create<MoodsContract.UiEvent>()
+        var loads = 0
+        val viewModel = viewModel(Observable.defer { loads++; Observable.just(ApiSingleResult(playlist)) })
+        viewModel.bindUiEvents(events)
+        viewModel.clearDisposables()
+        viewModel.bindUiEvents(events)
+
+        events.onNext(MoodsContract.UiEvent.MoodSelected(calm))
+
+        assertEquals(1, loads)
+    }
+
+    @Test
     fun `a playlist that fails to load over the network shows no internet instead of playing`() {
         val events = PublishSubject.create<MoodsContract.UiEvent>()
         val viewModel = viewModel(Observable.error(IOException("offline")))
