@@ -73,6 +73,11 @@ class CollectionLimitDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Fields set by show() are not kept across recreation, so a recreated dialog closes itself.
+        if (!::collectionLimitData.isInitialized) {
+            dismiss()
+            return
+        }
         binding = RecyclerListBinding.bind(view)
 
         val context = requireContext()
