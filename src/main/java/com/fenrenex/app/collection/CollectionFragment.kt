@@ -46,6 +46,8 @@ class CollectionFragment : BaseFragment(), CollectionPresenter.View {
     @Inject
     lateinit var adapter: RecentlyPlayedAdapter
 
+    private var subscriptionTimer: Timer? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injected in onAttach so presenter and adapter are set before onViewCreated uses them.
@@ -123,6 +125,8 @@ class CollectionFragment : BaseFragment(), CollectionPresenter.View {
         // The injected adapter lives as long as the fragment; detaching it keeps it from
         // referencing the destroyed RecyclerView.
         recently_played_items.adapter = null
+        subscriptionTimer?.cancel()
+        subscriptionTimer = null
         super.onDestroyView()
     }
 
@@ -194,7 +198,10 @@ class CollectionFragment : BaseFragment(), CollectionPresenter.View {
         if (DeviceUtil.isConnected(context!!)) {
             // run() fires once after 1000 ms on the Timer's own thread, not the main thread;
             // nothing is scheduled while offline.
-            Timer().schedule(object : TimerTask() {
+            subscriptionTimer?.cancel()
+            val timer = Timer()
+            subscriptionTimer = timer
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     presenter.showSubscriptionFunnelMessages()
                 }
