@@ -112,9 +112,14 @@ class EventChannelPluginPresenter @Inject constructor(
     }
 
     override fun webAppMounted() {
-        // Back presses and errors are observed only from the mount onward.
+        // Back presses and errors are observed only from the first mount onward; a later mount
+        // (the web app reloaded) keeps those subscriptions rather than adding more.
+        if (isWebAppMounted) return
+        isWebAppMounted = true
         setupSubscriptions()
     }
+
+    private var isWebAppMounted: Boolean = false
 
     override fun getSchedulerProvider(): BaseSchedulerProvider {
         return schedulerProvider
