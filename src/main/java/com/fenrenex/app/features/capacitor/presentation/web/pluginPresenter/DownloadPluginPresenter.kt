@@ -151,9 +151,14 @@ class DownloadPluginPresenter @Inject constructor(
     }
 
     override fun webAppMounted() {
-        // Status and error streams are observed only from the mount onward.
+        // Status and error streams are observed only from the first mount onward; a later mount
+        // (the web app reloaded) keeps those subscriptions rather than adding more.
+        if (isWebAppMounted) return
+        isWebAppMounted = true
         setupSubscriptions()
     }
+
+    private var isWebAppMounted: Boolean = false
 
     override fun getSchedulerProvider(): BaseSchedulerProvider {
         return schedulerProvider
