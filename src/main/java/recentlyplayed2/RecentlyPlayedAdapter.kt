@@ -190,9 +190,10 @@ class RecentlyPlayedAdapter(
                     Destination.CollectionDestination
                 ).let(eventDispatcher::dispatch)
             } else {
-                // Offline recordings need recordingDetails with a composerId; if either is null,
-                // the !! throws a NullPointerException.
-                RecordingActivity.start(context, artistId = item.recordingDetails?.composerId!!, recordingId = item.id, previousContext = "recently_played")
+                // Offline recordings need recordingDetails with a composerId; without either the
+                // recording does not open.
+                val composerId = item.recordingDetails?.composerId ?: return
+                RecordingActivity.start(context, artistId = composerId, recordingId = item.id, previousContext = "recently_played")
             }
         }
     }
