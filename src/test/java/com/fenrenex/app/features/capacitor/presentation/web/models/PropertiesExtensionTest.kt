@@ -22,4 +22,11 @@ class PropertiesExtensionTest {
         val d = (((properties["a"] as Properties)["b"] as Properties)["c"] as Properties)["d"] as Properties
         assertEquals("""{"f":1}""", d["e"])
     }
+
+    @Test
+    fun `a whole number beyond Int range, such as a millisecond timestamp, keeps its value`() {
+        val properties = JSObject("""{"playedAt":1700000000000}""").parsePropertiesFromJSObject()
+
+        assertEquals(1700000000000L, properties["playedAt"])
+    }
 }
