@@ -90,6 +90,8 @@ class FavoriteButton : AppCompatToggleButton, FavoriteButtonPresenter.FavoriteBu
      */
     fun setFavorite(favorite: Favorite) {
         if (isAttachedToWindow) {
+            // Kept too, so that a reattach loads this favorite again rather than an older one.
+            pendingAction = { presenter.setFavorite(favorite) }
             presenter.setFavorite(favorite)
         } else {
             // Deferred until the view is attached to a window.
