@@ -128,6 +128,7 @@ class FavoriteButtonPresenter(
         if (statusDisposable != null) {
             statusDisposable!!.dispose()
         }
+        disposables.clear()
     }
 
     /**
@@ -189,11 +190,12 @@ class FavoriteButtonPresenter(
         // Disposing both subscriptions stops a late result from an earlier request or status load
         // from overwriting state after this toggle.
         favoriteDisposable?.dispose()
-        statusDisposable?.dispose()
         // Local copies of the mutable fields allow the null checks to smart-cast.
         val isFavorited = isFavorited
         val favorite = favorite
         if (isFavorited != null && favorite != null) {
+            // Only here, so that a toggle before the status has loaded leaves that load running.
+            statusDisposable?.dispose()
             val id = favorite.id
             if (isFavorited) {
                 // The removal snackbar is shown before the request, so it appears even when
@@ -225,6 +227,8 @@ class FavoriteButtonPresenter(
                             handleAddFailure(favorite, result)
                         }, { e -> logCollectionError(favorite, e) })
 
+                // Held as the toggle too, so that a repeated toggle or a new favorite cancels it.
+                favoriteDisposable = firstPage
                 disposables.add(firstPage)
             }
         }
