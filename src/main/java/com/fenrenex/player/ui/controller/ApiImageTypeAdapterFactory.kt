@@ -40,7 +40,7 @@ class ApiImageTypeAdapterFactory : TypeAdapterFactory {
             override fun write(out: JsonWriter, value: T) {
 
                 @Suppress("UNCHECKED_CAST")
-                val adapter = gson.getDelegateAdapter(this@ApiImageTypeAdapterFactory, type as TypeToken<T>) as TypeAdapter<T>
+                val adapter = gson.getDelegateAdapter(this@ApiImageTypeAdapterFactory, TypeToken.get(value.javaClass)) as TypeAdapter<T>
 
                 // asJsonObject throws if the delegate produced anything other than a JSON object,
                 // because the "type" property can only be added to an object.
