@@ -2,6 +2,7 @@ package com.fenrenex.network.errors
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.fenrenex.network.errors.RetrofitException.Type
 import java.io.IOException
 import retrofit2.HttpException
@@ -28,6 +29,8 @@ internal fun Throwable.asRetrofitException(): RetrofitException {
             ) ?: throw IOException("Failed to parse the ApiError. The error body was empty")
             RetrofitException(Type.Api(apiError))
         } catch (e: IOException) {
+            RetrofitException(Type.Http(response.raw().request.url.toString(), response.raw()))
+        } catch (e: JsonParseException) {
             RetrofitException(Type.Http(response.raw().request.url.toString(), response.raw()))
         }
     } else if (this is IOException) {
