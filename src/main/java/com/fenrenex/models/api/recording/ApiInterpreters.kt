@@ -33,7 +33,7 @@ fun Interpreters.getEnsemblesDescription(): String? {
 
 fun Interpreters.getInterpreters(): String {
     val conductorString = getConductorAndEnsembles() ?: ""
-    val soloistsString = soloists?.map { it.description }?.joinToString(", ") ?: ""
+    val soloistsString = soloists?.mapNotNull { it.description }?.joinToString(", ") ?: ""
     return conductorString.appendWithSeparator(soloistsString, ", ")
 }
 
