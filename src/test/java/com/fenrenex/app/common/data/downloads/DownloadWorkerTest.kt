@@ -10,9 +10,11 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import backend.Backend
 import com.fenrenex.app.common.data.database.FenrenexDatabase
+import com.fenrenex.app.common.data.downloads.repository.getDownloadedTracksDirectory
 import com.fenrenex.app.core.utils.Platform
 import di.Injector
 import di.InjectorProvider
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +22,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +74,21 @@ class DownloadWorkerTest {
         assertEquals("key 0123456789abcdef", track.getEncryptionKeyAndIv())
         // The stream's two seconds as served, encrypted with the key (the player decrypts the file as it plays it)
         assertEquals(44L + 2 * 8000 * 2, track.getFile(app).length())
+    }
+
+    @Test
+    fun `an error answer is retried and neither kept nor recorded as a download`() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val executor = Executors.newSingleThreadExecutor()
+        val input = workDataOf("trackId" to "t404", "url" to "${backend.url}/v1.8/content/track/t404?xx=key-0123456789abcdef", "quality" to 2)
+        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            Dispatchers.IO, WorkManagerTaskExecutor(executor), object : WorkerFactory() {
+                override fun createWorker(context: Context, name: String, params: WorkerParameters) = null
+            },
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
+
+        assertEquals(ListenableWorker.Result.retry(), runBlocking { DownloadWorker(app, params).doWork() })
+        assertNull(runBlocking { app.database.downloadedTracksDao().getByTrackId("t404") })
+        assertFalse(File(app.getDownloadedTracksDirectory(), "t404-2").exists())
     }
 }
