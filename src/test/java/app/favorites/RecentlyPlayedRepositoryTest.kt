@@ -1,6 +1,9 @@
 package app.favorites
 
+import androidx.room.Room
 import backend.Backend
+import com.fenrenex.app.common.data.database.FenrenexDatabase
+import com.fenrenex.app.common.data.model.RecentlyPlayedItemEntity
 import com.fenrenex.core.env.EnvCredentials
 import com.fenrenex.core.env.Production
 import com.fenrenex.core.util.BuildConfig
@@ -59,5 +62,16 @@ class RecentlyPlayedRepositoryTest {
         val items = runBlocking { repository.fetchRecentlyPlayed() }.body()!!.results
         assertEquals(listOf("r2"), items.map { it.content.id })
         assertEquals("Eine kleine Nachtmusik", items.single().title)
+    }
+
+    /** J35: the recently played list on the device shows the last played item first. */
+    @Test
+    fun `the stored recently played items come most recent first`() {
+        val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), FenrenexDatabase::class.java).allowMainThreadQueries().build()
+        database.recentlyPlayedDao().insert(RecentlyPlayedItemEntity("b", "", "playlist", "Earlier", 1000, null, null))
+        database.recentlyPlayedDao().insert(RecentlyPlayedItemEntity("a", "", "playlist", "Later", 2000, null, null))
+
+        assertEquals(listOf("a", "b"), database.recentlyPlayedDao().getAll().blockingFirst().map { it.id })
+        database.close()
     }
 }
