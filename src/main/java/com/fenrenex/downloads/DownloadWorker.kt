@@ -9,6 +9,7 @@ import com.fenrenex.models.database.DatabaseDownloadedTrack
 import com.fenrenex.models.domain.StreamQuality
 import app.database.dao.DownloadedTrackDao
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -90,6 +91,11 @@ class DownloadWorker(context: Context, params: WorkerParameters) : CoroutineWork
         .build()
 
     val response = okHttpClient.newCall(request).await()
+    if (!response.isSuccessful) {
+      response.close()
+      file.delete()
+      throw IOException("Unexpected response code ${response.code}, trackId: $trackId")
+    }
     // A response without a body throws here and goes through the retry handling in doWork.
     requireNotNull(response.body).source().use { source ->
       file.sink().buffer().use { sink -> sink.writeAll(source) }
