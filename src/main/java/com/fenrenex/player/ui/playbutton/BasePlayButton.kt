@@ -87,6 +87,7 @@ abstract class BasePlayButton(
 
     var mediaControllerCompat: MediaControllerCompat? = null
         set(value) {
+            field?.unregisterCallback(mediaCallback)
             field = value
             value?.run {
                 registerCallback(mediaCallback)
