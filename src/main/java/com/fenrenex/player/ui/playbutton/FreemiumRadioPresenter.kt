@@ -52,7 +52,7 @@ class FreemiumRadioPresenter(
     }
 
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun play() {
