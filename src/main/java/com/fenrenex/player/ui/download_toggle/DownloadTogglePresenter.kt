@@ -215,7 +215,8 @@ class DownloadTogglePresenter(
     }
 
     private fun onFeatureFlagsError(throwable: Throwable) {
-        Timber.e("Error happened getting feature flags.")
+        Timber.e(throwable, "Error happened getting feature flags.")
+        view.toggleSwitch()
     }
 
     private fun handleConnectionState() {
