@@ -116,13 +116,17 @@ class SocialSignUpActivity : BaseActivity(), SocialSignUpPresenter.SocialSignUpV
     lateinit var socialAction: String
     private var facebookAccessToken: String? = null
     private var googleAccessToken: String? = null
+    private var isRecreated = false
 
     private fun loginWithFacebook() {
         binding.progressBar.visibility = View.VISIBLE
         // A new CallbackManager is made for each attempt. onActivityResult forwards to it only
         // when the provider is facebook.
         callbackManager = CallbackManager.Factory.create()
-        LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
+        // A recreated screen gets the result of the login it already started.
+        if (!isRecreated) {
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
+        }
         LoginManager.getInstance().registerCallback(
             callbackManager,
             object : FacebookCallback<LoginResult> {
@@ -239,8 +243,11 @@ class SocialSignUpActivity : BaseActivity(), SocialSignUpPresenter.SocialSignUpV
         setContentView(binding.root)
         socialProvider = intent?.extras?.getString("SOCIAL_AUTH_SOURCE") ?: ""
         socialAction = intent?.extras?.getString("SOCIAL_ACTION") ?: ""
+        isRecreated = savedInstanceState != null
         // Any earlier Facebook session is cleared so the new login cannot reuse a stale token.
-        FacebookProfileFetcher.logOut()
+        if (!isRecreated) {
+            FacebookProfileFetcher.logOut()
+        }
         startSocialLogin()
         // The view must be attached before a login callback reaches presenter.login, which calls
         // the view.
