@@ -90,4 +90,16 @@ class SocialSignInTest {
         assertFalse(screen.isFinishing)
         StartApp.quit()
     }
+
+    /** J4: a Facebook sign-in screen that is recreated (the device turned) waits for the login it started and opens no second one. */
+    @Test
+    fun recreatedFacebookSignInOpensNoSecondLogin() {
+        StartApp.launchApp()
+        val intent = Intent().putExtra("SOCIAL_AUTH_SOURCE", "facebook").putExtra("SOCIAL_ACTION", "SOCIAL_ACTION_LOGIN")
+        val screen = Robolectric.buildActivity(SocialSignUpActivity::class.java, intent).setup()
+        assertTrue(FacebookActivity::class.java.name in await { FacebookActivity::class.java.name in it })
+        screen.recreate()
+        assertFalse(FacebookActivity::class.java.name in await { FacebookActivity::class.java.name in it })
+        StartApp.quit()
+    }
 }
