@@ -120,10 +120,11 @@ class DiscoverFeedAdapter(
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        // Banner rows are rebound from the first group, so the banner group must sit at position
-        // 0. Attaching restarts the scrolling and refills the items that detaching cleared.
+        // Banner rows are rebound from their own group. Attaching restarts the scrolling and
+        // refills the items that detaching cleared.
+        val position = holder.adapterPosition
         when (holder) {
-            is BannerGroupViewHolder -> holder.bind(discoverGroups[0])
+            is BannerGroupViewHolder -> if (position != RecyclerView.NO_POSITION) holder.bind(discoverGroups[position])
         }
     }
 
