@@ -5,7 +5,7 @@ package com.fenrenex.models.domain
 fun List<Participant>.getOneLineSummary() =
     filter { it.type in Participant.KNOWN_TYPES }
         .map { participant ->
-            val numOccurrences = filter { it.id == participant.id }.sumBy { it.numOccurrences }
+            val numOccurrences = filter { it.type in Participant.KNOWN_TYPES && it.id == participant.id }.sumBy { it.numOccurrences }
             // Never empty, because the current participant itself passes both filters.
             val bestParticipantVersion: Participant =
                 filter { it.type in Participant.KNOWN_TYPES }
