@@ -22,7 +22,7 @@ import com.fenrenex.app.downloads.repository.computeDownloadStatus
 fun List<Participant>.getOneLineSummary() =
     this
         .filter { it.type in Participant.KNOWN_TYPES }
-        .map { part -> part.copy(numOccurrences = this.filter { it.id == part.id }.sumOf { it.numOccurrences }) }
+        .map { part -> part.copy(numOccurrences = this.filter { it.type in Participant.KNOWN_TYPES && it.id == part.id }.sumOf { it.numOccurrences }) }
         .map { part -> this.filter { it.type in Participant.KNOWN_TYPES && it.id == part.id }.sortedBy { it.orderNumber }.first().let { part.copy(type = it.type) } }
         .distinctBy { it.id }
         .sortedWith(compareBy<Participant> { it.numOccurrences }.reversed().thenBy { it.orderNumber })
