@@ -72,4 +72,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Only this module's one binding tag maps back to its layout id; any other tag gives 0.
+    return "layout/activity_force_upgrade_0".equals(tag) ? ViewIds.activityForceUpgrade : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding ids of its own.
+    return null;
+  }
 }
