@@ -41,7 +41,7 @@ data class PlaybackData(val dataType: Type) : PlayerStateSource, Serializable {
                     && dataType.recording.id == metadata.recordingId
                     && dataType.recording.tracks!![dataType.position].id == metadata.trackId
             }
-            dataType is Type.Mood -> dataType.id == metadata.recordingId
+            dataType is Type.Mood -> dataType.id == metadata.playlistId
             dataType is Type.Playlist -> dataType.id == metadata.playlistId
             dataType is Type.PlaylistRadio -> dataType.id == metadata.playlistId
             dataType is Type.PlaylistTrack -> {
