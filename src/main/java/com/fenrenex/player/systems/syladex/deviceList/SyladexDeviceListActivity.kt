@@ -156,29 +156,29 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
             var wasLocalPlayerChecked = false
             if (deviceList.isNotEmpty()) {
                 wasLocalPlayerChecked = deviceList[0].isSelected
-                // Cleared even when groups is empty, which leaves the list empty until a non-empty
-                // update arrives.
+                // Cleared on every update; the local speaker row is added back below even when
+                // groups is empty.
                 deviceList.clear() // will repopulate
             }
 
             synchronized(resultLock) {
+                // prepare data set
+                val localSpeaker = Device(
+                    requireNotNull(
+                        AppCompatResources.getDrawable(
+                            this,
+                            DrawableIds.ic_multi_room_single_speaker_grey
+                        )
+                    ),
+                    getString(StringIds2.This_device),
+                    getString(StringIds2.speaker),
+                    wasLocalPlayerChecked
+                )
+
+                // add local speaker
+                deviceList.add(localSpeaker)
+
                 if (groups.isNotEmpty()) {
-                    // prepare data set
-                    val localSpeaker = Device(
-                        requireNotNull(
-                            AppCompatResources.getDrawable(
-                                this,
-                                DrawableIds.ic_multi_room_single_speaker_grey
-                            )
-                        ),
-                        getString(StringIds2.This_device),
-                        getString(StringIds2.speaker),
-                        wasLocalPlayerChecked
-                    )
-
-                    // add local speaker
-                    deviceList.add(localSpeaker)
-
                     // process group discovery
                     Timber.d("START **************** ")
 
@@ -214,6 +214,8 @@ class SyladexDeviceListActivity : BaseActivity(), GroupDiscoveryInterface.Listen
                         val message = "Syladex multiple devices checked"
                         analyticsTracker.trackError("Syladex selection state error" ,IllegalStateException(message) , "deviceList size: ${deviceListSnapshot.size}")
                     }
+                } else {
+                    viewAdapter.notifyDataSetChanged()
                 }
             }
             // Replaced even when empty, so getGroupName always looks up the latest discovery

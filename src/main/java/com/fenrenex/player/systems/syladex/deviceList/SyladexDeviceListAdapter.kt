@@ -99,8 +99,10 @@ class SyladexDeviceListAdapter(
 
                 // Connect runs 300 ms later on the UI thread; a missing id or address throws
                 // there.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         activity.runOnUiThread(object : Runnable {
                             override fun run() {
                                 syladexPlayer.connect(syladexGroupId!!, syladexHouseHoldId!!, wsAddress!!)
