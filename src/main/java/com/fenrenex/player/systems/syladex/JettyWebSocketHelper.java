@@ -13,6 +13,7 @@ import com.syladex.controlapi.processor.EventBody;
 import com.syladex.controlapi.processor.SyladexApiProcessor;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -115,8 +116,9 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
                     // Trust only the certificates from the bundled truststore
                     try {
                         KeyStore keyStore = KeyStore.getInstance("BKS");
-                        keyStore.load(context.getResources().openRawResource(StringIds.string),
-                                "password".toCharArray());
+                        try (InputStream truststore = context.getResources().openRawResource(StringIds.string)) {
+                            keyStore.load(truststore, "password".toCharArray());
+                        }
                         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                         tmf.init(keyStore);
 
@@ -143,18 +145,22 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
             };
             Log.d(LOG_TAG, "Attempting to connect to " + url + "...");
 
-            client.connect(this, URI.create(url), request);
             // connect() does not wait for the handshake. CONNECTING marks the gap until onConnect
-            // supplies the session.
+            // supplies the session, and is set first so a quick onError or onClose can clear it.
             connState = ConnectionState.CONNECTING;
+            client.connect(this, URI.create(url), request);
         } catch (Throwable t) {
+            connState = ConnectionState.NOT_CONNECTED;
             Log.e(LOG_TAG, "Exception while connecting client: " + Log.getStackTraceString(t));
         }
     }
 
     @Override
     public void disconnect() {
-        if (!isConnected()) return;
+        if (!isConnected()) {
+            stopClient();
+            return;
+        }
         Log.d(LOG_TAG, "Closing connection...");
         // The state is cleared at once, but the close runs later on the client's executor.
         // isConnected() can stay true while an open session awaits that task.
@@ -169,6 +175,21 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
                 Log.e(LOG_TAG, Log.getStackTraceString(ex));
             }
         });
+        stopClient();
+    }
+
+    /**
+     * Stops the client and its thread pool on a thread of their own; each connect makes a new
+     * helper, so a helper left running would keep its threads.
+     */
+    private void stopClient() {
+        new Thread(() -> {
+            try {
+                client.stop();
+            } catch (Exception ex) {
+                Log.e(LOG_TAG, Log.getStackTraceString(ex));
+            }
+        }).start();
     }
 
     public OnPlaybackChangedListener getOnPlaybackChangedListener() {
@@ -184,6 +205,7 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
 
     @OnWebSocketClose
     public void onClose(int statusCode, String reason) {
+        connState = ConnectionState.NOT_CONNECTED;
         Log.d(LOG_TAG, "Connection successfully closed: " + statusCode + " - " + reason);
     }
 
@@ -206,6 +228,7 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
 
     @OnWebSocketError
     public void onError(Session session, Throwable cause) {
+        connState = ConnectionState.NOT_CONNECTED;
         if (listener != null) {
             listener.onPlayerUnableToConnect();
         }
@@ -235,6 +258,10 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
 
     @Override
     public void send(final String message) {
+        // After disconnect() has stopped the client, its executor rejects work; the message is dropped.
+        if (!client.isRunning()) {
+            return;
+        }
         // The write is handed to the client's executor, so send() returns before anything is
         // written.
         client.getExecutor().execute(() -> {
