@@ -18,6 +18,7 @@ import app.sleeptimer2.SleepTimerError
 import app.sleeptimer2.SleepTimerOption
 import app.sleeptimer2.SleepTimerState
 import com.fenrenex.player.MediaControlReceiver
+import media.session.MediaMetadataMapper
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.core.Operation
@@ -100,6 +101,18 @@ class PlaybackServiceTest {
         assertEquals(listOf("t1", "t4"), player.currentPlaybackData!!.toPlaybackPlaylist().tracks.map { it.id })
         val saved = runBlocking { graph<PlaybackStorage>("playbackStorageProvider").readPlaybackData() }
         assertEquals(listOf("t1", "t4"), saved!!.toPlaybackPlaylist().tracks.map { it.id })
+    }
+
+    /** J20: the session's metadata carries the playing track's artwork, which the players read back from it. */
+    @Test
+    fun theSessionsTrackMetadataKeepsTheArtwork() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val service = play(IoEntity(EntityType.Playlist, "101"))
+        val controller = MediaControllerCompat(service, service.sessionToken!!)
+        assertTrue(idleUntil(10) { controller.metadata != null })
+        val player = service.playbackManager
+        val artwork = player.currentPlaybackData!!.playbackContext.getImage(player.currentTrack!!)
+        assertEquals(artwork, MediaMetadataMapper().getTrackMetadata(controller.metadata)!!.apiImage)
     }
 
     /** J20: the session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */
