@@ -115,6 +115,16 @@ class PlaybackServiceTest {
         assertEquals(artwork, MediaMetadataMapper().getTrackMetadata(controller.metadata)!!.apiImage)
     }
 
+    /** J36: a mood that plays is known as the content playing (its play buttons show it) by its playlist's id in the session's metadata. */
+    @Test
+    fun aPlayingMoodIsKnownAsTheContentPlaying() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        val service = play(IoEntity(EntityType.Mood, "101"))
+        val controller = MediaControllerCompat(service, service.sessionToken!!)
+        assertTrue(idleUntil(10) { controller.metadata != null })
+        assertTrue(service.playbackManager.currentPlaybackData!!.handleCommand(MediaMetadataMapper().getTrackMetadata(controller.metadata)))
+    }
+
     /** J20: the session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */
     @Test
     fun transportControlsPauseAndResumeAndAFreeUserCannotSkip() {
