@@ -72,6 +72,17 @@ class SpeakerDeviceListTest {
         StartApp.quit()
     }
 
+    /** J39: a discovery that finds no speaker group leaves this device's own speaker in the list, to pick. */
+    @Test
+    fun anEmptyDiscoveryKeepsThisDevicesSpeakerInTheList() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        val screen = Robolectric.buildActivity(SyladexDeviceListActivity::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(com.fenrenex.app.R.id.my_recycler_view)
+        screen.onGroupDiscoveryUpdate(java.util.HashMap())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(row(list, screen.getString(app.playback2.StringIds2.This_device)) != null)
+    }
+
     /** What the app's component provides as [name] (its field [name]Provider). */
     private fun <T> graph(name: String): T {
         val component = (RuntimeEnvironment.getApplication() as FenrenexApp).getAppComponent()
