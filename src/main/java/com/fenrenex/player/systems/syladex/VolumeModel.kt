@@ -155,7 +155,7 @@ class VolumeModel : VolumeInterface.Listener {
         // The listener hears only changes, and the initial false is never reported.
         val mute = this.muted.get()
         if (mute != muted) {
-            listener!!.onMuteStateChanged(muted)
+            listener?.onMuteStateChanged(muted)
             this.muted.set(muted)
         }
     }
@@ -163,7 +163,7 @@ class VolumeModel : VolumeInterface.Listener {
     override fun onFixedStateReceived(fixed: Boolean) {
         val fixedState = this.fixedState.get()
         if (fixed != fixedState) {
-            listener!!.onFixedStateChanged(fixed)
+            listener?.onFixedStateChanged(fixed)
             this.fixedState.set(fixed)
         }
     }
