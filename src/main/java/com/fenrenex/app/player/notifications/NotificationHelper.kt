@@ -119,6 +119,7 @@ internal class NotificationHelper @Inject constructor(
 
         // Leaves foreground but keeps the notification. Being non-ongoing, it can then be
         // dismissed.
+        notificationManager.notify(NOTIFICATION_ID, builder.build())
         playbackService.stopForeground(false)
 
         loadImage(builder, mediaSessionCompat)
