@@ -1208,7 +1208,7 @@ class SyladexPlayer(
                 // The rebuild runs once. The flag is cleared only when the current item has an id,
                 // so an event without one leaves the rebuild pending.
                 if (isSessionResumed) {
-                    body.currentItem.id?.let {
+                    body.currentItem?.id?.let {
                         createPlaybackDataAfterResumingSession(it, currentPosition)
                         isSessionResumed = false
                     }
