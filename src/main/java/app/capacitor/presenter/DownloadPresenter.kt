@@ -66,6 +66,8 @@ class DownloadPresenter(
     }
 
     override fun startObservers() {
+        // Every resume refreshes, so the subscriptions of the last one are dropped first.
+        disposables.clear()
         observeDownloadStatus()
         observeErrors()
     }
