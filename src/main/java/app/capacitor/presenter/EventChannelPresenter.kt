@@ -32,6 +32,8 @@ class EventChannelPresenter(
     }
 
     override fun startObservers() {
+        // Every resume refreshes, so the subscription of the last one is dropped first.
+        disposables.clear()
         observeErrors()
     }
 
