@@ -53,10 +53,15 @@ class AppStatePresenter(
     /** The adds to the local collection still running, by favourite id. */
     private val pendingAdds = mutableMapOf<String, Disposable>()
 
+    /** The connectivity subscription of the last refresh; the next one replaces it. */
+    private var connectivityUpdates: Disposable? = null
+
     private fun observeConnectivity() {
+        connectivityUpdates?.let { disposables.remove(it) }
         val disposable = getConnectivityUpdates.invoke()
             .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe(::sendConnectionState)
+        connectivityUpdates = disposable
         disposables.add(disposable)
     }
 
