@@ -55,7 +55,7 @@ fun blurAndDarken(context: Context, image: Bitmap): Bitmap {
     val blurredBitmap = blur(context, image)
 
     val canvas = Canvas(blurredBitmap)
-    val paint = Paint(Color.RED)
+    val paint = Paint()
 
     // Multiplies each colour channel by 0x7f/0xff, about half brightness, with nothing added.
     paint.colorFilter = LightingColorFilter(0xff7f7f7f.toInt(), 0x00000000)
