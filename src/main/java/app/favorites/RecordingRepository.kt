@@ -29,12 +29,12 @@ class RecordingRepository(
     private val syncStates = syncStateRepository
 
     /**
-     * Local data is taken for at most 5 seconds so that concat moves on to the remote sync.
+     * Only the first local list is taken, so that concat moves on to the remote sync at once.
      * distinctUntilChanged drops a synced list that equals the last emitted one.
      */
     fun observeRecordings(): Observable<List<Recording>> {
         val localRecordings = observeLocalRecordings()
-            .take(5, TimeUnit.SECONDS)
+            .take(1)
 
         val remoteRecordings = fetchRecordingsFromRemote()
 
