@@ -73,7 +73,7 @@ class PlaylistRepository @Inject constructor(
      */
     fun getAllPlaylists(type: Playlist.Type): Observable<List<Playlist>> =
         Observable.concat(
-            getCollectionPlaylistsFromLocalDatasource(type).take(5, TimeUnit.SECONDS),
+            getCollectionPlaylistsFromLocalDatasource(type).take(1),
             getAllPlaylistsFromRemote(type)
         ).distinctUntilChanged()
 
