@@ -1,9 +1,11 @@
 package app.capacitor
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.discover.skeleton.WebAppFragmentImpl
 import app.playback2.PlaybackController
+import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
@@ -119,6 +121,21 @@ class WebAppHostTest {
             .map { it.component!!.className to (it.getStringExtra("KEY_CONTENT_ID") ?: it.getStringExtra("KEY_RECORDING_ID")) }.toSet()
         assertEquals(setOf(OfflinePlaylistActivity::class.java.name to "101", OfflinePlaylistActivity::class.java.name to "al1",
             RecordingActivity::class.java.name to "r2"), pages)
+        StartApp.quit()
+    }
+
+    @Test
+    fun anErrorReachesTheWebAppOnceHoweverOftenTheTabsRefreshThePlugins() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        val main = StartApp.launchApp() as FragmentActivity
+        val web = WebSide(main.supportFragmentManager.fragments.filterIsInstance<WebAppFragmentImpl>().single())
+        web.listen("EventChannelPlugin", "androidSendsError")
+        web.call("EventChannelPlugin", "webAppSendsIsMounted")
+        // Each tap on Collection refreshes the plugins, as the mount did.
+        repeat(2) { listOf(R.id.navigation_collection, R.id.navigation_discover).forEach { main.findViewById<View>(it).performClick(); idleUntil(1) { false } } }
+        web.call("PlayerPlugin", "androidShouldPlay", """{"entityType":"track","entityIdOrSlug":"t2"}""")
+        assertTrue(idleUntil(3) { web.heard("androidSendsError").isNotEmpty() })
+        assertFalse(idleUntil(2) { web.heard("androidSendsError").size > 1 })
         StartApp.quit()
     }
 }
