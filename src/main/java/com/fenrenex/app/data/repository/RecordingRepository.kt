@@ -26,10 +26,10 @@ class RecordingRepository @Inject constructor(
                     .distinctUntilChanged()
 
     /**
-     * Same pattern as getRecording, but local emissions are read for 5 seconds.
+     * Same pattern as getRecording, but only the first local list is read.
      */
     fun getAllCollectionRecordings(): Observable<List<Recording>> =
-            Observable.concat(getAllCollectionRecordingsFromLocalDatasource().take(5, TimeUnit.SECONDS), getAllCollectionRecordingsFromRemote())
+            Observable.concat(getAllCollectionRecordingsFromLocalDatasource().take(1), getAllCollectionRecordingsFromRemote())
                     .distinctUntilChanged()
 
     fun addRecordingToCollection(id: String) = fenrenexDatabaseHelper.addRecordingToCollection(id)

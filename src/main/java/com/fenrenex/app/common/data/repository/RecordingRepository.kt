@@ -45,12 +45,12 @@ class RecordingRepository @Inject constructor(
             }
 
     /**
-     * The local stream is capped at 5 seconds because concat subscribes to the remote stream only
+     * Only the first local list is taken because concat subscribes to the remote stream only
      * after the local one completes.
      */
     fun getAllCollectionRecordings(): Observable<List<Recording>> =
         Observable.concat(
-            getAllCollectionRecordingsFromLocalDatasource().take(5, TimeUnit.SECONDS),
+            getAllCollectionRecordingsFromLocalDatasource().take(1),
             getAllCollectionRecordingsFromRemote()
         ).distinctUntilChanged()
 
