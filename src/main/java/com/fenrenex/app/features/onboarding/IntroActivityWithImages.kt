@@ -114,6 +114,7 @@ class IntroActivityWithImages : AppCompatActivity(), IntroPresenter.IntroView {
         super.onPause()
         // Stops the auto-swipe timer while hidden; clear() keeps the container usable for later
         // timers.
+        mainViewPager = findViewById(R.id.view_pager_carousel)
         subscriptions.clear()
     }
 
