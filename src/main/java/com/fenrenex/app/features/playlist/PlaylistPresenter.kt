@@ -92,7 +92,7 @@ class PlaylistPresenter(
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
                     { handleContentState(it) },
-                    { Timber.e("Unexpected error occurred when loading data") }
+                    { handleError(it, view) }
                 )
         )
         disposables.add(
@@ -186,7 +186,7 @@ class PlaylistPresenter(
         val tracksFiltered = filterTracksForOffline(content.playlist)
         // start at the current track when requested, otherwise prepare the whole playlist
         if (view.getCurrentTrackId() != null && content.flags.isPlayIndividualTracksOn) {
-            val currentTrackIndex = content.playlist.tracks.indexOfFirst { it.id == view.getCurrentTrackId() }
+            val currentTrackIndex = tracksFiltered.tracks.indexOfFirst { it.id == view.getCurrentTrackId() }
             // If the current track is not in the list, `indexOfFirst` gives -1 and playback starts
             // from the first track.
             val trackIndex = if (currentTrackIndex == -1) 0 else currentTrackIndex
