@@ -87,7 +87,7 @@ data class SearchResults(
         return orderedList
     }
 
-    fun isEmpty() = artists.size + compositions.size + topHits.size + albums.size + playlists.size == 0
+    fun isEmpty() = artists.size + compositions.size + topHits.size + albums.size + playlists.size + recordings.size == 0
 
     fun isNotEmpty() = !isEmpty()
 
