@@ -138,7 +138,7 @@ class SearchActivity : AppCompatActivity(R.layout.activity_search) {
         search_recycler_view.addItemDecoration(headerDecor)
 
         search_recycler_view.scrollEvents().subscribe {
-            if (it.dy == 1) hideKeyboard()
+            if (it.dy != 0) hideKeyboard()
         }
 
         search_recycler_view.adapter = searchAdapter
@@ -154,7 +154,7 @@ class SearchActivity : AppCompatActivity(R.layout.activity_search) {
         recent_popular_adapter.addItemDecoration(stickyHeaderDecoration)
 
         recent_popular_adapter.scrollEvents().subscribe {
-            if (it.dy == 1) hideKeyboard()
+            if (it.dy != 0) hideKeyboard()
         }
 
         recent_popular_adapter.adapter = recentPopularAdapter
