@@ -90,7 +90,10 @@ class SearchViewModel @Inject constructor(
           .compose(scheduler.applyDefault())
           .subscribe(
             Action { block.invoke() },
-            Consumer<Throwable> { Timber.e("Error happened when saving search item") }
+            Consumer<Throwable> {
+              Timber.e(it, "Error happened when saving search item")
+              block.invoke()
+            }
           )
       )
     }
