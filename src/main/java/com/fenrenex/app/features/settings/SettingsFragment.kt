@@ -263,7 +263,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         val preferenceCount = preferenceScreen.preferenceCount
         (0 until preferenceCount)
             .map { preferenceScreen.getPreference(it) }
-            .filter { it.key === key }
+            .filter { it.key == key }
             .forEach { it.title = title }
     }
 
@@ -271,7 +271,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         val preferenceCount = preferenceScreen.preferenceCount
         (0 until preferenceCount)
             .map { preferenceScreen.getPreference(it) }
-            .filter { it.key === key }
+            .filter { it.key == key }
             .forEach { it.summary = summary }
     }
 
@@ -344,7 +344,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         val preferenceCount = preferenceScreen.preferenceCount
         (0 until preferenceCount)
             .map { preferenceScreen.getPreference(it) }
-            .filter { it.key === key && it is FenrenexPreference }
+            .filter { it.key == key && it is FenrenexPreference }
             .map { it as FenrenexPreference }
             .forEach { it.setClickable(isEnabled) }
     }
@@ -611,7 +611,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         val preferenceCount = preferenceScreen.preferenceCount
         (0 until preferenceCount)
             .map { preferenceScreen.getPreference(it) }
-            .filter { it.key === key }
+            .filter { it.key == key }
             .forEach { it.isEnabled = true }
     }
 
@@ -619,7 +619,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.SettingsV
         val preferenceCount = preferenceScreen.preferenceCount
         (0 until preferenceCount)
             .map { preferenceScreen.getPreference(it) }
-            .filter { it.key === key }
+            .filter { it.key == key }
             .forEach { it.isEnabled = false }
     }
 
