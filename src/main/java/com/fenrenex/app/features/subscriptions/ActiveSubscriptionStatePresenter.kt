@@ -115,7 +115,7 @@ class ActiveSubscriptionStatePresenter @Inject constructor(
 
     /**
      * take(1) reads the current user once, so later user updates do not repeat the tracking or the
-     * flow. Errors are ignored.
+     * flow. Errors are logged.
      */
     fun onCancelClicked() {
         subscriptions.add(
@@ -134,7 +134,7 @@ class ActiveSubscriptionStatePresenter @Inject constructor(
                         view.showChurnSurvey()
                     }
 
-                }) { /*Nothing*/ }
+                }) { error -> Timber.e(error, "Error while fetching user") }
         )
     }
 
