@@ -35,7 +35,11 @@ class CanceledSubscriptionStateActivity : AppCompatActivity() {
         setContentView(R.layout.activity_canceled_subscription_state)
 
         // The end date arrives as epoch milliseconds, written by start() from Date.time.
-        planEndDate = Date((intent.extras?.get(KEY_ENDS_AT) as Long))
+        val endsAt = intent.extras?.get(KEY_ENDS_AT) as? Long ?: run {
+            finish()
+            return
+        }
+        planEndDate = Date(endsAt)
 
         // Without a subscription type name the screen closes and returns before any view is set
         // up.
