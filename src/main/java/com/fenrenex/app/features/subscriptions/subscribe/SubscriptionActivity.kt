@@ -266,7 +266,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
     }
 
     private fun subscribeSelectedPlan() {
-        val isMonthly = binding.summarySection.yearlyCard.isChecked
+        val isMonthly = binding.summarySection.monthlyCard.isChecked
         clearPlanSelection()
         when (isMonthly) {
             true -> subscribePlusVideoMonthly()
