@@ -345,7 +345,7 @@ class SubscriptionPresenter(
             // FORBIDDEN returns before fetchUserAndPrices, so the FORBIDDEN branch there is not
             // reached through this path.
             if (mode == SubscribeMode.FORBIDDEN) {
-                view.showForbidden()
+                schedulerProvider.ui().scheduleDirect { view.showForbidden() }
                 return@launch
             }
 
