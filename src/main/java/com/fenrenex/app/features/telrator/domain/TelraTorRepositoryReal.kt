@@ -69,9 +69,9 @@ class TelraTorRepositoryReal @Inject constructor(
         webService.getById(playlistId)
             .toObservable()
             .flatMap {
-                // merge subscribes to both at once, so Success can arrive before the insert
-                // finishes. If the insert then fails, Failure is emitted after Success.
-                Observable.merge(
+                // concat subscribes to Success only after the insert completes. If the insert
+                // fails, only Failure is emitted.
+                Observable.concat(
                     localDataSource
                         .insert(it.result.toUiModel())
                         .toObservable(),
