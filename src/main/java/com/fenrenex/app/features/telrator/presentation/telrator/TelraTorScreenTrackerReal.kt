@@ -42,13 +42,13 @@ class TelraTorScreenTrackerReal @Inject constructor(
                 tracker.trackedAddedItemToCollection(
                     event.trackId,
                     "TelraTor",
-                    FavoriteType.PLAYLIST
+                    FavoriteType.TRACK
                 )
             is TrackRemovedFromCollection ->
                 tracker.trackRemovedItemFromCollection(
                     event.trackId,
                     "TelraTor",
-                    FavoriteType.PLAYLIST
+                    FavoriteType.TRACK
                 )
             is EditPlaylistClicked ->
                 tracker.trackTelraTorEnterEditMode(playlistId.value)
