@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.afollestad.materialdialogs.input.input
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -231,8 +231,8 @@ class TelraTorUiBinder @Inject constructor(
         }
 
         if (state.showExitDialog) {
-            // A new dialog is built and shown on every render while showExitDialog is true.
-            exitDialog = MaterialDialog(context).apply {
+            // A dialog is built and shown once while showExitDialog stays true.
+            exitDialog = exitDialog ?: MaterialDialog(context).apply {
                 title(R.string.personal_playlist_discard_changes_dialog_title)
                 message(R.string.personal_playlist_changes_wasnot_saved)
                 positiveButton(R.string.ok) {
@@ -243,19 +243,20 @@ class TelraTorUiBinder @Inject constructor(
                 }
                 // Closing the dialog without a button, for example by back or an outside tap, is
                 // reported as a cancel.
-                onDismiss {
+                onCancel {
                     UiEvent.ExitDialogCancelClicked.emit()
                 }
                 show()
             }
         } else {
-            exitDialog?.hide()
+            exitDialog?.dismiss()
+            exitDialog = null
         }
 
         if (state.showDeleteDialog) {
             // With cancelable(false), the dialog closes only through its buttons, so exactly one
             // confirm or cancel event follows.
-            deleteDialog = MaterialDialog(context).cancelable(false).apply {
+            deleteDialog = deleteDialog ?: MaterialDialog(context).cancelable(false).apply {
                 message(R.string.personal_playlist_delete_confirmation_message)
                 positiveButton(R.string.ok) {
                     UiEvent.DeletePlaylistConfirmClicked.emit()
@@ -266,14 +267,15 @@ class TelraTorUiBinder @Inject constructor(
                 show()
             }
         } else {
-            deleteDialog?.hide()
+            deleteDialog?.dismiss()
+            deleteDialog = null
         }
 
         if (state.showRenameDialog) {
             // newTitle stays null until the input callback runs. In that case an empty title is
             // sent.
             var newTitle: String? = null
-            renameDialog = MaterialDialog(context).cancelable(false).apply {
+            renameDialog = renameDialog ?: MaterialDialog(context).cancelable(false).apply {
                 title(R.string.personal_playlist_rename_playlist)
                 input(
                     prefill = state.playlist?.title.orEmpty(),
@@ -290,7 +292,8 @@ class TelraTorUiBinder @Inject constructor(
                 show()
             }
         } else {
-            renameDialog?.hide()
+            renameDialog?.dismiss()
+            renameDialog = null
         }
 
         tracksAdapter.onConnectivityChange(isConnected = state.isConnected)
