@@ -6,21 +6,21 @@ import java.io.Serializable
  * Every property value must also be serializable for instances to serialize.
  */
 interface BrowseCategory : Serializable {
-    // The default getters only delegate to the implementing instance
+    // The default getters return null unless the implementing instance overrides them
     val forename: String?
-        get() = this.forename
+        get() = null
     val functions: List<String>?
-        get() = this.functions
+        get() = null
     /**
      * id has no default getter, so every implementation must supply it.
      */
     val id: String
     val name: String?
-        get() = this.name
+        get() = null
     val surname: String?
-        get() = this.surname
+        get() = null
     val title: String?
-        get() = this.title
+        get() = null
     val categoryType: String?
-        get() = this.categoryType
+        get() = null
 }
