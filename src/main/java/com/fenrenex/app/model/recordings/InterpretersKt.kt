@@ -31,7 +31,7 @@ fun Interpreters.getConductorAndEnsembles(): String? {
 
 fun Interpreters.getInterpreters(): String {
     val conductorAndEnsembles = getConductorAndEnsembles().orEmpty()
-    val soloists = soloists?.map { it.description }?.joinToString(", ") ?: ""
+    val soloists = soloists?.mapNotNull { it.description }?.joinToString(", ") ?: ""
     return conductorAndEnsembles.appendWithSeparator(soloists, ", ")
 }
 
