@@ -1,6 +1,7 @@
 package com.fenrenex.app.moods
 
 import android.content.Context
+import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -167,6 +168,7 @@ class MoodFragment : BaseFragment() {
                         if (!subscriber.isCancelled) {
                             var applicationContext = contextWeakReference.get()
                             if (applicationContext != null) { // Could have dismantled the view while we are at it.
+                                val assetManager = applicationContext.assets
                                 blurredImages.put(-1, blurAndDarken(applicationContext, defaultMoodImageBitmap!!))
                                 defaultMoodImageBitmap.recycle()
                                 for ((i, mood) in it.withIndex()) {
@@ -176,7 +178,7 @@ class MoodFragment : BaseFragment() {
                                     } else {
                                         val moodImage = mood.image
                                         val imageFile = String.format("mood_bg_%s.webp", moodImage)
-                                        val moodBitmap = getMoodBitmap(imageFile)
+                                        val moodBitmap = getMoodBitmap(assetManager, imageFile)
                                         images.put(i, String.format(ASSET_BASE + "mood_bg_%s.webp", moodImage))
                                         applicationContext = contextWeakReference.get()
                                         // Checked after decoding but before blurring, the costly
@@ -221,11 +223,16 @@ class MoodFragment : BaseFragment() {
 
     @Throws(IOException::class)
     internal fun getMoodBitmap(filePath: String): Bitmap? {
+        return getMoodBitmap(context!!.getAssets(), filePath)
+    }
+
+    @Throws(IOException::class)
+    private fun getMoodBitmap(assets: AssetManager, filePath: String): Bitmap? {
         val options = BitmapFactory.Options()
         // Decodes at 1/8 width and height, 1/64 of the pixels: a 1080x1920 asset becomes 135x240.
         // The image is blurred anyway.
         options.inSampleSize = 8
-        return BitmapFactory.decodeStream(context!!.getAssets().open(filePath), null, options)
+        return assets.open(filePath).use { BitmapFactory.decodeStream(it, null, options) }
     }
 
     private fun initMoodView(
@@ -256,7 +263,7 @@ class MoodFragment : BaseFragment() {
     internal fun handleInAppOnboardingMessage() {
 
         // The fragment may have been removed during the 2000 ms delay.
-        if (!isAdded) {
+        if (!isAdded || view == null) {
             return
         }
 
