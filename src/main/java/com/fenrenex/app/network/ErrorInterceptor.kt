@@ -3,6 +3,7 @@ package com.fenrenex.app.network
 import android.content.Context
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.fenrenex.app.account.auth.AccountHandler
 import com.fenrenex.app.di.view.AppContext
 import com.fenrenex.app.forceupgrade.ForceUpgradeActivity
@@ -34,7 +35,11 @@ class ErrorInterceptor @Inject constructor(
             // string() consumes the body, so the response is rebuilt below from this copy.
             val bodyString = responseBody?.string()
             // Empty or missing bodies parse to null
-            val apiError: ApiError? = gson.fromJson(bodyString, ApiError::class.java)
+            val apiError: ApiError? = try {
+                gson.fromJson(bodyString, ApiError::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             // The checks are independent, so one error can start more than one screen.
             if (apiError?.isGeoblockedError() == true) {
                 GeoblockedActivity.start(appContext)
