@@ -4,6 +4,7 @@ package com.fenrenex.app.network
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.fenrenex.app.network.RetrofitException.Type
 
 import java.io.IOException
@@ -25,7 +26,8 @@ fun Throwable.asRetrofitException(): RetrofitException {
                     ?: throw IOException("Failed to parse the ApiError. The error body was empty")
 
             RetrofitException(Type.Api(apiError))
-        } catch (e: IOException) {
+        } catch (e: Exception) {
+            if (e !is IOException && e !is JsonParseException) throw e
             val url = response.raw().request().url().toString()
             val rawResponse = response.raw()
             RetrofitException(Type.Http(url, rawResponse))
