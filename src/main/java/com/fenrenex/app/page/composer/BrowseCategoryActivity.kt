@@ -119,7 +119,7 @@ class BrowseCategoryActivity : PlayerActivity(), BrowseCategoryPresenter.View {
         browseCategoryName = intent.getStringExtra(KEY_BROWSE_CATEGORY_NAME)
         val artistFunctions = mutableListOf<String>()
         if (intent.hasExtra(KEY_ARTIST_FUNCTIONS)) {
-            intent.getStringArrayListExtra(KEY_ARTIST_FUNCTIONS)
+            intent.getStringArrayListExtra(KEY_ARTIST_FUNCTIONS)?.let { artistFunctions.addAll(it) }
         }
         if (intent.hasExtra(KEY_SELECT_PAGE)) {
             selectPage = intent.getIntExtra(KEY_SELECT_PAGE, 0)
