@@ -6,6 +6,7 @@ import com.fenrenex.app.page.composer.compositions.data.CompositionsResultDataSo
 
 import io.reactivex.Observable;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -21,7 +22,7 @@ public class CompositionsResultRemoteDataSource implements CompositionsResultDat
 
   private final FenrenexAPIService fenrenexAPIService;
 
-  private static final Map<String, CompositionsResult> compositionsResultMap = null;
+  private static final Map<String, CompositionsResult> compositionsResultMap = new HashMap<>();
 
   @Inject
   public CompositionsResultRemoteDataSource(FenrenexAPIService fenrenexAPIService) {
