@@ -131,10 +131,10 @@ class RecordingsFragment : Fragment(), RecordingsPresenter.View {
     }
 
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         recordingsPresenter.unbindView()
         mediaControllerConnector.disconnectFromMediaController()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun showFetchingMore() {
