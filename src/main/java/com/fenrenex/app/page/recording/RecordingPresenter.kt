@@ -45,7 +45,11 @@ class RecordingPresenter @Inject constructor(
             .compose(schedulerProvider.applyDefaultSchedulers())
             .subscribe(
                 { result -> onDataReceived(result, recordingId) },
-                { Timber.e("Unexpected error happened when loading content") })
+                { error ->
+                    Timber.e(error, "Unexpected error happened when loading content")
+                    view.hideProgress()
+                    view.showError(error.asRetrofitException())
+                })
     }
 
     private fun onDataReceived(result: GetRecordingContentResult, recordingId: String) {
