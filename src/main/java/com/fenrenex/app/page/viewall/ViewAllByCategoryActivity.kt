@@ -34,7 +34,7 @@ class ViewAllByCategoryActivity : AppCompatActivity(), ViewAllByCategoryPresente
     override lateinit var categoryItemType: String
     override lateinit var recommendedItemsByCategory: ArrayList<BrowseCategory>
 
-    private lateinit var allFilteredItemsByCategory: List<BrowseCategory>
+    private var allFilteredItemsByCategory: List<BrowseCategory> = emptyList()
     private val searchSubscription = CompositeDisposable()
     private val SEARCH_TIME_IDLE_INTERVAL = 500L    // Debounce interval for search input, in milliseconds
 
@@ -139,8 +139,8 @@ class ViewAllByCategoryActivity : AppCompatActivity(), ViewAllByCategoryPresente
 
     private fun filterListsAndUpdateAdapter(searchQuery: String): ObservableSource<ViewAllByCategoryEntity> {
         // An empty query matches every name, so clearing the search restores the full lists. Every
-        // item needs a non-null name or this throws. allFilteredItemsByCategory is set only in
-        // showCategoryItems.
+        // item needs a non-null name or this throws. allFilteredItemsByCategory stays empty until
+        // showCategoryItems sets it.
         val recommendedItemsByCategory = recommendedItemsByCategory.filter { it.name!!.contains(searchQuery, ignoreCase = true) }
         val allItemsByCategory = allFilteredItemsByCategory.filter { it.name!!.contains(searchQuery, ignoreCase = true) }
 
