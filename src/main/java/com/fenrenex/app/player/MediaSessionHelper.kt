@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.support.v4.media.session.MediaSessionCompat
 
 import androidx.media.session.MediaButtonReceiver
@@ -36,9 +37,10 @@ class MediaSessionHelper @Inject constructor(@AppContext private val context: Co
                 MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
         mediaButtonIntent.setClass(context, MediaButtonReceiver::class.java)
-        // Request code 0 with no flags returns the same PendingIntent on each call, because the
-        // intent matches.
-        val pendingMediaButtonIntent = PendingIntent.getBroadcast(context, 0, mediaButtonIntent, 0)
+        // Request code 0 with the same flags returns the same PendingIntent on each call, because the
+        // intent matches. It is mutable so the system can add the key event to it.
+        val pendingIntentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+        val pendingMediaButtonIntent = PendingIntent.getBroadcast(context, 0, mediaButtonIntent, pendingIntentFlags)
         mediaSession.setMediaButtonReceiver(pendingMediaButtonIntent)
         return mediaSession
     }
