@@ -74,8 +74,8 @@ class PlaybackManager @Inject constructor(
 
     private val noisyReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // The receiver pauses only a running player. It is registered in init and unregistered
-            // in release().
+            // The receiver pauses only a running player. It is registered in init, registered again
+            // on service creation after release(), and unregistered in release().
             if (player.isPlaying()) {
                 player.pause()
             }
@@ -264,7 +264,8 @@ class PlaybackManager @Inject constructor(
 
     private fun sendRequestPlaybackEvent() {
         // Errors are only logged. Playback does not depend on this message being delivered.
-        val disposable = userRepository.getUser()
+        var disposable: Disposable? = null
+        disposable = userRepository.getUser()
                 .take(1)
                 .flatMap {
                     fenrenexAPIService.postIEPMessage(
@@ -276,11 +277,12 @@ class PlaybackManager @Inject constructor(
                 }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
+                .doFinally { disposable?.let { playbackSubscriptions.delete(it) } }
                 .subscribe(
                         {},
                         { e -> Timber.e("Error happened while getting the user id to send a UserRequestV1 Message. Was ${e.message}") }
                 )
-        playbackSubscriptions.add(disposable)
+        playbackSubscriptions.add(disposable!!)
     }
 
     fun switchToPlayer(player: Player) {
@@ -313,7 +315,8 @@ class PlaybackManager @Inject constructor(
                             .subscribe(
                                 { token -> player.playFromTrackIndex(currentPlaybackData!!, token, trackIndex, pos) },
                                 {e-> e.printStackTrace()
-                                    Timber.d(" updatePlaybackState Error " + Unit)})
+                                    Timber.e(e, "updatePlaybackState Error")
+                                    playbackServiceListener?.onPlaybackError(e)})
                     )
                     return
                 }
@@ -639,7 +642,7 @@ class PlaybackManager @Inject constructor(
         preferencesManager.saveLastRecommendedWorkId(lastWorkIdTrackId.workId)
         playbackSubscriptions.add(fenrenexAPIService.getRecommendedTracks(lastWorkIdTrackId.workId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .map { result ->
                 result.results.map { it.toUiModel() }
             }
@@ -700,6 +703,10 @@ class PlaybackManager @Inject constructor(
 
     fun onPlaybackServiceCreated() {
         Timber.i("onPlaybackServiceCreated")
+        if (wakeLocksSubscription?.isDisposed != false) {
+            audioFocusManager.registerNoisyReceiver(noisyReceiver)
+            acquireWakeLocksBasedOnPlaybackState()
+        }
         player.initPlayer()
         updateRecentlyPlayed()
     }
