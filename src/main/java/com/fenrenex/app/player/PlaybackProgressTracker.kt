@@ -41,6 +41,7 @@ class PlaybackProgressTracker @Inject constructor(private val analyticsTracker: 
     fun startTrackingProgress(player: Player, lastIpCountry: String) {
         // Two ticks per second ensure every one-second advance is seen. When the UI thread falls
         // behind, extra ticks are dropped instead of queued.
+        trackingSubscription?.dispose()
         trackingSubscription = Flowable
                 .interval(500, MILLISECONDS, schedulerProvider.computation())
                 .onBackpressureDrop()
