@@ -60,7 +60,7 @@ class CastPlayer @Inject constructor(
      * newest state when the consumer falls behind.
      */
     override val playbackStateObservable: Flowable<PlaybackState> = Flowable.create(FlowableOnSubscribe<PlaybackState> {
-        remoteMediaClient.addListener(object : RemoteMediaClient.Listener {
+        val listener = object : RemoteMediaClient.Listener {
 
             override fun onStatusUpdated() {
                 it.onNext(
@@ -77,7 +77,10 @@ class CastPlayer @Inject constructor(
             override fun onQueueStatusUpdated() {}
             override fun onSendingRemoteMediaRequest() {}
 
-        })
+        }
+        val client = remoteMediaClient
+        client.addListener(listener)
+        it.setCancellable { client.removeListener(listener) }
     }, BackpressureStrategy.LATEST).subscribeOn(schedulerProvider.ui())
 
     override val currentPlaybackPosition: Long
@@ -169,6 +172,7 @@ class CastPlayer @Inject constructor(
             MediaStatus.PLAYER_STATE_BUFFERING, MediaStatus.PLAYER_STATE_LOADING -> PlaybackState.BUFFERING
             MediaStatus.PLAYER_STATE_PAUSED -> PlaybackState.PAUSED
             MediaStatus.PLAYER_STATE_PLAYING -> PlaybackState.PLAYING
+            MediaStatus.PLAYER_STATE_UNKNOWN -> PlaybackState.PAUSED
             else -> throw RuntimeException("Unhandled cast state reached. state is: " + remoteMediaClient.playerState)
         }
     }
@@ -298,6 +302,8 @@ class CastPlayer @Inject constructor(
         currentPlaybackData = playbackData
         currentPlaylist = playbackData.playlist
         currentTrackIndex = startingTrackIndex
+        currentPosition = position
+        currentTrackId = null
         loadTrackMedia(playbackData.playlist[currentTrackIndex])
     }
 
