@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.TransferListener
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.HttpUrl
@@ -84,12 +85,21 @@ class FenrenexDecryptionDataSource(
         // Resolve the audio URL through the API
         val fenrenexUrl = dataSpec.uri.toString()
         val getUrlResponse = httpGet(fenrenexUrl)
+        if (!getUrlResponse.isSuccessful) {
+            getUrlResponse.close()
+            throw IOException("Unexpected response code ${getUrlResponse.code()}")
+        }
         // The GET response body must be JSON with a url field.
-        val url = gson.fromJson<UrlResponse>(getUrlResponse.body()!!.string(), UrlResponse::class.java).url
+        val url = try {
+            gson.fromJson<UrlResponse>(getUrlResponse.body()!!.string(), UrlResponse::class.java)?.url
+        } catch (e: JsonParseException) {
+            throw IOException(e)
+        } ?: throw IOException("Missing url in response")
         // Read metadata
         val metadataResponse = httpHead(url)
         // The key and the IV are both derived from this one header value of the HEAD response.
-        val keyAndIv: String = metadataResponse.header("x-x")!!
+        val keyAndIv: String = metadataResponse.header("x-x")
+                ?: throw IOException("Missing metadata header, response code ${metadataResponse.code()}")
         val secretKeyString = "SECRET_KEY_PART_PLACEHOLDER"
         val key = keyAndIv.getEncryptionKey(secretKeyString)
         val iv = keyAndIv.getInitializationVector()
