@@ -37,6 +37,7 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -80,6 +81,8 @@ class LocalPlayer @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
+    private var accessTokenDisposable: Disposable? = null
+
     private var playerEventListener: Player.EventListener? = null
 
     private val renderer: MediaCodecRenderer = createAudioRenderer()
@@ -103,13 +106,14 @@ class LocalPlayer @Inject constructor(
         exoPlayer?.addListener(exoPlayerListener)
         // Keeps authToken updated with each new access token. A failure is only logged, and the
         // previous token stays in use.
-        disposables.add(accountHandler.accessTokenObservable
+        accessTokenDisposable?.let { disposables.remove(it) }
+        accessTokenDisposable = accountHandler.accessTokenObservable
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
                 .subscribe(
                         { token -> authToken = token },
                         { e -> Timber.w(e, "init: failed to get accessToken") }
-                ))
+                ).also { disposables.add(it) }
     }
 
     override fun setPlayerEventListener(eventListener: Player.EventListener) {
@@ -209,7 +213,7 @@ class LocalPlayer @Inject constructor(
         } else if(exoPlayer?.playbackState != ExoPlayerBase.STATE_READY){
             // Track has likely finished / stopped
             // Seek to same playback position & start
-            loadNewPlaylist(playbackData, authToken, currentTrackIndex, 0)
+            loadNewPlaylist(playbackData, authToken, currentTrackIndex, getCurrentPlaybackPosition())
             // Seeks only when the position is positive.
             if(getCurrentPlaybackPosition() > 0)
                 seekTo(getCurrentPlaybackPosition())
@@ -229,6 +233,7 @@ class LocalPlayer @Inject constructor(
         resolveTrackSource(track, currentStreamQuality, getRequestProperties(authToken)) { mediaSource, isRemote ->
             _isPlayingFromRemoteSource = isRemote
             exoPlayer?.prepare(mediaSource)
+            seekTo(position ?: 0L)
         }
         // This fires right away, before the source is resolved, unlike skipToNextOrPreviousTrack,
         // which notifies from inside the callback.
@@ -369,7 +374,8 @@ class LocalPlayer @Inject constructor(
      */
     override fun getPlaybackStateObservable() : Flowable<PlaybackState> {
         return Flowable.create<@kotlin.jvm.JvmSuppressWildcards PlaybackState>({ emitter ->
-            exoPlayer?.addListener(object : ExoPlayerBase.EventListener{
+            val player = exoPlayer
+            val listener = object : ExoPlayerBase.EventListener{
                 override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, i: Int) { }
 
                 override fun onTracksChanged(trackGroupArray: TrackGroupArray, trackSelectionArray: TrackSelectionArray) { }
@@ -389,7 +395,9 @@ class LocalPlayer @Inject constructor(
                 }
 
                 override fun onRepeatModeChanged(repeatMode: Int) { }
-            })
+            }
+            player?.addListener(listener)
+            emitter.setCancellable { player?.removeListener(listener) }
         }, BackpressureStrategy.LATEST)
     }
 
