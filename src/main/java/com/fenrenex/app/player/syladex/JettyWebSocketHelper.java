@@ -84,6 +84,8 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
 
     private Session session = null;
 
+    private volatile boolean disconnectRequested = false;
+
     private boolean trustOnlySyladexPlayers = true;
 
     boolean shouldReconnectAfterTimeout = false;
@@ -108,8 +110,9 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
                         // The trust store is a BKS raw resource, and trust is limited to the
                         // certificates it holds.
                         KeyStore trustStore = KeyStore.getInstance("BKS");
-                        InputStream trustStoreStream = context.getResources().openRawResource(R.raw.syladex_truststore);
-                        trustStore.load(trustStoreStream, "password".toCharArray());
+                        try (InputStream trustStoreStream = context.getResources().openRawResource(R.raw.syladex_truststore)) {
+                            trustStore.load(trustStoreStream, "password".toCharArray());
+                        }
 
                         // Create a TrustManager that trusts the CAs in our KeyStore
                         String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
@@ -156,10 +159,12 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
         // Also proceeds while the handshake is still pending, because isConnected() counts
         // CONNECTING.
         if (!isConnected()) {
+            new Thread(this::stopClient).start();
             return;
         }
 
         Log.d(LOG_TAG, "Closing connection...");
+        disconnectRequested = true;
         // State is cleared at once, while the actual close runs later on the client's executor.
         connState = WebSocketHelperInterface.connectionState.NOT_CONNECTED;
 
@@ -172,7 +177,16 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
             } catch (Exception e) {
                 Log.e(LOG_TAG, Log.getStackTraceString(e));
             }
+            new Thread(this::stopClient).start();
         });
+    }
+
+    private void stopClient() {
+        try {
+            client.stop();
+        } catch (Exception e) {
+            Log.e(LOG_TAG, Log.getStackTraceString(e));
+        }
     }
 
     @Override
@@ -201,12 +215,18 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
     @OnWebSocketClose
     public void onClose(int statusCode, String reason) {
         Log.d(LOG_TAG, "Connection successfully closed: " + statusCode + " - " + reason);
+        connState = WebSocketHelperInterface.connectionState.NOT_CONNECTED;
     }
 
     @OnWebSocketConnect
     public void onConnect(Session session) {
 
         Log.d(LOG_TAG, "Successfully connected to  " + session.getRemoteAddress().toString());
+
+        if (disconnectRequested) {
+            session.close();
+            return;
+        }
 
         // 0 disables the idle timeout, so Jetty does not close a quiet connection to the player.
         session.setIdleTimeout(0);
