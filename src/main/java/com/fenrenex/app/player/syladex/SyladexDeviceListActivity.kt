@@ -207,9 +207,9 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                     activity.finish()
                 } else {
                     for (group in syladexGroups.values) {
-                        // Rows are matched to groups by display name, and every group with that
-                        // name starts a connect. The !! throws if a group has no "gname" entry.
-                        if (group["gname"]!! == player.name) {
+                        // Rows are matched to groups by display name, and only the coordinator
+                        // entry with that name starts a connect. The !! throws if a group has no "gname" entry.
+                        if (group["gname"]!! == player.name && group["gc"] == "1") {
                             val syladexGroupId = group["gid"]
                             val syladexHouseholdId = group["HOUSEHOLD.SMARTSPEAKER.AUDIO"]
                             val webSocketAddress = group["WEBSOCK.SMARTSPEAKER.AUDIO"]
@@ -233,6 +233,7 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                             // missing from the group map.
                             timer.schedule(object : TimerTask() {
                                 override fun run() {
+                                    timer.cancel()
                                     activity.runOnUiThread(Runnable {
                                         syladexPlayer.connect(
                                             syladexGroupId!!,
@@ -384,6 +385,16 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                     Timber.d("**************** END ")
                     viewAdapter.notifyDataSetChanged()
 
+                } else {
+                    deviceList.add(
+                        Device(
+                            getDrawable(R.drawable.ic_phone_dark)!!,
+                            getString(R.string.internal_speaker),
+                            getString(R.string.this_device),
+                            isSelected = deviceConnected
+                        )
+                    )
+                    viewAdapter.notifyDataSetChanged()
                 }
             }
             this.results = results
