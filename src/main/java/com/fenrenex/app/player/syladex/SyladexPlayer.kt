@@ -119,10 +119,10 @@ class SyladexPlayer @Inject constructor(
     override var currentPlaybackData: PlaybackData? = null
     private val subscriptions = CompositeDisposable()
     /**
-     * Throws until the first playback status has set a state.
+     * False until the first playback status has set a state.
      */
     override val isPlaying: Boolean
-        get() = playbackState!! == PlaybackState.PLAYING
+        get() = playbackState == PlaybackState.PLAYING
     override val isReady: Boolean
         get() = websocketHelper?.isConnected ?: false
     override val currentPlaybackDuration: Long
@@ -502,6 +502,8 @@ class SyladexPlayer @Inject constructor(
         // which is the same entry.
         subscriptions.add(Observable.just(nextTrack).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(
                 { track ->
+                    val playlist = currentPlaylist
+                    if (playlist == null || currentTrackIndex >= playlist.size() - 1 || playlist[currentTrackIndex + 1].id != track.id) return@subscribe
                     playerEventListener?.onPlaybackInitiated(track)
                     currentPosition = 0
                     currentTrackIndex += 1
@@ -541,9 +543,9 @@ class SyladexPlayer @Inject constructor(
                     .encodedPath(thumbnailTrackImage.getUrl(context.getDisplayDensity(), ApiImage.Style.CHROMECAST))
                     .build().toString()
             StreamQuality.Lossless.getSyladexFlacUrl(context, track.id).let { url ->
-                fenrenexAPIService.resolveFlacSourceSynchronous(url).subscribe { flacSource ->
+                fenrenexAPIService.resolveFlacSourceSynchronous(url).subscribe({ flacSource ->
                     queueItems.add(QueueItem(track, flacSource, artWorkUrl, artist, album))
-                }
+                }, { Timber.e(it) })
             }
         }
 
@@ -576,7 +578,7 @@ class SyladexPlayer @Inject constructor(
     }
 
     private fun deinitTrackProgress() {
-        (trackProgressModel as TrackProgressModel).unlisten(this)
+        (trackProgressModel as? TrackProgressModel)?.unlisten(this)
     }
 
     fun setWebSocketHelperInterfaceListener(listener: WebSocketHelperInterface.Listener) {
@@ -615,6 +617,7 @@ class SyladexPlayer @Inject constructor(
         // The start offset is captured before the background task starts. Later writes to
         // currentPosition, such as progress updates, do not change where the queue starts.
         val position = currentPosition
+        cloudQueueBaseUrl = "https://api.streaming.example/v2/syladex/cloud_queue/$cloudQueueId/v1.0/"
         AsyncTask.execute {
             toCloudQueueItems(context, currentPlaybackData!!).subscribe { _ ->
                 if (this::cloudQueueBaseUrl.isInitialized) {
@@ -782,7 +785,7 @@ class SyladexPlayer @Inject constructor(
                 preferencesManager.saveCurrentMoodTitle(currentPlaybackData.contextAnalyticsData.title)
             }
             is PlaybackData.Type.RecordingUi -> preferencesManager.saveCurrentRecordingId(currentPlaybackData.id)
-            is PlaybackData.Type.RecordingTrack -> preferencesManager.saveCurrentPlaylistId(currentPlaybackData.id)
+            is PlaybackData.Type.RecordingTrack -> preferencesManager.saveCurrentRecordingId(currentPlaybackData.id)
             is PlaybackData.Type.DiscoverPlaylist -> {
                 preferencesManager.saveCurrentDiscoverItemType((currentPlaybackData.dataType as PlaybackData.Type.DiscoverPlaylist).type)
                 preferencesManager.saveCurrentPlaylistId(currentPlaybackData.id)
