@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 class TrackProgressModel : TrackProgressInterface.Listener {
     private var trackProgressInterface: TrackProgressInterface? = null
     private var positionMillis: Double = 0.toDouble()
+    @Volatile
     private var durationMillis: Double = 0.toDouble()
     private var listener: Listener? = null
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
@@ -26,6 +27,7 @@ class TrackProgressModel : TrackProgressInterface.Listener {
         }
     }
 
+    @Synchronized
     override fun onPlayStatusChanged(playbackStatus: PlaybackStatus?, isPlaying: Boolean) {
         positionMillis = playbackStatus!!.positionMillis.toDouble()
         // Elapsed time is measured from this moment and added to positionMillis while playing.
@@ -55,7 +57,7 @@ class TrackProgressModel : TrackProgressInterface.Listener {
     }
 
     private val trackProgressMillis: Double
-        get() {
+        @Synchronized get() {
             val deltaMillis = System.currentTimeMillis() - initialTimeMillis
             if (durationMillis != 0.0)
                 if (isPlaying)
@@ -68,6 +70,7 @@ class TrackProgressModel : TrackProgressInterface.Listener {
 
         }
 
+    @Synchronized
     fun getPositionMillis(): Int {
         if (isPlaying) {
             val deltaMillis = System.currentTimeMillis() - initialTimeMillis
