@@ -52,14 +52,14 @@ class VolumeModel(private val volumeSeekBar: SeekBar, internal val volumeInterfa
 
     override fun onMuteStateReceived(muted: Boolean) {
         if (this.muted.get() != muted) {
-            listener!!.onMuteStateChanged(muted)
+            listener?.onMuteStateChanged(muted)
             this.muted.set(muted)
         }
     }
 
     override fun onFixedStateReceived(fixed: Boolean) {
         if (fixed != this.fixed.get()) {
-            listener!!.onFixedStateChanged(fixed)
+            listener?.onFixedStateChanged(fixed)
             this.fixed.set(fixed)
         }
     }
