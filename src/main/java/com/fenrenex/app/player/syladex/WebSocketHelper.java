@@ -68,7 +68,7 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
         if (e != null) {
             connState = WebSocketHelperInterface.connectionState.NOT_CONNECTED;
             e.printStackTrace();
-            listener.onPlayerUnableToConnect();
+            if (listener != null) listener.onPlayerUnableToConnect();
         } else {
             connState = WebSocketHelperInterface.connectionState.CONNECTED;
             this.socket = ws;
@@ -102,8 +102,9 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
     private void connectWebSocket() {
         try {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            InputStream is = context.getResources().openRawResource(R.raw.syladex_truststore);
-            keyStore.load(is, "password".toCharArray());
+            try (InputStream is = context.getResources().openRawResource(R.raw.syladex_truststore)) {
+                keyStore.load(is, "password".toCharArray());
+            }
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init(keyStore);
 
