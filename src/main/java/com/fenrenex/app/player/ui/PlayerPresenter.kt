@@ -177,6 +177,7 @@ class PlayerPresenter @Inject constructor(
                 } else {
                     adCoordinator.onAdUiPauseClicked()
                 }
+                return
             }
         }
 
