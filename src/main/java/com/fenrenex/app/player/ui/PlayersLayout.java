@@ -130,7 +130,7 @@ public class PlayersLayout extends FrameLayout implements PlayerPresenter.View {
 
     @Override
     public void updateExternalPlayers(boolean chromecastAvailable,  boolean isAudioCastSessionAvailable) {
-        playersFrame.maxiPlayerView.updateExternalPlayers(chromecastAvailable, chromecastAvailable);
+        playersFrame.maxiPlayerView.updateExternalPlayers(chromecastAvailable, isAudioCastSessionAvailable);
     }
 
     @Override
