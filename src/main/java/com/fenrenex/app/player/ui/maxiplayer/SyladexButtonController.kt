@@ -72,10 +72,11 @@ class SyladexButtonController @Inject constructor(
 
     private fun startSyladexGroupDiscovery() {
         // Needs a network and runs once; the started flag makes repeated setAllowed(true) calls
-        // no-ops. Stale connection flags are cleared until callbacks report again.
+        // no-ops. Device availability is cleared until callbacks report again; the connection
+        // state is taken from the player.
         if (platform.isConnected && !started) {
             started = true
-            connected = false
+            connected = (syladexPlayer as SyladexPlayer).isConnected
             devicesAvailable = false
 
             syladexGroupDiscovery.listen(this)
