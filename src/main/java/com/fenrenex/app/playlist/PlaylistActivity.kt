@@ -199,7 +199,7 @@ class PlaylistActivity : PlayerActivity(), PlaylistPresenter.View,
 
         val layoutManager = LinearLayoutManager(this)
         tracksAdapter = TracksAdapter(this, favoritesRepository, schedulerProvider, layoutManager)
-        tracks.layoutManager = LinearLayoutManager(this)
+        tracks.layoutManager = layoutManager
         tracks.adapter = tracksAdapter
 
         tracksAdapter.setOnAddedOrRemovedTrackFromCollectionListener(this)
