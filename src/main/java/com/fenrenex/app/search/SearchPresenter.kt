@@ -59,6 +59,8 @@ class SearchPresenter @Inject constructor(
     fun onSearchQueryChanged() {
         // Queries of up to two characters don't trigger a search.
         if (view.searchFieldInput.length <= 2) {
+            subscription?.dispose()
+            view.hideProgress()
             view.showInitialState()
         } else {
             // Progress is shown only when leaving the initial state. Refining an existing query
