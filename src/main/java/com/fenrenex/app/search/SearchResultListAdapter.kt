@@ -204,9 +204,9 @@ class SearchResultListAdapter(searchResult: SearchResult, private val context: C
                 val categoryText = headerView.findViewById<TextView>(R.id.category)
                 categoryText.text = context.resources.getString(R.string.recordings)
             }
-            // Header text for a piece depends on whether the compositions list is empty. Otherwise
-            // the category label is hidden.
-            PIECE -> if (compositions.isEmpty()) {
+            // Header text for a piece depends on whether the compositions list holds no works.
+            // Otherwise the category label is hidden.
+            PIECE -> if (compositions.none { it is WorkSearchResult }) {
                 val headerView = headerHolder.itemView
                 val categoryText = headerView.findViewById<TextView>(R.id.category)
                 categoryText.text = context.resources.getString(R.string.compositions)
@@ -474,6 +474,8 @@ class SearchResultListAdapter(searchResult: SearchResult, private val context: C
 
     inner class AlbumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val albumImage = itemView.findViewById<ImageView>(R.id.playlist_image)
+        private val defaultTitleMaxLines = itemView.playlist_title.maxLines
+        private val defaultSubtitleVisibility = itemView.playlist_subtitle.visibility
 
         fun bind(itemIndex: Int) {
             val result: AlbumSearchResult
@@ -507,6 +509,10 @@ class SearchResultListAdapter(searchResult: SearchResult, private val context: C
                 itemView.playlist_title.maxLines = 1
                 itemView.playlist_subtitle.visibility = View.VISIBLE
                 itemView.playlist_subtitle.text = albumParticipantsOneLineSummary
+            } else {
+                itemView.playlist_title.maxLines = defaultTitleMaxLines
+                itemView.playlist_subtitle.visibility = defaultSubtitleVisibility
+                itemView.playlist_subtitle.text = null
             }
         }
     }
