@@ -109,19 +109,19 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.View {
     private fun setPreferenceSummaryValue(prefKey: String, value: String) {
         (0 until preferenceScreen.preferenceCount)
             .map { preferenceScreen.getPreference(it) }
-            .filter { it.key === prefKey }
+            .filter { it.key == prefKey }
             .forEach { it.summary = value }
     }
 
     private fun hidePreference(prefKey: String) {
         (0 until preferenceScreen.preferenceCount).map { preferenceScreen.getPreference(it) }
-            .filter { it.key === prefKey }
+            .filter { it.key == prefKey }
             .forEach { it.isVisible = false }
     }
 
     private fun showPreference(prefKey: String) {
         (0 until preferenceScreen.preferenceCount).map { preferenceScreen.getPreference(it) }
-            .filter { it.key === prefKey }
+            .filter { it.key == prefKey }
             .forEach { it.isVisible = true }
     }
 
@@ -131,7 +131,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.View {
      */
     private fun setPreferenceIsClickable(prefKey: String, isClickable: Boolean) {
         (0 until preferenceScreen.preferenceCount).map { preferenceScreen.getPreference(it) }
-            .filter { it.key === prefKey}
+            .filter { it.key == prefKey}
             .filterIsInstance<FenrenexPreference>()
             .forEach { it.isClickable = isClickable }
     }
@@ -324,7 +324,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsPresenter.View {
     private fun updatePreference(prefKey: String,value: String) {
         (0 until preferenceScreen.preferenceCount)
                 .map { preferenceScreen.getPreference(it) }
-                .filter { it.key === prefKey }
+                .filter { it.key == prefKey }
                 .forEach { it.title = value }
     }
 
