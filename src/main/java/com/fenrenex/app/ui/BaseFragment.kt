@@ -18,6 +18,11 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        started = false
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         visible = isVisibleToUser
