@@ -61,7 +61,7 @@ fun blur(context: Context, image: Bitmap): Bitmap {
 fun blurAndDarken(context: Context, image: Bitmap): Bitmap {
     val blurredBmp = blur(context, image)
     val canvas = Canvas(blurredBmp)
-    val paint = Paint(Color.RED)
+    val paint = Paint()
     // Multiplies each RGB channel by 0x7f/0xff, roughly half. A channel of 200 ends near 100.
     // Alpha is unchanged.
     paint.colorFilter = LightingColorFilter(0xff7f7f7f.toInt(), 0x000000)
