@@ -279,6 +279,11 @@ public class MoodView extends AppCompatImageView implements View.OnTouchListener
                 }
             }
 
+        } else if (moodPaths != null) {
+            for (MoodPath moodPath : moodPaths) {
+                moodPath.setSelected(false);
+                moodPath.setHighLighted(false, true);
+            }
         }
 
         setMoodImage(currentMoodIndex);
