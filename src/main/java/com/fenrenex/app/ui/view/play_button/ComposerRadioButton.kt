@@ -41,13 +41,14 @@ class ComposerRadioButton @JvmOverloads constructor(
         set(value) {
             // The field is assigned before the callback runs so that mediaControllerCompat!!
             // inside the callback sees this controller.
+            field?.unregisterCallback(mediaControllerCallback)
             field = value
             value?.apply {
                 registerCallback(mediaControllerCallback)
                 mediaControllerWrapper.bindMediaControllerCompat(this)
-                // Pushes the controller's current state at once, so trackMetaData and
+                // Pushes the controller's current state, if it has one, at once, so trackMetaData and
                 // playbackState are filled before any state change arrives.
-                mediaControllerCallback.onPlaybackStateChanged(this.playbackState)
+                this.playbackState?.let { mediaControllerCallback.onPlaybackStateChanged(it) }
             }
         }
 
