@@ -56,13 +56,12 @@ class ComposerRadioButtonPresenter @Inject constructor(
                 .getComposerWorks(browseCategoryItemId, 30, "popular", null)
                 .subscribeOn(schedulerProvider.io())
                 .flatMap { compositionResult ->
-                    popularWorkIds.clear()
-                   // The ids are cleared and refilled on each press, so results from an earlier
+                   // A fresh list is built on each press, so results from an earlier
                    // press never mix in.
-                   popularWorkIds.addAll(compositionResult.results.map { it.id })
+                   val workIds = compositionResult.results.map { it.id }.toMutableList()
                     // Shuffling changes the radio's order on every press.
-                    popularWorkIds.shuffle()
-                    Observable.just(popularWorkIds)
+                    workIds.shuffle()
+                    Observable.just(workIds)
                 }
                 .flatMap { popularWorkIds ->
                     val payload = PicksWorkIdsPayload(popularWorkIds)
