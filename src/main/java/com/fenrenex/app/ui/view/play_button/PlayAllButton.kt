@@ -104,12 +104,12 @@ class PlayAllButton @JvmOverloads constructor(
 
     override fun showFetchingData() {
         bufferProgressView!!.visibility = View.VISIBLE
-        buttonView!!.visibility = View.INVISIBLE
+        buttonView?.visibility = View.INVISIBLE
     }
 
     override fun hideFetchingData() {
         bufferProgressView!!.visibility = View.GONE
-        buttonView!!.visibility = View.VISIBLE
+        buttonView?.visibility = View.VISIBLE
     }
 
 }
