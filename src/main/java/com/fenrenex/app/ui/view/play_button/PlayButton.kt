@@ -31,6 +31,7 @@ abstract class PlayButton @JvmOverloads constructor(
     lateinit var mediaControllerHelper: MediaControllerHelper
     var mediaControllerCompat: MediaControllerCompat? = null
         set(mediaControllerCompat) {
+            field?.unregisterCallback(mediaControllerCallback)
             field = mediaControllerCompat
             if (mediaControllerCompat != null) {
                 mediaControllerCompat.registerCallback(mediaControllerCallback)
