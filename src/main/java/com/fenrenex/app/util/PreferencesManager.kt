@@ -307,7 +307,7 @@ class PreferencesManager @Inject constructor(
      * Defaults to "master" when no branch was saved.
      */
     fun getAbTestsBranch(): String? {
-        return defaultSharedPreferences.getString(KEY_ABTESTS_BRANCH, "master")
+        return abTestsBranch ?: defaultSharedPreferences.getString(KEY_ABTESTS_BRANCH, "master")
     }
 
     /**
