@@ -50,7 +50,7 @@ class LatencyDebugTree : Timber.DebugTree() {
             // Set the reference time for subsequent log entries
             referenceTime = SystemClock.uptimeMillis()
             // and log the message right now
-            log(Log.VERBOSE, TAG, message, null)
+            log(Log.VERBOSE, TAG, message.orEmpty(), null)
         } else if (args.isNotEmpty() && args[0] == ClearRefTime) {
             // Clear the reference time for all subsequent log entries
             referenceTime = null
