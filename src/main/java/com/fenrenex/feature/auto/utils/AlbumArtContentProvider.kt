@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,7 +25,7 @@ class AlbumArtContentProvider : ContentProvider() {
 
     companion object {
         // Maps content URIs handed out by this provider to the remote image URIs they stand for.
-        private val remoteUris = mutableMapOf<Uri, Uri>()
+        private val remoteUris = ConcurrentHashMap<Uri, Uri>()
 
         /**
          * A null or empty path falls back to the default artist image, so every registered URI
@@ -107,6 +108,7 @@ class AlbumArtContentProvider : ContentProvider() {
             .build()
 
     private fun downloadTo(uri: Uri, file: File) {
+        val tmp = File(file.parentFile, "${file.name}.${Thread.currentThread().id}.part")
         try {
             val client = createClient()
             client.newCall(
@@ -114,16 +116,16 @@ class AlbumArtContentProvider : ContentProvider() {
             ).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("Download failed: ${response.code}")
                 val body = response.body ?: throw IOException("Empty response body")
-                file.outputStream().use { out ->
+                tmp.outputStream().use { out ->
                     body.byteStream().copyTo(out)
                 }
             }
+            if (!tmp.renameTo(file)) throw IOException("Failed to move downloaded file")
         } catch (e: Exception) {
-            // Removes a partial file so the next open downloads again instead of serving it as
-            // cached.
-            file.delete()
+            // Removes the partial temporary file so the next open downloads again.
+            tmp.delete()
             Timber.d(e, "[Android Auto] Failed to download file: ${e.message}")
-            throw IOException("Failed to download file: ${e.message}", e)
+            throw FileNotFoundException("Failed to download file: ${e.message}")
         }
     }
 }
