@@ -125,8 +125,12 @@ class ForceUpgradeActivity : BaseActivity(), ForceUpgradePresenter.ForceUpgradeV
     }
 
     override fun openStore() {
-        startActivity(Intent(Intent.ACTION_VIEW,
-                Uri.parse(getString(StringIds.storeUrl))))
+        // When no app can open the store link, the user stays on this screen.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW,
+                    Uri.parse(getString(StringIds.storeUrl))))
+        } catch (nfe: android.content.ActivityNotFoundException) {
+        }
     }
 
     companion object {
