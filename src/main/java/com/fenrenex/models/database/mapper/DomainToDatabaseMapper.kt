@@ -91,7 +91,7 @@ fun Piece.domainPieceToDatabasePiece(): DatabasePiece {
 }
 
 /**
- * shouldShowTitle is always stored as false, whatever the domain value. The caller supplies
+ * shouldShowTitle is stored as the domain value. The caller supplies
  * workId.
  */
 fun Workpart.domainWorkpartToDatabaseWorkpart(
@@ -100,7 +100,7 @@ fun Workpart.domainWorkpartToDatabaseWorkpart(
     return DatabaseWorkpart(
         id = id,
         title = title,
-        shouldShowTitle = false,
+        shouldShowTitle = shouldShowTitle,
         workId = workId
     )
 }
