@@ -894,7 +894,7 @@ class SyladexPlayer(
                 playerPreferenceManager.saveCurrentRecordingId(currentPlaybackData.id)
             }
             is PlaybackData.Type.RecordingTrack -> {
-                playerPreferenceManager.saveCurrentPlaylistId(currentPlaybackData.id)
+                playerPreferenceManager.saveCurrentRecordingId(currentPlaybackData.id)
             }
             else -> {
                 playerPreferenceManager.saveCurrentPlaylistId(currentPlaybackData.id)
@@ -1086,11 +1086,11 @@ class SyladexPlayer(
      */
     override fun leaveSession() {
         sendCommand(LeaveSession(sessionId))
+        unSubscribeFromAllEvents()
         disconnetWsClient()
         deinitTrackProgress()
         clearStoredSessionData()
         subscriptions.clear()
-        unSubscribeFromAllEvents()
     }
 
     override fun onJsonEvent(
