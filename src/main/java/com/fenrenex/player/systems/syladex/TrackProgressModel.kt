@@ -111,6 +111,7 @@ class TrackProgressModel(private val syladexScope: CoroutineScope) : TrackProgre
     fun unlisten(listener: Listener) {
         // This cancels the emitter for any caller, including one that isn't the current listener.
         emitTrackProgressContinuouslyJob?.cancel()
+        emitTrackProgressContinuouslyJob = null
 
         // The identity check stops a stale listener from clearing a newer one.
         if (this.listener === listener) {
