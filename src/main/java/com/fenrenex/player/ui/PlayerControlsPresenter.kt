@@ -307,6 +307,7 @@ class PlayerControlsPresenter(
                     true -> adCoordinator.resumeAds()
                     else -> adCoordinator.pauseAds()
                 }
+                return
             }
 
 
@@ -391,9 +392,9 @@ class PlayerControlsPresenter(
         adCoordinator.liveState.removeObserver(stateObserver)
         timer.clear()
         stateJob?.cancel()
-        // A disposed CompositeDisposable disposes anything added later, so a further attach on
-        // this instance gets no feature flags.
-        disposables.dispose()
+        // Clearing keeps the CompositeDisposable usable, so a further attach on this instance
+        // still gets feature flags.
+        disposables.clear()
     }
 
     interface PlayerView {
