@@ -183,13 +183,16 @@ public class PlayersFrame extends FrameLayout implements PlayerControls {
   private Theme statusBarStyle = null;
 
   /**
-   * Saves the current status bar mode for restoreStatusBarStyle, then forces it dark.
+   * Saves the current status bar mode for restoreStatusBarStyle unless one is already saved, then
+   * forces it dark.
    */
   private void setDarkStatusBar() {
     try {
       Activity activity = ((Activity) getContext());
 
-      statusBarStyle = SystemBarsHelper.getStatusBarMode(activity);
+      if (statusBarStyle == null) {
+        statusBarStyle = SystemBarsHelper.getStatusBarMode(activity);
+      }
       SystemBarsHelper.setStatusBarMode(activity, Theme.DARK);
 
     } catch (Exception ex) {
