@@ -353,7 +353,7 @@ public class PlayersLayout extends FrameLayout implements PlayerControlsPresente
   }
 
   @Override public void setTransportState(boolean shuffle, boolean repeat) {
-    playersFrame.maxiPlayerView.setMediaRouteVisibility(shuffle, shuffle);
+    playersFrame.maxiPlayerView.setMediaRouteVisibility(shuffle, repeat);
   }
 
   @Override public void showPauseButton() {
