@@ -98,12 +98,12 @@ class PlayAllButton : BasePlayButton {
 
     override fun showLoading() {
         progressBar!!.visibility = View.VISIBLE
-        iconView!!.visibility = View.INVISIBLE
+        iconView?.visibility = View.INVISIBLE
     }
 
     override fun onPlayFinished() {
         progressBar!!.visibility = View.GONE
-        iconView!!.visibility = View.VISIBLE
+        iconView?.visibility = View.VISIBLE
     }
 
     override fun onError(throwable: RetrofitException?) {
