@@ -2,6 +2,8 @@ package com.syladex.controlapi.groupvolume;
 
 import com.syladex.controlapi.processor.EventBody;
 
+import java.util.Objects;
+
 public class GroupVolume extends EventBody {
     private Boolean fixed;
     private Boolean muted;
@@ -32,8 +34,8 @@ public class GroupVolume extends EventBody {
 
         GroupVolume that = (GroupVolume) o;
 
-        return !(!this.muted.equals(that.getMuted()) ||
-                !this.fixed.equals(that.getFixed()) || this.volume != that.getVolume());
+        return !(!Objects.equals(this.muted, that.getMuted()) ||
+                !Objects.equals(this.fixed, that.getFixed()) || this.volume != that.getVolume());
     }
 
     public Boolean getFixed() {
