@@ -41,7 +41,7 @@ public class PlaybackStatus extends EventBody {
         if (!this.playbackState.equals(that.playbackState)) return false;
         if (!this.queueVersion.equals(that.queueVersion)) return false;
         if (this.previousItemId != that.previousItemId) return false;
-        if (!this.availablePlaybackActions.equals(that.availablePlaybackActions)) return false;
+        if (this.availablePlaybackActions == null ? that.availablePlaybackActions != null : !this.availablePlaybackActions.equals(that.availablePlaybackActions)) return false;
         return this.itemId.equals(that.itemId);
     }
 
