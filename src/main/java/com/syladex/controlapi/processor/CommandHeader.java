@@ -2,6 +2,8 @@ package com.syladex.controlapi.processor;
 
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
+import java.util.Objects;
+
 /**
  * Fixes the field order of the serialized header, with namespace and command first.
  */
@@ -38,7 +40,12 @@ public class CommandHeader extends CommandBody {
         if (other == null) return false;
         if (getClass() != other.getClass()) return false;
         final CommandHeader that = (CommandHeader) other;
-        return this.namespace.equals(that.getNamespace()) && this.command.equals(that.getCommand()) && this.groupId.equals(that.getGroupId()) && this.householdId.equals(that.getHouseholdId());
+        return Objects.equals(this.namespace, that.getNamespace()) && Objects.equals(this.command, that.getCommand()) && Objects.equals(this.groupId, that.getGroupId()) && Objects.equals(this.householdId, that.getHouseholdId());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(namespace, command, groupId, householdId);
     }
 
     public String getCmdId() {
