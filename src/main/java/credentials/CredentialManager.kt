@@ -21,7 +21,7 @@ class CredentialManager(
 
     private var cachedAccessToken: String? = null
     private var cachedEmail: String? = null
-    private val accessTokenState by lazy { MutableStateFlow(getAccessToken()) }
+    private val accessTokenState by lazy(this) { MutableStateFlow(getAccessToken()) }
 
     /** The current access token ("" when none); setAccessToken updates it. */
     val accessTokenStateFlow: StateFlow<String> get() = accessTokenState
@@ -68,6 +68,7 @@ class CredentialManager(
                 defaultJson.decodeFromString<GoogleAccountDetails?>(it)
             }
     } catch (e: Exception) {
+        analyticsTracker.trackError("Error trying to decode Google account details", e, null)
         null
     }
 
