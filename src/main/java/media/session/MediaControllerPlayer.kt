@@ -108,7 +108,7 @@ class MediaControllerPlayer(
   /**
    * Falls back to the generic playback error string when the state has no message.
    */
-  fun getErrorMessage2(): CharSequence = controller.playbackState.errorMessage ?: (context.getString(
+  fun getErrorMessage2(): CharSequence = controller.playbackState?.errorMessage ?: (context.getString(
       StringIds2.playback_error
   ))
 
