@@ -189,8 +189,9 @@ class PlaybackPresenter(
 
     override fun attachPlayButtonProxy(playButtonProxy: PlayButtonProxy) {
         this.playButtonProxy = playButtonProxy
-        // Subscribed here because the proxy exists only from this point; each call adds another
-        // pair of subscriptions.
+        // Subscribed here because the proxy exists only from this point; each call replaces the
+        // previous pair of subscriptions.
+        disposables.clear()
         subscribeToPlaybackInfo()
         subscribeToPlayerContent()
     }
@@ -210,6 +211,6 @@ class PlaybackPresenter(
     override fun onDestroy() {
         // Disposed separately because it is not added to the composite.
         playbackDisposable?.dispose()
-        disposables.dispose()
+        disposables.clear()
     }
 }
