@@ -66,7 +66,7 @@ class TrackPlaybackEvents(
       .combineLatest(playerStates, userCountry, ::toPair)
       .compose(scheduler.applyDefaultSchedulers())
       .subscribe(
-        { pair -> handlePlaybackState(player, lockManger, pair) },
+        { pair -> runCatching { handlePlaybackState(player, lockManger, pair) }.onFailure(::logError) },
         ::logError
       )
   }
