@@ -31,6 +31,7 @@ class CollectionPlaylistViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val binding: ListItemBinding2 = ListItemBinding2.bind(itemView)
+    private val defaultDetailMaxLines: Int = binding.detailText.maxLines
 
     fun bind(
         item: CollectionEntry.Playlist,
@@ -73,6 +74,9 @@ class CollectionPlaylistViewHolder(
         } else {
             binding.leftIcon.visibility = View.GONE
         }
+        binding.detailText.maxLines = defaultDetailMaxLines
+        binding.subtitleText.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
         item.participants?.let {
             performers ->
             val formattedSummary = performers.getOneLineSummary()
