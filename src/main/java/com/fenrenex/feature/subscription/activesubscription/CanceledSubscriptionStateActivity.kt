@@ -39,15 +39,15 @@ class CanceledSubscriptionStateActivity : BaseActivity() {
     binding = LoadingBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
-    // Read before the type check, so a missing end date throws here instead of finishing.
-    planEndDate = Date(intent.extras?.get(EXTRA_PLAN_END_DATE) as Long)
+    val endsAt = intent.extras?.get(EXTRA_PLAN_END_DATE) as? Long
     val type = intent.getStringExtra(EXTRA_SUBSCRIPTION_TYPE)
-    // Without a type the screen closes at once; the return keeps the later view setup from
-    // running.
-    if (type == null) {
+    // Without an end date or a type the screen closes at once; the return keeps the later view
+    // setup from running.
+    if (endsAt == null || type == null) {
       finish()
       return
     }
+    planEndDate = Date(endsAt)
     subscriptionType = SubscriptionType.fromSubscriptionTypeName(type)
 
     binding.titleText.text = Html.fromHtml(getString(AppStrings.cancelationNoteHtml), Html.FROM_HTML_MODE_LEGACY)
