@@ -20,10 +20,10 @@ class PlaylistAnalyticsReporter(
     override fun handleEvent(event: PlaylistEvent) {
         when (event) {
             is PlaylistEvent.TrackAddedToCollection -> {
-                tracker.trackFavoriteAdded(event.trackId, "TelraTor", FavoriteType.PLAYLIST)
+                tracker.trackFavoriteAdded(event.trackId, "TelraTor", FavoriteType.TRACK)
             }
             is PlaylistEvent.TrackRemovedFromCollection -> {
-                tracker.trackFavoriteRemoved(event.trackId, "TelraTor", FavoriteType.PLAYLIST)
+                tracker.trackFavoriteRemoved(event.trackId, "TelraTor", FavoriteType.TRACK)
             }
             is PlaylistEvent.ViewBecameVisible -> {
                 tracker.trackTelraTorViewed(event.playlistId)
