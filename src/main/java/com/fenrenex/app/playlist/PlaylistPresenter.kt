@@ -53,7 +53,7 @@ class PlaylistPresenter
             .observeOn(schedulerProvider.ui())
             .subscribe(
                 { onDataLoaded(it) },
-                { Timber.e("Unexpected error occurred when loading data") }
+                { onErrorReceived(it, view) }
             )
     }
 
