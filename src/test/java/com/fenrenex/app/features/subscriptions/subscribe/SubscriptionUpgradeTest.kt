@@ -69,6 +69,7 @@ class SubscriptionUpgradeTest {
         assertEquals("€14.99 / month", binding.summarySection.monthlyPrice.text.toString())
 
         binding.summarySection.monthlyCard.performClick()
+        binding.summarySection.root.performClick() // a tap on the video section keeps the plan checked in it
         binding.primaryButton.performClick()
         settle()
 
