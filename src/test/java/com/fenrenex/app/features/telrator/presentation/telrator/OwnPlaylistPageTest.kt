@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.StartApp
 import start.fromGraph
 import start.rowTexts
@@ -46,6 +47,14 @@ class OwnPlaylistPageTest {
 
         assertEquals("Road trip", page.get().requireViewById<TextView>(R.id.playlist_title).text.toString())
         assertEquals(listOf("Prelude", "Romanze"), rowTexts(list).filter { it in setOf("Prelude", "Romanze") })
+
+        // A state that changes while the delete dialog is open, as the connection does, shows no second dialog; the state that closes it dismisses it.
+        val shown = page.get().viewModel.states.blockingFirst().copy(showDeleteDialog = true)
+        page.get().binder.render(shown)
+        page.get().binder.render(shown.copy(isConnected = false))
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        page.get().binder.render(shown.copy(showDeleteDialog = false))
+        assertEquals(0, ShadowDialog.getShownDialogs().count { it.isShowing })
         page.pause().stop().destroy()
         StartApp.quit()
     }
