@@ -64,7 +64,7 @@ class CompositionsPresenter @Inject constructor(
                     val error = throwable.asRetrofitException()
                     if (error.isNetworkError) {
                         // Clearing the cursor stops paging until the retry below.
-                        nextCursor = null
+                        this.nextCursor = null
                         // Retrying reloads the failed page
                         view.showNoInternetError { getWorks(composerId, nextCursor) }
                     } else {
