@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.session.MediaButtonReceiver
 import com.fenrenex.app.core.di.view.AppContext
@@ -46,7 +47,7 @@ class MediaSessionProvider @Inject constructor(
                         context,
                         99,
                         Intent(context, MainActivity::class.java),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
         )
     }
@@ -54,6 +55,7 @@ class MediaSessionProvider @Inject constructor(
     private val pendingIntent: PendingIntent
         get() = Intent(Intent.ACTION_MEDIA_BUTTON).let { intent ->
             intent.setClass(context, MediaButtonReceiver::class.java)
-            PendingIntent.getBroadcast(context, 0, intent, 0)
+            // Mutable on Android 12 and newer, so the system can add the key event to it.
+            PendingIntent.getBroadcast(context, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
         }
 }
