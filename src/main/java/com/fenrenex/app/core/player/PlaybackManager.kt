@@ -122,6 +122,7 @@ class PlaybackManager @Inject constructor(
      */
     fun onServiceCreated() {
         // the part which should be initialized only after playback service creation
+        audioFocusManager.registerNoisyReceiver(noisyReceiver)
         player.onServiceCreated()
         observePlayerState()
         disposables.add(trackPlaybackEvents.invoke(player, lockManager))
@@ -142,10 +143,9 @@ class PlaybackManager @Inject constructor(
     }
 
     /**
-     * The noisy receiver is registered at construction and unregistered only in release.
+     * The noisy receiver is registered on each service creation and unregistered in release.
      */
     init {
-        audioFocusManager.registerNoisyReceiver(noisyReceiver)
         adCoordinator.contentPlayer = adListener
     }
 
