@@ -174,6 +174,7 @@ class PlaybackController(
         }
 
     fun startService() {
+        audioFocusManager.registerNoisyReceiver(noisyReceiver)
         currentPlayer.onServiceCreated()
         observePlayerState()
         disposables.add(trackPlaybackEvents.trackPlayback(currentPlayer, lockManager))
@@ -379,11 +380,10 @@ class PlaybackController(
     private val playerTypeFlow: StateFlow<PlaybackDeviceType> = playerTypeState
 
     /**
-     * noisyReceiver and adListener are declared above this block, so Kotlin has initialised them
-     * before they are registered here.
+     * adListener is declared above this block, so Kotlin has initialised it before it is
+     * registered here.
      */
     init {
-        audioFocusManager.registerNoisyReceiver(noisyReceiver)
         adCoordinator.setListener(adListener)
     }
 
