@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.TransferListener
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -67,17 +68,23 @@ class FenrenexDecryptionDataSource(private val upstream: DataSource, private val
 	@Throws(IOException::class)
 	private fun obtainCipherInformation(dataSpec: DataSpec): CipherInformation {
 		val redirectResponse = httpGet(dataSpec.uri.toString())
+		if (!redirectResponse.isSuccessful) throw IOException("Unexpected response code ${redirectResponse.code}")
 
-		val urlResponse: UrlResponse = gson.fromJson(redirectResponse.body!!.string(), UrlResponse::class.java)
+		val urlResponse: UrlResponse? = try {
+			gson.fromJson(redirectResponse.body!!.string(), UrlResponse::class.java)
+		} catch (e: JsonParseException) {
+			throw IOException(e)
+		}
+		val audioUrl: String = urlResponse?.url ?: throw IOException("Missing url in response")
 
-		val head = httpHead(urlResponse.url)
-		val keyId: String = head.header("x-x")!!
+		val head = httpHead(audioUrl)
+		val keyId: String = head.header("x-x") ?: throw IOException("Missing metadata header, response code ${head.code}")
 
 		val secretKey = getEncryptionKey(keyId, "MASTER_KEY_PLACEHOLDER")
 		val iv = getInitializationVector(keyId)
 
 		val aesCipherDataSource = AesCipherDataSource(secretKey, iv, upstream)
-		return CipherInformation(dataSpec, redirectResponse, urlResponse.url, aesCipherDataSource)
+		return CipherInformation(dataSpec, redirectResponse, audioUrl, aesCipherDataSource)
 	}
 
 	@Throws(IOException::class)
