@@ -338,9 +338,9 @@ class SyladexDeviceListActivity : AppCompatActivity(), GroupDiscoveryInterface.L
                         activity.finish()
                     } else {
                         for (entry in syladexGroups.values) {
-                            // Groups are matched by display name; every group with that name
-                            // triggers its own connect.
-                            if (entry["gname"]!! == deviceData.name) {
+                            // Groups are matched by display name; only the coordinator entry
+                            // with that name, the one that has a row, triggers a connect.
+                            if (entry["gname"]!! == deviceData.name && entry["gc"] == "1") {
                                 val groupId = entry["gid"]
                                 val householdId = entry["HOUSEHOLD.SMARTSPEAKER.AUDIO"]
                                 val wsAddress = entry["WEBSOCK.SMARTSPEAKER.AUDIO"]
