@@ -64,7 +64,7 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
         if (ex != null) {
             connState = connectionState.NOT_CONNECTED;
             ex.printStackTrace();
-            listener.onPlayerUnableToConnect();
+            if (listener != null) listener.onPlayerUnableToConnect();
             return;
         }
 
