@@ -3,6 +3,7 @@ package com.fenrenex.player.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.session.MediaControllerCompat
@@ -232,6 +233,19 @@ class PlaybackServiceTest {
         assertFalse(player.currentPlayer.isPlaying)
         app.sendBroadcast(playPause)
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })
+    }
+
+    /** J26: once the service is released and created again, headphones coming out still pause the playing track. */
+    @Test
+    fun unpluggingHeadphonesPausesPlaybackAfterTheServiceIsCreatedAgain() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        play(IoEntity(EntityType.Album, "al1"))
+        started!!.destroy()
+        val player = play(IoEntity(EntityType.Album, "al1")).playbackManager
+        assertTrue(idleUntil(10) { player.currentPlayer.isPlaying && player.currentPlaybackPosition > 0 })
+
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        assertTrue(idleUntil(2) { !player.currentPlayer.isPlaying })
     }
 
     /** J25: a one-minute sleep timer, set through the sleep timer screen's model, pauses playback after its fade, not before. */
