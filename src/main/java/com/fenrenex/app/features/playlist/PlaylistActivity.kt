@@ -207,10 +207,11 @@ class PlaylistActivity : PlayerActivity(), PlaylistPresenter.View, ItemNotDownlo
                 }
             })
 
+        val layoutManager = LinearLayoutManager(this)
         tracksAdapter = TracksAdapter(
-            this, favoritesRepository, schedulerProvider, LinearLayoutManager(this))
+            this, favoritesRepository, schedulerProvider, layoutManager)
 
-        findViewById<RecyclerView>(R.id.tracks).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.tracks).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.tracks).adapter = tracksAdapter
         tracksAdapter.onAddedOrRemovedTrackFromCollectionListener = this
         tracksAdapter.itemNotDownloadedListener = this
