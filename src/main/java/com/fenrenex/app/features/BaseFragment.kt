@@ -14,6 +14,11 @@ abstract class BaseFragment : Fragment() {
         if (visible) onBecameVisible()
     }
 
+    override fun onStop() {
+        super.onStop()
+        started = false
+    }
+
     @Suppress("DEPRECATION")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
