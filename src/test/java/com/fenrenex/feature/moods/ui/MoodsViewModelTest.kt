@@ -1,7 +1,12 @@
 package com.fenrenex.feature.moods.ui
 
+import android.graphics.Canvas
 import android.media.MediaMetadata
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.animation.Transformation
 import android.view.accessibility.AccessibilityManager
 import app.connection.AutoConnectionStateRepository
 import app.device.AnalyticsTracker
@@ -112,6 +117,28 @@ class MoodsViewModelTest {
         plays(calm)
         assertEquals(emptyList<Throwable>(), StartApp.crashes)
         StartApp.quit()
+    }
+
+    /** The wheel put back to no mood (a hold released off every mood) shows no mood's ring as picked when it opens again. */
+    @Test
+    fun `a wheel put back to no mood shows no ring as picked`() {
+        val wheel = MoodView(app).apply {
+            setMoods(listOf(calm, ApiMood(102, "Energetic", 2)))
+            setBitmaps(emptyMap(), HashMap())
+            layout(0, 0, 400, 400)
+            setCurrentMoodIndex(0)
+            setCurrentMoodIndex(-1)
+            startPulseAnimation()
+            onTouch(this, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 200f, 0))
+        }
+        // The wheel opens over 150 ms of the clock that its animation reads.
+        SystemClock.sleep(200)
+        Thread.sleep(200)
+        wheel.animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), Transformation())
+        val screen = Canvas()
+        wheel.draw(screen)
+        // The open wheel's dark band is the one shape drawn; a mood's ring would be a second one.
+        assertEquals(1, shadowOf(screen).pathPaintHistoryCount)
     }
 
     @Test
