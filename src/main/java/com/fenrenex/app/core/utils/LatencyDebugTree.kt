@@ -21,7 +21,7 @@ class LatencyDebugTree : Timber.DebugTree() {
             if (args[0] == ResetRefTime) {
                 referenceTime = SystemClock.uptimeMillis()
                 // Logged after setting the reference, so this line prints with a delta near zero.
-                log(Log.VERBOSE, TAG, message, null)
+                log(Log.VERBOSE, TAG, message.orEmpty(), null)
             } else if (args[0] == ClearRefTime) {
                 // Clearing logs nothing; later logs return to plain DebugTree output.
                 referenceTime = null
