@@ -7,4 +7,4 @@ data class Meta(
     val count: Int = 0,
 
     val cursor: Cursor? = null
-)
+) : java.io.Serializable
