@@ -13,6 +13,6 @@ fun RecordingWorkPart.toDatabaseWorkpart() = WorkpartEntity(id, title, shouldSho
 fun Workpart.toEntity(workId: String) = WorkpartEntity(
     id = id,
     title = title,
-    shouldShowTitle = false,
+    shouldShowTitle = shouldShowTitle,
     workId = workId
 )
