@@ -1,5 +1,7 @@
 package com.fenrenex.app.features.forceupgrade
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.widget.Button
 import app.core.AppModule
 import com.fenrenex.app.R
@@ -7,6 +9,7 @@ import com.fenrenex.app.common.data.network.RetrofitException
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.feature.shared.feature.forceupgrade.ForceUpgradeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +58,24 @@ class ForceUpgradePresenterTest {
             assertEquals("Update", update.text.toString())
             update.performClick()
             assertEquals(screen.getString(R.string.upgradeUrl), shadowOf(screen).nextStartedActivity.dataString)
+        } finally {
+            System.clearProperty("fenrenex.backend.min_app_version")
+            StartApp.quit()
+        }
+    }
+
+    /** With no app for the upgrade page, the dialog's store button keeps the screen when no app opens the store link either. */
+    @Test
+    fun theStoreButtonKeepsTheScreenWhenNoAppOpensTheStoreLink() {
+        val version = AppModule(RuntimeEnvironment.getApplication() as FenrenexApp).provideBuildConfigProvider().get().versionName
+        System.setProperty("fenrenex.backend.min_app_version", "$version.1")
+        try {
+            val screen = StartApp.launchApp()
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+            screen.findViewById<Button>(R.id.forceUpgradeButton).performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(screen.isFinishing)
         } finally {
             System.clearProperty("fenrenex.backend.min_app_version")
             StartApp.quit()
