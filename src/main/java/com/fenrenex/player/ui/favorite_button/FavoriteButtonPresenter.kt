@@ -143,7 +143,11 @@ class FavoriteButtonPresenter(
 
         favoriteDisposable = observable.subscribe({ result ->
             handleToggleResult(result, favorite, collectionLimit)
-        }, { e -> logAddError(favorite, e) })
+        }, { e ->
+            logAddError(favorite, e)
+            view.markUnchecked()
+            view.showGenericError()
+        })
     }
 
     private fun handleToggleResult(
@@ -225,7 +229,11 @@ class FavoriteButtonPresenter(
                         .compose(schedulerProvider.applySingleDefaultSchedulers())
                         .subscribe({ result ->
                             handleAddFailure(favorite, result)
-                        }, { e -> logCollectionError(favorite, e) })
+                        }, { e ->
+                            logCollectionError(favorite, e)
+                            view.markUnchecked()
+                            view.showGenericError()
+                        })
 
                 // Held as the toggle too, so that a repeated toggle or a new favorite cancels it.
                 favoriteDisposable = firstPage
