@@ -128,6 +128,8 @@ class FavoriteButtonPresenter @Inject constructor(
                     onCheckCollectionAccessResult(favorite, result)
                 }, { error ->
                     Timber.e(error, "error while adding item to collection: $favorite")
+                    view.showAsNoFavorite()
+                    view.showOperationIsNotAvailableInOfflineError()
                 })
             toggleSubscription = disposable
             disposables.add(disposable)
@@ -159,6 +161,8 @@ class FavoriteButtonPresenter @Inject constructor(
                 onAddFavoriteResult(result, favorite, accessResult)
             }, { error ->
                 Timber.e(error, "error while adding favorite: ${favorite.id}")
+                view.showAsNoFavorite()
+                view.showOperationIsNotAvailableInOfflineError()
             })
     }
 
