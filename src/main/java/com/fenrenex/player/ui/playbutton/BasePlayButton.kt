@@ -90,7 +90,7 @@ abstract class BasePlayButton(
             field?.unregisterCallback(mediaCallback)
             field = value
             value?.run {
-                registerCallback(mediaCallback)
+                if (this@BasePlayButton.isAttachedToWindow) registerCallback(mediaCallback)
                 // mediaControllerWrapper is lateinit and must be assigned before a controller is
                 // set, or this throws.
                 mediaControllerWrapper.attachController(this)
