@@ -31,15 +31,15 @@ abstract class PlayButton : FrameLayout, PlayButtonPresenter.View {
     override var content: Content? = null
 
     /**
-     * Setting a controller registers the callback, binds the wrapper and renders the current state
-     * at once. Clicks are handled only after a controller has been set.
+     * Setting a controller registers the callback while attached, binds the wrapper and renders the
+     * current state at once. Clicks are handled only after a controller has been set.
      */
     var mediaControllerCompat: MediaControllerCompat? = null
         set(value) {
             field?.unregisterCallback(mediaControllerCallback)
             field = value
             if (value != null) {
-                value.registerCallback(mediaControllerCallback)
+                if (isAttachedToWindow) value.registerCallback(mediaControllerCallback)
                 mediaControllerWrapper.bindMediaControllerCompat(value)
                 mediaControllerCallback.onPlaybackStateChanged(value.playbackState)
                 setOnClickListener { presenter.onButtonClicked() }
