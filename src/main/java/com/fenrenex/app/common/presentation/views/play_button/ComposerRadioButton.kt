@@ -34,7 +34,7 @@ class ComposerRadioButton @JvmOverloads constructor(
             field = value
 
             value?.let {
-                it.registerCallback(mediaControllerCallback)
+                if (isAttachedToWindow) it.registerCallback(mediaControllerCallback)
                 mediaControllerWrapper.bindMediaControllerCompat(it)
                 // Pushes the current state at once, so trackMetaData and playbackState are filled
                 // without waiting for the next session change.
