@@ -99,16 +99,16 @@ class PlayAllButton : PlayButton {
     }
 
     /**
-     * Both views must exist here, unlike renderState, which tolerates a missing play button.
+     * The progress view must exist here; a missing play button is tolerated, as in renderState.
      */
     override fun showFetchingData() {
         bufferProgressView!!.visibility = VISIBLE
-        buttonView!!.visibility = INVISIBLE
+        buttonView?.visibility = INVISIBLE
     }
 
     override fun hideFetchingData() {
         bufferProgressView!!.visibility = GONE
-        buttonView!!.visibility = VISIBLE
+        buttonView?.visibility = VISIBLE
     }
 
     override val elementName: String
