@@ -152,12 +152,11 @@ class SyladexPlayer @Inject constructor(
      */
     override fun leaveSession() {
         sendCommand(LeaveSession(sessionId))
+        unSubscribeFromAllEvents()
         disconnetWsClient()
         deinitTrackProgress()
         clearStoredSessionData()
         subscriptions.clear()
-
-        unSubscribeFromAllEvents()
     }
 
     override fun onJsonEvent(eventHeader: EventHeader?, event: String, eventJson: EventBody?, cmdId: String?) {
