@@ -166,7 +166,7 @@ data class PlaybackData(val dataType: Type) : PlayButton.Content, Serializable {
                 } else false
             }
 
-            is Type.Mood -> dataType.id == trackMetaData.recordingId
+            is Type.Mood -> dataType.id == trackMetaData.playlistId
             is Type.Playlist -> dataType.id == trackMetaData.playlistId
             is Type.PlaylistTrack -> {
                 // Out-of-range positions count as no match rather than throwing. A match needs
