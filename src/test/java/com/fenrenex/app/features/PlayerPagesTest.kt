@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.FavoriteType
+import com.fenrenex.app.common.presentation.views.play_button.PlayAllButton
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity
 import com.fenrenex.app.features.capacitor.presentation.web.helper.MusicEntityOpener
@@ -73,6 +74,24 @@ class PlayerPagesTest {
             assertEquals(type.name.lowercase(), text(category.get(), R.id.toolbar_title).lowercase().trimEnd('s'))
             category.pause().stop().destroy()
         }
+        StartApp.quit()
+    }
+
+    /** J34: a recording's play button on a work page (a row without the button's own icon view) plays that recording. */
+    @Test
+    fun aRecordingsPlayButtonOnAWorkPagePlaysIt() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val discover = StartApp.launchApp()
+        MusicEntityOpener(discover).open(IOEntity(EntityType.Work, "w1"))
+        val work = Robolectric.buildActivity(WorkActivity::class.java, shadowOf(discover).nextStartedActivity).setup()
+        val list = work.get().requireViewById<RecyclerView>(R.id.recordings_list)
+        var button: PlayAllButton? = null
+        repeat(60) { if (button?.mediaControllerCompat == null) { list.measure(0, 0); list.layout(0, 0, 1080, 1920); button = shown(list, PlayAllButton::class.java); settle(500) } }
+        button!!.performClick()
+        val session = button!!.mediaControllerCompat!!
+        repeat(60) { if (session.metadata == null) settle(500) }
+        assertTrue("${session.metadata?.description}", session.metadata?.description?.title.toString().startsWith("Cello Suite No. 1"))
+        work.pause().stop().destroy()
         StartApp.quit()
     }
 
