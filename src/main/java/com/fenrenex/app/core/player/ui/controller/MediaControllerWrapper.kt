@@ -116,7 +116,7 @@ class MediaControllerWrapper @Inject constructor(
     }
 
     fun getErrorMessage(): CharSequence {
-        return controller.playbackState.errorMessage ?: context.getString(R.string.error_generic)
+        return controller.playbackState?.errorMessage ?: context.getString(R.string.error_generic)
     }
 
     fun getTrackDuration(): Long {
