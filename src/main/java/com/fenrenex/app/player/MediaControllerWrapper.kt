@@ -85,7 +85,7 @@ class MediaControllerWrapper @Inject constructor(private val mediaControllerHelp
     }
 
     fun getErrorMessage(): CharSequence {
-        return controller.playbackState.errorMessage ?: context.getString(R.string.error_generic)
+        return controller.playbackState?.errorMessage ?: context.getString(R.string.error_generic)
     }
 
     fun getTrackDuration(): Long {
