@@ -36,14 +36,16 @@ class TrackPlaybackEvents @Inject constructor(
             })
             .compose(scheduler.applyDefaultSchedulers())
             .subscribe({ (playbackStates, country) ->
-                when (playbackStates.current) {
-                    PlayerState.Playing -> onPlaying(player, playbackStates, lockManger, country)
-                    PlayerState.Stopped, PlayerState.Ended -> onFinished(playbackStates.previous, player, lockManger, country)
-                    PlayerState.Paused -> onPaused(player, lockManger, country)
-                    is PlayerState.Error -> analyticsTracker.trackPlaybackError(playbackStates.current.error
-                            ?: GeneralPlaybackError)
-                    else -> {}
-                }
+                runCatching {
+                    when (playbackStates.current) {
+                        PlayerState.Playing -> onPlaying(player, playbackStates, lockManger, country)
+                        PlayerState.Stopped, PlayerState.Ended -> onFinished(playbackStates.previous, player, lockManger, country)
+                        PlayerState.Paused -> onPaused(player, lockManger, country)
+                        is PlayerState.Error -> analyticsTracker.trackPlaybackError(playbackStates.current.error
+                                ?: GeneralPlaybackError)
+                        else -> {}
+                    }
+                }.onFailure { Timber.e(it, "error in TrackPlaybackEvents") }
             }, {
                 Timber.e(it, "error in TrackPlaybackEvents")
             })
@@ -78,8 +80,8 @@ class TrackPlaybackEvents @Inject constructor(
         .toObservable()
 
     private fun onPaused(player: Player, lockManger: LockManager, lastIpCountry: String) {
-        // The !! calls throw when no track or playback data is set. The throw lands in the error
-        // handler and ends this subscription.
+        // The !! calls throw when no track or playback data is set. The throw is logged and the
+        // subscription goes on.
         analyticsTracker.trackPausedPlayback(PlaybackAnalyticsEvent(
             trackId = player.currentTrack!!.id,
             player = player.playerType,
