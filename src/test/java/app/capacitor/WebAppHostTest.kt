@@ -10,6 +10,8 @@ import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.playlist.OfflinePlaylistActivity
 import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.capacitor.presentation.android.video.vimeo.VimeoPlayerActivity
+import com.fenrenex.app.features.main.MainActivity
+import com.fenrenex.models.WebLocation
 import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
@@ -121,6 +123,21 @@ class WebAppHostTest {
             .map { it.component!!.className to (it.getStringExtra("KEY_CONTENT_ID") ?: it.getStringExtra("KEY_RECORDING_ID")) }.toSet()
         assertEquals(setOf(OfflinePlaylistActivity::class.java.name to "101", OfflinePlaylistActivity::class.java.name to "al1",
             RecordingActivity::class.java.name to "r2"), pages)
+        StartApp.quit()
+    }
+
+    /** Issue 47: a web app started again, as after a lost connection, still hears what the player plays. */
+    @Test
+    fun aWebAppStartedAgainStillHearsThePlayer() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        val main = StartApp.launchApp() as MainActivity
+        main.recreateEmbeddedWebApp(WebLocation.Discover)
+        idleUntil(1) { false }
+        val web = WebSide(main.supportFragmentManager.fragments.filterIsInstance<WebAppFragmentImpl>().single())
+        web.listen("PlayerPlugin", "androidSendsCurrentPlayedTrack")
+        web.call("EventChannelPlugin", "webAppSendsIsMounted")
+        web.call("PlayerPlugin", "androidShouldPlay", """{"entityType":"playlist","entityIdOrSlug":"102"}""")
+        assertTrue(idleUntil(8) { web.heard("androidSendsCurrentPlayedTrack").any { it.getString("trackId") == "t3" } })
         StartApp.quit()
     }
 
