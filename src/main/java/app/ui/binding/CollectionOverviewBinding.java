@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -82,52 +84,52 @@ public final class CollectionOverviewBinding implements ViewBinding {
      * looked up, so the message names the first missing view in this order.
      */
     public static CollectionOverviewBinding bind(View view) {
-        int i = 2131361893;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361893);
+        int i = R.id.overview_app_bar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.overview_app_bar);
         if (appBarLayout != null) {
-            i = 2131362006;
+            i = R.id.overview_category_albums;
             // The category views are checked in field order one through six. If two are missing,
             // the earlier one is reported.
-            CollectionCategoryView categoryOne = (CollectionCategoryView) ViewBindings.findChildViewById(view, 2131362006);
+            CollectionCategoryView categoryOne = (CollectionCategoryView) ViewBindings.findChildViewById(view, R.id.overview_category_albums);
             if (categoryOne != null) {
-                i = 2131362007;
-                CollectionCategoryView categoryTwo = (CollectionCategoryView) ViewBindings.findChildViewById(view, 2131362007);
+                i = R.id.overview_category_artists;
+                CollectionCategoryView categoryTwo = (CollectionCategoryView) ViewBindings.findChildViewById(view, R.id.overview_category_artists);
                 if (categoryTwo != null) {
-                    i = 2131362008;
-                    CollectionCategoryView categoryThree = (CollectionCategoryView) ViewBindings.findChildViewById(view, 2131362008);
+                    i = R.id.overview_category_events;
+                    CollectionCategoryView categoryThree = (CollectionCategoryView) ViewBindings.findChildViewById(view, R.id.overview_category_events);
                     if (categoryThree != null) {
-                        i = 2131362011;
-                        CollectionCategoryView categoryFour = (CollectionCategoryView) ViewBindings.findChildViewById(view, 2131362011);
+                        i = R.id.overview_category_playlists;
+                        CollectionCategoryView categoryFour = (CollectionCategoryView) ViewBindings.findChildViewById(view, R.id.overview_category_playlists);
                         if (categoryFour != null) {
-                            i = 2131362012;
-                            CollectionCategoryView categoryFive = (CollectionCategoryView) ViewBindings.findChildViewById(view, 2131362012);
+                            i = R.id.overview_category_recordings;
+                            CollectionCategoryView categoryFive = (CollectionCategoryView) ViewBindings.findChildViewById(view, R.id.overview_category_recordings);
                             if (categoryFive != null) {
-                                i = 2131362013;
-                                CollectionCategoryView categorySix = (CollectionCategoryView) ViewBindings.findChildViewById(view, 2131362013);
+                                i = R.id.overview_category_tracks;
+                                CollectionCategoryView categorySix = (CollectionCategoryView) ViewBindings.findChildViewById(view, R.id.overview_category_tracks);
                                 if (categorySix != null) {
-                                    i = 2131362678;
-                                    MessageView messageView = (MessageView) ViewBindings.findChildViewById(view, 2131362678);
+                                    i = R.id.overview_message_view;
+                                    MessageView messageView = (MessageView) ViewBindings.findChildViewById(view, R.id.overview_message_view);
                                     if (messageView != null) {
-                                        i = 2131362810;
+                                        i = R.id.overview_onboarding_view;
                                         // A custom view type that doesn't match the view found
                                         // under this ID throws ClassCastException, not the
                                         // missing-view error.
-                                        OnboardingMessageView onboardingView = (OnboardingMessageView) ViewBindings.findChildViewById(view, 2131362810);
+                                        OnboardingMessageView onboardingView = (OnboardingMessageView) ViewBindings.findChildViewById(view, R.id.overview_onboarding_view);
                                         if (onboardingView != null) {
-                                            i = 2131362913;
-                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362913);
+                                            i = R.id.overview_recycler_view;
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.overview_recycler_view);
                                             if (recyclerView != null) {
-                                                i = 2131362914;
-                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362914);
+                                                i = R.id.overview_empty_text;
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.overview_empty_text);
                                                 if (textView != null) {
-                                                    i = 2131362977;
-                                                    ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362977);
+                                                    i = R.id.overview_menu_button;
+                                                    ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.overview_menu_button);
                                                     if (menuButton != null) {
-                                                        i = 2131363119;
-                                                        TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, 2131363119);
+                                                        i = R.id.overview_section_title;
+                                                        TextView sectionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.overview_section_title);
                                                         if (sectionTitle != null) {
-                                                            i = 2131363123;
-                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363123);
+                                                            i = R.id.text_form_toolbar;
+                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.text_form_toolbar);
                                                             if (toolbar != null) {
                                                                 // The root cast comes after the toolbar lookup. A
                                                                 // root that isn't a LinearLayout fails only when all

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,60 +87,60 @@ public final class DetailScreenBinding implements ViewBinding {
      * holds the third guideline's ID when the throw runs.
      */
     public static DetailScreenBinding bind(View view) {
-        int i = 2131361948;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131361948);
+        int i = R.id.sub_primary_button;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.sub_primary_button);
         if (button != null) {
-            i = 2131361949;
-            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361949);
+            i = R.id.sub_close_button;
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.sub_close_button);
             if (imageButton != null) {
                 // The cast runs right after the two buttons are found. A root of the wrong type
                 // therefore throws ClassCastException before any guideline is checked, even if
                 // later views are also missing.
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                i = 2131362493;
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131362493);
+                i = R.id.sub_guideline_start;
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_start);
                 if (guideline != null) {
-                    i = 2131362494;
-                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, 2131362494);
+                    i = R.id.sub_guideline_top;
+                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_top);
                     if (guideline2 != null) {
-                        i = 2131362495;
-                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, 2131362495);
+                        i = R.id.sub_guideline_end;
+                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_end);
                         if (guideline3 != null) {
-                            i = 2131362496;
-                            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, 2131362496);
+                            i = R.id.sub_guideline_bottom;
+                            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_bottom);
                             if (guideline4 != null) {
-                                i = 2131362850;
-                                View stepView = ViewBindings.findChildViewById(view, 2131362850);
+                                i = R.id.sub_step_section;
+                                View stepView = ViewBindings.findChildViewById(view, R.id.sub_step_section);
                                 if (stepView != null) {
                                     // Each section binds its own children right away. If one of
                                     // them is missing, that section's bind throws with its own ID,
                                     // and the outer i is never used.
                                     DetailRowBinding stepBinding = DetailRowBinding.bind(stepView);
-                                    i = 2131362857;
-                                    View summaryView = ViewBindings.findChildViewById(view, 2131362857);
+                                    i = R.id.sub_summary_section;
+                                    View summaryView = ViewBindings.findChildViewById(view, R.id.sub_summary_section);
                                     if (summaryView != null) {
                                         SelectableItemBinding summaryBinding = SelectableItemBinding.bind(summaryView);
-                                        i = 2131362869;
-                                        View actionView = ViewBindings.findChildViewById(view, 2131362869);
+                                        i = R.id.sub_action_section;
+                                        View actionView = ViewBindings.findChildViewById(view, R.id.sub_action_section);
                                         if (actionView != null) {
                                             StatsRowBinding actionBinding = StatsRowBinding.bind(actionView);
-                                            i = 2131362875;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362875);
+                                            i = R.id.sub_message_text;
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.sub_message_text);
                                             if (textView != null) {
-                                                i = 2131362896;
-                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362896);
+                                                i = R.id.sub_progress_bar;
+                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.sub_progress_bar);
                                                 if (progressBar != null) {
-                                                    i = 2131362897;
-                                                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, 2131362897);
+                                                    i = R.id.sub_secondary_progress_bar;
+                                                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.sub_secondary_progress_bar);
                                                     if (progressBar2 != null) {
-                                                        i = 2131363115;
-                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131363115);
+                                                        i = R.id.sub_scroll_view;
+                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.sub_scroll_view);
                                                         if (scrollView != null) {
-                                                            i = 2131363145;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363145);
+                                                            i = R.id.sub_header_text;
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_header_text);
                                                             if (textView2 != null) {
-                                                                i = 2131363146;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363146);
+                                                                i = R.id.sub_footer_text;
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_footer_text);
                                                                 if (textView3 != null) {
                                                                     // rootLayout is passed twice, once as root and once
                                                                     // as container.
@@ -171,7 +173,7 @@ public final class DetailScreenBinding implements ViewBinding {
      * z is true, which needs a non-null viewGroup.
      */
     public static DetailScreenBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558442, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_subscription_detail, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

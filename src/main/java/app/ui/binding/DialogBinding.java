@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -40,17 +42,17 @@ public final class DialogBinding implements ViewBinding {
      * i is set before each lookup, so the error names the first view that is missing.
      */
     public static DialogBinding bind(View view) {
-        int i = 2131361896;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131361896);
+        int i = R.id.options_dialog_cancel;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.options_dialog_cancel);
         if (button != null) {
-            i = 2131362320;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362320);
+            i = R.id.options_dialog_title;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
             if (textView != null) {
-                i = 2131362341;
-                Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362341);
+                i = R.id.options_dialog_confirm;
+                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.options_dialog_confirm);
                 if (button2 != null) {
-                    i = 2131363117;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
+                    i = R.id.options_dialog_message;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
                     if (textView2 != null) {
                         // The root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -54,30 +56,30 @@ public final class ListItemBinding implements ViewBinding {
      * search and is the one reported.
      */
     public static ListItemBinding bind(View view) {
-        int i = 2131361898;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361898);
+        int i = R.id.collection_empty_header;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.collection_empty_header);
         if (linearLayout != null) {
-            i = 2131361899;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361899);
+            i = R.id.collection_empty_title;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.collection_empty_title);
             if (textView != null) {
-                i = 2131361900;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361900);
+                i = R.id.collection_empty_subtitle;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.collection_empty_subtitle);
                 if (textView2 != null) {
-                    i = 2131361931;
+                    i = R.id.collection_empty_divider;
                     // A plain View lookup needs no cast, so only a missing view can fail here.
-                    View view2 = ViewBindings.findChildViewById(view, 2131361931);
+                    View view2 = ViewBindings.findChildViewById(view, R.id.collection_empty_divider);
                     if (view2 != null) {
-                        i = 2131362320;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362320);
+                        i = R.id.options_dialog_title;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
                         if (textView3 != null) {
-                            i = 2131362606;
-                            Button button = (Button) ViewBindings.findChildViewById(view, 2131362606);
+                            i = R.id.collection_limit_first;
+                            Button button = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_first);
                             if (button != null) {
-                                i = 2131363117;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
+                                i = R.id.options_dialog_message;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
                                 if (textView4 != null) {
-                                    i = 2131363131;
-                                    View view3 = ViewBindings.findChildViewById(view, 2131363131);
+                                    i = R.id.collection_empty_bottom_divider;
+                                    View view3 = ViewBindings.findChildViewById(view, R.id.collection_empty_bottom_divider);
                                     if (view3 != null) {
                                         // Casting the root to ConstraintLayout happens last. A
                                         // wrong root type surfaces as ClassCastException only when

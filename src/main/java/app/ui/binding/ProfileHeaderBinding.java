@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +112,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
      * attached even when bind throws.
      */
     public static ProfileHeaderBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558437, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_forgot_password, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

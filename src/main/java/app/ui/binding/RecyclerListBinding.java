@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -50,23 +52,23 @@ public final class RecyclerListBinding implements ViewBinding {
      */
     public static RecyclerListBinding bind(View view) {
         // i tracks the current lookup so the error names the first missing view.
-        int i = 2131362144;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362144);
+        int i = R.id.collection_limit_back;
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.collection_limit_back);
         if (imageButton != null) {
-            i = 2131362320;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362320);
+            i = R.id.options_dialog_title;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
             if (textView != null) {
-                i = 2131362533;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362533);
+                i = R.id.collection_limit_list;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_limit_list);
                 if (recyclerView != null) {
-                    i = 2131362606;
-                    Button button = (Button) ViewBindings.findChildViewById(view, 2131362606);
+                    i = R.id.collection_limit_first;
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_first);
                     if (button != null) {
-                        i = 2131363117;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
+                        i = R.id.options_dialog_message;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
                         if (textView2 != null) {
-                            i = 2131363161;
-                            Button button2 = (Button) ViewBindings.findChildViewById(view, 2131363161);
+                            i = R.id.collection_limit_second;
+                            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_second);
                             if (button2 != null) {
                                 // The root is cast only after every child was found. A wrong root
                                 // type throws ClassCastException instead of the missing-view

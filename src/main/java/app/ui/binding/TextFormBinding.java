@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,32 +63,32 @@ public final class TextFormBinding implements ViewBinding {
      * views are missing, the error names the first one in this order.
      */
     public static TextFormBinding bind(View view) {
-        int i = 2131362023;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131362023);
+        int i = R.id.text_form_button;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.text_form_button);
         if (button != null) {
-            i = 2131362343;
-            View includedView = ViewBindings.findChildViewById(view, 2131362343);
+            i = R.id.text_form_included;
+            View includedView = ViewBindings.findChildViewById(view, R.id.text_form_included);
             if (includedView != null) {
                 // The included layout gets its own binding. That binding can throw for its own
                 // missing children, and that error reports their ID, not i.
                 includes.IncludedBinding includedBinding = includes.IncludedBinding.bind(includedView);
-                i = 2131362381;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362381);
+                i = R.id.text_form_subtitle;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_form_subtitle);
                 if (textView != null) {
-                    i = 2131362839;
-                    AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362839);
+                    i = R.id.text_form_input;
+                    AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.text_form_input);
                     if (editText != null) {
-                        i = 2131362840;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362840);
+                        i = R.id.text_form_input_layout;
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_form_input_layout);
                         if (textInputLayout != null) {
-                            i = 2131362894;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362894);
+                            i = R.id.text_form_progress;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.text_form_progress);
                             if (progressBar != null) {
-                                i = 2131363123;
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363123);
+                                i = R.id.text_form_toolbar;
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.text_form_toolbar);
                                 if (toolbar != null) {
-                                    i = 2131363126;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363126);
+                                    i = R.id.text_form_status;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_form_status);
                                     if (textView2 != null) {
                                         // The root must be a ConstraintLayout. Any other root type
                                         // throws ClassCastException here, after all the children
@@ -116,7 +118,7 @@ public final class TextFormBinding implements ViewBinding {
     public static TextFormBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is always false; attaching is done by hand below when z is true. If z is
         // true and viewGroup is null, addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(2131558430, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.text_form, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.fenrenex.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +34,8 @@ public final class VideoPlayerBinding implements ViewBinding {
     }
 
     public static VideoPlayerBinding bind(View view) {
-        int i = 2131361983;
-        VimeoExitButton vimeoExitButton = (VimeoExitButton) ViewBindings.findChildViewById(view, 2131361983);
+        int i = R.id.vimeo_exit_button;
+        VimeoExitButton vimeoExitButton = (VimeoExitButton) ViewBindings.findChildViewById(view, R.id.vimeo_exit_button);
         if (vimeoExitButton != null) {
             // The root is cast once the exit button is found, before the web view lookup. A wrong
             // root type throws ClassCastException first.
@@ -41,11 +43,11 @@ public final class VideoPlayerBinding implements ViewBinding {
             // i is not updated before this lookup. It still holds the exit button's ID until the
             // line after a failed web view lookup sets it, so the message names the right view
             // either way.
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131363181);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.vimeo_web_view);
             if (webView != null) {
                 return new VideoPlayerBinding(rootLayout, vimeoExitButton, rootLayout, webView);
             }
-            i = 2131363181;
+            i = R.id.vimeo_web_view;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
@@ -58,7 +60,7 @@ public final class VideoPlayerBinding implements ViewBinding {
      * If z is true, viewGroup must be non-null. The view is attached before bind runs.
      */
     public static VideoPlayerBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558444, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_player, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
