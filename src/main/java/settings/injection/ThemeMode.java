@@ -1,5 +1,7 @@
 package settings.injection;
 
+import com.fenrenex.app.R;
+
 import kotlin.NoWhenBranchMatchedException;
 
 import app.collections.ExtendedList;
@@ -19,11 +21,11 @@ public enum ThemeMode {
         // throw at run time, not at compile time.
         switch (this) {
             case FollowSystem:
-                return 2131953147;
+                return R.string.settings_themeFollowSystem;
             case ForceLight:
-                return 2131953149;
+                return R.string.settings_themeForceLight;
             case ForceDark:
-                return 2131953148;
+                return R.string.settings_themeForceDark;
         }
         throw new NoWhenBranchMatchedException();
     }
