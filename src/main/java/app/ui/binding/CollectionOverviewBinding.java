@@ -60,21 +60,21 @@ public final class CollectionOverviewBinding implements ViewBinding {
      * through six in argument order. The two TextViews map to emptyText and sectionTitle. Any swap
      * among same-typed arguments compiles but binds the wrong field.
      */
-    private CollectionOverviewBinding(LinearLayout linearLayout, AppBarLayout appBarLayout, CollectionCategoryView collectionCategoryView, CollectionCategoryView collectionCategoryView2, CollectionCategoryView collectionCategoryView3, CollectionCategoryView collectionCategoryView4, CollectionCategoryView collectionCategoryView5, CollectionCategoryView collectionCategoryView6, MessageView messageView, OnboardingMessageView onboardingMessageView, RecyclerView recyclerView, TextView textView, ImageButton imageButton, TextView textView2, Toolbar toolbar, LinearLayout container) {
-        this.root = linearLayout;
-        this.appBar = appBarLayout;
-        this.categoryOne = collectionCategoryView;
-        this.categoryTwo = collectionCategoryView2;
-        this.categoryThree = collectionCategoryView3;
-        this.categoryFour = collectionCategoryView4;
-        this.categoryFive = collectionCategoryView5;
-        this.categorySix = collectionCategoryView6;
+    private CollectionOverviewBinding(LinearLayout root, AppBarLayout appBar, CollectionCategoryView categoryOne, CollectionCategoryView categoryTwo, CollectionCategoryView categoryThree, CollectionCategoryView categoryFour, CollectionCategoryView categoryFive, CollectionCategoryView categorySix, MessageView messageView, OnboardingMessageView onboardingView, RecyclerView recyclerView, TextView emptyText, ImageButton menuButton, TextView sectionTitle, Toolbar toolbar, LinearLayout container) {
+        this.root = root;
+        this.appBar = appBar;
+        this.categoryOne = categoryOne;
+        this.categoryTwo = categoryTwo;
+        this.categoryThree = categoryThree;
+        this.categoryFour = categoryFour;
+        this.categoryFive = categoryFive;
+        this.categorySix = categorySix;
         this.messageView = messageView;
-        this.onboardingView = onboardingMessageView;
+        this.onboardingView = onboardingView;
         this.recyclerView = recyclerView;
-        this.emptyText = textView;
-        this.menuButton = imageButton;
-        this.sectionTitle = textView2;
+        this.emptyText = emptyText;
+        this.menuButton = menuButton;
+        this.sectionTitle = sectionTitle;
         this.toolbar = toolbar;
         this.container = container;
     }
@@ -85,8 +85,8 @@ public final class CollectionOverviewBinding implements ViewBinding {
      */
     public static CollectionOverviewBinding bind(View view) {
         int i = R.id.overview_app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.overview_app_bar);
-        if (appBarLayout != null) {
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.overview_app_bar);
+        if (appBar != null) {
             i = R.id.overview_category_albums;
             // The category views are checked in field order one through six. If two are missing,
             // the earlier one is reported.
@@ -120,8 +120,8 @@ public final class CollectionOverviewBinding implements ViewBinding {
                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.overview_recycler_view);
                                             if (recyclerView != null) {
                                                 i = R.id.overview_empty_text;
-                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.overview_empty_text);
-                                                if (textView != null) {
+                                                TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.overview_empty_text);
+                                                if (emptyText != null) {
                                                     i = R.id.overview_menu_button;
                                                     ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.overview_menu_button);
                                                     if (menuButton != null) {
@@ -134,9 +134,9 @@ public final class CollectionOverviewBinding implements ViewBinding {
                                                                 // The root cast comes after the toolbar lookup. A
                                                                 // root that isn't a LinearLayout fails only when all
                                                                 // children were found.
-                                                                LinearLayout linearLayout = (LinearLayout) view;
-                                                                // linearLayout is passed as both root and container.
-                                                                return new CollectionOverviewBinding(linearLayout, appBarLayout, categoryOne, categoryTwo, categoryThree, categoryFour, categoryFive, categorySix, messageView, onboardingView, recyclerView, textView, menuButton, sectionTitle, toolbar, linearLayout);
+                                                                LinearLayout rootLayout = (LinearLayout) view;
+                                                                // rootLayout is passed as both root and container.
+                                                                return new CollectionOverviewBinding(rootLayout, appBar, categoryOne, categoryTwo, categoryThree, categoryFour, categoryFive, categorySix, messageView, onboardingView, recyclerView, emptyText, menuButton, sectionTitle, toolbar, rootLayout);
                                                             }
                                                         }
                                                     }

@@ -61,24 +61,24 @@ public final class DetailScreenBinding implements ViewBinding {
      * two ProgressBars, three TextViews), so a reordered call still compiles but swaps fields. The
      * guidelines go to start, top, end and bottom in that order.
      */
-    private DetailScreenBinding(ConstraintLayout constraintLayout, Button button, ImageButton imageButton, ConstraintLayout container, Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4, DetailRowBinding detailRowBinding, SelectableItemBinding selectableItemBinding, StatsRowBinding statsRowBinding, TextView textView, ProgressBar progressBar, ProgressBar progressBar2, ScrollView scrollView, TextView textView2, TextView textView3) {
-        this.root = constraintLayout;
-        this.primaryButton = button;
-        this.closeButton = imageButton;
+    private DetailScreenBinding(ConstraintLayout root, Button primaryButton, ImageButton closeButton, ConstraintLayout container, Guideline guidelineStart, Guideline guidelineTop, Guideline guidelineEnd, Guideline guidelineBottom, DetailRowBinding stepSection, SelectableItemBinding summarySection, StatsRowBinding actionSection, TextView messageText, ProgressBar progressBar, ProgressBar secondaryProgressBar, ScrollView scrollView, TextView headerText, TextView footerText) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.closeButton = closeButton;
         this.container = container;
-        this.guidelineStart = guideline;
-        this.guidelineTop = guideline2;
-        this.guidelineEnd = guideline3;
-        this.guidelineBottom = guideline4;
-        this.stepSection = detailRowBinding;
-        this.summarySection = selectableItemBinding;
-        this.actionSection = statsRowBinding;
-        this.messageText = textView;
+        this.guidelineStart = guidelineStart;
+        this.guidelineTop = guidelineTop;
+        this.guidelineEnd = guidelineEnd;
+        this.guidelineBottom = guidelineBottom;
+        this.stepSection = stepSection;
+        this.summarySection = summarySection;
+        this.actionSection = actionSection;
+        this.messageText = messageText;
         this.progressBar = progressBar;
-        this.secondaryProgressBar = progressBar2;
+        this.secondaryProgressBar = secondaryProgressBar;
         this.scrollView = scrollView;
-        this.headerText = textView2;
-        this.footerText = textView3;
+        this.headerText = headerText;
+        this.footerText = footerText;
     }
 
     /**
@@ -88,27 +88,27 @@ public final class DetailScreenBinding implements ViewBinding {
      */
     public static DetailScreenBinding bind(View view) {
         int i = R.id.sub_primary_button;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.sub_primary_button);
-        if (button != null) {
+        Button primaryButton = (Button) ViewBindings.findChildViewById(view, R.id.sub_primary_button);
+        if (primaryButton != null) {
             i = R.id.sub_close_button;
-            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.sub_close_button);
-            if (imageButton != null) {
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.sub_close_button);
+            if (closeButton != null) {
                 // The cast runs right after the two buttons are found. A root of the wrong type
                 // therefore throws ClassCastException before any guideline is checked, even if
                 // later views are also missing.
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                 i = R.id.sub_guideline_start;
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_start);
-                if (guideline != null) {
+                Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_start);
+                if (guidelineStart != null) {
                     i = R.id.sub_guideline_top;
-                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_top);
-                    if (guideline2 != null) {
+                    Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_top);
+                    if (guidelineTop != null) {
                         i = R.id.sub_guideline_end;
-                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_end);
-                        if (guideline3 != null) {
+                        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_end);
+                        if (guidelineEnd != null) {
                             i = R.id.sub_guideline_bottom;
-                            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_bottom);
-                            if (guideline4 != null) {
+                            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(view, R.id.sub_guideline_bottom);
+                            if (guidelineBottom != null) {
                                 i = R.id.sub_step_section;
                                 View stepView = ViewBindings.findChildViewById(view, R.id.sub_step_section);
                                 if (stepView != null) {
@@ -125,26 +125,26 @@ public final class DetailScreenBinding implements ViewBinding {
                                         if (actionView != null) {
                                             StatsRowBinding actionBinding = StatsRowBinding.bind(actionView);
                                             i = R.id.sub_message_text;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.sub_message_text);
-                                            if (textView != null) {
+                                            TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.sub_message_text);
+                                            if (messageText != null) {
                                                 i = R.id.sub_progress_bar;
                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.sub_progress_bar);
                                                 if (progressBar != null) {
                                                     i = R.id.sub_secondary_progress_bar;
-                                                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.sub_secondary_progress_bar);
-                                                    if (progressBar2 != null) {
+                                                    ProgressBar secondaryProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.sub_secondary_progress_bar);
+                                                    if (secondaryProgressBar != null) {
                                                         i = R.id.sub_scroll_view;
                                                         ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.sub_scroll_view);
                                                         if (scrollView != null) {
                                                             i = R.id.sub_header_text;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_header_text);
-                                                            if (textView2 != null) {
+                                                            TextView headerText = (TextView) ViewBindings.findChildViewById(view, R.id.sub_header_text);
+                                                            if (headerText != null) {
                                                                 i = R.id.sub_footer_text;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_footer_text);
-                                                                if (textView3 != null) {
+                                                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, R.id.sub_footer_text);
+                                                                if (footerText != null) {
                                                                     // rootLayout is passed twice, once as root and once
                                                                     // as container.
-                                                                    return new DetailScreenBinding(rootLayout, button, imageButton, rootLayout, guideline, guideline2, guideline3, guideline4, stepBinding, summaryBinding, actionBinding, textView, progressBar, progressBar2, scrollView, textView2, textView3);
+                                                                    return new DetailScreenBinding(rootLayout, primaryButton, closeButton, rootLayout, guidelineStart, guidelineTop, guidelineEnd, guidelineBottom, stepBinding, summaryBinding, actionBinding, messageText, progressBar, secondaryProgressBar, scrollView, headerText, footerText);
                                                                 }
                                                             }
                                                         }
@@ -169,15 +169,15 @@ public final class DetailScreenBinding implements ViewBinding {
     }
 
     /**
-     * Inflating with viewGroup supplies layout params without attaching. addView happens only when
-     * z is true, which needs a non-null viewGroup.
+     * Inflating with parent supplies layout params without attaching. addView happens only when
+     * attachToParent is true, which needs a non-null parent.
      */
-    public static DetailScreenBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_subscription_detail, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DetailScreenBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_subscription_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

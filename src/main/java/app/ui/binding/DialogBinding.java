@@ -30,12 +30,12 @@ public final class DialogBinding implements ViewBinding {
      * Arguments are positional. The two Buttons map to cancelButton, then confirmButton, so their
      * order matters.
      */
-    private DialogBinding(LinearLayout linearLayout, Button button, TextView textView, Button button2, TextView textView2) {
-        this.root = linearLayout;
-        this.cancelButton = button;
-        this.titleText = textView;
-        this.confirmButton = button2;
-        this.messageText = textView2;
+    private DialogBinding(LinearLayout root, Button cancelButton, TextView titleText, Button confirmButton, TextView messageText) {
+        this.root = root;
+        this.cancelButton = cancelButton;
+        this.titleText = titleText;
+        this.confirmButton = confirmButton;
+        this.messageText = messageText;
     }
 
     /**
@@ -43,20 +43,20 @@ public final class DialogBinding implements ViewBinding {
      */
     public static DialogBinding bind(View view) {
         int i = R.id.options_dialog_cancel;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.options_dialog_cancel);
-        if (button != null) {
+        Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.options_dialog_cancel);
+        if (cancelButton != null) {
             i = R.id.options_dialog_title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
+            if (titleText != null) {
                 i = R.id.options_dialog_confirm;
-                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.options_dialog_confirm);
-                if (button2 != null) {
+                Button confirmButton = (Button) ViewBindings.findChildViewById(view, R.id.options_dialog_confirm);
+                if (confirmButton != null) {
                     i = R.id.options_dialog_message;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
-                    if (textView2 != null) {
+                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
+                    if (messageText != null) {
                         // The root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.
-                        return new DialogBinding((LinearLayout) view, button, textView, button2, textView2);
+                        return new DialogBinding((LinearLayout) view, cancelButton, titleText, confirmButton, messageText);
                     }
                 }
             }

@@ -36,19 +36,19 @@ public final class ListItemBinding implements ViewBinding {
     public final TextView valueText;
 
     /**
-     * Arguments are positional and several share a type. view feeds divider and view2 feeds
-     * bottomDivider. Swapping them, or any two TextViews, compiles but misassigns.
+     * Arguments are positional and several share a type. Swapping divider and bottomDivider, or
+     * any two TextViews, compiles but misassigns.
      */
-    private ListItemBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, TextView textView, TextView textView2, View view, TextView textView3, Button button, TextView textView4, View view2) {
-        this.root = constraintLayout;
-        this.header = linearLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.divider = view;
-        this.labelText = textView3;
-        this.actionButton = button;
-        this.valueText = textView4;
-        this.bottomDivider = view2;
+    private ListItemBinding(ConstraintLayout root, LinearLayout header, TextView titleText, TextView subtitleText, View divider, TextView labelText, Button actionButton, TextView valueText, View bottomDivider) {
+        this.root = root;
+        this.header = header;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.divider = divider;
+        this.labelText = labelText;
+        this.actionButton = actionButton;
+        this.valueText = valueText;
+        this.bottomDivider = bottomDivider;
     }
 
     /**
@@ -57,34 +57,34 @@ public final class ListItemBinding implements ViewBinding {
      */
     public static ListItemBinding bind(View view) {
         int i = R.id.collection_empty_header;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.collection_empty_header);
-        if (linearLayout != null) {
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.collection_empty_header);
+        if (header != null) {
             i = R.id.collection_empty_title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.collection_empty_title);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.collection_empty_title);
+            if (titleText != null) {
                 i = R.id.collection_empty_subtitle;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.collection_empty_subtitle);
-                if (textView2 != null) {
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.collection_empty_subtitle);
+                if (subtitleText != null) {
                     i = R.id.collection_empty_divider;
                     // A plain View lookup needs no cast, so only a missing view can fail here.
-                    View view2 = ViewBindings.findChildViewById(view, R.id.collection_empty_divider);
-                    if (view2 != null) {
+                    View divider = ViewBindings.findChildViewById(view, R.id.collection_empty_divider);
+                    if (divider != null) {
                         i = R.id.options_dialog_title;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
-                        if (textView3 != null) {
+                        TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
+                        if (labelText != null) {
                             i = R.id.collection_limit_first;
-                            Button button = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_first);
-                            if (button != null) {
+                            Button actionButton = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_first);
+                            if (actionButton != null) {
                                 i = R.id.options_dialog_message;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
-                                if (textView4 != null) {
+                                TextView valueText = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
+                                if (valueText != null) {
                                     i = R.id.collection_empty_bottom_divider;
-                                    View view3 = ViewBindings.findChildViewById(view, R.id.collection_empty_bottom_divider);
-                                    if (view3 != null) {
+                                    View bottomDivider = ViewBindings.findChildViewById(view, R.id.collection_empty_bottom_divider);
+                                    if (bottomDivider != null) {
                                         // Casting the root to ConstraintLayout happens last. A
                                         // wrong root type surfaces as ClassCastException only when
                                         // every child is present.
-                                        return new ListItemBinding((ConstraintLayout) view, linearLayout, textView, textView2, view2, textView3, button, textView4, view3);
+                                        return new ListItemBinding((ConstraintLayout) view, header, titleText, subtitleText, divider, labelText, actionButton, valueText, bottomDivider);
                                     }
                                 }
                             }

@@ -41,20 +41,19 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public final TextView websiteText;
 
     /**
-     * Arguments are assigned by position. For example, textView3 becomes phoneText and textView4
-     * becomes addressText. Swapping two TextView arguments still compiles but fills the wrong
-     * fields.
+     * Arguments are assigned by position. Swapping two TextView arguments still compiles but fills
+     * the wrong fields.
      */
-    private ProfileHeaderBinding(LinearLayout linearLayout, ShapeableImageView image, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, Toolbar toolbar, TextView textView6, LinearLayout container) {
-        this.root = linearLayout;
-        this.avatarImage = image;
-        this.nameText = textView;
-        this.emailText = textView2;
-        this.phoneText = textView3;
-        this.addressText = textView4;
-        this.websiteText = textView5;
+    private ProfileHeaderBinding(LinearLayout root, ShapeableImageView avatarImage, TextView nameText, TextView emailText, TextView phoneText, TextView addressText, TextView websiteText, Toolbar toolbar, TextView titleText, LinearLayout container) {
+        this.root = root;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.emailText = emailText;
+        this.phoneText = phoneText;
+        this.addressText = addressText;
+        this.websiteText = websiteText;
         this.toolbar = toolbar;
-        this.titleText = textView6;
+        this.titleText = titleText;
         this.container = container;
     }
 
@@ -64,33 +63,33 @@ public final class ProfileHeaderBinding implements ViewBinding {
      */
     public static ProfileHeaderBinding bind(View view) {
         int i = 2131362303;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362303);
-        if (shapeableImageView != null) {
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362303);
+        if (avatarImage != null) {
             i = 2131362304;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362304);
-            if (textView != null) {
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362304);
+            if (nameText != null) {
                 i = 2131362305;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362305);
-                if (textView2 != null) {
+                TextView emailText = (TextView) ViewBindings.findChildViewById(view, 2131362305);
+                if (emailText != null) {
                     i = 2131362321;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362321);
-                    if (textView3 != null) {
+                    TextView phoneText = (TextView) ViewBindings.findChildViewById(view, 2131362321);
+                    if (phoneText != null) {
                         i = 2131362322;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362322);
-                        if (textView4 != null) {
+                        TextView addressText = (TextView) ViewBindings.findChildViewById(view, 2131362322);
+                        if (addressText != null) {
                             i = 2131362527;
-                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362527);
-                            if (textView5 != null) {
+                            TextView websiteText = (TextView) ViewBindings.findChildViewById(view, 2131362527);
+                            if (websiteText != null) {
                                 i = 2131363123;
                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363123);
                                 if (toolbar != null) {
                                     i = 2131363126;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363126);
-                                    if (textView6 != null) {
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363126);
+                                    if (titleText != null) {
                                         // The root must be a LinearLayout, otherwise this cast
                                         // throws ClassCastException.
-                                        LinearLayout linearLayout = (LinearLayout) view;
-                                        return new ProfileHeaderBinding(linearLayout, shapeableImageView, textView, textView2, textView3, textView4, textView5, toolbar, textView6, linearLayout);
+                                        LinearLayout rootLayout = (LinearLayout) view;
+                                        return new ProfileHeaderBinding(rootLayout, avatarImage, nameText, emailText, phoneText, addressText, websiteText, toolbar, titleText, rootLayout);
                                     }
                                 }
                             }
@@ -108,15 +107,15 @@ public final class ProfileHeaderBinding implements ViewBinding {
     }
 
     /**
-     * If z is true, viewGroup must be non-null. The view is added before bind, so it stays
-     * attached even when bind throws.
+     * If attachToParent is true, parent must be non-null. The view is added before bind, so it
+     * stays attached even when bind throws.
      */
-    public static ProfileHeaderBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_forgot_password, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ProfileHeaderBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_forgot_password, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

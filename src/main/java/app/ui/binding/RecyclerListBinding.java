@@ -36,14 +36,14 @@ public final class RecyclerListBinding implements ViewBinding {
      * Arguments are positional. The two Buttons and two TextViews can be swapped without any
      * compile error.
      */
-    private RecyclerListBinding(ConstraintLayout constraintLayout, ImageButton imageButton, TextView textView, RecyclerView recyclerView, Button button, TextView textView2, Button button2) {
-        this.root = constraintLayout;
-        this.backButton = imageButton;
-        this.titleText = textView;
+    private RecyclerListBinding(ConstraintLayout root, ImageButton backButton, TextView titleText, RecyclerView recyclerView, Button firstButton, TextView subtitleText, Button secondButton) {
+        this.root = root;
+        this.backButton = backButton;
+        this.titleText = titleText;
         this.recyclerView = recyclerView;
-        this.firstButton = button;
-        this.subtitleText = textView2;
-        this.secondButton = button2;
+        this.firstButton = firstButton;
+        this.subtitleText = subtitleText;
+        this.secondButton = secondButton;
     }
 
     /**
@@ -53,27 +53,27 @@ public final class RecyclerListBinding implements ViewBinding {
     public static RecyclerListBinding bind(View view) {
         // i tracks the current lookup so the error names the first missing view.
         int i = R.id.collection_limit_back;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.collection_limit_back);
-        if (imageButton != null) {
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.collection_limit_back);
+        if (backButton != null) {
             i = R.id.options_dialog_title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_title);
+            if (titleText != null) {
                 i = R.id.collection_limit_list;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_limit_list);
                 if (recyclerView != null) {
                     i = R.id.collection_limit_first;
-                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_first);
-                    if (button != null) {
+                    Button firstButton = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_first);
+                    if (firstButton != null) {
                         i = R.id.options_dialog_message;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
-                        if (textView2 != null) {
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.options_dialog_message);
+                        if (subtitleText != null) {
                             i = R.id.collection_limit_second;
-                            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_second);
-                            if (button2 != null) {
+                            Button secondButton = (Button) ViewBindings.findChildViewById(view, R.id.collection_limit_second);
+                            if (secondButton != null) {
                                 // The root is cast only after every child was found. A wrong root
                                 // type throws ClassCastException instead of the missing-view
                                 // error.
-                                return new RecyclerListBinding((ConstraintLayout) view, imageButton, textView, recyclerView, button, textView2, button2);
+                                return new RecyclerListBinding((ConstraintLayout) view, backButton, titleText, recyclerView, firstButton, subtitleText, secondButton);
                             }
                         }
                     }

@@ -45,16 +45,16 @@ public final class TextFormBinding implements ViewBinding {
     /**
      * root and container are the same view, because bind passes the root layout for both.
      */
-    private TextFormBinding(ConstraintLayout constraintLayout, Button button, includes.IncludedBinding included, TextView textView, AppCompatEditText editText, TextInputLayout textInputLayout, ProgressBar progressBar, Toolbar toolbar, TextView textView2, ConstraintLayout container) {
-        this.root = constraintLayout;
+    private TextFormBinding(ConstraintLayout root, Button button, includes.IncludedBinding included, TextView subtitleText, AppCompatEditText inputField, TextInputLayout inputLayout, ProgressBar progressBar, Toolbar toolbar, TextView statusText, ConstraintLayout container) {
+        this.root = root;
         this.button = button;
         this.included = included;
-        this.subtitleText = textView;
-        this.inputField = editText;
-        this.inputLayout = textInputLayout;
+        this.subtitleText = subtitleText;
+        this.inputField = inputField;
+        this.inputLayout = inputLayout;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
-        this.statusText = textView2;
+        this.statusText = statusText;
         this.container = container;
     }
 
@@ -73,14 +73,14 @@ public final class TextFormBinding implements ViewBinding {
                 // missing children, and that error reports their ID, not i.
                 includes.IncludedBinding includedBinding = includes.IncludedBinding.bind(includedView);
                 i = R.id.text_form_subtitle;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_form_subtitle);
-                if (textView != null) {
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.text_form_subtitle);
+                if (subtitleText != null) {
                     i = R.id.text_form_input;
-                    AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.text_form_input);
-                    if (editText != null) {
+                    AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.text_form_input);
+                    if (inputField != null) {
                         i = R.id.text_form_input_layout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_form_input_layout);
-                        if (textInputLayout != null) {
+                        TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_form_input_layout);
+                        if (inputLayout != null) {
                             i = R.id.text_form_progress;
                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.text_form_progress);
                             if (progressBar != null) {
@@ -88,13 +88,13 @@ public final class TextFormBinding implements ViewBinding {
                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.text_form_toolbar);
                                 if (toolbar != null) {
                                     i = R.id.text_form_status;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_form_status);
-                                    if (textView2 != null) {
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.text_form_status);
+                                    if (statusText != null) {
                                         // The root must be a ConstraintLayout. Any other root type
                                         // throws ClassCastException here, after all the children
                                         // were found.
                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                        return new TextFormBinding(rootLayout, button, includedBinding, textView, editText, textInputLayout, progressBar, toolbar, textView2, rootLayout);
+                                        return new TextFormBinding(rootLayout, button, includedBinding, subtitleText, inputField, inputLayout, progressBar, toolbar, statusText, rootLayout);
                                     }
                                 }
                             }
@@ -115,16 +115,16 @@ public final class TextFormBinding implements ViewBinding {
         return inflateWithParent(layoutInflater, null, false);
     }
 
-    public static TextFormBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false; attaching is done by hand below when z is true. If z is
-        // true and viewGroup is null, addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.text_form, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static TextFormBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is always false; attaching is done by hand below when attachToParent is
+        // true. If attachToParent is true and parent is null, addView throws NullPointerException.
+        View root = layoutInflater.inflate(R.layout.text_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
         // bind runs after addView, so if bind throws, the inflated view stays attached to the
         // parent.
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -26,17 +26,17 @@ public final class VideoPlayerBinding implements ViewBinding {
 
     public final WebView webView;
 
-    private VideoPlayerBinding(ConstraintLayout constraintLayout, VimeoExitButton vimeoExitButton, ConstraintLayout container, WebView webView) {
-        this.root = constraintLayout;
-        this.exitButton = vimeoExitButton;
+    private VideoPlayerBinding(ConstraintLayout root, VimeoExitButton exitButton, ConstraintLayout container, WebView webView) {
+        this.root = root;
+        this.exitButton = exitButton;
         this.container = container;
         this.webView = webView;
     }
 
     public static VideoPlayerBinding bind(View view) {
         int i = R.id.vimeo_exit_button;
-        VimeoExitButton vimeoExitButton = (VimeoExitButton) ViewBindings.findChildViewById(view, R.id.vimeo_exit_button);
-        if (vimeoExitButton != null) {
+        VimeoExitButton exitButton = (VimeoExitButton) ViewBindings.findChildViewById(view, R.id.vimeo_exit_button);
+        if (exitButton != null) {
             // The root is cast once the exit button is found, before the web view lookup. A wrong
             // root type throws ClassCastException first.
             ConstraintLayout rootLayout = (ConstraintLayout) view;
@@ -45,7 +45,7 @@ public final class VideoPlayerBinding implements ViewBinding {
             // either way.
             WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.vimeo_web_view);
             if (webView != null) {
-                return new VideoPlayerBinding(rootLayout, vimeoExitButton, rootLayout, webView);
+                return new VideoPlayerBinding(rootLayout, exitButton, rootLayout, webView);
             }
             i = R.id.vimeo_web_view;
         }
@@ -59,12 +59,12 @@ public final class VideoPlayerBinding implements ViewBinding {
     /**
      * If z is true, viewGroup must be non-null. The view is attached before bind runs.
      */
-    public static VideoPlayerBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.video_player, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static VideoPlayerBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.video_player, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
