@@ -42,25 +42,25 @@ public final class ActiveSubscriptionBinding implements LayoutBinding {
      * Parameter order differs from field order, and several parameters share a type. A swapped
      * argument in bind still compiles but wires the wrong view.
      */
-    private ActiveSubscriptionBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Guideline guideline, TextView textView, TextView textView2, TextView textView3, TextWithTickView textWithTickView, TextWithTickView textWithTickView2, TextWithTickView textWithTickView3, TextWithTickView textWithTickView4, TextWithTickView textWithTickView5, TextWithTickView textWithTickView6, TextView textView4, Toolbar toolbar, TextView textView5, ConstraintLayout constraintLayout3) {
-        this.rootView = constraintLayout;
-        this.container = constraintLayout2;
+    private ActiveSubscriptionBinding(ConstraintLayout rootView, ConstraintLayout container, Guideline guideline, TextView headerText, TextView statusText, TextView durationText, TextWithTickView featureOneView, TextWithTickView featureTwoView, TextWithTickView featureThreeView, TextWithTickView featureFourView, TextWithTickView featureFiveView, TextWithTickView featureSixView, TextView footerText, Toolbar toolbar, TextView priceText, ConstraintLayout rootLayout) {
+        this.rootView = rootView;
+        this.container = container;
         this.guideline = guideline;
-        this.headerText = textView;
-        this.statusText = textView2;
-        this.durationText = textView3;
+        this.headerText = headerText;
+        this.statusText = statusText;
+        this.durationText = durationText;
         // featureOneView, featureTwoView, featureFourView and featureSixView may hold null because
         // bind does not require them; callers must check them.
-        this.featureOneView = textWithTickView;
-        this.featureTwoView = textWithTickView2;
-        this.featureThreeView = textWithTickView3;
-        this.featureFourView = textWithTickView4;
-        this.featureFiveView = textWithTickView5;
-        this.featureSixView = textWithTickView6;
-        this.footerText = textView4;
+        this.featureOneView = featureOneView;
+        this.featureTwoView = featureTwoView;
+        this.featureThreeView = featureThreeView;
+        this.featureFourView = featureFourView;
+        this.featureFiveView = featureFiveView;
+        this.featureSixView = featureSixView;
+        this.footerText = footerText;
         this.toolbar = toolbar;
-        this.priceText = textView5;
-        this.rootLayout = constraintLayout3;
+        this.priceText = priceText;
+        this.rootLayout = rootLayout;
     }
 
     /**
@@ -69,45 +69,45 @@ public final class ActiveSubscriptionBinding implements LayoutBinding {
      */
     public static ActiveSubscriptionBinding bind(View view) {
         int i = ViewIds.container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChild(view, i);
-        if (constraintLayout != null) {
+        ConstraintLayout container = (ConstraintLayout) ViewFinder.findChild(view, i);
+        if (container != null) {
             i = ViewIds.guideline;
             Guideline guideline = (Guideline) ViewFinder.findChild(view, i);
             if (guideline != null) {
                 i = ViewIds.headerText;
-                TextView textView = (TextView) ViewFinder.findChild(view, i);
-                if (textView != null) {
+                TextView headerText = (TextView) ViewFinder.findChild(view, i);
+                if (headerText != null) {
                     i = ViewIds.statusText;
-                    TextView textView2 = (TextView) ViewFinder.findChild(view, i);
-                    if (textView2 != null) {
+                    TextView statusText = (TextView) ViewFinder.findChild(view, i);
+                    if (statusText != null) {
                         i = ViewIds.durationText;
-                        TextView textView3 = (TextView) ViewFinder.findChild(view, i);
-                        if (textView3 != null) {
+                        TextView durationText = (TextView) ViewFinder.findChild(view, i);
+                        if (durationText != null) {
                             // The first, second, fourth and sixth feature views may be absent from the layout.
-                            TextWithTickView textWithTickView = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureOneView);
-                            TextWithTickView textWithTickView2 = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureTwoView);
+                            TextWithTickView featureOneView = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureOneView);
+                            TextWithTickView featureTwoView = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureTwoView);
                             i = ViewIds.featureThreeView;
-                            TextWithTickView textWithTickView3 = (TextWithTickView) ViewFinder.findChild(view, i);
-                            if (textWithTickView3 != null) {
-                                TextWithTickView textWithTickView4 = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureFourView);
+                            TextWithTickView featureThreeView = (TextWithTickView) ViewFinder.findChild(view, i);
+                            if (featureThreeView != null) {
+                                TextWithTickView featureFourView = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureFourView);
                                 i = ViewIds.featureFiveView;
-                                TextWithTickView textWithTickView5 = (TextWithTickView) ViewFinder.findChild(view, i);
-                                if (textWithTickView5 != null) {
-                                    TextWithTickView textWithTickView6 = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureSixView);
+                                TextWithTickView featureFiveView = (TextWithTickView) ViewFinder.findChild(view, i);
+                                if (featureFiveView != null) {
+                                    TextWithTickView featureSixView = (TextWithTickView) ViewFinder.findChild(view, ViewIds.featureSixView);
                                     i = ViewIds.footerText;
-                                    TextView textView4 = (TextView) ViewFinder.findChild(view, i);
-                                    if (textView4 != null) {
+                                    TextView footerText = (TextView) ViewFinder.findChild(view, i);
+                                    if (footerText != null) {
                                         i = ViewIds.toolbar;
                                         Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, i);
                                         if (toolbar != null) {
                                             i = ViewIds.priceText;
-                                            TextView textView5 = (TextView) ViewFinder.findChild(view, i);
-                                            if (textView5 != null) {
+                                            TextView priceText = (TextView) ViewFinder.findChild(view, i);
+                                            if (priceText != null) {
                                                 // The root itself is cast, not searched. A root of
                                                 // another type throws ClassCastException rather than
                                                 // the missing-view exception.
-                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                                                return new ActiveSubscriptionBinding(constraintLayout2, constraintLayout, guideline, textView, textView2, textView3, textWithTickView, textWithTickView2, textWithTickView3, textWithTickView4, textWithTickView5, textWithTickView6, textView4, toolbar, textView5, constraintLayout2);
+                                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                                return new ActiveSubscriptionBinding(rootLayout, container, guideline, headerText, statusText, durationText, featureOneView, featureTwoView, featureThreeView, featureFourView, featureFiveView, featureSixView, footerText, toolbar, priceText, rootLayout);
                                             }
                                         }
                                     }
@@ -128,16 +128,16 @@ public final class ActiveSubscriptionBinding implements LayoutBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ActiveSubscriptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActiveSubscriptionBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent with attachToRoot false still applies the root's layout
         // params; attaching is done separately below.
-        View inflate = layoutInflater.inflate(LayoutIds.active_subscription, viewGroup, false);
+        View root = layoutInflater.inflate(LayoutIds.active_subscription, parent, false);
         // Passing true with a null parent throws NullPointerException. The view is added before
         // bind, so it stays attached even if bind throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public ConstraintLayout getRoot() {

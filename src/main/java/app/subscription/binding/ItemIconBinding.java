@@ -21,10 +21,10 @@ public final class ItemIconBinding implements LayoutBinding {
     public final TextView labelText;
     private final View rootView;
 
-    private ItemIconBinding(View view, TextView textView, ImageView imageView) {
-        this.rootView = view;
-        this.labelText = textView;
-        this.iconImage = imageView;
+    private ItemIconBinding(View rootView, TextView labelText, ImageView iconImage) {
+        this.rootView = rootView;
+        this.labelText = labelText;
+        this.iconImage = iconImage;
     }
 
     @Override
@@ -34,23 +34,23 @@ public final class ItemIconBinding implements LayoutBinding {
 
     public static ItemIconBinding bind(View view) {
         int i = ViewIds.labelText;
-        TextView textView = (TextView) ViewFinder.findChild(view, i);
-        if (textView != null) {
+        TextView labelText = (TextView) ViewFinder.findChild(view, i);
+        if (labelText != null) {
             i = ViewIds.iconImage;
-            ImageView imageView = (ImageView) ViewFinder.findChild(view, i);
-            if (imageView != null) {
-                return new ItemIconBinding(view, textView, imageView);
+            ImageView iconImage = (ImageView) ViewFinder.findChild(view, i);
+            if (iconImage != null) {
+                return new ItemIconBinding(view, labelText, iconImage);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     // Inflates the layout into the given parent and binds against the parent itself.
-    public static ItemIconBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        if (viewGroup != null) {
-            // The two-argument inflate attaches the inflated views to viewGroup.
-            layoutInflater.inflate(LayoutIds.item_icon, viewGroup);
-            return bind(viewGroup);
+    public static ItemIconBinding inflateInto(LayoutInflater layoutInflater, ViewGroup parent) {
+        if (parent != null) {
+            // The two-argument inflate attaches the inflated views to parent.
+            layoutInflater.inflate(LayoutIds.item_icon, parent);
+            return bind(parent);
         }
         // A null parent is rejected before anything is inflated.
         throw new NullPointerException("parent");

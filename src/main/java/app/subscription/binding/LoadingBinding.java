@@ -29,15 +29,15 @@ public final class LoadingBinding implements LayoutBinding {
     public final Toolbar toolbar;
     public final TextView titleText;
 
-    private LoadingBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, Toolbar toolbar, ConstraintLayout constraintLayout2) {
-        this.rootView = constraintLayout;
+    private LoadingBinding(ConstraintLayout rootView, ProgressBar progressBar, TextView titleText, TextView subtitleText, TextView captionText, TextView bodyText, Toolbar toolbar, ConstraintLayout rootLayout) {
+        this.rootView = rootView;
         this.progressBar = progressBar;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.captionText = textView3;
-        this.bodyText = textView4;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.captionText = captionText;
+        this.bodyText = bodyText;
         this.toolbar = toolbar;
-        this.rootLayout = constraintLayout2;
+        this.rootLayout = rootLayout;
     }
 
     /**
@@ -51,24 +51,24 @@ public final class LoadingBinding implements LayoutBinding {
             // titleText is bound from the loadingTitleText ID, and bodyText below from the
             // footerText ID.
             i = ViewIds.loadingTitleText;
-            TextView textView = (TextView) ViewFinder.findChild(view, i);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewFinder.findChild(view, i);
+            if (titleText != null) {
                 i = ViewIds.subtitleText;
-                TextView textView2 = (TextView) ViewFinder.findChild(view, i);
-                if (textView2 != null) {
+                TextView subtitleText = (TextView) ViewFinder.findChild(view, i);
+                if (subtitleText != null) {
                     i = ViewIds.captionText;
-                    TextView textView3 = (TextView) ViewFinder.findChild(view, i);
-                    if (textView3 != null) {
+                    TextView captionText = (TextView) ViewFinder.findChild(view, i);
+                    if (captionText != null) {
                         i = ViewIds.footerText;
-                        TextView textView4 = (TextView) ViewFinder.findChild(view, i);
-                        if (textView4 != null) {
+                        TextView bodyText = (TextView) ViewFinder.findChild(view, i);
+                        if (bodyText != null) {
                             i = ViewIds.toolbar;
                             Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, i);
                             if (toolbar != null) {
                                 // A root of another type throws ClassCastException, not the
                                 // missing-view exception.
-                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                return new LoadingBinding(constraintLayout, progressBar, textView, textView2, textView3, textView4, toolbar, constraintLayout);
+                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                return new LoadingBinding(rootLayout, progressBar, titleText, subtitleText, captionText, bodyText, toolbar, rootLayout);
                             }
                         }
                     }
@@ -82,14 +82,14 @@ public final class LoadingBinding implements LayoutBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static LoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the parent only supplies layout params. Adding the view to the
-        // parent is left to the z flag, which needs a non-null parent.
-        View inflate = layoutInflater.inflate(LayoutIds.loading, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // parent is left to attachToParent, which needs a non-null parent.
+        View root = layoutInflater.inflate(LayoutIds.loading, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public ConstraintLayout getRoot() {

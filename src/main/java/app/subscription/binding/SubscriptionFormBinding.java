@@ -56,29 +56,29 @@ public final class SubscriptionFormBinding implements LayoutBinding {
      * Seven CheckBox parameters and eight TextView parameters sit next to each other. Swapping two
      * of them in bind still compiles and silently binds the wrong views.
      */
-    private SubscriptionFormBinding(LinearLayout linearLayout, Button button, Button button2, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5, CheckBox checkBox6, CheckBox checkBox7, TextView textView, IncludedBinding includedBinding, TextView textView2, TextView textView3, EditText editText, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, Toolbar toolbar, LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.saveButton = button;
-        this.cancelButton = button2;
-        this.firstCheckBox = checkBox;
-        this.secondCheckBox = checkBox2;
-        this.thirdCheckBox = checkBox3;
-        this.fourthCheckBox = checkBox4;
-        this.fifthCheckBox = checkBox5;
-        this.sixthCheckBox = checkBox6;
-        this.seventhCheckBox = checkBox7;
-        this.titleText = textView;
-        this.detailsSection = includedBinding;
-        this.descriptionText = textView2;
-        this.summaryText = textView3;
-        this.codeInput = editText;
-        this.firstLabel = textView4;
-        this.secondLabel = textView5;
-        this.thirdLabel = textView6;
-        this.fourthLabel = textView7;
-        this.fifthLabel = textView8;
+    private SubscriptionFormBinding(LinearLayout rootView, Button saveButton, Button cancelButton, CheckBox firstCheckBox, CheckBox secondCheckBox, CheckBox thirdCheckBox, CheckBox fourthCheckBox, CheckBox fifthCheckBox, CheckBox sixthCheckBox, CheckBox seventhCheckBox, TextView titleText, IncludedBinding detailsSection, TextView descriptionText, TextView summaryText, EditText codeInput, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, Toolbar toolbar, LinearLayout contentLayout) {
+        this.rootView = rootView;
+        this.saveButton = saveButton;
+        this.cancelButton = cancelButton;
+        this.firstCheckBox = firstCheckBox;
+        this.secondCheckBox = secondCheckBox;
+        this.thirdCheckBox = thirdCheckBox;
+        this.fourthCheckBox = fourthCheckBox;
+        this.fifthCheckBox = fifthCheckBox;
+        this.sixthCheckBox = sixthCheckBox;
+        this.seventhCheckBox = seventhCheckBox;
+        this.titleText = titleText;
+        this.detailsSection = detailsSection;
+        this.descriptionText = descriptionText;
+        this.summaryText = summaryText;
+        this.codeInput = codeInput;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.fifthLabel = fifthLabel;
         this.toolbar = toolbar;
-        this.contentLayout = linearLayout2;
+        this.contentLayout = contentLayout;
     }
 
     /**
@@ -87,37 +87,37 @@ public final class SubscriptionFormBinding implements LayoutBinding {
      */
     public static SubscriptionFormBinding bind(View view) {
         int i = ViewIds.saveButton;
-        Button button = (Button) ViewFinder.findChild(view, i);
-        if (button != null) {
+        Button saveButton = (Button) ViewFinder.findChild(view, i);
+        if (saveButton != null) {
             i = ViewIds.cancelButton;
-            Button button2 = (Button) ViewFinder.findChild(view, i);
-            if (button2 != null) {
+            Button cancelButton = (Button) ViewFinder.findChild(view, i);
+            if (cancelButton != null) {
                 i = ViewIds.firstCheckBox;
-                CheckBox checkBox = (CheckBox) ViewFinder.findChild(view, i);
-                if (checkBox != null) {
+                CheckBox firstCheckBox = (CheckBox) ViewFinder.findChild(view, i);
+                if (firstCheckBox != null) {
                     i = ViewIds.secondCheckBox;
-                    CheckBox checkBox2 = (CheckBox) ViewFinder.findChild(view, i);
-                    if (checkBox2 != null) {
+                    CheckBox secondCheckBox = (CheckBox) ViewFinder.findChild(view, i);
+                    if (secondCheckBox != null) {
                         i = ViewIds.thirdCheckBox;
-                        CheckBox checkBox3 = (CheckBox) ViewFinder.findChild(view, i);
-                        if (checkBox3 != null) {
+                        CheckBox thirdCheckBox = (CheckBox) ViewFinder.findChild(view, i);
+                        if (thirdCheckBox != null) {
                             i = ViewIds.fourthCheckBox;
-                            CheckBox checkBox4 = (CheckBox) ViewFinder.findChild(view, i);
-                            if (checkBox4 != null) {
+                            CheckBox fourthCheckBox = (CheckBox) ViewFinder.findChild(view, i);
+                            if (fourthCheckBox != null) {
                                 i = ViewIds.fifthCheckBox;
-                                CheckBox checkBox5 = (CheckBox) ViewFinder.findChild(view, i);
-                                if (checkBox5 != null) {
+                                CheckBox fifthCheckBox = (CheckBox) ViewFinder.findChild(view, i);
+                                if (fifthCheckBox != null) {
                                     i = ViewIds.sixthCheckBox;
-                                    CheckBox checkBox6 = (CheckBox) ViewFinder.findChild(view, i);
-                                    if (checkBox6 != null) {
+                                    CheckBox sixthCheckBox = (CheckBox) ViewFinder.findChild(view, i);
+                                    if (sixthCheckBox != null) {
                                         i = ViewIds.seventhCheckBox;
-                                        CheckBox checkBox7 = (CheckBox) ViewFinder.findChild(view, i);
-                                        if (checkBox7 != null) {
+                                        CheckBox seventhCheckBox = (CheckBox) ViewFinder.findChild(view, i);
+                                        if (seventhCheckBox != null) {
                                             // The titleText field is bound from the formTitleText
                                             // ID.
                                             i = ViewIds.formTitleText;
-                                            TextView textView = (TextView) ViewFinder.findChild(view, i);
-                                            if (textView != null) {
+                                            TextView titleText = (TextView) ViewFinder.findChild(view, i);
+                                            if (titleText != null) {
                                                 i = ViewIds.detailsSection;
                                                 // This is an included layout; only its root is
                                                 // null-checked here, as a plain View.
@@ -126,40 +126,40 @@ public final class SubscriptionFormBinding implements LayoutBinding {
                                                     // The included layout's own views are resolved by
                                                     // IncludedBinding.bind, which runs before the
                                                     // remaining lookups.
-                                                    IncludedBinding bind = IncludedBinding.bind(detailsView);
+                                                    IncludedBinding detailsSection = IncludedBinding.bind(detailsView);
                                                     i = ViewIds.descriptionText;
-                                                    TextView textView2 = (TextView) ViewFinder.findChild(view, i);
-                                                    if (textView2 != null) {
+                                                    TextView descriptionText = (TextView) ViewFinder.findChild(view, i);
+                                                    if (descriptionText != null) {
                                                         i = ViewIds.summaryText;
-                                                        TextView textView3 = (TextView) ViewFinder.findChild(view, i);
-                                                        if (textView3 != null) {
+                                                        TextView summaryText = (TextView) ViewFinder.findChild(view, i);
+                                                        if (summaryText != null) {
                                                             i = ViewIds.codeInput;
-                                                            EditText editText = (EditText) ViewFinder.findChild(view, i);
-                                                            if (editText != null) {
+                                                            EditText codeInput = (EditText) ViewFinder.findChild(view, i);
+                                                            if (codeInput != null) {
                                                                 i = ViewIds.firstLabel;
-                                                                TextView textView4 = (TextView) ViewFinder.findChild(view, i);
-                                                                if (textView4 != null) {
+                                                                TextView firstLabel = (TextView) ViewFinder.findChild(view, i);
+                                                                if (firstLabel != null) {
                                                                     i = ViewIds.secondLabel;
-                                                                    TextView textView5 = (TextView) ViewFinder.findChild(view, i);
-                                                                    if (textView5 != null) {
+                                                                    TextView secondLabel = (TextView) ViewFinder.findChild(view, i);
+                                                                    if (secondLabel != null) {
                                                                         i = ViewIds.thirdLabel;
-                                                                        TextView textView6 = (TextView) ViewFinder.findChild(view, i);
-                                                                        if (textView6 != null) {
+                                                                        TextView thirdLabel = (TextView) ViewFinder.findChild(view, i);
+                                                                        if (thirdLabel != null) {
                                                                             i = ViewIds.fourthLabel;
-                                                                            TextView textView7 = (TextView) ViewFinder.findChild(view, i);
-                                                                            if (textView7 != null) {
+                                                                            TextView fourthLabel = (TextView) ViewFinder.findChild(view, i);
+                                                                            if (fourthLabel != null) {
                                                                                 i = ViewIds.fifthLabel;
-                                                                                TextView textView8 = (TextView) ViewFinder.findChild(view, i);
-                                                                                if (textView8 != null) {
+                                                                                TextView fifthLabel = (TextView) ViewFinder.findChild(view, i);
+                                                                                if (fifthLabel != null) {
                                                                                     i = ViewIds.toolbar;
                                                                                     Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, i);
                                                                                     if (toolbar != null) {
                                                                                         // The root itself is cast, not searched. A root of
                                                                                         // another type throws ClassCastException instead.
-                                                                                        LinearLayout linearLayout = (LinearLayout) view;
+                                                                                        LinearLayout rootLayout = (LinearLayout) view;
                                                                                         // The root is passed twice, as rootView and as
                                                                                         // contentLayout.
-                                                                                        return new SubscriptionFormBinding(linearLayout, button, button2, checkBox, checkBox2, checkBox3, checkBox4, checkBox5, checkBox6, checkBox7, textView, bind, textView2, textView3, editText, textView4, textView5, textView6, textView7, textView8, toolbar, linearLayout);
+                                                                                        return new SubscriptionFormBinding(rootLayout, saveButton, cancelButton, firstCheckBox, secondCheckBox, thirdCheckBox, fourthCheckBox, fifthCheckBox, sixthCheckBox, seventhCheckBox, titleText, detailsSection, descriptionText, summaryText, codeInput, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, toolbar, rootLayout);
                                                                                     }
                                                                                 }
                                                                             }
@@ -190,16 +190,16 @@ public final class SubscriptionFormBinding implements LayoutBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static SubscriptionFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false, so the parent only supplies layout params. The z flag then adds
-        // the view, which needs a non-null parent.
-        View inflate = layoutInflater.inflate(LayoutIds.subscription_form, viewGroup, false);
-        if (z) {
+    public static SubscriptionFormBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is false, so the parent only supplies layout params. attachToParent then
+        // adds the view, which needs a non-null parent.
+        View root = layoutInflater.inflate(LayoutIds.subscription_form, parent, false);
+        if (attachToParent) {
             // Adding happens before binding, so a missing required view throws after the view is
             // already in the parent.
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public LinearLayout getRoot() {
