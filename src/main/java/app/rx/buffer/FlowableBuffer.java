@@ -45,11 +45,11 @@ public final class FlowableBuffer extends FlowableSourceBase {
   public void subscribeActual(Subscriber s) {
     // Size 3, items 1 to 6: skip 3 gives [1,2,3] [4,5,6]; skip 4 gives [1,2,3] [5,6]; skip 1 gives
     // [1,2,3] [2,3,4] [3,4,5] [4,5,6] [5,6] [6].
-    int b1 = this.bufferSize;
-    int b2 = this.skip;
-    if (b1 == b2) {
+    int size = this.bufferSize;
+    int skip = this.skip;
+    if (size == skip) {
       this.source.subscribe(new BufferExactSubscriber(s, this.bufferSize, this.bufferSupplier));
-    } else if (b2 > b1) {
+    } else if (skip > size) {
       this.source.subscribe(new BufferSkipSubscriber(s, this.bufferSize, this.skip, this.bufferSupplier));
     } else {
       this.source.subscribe(new BufferOverlapSubscriber(s, this.bufferSize, this.skip, this.bufferSupplier));
@@ -126,7 +126,7 @@ public final class FlowableBuffer extends FlowableSourceBase {
       if (!this.done) {
         ArrayDeque bs = this.buffers;
         int i = this.index;
-        int i_1 = i + 1;
+        int nextIndex = i + 1;
         if (i == 0) {
           Collection b;
           try {
@@ -160,10 +160,10 @@ public final class FlowableBuffer extends FlowableSourceBase {
           b.add(t);
         }
 
-        if (i_1 == this.skip) {
+        if (nextIndex == this.skip) {
           this.index = 0;
         } else {
-          this.index = i_1;
+          this.index = nextIndex;
         }
 
       }
@@ -188,12 +188,10 @@ public final class FlowableBuffer extends FlowableSourceBase {
           if (!this.firstRequest.get() && this.firstRequest.compareAndSet(false, true)) {
             // Size 3, skip 1, n 2: 3 + 1 × 1 = 4 items, giving [1,2,3] and [2,3,4]. Both helpers
             // cap at Long.MAX_VALUE.
-            long c1 = BackpressureHelper.multiplyCap(this.skip, n - 1L);
-            long c2 = BackpressureHelper.addCap(this.size, c1);
-            this.upstream.request(c2);
+            long laterItems = BackpressureHelper.multiplyCap(this.skip, n - 1L);
+            this.upstream.request(BackpressureHelper.addCap(this.size, laterItems));
           } else {
-            long c1 = BackpressureHelper.multiplyCap(this.skip, n);
-            this.upstream.request(c1);
+            this.upstream.request(BackpressureHelper.multiplyCap(this.skip, n));
           }
 
         }
@@ -265,7 +263,7 @@ public final class FlowableBuffer extends FlowableSourceBase {
       if (!this.done) {
         Collection b = this.buffer;
         int i = this.index;
-        int i_1 = i + 1;
+        int nextIndex = i + 1;
         if (i == 0) {
           try {
             b = (Collection) ObjectHelper.requireNonNull(this.bufferSupplier.call(), "The bufferSupplier returned a null buffer");
@@ -289,10 +287,10 @@ public final class FlowableBuffer extends FlowableSourceBase {
           }
         }
 
-        if (i_1 == this.skip) {
+        if (nextIndex == this.skip) {
           this.index = 0;
         } else {
-          this.index = i_1;
+          this.index = nextIndex;
         }
 
       }
@@ -312,15 +310,14 @@ public final class FlowableBuffer extends FlowableSourceBase {
       if (SubscriptionHelper.validate(n)) {
         // The first request also covers the skipped items between the requested buffers.
         if (this.get() == 0 && this.compareAndSet(0, 1)) {
-          long c1 = BackpressureHelper.multiplyCap(n, this.size);
+          long items = BackpressureHelper.multiplyCap(n, this.size);
           // Size 2, skip 3, n 2: 2 × 2 + 1 × 1 = 5 items, which is enough for both buffers and the
           // dropped 3.
-          long c2 = BackpressureHelper.multiplyCap(this.skip - this.size, n - 1L);
-          c1 = BackpressureHelper.addCap(c1, c2);
-          this.upstream.request(c1);
+          long skippedItems = BackpressureHelper.multiplyCap(this.skip - this.size, n - 1L);
+          items = BackpressureHelper.addCap(items, skippedItems);
+          this.upstream.request(items);
         } else {
-          long c1 = BackpressureHelper.multiplyCap(this.skip, n);
-          this.upstream.request(c1);
+          this.upstream.request(BackpressureHelper.multiplyCap(this.skip, n));
         }
       }
     }
@@ -398,15 +395,15 @@ public final class FlowableBuffer extends FlowableSourceBase {
         }
 
         b.add(t);
-        int i_1 = this.index + 1;
-        if (i_1 == this.size) {
+        int nextIndex = this.index + 1;
+        if (nextIndex == this.size) {
           this.index = 0;
           // The buffer is reset before emitting, so an item that arrives during the downstream
           // onNext starts a fresh buffer.
           this.buffer = null;
           this.downstream.onNext(b);
         } else {
-          this.index = i_1;
+          this.index = nextIndex;
         }
 
       }
