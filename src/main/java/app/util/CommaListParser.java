@@ -8,10 +8,10 @@ import kotlin.text.StringsKt;
 
 public abstract class CommaListParser {
   // Splits on commas and trims each part; null or empty input gives an empty list
-  public static final List splitCommaSeparated(String $this$splitCommaSeparated) {
+  public static final List splitCommaSeparated(String text) {
     List list;
-    if ($this$splitCommaSeparated != null && $this$splitCommaSeparated.length() != 0) {
-      Iterable parts = (Iterable) StringsKt.split($this$splitCommaSeparated, new String[]{","}, false, 0);
+    if (text != null && text.length() != 0) {
+      Iterable parts = StringsKt.split(text, new String[]{","}, false, 0);
       list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
       // Empty parts are kept: "a,,b" yields three entries with an empty middle one, and " " yields
       // one empty string.
