@@ -13,13 +13,13 @@ final class WidgetUiLambda implements Function2 {
    * Emits no content. Apart from the skip check, the body only opens and closes a trace event
    * while tracing is on.
    */
-  public final void render(Composer composer, int i) {
-    if ((i & 3) == 2 && composer.getSkipping()) {
+  public final void render(Composer composer, int changed) {
+    if ((changed & 3) == 2 && composer.getSkipping()) {
       composer.skipToGroupEnd();
       return;
     }
     if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventStart(-450473361, i, -1, "com.example.feature.widget.ui.ComposableSingletons$ExampleWidgetUiKt.lambda$-450473361.<anonymous> (ExampleWidgetUi.kt:180)");
+      ComposerKt.traceEventStart(-450473361, changed, -1, "com.example.feature.widget.ui.ComposableSingletons$ExampleWidgetUiKt.lambda$-450473361.<anonymous> (ExampleWidgetUi.kt:180)");
     }
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventEnd();
@@ -27,9 +27,9 @@ final class WidgetUiLambda implements Function2 {
   }
 
   @Override
-  public Object invoke(Object p1, Object p2) {
-    // p1 must be a Composer and p2 a Number, or the casts throw ClassCastException.
-    render((Composer) p1, ((Number) p2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    // composer must be a Composer and changed a Number, or the casts throw ClassCastException.
+    render((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 }
