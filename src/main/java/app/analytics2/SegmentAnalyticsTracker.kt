@@ -59,7 +59,7 @@ class SegmentAnalyticsTracker(
   private val accessibilityUtils: AccessibilityInfo,
   private val getLatestInstallReferrerUseCase: AttributionInfoProvider,
   private val getStandbyBucketUseCase: StandbyBucketReader
-) : AnalyticsTracker, analytics.AnalyticsTracker, Ue.AnalyticsTracker {
+) : AnalyticsTracker, analytics.AnalyticsTracker {
 
   /**
    * Installs this tracker's crash handler: the description of an uncaught exception

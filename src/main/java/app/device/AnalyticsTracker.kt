@@ -12,7 +12,7 @@ import com.fenrenex.models.domain.StreamQuality
 /**
  * The app's analytics events; SegmentAnalyticsTracker sends them.
  */
-interface AnalyticsTracker : Ue.AnalyticsTracker {
+interface AnalyticsTracker {
 
   /**
    * What a voice search played, as the analytics payload names it.
@@ -116,7 +116,13 @@ interface AnalyticsTracker : Ue.AnalyticsTracker {
   fun trackSignupCompleted(authMethod: String, user: FenrenexUser)
   fun trackSigninCompleted(authMethod: String, user: FenrenexUser)
   fun trackChromecastDeviceFound()
-  override fun trackDownloadQualityChanged(quality: Int, oldQuality: Int)
+  fun trackSubscription(subscription: GooglePlaySubscription)
+  fun trackLandscapeToggled(enabled: Boolean)
+  fun trackRecommendationsToggled(consent: Boolean)
+  fun trackDownloadViaCellularToggled(enabled: Boolean, reason: String)
+  fun trackClearCacheClicked()
+  fun trackStreamQualityChanged(quality: Int)
+  fun trackDownloadQualityChanged(quality: Int, oldQuality: Int)
   fun trackDownloadsCompleted(trackCount: Int, audioQuality: Int)
   fun trackBackgrounded(sessionDurationInSecs: Long)
   fun trackForegrounded()
