@@ -12,27 +12,26 @@ import com.fenrenex.core.rxJava.scheduler.SchedulerProvider;
 import credentials.CredentialManager;
 
 public final class OnboardingPresenterFactory implements Factory {
-    private final Provider contentProvider;
-    private final Provider dataServiceProvider;
-    private final Provider qaProvider;
+    private final Provider credentialManagerProvider;
+    private final Provider appConfigRepositoryProvider;
+    private final Provider userRepositoryProvider;
     private final Provider schedulerProvider;
-    private final Provider trackerProvider;
+    private final Provider analyticsTrackerProvider;
 
     /**
      * Argument order matters. The 1st provider supplies UserRepository, the 2nd SchedulerProvider,
-     * the 3rd AnalyticsTracker, the 4th AppConfigRepository and the 5th CredentialManager,
-     * whatever the field names suggest.
+     * the 3rd AnalyticsTracker, the 4th AppConfigRepository and the 5th CredentialManager.
      */
-    public OnboardingPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        this.qaProvider = provider;
-        this.schedulerProvider = provider2;
-        this.trackerProvider = provider3;
-        this.dataServiceProvider = provider4;
-        this.contentProvider = provider5;
+    public OnboardingPresenterFactory(Provider userRepositoryProvider, Provider schedulerProvider, Provider analyticsTrackerProvider, Provider appConfigRepositoryProvider, Provider credentialManagerProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.appConfigRepositoryProvider = appConfigRepositoryProvider;
+        this.credentialManagerProvider = credentialManagerProvider;
     }
 
-    public static OnboardingPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        return new OnboardingPresenterFactory(provider, provider2, provider3, provider4, provider5);
+    public static OnboardingPresenterFactory create(Provider userRepositoryProvider, Provider schedulerProvider, Provider analyticsTrackerProvider, Provider appConfigRepositoryProvider, Provider credentialManagerProvider) {
+        return new OnboardingPresenterFactory(userRepositoryProvider, schedulerProvider, analyticsTrackerProvider, appConfigRepositoryProvider, credentialManagerProvider);
     }
 
     /**
@@ -46,6 +45,6 @@ public final class OnboardingPresenterFactory implements Factory {
     public IntroPresenter get() {
         // Each call reads all five providers and builds a new presenter. A provider yielding the
         // wrong type fails here with ClassCastException.
-        return newPresenter((UserRepository) this.qaProvider.get(), (SchedulerProvider) this.schedulerProvider.get(), (AnalyticsTracker) this.trackerProvider.get(), (AppConfigRepository) this.dataServiceProvider.get(), (CredentialManager) this.contentProvider.get());
+        return newPresenter((UserRepository) this.userRepositoryProvider.get(), (SchedulerProvider) this.schedulerProvider.get(), (AnalyticsTracker) this.analyticsTrackerProvider.get(), (AppConfigRepository) this.appConfigRepositoryProvider.get(), (CredentialManager) this.credentialManagerProvider.get());
     }
 }

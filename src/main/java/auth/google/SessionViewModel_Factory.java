@@ -8,16 +8,16 @@ import credentials.EnvironmentSettings;
 import logging.CrashlyticsTree;
 
 public final class SessionViewModel_Factory implements Factory {
-    private final Provider sessionProvider;
-    private final Provider storeProvider;
+    private final Provider environmentSettingsProvider;
+    private final Provider crashlyticsTreeProvider;
 
-    public SessionViewModel_Factory(Provider provider, Provider provider2) {
-        this.sessionProvider = provider;
-        this.storeProvider = provider2;
+    public SessionViewModel_Factory(Provider environmentSettingsProvider, Provider crashlyticsTreeProvider) {
+        this.environmentSettingsProvider = environmentSettingsProvider;
+        this.crashlyticsTreeProvider = crashlyticsTreeProvider;
     }
 
-    public static SessionViewModel_Factory create(Provider provider, Provider provider2) {
-        return new SessionViewModel_Factory(provider, provider2);
+    public static SessionViewModel_Factory create(Provider environmentSettingsProvider, Provider crashlyticsTreeProvider) {
+        return new SessionViewModel_Factory(environmentSettingsProvider, crashlyticsTreeProvider);
     }
 
     public static GoogleSignInHelper newInstance(EnvironmentSettings environmentSettings, CrashlyticsTree crashlyticsTree) {
@@ -26,8 +26,7 @@ public final class SessionViewModel_Factory implements Factory {
 
     @Override
     public GoogleSignInHelper get() {
-        // sessionProvider must yield EnvironmentSettings and storeProvider a CrashlyticsTree; a
-        // wrong type fails only here, at the cast. Each call builds a new helper.
-        return newInstance((EnvironmentSettings) this.sessionProvider.get(), (CrashlyticsTree) this.storeProvider.get());
+        // A provider of the wrong type fails only here, at the cast. Each call builds a new helper.
+        return newInstance((EnvironmentSettings) this.environmentSettingsProvider.get(), (CrashlyticsTree) this.crashlyticsTreeProvider.get());
     }
 }

@@ -18,38 +18,36 @@ import playback.SessionManager;
 
 public final class SocialSignUpPresenter_Factory implements Factory {
     private final Provider applicationProvider;
-    private final Provider preferencesProvider;
+    private final Provider analyticsTrackerProvider;
     private final Provider schedulerProvider;
     private final Provider sessionProvider;
-    private final Provider storeProvider;
-    private final Provider trackerProvider;
+    private final Provider googleAccountRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * Fields are assigned by argument position, not declaration order. Arguments 1 to 6 feed
      * newInstance's parameters in that same order.
      */
-    public SocialSignUpPresenter_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
-        this.applicationProvider = provider;
-        this.sessionProvider = provider2;
-        this.schedulerProvider = provider3;
-        this.preferencesProvider = provider4;
-        this.trackerProvider = provider5;
-        this.storeProvider = provider6;
+    public SocialSignUpPresenter_Factory(Provider applicationProvider, Provider sessionProvider, Provider schedulerProvider, Provider analyticsTrackerProvider, Provider userRepositoryProvider, Provider googleAccountRepositoryProvider) {
+        this.applicationProvider = applicationProvider;
+        this.sessionProvider = sessionProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.googleAccountRepositoryProvider = googleAccountRepositoryProvider;
     }
 
-    public static SocialSignUpPresenter_Factory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
-        return new SocialSignUpPresenter_Factory(provider, provider2, provider3, provider4, provider5, provider6);
+    public static SocialSignUpPresenter_Factory create(Provider applicationProvider, Provider sessionProvider, Provider schedulerProvider, Provider analyticsTrackerProvider, Provider userRepositoryProvider, Provider googleAccountRepositoryProvider) {
+        return new SocialSignUpPresenter_Factory(applicationProvider, sessionProvider, schedulerProvider, analyticsTrackerProvider, userRepositoryProvider, googleAccountRepositoryProvider);
     }
 
-    public static SocialSignUpPresenter newInstance(Application application, SessionManager sessionManager, BaseSchedulerProvider baseSchedulerProvider, AnalyticsTracker analyticsTracker, UserRepository userRepository, GoogleAccountRepository errorReporter) {
-        return new SocialSignUpPresenter(application, sessionManager, baseSchedulerProvider, analyticsTracker, userRepository, errorReporter);
+    public static SocialSignUpPresenter newInstance(Application application, SessionManager sessionManager, BaseSchedulerProvider baseSchedulerProvider, AnalyticsTracker analyticsTracker, UserRepository userRepository, GoogleAccountRepository googleAccountRepository) {
+        return new SocialSignUpPresenter(application, sessionManager, baseSchedulerProvider, analyticsTracker, userRepository, googleAccountRepository);
     }
 
     @Override
     public SocialSignUpPresenter get() {
-        // By position, preferencesProvider supplies the AnalyticsTracker, trackerProvider the
-        // UserRepository and storeProvider the ErrorReporter. A provider of another type fails at
-        // its cast. A new presenter is built per call.
-        return newInstance((Application) this.applicationProvider.get(), (SessionManager) this.sessionProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (AnalyticsTracker) this.preferencesProvider.get(), (UserRepository) this.trackerProvider.get(), (GoogleAccountRepository) this.storeProvider.get());
+        // A provider of another type fails at its cast. A new presenter is built per call.
+        return newInstance((Application) this.applicationProvider.get(), (SessionManager) this.sessionProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (AnalyticsTracker) this.analyticsTrackerProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (GoogleAccountRepository) this.googleAccountRepositoryProvider.get());
     }
 }

@@ -10,22 +10,22 @@ import featureflags.FeatureFlagsRepository;
 import voucher.ApplyVoucherUseCase;
 
 public final class ApplyVoucherPresenter_Factory implements Factory {
-    private final Provider clientProvider;
-    private final Provider repositoryProvider;
-    private final Provider trackerProvider;
+    private final Provider applyVoucherUseCaseProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider featureFlagsRepositoryProvider;
 
     /**
-     * Argument order is fixed: the api client, then the user repository, then the feature-flags
-     * repository, matching newInstance.
+     * Argument order is fixed: the apply-voucher use case, then the user repository, then the
+     * feature-flags repository, matching newInstance.
      */
-    public ApplyVoucherPresenter_Factory(Provider provider, Provider provider2, Provider provider3) {
-        this.clientProvider = provider;
-        this.repositoryProvider = provider2;
-        this.trackerProvider = provider3;
+    public ApplyVoucherPresenter_Factory(Provider applyVoucherUseCaseProvider, Provider userRepositoryProvider, Provider featureFlagsRepositoryProvider) {
+        this.applyVoucherUseCaseProvider = applyVoucherUseCaseProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.featureFlagsRepositoryProvider = featureFlagsRepositoryProvider;
     }
 
-    public static ApplyVoucherPresenter_Factory create(Provider provider, Provider provider2, Provider provider3) {
-        return new ApplyVoucherPresenter_Factory(provider, provider2, provider3);
+    public static ApplyVoucherPresenter_Factory create(Provider applyVoucherUseCaseProvider, Provider userRepositoryProvider, Provider featureFlagsRepositoryProvider) {
+        return new ApplyVoucherPresenter_Factory(applyVoucherUseCaseProvider, userRepositoryProvider, featureFlagsRepositoryProvider);
     }
 
     public static ApplyVoucherViewModelFactory newInstance(ApplyVoucherUseCase applyVoucherUseCase, UserRepository userRepository, FeatureFlagsRepository featureFlagsRepository) {
@@ -36,6 +36,6 @@ public final class ApplyVoucherPresenter_Factory implements Factory {
     public ApplyVoucherViewModelFactory get() {
         // Builds a fresh view-model factory on every call. The third provider must yield a
         // FeatureFlagsRepository or the cast throws.
-        return newInstance((ApplyVoucherUseCase) this.clientProvider.get(), (UserRepository) this.repositoryProvider.get(), (FeatureFlagsRepository) this.trackerProvider.get());
+        return newInstance((ApplyVoucherUseCase) this.applyVoucherUseCaseProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (FeatureFlagsRepository) this.featureFlagsRepositoryProvider.get());
     }
 }
