@@ -48,40 +48,35 @@ import com.fenrenex.core.util.LocaleProvider;
  */
 public final class SettingsViewModelFactory implements Factory<SettingsPresenter> {
 
-    /**
-     * Field names do not follow their types. navigatorProvider supplies CredentialManager,
-     * resourceProvider supplies DownloadController, trackerProvider supplies BillingRepository,
-     * and themeProvider supplies GetUserUseCase. Trust the type over the name.
-     */
     private final Provider<PreferencesManager> preferencesProvider;
-    private final Provider<CredentialManager> navigatorProvider;
-    private final Provider<DownloadController> resourceProvider;
-    private final Provider<ScheduledTracksRepository> localeStoreProvider;
+    private final Provider<CredentialManager> credentialManagerProvider;
+    private final Provider<DownloadController> downloadControllerProvider;
+    private final Provider<ScheduledTracksRepository> scheduledTracksRepositoryProvider;
     /**
      * A Provider of a LocaleProvider: get() yields the LocaleProvider, not a locale.
      * schedulerProvider wraps a SchedulerProvider the same way.
      */
     private final Provider<LocaleProvider> localeProvider;
     private final Provider<FenrenexAPIService> apiServiceProvider;
-    private final Provider<NewAccountApi> retrofitProvider;
+    private final Provider<NewAccountApi> newAccountApiProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
-    private final Provider<UserRepository> sessionProvider;
-    private final Provider<BillingRepository> trackerProvider;
-    private final Provider<AnalyticsTracker> ueProvider;
-    private final Provider<TelraTorRepository> analyticsProvider;
-    private final Provider<PlaylistRepository> subscriptionProvider;
-    private final Provider<RecordingRepository> accountProvider;
-    private final Provider<CollectionTracksRepository> loginProvider;
-    private final Provider<ThemeManager> cacheProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<BillingRepository> billingRepositoryProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<TelraTorRepository> telraTorRepositoryProvider;
+    private final Provider<PlaylistRepository> playlistRepositoryProvider;
+    private final Provider<RecordingRepository> recordingRepositoryProvider;
+    private final Provider<CollectionTracksRepository> collectionTracksRepositoryProvider;
+    private final Provider<ThemeManager> themeManagerProvider;
     /**
      * The LogoutUseCase comes through a provider like the others. If that provider is bound to
      * SettingsDependenciesFactory, each presenter gets its own LogoutUseCase along with nine more
      * dependencies.
      */
-    private final Provider<LogoutUseCase> dependenciesProvider;
-    private final Provider<PlaybackPreferences> connectivityProvider;
-    private final Provider<UpgradePermissionsResolver> downloadProvider;
-    private final Provider<GetUserUseCase> themeProvider;
+    private final Provider<LogoutUseCase> logoutUseCaseProvider;
+    private final Provider<PlaybackPreferences> playbackPreferencesProvider;
+    private final Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider;
+    private final Provider<GetUserUseCase> getUserUseCaseProvider;
     private final Provider<TracklistDownloadMarker> downloadMarkerProvider;
 
     /**
@@ -90,47 +85,47 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
      */
     public SettingsViewModelFactory(
             Provider<PreferencesManager> preferencesProvider,
-            Provider<CredentialManager> navigatorProvider,
-            Provider<DownloadController> resourceProvider,
-            Provider<ScheduledTracksRepository> localeStoreProvider,
+            Provider<CredentialManager> credentialManagerProvider,
+            Provider<DownloadController> downloadControllerProvider,
+            Provider<ScheduledTracksRepository> scheduledTracksRepositoryProvider,
             Provider<LocaleProvider> localeProvider,
             Provider<FenrenexAPIService> apiServiceProvider,
-            Provider<NewAccountApi> retrofitProvider,
+            Provider<NewAccountApi> newAccountApiProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<UserRepository> sessionProvider,
-            Provider<BillingRepository> trackerProvider,
-            Provider<AnalyticsTracker> ueProvider,
-            Provider<TelraTorRepository> analyticsProvider,
-            Provider<PlaylistRepository> subscriptionProvider,
-            Provider<RecordingRepository> accountProvider,
-            Provider<CollectionTracksRepository> loginProvider,
-            Provider<ThemeManager> cacheProvider,
-            Provider<LogoutUseCase> dependenciesProvider,
-            Provider<PlaybackPreferences> connectivityProvider,
-            Provider<UpgradePermissionsResolver> downloadProvider,
-            Provider<GetUserUseCase> themeProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<BillingRepository> billingRepositoryProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<TelraTorRepository> telraTorRepositoryProvider,
+            Provider<PlaylistRepository> playlistRepositoryProvider,
+            Provider<RecordingRepository> recordingRepositoryProvider,
+            Provider<CollectionTracksRepository> collectionTracksRepositoryProvider,
+            Provider<ThemeManager> themeManagerProvider,
+            Provider<LogoutUseCase> logoutUseCaseProvider,
+            Provider<PlaybackPreferences> playbackPreferencesProvider,
+            Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider,
+            Provider<GetUserUseCase> getUserUseCaseProvider,
             Provider<TracklistDownloadMarker> downloadMarkerProvider
     ) {
         this.preferencesProvider = preferencesProvider;
-        this.navigatorProvider = navigatorProvider;
-        this.resourceProvider = resourceProvider;
-        this.localeStoreProvider = localeStoreProvider;
+        this.credentialManagerProvider = credentialManagerProvider;
+        this.downloadControllerProvider = downloadControllerProvider;
+        this.scheduledTracksRepositoryProvider = scheduledTracksRepositoryProvider;
         this.localeProvider = localeProvider;
         this.apiServiceProvider = apiServiceProvider;
-        this.retrofitProvider = retrofitProvider;
+        this.newAccountApiProvider = newAccountApiProvider;
         this.schedulerProvider = schedulerProvider;
-        this.sessionProvider = sessionProvider;
-        this.trackerProvider = trackerProvider;
-        this.ueProvider = ueProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.subscriptionProvider = subscriptionProvider;
-        this.accountProvider = accountProvider;
-        this.loginProvider = loginProvider;
-        this.cacheProvider = cacheProvider;
-        this.dependenciesProvider = dependenciesProvider;
-        this.connectivityProvider = connectivityProvider;
-        this.downloadProvider = downloadProvider;
-        this.themeProvider = themeProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.billingRepositoryProvider = billingRepositoryProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.telraTorRepositoryProvider = telraTorRepositoryProvider;
+        this.playlistRepositoryProvider = playlistRepositoryProvider;
+        this.recordingRepositoryProvider = recordingRepositoryProvider;
+        this.collectionTracksRepositoryProvider = collectionTracksRepositoryProvider;
+        this.themeManagerProvider = themeManagerProvider;
+        this.logoutUseCaseProvider = logoutUseCaseProvider;
+        this.playbackPreferencesProvider = playbackPreferencesProvider;
+        this.upgradePermissionsResolverProvider = upgradePermissionsResolverProvider;
+        this.getUserUseCaseProvider = getUserUseCaseProvider;
         this.downloadMarkerProvider = downloadMarkerProvider;
     }
 
@@ -139,48 +134,48 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
      */
     public static SettingsViewModelFactory create(
             Provider<PreferencesManager> preferencesProvider,
-            Provider<CredentialManager> navigatorProvider,
-            Provider<DownloadController> resourceProvider,
-            Provider<ScheduledTracksRepository> localeStoreProvider,
+            Provider<CredentialManager> credentialManagerProvider,
+            Provider<DownloadController> downloadControllerProvider,
+            Provider<ScheduledTracksRepository> scheduledTracksRepositoryProvider,
             Provider<LocaleProvider> localeProvider,
             Provider<FenrenexAPIService> apiServiceProvider,
-            Provider<NewAccountApi> retrofitProvider,
+            Provider<NewAccountApi> newAccountApiProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<UserRepository> sessionProvider,
-            Provider<BillingRepository> trackerProvider,
-            Provider<AnalyticsTracker> ueProvider,
-            Provider<TelraTorRepository> analyticsProvider,
-            Provider<PlaylistRepository> subscriptionProvider,
-            Provider<RecordingRepository> accountProvider,
-            Provider<CollectionTracksRepository> loginProvider,
-            Provider<ThemeManager> cacheProvider,
-            Provider<LogoutUseCase> dependenciesProvider,
-            Provider<PlaybackPreferences> connectivityProvider,
-            Provider<UpgradePermissionsResolver> downloadProvider,
-            Provider<GetUserUseCase> themeProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<BillingRepository> billingRepositoryProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<TelraTorRepository> telraTorRepositoryProvider,
+            Provider<PlaylistRepository> playlistRepositoryProvider,
+            Provider<RecordingRepository> recordingRepositoryProvider,
+            Provider<CollectionTracksRepository> collectionTracksRepositoryProvider,
+            Provider<ThemeManager> themeManagerProvider,
+            Provider<LogoutUseCase> logoutUseCaseProvider,
+            Provider<PlaybackPreferences> playbackPreferencesProvider,
+            Provider<UpgradePermissionsResolver> upgradePermissionsResolverProvider,
+            Provider<GetUserUseCase> getUserUseCaseProvider,
             Provider<TracklistDownloadMarker> downloadMarkerProvider
     ) {
         return new SettingsViewModelFactory(
                 preferencesProvider,
-                navigatorProvider,
-                resourceProvider,
-                localeStoreProvider,
+                credentialManagerProvider,
+                downloadControllerProvider,
+                scheduledTracksRepositoryProvider,
                 localeProvider,
                 apiServiceProvider,
-                retrofitProvider,
+                newAccountApiProvider,
                 schedulerProvider,
-                sessionProvider,
-                trackerProvider,
-                ueProvider,
-                analyticsProvider,
-                subscriptionProvider,
-                accountProvider,
-                loginProvider,
-                cacheProvider,
-                dependenciesProvider,
-                connectivityProvider,
-                downloadProvider,
-                themeProvider,
+                userRepositoryProvider,
+                billingRepositoryProvider,
+                analyticsTrackerProvider,
+                telraTorRepositoryProvider,
+                playlistRepositoryProvider,
+                recordingRepositoryProvider,
+                collectionTracksRepositoryProvider,
+                themeManagerProvider,
+                logoutUseCaseProvider,
+                playbackPreferencesProvider,
+                upgradePermissionsResolverProvider,
+                getUserUseCaseProvider,
                 downloadMarkerProvider
         );
     }
@@ -201,7 +196,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             SchedulerProvider schedulerProvider,
             UserRepository userRepository,
             BillingRepository billingRepository,
-            AnalyticsTracker deviceAnalyticsTracker,
+            AnalyticsTracker analyticsTracker,
             TelraTorRepository telraTorRepository,
             PlaylistRepository playlistRepository,
             RecordingRepository recordingRepository,
@@ -210,7 +205,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
             LogoutUseCase logoutUseCase,
             PlaybackPreferences playbackPreferences,
             UpgradePermissionsResolver upgradePermissionsResolver,
-            GetUserUseCase analyticsTracker,
+            GetUserUseCase getUserUseCase,
             TracklistDownloadMarker tracklistDownloadMarker
     ) {
         return new SettingsPresenter(
@@ -224,7 +219,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
                 schedulerProvider,
                 userRepository,
                 billingRepository,
-                deviceAnalyticsTracker,
+                analyticsTracker,
                 telraTorRepository,
                 playlistRepository,
                 recordingRepository,
@@ -233,7 +228,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
                 logoutUseCase,
                 playbackPreferences,
                 upgradePermissionsResolver,
-                analyticsTracker,
+                getUserUseCase,
                 tracklistDownloadMarker
         );
     }
@@ -244,25 +239,25 @@ public final class SettingsViewModelFactory implements Factory<SettingsPresenter
         // from earlier providers may already have been created.
         return newInstance(
                 this.preferencesProvider.get(),
-                this.navigatorProvider.get(),
-                this.resourceProvider.get(),
-                this.localeStoreProvider.get(),
+                this.credentialManagerProvider.get(),
+                this.downloadControllerProvider.get(),
+                this.scheduledTracksRepositoryProvider.get(),
                 this.localeProvider.get(),
                 this.apiServiceProvider.get(),
-                this.retrofitProvider.get(),
+                this.newAccountApiProvider.get(),
                 this.schedulerProvider.get(),
-                this.sessionProvider.get(),
-                this.trackerProvider.get(),
-                this.ueProvider.get(),
-                this.analyticsProvider.get(),
-                this.subscriptionProvider.get(),
-                this.accountProvider.get(),
-                this.loginProvider.get(),
-                this.cacheProvider.get(),
-                this.dependenciesProvider.get(),
-                this.connectivityProvider.get(),
-                this.downloadProvider.get(),
-                this.themeProvider.get(),
+                this.userRepositoryProvider.get(),
+                this.billingRepositoryProvider.get(),
+                this.analyticsTrackerProvider.get(),
+                this.telraTorRepositoryProvider.get(),
+                this.playlistRepositoryProvider.get(),
+                this.recordingRepositoryProvider.get(),
+                this.collectionTracksRepositoryProvider.get(),
+                this.themeManagerProvider.get(),
+                this.logoutUseCaseProvider.get(),
+                this.playbackPreferencesProvider.get(),
+                this.upgradePermissionsResolverProvider.get(),
+                this.getUserUseCaseProvider.get(),
                 this.downloadMarkerProvider.get()
         );
     }
