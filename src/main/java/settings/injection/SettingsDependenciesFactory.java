@@ -28,71 +28,66 @@ import com.fenrenex.app.features.settings.LogoutUseCase;
  */
 public final class SettingsDependenciesFactory implements Factory<LogoutUseCase> {
 
-    /**
-     * Field names do not follow their types. For example, coordinatorProvider supplies
-     * CredentialManager and userProvider supplies SegmentAnalyticsTracker. Wiring goes by type and
-     * position, so trust the type over the name.
-     */
-    private final Provider<CredentialManager> coordinatorProvider;
+    private final Provider<CredentialManager> credentialManagerProvider;
     private final Provider<PreferencesManager> preferencesProvider;
-    private final Provider<PlaybackStorage> sessionProvider;
-    private final Provider<SegmentAnalyticsTracker> userProvider;
-    private final Provider<TracklistDownloadMarker> analyticsProvider;
-    private final Provider<ActionRunnable> configProvider;
-    private final Provider<ClearUserUseCase> featureFlagsProvider;
-    private final Provider<StopAllPlaybackUseCase> networkProvider;
-    private final Provider<CoroutineScope> dispatcherProvider;
+    private final Provider<PlaybackStorage> playbackStorageProvider;
+    private final Provider<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider;
+    private final Provider<TracklistDownloadMarker> tracklistDownloadMarkerProvider;
+    private final Provider<ActionRunnable> actionRunnableProvider;
+    private final Provider<ClearUserUseCase> clearUserUseCaseProvider;
+    private final Provider<StopAllPlaybackUseCase> stopAllPlaybackUseCaseProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
     /**
      * Only stores the providers. None is called until get(), so building the factory creates no
      * dependency.
      */
     public SettingsDependenciesFactory(
-            Provider<CredentialManager> coordinatorProvider,
+            Provider<CredentialManager> credentialManagerProvider,
             Provider<PreferencesManager> preferencesProvider,
-            Provider<PlaybackStorage> sessionProvider,
-            Provider<SegmentAnalyticsTracker> userProvider,
-            Provider<TracklistDownloadMarker> analyticsProvider,
-            Provider<ActionRunnable> configProvider,
-            Provider<ClearUserUseCase> featureFlagsProvider,
-            Provider<StopAllPlaybackUseCase> networkProvider,
-            Provider<CoroutineScope> dispatcherProvider
+            Provider<PlaybackStorage> playbackStorageProvider,
+            Provider<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider,
+            Provider<TracklistDownloadMarker> tracklistDownloadMarkerProvider,
+            Provider<ActionRunnable> actionRunnableProvider,
+            Provider<ClearUserUseCase> clearUserUseCaseProvider,
+            Provider<StopAllPlaybackUseCase> stopAllPlaybackUseCaseProvider,
+            Provider<CoroutineScope> coroutineScopeProvider
     ) {
-        this.coordinatorProvider = coordinatorProvider;
+        this.credentialManagerProvider = credentialManagerProvider;
         this.preferencesProvider = preferencesProvider;
-        this.sessionProvider = sessionProvider;
-        this.userProvider = userProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.configProvider = configProvider;
-        this.featureFlagsProvider = featureFlagsProvider;
-        this.networkProvider = networkProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.playbackStorageProvider = playbackStorageProvider;
+        this.segmentAnalyticsTrackerProvider = segmentAnalyticsTrackerProvider;
+        this.tracklistDownloadMarkerProvider = tracklistDownloadMarkerProvider;
+        this.actionRunnableProvider = actionRunnableProvider;
+        this.clearUserUseCaseProvider = clearUserUseCaseProvider;
+        this.stopAllPlaybackUseCaseProvider = stopAllPlaybackUseCaseProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
     /**
      * Same as the constructor. Its parameter order must match the constructor's.
      */
     public static SettingsDependenciesFactory create(
-            Provider<CredentialManager> coordinatorProvider,
+            Provider<CredentialManager> credentialManagerProvider,
             Provider<PreferencesManager> preferencesProvider,
-            Provider<PlaybackStorage> sessionProvider,
-            Provider<SegmentAnalyticsTracker> userProvider,
-            Provider<TracklistDownloadMarker> analyticsProvider,
-            Provider<ActionRunnable> configProvider,
-            Provider<ClearUserUseCase> featureFlagsProvider,
-            Provider<StopAllPlaybackUseCase> networkProvider,
-            Provider<CoroutineScope> dispatcherProvider
+            Provider<PlaybackStorage> playbackStorageProvider,
+            Provider<SegmentAnalyticsTracker> segmentAnalyticsTrackerProvider,
+            Provider<TracklistDownloadMarker> tracklistDownloadMarkerProvider,
+            Provider<ActionRunnable> actionRunnableProvider,
+            Provider<ClearUserUseCase> clearUserUseCaseProvider,
+            Provider<StopAllPlaybackUseCase> stopAllPlaybackUseCaseProvider,
+            Provider<CoroutineScope> coroutineScopeProvider
             ) {
         return new SettingsDependenciesFactory(
-                coordinatorProvider,
+                credentialManagerProvider,
                 preferencesProvider,
-                sessionProvider,
-                userProvider,
-                analyticsProvider,
-                configProvider,
-                featureFlagsProvider,
-                networkProvider,
-                dispatcherProvider
+                playbackStorageProvider,
+                segmentAnalyticsTrackerProvider,
+                tracklistDownloadMarkerProvider,
+                actionRunnableProvider,
+                clearUserUseCaseProvider,
+                stopAllPlaybackUseCaseProvider,
+                coroutineScopeProvider
         );
     }
 
@@ -129,15 +124,15 @@ public final class SettingsDependenciesFactory implements Factory<LogoutUseCase>
         // Providers are called in argument order. If one throws, the later ones are never called
         // and no LogoutUseCase is returned.
         return newInstance(
-                coordinatorProvider.get(),
+                credentialManagerProvider.get(),
                 preferencesProvider.get(),
-                sessionProvider.get(),
-                userProvider.get(),
-                analyticsProvider.get(),
-                configProvider.get(),
-                featureFlagsProvider.get(),
-                networkProvider.get(),
-                dispatcherProvider.get()
+                playbackStorageProvider.get(),
+                segmentAnalyticsTrackerProvider.get(),
+                tracklistDownloadMarkerProvider.get(),
+                actionRunnableProvider.get(),
+                clearUserUseCaseProvider.get(),
+                stopAllPlaybackUseCaseProvider.get(),
+                coroutineScopeProvider.get()
         );
     }
 
