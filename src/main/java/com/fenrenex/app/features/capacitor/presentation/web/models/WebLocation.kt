@@ -27,7 +27,7 @@ sealed class WebLocation {
 
     class DiscoverGroup(val groupType: String, val groupId: String) : WebLocation()
 
-    class SubDiscoverPage(val pageIde: String) : WebLocation()
+    class SubDiscoverPage(val pageId: String) : WebLocation()
 
     object GlobalConcertHall : WebLocation()
 

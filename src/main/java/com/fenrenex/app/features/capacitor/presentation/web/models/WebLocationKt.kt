@@ -39,8 +39,7 @@ fun JSObject.addDestinationSpecificData(webLocation: WebLocation) {
             put(
                 "locationSpecificData",
                 JSObject().apply {
-                    // The key sent is pageId, taken from pageIde.
-                    put("pageId", webLocation.pageIde)
+                    put("pageId", webLocation.pageId)
                 },
             )
         }
