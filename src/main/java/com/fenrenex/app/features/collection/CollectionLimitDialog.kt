@@ -152,13 +152,13 @@ public class CollectionLimitDialog : DialogFragment() {
 
     private fun setLearnMoreText() {
         context?.let {
-            // Positional arguments with the template sign escaped; one = "A" and two = "B" give
-            // "<b>A</b><br>B", a bold first line over a plain second.
+            // Positional arguments with the template sign escaped; firstLine = "A" and secondLine = "B"
+            // give "<b>A</b><br>B", a bold first line over a plain second.
             val learnMoreFormatString = "<b>%1\$s</b><br>%2\$s"
-            val one = it.getString(R.string.collection_dialog_limit_learn_more_first_line)
-            val two = it.getString(R.string.collection_dialog_limit_learn_more_second_line)
+            val firstLine = it.getString(R.string.collection_dialog_limit_learn_more_first_line)
+            val secondLine = it.getString(R.string.collection_dialog_limit_learn_more_second_line)
 
-            val learnMoreString = String.format(learnMoreFormatString, one, two)
+            val learnMoreString = String.format(learnMoreFormatString, firstLine, secondLine)
 
             requireView().learnMoreButton.text = fromHtml(learnMoreString)
         }
