@@ -242,12 +242,12 @@ class CollectionSubpageFragment() : VisibleHintFragment(),
         // playlists presenter but adds no sticky headers.
         when (type) {
             FavoriteType.TRACK -> {
-                val p: CollectionSubpageFragment = this
+                val fragment: CollectionSubpageFragment = this
                 (currentAdapter as TrackListAdapter).run {
-                    setAddedOrRemovedListener(p)
-                    setItemNotDownloadedListener(p)
+                    setAddedOrRemovedListener(fragment)
+                    setItemNotDownloadedListener(fragment)
                 }
-                collectionTracksPresenter.attachView(p)
+                collectionTracksPresenter.attachView(fragment)
                 setupTracksHeader()
             }
             FavoriteType.RECORDING -> {
