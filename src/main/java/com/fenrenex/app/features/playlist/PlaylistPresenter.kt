@@ -195,8 +195,8 @@ class PlaylistPresenter(
             view.setPlaybackData(playData)
             view.startPlayback()
         } else {
-            val playData2 = PlaybackData.createPlaylist(tracksFiltered, view.isOfflineAvailable())
-            view.setPlaybackData(playData2)
+            val playData = PlaybackData.createPlaylist(tracksFiltered, view.isOfflineAvailable())
+            view.setPlaybackData(playData)
         }
 
         // Checks the filtered list, so offline with no finished downloads shows the empty message
