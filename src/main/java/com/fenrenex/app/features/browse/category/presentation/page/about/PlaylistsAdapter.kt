@@ -3,7 +3,6 @@ package com.fenrenex.app.features.browse.category.presentation.page.about
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fenrenex.app.common.domain.model.Playlist
 import javax.inject.Inject
 
 class PlaylistsAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,7 +37,7 @@ class PlaylistsAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerView
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as PlaylistsViewHolder).bind(
-            data.playlists[position] as Playlist,
+            data.playlists[position],
             data.isPlayIndividualTracksOn,
             data.playButtonContent,
             mediaControllerCompat
