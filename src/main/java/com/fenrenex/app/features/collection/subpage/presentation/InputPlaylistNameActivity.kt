@@ -35,12 +35,12 @@ class InputPlaylistNameActivity : BaseActivity() {
             FenrenexTheme {
                 SingleValueInputDialog(
                     inputValidationSpec = InputValidationSpec(
-                        allowInput = { (it as String).length <= maxLength },
-                        validate = { (it as String).isNotBlank() },
+                        allowInput = { it.length <= maxLength },
+                        validate = { it.isNotBlank() },
                         transform = { it.trim() }
                     ),
                     confirmButtonSpec = InputDialogConfirmSpec(R.string.create_playlist_dialog_create_button, AppTheme.colors.primary) {
-                        setResult(RESULT_OK, Intent().putExtra(PLAYLIST_NAME_KEY, it as String))
+                        setResult(RESULT_OK, Intent().putExtra(PLAYLIST_NAME_KEY, it))
                         finish()
                     },
                     dismissButtonSpec = DialogButtonSpec(R.string.cancel) { finish() },
