@@ -95,7 +95,7 @@ class MoodPresenter(
         analyticsTracker.trackPlayPressed("MoodSelector", context.getContextInfo(), "Mood")
         playbackDisposable = playerApi
             .getMoodPlaylist(id)
-            .map { it.result as ApiMoodPlaylist }
+            .map { it.result }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(Consumer { onMoodPlaylistLoaded(id, mood, it) }, Consumer { onMoodPlaylistError(it) })
