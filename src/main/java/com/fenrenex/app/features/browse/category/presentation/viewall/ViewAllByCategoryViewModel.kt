@@ -146,9 +146,8 @@ class ViewAllByCategoryViewModel(
     private fun addCategoryTypeToItems(
         items: ApiResult<BrowseCategoryItem>,
         categoryItemType: String
-    ) = (items.results as List<BrowseCategoryItem>).map {
-        val parameterToAdd = it.copy(categoryType = categoryItemType)
-        parameterToAdd
+    ) = items.results.map {
+        it.copy(categoryType = categoryItemType)
     }
 
     override fun onCleared() {
