@@ -57,8 +57,7 @@ class CollectionFragment : BaseFragment(), CollectionPresenter.View {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_collection, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_collection, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
