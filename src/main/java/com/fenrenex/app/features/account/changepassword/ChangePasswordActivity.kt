@@ -97,8 +97,8 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordPresenter.View {
         changePasswordPresenter.detachView()
     }
 
-    override fun setLoading(v: Boolean) {
-        if (v) {
+    override fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
             binding.progressBar.visibility = View.VISIBLE
         } else {
             binding.progressBar.visibility = View.GONE

@@ -108,7 +108,7 @@ class ChangePasswordPresenter(
      * Screen contract. onError may receive null.
      */
     interface View : RetrofitErrorCallback {
-        fun setLoading(v: Boolean)
+        fun setLoading(isLoading: Boolean)
         fun onPasswordChanged()
         fun setSubmitEnabled(enabled: Boolean)
         fun clearPasswordError()
