@@ -211,11 +211,11 @@ class CollectionPresenter @Inject constructor(
             favoritesRepository.favoritesFromDatabaseAndApi().filter { it is Result.Success },
             telraTorRepository.getCount(),
             featureFlags.get(),
-            Function3<Result<FavoritesIds>, Int, FeatureFlags, Triple<Result<FavoritesIds>, Int, FeatureFlags>> { m, p, f ->
+            Function3<Result<FavoritesIds>, Int, FeatureFlags, Triple<Result<FavoritesIds>, Int, FeatureFlags>> { favoritesIds, telraTorCount, flags ->
                 Triple(
-                    m,
-                    p,
-                    f
+                    favoritesIds,
+                    telraTorCount,
+                    flags
                 )
             }
         )
