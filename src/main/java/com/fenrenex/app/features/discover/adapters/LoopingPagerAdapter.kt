@@ -32,9 +32,9 @@ abstract class LoopingPagerAdapter<T : LoopingPagerAdapter.HasId>(private val vi
     internal abstract fun instantiateView(container: ViewGroup, item: T): View
 
     /**
-     * -1 equals INVALID_POSITION until setItems or a restored state sets a real index.
+     * INVALID_POSITION until setItems or a restored state sets a real index.
      */
-    private var position = -1 // The position of the current center item in the allItems list
+    private var position = INVALID_POSITION // The position of the current center item in the allItems list
     private val allItems = ArrayList<T>()
     /**
      * Holds exactly [previous, current, next] when allItems is not empty, otherwise nothing. With
