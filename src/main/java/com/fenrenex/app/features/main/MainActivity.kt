@@ -812,8 +812,7 @@ class MainActivity :
         // Read before setupTabs and presenter.attachView so they are set when the first tab
         // selection happens.
         discoverScrollToCategorySlug = intent.getStringExtra(KEY_DISCOVER_SCROLL_TO_CATEGORY_SLUG)
-        val moodIdValue = intent.getStringExtra(KEY_MOOD_ID)
-        moodId = moodIdValue
+        moodId = intent.getStringExtra(KEY_MOOD_ID)
 
         // restoreSelectedTab inside setupTabs sets selectedItemId, which fires the listener just
         // installed, so the tab fragment and its web location are chosen here.
