@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J1: the app starts through FenrenexApp (the manifest's Application) and its component; the launcher routes to the intro, or to MainActivity for a stored token, its maxi player takes its controls' states, and a second MainActivity opens in the same process (as a deep link opens it while the app runs). */
+/** The app starts through FenrenexApp (the manifest's Application) and its component; the launcher routes to the intro, or to MainActivity for a stored token, its maxi player takes its controls' states, and a second MainActivity opens in the same process (as a deep link opens it while the app runs). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class AppStartTest {

@@ -37,7 +37,7 @@ class FenrenexWidgetTest {
         fun host() = StartApp.host()
     }
 
-    /** J27: a track change and the skips it allows in the playback service are stored for the home-screen widget, and the widget draws its player (not the placeholder) from it. */
+    /** A track change and the skips it allows in the playback service are stored for the home-screen widget, and the widget draws its player (not the placeholder) from it. */
     @OptIn(ExperimentalGlanceApi::class)
     @Test
     fun trackChangeInThePlaybackServiceIsDrawnOnTheWidget() {

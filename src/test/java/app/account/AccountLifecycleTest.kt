@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Sign-up (J5) and account deletion (J10) against the backend stand-in, through the app's use cases. */
+/** Sign-up and account deletion against the backend stand-in, through the app's use cases. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLifecycleTest {
 

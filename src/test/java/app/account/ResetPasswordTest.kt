@@ -40,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import start.StartApp
 import start.settle
 
-/** J7: a new password set from the emailed reset link replaces the old one; the link works once. */
+/** A new password set from the emailed reset link replaces the old one; the link works once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 // The app's start comes first: the process lifecycle, which brings the remote config that the launcher waits for, starts once a process.
@@ -75,7 +75,7 @@ class ResetPasswordTest {
         assertEquals(Operation.Failure(ResetPasswordError.ExpiredLinkError), runBlocking { ResetPasswordUseCase(repository).execute(payload).toList() }.last())
     }
 
-    /** Issue 28: the emailed link, opened from the launcher in the running app, hands its token to the reset screen, whose new password then signs in. */
+    /** The emailed link, opened from the launcher in the running app, hands its token to the reset screen, whose new password then signs in. */
     @Test
     fun `the emailed link opens the reset screen with its token`() {
         val environment = Production(EnvCredentials("client", "secret", ""), "", "")

@@ -56,7 +56,7 @@ class WebAppCollectionTest {
         return answers
     }
 
-    /** J28/J29: a download that the web app calls downloads the playlist's tracks, and the status it is subscribed to says so; a removal it calls asks first. */
+    /** A download that the web app calls downloads the playlist's tracks, and the status it is subscribed to says so; a removal it calls asks first. */
     @Test
     fun aDownloadFromTheWebAppFetchesTheTracksAndReportsThem() {
         StartApp.storeToken("ben@example.org", "ben-secret")
@@ -98,7 +98,7 @@ class WebAppCollectionTest {
         StartApp.quit()
     }
 
-    /** J27/J33: a favourite the web app removes while its add still runs, and an own playlist it deletes, leave the app. */
+    /** A favourite the web app removes while its add still runs, and an own playlist it deletes, leave the app. */
     @Test
     fun whatTheWebAppRemovesLeavesTheApp() {
         StartApp.storeToken("ann@example.org", "ann-secret")

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 
-/** J2: the web app's calls to the plugins, through Capacitor's bridge in the Discover tab, reach the app, and the app's events reach the web app. */
+/** The web app's calls to the plugins, through Capacitor's bridge in the Discover tab, reach the app, and the app's events reach the web app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class WebAppHostTest {
@@ -126,7 +126,7 @@ class WebAppHostTest {
         StartApp.quit()
     }
 
-    /** Issue 47: a web app started again, as after a lost connection, still hears what the player plays. */
+    /** A web app started again, as after a lost connection, still hears what the player plays. */
     @Test
     fun aWebAppStartedAgainStillHearsThePlayer() {
         StartApp.storeToken("ben@example.org", "ben-secret")

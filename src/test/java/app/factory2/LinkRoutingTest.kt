@@ -63,8 +63,8 @@ class LinkRoutingTest {
     }
 
     /**
-     * J40: an app-scheme link opens its native route (settings over the main screen); J41: a web link with no
-     * native route opens the main screen at that path of the web app; J42: an information page opens in the
+     * An app-scheme link opens its native route (settings over the main screen); a web link with no
+     * native route opens the main screen at that path of the web app; an information page opens in the
      * in-app browser, which loads it. One start of the app serves the three (the host's libraries keep state
      * per process).
      */
@@ -100,7 +100,7 @@ class LinkRoutingTest {
     }
 
     /**
-     * Issue 28: the debug and promo links open their screens, a mood's link opens the Moods tab, and each web-app
+     * The debug and promo links open their screens, a mood's link opens the Moods tab, and each web-app
      * link in a running app gives the web app its own page (the first after a cold start, then an album's and
      * another playlist's).
      */

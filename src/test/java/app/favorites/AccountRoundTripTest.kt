@@ -27,7 +27,7 @@ class AccountRoundTripTest {
         fun host() = StartApp.host()
     }
 
-    /** Issue 16: a user of the data file logs in; a favourite and an own playlist round-trip through the backend stand-in. */
+    /** A user of the data file logs in; a favourite and an own playlist round-trip through the backend stand-in. */
     @Test
     fun aLoggedInUsersFavouriteAndOwnPlaylistComeBackFromTheBackend() {
         val user = fromGraph<UserRepository>("userRepository").loginWithPassword("ann@example.org", "ann-secret").blockingFirst()

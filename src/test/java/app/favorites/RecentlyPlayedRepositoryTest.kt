@@ -64,7 +64,7 @@ class RecentlyPlayedRepositoryTest {
         assertEquals("Eine kleine Nachtmusik", items.single().title)
     }
 
-    /** J35: the recently played list on the device shows the last played item first. */
+    /** The recently played list on the device shows the last played item first. */
     @Test
     fun `the stored recently played items come most recent first`() {
         val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), FenrenexDatabase::class.java).allowMainThreadQueries().build()

@@ -51,7 +51,7 @@ class PlayOnAnotherDeviceTest {
     }
 
     /**
-     * J19: while a mood's track plays, a play reported for the same user from another device pauses it and says why
+     * While a mood's track plays, a play reported for the same user from another device pauses it and says why
      * (the backend stand-in pushes the stop through the Pusher stand-in to the app's client); a play reported from
      * this device's own id, as the app reports its own, leaves it playing.
      */

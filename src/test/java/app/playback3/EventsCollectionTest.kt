@@ -43,8 +43,8 @@ class EventsCollectionTest {
     }
 
     /**
-     * J31/J32: the overview counts each kind of favourite, the user's own playlists on the Playlists tile as the Playlists
-     * subpage counts them (issue 35); an event the user favourites in the Live tab counts in the collection's Events,
+     * The overview counts each kind of favourite, the user's own playlists on the Playlists tile as the Playlists
+     * subpage counts them; an event the user favourites in the Live tab counts in the collection's Events,
      * which opens the web app's events collection, and leaves the count once unfavourited.
      */
     @Test

@@ -68,7 +68,7 @@ class DownloadRemovalTest {
     /** The first value [source] gives, while the app runs (the download controller's status comes through the main looper). */
     private fun <T : Any> first(source: Observable<T>): T = source.test().also { o -> until { o.valueCount() > 0 } }.values().first()
 
-    /** J29: a downloaded playlist taken off the downloads at its toggle (after the removal confirm) loses its tracks' files and rows; clearing all downloads removes the rest. */
+    /** A downloaded playlist taken off the downloads at its toggle (after the removal confirm) loses its tracks' files and rows; clearing all downloads removes the rest. */
     @Test
     fun removedAndClearedDownloadsLeaveNoFileOrRow() {
         StartApp.storeToken("ben@example.org", "ben-secret")

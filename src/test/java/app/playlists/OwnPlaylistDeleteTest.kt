@@ -25,7 +25,7 @@ class OwnPlaylistDeleteTest {
         fun host() = StartApp.host()
     }
 
-    /** J33: an own playlist deleted through the collection's repository is gone at the backend and from the local store. */
+    /** An own playlist deleted through the collection's repository is gone at the backend and from the local store. */
     @Test
     fun aDeletedOwnPlaylistLeavesTheBackendAndTheLocalStore() {
         StartApp.storeToken("ann@example.org", "ann-secret")

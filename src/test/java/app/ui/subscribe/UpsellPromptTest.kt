@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 
-/** J18: the web app's upsell request shows the skip-track prompt on the main screen; its "subscribe now" opens the subscription screen with that referrer. */
+/** The web app's upsell request shows the skip-track prompt on the main screen; its "subscribe now" opens the subscription screen with that referrer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class UpsellPromptTest {

@@ -50,7 +50,7 @@ class PlayerPagesTest {
         fun host() = StartApp.host()
     }
 
-    /** J34/J31: the pages the web app and the collection open with the players over them (a work, a profile and its works, the collection's categories) show their content. */
+    /** The pages the web app and the collection open with the players over them (a work, a profile and its works, the collection's categories) show their content. */
     @Test
     fun pagesOpenedFromDiscoverAndTheCollectionShowTheirContent() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -77,7 +77,7 @@ class PlayerPagesTest {
         StartApp.quit()
     }
 
-    /** J34: a recording's play button on a work page (a row without the button's own icon view) plays that recording. */
+    /** A recording's play button on a work page (a row without the button's own icon view) plays that recording. */
     @Test
     fun aRecordingsPlayButtonOnAWorkPagePlaysIt() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -96,8 +96,8 @@ class PlayerPagesTest {
     }
 
     /**
-     * J31: in the main screen, each of the Collection tab's subpages opens and shows its head (with its play-all and
-     * radio buttons) and lists the user's favourites of its kind (issues 24, 29), most recently added first until sorted by title.
+     * In the main screen, each of the Collection tab's subpages opens and shows its head (with its play-all and
+     * radio buttons) and lists the user's favourites of its kind, most recently added first until sorted by title.
      */
     @Test
     fun theCollectionSubpagesOpenInTheMainScreen() {

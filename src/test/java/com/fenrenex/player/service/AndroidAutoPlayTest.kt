@@ -28,7 +28,7 @@ class AndroidAutoPlayTest {
         fun host() = StartApp.host()
     }
 
-    /** J37: the car plays a mood that it picks from the browse tree; the app's player plays the mood's playlist, its first track first. */
+    /** The car plays a mood that it picks from the browse tree; the app's player plays the mood's playlist, its first track first. */
     @Test
     fun carPlaysAMoodPickedFromTheBrowseTree() {
         val browser = carConnects()

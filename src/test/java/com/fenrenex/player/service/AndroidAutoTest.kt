@@ -63,7 +63,7 @@ class AndroidAutoTest {
         }
     }
 
-    /** J37: the car's media browser connects to PlaybackService, browses its tabs and the moods, searches the catalogue and reads a result's artwork. */
+    /** The car's media browser connects to PlaybackService, browses its tabs and the moods, searches the catalogue and reads a result's artwork. */
     @Test
     fun carBrowsesTabsAndMoodsAndSearches() {
         val app = RuntimeEnvironment.getApplication()

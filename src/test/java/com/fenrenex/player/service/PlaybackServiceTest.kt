@@ -92,7 +92,7 @@ class PlaybackServiceTest {
         return service
     }
 
-    /** J19: a playlist that the web app plays streams each track from the backend, decrypted, through PlaybackService to the end of its last one; the session is saved for the player screen to restore. */
+    /** A playlist that the web app plays streams each track from the backend, decrypted, through PlaybackService to the end of its last one; the session is saved for the player screen to restore. */
     @Test
     fun aPlaylistPlaysItsTracksThroughPlaybackService() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -104,7 +104,7 @@ class PlaybackServiceTest {
         assertEquals(listOf("t1", "t4"), saved!!.toPlaybackPlaylist().tracks.map { it.id })
     }
 
-    /** J20: the session's metadata carries the playing track's artwork, which the players read back from it. */
+    /** The session's metadata carries the playing track's artwork, which the players read back from it. */
     @Test
     fun theSessionsTrackMetadataKeepsTheArtwork() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -116,7 +116,7 @@ class PlaybackServiceTest {
         assertEquals(artwork, MediaMetadataMapper().getTrackMetadata(controller.metadata)!!.apiImage)
     }
 
-    /** J36: a mood that plays is known as the content playing (its play buttons show it) by its playlist's id in the session's metadata. */
+    /** A mood that plays is known as the content playing (its play buttons show it) by its playlist's id in the session's metadata. */
     @Test
     fun aPlayingMoodIsKnownAsTheContentPlaying() {
         StartApp.storeToken("ben@example.org", "ben-secret")
@@ -126,7 +126,7 @@ class PlaybackServiceTest {
         assertTrue(service.playbackManager.currentPlaybackData!!.handleCommand(MediaMetadataMapper().getTrackMetadata(controller.metadata)))
     }
 
-    /** J20: the session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */
+    /** The session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */
     @Test
     fun transportControlsPauseAndResumeAndAFreeUserCannotSkip() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -147,7 +147,7 @@ class PlaybackServiceTest {
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying && (player.currentTrack!!.id to player.currentPlaybackPosition) != pausedAt })
     }
 
-    /** J21: a composer's radio, which the backend makes of that composer's tracks, plays through PlaybackService. */
+    /** A composer's radio, which the backend makes of that composer's tracks, plays through PlaybackService. */
     @Test
     fun aComposerRadioPlaysTheComposersTracks() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -158,7 +158,7 @@ class PlaybackServiceTest {
     }
 
     /**
-     * J26: while a track plays, PlaybackService shows its notification, with the track's work and piece and the session's controls;
+     * While a track plays, PlaybackService shows its notification, with the track's work and piece and the session's controls;
      * its tap opens the app's player screen, and its buttons pause, skip and resume.
      */
     @Test
@@ -201,7 +201,7 @@ class PlaybackServiceTest {
         started!!.withIntent(start).startCommand(0, 0)
     }
 
-    /** J24: once a free user has listened past the plan's interval between intermissions, the backend's audio ad plays while the album waits. */
+    /** Once a free user has listened past the plan's interval between intermissions, the backend's audio ad plays while the album waits. */
     @Test
     fun aFreeUserHearsAnAudioAdOnceTheIntervalHasPassed() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -219,7 +219,7 @@ class PlaybackServiceTest {
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })
     }
 
-    /** J26: the media-button receiver's play/pause pauses the playing track and resumes it (it reads the session's state). */
+    /** The media-button receiver's play/pause pauses the playing track and resumes it (it reads the session's state). */
     @Test
     fun theMediaButtonReceiverPausesAndResumesPlayback() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -235,7 +235,7 @@ class PlaybackServiceTest {
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying })
     }
 
-    /** J26: once the service is released and created again, headphones coming out still pause the playing track. */
+    /** Once the service is released and created again, headphones coming out still pause the playing track. */
     @Test
     fun unpluggingHeadphonesPausesPlaybackAfterTheServiceIsCreatedAgain() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -248,7 +248,7 @@ class PlaybackServiceTest {
         assertTrue(idleUntil(2) { !player.currentPlayer.isPlaying })
     }
 
-    /** J25: a one-minute sleep timer, set through the sleep timer screen's model, pauses playback after its fade, not before. */
+    /** A one-minute sleep timer, set through the sleep timer screen's model, pauses playback after its fade, not before. */
     @Test
     fun theSleepTimerPausesPlaybackWhenItRunsOut() {
         StartApp.storeToken("ben@example.org", "ben-secret")
@@ -265,7 +265,7 @@ class PlaybackServiceTest {
         assertEquals(SleepTimerState.Off, timer.timerState.value)
     }
 
-    /** J25: "end of track" is refused while no track plays (NO_TRACK, the timer stays off), and pauses playback when the playing track gives way to the next. */
+    /** "end of track" is refused while no track plays (NO_TRACK, the timer stays off), and pauses playback when the playing track gives way to the next. */
     @Test
     fun theEndOfTrackTimerNeedsATrackAndPausesWhenItEnds() {
         StartApp.storeToken("ben@example.org", "ben-secret")

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import start.StartApp
 
-/** J44: a campaign push that Firebase hands to the app's messaging service is shown as a notification with its title and text. */
+/** A campaign push that Firebase hands to the app's messaging service is shown as a notification with its title and text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class MessagingHandlerServiceTest {
@@ -43,7 +43,7 @@ class MessagingHandlerServiceTest {
         return generateSequence { app.nextStartedActivity }.toList().reversed()
     }
 
-    /** Issue 28: tapping it opens the link it names through the app's deep link handling (settings over the main screen). */
+    /** Tapping it opens the link it names through the app's deep link handling (settings over the main screen). */
     @Test
     fun aCampaignPushIsShownAndItsTapOpensItsLink() {
         StartApp.storeToken("ann@example.org", "ann-secret")

@@ -44,7 +44,7 @@ class ForceUpgradePresenterTest {
         assertEquals(1, opened)
     }
 
-    /** J43 from the app's start: an app older than the backend's lowest supported version gets the force-upgrade screen. */
+    /** From the app's start: an app older than the backend's lowest supported version gets the force-upgrade screen. */
     @Test
     fun anAppBelowTheLowestSupportedVersionOpensTheForceUpgradeScreen() {
         val version = AppModule(RuntimeEnvironment.getApplication() as FenrenexApp).provideBuildConfigProvider().get().versionName

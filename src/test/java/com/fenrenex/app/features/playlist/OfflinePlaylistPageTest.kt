@@ -32,7 +32,7 @@ class OfflinePlaylistPageTest {
         fun host() = StartApp.host()
     }
 
-    /** J30: a playlist and an album of the catalogue, opened from the web app's Discover, show their title and their tracks in order. */
+    /** A playlist and an album of the catalogue, opened from the web app's Discover, show their title and their tracks in order. */
     @Test
     fun aPlaylistAndAnAlbumOpenedFromDiscoverShowTheirTracks() {
         StartApp.storeToken("ann@example.org", "ann-secret")
@@ -50,7 +50,7 @@ class OfflinePlaylistPageTest {
         StartApp.quit()
     }
 
-    /** J30: a playlist that neither the backend nor the local store holds closes its page rather than loading forever. */
+    /** A playlist that neither the backend nor the local store holds closes its page rather than loading forever. */
     @Test
     fun aPlaylistNoOneHoldsClosesItsPage() {
         StartApp.storeToken("ann@example.org", "ann-secret")

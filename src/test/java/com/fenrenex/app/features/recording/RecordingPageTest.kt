@@ -30,7 +30,7 @@ class RecordingPageTest {
         fun host() = StartApp.host()
     }
 
-    /** J34: a recording of the catalogue, opened from the web app's Discover, shows its composer, work and soloist, its pieces and the album it is on. */
+    /** A recording of the catalogue, opened from the web app's Discover, shows its composer, work and soloist, its pieces and the album it is on. */
     @Test
     fun aRecordingOpenedFromDiscoverShowsItsInfoPiecesAndAlbum() {
         StartApp.storeToken("ann@example.org", "ann-secret")

@@ -40,7 +40,7 @@ class SearchTest {
     }
 
     /**
-     * The native search screen (issue 41): the web app's search call opens it with popular searches; a typed term lists the
+     * The native search screen: the web app's search call opens it with popular searches; a typed term lists the
      * catalogue's matches, the one tapped opens its page and then leads the recent searches, and a term that matches
      * nothing shows the zero-results view.
      */

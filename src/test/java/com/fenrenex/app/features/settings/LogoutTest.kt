@@ -33,7 +33,7 @@ class LogoutTest {
         fun host() = StartApp.host()
     }
 
-    /** J11: with a token the backend no longer accepts, the app's first call drops it and the app returns to the intro. */
+    /** With a token the backend no longer accepts, the app's first call drops it and the app returns to the intro. */
     @Test
     fun anInvalidTokenForcesALogout() {
         val token = StartApp.storeToken("ann@example.org", "ann-secret")
@@ -44,7 +44,7 @@ class LogoutTest {
         StartApp.quit()
     }
 
-    /** J11: logging out from the settings screen, once confirmed, clears the stored account and opens the intro. */
+    /** Logging out from the settings screen, once confirmed, clears the stored account and opens the intro. */
     @Test
     fun logoutFromSettingsShowsTheIntro() {
         StartApp.storeToken("ann@example.org", "ann-secret")

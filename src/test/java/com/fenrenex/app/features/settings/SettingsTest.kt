@@ -39,7 +39,7 @@ import start.fromGraph
 import start.settle
 import ui.binding.ListDialogBinding
 
-/** J13: the settings screen opens for a signed-in user and each of its rows does what its title says. */
+/** The settings screen opens for a signed-in user and each of its rows does what its title says. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class SettingsTest {

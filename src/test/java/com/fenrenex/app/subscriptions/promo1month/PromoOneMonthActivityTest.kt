@@ -28,7 +28,7 @@ class PromoOneMonthActivityTest {
         fun host() = StartApp.host()
     }
 
-    /** J47: the one-month promo screen (an older version's only copy) offers its two plans; with no prices from billing it says so and goes on to MainActivity. */
+    /** The one-month promo screen (an older version's only copy) offers its two plans; with no prices from billing it says so and goes on to MainActivity. */
     @Test
     fun promoScreenOffersItsPlansAndLeavesForMainWithoutPrices() {
         StartApp.device()

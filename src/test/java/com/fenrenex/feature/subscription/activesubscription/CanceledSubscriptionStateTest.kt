@@ -66,7 +66,7 @@ class CanceledStateApp : Application(), SubscriptionComponentProvider, ActivityI
     }
 }
 
-/** J17: a cancelled Google subscription shows when access ends, and its note leads back to the subscription page. */
+/** A cancelled Google subscription shows when access ends, and its note leads back to the subscription page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CanceledStateApp::class)
 class CanceledSubscriptionStateTest {
@@ -95,7 +95,7 @@ class CanceledSubscriptionStateTest {
         assertEquals(listOf("openSubscriptionPage", screen, Referrer.Unknown), app.calls[1])
     }
 
-    /** J17: a subscriber's screen offers the upgrade in its dialog, whose button asks for it; the churn survey names its reasons and leads on to the store's subscriptions. */
+    /** A subscriber's screen offers the upgrade in its dialog, whose button asks for it; the churn survey names its reasons and leads on to the store's subscriptions. */
     @Test
     @Config(application = FenrenexApp::class)
     fun `the active subscription's upgrade dialog and the churn survey show their offer and reasons`() {

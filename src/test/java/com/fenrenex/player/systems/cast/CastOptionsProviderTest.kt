@@ -23,7 +23,7 @@ class CastOptionsProviderTest {
         fun host() = StartApp.host()
     }
 
-    /** J38: the Cast framework finds the app's options provider where it looks (the manifest) and gets from it the app's receiver (native value i). */
+    /** The Cast framework finds the app's options provider where it looks (the manifest) and gets from it the app's receiver (native value i). */
     @Test
     fun castFrameworkGetsTheAppsReceiverFromTheManifestsOptionsProvider() {
         val app = RuntimeEnvironment.getApplication()

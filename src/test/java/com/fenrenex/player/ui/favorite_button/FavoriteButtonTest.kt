@@ -28,7 +28,7 @@ class FavoriteButtonTest {
         fun host() = StartApp.host()
     }
 
-    /** J22: a tap on the player's favourite button favourites the track at the backend and checks the button; a second tap removes it. */
+    /** A tap on the player's favourite button favourites the track at the backend and checks the button; a second tap removes it. */
     @Test
     fun aTapFavouritesTheTrackAndASecondTapRemovesIt() {
         StartApp.storeToken("ann@example.org", "ann-secret")

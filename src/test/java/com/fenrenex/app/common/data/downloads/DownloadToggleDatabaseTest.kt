@@ -23,7 +23,7 @@ class DownloadToggleDatabaseTest {
         fun host() = StartApp.host()
     }
 
-    /** J28: the download toggle of the collection subpages and the own-playlist page shows what the app marked for download in its database, whose rows stay. */
+    /** The download toggle of the collection subpages and the own-playlist page shows what the app marked for download in its database, whose rows stay. */
     @Test
     fun theToggleShowsTheAppsMarkAndLeavesItsRows() {
         val marked = fromGraph<ScheduledTracksRepository>("scheduledTracksRepository")

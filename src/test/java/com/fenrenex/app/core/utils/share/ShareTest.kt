@@ -31,7 +31,7 @@ class ShareTest {
         fun host() = StartApp.host()
     }
 
-    /** J23: the album page's share button opens the chooser with the album's link; the app picked is tracked by the share receiver. */
+    /** The album page's share button opens the chooser with the album's link; the app picked is tracked by the share receiver. */
     @Test
     fun theAlbumPagesShareButtonSendsTheAlbumsLinkAndTracksTheAppPicked() {
         StartApp.storeToken("ann@example.org", "ann-secret")

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AuthenticatorServiceTest {
 
-    /** J12: the system finds the manifest's authenticator for the app's account type and binds it; it lets the account be removed and hands out no tokens of its own. */
+    /** The system finds the manifest's authenticator for the app's account type and binds it; it lets the account be removed and hands out no tokens of its own. */
     @Test
     fun theSystemBindsTheAuthenticatorOfTheAppsAccountType() {
         val app = RuntimeEnvironment.getApplication()

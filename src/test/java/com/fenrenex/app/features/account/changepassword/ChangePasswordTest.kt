@@ -40,7 +40,7 @@ class ChangePasswordTest {
         return false
     }
 
-    /** J8: the signed-in user sets a new password; it logs in and the old one no longer does (then set back). */
+    /** The signed-in user sets a new password; it logs in and the old one no longer does (then set back). */
     @Test
     fun changingThePasswordLetsTheNewOneLogIn() {
         assertTrue(changePassword("ann@example.org", "ann-secret", "ann-changed"))

@@ -42,7 +42,7 @@ class LoginTest {
         return null
     }
 
-    /** J3: logging in with email and password opens the main screen, and the app then starts signed in. */
+    /** Logging in with email and password opens the main screen, and the app then starts signed in. */
     @Test
     fun loggingInWithEmailOpensTheMainScreen() {
         viewModel.submitLogin("ann@example.org", "ann-secret")
@@ -51,7 +51,7 @@ class LoginTest {
         StartApp.quit()
     }
 
-    /** J3: a wrong password or a malformed email opens nothing; the wrong password shows the wrong-credentials message. */
+    /** A wrong password or a malformed email opens nothing; the wrong password shows the wrong-credentials message. */
     @Test
     fun aWrongPasswordShowsWrongCredentials() {
         viewModel.submitLogin("ann@example", "ann-secret")

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 
-/** J14: a purchase that billing reports on the subscription screen is sent as a receipt; the backend finds it unpaid, so it stays pending and unlocks nothing. */
+/** A purchase that billing reports on the subscription screen is sent as a receipt; the backend finds it unpaid, so it stays pending and unlocks nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class SubscriptionPurchaseTest {

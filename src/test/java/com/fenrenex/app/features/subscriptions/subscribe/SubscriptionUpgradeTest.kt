@@ -38,7 +38,7 @@ import start.settle
 import start.startDevice
 import ui.binding.DialogButtonsBinding
 
-/** J15: a subscriber's upgrade screen offers the other plan at the store's price; picking it starts the store's flow for it replacing the current purchase, which stays unpaid. */
+/** A subscriber's upgrade screen offers the other plan at the store's price; picking it starts the store's flow for it replacing the current purchase, which stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FenrenexApp::class)
 class SubscriptionUpgradeTest {
@@ -83,7 +83,7 @@ class SubscriptionUpgradeTest {
         StartApp.quit()
     }
 
-    /** J17: the top plan's subscriber who taps "Cancel subscription" is first offered the basic plan at its monthly price; the offer's title is its button. */
+    /** The top plan's subscriber who taps "Cancel subscription" is first offered the basic plan at its monthly price; the offer's title is its button. */
     @Test
     fun cancellingTheTopPlanOffersTheBasicPlan() {
         StartApp.storeToken("ben@example.org", "ben-secret")

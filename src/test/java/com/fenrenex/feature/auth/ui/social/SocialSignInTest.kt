@@ -57,7 +57,7 @@ class SocialSignInTest {
         return started
     }
 
-    /** J4: a Google sign-in opens the main screen; linked accounts shows Google, and unlinking it there stops that sign-in. */
+    /** A Google sign-in opens the main screen; linked accounts shows Google, and unlinking it there stops that sign-in. */
     @Test
     fun googleSignInThenUnlinkingGoogle() {
         StartApp.launchApp()
@@ -80,7 +80,7 @@ class SocialSignInTest {
         StartApp.quit()
     }
 
-    /** J4: Continue with Facebook opens the Facebook SDK's login screen. */
+    /** Continue with Facebook opens the Facebook SDK's login screen. */
     @Test
     fun continueWithFacebookOpensFacebooksLogin() {
         StartApp.launchApp()
@@ -91,7 +91,7 @@ class SocialSignInTest {
         StartApp.quit()
     }
 
-    /** J4: a Facebook sign-in screen that is recreated (the device turned) waits for the login it started and opens no second one. */
+    /** A Facebook sign-in screen that is recreated (the device turned) waits for the login it started and opens no second one. */
     @Test
     fun recreatedFacebookSignInOpensNoSecondLogin() {
         StartApp.launchApp()

@@ -37,7 +37,7 @@ class SpeakerDeviceListTest {
     }
 
     /**
-     * J39: the speaker list finds the speaker group on the network, and choosing it connects the speaker player, which opens a
+     * The speaker list finds the speaker group on the network, and choosing it connects the speaker player, which opens a
      * playback session on the speaker (com.syladex control API over its WebSocket); the album playing moves to the speaker as its
      * cloud queue (posted to the backend, read back by the speaker), which the app's play, pause and next then drive.
      */
@@ -72,7 +72,7 @@ class SpeakerDeviceListTest {
         StartApp.quit()
     }
 
-    /** J39: a discovery that finds no speaker group leaves this device's own speaker in the list, to pick. */
+    /** A discovery that finds no speaker group leaves this device's own speaker in the list, to pick. */
     @Test
     fun anEmptyDiscoveryKeepsThisDevicesSpeakerInTheList() {
         StartApp.storeToken("ben@example.org", "ben-secret")

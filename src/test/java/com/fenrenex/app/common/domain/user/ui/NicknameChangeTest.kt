@@ -23,7 +23,7 @@ class NicknameChangeTest {
         fun host() = StartApp.host()
     }
 
-    /** J9: the nickname screen's rename reaches the account and the stored user; the next screen shows the new name (then set back). */
+    /** The nickname screen's rename reaches the account and the stored user; the next screen shows the new name (then set back). */
     @Test
     fun renamingChangesTheNicknameOfTheAccount() {
         StartApp.giveDeviceId()

@@ -33,7 +33,7 @@ class OwnPlaylistPageTest {
         fun host() = StartApp.host()
     }
 
-    /** J33: an own playlist made of a catalogue playlist's tracks opens on its own page, as the collection opens it, with its title and tracks. */
+    /** An own playlist made of a catalogue playlist's tracks opens on its own page, as the collection opens it, with its title and tracks. */
     @Test
     fun anOwnPlaylistOpensOnItsPageWithItsTracks() {
         StartApp.storeToken("ann@example.org", "ann-secret")
