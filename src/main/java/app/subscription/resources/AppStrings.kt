@@ -14,7 +14,7 @@ object AppStrings {
     val upgradeTitle = R.string.subscription_upgrade_title
     val upgradeDescription = R.string.subscription_upgrade_description
     val upgradePositiveButton = R.string.subscription_upgrade_positive
-    val upgradeNegativeButton = R.string.p10_cancel
+    val upgradeNegativeButton = R.string.cancel
     val discountEndFormat = R.string.subscription_discount_end
     val upgradeAction = R.string.subscription_upgrade_action
     val cancelSubscription = R.string.subscription_cancel
