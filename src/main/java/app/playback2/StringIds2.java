@@ -5,20 +5,20 @@ package app.playback2;
  * resource in res/values/public_ids.xml.
  */
 public abstract class StringIds2 {
-  public static final int F = 2131953154;
-  public static final int G = 2131953155;
-  public static final int J = 2131953156;
-  public static final int R = 2131953157;
-  public static final int S = 2131953158;
-  public static final int Y = 2131953159;
-  public static final int a = 2131953160;
-  public static final int b = 2131953161;
-  public static final int b0 = 2131953162;
-  public static final int h = 2131953163;
-  public static final int i = 2131953164;
-  public static final int w = 2131953165;
-  public static final int x = 2131953166;
-  public static final int z = 2131953167;
+  public static final int playerPauseDescription = 2131953154;
+  public static final int playerPlayDescription = 2131953155;
+  public static final int playerBufferingDescription = 2131953156;
+  public static final int offlinePlayAllPause = 2131953157;
+  public static final int offlinePlayAllPlay = 2131953158;
+  public static final int playlistRadioTitle = 2131953159;
+  public static final int playerPlayPauseRole = 2131953160;
+  public static final int adPosition = 2131953161;
+  public static final int deviceTypeSyladex = 2131953162;
+  public static final int deviceTypeCast = 2131953163;
+  public static final int recommendedTracksMessage = 2131953164;
+  public static final int castNotSupported = 2131953165;
+  public static final int radioError = 2131953166;
+  public static final int radioNetworkError = 2131953167;
   public static final int This_device = 2131953168;
   public static final int Group = 2131953169;
   public static final int adsInProgress = 2131953170;

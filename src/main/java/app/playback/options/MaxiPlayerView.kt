@@ -355,7 +355,7 @@ class MaxiPlayerView
         private fun setAd(adItem: AdItem) {
             binding.elapsedText.text =
                 context.getString(
-                    StringIds2.b,
+                    StringIds2.adPosition,
                     adItem.currentAdIndex + 1,
                     adItem.totalAdCount,
                 )
@@ -513,7 +513,7 @@ class MaxiPlayerView
             if (!context.isCastAvailable()) {
                 // Cast is not supported on this device, fire an error message.
                 mediaRouteButton.setOnClickListener {
-                    val error = context.getString(StringIds2.w)
+                    val error = context.getString(StringIds2.castNotSupported)
                     SnackbarCoordinator.displaySnackBar(SnackbarType.Error, error)
                 }
             }
@@ -527,7 +527,7 @@ class MaxiPlayerView
             binding.lyricsButton.setOnClickListener { syladexButtonController.notifyView() }
             binding.previousButton.setOnClickListener { closeMoodScreen() }
             binding.buttonContainerPlayPause.setOnClickListener { notifyCollapseRequested() }
-            binding.buttonContainerPlayPause.setAccessibilityRoleDescription(context.getString(StringIds2.a))
+            binding.buttonContainerPlayPause.setAccessibilityRoleDescription(context.getString(StringIds2.playerPlayPauseRole))
             binding.buttonPlayNext.setOnClickListener { button -> notifyControlClick(button) }
             binding.buttonPlayPrev.setOnClickListener { button -> notifyControlClick(button) }
             binding.closeButton.setOnClickListener { openPlayerSettings() }
@@ -569,7 +569,7 @@ class MaxiPlayerView
             if (playbackInfo.isBuffering || playbackInfo.isConnecting) {
                 binding.bufferingProgress.visibility = View.VISIBLE
                 binding.repeatButton.visibility = View.GONE
-                binding.buttonContainerPlayPause.contentDescription = context.getString(StringIds2.J)
+                binding.buttonContainerPlayPause.contentDescription = context.getString(StringIds2.playerBufferingDescription)
             } else {
                 binding.bufferingProgress.visibility = View.GONE
                 binding.repeatButton.visibility = View.VISIBLE
@@ -583,9 +583,9 @@ class MaxiPlayerView
                 binding.buttonContainerPlayPause.contentDescription =
                     context.getString(
                         if (playbackInfo.isPlaying) {
-                            StringIds2.F
+                            StringIds2.playerPauseDescription
                         } else {
-                            StringIds2.G
+                            StringIds2.playerPlayDescription
                         },
                     )
             }
@@ -776,7 +776,7 @@ class MaxiPlayerView
             showSnackBarForRecommendedTracks(
                 binding.rootLayout,
                 context,
-                context.resources.getString(StringIds2.i),
+                context.resources.getString(StringIds2.recommendedTracksMessage),
                 extraAction = { presenter.markRecommendedPlaybackSnackBarShown() },
             )
         }

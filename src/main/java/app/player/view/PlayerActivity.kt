@@ -137,8 +137,8 @@ abstract class PlayerActivity : BaseActivity() {
 
     private fun getRouteName(): String {
         return when (playbackManager.playerType) {
-            PlaybackDeviceType.CAST -> getString(StringIds2.h)
-            PlaybackDeviceType.SYLADEX -> getString(StringIds2.b0)
+            PlaybackDeviceType.CAST -> getString(StringIds2.deviceTypeCast)
+            PlaybackDeviceType.SYLADEX -> getString(StringIds2.deviceTypeSyladex)
             else -> ""
         }
     }

@@ -102,12 +102,12 @@ class FreemiumRadioButton @JvmOverloads constructor(
             if (retrofitError.isNetworkError) {
                 SnackbarCoordinator.displaySnackBar(
                     SnackbarType.Error,
-                    context.getString(StringIds2.z)
+                    context.getString(StringIds2.radioNetworkError)
                 )
             } else {
                 SnackbarCoordinator.displaySnackBar(
                     SnackbarType.Error,
-                    context.getString(StringIds2.x)
+                    context.getString(StringIds2.radioError)
                 )
             }
         }
@@ -131,7 +131,7 @@ class FreemiumRadioButton @JvmOverloads constructor(
         // unchanged.
         when (this.freemiumRadioContent) {
             is FreemiumRadioContent.PlaylistRadio -> {
-                titleView.text = context.getString(StringIds2.Y)
+                titleView.text = context.getString(StringIds2.playlistRadioTitle)
                 titleView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.u, 0, 0, 0)
             }
             else -> {}

@@ -52,10 +52,10 @@ class OfflinePlayAllButton
 
     private fun setIsPlaying(isPlaying: Boolean) {
         if (isPlaying) {
-            text.text = context.getString(StringIds2.R)
+            text.text = context.getString(StringIds2.offlinePlayAllPause)
             icon.background = ContextCompat.getDrawable(context, DrawableIds.g)
         } else {
-            text.text = context.getString(StringIds2.S)
+            text.text = context.getString(StringIds2.offlinePlayAllPlay)
             icon.background = ContextCompat.getDrawable(context, DrawableIds.h)
         }
     }
