@@ -455,7 +455,7 @@ class MaxiPlayerView
 
         private fun initViews(context: Context) {
             @Suppress("LeakingThis")
-            setBackgroundResource(ColorIds.e)
+            setBackgroundResource(ColorIds.playerBackground)
             // The content must be inflated into this view before bind, which looks up the inflated
             // children by id.
             inflate(context, DimenIds2.o, this)
@@ -625,7 +625,7 @@ class MaxiPlayerView
                 SyladexDiscoveryController.SyladexConnectionState.connected -> {
                     binding.lyricsButton.colorFilter =
                         PorterDuffColorFilter(
-                            ContextCompat.getColor(context, app.playback2.ColorIds.c),
+                            ContextCompat.getColor(context, app.playback2.ColorIds.syladexConnected),
                             PorterDuff.Mode.SRC_IN,
                         )
                     binding.lyricsButton.visibility = View.VISIBLE
@@ -633,7 +633,7 @@ class MaxiPlayerView
                 SyladexDiscoveryController.SyladexConnectionState.devicesAvailable -> {
                     binding.lyricsButton.colorFilter =
                         PorterDuffColorFilter(
-                            ContextCompat.getColor(context, app.playback2.ColorIds.f),
+                            ContextCompat.getColor(context, app.playback2.ColorIds.syladexAvailable),
                             PorterDuff.Mode.SRC_IN,
                         )
                     binding.lyricsButton.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ class SpeakerVolumeView @JvmOverloads constructor(
     }
 
     private fun inflateLayout(context: Context) {
-        setBackgroundResource(ColorIds.j)
+        setBackgroundResource(ColorIds.speakerVolumeBackground)
         View.inflate(context, DimenIds2.q, this)
 
         binding = ListRowBinding.bind(this)

@@ -16,10 +16,10 @@ class MiniPlayerProgressView(context: Context, attrs: AttributeSet?) : View(cont
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
-        setBackgroundColor(ResourcesCompat.getColor(resources, ColorIds.h, null))
+        setBackgroundColor(ResourcesCompat.getColor(resources, ColorIds.miniPlayerProgressBackground, null))
         paint.apply {
             style = Paint.Style.FILL
-            color = ResourcesCompat.getColor(resources, ColorIds.g, null)
+            color = ResourcesCompat.getColor(resources, ColorIds.miniPlayerProgress, null)
         }
     }
 

@@ -52,9 +52,9 @@ class InvisiblePlayButton
     override fun updateContent(content: PlayerStateSource?) {
         titleViews.forEach { textView ->
             if (content?.handleCommand(trackMetaData) == true) {
-                textView.setTextColor(ContextCompat.getColor(context, ColorIds.d))
+                textView.setTextColor(ContextCompat.getColor(context, ColorIds.playButtonTitlePlaying))
             } else {
-                textView.setTextColor(ContextCompat.getColor(context, ColorIds.b))
+                textView.setTextColor(ContextCompat.getColor(context, ColorIds.playButtonTitle))
             }
         }
     }
