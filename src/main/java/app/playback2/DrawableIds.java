@@ -5,18 +5,18 @@ package app.playback2;
  * resource in res/values/public_ids.xml.
  */
 public abstract class DrawableIds {
-  public static final int a = 2131231747;
-  public static final int b = 2131231748;
-  public static final int t = 2131231749;
-  public static final int o = 2131231750;
-  public static final int q = 2131231751;
-  public static final int w = 2131231752;
-  public static final int v = 2131231753;
-  public static final int c = 2131231754;
-  public static final int x = 2131231755;
-  public static final int g = 2131231756;
-  public static final int h = 2131231757;
-  public static final int u = 2131231758;
+  public static final int artworkPlaceholderBlurred = 2131231747;
+  public static final int artworkPlaceholder = 2131231748;
+  public static final int icRadio = 2131231749;
+  public static final int icPausePlayer = 2131231750;
+  public static final int icPlayPlayer = 2131231751;
+  public static final int icSleepTimerActive = 2131231752;
+  public static final int icSleepTimer = 2131231753;
+  public static final int icCast = 2131231754;
+  public static final int icSyladex = 2131231755;
+  public static final int icOfflinePause = 2131231756;
+  public static final int icOfflinePlay = 2131231757;
+  public static final int icPlaylistRadio = 2131231758;
   public static final int defaultTrackArt = 2131231759;
   public static final int ic_multi_room_multi_speakers_grey = 2131231760;
   public static final int ic_multi_room_single_speaker_grey = 2131231761;

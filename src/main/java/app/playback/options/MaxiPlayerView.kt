@@ -286,7 +286,7 @@ class MaxiPlayerView
         private fun TrackItem.getToolbarIconRes(): Int {
             // 0 means no drawable, which setCompoundDrawablesRelativeWithIntrinsicBounds treats as
             // clearing the start icon.
-            return if (showRadioIcon) DrawableIds.t else 0
+            return if (showRadioIcon) DrawableIds.icRadio else 0
         }
 
         private fun isLandscape(): Boolean {
@@ -325,21 +325,21 @@ class MaxiPlayerView
         private fun loadArtworkGlide(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .placeholder(DrawableIds.b)
+                .placeholder(DrawableIds.artworkPlaceholder)
                 .into(binding.imageViewArtworkLandscape)
         }
 
         private fun loadArtworkLandscape(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .placeholder(DrawableIds.b)
+                .placeholder(DrawableIds.artworkPlaceholder)
                 .into(binding.imageViewArtworkPortrait)
         }
 
         private fun loadArtworkBlurredLandscape(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .placeholder(DrawableIds.a)
+                .placeholder(DrawableIds.artworkPlaceholderBlurred)
                 .transform(BlurTransformation(context, false))
                 .into(binding.imageViewArtworkBlurredLandscape)
         }
@@ -347,7 +347,7 @@ class MaxiPlayerView
         private fun loadArtworkBlurredPortrait(url: String): Target<Drawable> {
             return Glide.with(context)
                 .load(url)
-                .placeholder(DrawableIds.a)
+                .placeholder(DrawableIds.artworkPlaceholderBlurred)
                 .transform(BlurTransformation(context, false))
                 .into(binding.imageViewArtworkBlurredPortrait)
         }
@@ -575,9 +575,9 @@ class MaxiPlayerView
                 binding.repeatButton.visibility = View.VISIBLE
                 binding.repeatButton.setImageResource(
                     if (playbackInfo.isPlaying) {
-                        DrawableIds.o
+                        DrawableIds.icPausePlayer
                     } else {
-                        DrawableIds.q
+                        DrawableIds.icPlayPlayer
                     },
                 )
                 binding.buttonContainerPlayPause.contentDescription =
@@ -609,10 +609,10 @@ class MaxiPlayerView
             // The active state calls hideSleepTimerIcon, which clears the top padding; every other
             // state calls showSleepTimerIcon, which restores it.
             if (state == TrackOptionsPresenter.SleepTimerButtonState.VISIBLE_ACTIVE) {
-                binding.closeButton.setImageResource(DrawableIds.w)
+                binding.closeButton.setImageResource(DrawableIds.icSleepTimerActive)
                 hideSleepTimerIcon()
             } else {
-                binding.closeButton.setImageResource(DrawableIds.v)
+                binding.closeButton.setImageResource(DrawableIds.icSleepTimer)
                 showSleepTimerIcon()
             }
         }

@@ -129,8 +129,8 @@ abstract class PlayerActivity : BaseActivity() {
     @DrawableRes
     private fun getRouteIconRes(): Int {
         return when (playbackManager.playerType) {
-            PlaybackDeviceType.CAST -> DrawableIds.c
-            PlaybackDeviceType.SYLADEX -> DrawableIds.x
+            PlaybackDeviceType.CAST -> DrawableIds.icCast
+            PlaybackDeviceType.SYLADEX -> DrawableIds.icSyladex
             else -> 0
         }
     }

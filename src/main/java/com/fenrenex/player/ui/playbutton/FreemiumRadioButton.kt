@@ -132,7 +132,7 @@ class FreemiumRadioButton @JvmOverloads constructor(
         when (this.freemiumRadioContent) {
             is FreemiumRadioContent.PlaylistRadio -> {
                 titleView.text = context.getString(StringIds2.playlistRadioTitle)
-                titleView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.u, 0, 0, 0)
+                titleView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.icPlaylistRadio, 0, 0, 0)
             }
             else -> {}
         }

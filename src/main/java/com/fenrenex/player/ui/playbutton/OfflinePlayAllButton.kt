@@ -53,10 +53,10 @@ class OfflinePlayAllButton
     private fun setIsPlaying(isPlaying: Boolean) {
         if (isPlaying) {
             text.text = context.getString(StringIds2.offlinePlayAllPause)
-            icon.background = ContextCompat.getDrawable(context, DrawableIds.g)
+            icon.background = ContextCompat.getDrawable(context, DrawableIds.icOfflinePause)
         } else {
             text.text = context.getString(StringIds2.offlinePlayAllPlay)
-            icon.background = ContextCompat.getDrawable(context, DrawableIds.h)
+            icon.background = ContextCompat.getDrawable(context, DrawableIds.icOfflinePlay)
         }
     }
 
