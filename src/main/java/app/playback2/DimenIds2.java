@@ -5,11 +5,11 @@ package app.playback2;
  * resource in res/values/public_ids.xml.
  */
 public abstract class DimenIds2 {
-  public static final int g = 2131559936;
-  public static final int h = 2131559937;
-  public static final int m = 2131559938;
-  public static final int o = 2131559939;
-  public static final int q = 2131559940;
+  public static final int invisiblePlayButton = 2131559936;
+  public static final int freemiumRadioButton = 2131559937;
+  public static final int offlinePlayAllButton = 2131559938;
+  public static final int maxiPlayer = 2131559939;
+  public static final int speakerVolume = 2131559940;
   public static final int checkableRow = 2131559941;
   public static final int collapsingHeaderLayout = 2131559942;
   public static final int listDialog = 2131559943;

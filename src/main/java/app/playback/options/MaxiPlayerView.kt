@@ -458,7 +458,7 @@ class MaxiPlayerView
             setBackgroundResource(ColorIds.playerBackground)
             // The content must be inflated into this view before bind, which looks up the inflated
             // children by id.
-            inflate(context, DimenIds2.o, this)
+            inflate(context, DimenIds2.maxiPlayer, this)
             binding = MaxiPlayerBinding.bind(this)
             onStreamQualityChanged()
 

@@ -48,7 +48,7 @@ class SpeakerVolumeView @JvmOverloads constructor(
 
     private fun inflateLayout(context: Context) {
         setBackgroundResource(ColorIds.speakerVolumeBackground)
-        View.inflate(context, DimenIds2.q, this)
+        View.inflate(context, DimenIds2.speakerVolume, this)
 
         binding = ListRowBinding.bind(this)
     }

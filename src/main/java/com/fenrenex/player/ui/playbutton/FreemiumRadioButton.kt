@@ -64,7 +64,7 @@ class FreemiumRadioButton @JvmOverloads constructor(
 
         val ta = context.obtainStyledAttributes(attrs, PlayButtonStyleable.w0)
         try {
-            inflate(context, DimenIds2.h, this)
+            inflate(context, DimenIds2.freemiumRadioButton, this)
             // The screen-name attribute is required. A missing value throws here, and finally
             // still recycles the typed array.
             screenName = ta.getString(PlayButtonStyleable.x0)!!

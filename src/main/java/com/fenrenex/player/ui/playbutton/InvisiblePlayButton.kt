@@ -35,7 +35,7 @@ class InvisiblePlayButton
                 LayoutInflater.from(context).inflate(
                     getResourceId(
                         PlayButtonStyleable.Q1,
-                        DimenIds2.g
+                        DimenIds2.invisiblePlayButton
                     ), this@InvisiblePlayButton, true
                 )
                 // Collected once after inflation. Text views added later are not recoloured.

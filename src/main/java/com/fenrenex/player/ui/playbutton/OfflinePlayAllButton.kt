@@ -35,7 +35,7 @@ class OfflinePlayAllButton
         attrs,
         defStyleAttr
     ) {
-        LayoutInflater.from(context).inflate(DimenIds2.m, this, true)
+        LayoutInflater.from(context).inflate(DimenIds2.offlinePlayAllButton, this, true)
 
         context.obtainStyledAttributes(attrs, PlayButtonStyleable.I1).run {
             // A missing screen-name attribute falls back to N/A instead of throwing.
