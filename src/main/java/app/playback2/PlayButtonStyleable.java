@@ -20,13 +20,13 @@ public abstract class PlayButtonStyleable {
   public static final int PlayTrackButton_layout = 0;
   public static final int PlayTrackButton_screenName = 1;
 
-  public static final int[] F0 = {2130773761, 2130773765};
-  public static final int Q1 = 0;
-  public static final int R1 = 1;
+  public static final int[] InvisiblePlayButton = {2130773761, 2130773765};
+  public static final int InvisiblePlayButton_layout = 0;
+  public static final int InvisiblePlayButton_screenName = 1;
 
-  public static final int[] w0 = {2130773765};
-  public static final int x0 = 0;
+  public static final int[] FreemiumRadioButton = {2130773765};
+  public static final int FreemiumRadioButton_screenName = 0;
 
-  public static final int[] I1 = {2130773765};
-  public static final int O1 = 0;
+  public static final int[] OfflinePlayAllButton = {2130773765};
+  public static final int OfflinePlayAllButton_screenName = 0;
 }

@@ -62,12 +62,12 @@ class FreemiumRadioButton @JvmOverloads constructor(
             .viewEntryPoint(context)
             .inject(this)
 
-        val ta = context.obtainStyledAttributes(attrs, PlayButtonStyleable.w0)
+        val ta = context.obtainStyledAttributes(attrs, PlayButtonStyleable.FreemiumRadioButton)
         try {
             inflate(context, DimenIds2.freemiumRadioButton, this)
             // The screen-name attribute is required. A missing value throws here, and finally
             // still recycles the typed array.
-            screenName = ta.getString(PlayButtonStyleable.x0)!!
+            screenName = ta.getString(PlayButtonStyleable.FreemiumRadioButton_screenName)!!
         } finally {
             ta.recycle()
         }

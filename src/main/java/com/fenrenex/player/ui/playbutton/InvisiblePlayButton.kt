@@ -30,11 +30,11 @@ class InvisiblePlayButton
         attrs,
         defStyleAttr
     ) {
-        context.obtainStyledAttributes(attrs, PlayButtonStyleable.F0).run {
+        context.obtainStyledAttributes(attrs, PlayButtonStyleable.InvisiblePlayButton).run {
             try {
                 LayoutInflater.from(context).inflate(
                     getResourceId(
-                        PlayButtonStyleable.Q1,
+                        PlayButtonStyleable.InvisiblePlayButton_layout,
                         DimenIds2.invisiblePlayButton
                     ), this@InvisiblePlayButton, true
                 )
@@ -42,7 +42,7 @@ class InvisiblePlayButton
                 titleViews =  findAllTextViews()
                 // The screen-name attribute is required. A missing value throws, and the typed
                 // array is recycled either way.
-                screenName = getString(PlayButtonStyleable.R1)!!
+                screenName = getString(PlayButtonStyleable.InvisiblePlayButton_screenName)!!
             } finally {
                 recycle()
             }

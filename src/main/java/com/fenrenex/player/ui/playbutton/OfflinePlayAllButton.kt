@@ -37,9 +37,9 @@ class OfflinePlayAllButton
     ) {
         LayoutInflater.from(context).inflate(DimenIds2.offlinePlayAllButton, this, true)
 
-        context.obtainStyledAttributes(attrs, PlayButtonStyleable.I1).run {
+        context.obtainStyledAttributes(attrs, PlayButtonStyleable.OfflinePlayAllButton).run {
             // A missing screen-name attribute falls back to N/A instead of throwing.
-            screenName = getString(PlayButtonStyleable.O1) ?: "N/A"
+            screenName = getString(PlayButtonStyleable.OfflinePlayAllButton_screenName) ?: "N/A"
             recycle()
         }
     }
