@@ -4,5 +4,5 @@ package app.playback2;
  * Compile-time constant: callers get a copy of the value at build time.
  */
 public abstract class DimenIds {
-    public static final int dimen = 2131165521;
+    public static final int streamQualityDialogWidth = 2131165521;
 }

@@ -201,7 +201,7 @@ class StreamQualityDialogFragment : DialogFragment() {
                 resources.displayMetrics.widthPixels
 
             else ->
-                resources.getDimensionPixelSize(DimenIds.dimen)
+                resources.getDimensionPixelSize(DimenIds.streamQualityDialogWidth)
         }
         dialog?.window?.setLayout(
             deviceWidth,

@@ -116,7 +116,7 @@ public class JettyWebSocketHelper implements WebSocketHelperInterface, SyladexAp
                     // Trust only the certificates from the bundled truststore
                     try {
                         KeyStore keyStore = KeyStore.getInstance("BKS");
-                        try (InputStream truststore = context.getResources().openRawResource(StringIds.string)) {
+                        try (InputStream truststore = context.getResources().openRawResource(StringIds.syladexTruststore)) {
                             keyStore.load(truststore, "password".toCharArray());
                         }
                         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
