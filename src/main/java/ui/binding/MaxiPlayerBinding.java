@@ -227,7 +227,7 @@ public final class MaxiPlayerBinding implements ViewBinding {
       throw resourceMissingError(view, id);
     }
 
-    id = LayoutIds.layoutr;
+    id = LayoutIds.buttonPlayNext;
     ImageButton buttonPlayNext = (ImageButton) ViewBindings.findChildViewById(view, id);
     if (buttonPlayNext == null){
       throw resourceMissingError(view, id);
@@ -331,7 +331,7 @@ public final class MaxiPlayerBinding implements ViewBinding {
       throw resourceMissingError(view, id);
     }
 
-    id = LayoutIds.layoutn0;
+    id = LayoutIds.mediaRouteButton;
     MediaRouteButton castButton = (MediaRouteButton) ViewBindings.findChildViewById(view, id);
     if (castButton == null){
       throw resourceMissingError(view, id);

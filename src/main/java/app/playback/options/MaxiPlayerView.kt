@@ -248,11 +248,11 @@ class MaxiPlayerView
             view.layoutParams = params
         }
 
-        // The view with id LayoutIds.layoutr reports 1; every other caller, including buttonPlayPrev,
+        // The view with id LayoutIds.buttonPlayNext reports 1; every other caller, including buttonPlayPrev,
         // reports -1.
         private fun notifyControlClick(view: View) {
             playerControlsListener?.onActionSelected(
-                if (view.id == LayoutIds.layoutr) 1 else -1,
+                if (view.id == LayoutIds.buttonPlayNext) 1 else -1,
                 "MaxiPlayer",
             )
         }
@@ -499,7 +499,7 @@ class MaxiPlayerView
                     .addControlCategory(CastMediaControlIntent.categoryForCast(apiKeysProvider.secretKey))
                     .build()
             @Suppress("LeakingThis")
-            mediaRouteButton = findViewById(LayoutIds.layoutn0)
+            mediaRouteButton = findViewById(LayoutIds.mediaRouteButton)
             @Suppress("LeakingThis")
             mediaRouteButton.routeSelector = mediaRouteSelector
             @Suppress("LeakingThis")

@@ -81,8 +81,8 @@ class FreemiumRadioButton @JvmOverloads constructor(
      * These initializers run after the init block, so the layout is already inflated when the
      * views are looked up.
      */
-    private val titleView: TextView = findViewById(LayoutIds.layoutl0)
-    private val iconView: View = findViewById(LayoutIds.layoutD0)
+    private val titleView: TextView = findViewById(LayoutIds.freemiumRadioTitle)
+    private val iconView: View = findViewById(LayoutIds.freemiumRadioIcon)
 
     override fun showLoading() {
         titleView.visibility = View.GONE

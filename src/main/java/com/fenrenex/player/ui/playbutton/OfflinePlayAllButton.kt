@@ -19,9 +19,9 @@ import app.playback2.StringIds2
 class OfflinePlayAllButton
     : BasePlayButton {
     // Lazy so that the lookups run after the constructor has inflated the layout.
-    private val text: TextView by lazy { findViewById<TextView>(LayoutIds.layoutR0) }
+    private val text: TextView by lazy { findViewById<TextView>(LayoutIds.offlinePlayAllText) }
     private val icon: View by lazy { findViewById<View>(
-        LayoutIds.layoutc0) }
+        LayoutIds.offlinePlayAllIcon) }
 
     override var screenName = "N/A"
         private set
