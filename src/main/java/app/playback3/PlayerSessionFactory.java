@@ -29,36 +29,34 @@ import com.fenrenex.core.util.device.IsDeviceOnlineUseCase;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a CollectionPresenter from fourteen providers. The field names do not describe what
- * each provider supplies: sessionProvider yields a FavoritesRepository, catalogProvider a
- * ConnectivityObserver, and so on. The casts in get() are the real mapping.
+ * Builds a CollectionPresenter from fourteen providers.
  */
 public final class PlayerSessionFactory implements Factory {
-  private final Provider sessionProvider;
+  private final Provider favoritesRepositoryProvider;
 
-  private final Provider playbackProvider;
+  private final Provider userRepositoryProvider;
 
-  private final Provider catalogProvider;
+  private final Provider connectivityObserverProvider;
 
-  private final Provider networkProvider;
+  private final Provider billingRepositoryProvider;
 
-  private final Provider storageProvider;
+  private final Provider telraTorRepositoryProvider;
 
-  private final Provider accountProvider;
+  private final Provider analyticsTrackerProvider;
 
-  private final Provider cacheProvider;
+  private final Provider deviceTypeResolverProvider;
 
   private final Provider schedulerProvider;
 
-  private final Provider connectivityProvider;
+  private final Provider featureFlagsRepositoryProvider;
 
   private final Provider deviceOnlineProvider;
 
-  private final Provider trackingProvider;
+  private final Provider eventDispatcherProvider;
 
-  private final Provider downloadProvider;
+  private final Provider recentlyPlayedFetcherProvider;
 
-  private final Provider analyticsProvider;
+  private final Provider recentlyPlayedMapperProvider;
 
   private final Provider coroutineScopeProvider;
 
@@ -67,51 +65,51 @@ public final class PlayerSessionFactory implements Factory {
    * by its position. Swapping two arguments still compiles, but the first get() then throws a
    * ClassCastException.
    */
-  public PlayerSessionFactory(Provider sessionProvider, Provider playbackProvider,
-                              Provider catalogProvider, Provider networkProvider,
-                              Provider storageProvider, Provider accountProvider,
-                              Provider cacheProvider, Provider schedulerProvider,
-                              Provider connectivityProvider,
+  public PlayerSessionFactory(Provider favoritesRepositoryProvider, Provider userRepositoryProvider,
+                              Provider connectivityObserverProvider, Provider billingRepositoryProvider,
+                              Provider telraTorRepositoryProvider, Provider analyticsTrackerProvider,
+                              Provider deviceTypeResolverProvider, Provider schedulerProvider,
+                              Provider featureFlagsRepositoryProvider,
                               Provider deviceOnlineProvider,
-                              Provider trackingProvider, Provider downloadProvider,
-                              Provider analyticsProvider,
+                              Provider eventDispatcherProvider, Provider recentlyPlayedFetcherProvider,
+                              Provider recentlyPlayedMapperProvider,
                               Provider coroutineScopeProvider) {
-    this.sessionProvider = sessionProvider;
-    this.playbackProvider = playbackProvider;
-    this.catalogProvider = catalogProvider;
-    this.networkProvider = networkProvider;
-    this.storageProvider = storageProvider;
-    this.accountProvider = accountProvider;
-    this.cacheProvider = cacheProvider;
+    this.favoritesRepositoryProvider = favoritesRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.connectivityObserverProvider = connectivityObserverProvider;
+    this.billingRepositoryProvider = billingRepositoryProvider;
+    this.telraTorRepositoryProvider = telraTorRepositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.deviceTypeResolverProvider = deviceTypeResolverProvider;
     this.schedulerProvider = schedulerProvider;
-    this.connectivityProvider = connectivityProvider;
+    this.featureFlagsRepositoryProvider = featureFlagsRepositoryProvider;
     this.deviceOnlineProvider = deviceOnlineProvider;
-    this.trackingProvider = trackingProvider;
-    this.downloadProvider = downloadProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.eventDispatcherProvider = eventDispatcherProvider;
+    this.recentlyPlayedFetcherProvider = recentlyPlayedFetcherProvider;
+    this.recentlyPlayedMapperProvider = recentlyPlayedMapperProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
-  public static PlayerSessionFactory create(Provider sessionProvider,
-                                            Provider playbackProvider,
-                                            Provider catalogProvider, Provider networkProvider,
-                                            Provider storageProvider, Provider accountProvider,
-                                            Provider cacheProvider,
+  public static PlayerSessionFactory create(Provider favoritesRepositoryProvider,
+                                            Provider userRepositoryProvider,
+                                            Provider connectivityObserverProvider, Provider billingRepositoryProvider,
+                                            Provider telraTorRepositoryProvider, Provider analyticsTrackerProvider,
+                                            Provider deviceTypeResolverProvider,
                                             Provider schedulerProvider,
-                                            Provider connectivityProvider,
+                                            Provider featureFlagsRepositoryProvider,
                                             Provider deviceOnlineProvider,
-                                            Provider trackingProvider,
-                                            Provider downloadProvider,
-                                            Provider analyticsProvider,
+                                            Provider eventDispatcherProvider,
+                                            Provider recentlyPlayedFetcherProvider,
+                                            Provider recentlyPlayedMapperProvider,
                                             Provider coroutineScopeProvider) {
-    return new PlayerSessionFactory(sessionProvider, playbackProvider, catalogProvider, networkProvider, storageProvider, accountProvider, cacheProvider, schedulerProvider, connectivityProvider, deviceOnlineProvider, trackingProvider, downloadProvider, analyticsProvider, coroutineScopeProvider);
+    return new PlayerSessionFactory(favoritesRepositoryProvider, userRepositoryProvider, connectivityObserverProvider, billingRepositoryProvider, telraTorRepositoryProvider, analyticsTrackerProvider, deviceTypeResolverProvider, schedulerProvider, featureFlagsRepositoryProvider, deviceOnlineProvider, eventDispatcherProvider, recentlyPlayedFetcherProvider, recentlyPlayedMapperProvider, coroutineScopeProvider);
   }
 
   /**
    * Arguments go to the presenter constructor in the same order. Keep both lists aligned when
    * adding a dependency.
    */
-  public static CollectionPresenter newInstance(FavoritesRepository sessionRepo, UserRepository userRepo,
+  public static CollectionPresenter newInstance(FavoritesRepository favoritesRepository, UserRepository userRepo,
                                            ConnectivityObserver connectivityObserver,
                                            BillingRepository billingRepository,
                                            TelraTorRepository playlistRepository,
@@ -124,7 +122,7 @@ public final class PlayerSessionFactory implements Factory {
                                            RecentlyPlayedFetcher recentlyPlayedFetcher,
                                            RecentlyPlayedMapper recentlyPlayedMapper,
                                            CoroutineScope coroutineScope) {
-    return new CollectionPresenter(sessionRepo, userRepo, connectivityObserver, billingRepository, playlistRepository, analyticsTracker, deviceTypeResolver, schedulerProvider, featureFlags, isDeviceOnline, eventDispatcher, recentlyPlayedFetcher, recentlyPlayedMapper, coroutineScope);
+    return new CollectionPresenter(favoritesRepository, userRepo, connectivityObserver, billingRepository, playlistRepository, analyticsTracker, deviceTypeResolver, schedulerProvider, featureFlags, isDeviceOnline, eventDispatcher, recentlyPlayedFetcher, recentlyPlayedMapper, coroutineScope);
   }
 
   @Override
@@ -132,6 +130,6 @@ public final class PlayerSessionFactory implements Factory {
     // Every call invokes get() on all fourteen providers and builds a new presenter. Nothing is
     // cached here. The casts run in constructor-argument order, from FavoritesRepository through
     // the CoroutineScope scope.
-    return newInstance((FavoritesRepository) this.sessionProvider.get(), (UserRepository) this.playbackProvider.get(), (ConnectivityObserver) this.catalogProvider.get(), (BillingRepository) this.networkProvider.get(), (TelraTorRepository) this.storageProvider.get(), (AnalyticsTracker) this.accountProvider.get(), (DeviceTypeResolver) this.cacheProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (FeatureFlagsRepository) this.connectivityProvider.get(), (IsDeviceOnlineUseCase) this.deviceOnlineProvider.get(), (EventDispatcher) this.trackingProvider.get(), (RecentlyPlayedFetcher) this.downloadProvider.get(), (RecentlyPlayedMapper) this.analyticsProvider.get(), (CoroutineScope) this.coroutineScopeProvider.get());
+    return newInstance((FavoritesRepository) this.favoritesRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (ConnectivityObserver) this.connectivityObserverProvider.get(), (BillingRepository) this.billingRepositoryProvider.get(), (TelraTorRepository) this.telraTorRepositoryProvider.get(), (AnalyticsTracker) this.analyticsTrackerProvider.get(), (DeviceTypeResolver) this.deviceTypeResolverProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (FeatureFlagsRepository) this.featureFlagsRepositoryProvider.get(), (IsDeviceOnlineUseCase) this.deviceOnlineProvider.get(), (EventDispatcher) this.eventDispatcherProvider.get(), (RecentlyPlayedFetcher) this.recentlyPlayedFetcherProvider.get(), (RecentlyPlayedMapper) this.recentlyPlayedMapperProvider.get(), (CoroutineScope) this.coroutineScopeProvider.get());
   }
 }
