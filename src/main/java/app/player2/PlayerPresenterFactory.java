@@ -8,33 +8,32 @@ import app.dagger.Provider;
 import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 
 /**
- * Produces a RecommendedTracksLoader, not a presenter. The casts in get() require
- * analyticsProvider to supply a PlayerApi and logProvider a PlaybackRepository.
+ * Produces a RecommendedTracksLoader, not a presenter.
  */
 public final class PlayerPresenterFactory implements Factory {
   private final Provider preferencesProvider;
 
-  private final Provider analyticsProvider;
+  private final Provider playerApiProvider;
 
   private final Provider schedulerProvider;
 
-  private final Provider logProvider;
+  private final Provider playbackRepositoryProvider;
 
   public PlayerPresenterFactory(Provider preferencesProvider,
-                                Provider analyticsProvider,
+                                Provider playerApiProvider,
                                 Provider schedulerProvider,
-                                Provider logProvider) {
+                                Provider playbackRepositoryProvider) {
     this.preferencesProvider = preferencesProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.playerApiProvider = playerApiProvider;
     this.schedulerProvider = schedulerProvider;
-    this.logProvider = logProvider;
+    this.playbackRepositoryProvider = playbackRepositoryProvider;
   }
 
   public static PlayerPresenterFactory create(Provider preferencesProvider,
-                                              Provider analyticsProvider,
+                                              Provider playerApiProvider,
                                               Provider schedulerProvider,
-                                              Provider logProvider) {
-    return new PlayerPresenterFactory(preferencesProvider, analyticsProvider, schedulerProvider, logProvider);
+                                              Provider playbackRepositoryProvider) {
+    return new PlayerPresenterFactory(preferencesProvider, playerApiProvider, schedulerProvider, playbackRepositoryProvider);
   }
 
   public static RecommendedTracksLoader newInstance(PlaybackPreferences preferences,
@@ -48,6 +47,6 @@ public final class PlayerPresenterFactory implements Factory {
   public RecommendedTracksLoader get() {
     // Each call builds a new loader. The provider order must match the newInstance parameters, or
     // these casts throw.
-    return newInstance((PlaybackPreferences) this.preferencesProvider.get(), (PlayerApi) this.analyticsProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (PlaybackRepository) this.logProvider.get());
+    return newInstance((PlaybackPreferences) this.preferencesProvider.get(), (PlayerApi) this.playerApiProvider.get(), (BaseSchedulerProvider) this.schedulerProvider.get(), (PlaybackRepository) this.playbackRepositoryProvider.get());
   }
 }
