@@ -12,37 +12,35 @@ import app.player.DownloadController;
 import app.player.ScheduledTracksRepository;
 
 /**
- * Supplies a DatabaseTelraTorStore. The five providers are named after stores, but in
- * order they hold the DatabaseWriter, TracklistDao, TelraTorDao, DownloadController and
- * ScheduledTracksRepository.
+ * Supplies a DatabaseTelraTorStore.
  */
 public final class UseCaseFactory implements Factory {
-    private final Provider sessionStore;
+    private final Provider databaseWriterProvider;
 
-    private final Provider catalogStore;
+    private final Provider tracklistDaoProvider;
 
-    private final Provider playlistStore;
+    private final Provider telraTorDaoProvider;
 
-    private final Provider downloadStore;
+    private final Provider downloadControllerProvider;
 
-    private final Provider libraryStore;
+    private final Provider scheduledTracksRepositoryProvider;
 
-    public UseCaseFactory(Provider sessionStore, Provider catalogStore,
-                          Provider playlistStore, Provider downloadStore,
-                          Provider libraryStore) {
-        this.sessionStore = sessionStore;
-        this.catalogStore = catalogStore;
-        this.playlistStore = playlistStore;
-        this.downloadStore = downloadStore;
-        this.libraryStore = libraryStore;
+    public UseCaseFactory(Provider databaseWriterProvider, Provider tracklistDaoProvider,
+                          Provider telraTorDaoProvider, Provider downloadControllerProvider,
+                          Provider scheduledTracksRepositoryProvider) {
+        this.databaseWriterProvider = databaseWriterProvider;
+        this.tracklistDaoProvider = tracklistDaoProvider;
+        this.telraTorDaoProvider = telraTorDaoProvider;
+        this.downloadControllerProvider = downloadControllerProvider;
+        this.scheduledTracksRepositoryProvider = scheduledTracksRepositoryProvider;
     }
 
-    public static UseCaseFactory create(Provider sessionStore,
-                                        Provider catalogStore,
-                                        Provider playlistStore,
-                                        Provider downloadStore,
-                                        Provider libraryStore) {
-        return new UseCaseFactory(sessionStore, catalogStore, playlistStore, downloadStore, libraryStore);
+    public static UseCaseFactory create(Provider databaseWriterProvider,
+                                        Provider tracklistDaoProvider,
+                                        Provider telraTorDaoProvider,
+                                        Provider downloadControllerProvider,
+                                        Provider scheduledTracksRepositoryProvider) {
+        return new UseCaseFactory(databaseWriterProvider, tracklistDaoProvider, telraTorDaoProvider, downloadControllerProvider, scheduledTracksRepositoryProvider);
     }
 
     public static DatabaseTelraTorStore newInstance( DatabaseWriter databaseWriter, TracklistDao tracklistDao,
@@ -55,10 +53,10 @@ public final class UseCaseFactory implements Factory {
     public DatabaseTelraTorStore get() {
         // The casts depend on constructor order. A reordered argument shows up here as a
         // ClassCastException, not at compile time. Each call builds a new store.
-        return newInstance( (DatabaseWriter) this.sessionStore.get(),
-                (TracklistDao) this.catalogStore.get(),
-                (TelraTorDao) this.playlistStore.get(),
-                (DownloadController) this.downloadStore.get(),
-                (ScheduledTracksRepository) this.libraryStore.get());
+        return newInstance( (DatabaseWriter) this.databaseWriterProvider.get(),
+                (TracklistDao) this.tracklistDaoProvider.get(),
+                (TelraTorDao) this.telraTorDaoProvider.get(),
+                (DownloadController) this.downloadControllerProvider.get(),
+                (ScheduledTracksRepository) this.scheduledTracksRepositoryProvider.get());
     }
 }
