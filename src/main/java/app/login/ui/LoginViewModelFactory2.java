@@ -17,29 +17,29 @@ public final class LoginViewModelFactory2 implements Factory {
 
     private final Provider applicationProvider;
 
-    private final Provider repositoryProvider;
+    private final Provider sessionManagerProvider;
 
-    private final Provider userProvider;
+    private final Provider appConfigRepositoryProvider;
 
-    private final Provider apiProvider;
+    private final Provider userRepositoryProvider;
 
-    private final Provider environmentProvider;
+    private final Provider analyticsTrackerProvider;
 
     private final Provider schedulerProvider;
 
     public LoginViewModelFactory2(
             Provider applicationProvider,
-            Provider repositoryProvider,
-            Provider userProvider,
-            Provider apiProvider,
-            Provider environmentProvider,
+            Provider sessionManagerProvider,
+            Provider appConfigRepositoryProvider,
+            Provider userRepositoryProvider,
+            Provider analyticsTrackerProvider,
             Provider schedulerProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.userProvider = userProvider;
-        this.apiProvider = apiProvider;
-        this.environmentProvider = environmentProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.appConfigRepositoryProvider = appConfigRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
@@ -48,13 +48,13 @@ public final class LoginViewModelFactory2 implements Factory {
      */
     public static LoginViewModelFactory2 create(
             Provider applicationProvider,
-            Provider repositoryProvider,
-            Provider userProvider,
-            Provider apiProvider,
-            Provider environmentProvider,
+            Provider sessionManagerProvider,
+            Provider appConfigRepositoryProvider,
+            Provider userRepositoryProvider,
+            Provider analyticsTrackerProvider,
             Provider schedulerProvider
     ) {
-        return new LoginViewModelFactory2(applicationProvider, repositoryProvider, userProvider, apiProvider, environmentProvider, schedulerProvider);
+        return new LoginViewModelFactory2(applicationProvider, sessionManagerProvider, appConfigRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, schedulerProvider);
     }
 
     public static LoginViewModelFactory newInstance(
@@ -77,16 +77,14 @@ public final class LoginViewModelFactory2 implements Factory {
 
     @Override
     public LoginViewModelFactory get() {
-        // Providers are cast by position, so constructor order decides what each must supply:
-        // repositoryProvider a SessionManager, userProvider an AppConfigRepository, apiProvider a
-        // UserRepository, environmentProvider an AnalyticsTracker. A wrong type fails with
-        // ClassCastException here.
+        // Providers are cast by position, so constructor order decides what each must supply. A
+        // wrong type fails with ClassCastException here.
         return newInstance(
                 (Application) applicationProvider.get(),
-                (SessionManager) repositoryProvider.get(),
-                (AppConfigRepository) userProvider.get(),
-                (UserRepository) apiProvider.get(),
-                (AnalyticsTracker) environmentProvider.get(),
+                (SessionManager) sessionManagerProvider.get(),
+                (AppConfigRepository) appConfigRepositoryProvider.get(),
+                (UserRepository) userRepositoryProvider.get(),
+                (AnalyticsTracker) analyticsTrackerProvider.get(),
                 (BaseSchedulerProvider) schedulerProvider.get()
         );
     }
