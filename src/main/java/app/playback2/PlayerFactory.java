@@ -29,46 +29,45 @@ import player.tracking.TrackPlaybackEvents;
 public final class PlayerFactory implements Factory<PlaybackController> {
     private final Provider<Context> context;
     private final Provider<PlayerControl> playerControl;
-    private final Provider<PlaybackStorage> eventsSource;
-    private final Provider<LocalPlayer> analytics;
-    private final Provider<FeatureFlagsRepository> sessionSource;
-    private final Provider<AdPlaybackController> moodsSource;
-    private final Provider<AudioFocusManager> cacheSource;
-    private final Provider<WakeLockManager> downloadSource;
-    private final Provider<PusherChannelManager> trackSource;
-    private final Provider<RecommendedTracksLoader> streamSource;
+    private final Provider<PlaybackStorage> playbackStorage;
+    private final Provider<LocalPlayer> localPlayer;
+    private final Provider<FeatureFlagsRepository> featureFlagsRepository;
+    private final Provider<AdPlaybackController> adPlaybackController;
+    private final Provider<AudioFocusManager> audioFocusManager;
+    private final Provider<WakeLockManager> wakeLockManager;
+    private final Provider<PusherChannelManager> pusherChannelManager;
+    private final Provider<RecommendedTracksLoader> recommendedTracksLoader;
     private final Provider<PlaybackProgressTracker> progressTracker;
     private final Provider<TrackPlaybackEvents> playbackEvents;
     private final Provider<AnalyticsTracker> analyticsTracker;
     private final Provider<BaseSchedulerProvider> schedulerProvider;
-    private final Provider<PlaybackStateHandler> presenterSource;
+    private final Provider<PlaybackStateHandler> playbackStateHandler;
     private final Provider<PlayerPositionValidator> positionValidator;
-    private final Provider<RestoreSessionFromDiskCacheUseCase> dispatcher;
+    private final Provider<RestoreSessionFromDiskCacheUseCase> restoreSessionFromDiskCacheUseCase;
     private final Provider<CoroutineScope> scope;
 
     /**
-     * Field names do not follow their types; analytics, for example, holds a LocalPlayer. Only
-     * position counts, so a new dependency goes in the same place in the fields, both parameter
-     * lists and every pass-through call.
+     * Only position counts, so a new dependency goes in the same place in the fields, both
+     * parameter lists and every pass-through call.
      */
-    public PlayerFactory(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> eventsSource, Provider<LocalPlayer> analytics, Provider<FeatureFlagsRepository> sessionSource, Provider<AdPlaybackController> moodsSource, Provider<AudioFocusManager> cacheSource, Provider<WakeLockManager> downloadSource, Provider<PusherChannelManager> trackSource, Provider<RecommendedTracksLoader> streamSource, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> presenterSource, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> dispatcher, Provider<CoroutineScope> scope) {
+    public PlayerFactory(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> playbackStorage, Provider<LocalPlayer> localPlayer, Provider<FeatureFlagsRepository> featureFlagsRepository, Provider<AdPlaybackController> adPlaybackController, Provider<AudioFocusManager> audioFocusManager, Provider<WakeLockManager> wakeLockManager, Provider<PusherChannelManager> pusherChannelManager, Provider<RecommendedTracksLoader> recommendedTracksLoader, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> playbackStateHandler, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> restoreSessionFromDiskCacheUseCase, Provider<CoroutineScope> scope) {
         this.context = context;
         this.playerControl = playerControl;
-        this.eventsSource = eventsSource;
-        this.analytics = analytics;
-        this.sessionSource = sessionSource;
-        this.moodsSource = moodsSource;
-        this.cacheSource = cacheSource;
-        this.downloadSource = downloadSource;
-        this.trackSource = trackSource;
-        this.streamSource = streamSource;
+        this.playbackStorage = playbackStorage;
+        this.localPlayer = localPlayer;
+        this.featureFlagsRepository = featureFlagsRepository;
+        this.adPlaybackController = adPlaybackController;
+        this.audioFocusManager = audioFocusManager;
+        this.wakeLockManager = wakeLockManager;
+        this.pusherChannelManager = pusherChannelManager;
+        this.recommendedTracksLoader = recommendedTracksLoader;
         this.progressTracker = progressTracker;
         this.playbackEvents = playbackEvents;
         this.analyticsTracker = analyticsTracker;
         this.schedulerProvider = schedulerProvider;
-        this.presenterSource = presenterSource;
+        this.playbackStateHandler = playbackStateHandler;
         this.positionValidator = positionValidator;
-        this.dispatcher = dispatcher;
+        this.restoreSessionFromDiskCacheUseCase = restoreSessionFromDiskCacheUseCase;
         this.scope = scope;
     }
 
@@ -76,20 +75,20 @@ public final class PlayerFactory implements Factory<PlaybackController> {
     public PlaybackController get() {
         // Providers are resolved left to right. If one throws, the ones before it have already run
         // and no controller is built.
-        return createInstance(context.get(), playerControl.get(), eventsSource.get(), analytics.get(), sessionSource.get(), moodsSource.get(), cacheSource.get(), downloadSource.get(), trackSource.get(), streamSource.get(), progressTracker.get(), playbackEvents.get(), analyticsTracker.get(), schedulerProvider.get(), presenterSource.get(), positionValidator.get(), dispatcher.get(), scope.get());
+        return createInstance(context.get(), playerControl.get(), playbackStorage.get(), localPlayer.get(), featureFlagsRepository.get(), adPlaybackController.get(), audioFocusManager.get(), wakeLockManager.get(), pusherChannelManager.get(), recommendedTracksLoader.get(), progressTracker.get(), playbackEvents.get(), analyticsTracker.get(), schedulerProvider.get(), playbackStateHandler.get(), positionValidator.get(), restoreSessionFromDiskCacheUseCase.get(), scope.get());
     }
 
     /**
      * Static creator with the same argument order as the constructor.
      */
-    public static PlayerFactory create(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> eventsSource, Provider<LocalPlayer> analytics, Provider<FeatureFlagsRepository> sessionSource, Provider<AdPlaybackController> moodsSource, Provider<AudioFocusManager> cacheSource, Provider<WakeLockManager> downloadSource, Provider<PusherChannelManager> trackSource, Provider<RecommendedTracksLoader> streamSource, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> presenterSource, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> dispatcher, Provider<CoroutineScope> scope) {
-        return new PlayerFactory(context, playerControl, eventsSource, analytics, sessionSource, moodsSource, cacheSource, downloadSource, trackSource, streamSource, progressTracker, playbackEvents, analyticsTracker, schedulerProvider, presenterSource, positionValidator, dispatcher, scope);
+    public static PlayerFactory create(Provider<Context> context, Provider<PlayerControl> playerControl, Provider<PlaybackStorage> playbackStorage, Provider<LocalPlayer> localPlayer, Provider<FeatureFlagsRepository> featureFlagsRepository, Provider<AdPlaybackController> adPlaybackController, Provider<AudioFocusManager> audioFocusManager, Provider<WakeLockManager> wakeLockManager, Provider<PusherChannelManager> pusherChannelManager, Provider<RecommendedTracksLoader> recommendedTracksLoader, Provider<PlaybackProgressTracker> progressTracker, Provider<TrackPlaybackEvents> playbackEvents, Provider<AnalyticsTracker> analyticsTracker, Provider<BaseSchedulerProvider> schedulerProvider, Provider<PlaybackStateHandler> playbackStateHandler, Provider<PlayerPositionValidator> positionValidator, Provider<RestoreSessionFromDiskCacheUseCase> restoreSessionFromDiskCacheUseCase, Provider<CoroutineScope> scope) {
+        return new PlayerFactory(context, playerControl, playbackStorage, localPlayer, featureFlagsRepository, adPlaybackController, audioFocusManager, wakeLockManager, pusherChannelManager, recommendedTracksLoader, progressTracker, playbackEvents, analyticsTracker, schedulerProvider, playbackStateHandler, positionValidator, restoreSessionFromDiskCacheUseCase, scope);
     }
 
     /**
      * Direct path for callers that already hold every dependency; the order must match get().
      */
-    public static PlaybackController createInstance(Context context, PlayerControl playerControl, PlaybackStorage eventsSource, LocalPlayer analytics, FeatureFlagsRepository sessionSource, AdPlaybackController moodsSource, AudioFocusManager cacheSource, WakeLockManager downloadSource, PusherChannelManager trackSource, RecommendedTracksLoader streamSource, PlaybackProgressTracker progressTracker, TrackPlaybackEvents playbackEvents, AnalyticsTracker analyticsTracker, BaseSchedulerProvider schedulerProvider, PlaybackStateHandler presenterSource, PlayerPositionValidator positionValidator, RestoreSessionFromDiskCacheUseCase dispatcher, CoroutineScope scope) {
-        return new PlaybackController(context, playerControl, eventsSource, analytics, sessionSource, moodsSource, cacheSource, downloadSource, trackSource, streamSource, progressTracker, playbackEvents, analyticsTracker, schedulerProvider, presenterSource, positionValidator, dispatcher, scope);
+    public static PlaybackController createInstance(Context context, PlayerControl playerControl, PlaybackStorage playbackStorage, LocalPlayer localPlayer, FeatureFlagsRepository featureFlagsRepository, AdPlaybackController adPlaybackController, AudioFocusManager audioFocusManager, WakeLockManager wakeLockManager, PusherChannelManager pusherChannelManager, RecommendedTracksLoader recommendedTracksLoader, PlaybackProgressTracker progressTracker, TrackPlaybackEvents playbackEvents, AnalyticsTracker analyticsTracker, BaseSchedulerProvider schedulerProvider, PlaybackStateHandler playbackStateHandler, PlayerPositionValidator positionValidator, RestoreSessionFromDiskCacheUseCase restoreSessionFromDiskCacheUseCase, CoroutineScope scope) {
+        return new PlaybackController(context, playerControl, playbackStorage, localPlayer, featureFlagsRepository, adPlaybackController, audioFocusManager, wakeLockManager, pusherChannelManager, recommendedTracksLoader, progressTracker, playbackEvents, analyticsTracker, schedulerProvider, playbackStateHandler, positionValidator, restoreSessionFromDiskCacheUseCase, scope);
     }
 }
