@@ -4,5 +4,5 @@ package app.inject.factory;
  * Three positional strings, so callers and implementers must agree on their order.
  */
 public interface ErrorReporter {
-    void report(String p0, String p1, String p2);
+    void saveAccount(String email, String name, String idToken);
 }

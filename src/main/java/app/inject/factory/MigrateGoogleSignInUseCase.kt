@@ -18,7 +18,7 @@ class MigrateGoogleSignInUseCase(
     operator fun invoke() {
         if (authPreferences.getHasMigrateToCredentialManagerUseCaseAlreadyRun() == true) return
         try {
-            googleAccountSource.run()?.let { googleAccountStore.report(it.email, it.name, it.idToken) }
+            googleAccountSource.run()?.let { googleAccountStore.saveAccount(it.email, it.name, it.idToken) }
             authPreferences.setHasMigrateToCredentialManagerUseCaseAlreadyRun(true)
         } catch (e: Exception) {
             analyticsTracker.trackError("Moving the Google sign-in to the credential store failed", e)
