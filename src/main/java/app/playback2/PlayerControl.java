@@ -53,13 +53,13 @@ public interface PlayerControl {
 	 * default is put in before the real call.
 	 */
 	abstract class PlayerControlDefaults {
-		public static void play$default(PlayerControl playerControl, PlaybackData playbackData, PlayerPosition playerPosition, int i, Object obj) {
+		public static void play$default(PlayerControl playerControl, PlaybackData playbackData, PlayerPosition playerPosition, int mask, Object superCallMarker) {
 			// A non-null last argument means a super call, and that is rejected.
-			if (obj != null) {
+			if (superCallMarker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: play");
 			} else {
 				// Bit 2 set: no position was given, so play gets null.
-				if ((i & 2) != 0) {
+				if ((mask & 2) != 0) {
 					playerPosition = null;
 				}
 
@@ -67,16 +67,16 @@ public interface PlayerControl {
 			}
 		}
 
-		public static void changeTrack$default(PlayerControl playerControl, int i, boolean z, int i2, Object obj) {
-			if (obj != null) {
+		public static void changeTrack$default(PlayerControl playerControl, int trackIndex, boolean preservePosition, int mask, Object superCallMarker) {
+			if (superCallMarker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changeTrack");
 			} else {
 				// Bit 2 set: preservePosition defaults to false. Other mask bits are ignored.
-				if ((i2 & 2) != 0) {
-					z = false;
+				if ((mask & 2) != 0) {
+					preservePosition = false;
 				}
 
-				playerControl.changeTrack(i, z);
+				playerControl.changeTrack(trackIndex, preservePosition);
 			}
 		}
 	}
