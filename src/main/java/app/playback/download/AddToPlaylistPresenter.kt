@@ -73,14 +73,10 @@ class AddToPlaylistPresenter(
         fun showPlaylistCreated(name: String)
     }
 
-    private fun showLoading(b: Disposable) {
+    private fun showLoading(disposable: Disposable) {
         view.showLoading()
     }
 
-    /**
-     * The first tuple value (connectivity) goes into the showContextMenuOnTap slot of
-     * renderPlaylists.
-     */
     private fun renderFromTuple(tuple: Tuple4<Boolean, List<PlaylistWithDownloadState>, FeatureFlags, List<*>>) {
         val isNetworkAvailable = tuple.component1()
         renderPlaylists(
@@ -91,7 +87,7 @@ class AddToPlaylistPresenter(
         )
     }
 
-    private fun onUpdateStarted(b: Disposable) {
+    private fun onUpdateStarted(disposable: Disposable) {
         view.showUpdateProgress()
     }
 
@@ -103,16 +99,16 @@ class AddToPlaylistPresenter(
         nativeToWebEventDispatcher.dispatch(Action.Dismiss)
     }
 
-    private fun onCreateError(e1: Throwable) {
+    private fun onCreateError(error: Throwable) {
         view.dismissDialog()
         view.showCreateError()
-        Timber.d(e1, "error adding playlist")
+        Timber.d(error, "error adding playlist")
     }
 
     private fun renderPlaylists(
         result: List<PlaylistWithDownloadState>,
         featureFlags: FeatureFlags,
-        showContextMenuOnTap: Boolean,
+        isNetworkAvailable: Boolean,
         userPlaylists: List<*>
     ) {
         view.hideLoading()
@@ -134,13 +130,11 @@ class AddToPlaylistPresenter(
         } else false
         view.setShowPersonal(shouldShowTelraTorButton)
 
-        // This receives the connectivity flag from renderFromTuple, which was passed in as
-        // showContextMenuOnTap.
-        view.setRefreshing(showContextMenuOnTap)
+        view.setRefreshing(isNetworkAvailable)
 
-        // When the third tuple value is true, every playlist is kept. Otherwise only playlists
+        // While the network is available, every playlist is kept. Otherwise only playlists
         // whose download has succeeded are kept.
-        val downloadedPlaylists = filterDownloaded(result, showContextMenuOnTap)
+        val downloadedPlaylists = filterDownloaded(result, isNetworkAvailable)
         if (downloadedPlaylists.isNotEmpty() && Companion.isFavoriteEnabled(
                 view.getType(),
                 collectionFlags
@@ -154,11 +148,11 @@ class AddToPlaylistPresenter(
         }
     }
 
-    private fun onError(e1: Throwable) {
+    private fun onError(error: Throwable) {
         view.hideLoading()
         Timber.d(
-            e1,
-            "A problem happened while tracking download progress. Error was ${e1.message}"
+            error,
+            "A problem happened while tracking download progress. Error was ${error.message}"
         )
     }
 
