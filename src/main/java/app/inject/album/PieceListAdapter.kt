@@ -43,12 +43,12 @@ internal class PieceListAdapter(
         this.notifyDataSetChanged()
     }
 
-    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        bindHeader(holder as PieceHeaderHolder, i)
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindHeader(holder as PieceHeaderHolder, position)
     }
 
-    fun bindHeader(headerHolder: PieceHeaderHolder, i: Int) {
-        headerHolder.bind(pieces[i].workpart!!)
+    fun bindHeader(headerHolder: PieceHeaderHolder, position: Int) {
+        headerHolder.bind(pieces[position].workpart!!)
     }
 
     /**
@@ -90,9 +90,9 @@ internal class PieceListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, i: Int) {
-        val piece = pieces[i]
-        (holder as PieceViewHolder).bind(piece, i)
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+        val piece = pieces[position]
+        (holder as PieceViewHolder).bind(piece, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
@@ -116,7 +116,7 @@ internal class PieceListAdapter(
     fun setRecording(recording: Recording, isDownloadable: Boolean) {
         // The flag is stored before applyRecording so that rows rebound after notifyDataSetChanged
         // read the new value.
-        this.recordingFlag = isDownloadable
+        this.isRecordingDownloadable = isDownloadable
         applyRecording(recording)
     }
 
@@ -133,7 +133,7 @@ internal class PieceListAdapter(
      * This stays null until setRecording. bind treats null like false and shows the subscribe
      * prompt.
      */
-    private var recordingFlag: Boolean? = null
+    private var isRecordingDownloadable: Boolean? = null
 
 
     fun isSelectable(track: Track): Boolean {
@@ -156,16 +156,16 @@ internal class PieceListAdapter(
             SubscribePromptDialog.TrackSelection().showDialog(holder.itemView.context as AppCompatActivity, true)
         }
 
-        private fun bindPlayback(track: Track, i: Int) {
+        private fun bindPlayback(track: Track, position: Int) {
             if (isPlayable(track)) {
                 binding.contentLayout.alpha = 1f
                 // Playback content is bound only once a source id is set; setSourceId rebinds
                 // every row.
                 getSourceId()?.let {
                     val tracks = getRecording()!!.tracks
-                    // i indexes tracksByWorkOrder, but the playback data needs the position of
-                    // that same track within tracks.
-                    val trackIndex = tracks!!.indexOf(getRecording()!!.tracksByWorkOrder[i])
+                    // position indexes tracksByWorkOrder, but the playback data needs the position
+                    // of that same track within tracks.
+                    val trackIndex = tracks!!.indexOf(getRecording()!!.tracksByWorkOrder[position])
                     playButton.bindContent(PlaybackData.createRecordingTrack(getRecording()!!, it, trackIndex, isWorkOrderEnabled()))
                 }
                 if (getMediaController() != null) {
@@ -195,7 +195,7 @@ internal class PieceListAdapter(
 
                 val imageViewDrawable = binding.imageView.drawable
                 if (imageViewDrawable is Animatable) {
-                    (imageViewDrawable as Animatable).start()
+                    imageViewDrawable.start()
                 }
             } else if (status == DownloadStatus.Succeeded ) {
                 binding.imageView.setImageResource(R.drawable.ic_cloud_done_white_24dp)
@@ -204,7 +204,7 @@ internal class PieceListAdapter(
             }
         }
 
-        fun bind(piece: Piece, i: Int) {
+        fun bind(piece: Piece, position: Int) {
             titleView.text = piece.combinedTitle
 
             // Every piece must have a matching track by piece id in the recording; otherwise
@@ -222,8 +222,8 @@ internal class PieceListAdapter(
 
             // Only a downloadable recording gets real playback; otherwise the button opens the
             // subscribe prompt.
-            if (recordingFlag == true) {
-                bindPlayback(track, i)
+            if (isRecordingDownloadable == true) {
+                bindPlayback(track, position)
             } else {
                 playButton.setOnClickListener { view -> showDownloadDialog(this, view) }
             }
