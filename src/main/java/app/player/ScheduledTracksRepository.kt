@@ -30,7 +30,7 @@ class ScheduledTracksRepository(
 
     /** Ids of the tracklists marked for download. */
     fun observeAll(): Flowable<List<String>> =
-        (tracklistMarkedAsDownloadDao.all as Flowable<List<DatabaseTracklistMarkedAsDownload>>)
+        tracklistMarkedAsDownloadDao.all
             .map { rows -> rows.map { it.tracklistId } }
 
     fun observeById(id: String): Observable<Boolean> =
