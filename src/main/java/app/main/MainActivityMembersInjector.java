@@ -21,37 +21,37 @@ import sleeptimer.ui.SleepTimerViewModelFactory;
  */
 public abstract class MainActivityMembersInjector implements MembersInjector {
     /**
-     * Method and parameter names do not follow the field types; each method sets only the field on
-     * its left-hand side, so match by field.
+     * Method names do not follow the field types; each method sets only the field on its
+     * left-hand side, so match by field.
      */
-    public static void injectNavigator(MainActivity instance, BackStackManager navigator) {
-        instance.backStackManager = navigator;
+    public static void injectNavigator(MainActivity instance, BackStackManager backStackManager) {
+        instance.backStackManager = backStackManager;
     }
 
-    public static void injectAnalytics(MainActivity instance, CapacitorActivityProviderImpl analytics) {
-        instance.currentCapacitorActivityProviderImpl = analytics;
+    public static void injectAnalytics(MainActivity instance, CapacitorActivityProviderImpl capacitorActivityProvider) {
+        instance.currentCapacitorActivityProviderImpl = capacitorActivityProvider;
     }
 
-    public static void injectSettings(MainActivity instance, DownloadImageMigration settings) {
-        instance.downloadImagesForOfflineEntitiesMigrationUseCase = settings;
+    public static void injectSettings(MainActivity instance, DownloadImageMigration downloadImageMigration) {
+        instance.downloadImagesForOfflineEntitiesMigrationUseCase = downloadImageMigration;
     }
 
-    public static void injectSession(MainActivity instance, EventDispatcher session) {
-        instance.eventDispatcher = session;
+    public static void injectSession(MainActivity instance, EventDispatcher eventDispatcher) {
+        instance.eventDispatcher = eventDispatcher;
     }
 
-    public static void injectPlayer(MainActivity instance, GetOutputPropertiesUseCase player) {
-        instance.sessionTracker = player;
+    public static void injectPlayer(MainActivity instance, GetOutputPropertiesUseCase outputPropertiesUseCase) {
+        instance.sessionTracker = outputPropertiesUseCase;
     }
 
     public static void injectNotifications(MainActivity instance,
-            MigrateGoogleSignInUseCase notifications) {
-        instance.migrateGoogleSignInStateToCredentialManagerUseCase = notifications;
+            MigrateGoogleSignInUseCase migrateGoogleSignInUseCase) {
+        instance.migrateGoogleSignInStateToCredentialManagerUseCase = migrateGoogleSignInUseCase;
     }
 
     public static void injectRouter(MainActivity instance,
-            NativeToWebEventConsumer router) {
-        instance.nativeToWebEventConsumer = router;
+            NativeToWebEventConsumer nativeToWebEventConsumer) {
+        instance.nativeToWebEventConsumer = nativeToWebEventConsumer;
     }
 
     /**
@@ -63,8 +63,8 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
     }
 
     public static void injectConfig(MainActivity instance,
-            InstallReferrerFetcher config) {
-        instance.refreshInstallReferrerUseCase = config;
+            InstallReferrerFetcher installReferrerFetcher) {
+        instance.refreshInstallReferrerUseCase = installReferrerFetcher;
     }
 
     public static void injectSchedulers(MainActivity instance, BaseSchedulerProvider schedulers) {
@@ -72,12 +72,12 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
     }
 
     public static void injectImageLoader(MainActivity instance,
-            SleepTimerViewModelFactory imageLoader) {
-        instance.sleepTimerStatusViewModelFactory = imageLoader;
+            SleepTimerViewModelFactory sleepTimerViewModelFactory) {
+        instance.sleepTimerStatusViewModelFactory = sleepTimerViewModelFactory;
     }
 
     public static void injectDialogs(MainActivity instance,
-            WebEventHandler dialogs) {
-        instance.webToNativeEventConsumer = dialogs;
+            WebEventHandler webEventHandler) {
+        instance.webToNativeEventConsumer = webEventHandler;
     }
 }
