@@ -16,21 +16,21 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
 import com.fenrenex.core.util.BuildConfigProvider;
 
 /**
- * Each static helper assigns one SleepTimerFragment field. Method and parameter names do not match
- * the field they set, so read the assignment. For example, injectTracker sets remoteConfig and
+ * Each static helper assigns one SleepTimerFragment field. Method names do not match the field
+ * they set, so read the assignment. For example, injectTracker sets remoteConfig and
  * injectErrorHandler sets sleepTimerStateRepository.
  */
 public abstract class ComponentMembersInjector implements MembersInjector {
-    public static void injectPlaybackRepository(SleepTimerFragment instance, RecentlyPlayedAdapter playbackRepository) {
-        instance.adapter = playbackRepository;
+    public static void injectPlaybackRepository(SleepTimerFragment instance, RecentlyPlayedAdapter recentlyPlayedAdapter) {
+        instance.adapter = recentlyPlayedAdapter;
     }
 
-    public static void injectUseCase(SleepTimerFragment instance, AnalyticsTracker useCase) {
-        instance.eventTracker = useCase;
+    public static void injectUseCase(SleepTimerFragment instance, AnalyticsTracker analyticsTracker) {
+        instance.eventTracker = analyticsTracker;
     }
 
-    public static void injectDataStore(SleepTimerFragment instance,BillingManager dataStore){
-        instance.billingClientLifecycle = dataStore;
+    public static void injectDataStore(SleepTimerFragment instance,BillingManager billingManager){
+        instance.billingClientLifecycle = billingManager;
     }
 
     public static void injectBuildConfigProvider(SleepTimerFragment instance, BuildConfigProvider buildConfigProvider){
@@ -41,15 +41,15 @@ public abstract class ComponentMembersInjector implements MembersInjector {
         instance.remoteConfig = remoteConfig;
     }
 
-    public static void injectPresenterFactory(SleepTimerFragment instance, CollectionPresenter presenterFactory){
-        instance.presenter = presenterFactory;
+    public static void injectPresenterFactory(SleepTimerFragment instance, CollectionPresenter presenter){
+        instance.presenter = presenter;
     }
 
     public static void injectSchedulerProvider(SleepTimerFragment instance, BaseSchedulerProvider schedulerProvider){
         instance.schedulerProvider = schedulerProvider;
     }
 
-    public static void injectErrorHandler(SleepTimerFragment instance, PlaybackRepository errorHandler){
-        instance.sleepTimerStateRepository = errorHandler;
+    public static void injectErrorHandler(SleepTimerFragment instance, PlaybackRepository playbackRepository){
+        instance.sleepTimerStateRepository = playbackRepository;
     }
 }
