@@ -7,7 +7,7 @@ import com.fenrenex.player.model.PlaybackContext
 
 internal class MoodSelectorAnalytics(
     private val analyticsTracker: AnalyticsTracker,
-    private val analyticsUtils: DeviceTypeResolver,
+    private val deviceTypeResolver: DeviceTypeResolver,
 ) {
     fun trackEvent(event: UiEvent) {
         when (event) {
@@ -24,7 +24,7 @@ internal class MoodSelectorAnalytics(
                 analyticsTracker.trackPlayPressed("MoodSelector", contextInfo, TAG)
             }
 
-            is UiEvent.Close -> analyticsTracker.trackMoodsScreenViewed(analyticsUtils.resolveDeviceType(true))
+            is UiEvent.Close -> analyticsTracker.trackMoodsScreenViewed(deviceTypeResolver.resolveDeviceType(true))
 
             is UiEvent.Dismissed -> analyticsTracker.trackInAppOnboardingShown(TAG)
 

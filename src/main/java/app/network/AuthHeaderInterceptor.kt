@@ -20,7 +20,7 @@ class AuthHeaderInterceptor(
   private val appContext: Context,
   private val credentialStorage: CredentialManager,
   private val environment: Environment,
-  private val analyticsUtils: DeviceTypeResolver,
+  private val deviceTypeResolver: DeviceTypeResolver,
   private val appVersionHeader: AppVersionHeader,
   private val buildConfigProvider: BuildConfigProvider
 ) : Interceptor {
@@ -56,7 +56,7 @@ class AuthHeaderInterceptor(
       requestBuilder.addHeader("X-Client", "android")
       requestBuilder.addHeader(appVersionHeader.headerName(), appVersionHeader.headerValue())
       requestBuilder.addHeader("X-Device-ID", DeviceUtil.getDeviceId(appContext))
-      requestBuilder.addHeader("X-Device-Class", analyticsUtils.resolveDeviceType().analyticsName())
+      requestBuilder.addHeader("X-Device-Class", deviceTypeResolver.resolveDeviceType().analyticsName())
 
       // Add AppsFlyer headers
       val afDeviceIdHeaderValue = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext) ?: ""

@@ -53,7 +53,7 @@ class CollectionPresenter(
     private val billingRepository: BillingRepository,
     private val telraTorRepository: TelraTorRepository,
     private val analyticsTracker: AnalyticsTracker,
-    private val analyticsUtils: DeviceTypeResolver,
+    private val deviceTypeResolver: DeviceTypeResolver,
     private val schedulers: BaseSchedulerProvider,
     private val featureFlags: FeatureFlagsRepository,
     private val isDeviceOnlineUseCase: IsDeviceOnlineUseCase,
@@ -339,7 +339,7 @@ class CollectionPresenter(
     }
 
     fun trackCollectionShown() {
-        analyticsTracker.trackCollectionViewed(analyticsUtils.resolveDeviceType(true))
+        analyticsTracker.trackCollectionViewed(deviceTypeResolver.resolveDeviceType(true))
     }
 
     /**

@@ -37,7 +37,7 @@ class AddToPlaylistPresenter(
     private val featureFlags: FeatureFlagsRepository,
     private val telraTorRepository: TelraTorRepository,
     private val analyticsTracker: AnalyticsTracker,
-    private val analyticsUtils: DeviceTypeResolver,
+    private val deviceTypeResolver: DeviceTypeResolver,
     private val nativeToWebEventDispatcher: EventDispatcher,
 ) {
     /**
@@ -268,8 +268,8 @@ class AddToPlaylistPresenter(
 
     fun trackAddToPlaylist() {
         when (view.getType().toPlaylistType()) {
-            Playlist.Type.ALBUM -> analyticsTracker.trackCollectionAlbumsViewed(analyticsUtils.resolveDeviceType(true))
-            else -> analyticsTracker.trackCollectionPlaylistsViewed(analyticsUtils.resolveDeviceType(true))
+            Playlist.Type.ALBUM -> analyticsTracker.trackCollectionAlbumsViewed(deviceTypeResolver.resolveDeviceType(true))
+            else -> analyticsTracker.trackCollectionPlaylistsViewed(deviceTypeResolver.resolveDeviceType(true))
         }
     }
 

@@ -29,7 +29,7 @@ class DownloadedTracksPresenter(
   private val collectionTracksRepository: CollectionTracksRepository,
   private val getConnectivityUpdates: ObservableProvider<Boolean>,
   private val analyticsTracker: AnalyticsTracker,
-  private val analyticsUtils: DeviceTypeResolver,
+  private val deviceTypeResolver: DeviceTypeResolver,
   private val schedulerProvider: BaseSchedulerProvider,
   private val featureFlagsRepository: FeatureFlagsRepository,
 ) {
@@ -181,7 +181,7 @@ class DownloadedTracksPresenter(
 
   fun onPlayClicked() {
     analyticsTracker.trackCollectionTracksViewed(
-      analyticsUtils.resolveDeviceType(true)
+      deviceTypeResolver.resolveDeviceType(true)
     )
   }
 

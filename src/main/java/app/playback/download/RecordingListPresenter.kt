@@ -28,7 +28,7 @@ import io.reactivex.functions.Function3
 class RecordingListPresenter(
         private val getConnectivityUpdates: ObservableProvider<Boolean>,
         private val analyticsTracker: AnalyticsTracker,
-        private val analyticsUtils: DeviceTypeResolver,
+        private val deviceTypeResolver: DeviceTypeResolver,
         private val schedulerProvider: BaseSchedulerProvider,
         private val getRecordingsWithDownloadStatus: RecordingsDownloadStatusCombiner,
         private val featureFlagsRepository: FeatureFlagsRepository
@@ -51,7 +51,7 @@ class RecordingListPresenter(
     }
 
     fun trackPlayAll() {
-        analyticsTracker.trackCollectionRecordingsViewed(analyticsUtils.resolveDeviceType(true))
+        analyticsTracker.trackCollectionRecordingsViewed(deviceTypeResolver.resolveDeviceType(true))
     }
 
     fun unsubscribe() {
