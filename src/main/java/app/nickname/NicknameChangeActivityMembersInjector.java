@@ -14,15 +14,15 @@ import com.fenrenex.app.common.domain.user.ui.NicknameChangeActivity;
  * argument leaves that field null.
  */
 public abstract class NicknameChangeActivityMembersInjector implements MembersInjector {
-  public static void injectViewModelFactory(NicknameChangeActivity instance, UserRenamer viewModelFactory) {
-    instance.changeNicknameUseCase = viewModelFactory;
+  public static void injectViewModelFactory(NicknameChangeActivity instance, UserRenamer userRenamer) {
+    instance.changeNicknameUseCase = userRenamer;
   }
 
-  public static void injectAnalytics(NicknameChangeActivity instance, GetUserUseCase analytics) {
-    instance.getUserUseCase = analytics;
+  public static void injectAnalytics(NicknameChangeActivity instance, GetUserUseCase getUserUseCase) {
+    instance.getUserUseCase = getUserUseCase;
   }
 
-  public static void injectNavigator(NicknameChangeActivity instance, SegmentAnalyticsTracker navigator) {
-    instance.tracker = navigator;
+  public static void injectNavigator(NicknameChangeActivity instance, SegmentAnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 }

@@ -16,9 +16,9 @@ public abstract class RecordingActivityMembersInjector implements MembersInjecto
     }
 
     /**
-     * The recordingDelegate argument fills the analytics field.
+     * The eventDispatcher argument fills the analytics field.
      */
-    public static void injectRecordingDelegate(RecordingActivity instance, EventDispatcher recordingDelegate){
-        instance.analytics = recordingDelegate;
+    public static void injectRecordingDelegate(RecordingActivity instance, EventDispatcher eventDispatcher){
+        instance.analytics = eventDispatcher;
     }
 }

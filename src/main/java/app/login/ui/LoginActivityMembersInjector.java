@@ -18,14 +18,14 @@ public abstract class LoginActivityMembersInjector implements MembersInjector {
     /**
      * The factory is stored in viewModelFactory.
      */
-    public static void injectViewModel(LoginActivity instance, LoginViewModelFactory viewModel) {
-        instance.viewModelFactory = viewModel;
+    public static void injectViewModel(LoginActivity instance, LoginViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
     }
 
     public static void injectCoordinator(
             LoginActivity instance,
-            DeeplinkHandler coordinator
+            DeeplinkHandler deeplinkHandler
     ) {
-        instance.deeplinkOpener = coordinator;
+        instance.deeplinkOpener = deeplinkHandler;
     }
 }
