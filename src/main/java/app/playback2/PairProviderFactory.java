@@ -10,22 +10,22 @@ import com.fenrenex.app.util.scheduler.BaseSchedulerProvider;
  * Builds a new PlaybackStateHandler on every get(); nothing is cached here.
  */
 public final class PairProviderFactory implements Factory<PlaybackStateHandler> {
-    private final Provider<PlaybackStartNotifier> first;
-    private final Provider<BaseSchedulerProvider> second;
+    private final Provider<PlaybackStartNotifier> notifier;
+    private final Provider<BaseSchedulerProvider> schedulerProvider;
 
-    public PairProviderFactory(Provider<PlaybackStartNotifier> first, Provider<BaseSchedulerProvider> second) {
-        this.first = first;
-        this.second = second;
+    public PairProviderFactory(Provider<PlaybackStartNotifier> notifier, Provider<BaseSchedulerProvider> schedulerProvider) {
+        this.notifier = notifier;
+        this.schedulerProvider = schedulerProvider;
     }
 
     @Override
     public PlaybackStateHandler get() {
-        // first is resolved before second, again on every call.
-        return createInstance(first.get(), second.get());
+        // notifier is resolved before schedulerProvider, again on every call.
+        return createInstance(notifier.get(), schedulerProvider.get());
     }
 
-    public static PairProviderFactory create(Provider<PlaybackStartNotifier> first, Provider<BaseSchedulerProvider> second) {
-        return new PairProviderFactory(first, second);
+    public static PairProviderFactory create(Provider<PlaybackStartNotifier> notifier, Provider<BaseSchedulerProvider> schedulerProvider) {
+        return new PairProviderFactory(notifier, schedulerProvider);
     }
 
     /**
