@@ -8,13 +8,13 @@ import timber.log.Timber
 
 class AudioFocusManager(private val context: Context) {
 
-    fun requestAudioFocus2(listener: AudioManager.OnAudioFocusChangeListener?): Boolean {
+    fun requestAudioFocus(listener: AudioManager.OnAudioFocusChangeListener?): Boolean {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Only a full grant counts. Any other result yields false.
         return audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     }
 
-    fun abandonAudioFocus2(listener: AudioManager.OnAudioFocusChangeListener?) {
+    fun abandonAudioFocus(listener: AudioManager.OnAudioFocusChangeListener?) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.abandonAudioFocus(listener)
     }

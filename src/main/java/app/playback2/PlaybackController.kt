@@ -220,7 +220,7 @@ class PlaybackController(
             restoreJob?.cancel()
         }
         // Without audio focus nothing starts, but a restore cancelled just above stays cancelled.
-        if (!audioFocusManager.requestAudioFocus2(this)) {
+        if (!audioFocusManager.requestAudioFocus(this)) {
             Timber.e("There was no audioFocus during an attempt to start playback")
             return
         }
@@ -239,7 +239,7 @@ class PlaybackController(
         currentPlayer.stopAndRelease()
         adCoordinator.requestAds()
         lockManager.releaseLocks()
-        audioFocusManager.abandonAudioFocus2(this)
+        audioFocusManager.abandonAudioFocus(this)
         audioFocusManager.unregisterNoisyReceiver(noisyReceiver)
         playbackProgressTracker.stopTracking()
         fenrenexMessageHandler.stop()
