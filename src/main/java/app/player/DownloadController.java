@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import com.fenrenex.models.domain.DownloadStatusResult;
 
 public interface DownloadController extends BaseDownloadController {
-    void setListener(SyncReferrer listener);
+    void doSync(SyncReferrer referrer);
 
     /**
      * Returns an untyped Object, so callers must cast the result themselves.

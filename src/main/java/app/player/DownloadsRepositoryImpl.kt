@@ -138,7 +138,7 @@ class DownloadsRepositoryImpl(
                     .distinctUntilChanged()
                     .subscribeOn(schedulers.io())
                     .subscribe(
-                            { setListener(SyncReferrer.FeatureFlags) },
+                            { doSync(SyncReferrer.FeatureFlags) },
                             { error ->
                                 downloadsTracker.logDownloadError(
                                         "DownloadsRepository featureFlagsRepository error",
@@ -155,7 +155,7 @@ class DownloadsRepositoryImpl(
                     .subscribe(
                             {
                                 Timber.d("marked as downloaded playlists changed")
-                                setListener(SyncReferrer.DownloadedTracks)
+                                doSync(SyncReferrer.DownloadedTracks)
                             },
                             { e ->
                                 downloadsTracker.logDownloadError(
@@ -173,7 +173,7 @@ class DownloadsRepositoryImpl(
     }
 
     @Synchronized
-    override fun setListener(referrer: SyncReferrer) {
+    override fun doSync(referrer: SyncReferrer) {
         Timber.e("doSync")
         // Only the latest trigger runs. An earlier sync still in progress is cancelled, and its
         // suspending calls stop at the next suspension point.

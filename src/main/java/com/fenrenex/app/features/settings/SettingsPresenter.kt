@@ -337,7 +337,7 @@ class SettingsPresenter
                                 // Existing downloads have to be fetched again in the new quality
                                 view.confirmQualityChange {
                                     saveQualityPreference(selectedQuality)
-                                    downloadsRepository.setListener(SyncReferrer.ChangeQuality)
+                                    downloadsRepository.doSync(SyncReferrer.ChangeQuality)
                                 }
                             } else {
                                 // Nothing is scheduled, so the quality is saved without a
