@@ -35,7 +35,7 @@ class TrackSourceResolverProvider @Inject constructor(
 ) {
 
     val trackResolver: suspend (String) -> TrackSource? = { trackId ->
-        (downloadController.fetchValue(trackId) as DatabaseDownloadedTrack?)?.let { track ->
+        (downloadController.getDownloadedTrack(trackId) as DatabaseDownloadedTrack?)?.let { track ->
             TrackSource(createSource(FileDataSource(), track.urlParameter, track.downloadedTrackUri(context)), false)
         }
     }

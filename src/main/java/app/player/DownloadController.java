@@ -12,7 +12,7 @@ public interface DownloadController extends BaseDownloadController {
     /**
      * Returns an untyped Object, so callers must cast the result themselves.
      */
-    Object fetchValue(String key, Continuation continuation);
+    Object getDownloadedTrack(String trackId, Continuation continuation);
 
     Observable<DownloadStatusResult> observeEvents();
 }

@@ -299,7 +299,7 @@ class DownloadsRepositoryImpl(
      * Returns null when the file is missing, is at most MIN_FILE_SIZE_BYTES long, or urlParameter
      * is empty. The cause is logged. An unknown trackId also yields null.
      */
-    override suspend fun fetchValue(trackId: String): DatabaseDownloadedTrack? =
+    override suspend fun getDownloadedTrack(trackId: String): DatabaseDownloadedTrack? =
             withContext(Dispatchers.IO) {
                 val track = downloadedTrackDao.getTrackById(trackId)
                 if (track != null) {

@@ -51,7 +51,7 @@ class TrackUrlResolverTest {
     private fun resolver(downloaded: Map<String, DatabaseDownloadedTrack>): TrackUrlResolver {
         val flags = FeatureFlags(true, true, listOf(), true, true, true, 0, isOfflineListeningOn = true, isUserPlaylistsOn = true,
             collectionFlags = CollectionFlags(CollectionAccessLimit.Unlimited, true, true), isLosslessAsGift = false)
-        val downloads = fake<DownloadController> { name, args -> if (name == "fetchValue") downloaded[args[0]] else null }
+        val downloads = fake<DownloadController> { name, args -> if (name == "getDownloadedTrack") downloaded[args[0]] else null }
         val jni = JNIWrapper()
         val environment = EnvironmentFactory().let { it.createEnvironment(jni, it.productionConfig()) }
         return TrackUrlResolver(

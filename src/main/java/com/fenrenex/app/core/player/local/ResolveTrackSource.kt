@@ -58,7 +58,7 @@ class ResolveTrackSource @Inject internal constructor(
 		val flags = featureFlags.get().awaitFirst()
 
 		if (flags.isOfflineListeningOn) {
-			val isTrackDownloaded = downloadsRepository.fetchValue(track.id) as DatabaseDownloadedTrack?
+			val isTrackDownloaded = downloadsRepository.getDownloadedTrack(track.id) as DatabaseDownloadedTrack?
 
 			// Null means no download exists, so playback falls through to the remote source.
 			if (isTrackDownloaded != null) {
