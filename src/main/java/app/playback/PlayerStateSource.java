@@ -7,5 +7,5 @@ public interface PlayerStateSource {
 
     Observable<PlaybackData> observeState();
 
-    boolean handleCommand(TrackMetadata command);
+    boolean isSourceOf(TrackMetadata metadata);
 }

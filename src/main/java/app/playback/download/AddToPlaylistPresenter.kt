@@ -191,10 +191,10 @@ class AddToPlaylistPresenter(
      * non-empty check in renderPlaylists.
      */
     private fun createPlaybackSource(playlist: List<Playlist>) = object : PlayerStateSource {
-        // A command matches when its playlistId equals the name of the view's FavoriteType. A null
-        // command never matches.
-        override fun handleCommand(command: TrackMetadata?): Boolean
-            = view.getType().name == command?.playlistId
+        // Metadata matches when its playlistId equals the name of the view's FavoriteType. Null
+        // metadata never matches.
+        override fun isSourceOf(metadata: TrackMetadata?): Boolean
+            = view.getType().name == metadata?.playlistId
 
         override fun observeState(): Observable<PlaybackData> =
             playlist.map { it.tracks }

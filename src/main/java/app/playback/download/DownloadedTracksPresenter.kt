@@ -104,13 +104,13 @@ class DownloadedTracksPresenter(
     return object : PlayerStateSource {
 
       /**
-       * Accepts a command only when its playlistId equals the name of the view's FavoriteType. A
-       * null command or null playlistId never matches.
+       * Accepts metadata only when its playlistId equals the name of the view's FavoriteType. Null
+       * metadata or a null playlistId never matches.
        */
-      override fun handleCommand(command: TrackMetadata?): Boolean {
+      override fun isSourceOf(metadata: TrackMetadata?): Boolean {
         val myPlaylistId = view.getType().name
-        val commandId = command?.playlistId
-        return myPlaylistId == commandId
+        val metadataPlaylistId = metadata?.playlistId
+        return myPlaylistId == metadataPlaylistId
       }
 
       /**

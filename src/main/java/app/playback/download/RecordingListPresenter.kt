@@ -66,10 +66,10 @@ class RecordingListPresenter(
         return object : PlayerStateSource {
 
             /**
-             * Claims a command only when its playlist id equals the view type's name; null
+             * Claims metadata only when its playlist id equals the view type's name; null
              * metadata never matches.
              */
-            override fun handleCommand(metadata: TrackMetadata?): Boolean {
+            override fun isSourceOf(metadata: TrackMetadata?): Boolean {
                 return view.getType().name == metadata?.playlistId
             }
 

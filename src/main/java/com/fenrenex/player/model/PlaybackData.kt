@@ -26,7 +26,7 @@ import java.io.Serializable
 data class PlaybackData(val dataType: Type) : PlayerStateSource, Serializable {
 
     // True when the given metadata points at what this playback source currently plays.
-    override fun handleCommand(metadata: TrackMetadata?): Boolean {
+    override fun isSourceOf(metadata: TrackMetadata?): Boolean {
         // A null metadata always gives false, whatever the type.
         return when {
             metadata == null -> false

@@ -123,7 +123,7 @@ class PlaybackServiceTest {
         val service = play(IoEntity(EntityType.Mood, "101"))
         val controller = MediaControllerCompat(service, service.sessionToken!!)
         assertTrue(idleUntil(10) { controller.metadata != null })
-        assertTrue(service.playbackManager.currentPlaybackData!!.handleCommand(MediaMetadataMapper().getTrackMetadata(controller.metadata)))
+        assertTrue(service.playbackManager.currentPlaybackData!!.isSourceOf(MediaMetadataMapper().getTrackMetadata(controller.metadata)))
     }
 
     /** The session's transport controls pause and resume the player; a free user's skip is refused (the backend's flags). */

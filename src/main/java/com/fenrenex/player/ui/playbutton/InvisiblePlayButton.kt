@@ -51,7 +51,7 @@ class InvisiblePlayButton
 
     override fun updateContent(content: PlayerStateSource?) {
         titleViews.forEach { textView ->
-            if (content?.handleCommand(trackMetaData) == true) {
+            if (content?.isSourceOf(trackMetaData) == true) {
                 textView.setTextColor(ContextCompat.getColor(context, ColorIds.playButtonTitlePlaying))
             } else {
                 textView.setTextColor(ContextCompat.getColor(context, ColorIds.playButtonTitle))

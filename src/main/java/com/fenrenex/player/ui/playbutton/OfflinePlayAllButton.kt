@@ -61,7 +61,7 @@ class OfflinePlayAllButton
     }
 
     override fun updateContent(content: PlayerStateSource?) {
-        if (content?.handleCommand(trackMetaData) == true) {
+        if (content?.isSourceOf(trackMetaData) == true) {
             // Connecting and buffering count as playing, just like playing itself.
             setIsPlaying(listOf(
                 PlayerState.PLAYING,

@@ -72,7 +72,7 @@ class PlayAllButton : BasePlayButton {
         }
         // A null source, or one that rejects the current track metadata, always shows the idle
         // icon.
-        if (playerStateSource != null && playerStateSource.handleCommand(trackMetaData)) {
+        if (playerStateSource != null && playerStateSource.isSourceOf(trackMetaData)) {
             when (playbackState) {
                 PlayerState.PLAYING -> {
                     iconView!!.setImageDrawable(ContextCompat.getDrawable(context, playingIconRes))

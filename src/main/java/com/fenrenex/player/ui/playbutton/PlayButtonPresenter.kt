@@ -74,7 +74,7 @@ class PlayButtonPresenter(
             }
             ?.subscribe(
                 { playbackData ->
-                    if (playbackData.handleCommand(view.mediaControllerWrapper!!.getCurrentTrackMetadata())) {
+                    if (playbackData.isSourceOf(view.mediaControllerWrapper!!.getCurrentTrackMetadata())) {
                         // Reached only when the content matches the current track. Playing or
                         // buffering pauses, paused resumes, and any other state starts playback
                         // afresh.

@@ -45,7 +45,7 @@ class PlayTrackButton : BasePlayButton {
     override fun updateContent(playerStateSource: PlayerStateSource?) {
         titleViews.forEach {
             // A null source or a non-matching track falls back to the default title colour.
-            if (playerStateSource != null && playerStateSource.handleCommand(trackMetaData)) {
+            if (playerStateSource != null && playerStateSource.isSourceOf(trackMetaData)) {
                 it.setTextColor(ContextCompat.getColor(context, ColorIds.highlighted_title))
             } else {
                 it.setTextColor(ContextCompat.getColor(context, ColorIds.default_title))
