@@ -45,15 +45,12 @@ class ViewModule(private val context: Context) {
 
     @Provides
     fun provideGetRecordingContent(useCase: GetRecordingContentUseCase): GetRecordingContent {
-        // The cast throws ClassCastException when this binding is resolved if the use case does
-        // not implement GetRecordingContent.
-        return useCase as GetRecordingContent
+        return useCase
     }
 
     @Provides
     fun provideGetPlaylistContent(useCase: GetPlaylistContentUseCase): GetPlaylistContent {
-        // Same as above for GetPlaylistContent.
-        return useCase as GetPlaylistContent
+        return useCase
     }
 
     /**
