@@ -1,6 +1,5 @@
 package com.fenrenex.app.common.data.model
 
-import com.fenrenex.app.common.data.model.recordings.Interpreters
 import com.fenrenex.app.common.data.model.recordings.RecordingRaw
 import com.fenrenex.app.common.data.model.recordings.conductorAndEnsembles
 import com.fenrenex.app.common.data.model.recordings.interpreters
@@ -23,12 +22,11 @@ fun RecordingWithTracks.toUiModel(): Recording {
 fun RecordingWithWork.getWork() = works?.firstOrNull()
 
 /**
- * Throws unless this RecordingRaw is also an Interpreters, and throws when work is null, since
- * workId is required.
+ * Throws when work is null, since workId is required.
  */
 fun RecordingRaw.toRecordingEntity() = RecordingEntity(
     id = id,
-    interpreters = (this as Interpreters).interpreters,
+    interpreters = this.interpreters,
     conductorAndEnsembles = conductorAndEnsembles,
     soloistsDescription = soloistsDescription,
     workId = this.work!!.id,
