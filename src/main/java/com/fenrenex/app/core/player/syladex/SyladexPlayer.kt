@@ -282,7 +282,7 @@ class SyladexPlayer @Inject constructor(
                 }
                 trackProgressModel?.let {
                         if (track != null) {
-                            it.onTrackChanged(track as Track)
+                            it.onTrackChanged(track)
                         } else {
                             Timber.w("tracKProgressModel was null! We probably received a metadata status update after unlisten() has been called")
                         }
