@@ -249,7 +249,7 @@ public class MoodView extends AppCompatImageView implements View.OnTouchListener
                 };
         // Infinite repeats keep applyTransformation firing every frame in every state, so the
         // pulse, which reads the current time, keeps redrawing.
-        pulseAnimation.setRepeatCount((int) Animation.INFINITE);
+        pulseAnimation.setRepeatCount(Animation.INFINITE);
         startAnimation(pulseAnimation);
 
     }
@@ -480,7 +480,7 @@ public class MoodView extends AppCompatImageView implements View.OnTouchListener
 
         canvas.drawCircle(midX, circleY, circleRadius, circleBgPaint);
 
-        pickMoodPaint.setAlpha((int) 255);
+        pickMoodPaint.setAlpha(255);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Below M the text bitmap keeps the minimum circle size
             circleRadius = closedCircleMinRadius;
