@@ -12,8 +12,7 @@ public class JavaDeepLinkRouter {
      */
     @WebAndAppLink("/main")
     public static Intent opensDiscover(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return intent;
+        return new Intent(context, MainActivity.class);
     }
 
 }
