@@ -51,9 +51,9 @@ open class NetworkModule {
      * "v3.22.0" also gives "3.22.0"; a string without three numeric parts gives "unknown".
      */
     private val appVersionHeaderValue: String by lazy {
-        val y = "3.22.0"
-        val res = Regex("(\\d+)\\.(\\d+)\\.(\\d+).*").find(y)
-        res?.destructured?.let { (x, y, z) -> "$x.$y.$z" } ?: "unknown"
+        val versionName = "3.22.0"
+        val res = Regex("(\\d+)\\.(\\d+)\\.(\\d+).*").find(versionName)
+        res?.destructured?.let { (major, minor, patch) -> "$major.$minor.$patch" } ?: "unknown"
     }
 
     @JvmName("provideHttpClient\$app_release")
