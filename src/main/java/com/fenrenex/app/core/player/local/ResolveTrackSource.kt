@@ -58,11 +58,11 @@ class ResolveTrackSource @Inject internal constructor(
 		val flags = featureFlags.get().awaitFirst()
 
 		if (flags.isOfflineListeningOn) {
-			val isTrackDownloaded = downloadsRepository.getDownloadedTrack(track.id) as DatabaseDownloadedTrack?
+			val downloadedTrack = downloadsRepository.getDownloadedTrack(track.id) as DatabaseDownloadedTrack?
 
 			// Null means no download exists, so playback falls through to the remote source.
-			if (isTrackDownloaded != null) {
-				val localTrack = getLocalMediaSource(isTrackDownloaded)
+			if (downloadedTrack != null) {
+				val localTrack = getLocalMediaSource(downloadedTrack)
 				return@withContext TrackSource(localTrack, false)
 			}
 		}
