@@ -60,13 +60,13 @@ data class PlaybackContext(
                 }
 
                 is Type.Profile -> {
-                    ContextAnalyticsData("profile", contextType.profileId, contextType.profileName)
+                    ContextAnalyticsData(PROFILE_CONTEXT, contextType.profileId, contextType.profileName)
                 }
 
                 is Type.Mood -> {
                     // The analytics id is a String, so the numeric mood id is converted, e.g. 42
                     // becomes "42".
-                    ContextAnalyticsData("mood", contextType.moodId.toString(), contextType.moodTitle)
+                    ContextAnalyticsData(CONTEXT_ANALITICS_TYPE_MOOD, contextType.moodId.toString(), contextType.moodTitle)
                 }
 
                 is Type.Playlist -> {
@@ -76,9 +76,9 @@ data class PlaybackContext(
                 is Type.PlaylistRadio -> {
                     // Album radio and playlist radio are tracked under different context names
                     val radioType = if (contextType.type == Playlist.Type.ALBUM) {
-                        "albumRadio"
+                        ALBUM_RADIO_CONTEXT
                     } else {
-                        "playlistRadio"
+                        PLAYLIST_RADIO_CONTEXT
                     }
                     ContextAnalyticsData(radioType, contextType.playlistId, contextType.playlistTitle)
                 }
@@ -113,7 +113,7 @@ data class PlaybackContext(
 
                 is Type.Work -> {
                     // Sent by name only; the recording id and title held by Work are not passed.
-                    ContextAnalyticsData("work")
+                    ContextAnalyticsData(WORK_CONTEXT)
                 }
 
                 is Type.Mix -> {
@@ -138,16 +138,16 @@ data class PlaybackContext(
                 }
 
                 is Type.RecordingRadio -> {
-                    ContextAnalyticsData("recordingRadio", contextType.recordingId, contextType.title)
+                    ContextAnalyticsData(RECORDING_RADIO_CONTEXT, contextType.recordingId, contextType.title)
                 }
 
                 is Type.CollectionRadio -> {
                     // Every favorite type other than TRACK, including PLAYLIST and ALBUM, is
                     // tracked as recordings radio.
                     if (contextType.favoriteType == FavoriteType.TRACK) {
-                        ContextAnalyticsData("favouriteTracksRadio")
+                        ContextAnalyticsData(COLLECCTION_TRACKS_RADIO_CONTEXT)
                     } else {
-                        ContextAnalyticsData("favouriteRecordingsRadio")
+                        ContextAnalyticsData(COLLECCTION_RECORDINGS_RADIO_CONTEXT)
                     }
                 }
             }
@@ -379,9 +379,9 @@ data class PlaybackContext(
             context: String
         ): PlaybackContext {
             return when (context) {
-                "collection" -> PlaybackContext(Type.CollectionRecording())
-                "work" -> PlaybackContext(Type.Work(recording.id, artistId, recording.workTitleAndPopularTitle))
-                "profile" -> PlaybackContext(Type.Profile(artistId, recording.workTitleAndPopularTitle))
+                COLLECTION_CONTEXT -> PlaybackContext(Type.CollectionRecording())
+                WORK_CONTEXT -> PlaybackContext(Type.Work(recording.id, artistId, recording.workTitleAndPopularTitle))
+                PROFILE_CONTEXT -> PlaybackContext(Type.Profile(artistId, recording.workTitleAndPopularTitle))
                 else -> PlaybackContext(Type.Recording(recording.id, artistId, recording.workTitleAndPopularTitle))
             }
         }
