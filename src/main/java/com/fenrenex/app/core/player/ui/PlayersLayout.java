@@ -233,7 +233,7 @@ public class PlayersLayout extends FrameLayout implements PlayerPresenter.View {
             layoutParams.setMargins(0, radioBannerHeight, 0, -radioBannerHeight);
             maxiPlayerView.setLayoutParams(layoutParams);
             maxiPlayerView.setVisibility(GONE);
-            maxiPlayerView.setOnMinimizeClickedListener(() -> this.setState(State.MINIPLAYER, true, 250));
+            maxiPlayerView.setOnMinimizeClickedListener(() -> this.setState(State.MINIPLAYER, true, MIN_ANIMATION_TIME));
             addView(maxiPlayerView);
 
             radioBanner = (TextView) LayoutInflater.from(context).inflate(R.layout.view_radio_banner, this, false);
@@ -766,7 +766,7 @@ public class PlayersLayout extends FrameLayout implements PlayerPresenter.View {
     }
 
     public void closeMaxiPlayer() {
-        playersFrame.setState(State.MINIPLAYER, true, 250);
+        playersFrame.setState(State.MINIPLAYER, true, PlayersFrame.MIN_ANIMATION_TIME);
     }
 
     @Override
