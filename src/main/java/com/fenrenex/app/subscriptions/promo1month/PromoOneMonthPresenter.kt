@@ -87,7 +87,7 @@ class PromoOneMonthPresenter @Inject constructor(
     override fun checkout(billing: Billing): ActivityCheckout = view.checkout(billing)
 
     fun onDeclined() {
-        analyticsTracker.trackCompletedPromotionStep("Declined", ".99 One Month Trial")
+        analyticsTracker.trackCompletedPromotionStep("Declined", ANALYTICS_PROMOTION_NAME)
         analyticsTracker.trackClosedSubscriptionScreen("exited", null, null)
         view.redirectToDiscover()
     }
@@ -102,7 +102,7 @@ class PromoOneMonthPresenter @Inject constructor(
         // it is bound together with the view.
         subscriptionPurchaseHelper.bindPresenter(this)
 
-        analyticsTracker.trackCompletedPromotionStep("Visited Landing Page", ".99 One Month Trial")
+        analyticsTracker.trackCompletedPromotionStep("Visited Landing Page", ANALYTICS_PROMOTION_NAME)
         analyticsTracker.visitedSubscriptionPage()
     }
 
@@ -146,7 +146,7 @@ class PromoOneMonthPresenter @Inject constructor(
 
     fun purchaseSubscription(selectedSubscription: String) {
         // Tracked before the purchase starts, so attempts that later fail are still counted.
-        analyticsTracker.trackStartedGooglePurchase(selectedSubscription, ".99 One Month Trial")
+        analyticsTracker.trackStartedGooglePurchase(selectedSubscription, ANALYTICS_PROMOTION_NAME)
         subscriptions.add(
                 subscriptionPurchaseHelper
                         .purchaseSubscription(selectedSubscription, selectedSubscription, purchaseListener)
