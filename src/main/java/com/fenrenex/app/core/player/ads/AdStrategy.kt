@@ -19,7 +19,7 @@ class AdStrategy @Inject constructor(
         val constrainedPlaybackDuration = if (playbackDuration > maxTrackDuration) maxTrackDuration else playbackDuration
         val maxDuration = maxContentPlaybackDuration
         // Returns 0 while the interval is unknown or disabled, and below 1 s of playback.
-        val result = if (maxDuration != null && playbackDuration >= minContentPlaybackDuration) {
+        return if (maxDuration != null && playbackDuration >= minContentPlaybackDuration) {
             when {
                 constrainedPlaybackDuration > maxDuration -> {
                     (constrainedPlaybackDuration.seconds / maxDuration.seconds).toInt()
@@ -34,7 +34,6 @@ class AdStrategy @Inject constructor(
         } else {
             0
         }
-        return result
     }
 
     /**

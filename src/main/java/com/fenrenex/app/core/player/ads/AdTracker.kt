@@ -119,12 +119,11 @@ class AdTracker @Inject constructor(
 private fun String.toAdsLocal(): String {
     // Case-sensitive substring match; the first hit in the order en, de, es, fr wins, e.g. "de_DE"
     // gives "de".
-    val language = when {
+    return when {
         contains("en") -> "en"
         contains("de") -> "de"
         contains("es") -> "es"
         contains("fr") -> "fr"
         else -> "en"
     }
-    return language
 }
