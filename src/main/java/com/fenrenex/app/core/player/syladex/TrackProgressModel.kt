@@ -70,12 +70,11 @@ class TrackProgressModel : TrackProgressInterface.Listener {
             if (durationMillis == 0.0) {
                 return 0.0
             }
-            val progress = if (isPlaying) {
+            return if (isPlaying) {
                 (positionMillis + deltaTimeMillis) / durationMillis * 100
             } else {
                 positionMillis / durationMillis * 100
             }
-            return progress
         }
 
     /**
