@@ -121,12 +121,10 @@ class MediaControllerWrapper @Inject constructor(
 
     fun getTrackDuration(): Long {
         val playbackState = controller.playbackState
-        val durationInMs = if (playbackState != null) {
+        return if (playbackState != null) {
             // getLong returns 0 when the extras lack KEY_DURATION_IN_MS.
             playbackState.extras!!.getLong(KEY_DURATION_IN_MS)
         } else 0L
-
-        return durationInMs
     }
 
     fun getCurrentTrackMetaData(): TrackMetaData? {
