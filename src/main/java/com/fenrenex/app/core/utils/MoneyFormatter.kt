@@ -25,7 +25,7 @@ class MoneyFormatter @Inject constructor(
         amountFormat.maximumFractionDigits = currency.defaultFractionDigits
 
         if (amountFormat is DecimalFormat) {
-            val symbols = (amountFormat as DecimalFormat).decimalFormatSymbols
+            val symbols = amountFormat.decimalFormatSymbols
             symbols.setCurrencySymbol(currency.getSymbol(deviceLocale))
         }
 
