@@ -183,7 +183,7 @@ class TracksAdapter @Inject constructor(
                         val drawable = itemView.downloadStatus.drawable
                         // Only an animated drawable is started; a static one is left as set.
                         if (drawable is Animatable) {
-                            (drawable as Animatable).start()
+                            drawable.start()
                         }
                     }
                     DownloadStatus.Succeeded -> itemView.downloadStatus.setImageResource(R.drawable.ic_download_finished)
