@@ -87,9 +87,9 @@ interface ViewComponent {
     fun inject(fragment: WebAppFragmentImpl)
 
     fun inject(browseFragment: BrowseFragment)
-    fun inject(browseCategoryActivity: RecordingsFragment)
-    fun inject(browseCategoryActivity: CompositionsFragment)
-    fun inject(browseCategoryActivity: AlbumsFragment)
+    fun inject(recordingsFragment: RecordingsFragment)
+    fun inject(compositionsFragment: CompositionsFragment)
+    fun inject(albumsFragment: AlbumsFragment)
 
     fun inject(playerSettingsDialog: PlayerSettingsDialog)
     fun inject(collectionFragment: CollectionFragment)
@@ -97,8 +97,8 @@ interface ViewComponent {
     fun inject(playButton: PlayButton)
     fun inject(playersLayout: PlayersLayout)
     fun inject(mainActivity: MainActivity)
-    fun inject(addToPlaylistDialog: CollectionLimitDialog)
-    fun inject(searchActivity: ViewAllByCategoryActivity)
+    fun inject(collectionLimitDialog: CollectionLimitDialog)
+    fun inject(viewAllByCategoryActivity: ViewAllByCategoryActivity)
     fun inject(subscriptionActivity: SubscriptionActivity)
     fun inject(introActivityBase: IntroActivityBase)
     /**
@@ -109,7 +109,7 @@ interface ViewComponent {
     fun inject(registerWithEmailActivity: RegisterWithEmailActivity)
     fun inject(loginWithEmailActivity: LoginWithEmailActivity)
     fun inject(signUpActivity: SignUpActivity)
-    fun inject(telraTorActivity: OfflinePlaylistActivity)
+    fun inject(offlinePlaylistActivity: OfflinePlaylistActivity)
     fun inject(changePasswordActivity: ChangePasswordActivity)
     fun inject(settingsFragment: SettingsFragment)
     fun inject(validateAccountActivity: ValidateAccountActivity)
