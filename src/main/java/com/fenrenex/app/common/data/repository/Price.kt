@@ -13,5 +13,5 @@ data class Price(
      * Micro units are millionths, so 1_990_000 becomes 1.99.
      */
     val priceAsDouble: Double
-        get() = (priceMicroUnits.toDouble() / 1_000_000)
+        get() = (priceMicroUnits.toDouble() / MICRO_UNITS_PER_CURRENCY_UNIT)
 }
