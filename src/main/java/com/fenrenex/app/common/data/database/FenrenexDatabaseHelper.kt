@@ -16,6 +16,7 @@ import com.fenrenex.app.common.data.model.toDatabaseWork
 import com.fenrenex.app.common.data.model.toDatabaseWorkpart
 import com.fenrenex.app.common.data.model.toRecordingEntity
 import com.fenrenex.app.common.data.model.upsert
+import com.fenrenex.app.common.data.repository.TRACKLIST_ID_COLLECTION_TRACKS
 import com.fenrenex.app.common.domain.model.Playlist
 import com.fenrenex.app.common.domain.model.Recording
 import com.fenrenex.core.util.DeviceUtil
@@ -247,11 +248,11 @@ class FenrenexDatabaseHelper @Inject constructor(
             beginTransaction()
             try {
                 tracklistDao()
-                        .deleteByTracklistId("collection-tracks")
+                        .deleteByTracklistId(TRACKLIST_ID_COLLECTION_TRACKS)
                 insertTracks(tracks)
                 tracks.forEach {
                     tracklistDao()
-                            .insert(Tracklist("collection-tracks", it.id))
+                            .insert(Tracklist(TRACKLIST_ID_COLLECTION_TRACKS, it.id))
                 }
                 setTransactionSuccessful()
             } catch (e: Throwable) {
