@@ -23,6 +23,8 @@ import com.google.gson.Gson
 import com.fenrenex.account.app_config.models.RemoteConfig
 import com.fenrenex.app.R
 import com.fenrenex.app.common.data.model.FenrenexUser
+import com.fenrenex.app.common.presentation.utils.DEFAULT_SORT_ALBUMS_BY
+import com.fenrenex.app.common.presentation.utils.DEFAULT_SORT_RECORDING_BY
 import com.fenrenex.billing.domain.models.Price
 import com.fenrenex.billing.domain.models.ReceiptBody
 import com.fenrenex.core.BasePreferenceManager
@@ -249,8 +251,8 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
     }
 
     fun getSortAlbumsBy(): String {
-        return defaultSharedPreferences.getString(KEY_SORT_ALBUMS_BY, "copyrightYear")
-            ?: "copyrightYear"
+        return defaultSharedPreferences.getString(KEY_SORT_ALBUMS_BY, DEFAULT_SORT_ALBUMS_BY)
+            ?: DEFAULT_SORT_ALBUMS_BY
     }
 
     fun saveSortAlbumsBy(sortOption: String) {
@@ -263,8 +265,8 @@ class PreferencesManager(private val context: Context, private val gson: Gson) :
      * Any string is accepted on save. "chronological" is returned only when nothing was saved.
      */
     fun getSortRecordingBy(): String {
-        return defaultSharedPreferences.getString(KEY_SORT_RECORDING_BY, "chronological")
-            ?: "chronological"
+        return defaultSharedPreferences.getString(KEY_SORT_RECORDING_BY, DEFAULT_SORT_RECORDING_BY)
+            ?: DEFAULT_SORT_RECORDING_BY
     }
 
     fun saveSortRecordingBy(sortOption: String) {
