@@ -10,6 +10,7 @@ import com.fenrenex.app.core.analytics.BaseAnalyticsTracker
 import com.fenrenex.app.core.analytics.model.ContextAnalyticsData
 import com.fenrenex.app.core.di.view.PerView
 import com.fenrenex.app.core.player.model.PlaybackData
+import com.fenrenex.app.core.player.model.FREEMIUM_RADIO_ELEMENT
 import com.fenrenex.app.core.player.model.getPlaybackContextOf
 import com.fenrenex.app.core.player.ui.controller.MediaControllerWrapper
 import com.fenrenex.app.core.utils.Platform
@@ -126,7 +127,7 @@ class FreemiumRadioButtonPresenter @Inject constructor(
         val playbackContext = getPlaybackContextOf(view.freemiumRadioContent)
         val data = ContextAnalyticsData(playbackContext, view.freemiumRadioContent.id)
         // "Radio" is the label sent with the play-pressed event for every kind of content.
-        analyticsTracker.trackPlayPressed("Radio", data, view.screenName)
+        analyticsTracker.trackPlayPressed(FREEMIUM_RADIO_ELEMENT, data, view.screenName)
     }
 
     private fun createPlaybackDate(playlist: Playlist, tracks: List<Track>, type: Playlist.Type): PlaybackData {
