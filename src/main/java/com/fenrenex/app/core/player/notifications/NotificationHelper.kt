@@ -203,18 +203,18 @@ class NotificationHelper @Inject constructor(@AppContext private val context: Co
     }
 
     private fun createPreviousTrackAction(visible: Boolean): NotificationCompat.Action {
-        val r = if (visible) R.drawable.ic_player_previous_dark else android.R.color.transparent
+        val icon = if (visible) R.drawable.ic_player_previous_dark else android.R.color.transparent
         return NotificationCompat.Action(
-            r,
+            icon,
             context.getString(R.string.notification_action_previous),
             buildMediaButtonPendingIntent(context, ACTION_SKIP_TO_PREVIOUS)
         )
     }
 
     private fun createNextTrackAction(visible: Boolean): NotificationCompat.Action {
-        val r = if (visible) R.drawable.ic_player_next_dark else android.R.color.transparent
+        val icon = if (visible) R.drawable.ic_player_next_dark else android.R.color.transparent
         return NotificationCompat.Action(
-            r,
+            icon,
             context.getString(R.string.notification_action_next),
             buildMediaButtonPendingIntent(context, ACTION_SKIP_TO_NEXT)
         )
