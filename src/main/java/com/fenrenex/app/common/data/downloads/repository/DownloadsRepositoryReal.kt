@@ -84,8 +84,8 @@ class DownloadsRepositoryReal @Inject constructor(
                         else -> "ignore"
                     }
                 }.filter { it.key != "ignore" }
-                    .mapValues { map ->
-                        map.value.mapNotNull { it.getTrackId() }
+                    .mapValues { entry ->
+                        entry.value.mapNotNull { it.getTrackId() }
                             .toSortedSet()
                     }
             }.distinctUntilChanged()
