@@ -282,8 +282,7 @@ class DownloadsRepositoryReal @Inject constructor(
             if (isActive) {
                 Timber.i("removing downloaded tracks. size: ${removeTracks.size}")
                 removeTracks.forEach {
-                    val entity = it
-                    appContext.tryRemove(entity, downloadedTrackDao)
+                    appContext.tryRemove(it, downloadedTrackDao)
                 }
 
                 // update deleted entity count
