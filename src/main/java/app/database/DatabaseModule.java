@@ -11,12 +11,12 @@ import com.fenrenex.database.FenrenexDatabase;
 public final class DatabaseModule implements Factory<DatabaseWriter> {
     private final Provider databaseProvider;
 
-    public DatabaseModule(Provider provider) {
-        this.databaseProvider = provider;
+    public DatabaseModule(Provider databaseProvider) {
+        this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule create(Provider provider) {
-        return new DatabaseModule(provider);
+    public static DatabaseModule create(Provider databaseProvider) {
+        return new DatabaseModule(databaseProvider);
     }
 
     public static DatabaseWriter provideDao(FenrenexDatabase database) {

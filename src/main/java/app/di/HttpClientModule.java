@@ -21,19 +21,19 @@ public final class HttpClientModule implements Factory<TrackSourceResolverProvid
      * Arguments are positional: context, download controller, OkHttp client, environment settings.
      * Callers of create must pass them in this order.
      */
-    public HttpClientModule(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        this.context = provider;
-        this.downloadController = provider2;
-        this.okHttpClient = provider3;
-        this.environmentSettings = provider4;
+    public HttpClientModule(Provider context, Provider downloadController, Provider okHttpClient, Provider environmentSettings) {
+        this.context = context;
+        this.downloadController = downloadController;
+        this.okHttpClient = okHttpClient;
+        this.environmentSettings = environmentSettings;
     }
 
-    public static HttpClientModule create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        return new HttpClientModule(provider, provider2, provider3, provider4);
+    public static HttpClientModule create(Provider context, Provider downloadController, Provider okHttpClient, Provider environmentSettings) {
+        return new HttpClientModule(context, downloadController, okHttpClient, environmentSettings);
     }
 
-    public static TrackSourceResolverProvider provideApi(Context context2, DownloadController downloadController2, OkHttpClient okHttpClient2, EnvironmentSettings environmentSettings2) {
-        return new TrackSourceResolverProvider(context2, downloadController2, okHttpClient2, environmentSettings2);
+    public static TrackSourceResolverProvider provideTrackSourceResolverProvider(Context context, DownloadController downloadController, OkHttpClient okHttpClient, EnvironmentSettings environmentSettings) {
+        return new TrackSourceResolverProvider(context, downloadController, okHttpClient, environmentSettings);
     }
 
     /**
@@ -41,6 +41,6 @@ public final class HttpClientModule implements Factory<TrackSourceResolverProvid
      */
     @Override
     public TrackSourceResolverProvider get() {
-        return provideApi((Context) this.context.get(), (DownloadController) this.downloadController.get(), (OkHttpClient) this.okHttpClient.get(), (EnvironmentSettings) this.environmentSettings.get());
+        return provideTrackSourceResolverProvider((Context) this.context.get(), (DownloadController) this.downloadController.get(), (OkHttpClient) this.okHttpClient.get(), (EnvironmentSettings) this.environmentSettings.get());
     }
 }

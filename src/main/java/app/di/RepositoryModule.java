@@ -25,26 +25,26 @@ public final class RepositoryModule implements Factory<LocalPlayer> {
      * builder, crash tree, event listener. Callers of create must keep this order; the fields are
      * declared in a different order.
      */
-    public RepositoryModule(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
-        this.trackProgressModelProvider = provider;
-        this.exoPlayerProvider = provider2;
-        this.trackUrlResolver = provider3;
-        this.playbackPreferences = provider4;
-        this.trackWindowBuilder = provider5;
-        this.crashlyticsTree = provider6;
-        this.playerEventListener = provider7;
+    public RepositoryModule(Provider trackProgressModelProvider, Provider exoPlayerProvider, Provider trackUrlResolver, Provider playbackPreferences, Provider trackWindowBuilder, Provider crashlyticsTree, Provider playerEventListener) {
+        this.trackProgressModelProvider = trackProgressModelProvider;
+        this.exoPlayerProvider = exoPlayerProvider;
+        this.trackUrlResolver = trackUrlResolver;
+        this.playbackPreferences = playbackPreferences;
+        this.trackWindowBuilder = trackWindowBuilder;
+        this.crashlyticsTree = crashlyticsTree;
+        this.playerEventListener = playerEventListener;
     }
 
-    public static RepositoryModule create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
-        return new RepositoryModule(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static RepositoryModule create(Provider trackProgressModelProvider, Provider exoPlayerProvider, Provider trackUrlResolver, Provider playbackPreferences, Provider trackWindowBuilder, Provider crashlyticsTree, Provider playerEventListener) {
+        return new RepositoryModule(trackProgressModelProvider, exoPlayerProvider, trackUrlResolver, playbackPreferences, trackWindowBuilder, crashlyticsTree, playerEventListener);
     }
 
     /**
      * The first parameter is typed javax.inject.Provider, which Provider extends, so the provider field itself
      * can be passed.
      */
-    public static LocalPlayer newInstance(javax.inject.Provider trackProgressModelProvider, ExoPlayerProvider exoPlayerProvider2, TrackUrlResolver trackUrlResolver2, PlaybackPreferences playbackPreferences2, TrackWindowBuilder trackWindowBuilder2, CrashlyticsTree crashlyticsTree2, PlayerEventListener playerEventListener2) {
-        return new LocalPlayer(trackProgressModelProvider, exoPlayerProvider2, trackUrlResolver2, playbackPreferences2, trackWindowBuilder2, crashlyticsTree2, playerEventListener2);
+    public static LocalPlayer newInstance(javax.inject.Provider trackProgressModelProvider, ExoPlayerProvider exoPlayerProvider, TrackUrlResolver trackUrlResolver, PlaybackPreferences playbackPreferences, TrackWindowBuilder trackWindowBuilder, CrashlyticsTree crashlyticsTree, PlayerEventListener playerEventListener) {
+        return new LocalPlayer(trackProgressModelProvider, exoPlayerProvider, trackUrlResolver, playbackPreferences, trackWindowBuilder, crashlyticsTree, playerEventListener);
     }
 
     /**

@@ -25,7 +25,7 @@ import javax.inject.Inject
  * downloaded copy (null when it has none, or when the download controller finds its file missing
  * or broken), [sourceResolver] streams a track URL through the app's [OkHttpClient]. Both files are
  * AES encrypted with the key and IV that the URL's "xx" parameter carries. [HttpClientModule]
- * builds it (UseCaseModule's FenrenexApi).
+ * builds it (UseCaseModule's trackSourceResolverProvider).
  */
 class TrackSourceResolverProvider @Inject constructor(
     private val context: Context,

@@ -20,35 +20,35 @@ public final class UseCaseModule implements Factory<TrackUrlResolver> {
     private final Provider deviceId;
     private final Provider deviceOfflineUseCase;
     private final Provider featureFlagsRepository;
-    private final Provider fenrenexApi;
+    private final Provider trackSourceResolverProvider;
     private final Provider playbackApi;
 
     /**
      * Arguments are positional: feature flags, credentials, playback API, offline check, device
-     * id, FENRENEX API, dispatchers, build config. Callers of create must keep this order; the
-     * fields are declared alphabetically.
+     * id, track source resolvers, dispatchers, build config. Callers of create must keep this order; the
+     * fields are declared in another order.
      */
-    public UseCaseModule(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
-        this.featureFlagsRepository = provider;
-        this.credentialManager = provider2;
-        this.playbackApi = provider3;
-        this.deviceOfflineUseCase = provider4;
-        this.deviceId = provider5;
-        this.fenrenexApi = provider6;
-        this.coroutinesDispatchers = provider7;
-        this.buildConfigProvider = provider8;
+    public UseCaseModule(Provider featureFlagsRepository, Provider credentialManager, Provider playbackApi, Provider deviceOfflineUseCase, Provider deviceId, Provider trackSourceResolverProvider, Provider coroutinesDispatchers, Provider buildConfigProvider) {
+        this.featureFlagsRepository = featureFlagsRepository;
+        this.credentialManager = credentialManager;
+        this.playbackApi = playbackApi;
+        this.deviceOfflineUseCase = deviceOfflineUseCase;
+        this.deviceId = deviceId;
+        this.trackSourceResolverProvider = trackSourceResolverProvider;
+        this.coroutinesDispatchers = coroutinesDispatchers;
+        this.buildConfigProvider = buildConfigProvider;
     }
 
-    public static UseCaseModule create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
-        return new UseCaseModule(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
+    public static UseCaseModule create(Provider featureFlagsRepository, Provider credentialManager, Provider playbackApi, Provider deviceOfflineUseCase, Provider deviceId, Provider trackSourceResolverProvider, Provider coroutinesDispatchers, Provider buildConfigProvider) {
+        return new UseCaseModule(featureFlagsRepository, credentialManager, playbackApi, deviceOfflineUseCase, deviceId, trackSourceResolverProvider, coroutinesDispatchers, buildConfigProvider);
     }
 
     /**
      * The device id is a plain String, so the compiler cannot tell it apart from any other string
      * binding.
      */
-    public static TrackUrlResolver newInstance(FeatureFlagsRepository featureFlagsRepository2, CredentialManager credentialManager2, PlaybackApi playbackApi2, IsDeviceOfflineUseCase isDeviceOfflineUseCase, String str, TrackSourceResolverProvider fenrenexApi2, CoroutinesDispatchers coroutinesDispatchers2, BuildConfigProvider buildConfigProvider2) {
-        return new TrackUrlResolver(featureFlagsRepository2, credentialManager2, playbackApi2, isDeviceOfflineUseCase, str, fenrenexApi2, coroutinesDispatchers2, buildConfigProvider2);
+    public static TrackUrlResolver newInstance(FeatureFlagsRepository featureFlagsRepository, CredentialManager credentialManager, PlaybackApi playbackApi, IsDeviceOfflineUseCase isDeviceOfflineUseCase, String deviceId, TrackSourceResolverProvider trackSourceResolverProvider, CoroutinesDispatchers coroutinesDispatchers, BuildConfigProvider buildConfigProvider) {
+        return new TrackUrlResolver(featureFlagsRepository, credentialManager, playbackApi, isDeviceOfflineUseCase, deviceId, trackSourceResolverProvider, coroutinesDispatchers, buildConfigProvider);
     }
 
     /**
@@ -57,6 +57,6 @@ public final class UseCaseModule implements Factory<TrackUrlResolver> {
     @Override
     public TrackUrlResolver get() {
         // The String cast fails at call time if the fifth provider yields another type.
-        return newInstance((FeatureFlagsRepository) this.featureFlagsRepository.get(), (CredentialManager) this.credentialManager.get(), (PlaybackApi) this.playbackApi.get(), (IsDeviceOfflineUseCase) this.deviceOfflineUseCase.get(), (String) this.deviceId.get(), (TrackSourceResolverProvider) this.fenrenexApi.get(), (CoroutinesDispatchers) this.coroutinesDispatchers.get(), (BuildConfigProvider) this.buildConfigProvider.get());
+        return newInstance((FeatureFlagsRepository) this.featureFlagsRepository.get(), (CredentialManager) this.credentialManager.get(), (PlaybackApi) this.playbackApi.get(), (IsDeviceOfflineUseCase) this.deviceOfflineUseCase.get(), (String) this.deviceId.get(), (TrackSourceResolverProvider) this.trackSourceResolverProvider.get(), (CoroutinesDispatchers) this.coroutinesDispatchers.get(), (BuildConfigProvider) this.buildConfigProvider.get());
     }
 }

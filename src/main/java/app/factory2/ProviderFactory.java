@@ -17,15 +17,15 @@ public final class ProviderFactory implements Factory {
      * Arguments are positional: router, in-app browser, web deeplink handler, known-link matcher.
      * Callers of create must pass them in this order, which differs from the field order.
      */
-    public ProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        this.deeplinkRouter = provider;
-        this.inAppBrowserHandler = provider2;
-        this.zenveTraHandler = provider3;
-        this.knownLinkMatcher = provider4;
+    public ProviderFactory(Provider deeplinkRouter, Provider inAppBrowserHandler, Provider zenveTraHandler, Provider knownLinkMatcher) {
+        this.deeplinkRouter = deeplinkRouter;
+        this.inAppBrowserHandler = inAppBrowserHandler;
+        this.zenveTraHandler = zenveTraHandler;
+        this.knownLinkMatcher = knownLinkMatcher;
     }
 
-    public static ProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        return new ProviderFactory(provider, provider2, provider3, provider4);
+    public static ProviderFactory create(Provider deeplinkRouter, Provider inAppBrowserHandler, Provider zenveTraHandler, Provider knownLinkMatcher) {
+        return new ProviderFactory(deeplinkRouter, inAppBrowserHandler, zenveTraHandler, knownLinkMatcher);
     }
 
     public static ExternalLinkRouter newInstance(DeeplinkRouter deeplinkRouter, InAppBrowserHandler inAppBrowserHandler, ZenveTraHandler zenveTraHandler, KnownLinkMatcher knownLinkMatcher) {
