@@ -44,7 +44,7 @@ class TrackUrlResolver(
         return headersBuilder
     }
 
-    private suspend fun isServerReachable(): Boolean {
+    private suspend fun isOfflineListeningOn(): Boolean {
         val featureFlagsDocument = featureFlags.get().awaitFirst()
         return featureFlagsDocument.isOfflineListeningOn
     }
@@ -53,7 +53,7 @@ class TrackUrlResolver(
 
         // With the flag off, every source is built from fetched URLs and local copies are never
         // checked.
-        return if (!isServerReachable()) {
+        return if (!isOfflineListeningOn()) {
             resolveSourcesAsync(tracks, quality)
         } else {
             resolveTracksWithFallback(tracks, quality)
@@ -61,9 +61,7 @@ class TrackUrlResolver(
     }
 
     private suspend fun resolveSourcesAsync(tracks: List<PlaybackTrack>, quality: StreamQuality): List<TrackSource> = withContext(dispatchers.Main) {
-        val results = fetchTrackUrls(tracks, quality).map { (_, url) -> sourceResolver.create(url, buildHeadersForAuthToken()) }
-
-        results
+        fetchTrackUrls(tracks, quality).map { (_, url) -> sourceResolver.create(url, buildHeadersForAuthToken()) }
     }
 
     private suspend fun fetchTrackUrls(tracks: List<PlaybackTrack>, quality: StreamQuality): List<DomainTrackWithUrl> {
@@ -97,11 +95,9 @@ class TrackUrlResolver(
         /**
          * Order and membership follow the response, so a local track missing from it is dropped.
          */
-        val results = fetchTrackUrls(tracks, quality).map { (trackId, url) ->
+        fetchTrackUrls(tracks, quality).map { (trackId, url) ->
             trackResolver(trackId) ?: sourceResolver.create(url, buildHeadersForAuthToken())
         }
-
-        results
     }
 
     private suspend fun resolveIndividually(tracks: List<PlaybackTrack>): List<TrackSource> = withContext(dispatchers.Main) {
@@ -118,7 +114,7 @@ class TrackUrlResolver(
     suspend fun resolveMediaSources(tracks: List<PlaybackTrack>, quality: StreamQuality) = when {
         // Offline with the flag on: only tracks that resolve locally are used, and no request is
         // made.
-        isDeviceOfflineUseCase() && isServerReachable() -> resolveIndividually(tracks)
+        isDeviceOfflineUseCase() && isOfflineListeningOn() -> resolveIndividually(tracks)
         else -> resolveTracks(tracks, quality)
     }
 
