@@ -51,7 +51,7 @@ public final class SetFactory<T> implements Factory<Set<T>> {
         int k;
         // Resolve the collections first so the result set can be sized up front.
         for (k = 0; k < this.delegateFactories.size(); k++) {
-            Collection<T> providedCollection = (Collection) ((Provider) this.delegateFactories.get(k)).get();
+            Collection<T> providedCollection = this.delegateFactories.get(k).get();
             size += providedCollection.size();
             providedCollectionsList.add(providedCollection);
         }
