@@ -2,7 +2,6 @@ package app.download
 
 import app.player.DownloadController
 import app.player.ScheduledTracksRepository
-import com.fenrenex.models.domain.DownloadStatusResult
 import com.fenrenex.models.domain.FavoriteType
 import downloads.DownloadDataProvider
 import io.reactivex.Completable
@@ -27,7 +26,7 @@ class DownloadCounter(
     override val totalAndDownloadedIds: Observable<Pair<Int, List<String>>>
         get() = scheduledTracksRepository.observeTrackIds(playlistId)
             .switchMap { ids ->
-                (downloadController.observeEvents() as Observable<DownloadStatusResult>)
+                downloadController.observeEvents()
                     .map { result -> Pair(ids.size, ids.filter { it in result.succeeded }) }
                     .distinctUntilChanged()
             }

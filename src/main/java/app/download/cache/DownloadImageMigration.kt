@@ -76,7 +76,7 @@ class DownloadImageMigration(
         // switchMap drops the previous collection subscription on each download event. This
         // suspends until a download event and a collection list have both arrived.
         val collectionTracks = downloadsRepository.observeEvents()
-            .switchMap { combineWithDownloadStatus(it as DownloadStatusResult) }
+            .switchMap { combineWithDownloadStatus(it) }
             .distinctUntilChanged()
             .asFlow()
             .flowOn(dispatchers.IO)
