@@ -62,18 +62,15 @@ class DeepLinkUtils(
         }
 
         fun isIntercomPath(uri: Uri): Boolean {
-            val isIntercomPath = uri.path?.startsWith("intercom_sdk") == true
-            return isIntercomPath
+            return uri.path?.startsWith("intercom_sdk") == true
         }
 
         fun isAuthPath(uri: Uri): Boolean {
-            val isAuthUri = authPaths.contains(uri.pathSegments?.lastOrNull())
-            return isAuthUri
+            return authPaths.contains(uri.pathSegments?.lastOrNull())
         }
 
         fun isAllowedPath(uri: Uri): Boolean {
-            val isLink = allowedPaths.contains(uri.pathSegments?.lastOrNull())
-            return isLink
+            return allowedPaths.contains(uri.pathSegments?.lastOrNull())
         }
     }
 }
