@@ -51,8 +51,7 @@ fun deriveKey(keyAndIv: String, clientSecret: String): ByteArray {
 fun deriveIv(keyAndIv: String): ByteArray {
     // Throws IndexOutOfBoundsException if keyAndIv contains no space.
     val iv = keyAndIv.split(" ")[1]
-    val ivBytes = iv.toByteArray(StandardCharsets.UTF_8)
-    return ivBytes
+    return iv.toByteArray(StandardCharsets.UTF_8)
 }
 
 fun ByteArray.toHex(): String {
