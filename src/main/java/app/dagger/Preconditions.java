@@ -4,8 +4,8 @@ public abstract class Preconditions {
     /**
      * The message names the missing builder input by its canonical class name.
      */
-    public static void checkBuilderRequirement(Object obj, Class<?> cls) {
-        if (obj == null) {
+    public static void checkBuilderRequirement(Object requirement, Class<?> cls) {
+        if (requirement == null) {
             throw new IllegalStateException(cls.getCanonicalName() + " must be set");
         }
     }
@@ -17,21 +17,21 @@ public abstract class Preconditions {
         return reference;
     }
 
-    public static <T> T checkNotNullWithMessage(T t, String str) {
-        if (t == null) {
-            throw new NullPointerException(str);
+    public static <T> T checkNotNullWithMessage(T reference, String errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(errorMessage);
         }
-        return t;
+        return reference;
     }
 
-    public static <T> T checkProvidesNotNull(T type) {
-        if (type == null) {
+    public static <T> T checkProvidesNotNull(T instance) {
+        if (instance == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return type;
+        return instance;
     }
 
-    public static <T> T checkNotNullFromProvides(T type) {
-        return checkProvidesNotNull(type);
+    public static <T> T checkNotNullFromProvides(T instance) {
+        return checkProvidesNotNull(instance);
     }
 }

@@ -18,11 +18,11 @@ public final class ScopedProvider<T> implements Provider<T>, dagger.Lazy<T> {
     }
 
     // Fails when a recursive call already stored a different instance.
-    private static Object checkReentrancy(Object obj, Object obj2) {
-        if (obj == UNINITIALIZED || obj == obj2) {
-            return obj2;
+    private static Object checkReentrancy(Object currentInstance, Object newInstance) {
+        if (currentInstance == UNINITIALIZED || currentInstance == newInstance) {
+            return newInstance;
         }
-        throw new IllegalStateException(new StringBuilder("Scoped provider was invoked recursively returning different results: ").append(obj).append(" & ").append(obj2).append(". This is likely due to a circular dependency.").toString());
+        throw new IllegalStateException(new StringBuilder("Scoped provider was invoked recursively returning different results: ").append(currentInstance).append(" & ").append(newInstance).append(". This is likely due to a circular dependency.").toString());
     }
 
     /**
