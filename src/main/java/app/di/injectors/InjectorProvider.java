@@ -12,7 +12,7 @@ public final class InjectorProvider implements Factory<Shareable.Factory> {
     static final InjectorProvider INSTANCE = new InjectorProvider();
   }
 
-  public static InjectorProvider get4() {
+  public static InjectorProvider create() {
     return InstanceHolder.INSTANCE;
   }
 

@@ -10,7 +10,7 @@ public final class SingletonProvider implements Factory<CastEventBus> {
     static final SingletonProvider INSTANCE = new SingletonProvider();
   }
 
-  public static SingletonProvider get5() {
+  public static SingletonProvider create() {
     return InstanceHolder.INSTANCE;
   }
 

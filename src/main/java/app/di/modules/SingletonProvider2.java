@@ -10,7 +10,7 @@ public final class SingletonProvider2 implements Factory<CastStatusCache> {
     static final SingletonProvider2 INSTANCE = new SingletonProvider2();
   }
 
-  public static SingletonProvider2 get6() {
+  public static SingletonProvider2 create() {
     return InstanceHolder.INSTANCE;
   }
 

@@ -11,7 +11,7 @@ public final class SimpleSingletonProvider implements Factory<UriSanitizer> {
     static final SimpleSingletonProvider INSTANCE = new SimpleSingletonProvider();
   }
 
-  public static SimpleSingletonProvider get3() {
+  public static SimpleSingletonProvider create() {
     return InstanceHolder.INSTANCE;
   }
 

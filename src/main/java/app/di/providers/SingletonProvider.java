@@ -8,14 +8,14 @@ import app.dagger.Factory;
  */
 public final class SingletonProvider implements Factory<DeepLinkIntentCreator> {
   /**
-   * The holder class is not initialised until get2() first runs, and JVM class initialisation
+   * The holder class is not initialised until create() first runs, and JVM class initialisation
    * makes the one-time creation thread-safe.
    */
   private static final class InstanceHolder {
     static final SingletonProvider INSTANCE = new SingletonProvider();
   }
 
-  public static SingletonProvider get2() {
+  public static SingletonProvider create() {
     return InstanceHolder.INSTANCE;
   }
 
