@@ -18,6 +18,6 @@ public final class FlowAbortException extends CancellationException {
     @Override
     public Throwable fillInStackTrace() {
         this.setStackTrace(new StackTraceElement[0]);
-        return (Throwable)this;
+        return this;
     }
 }

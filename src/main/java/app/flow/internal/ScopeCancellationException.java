@@ -14,6 +14,6 @@ public final class ScopeCancellationException extends CancellationException {
     @Override
     public Throwable fillInStackTrace() {
         this.setStackTrace(new StackTraceElement[0]);
-        return (Throwable)this;
+        return this;
     }
 }
