@@ -14,7 +14,7 @@ public final class SingleCheck<T> implements Provider<T> {
 
     public static <P extends Provider<T>, T> Provider<T> of(P provider) {
         // Instances that already cache are returned as they are, without another layer.
-        return ((provider instanceof SingleCheck) || (provider instanceof ScopedProvider)) ? (Provider<T>) provider : new SingleCheck(Preconditions.checkNotNull(provider));
+        return ((provider instanceof SingleCheck) || (provider instanceof ScopedProvider)) ? provider : new SingleCheck(Preconditions.checkNotNull(provider));
     }
 
     @Override
