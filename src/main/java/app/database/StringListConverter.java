@@ -21,7 +21,7 @@ public final class StringListConverter {
     public final List<String> toList(String jsonString) {
         Object objectFromJsonString;
         if (jsonString != null) {
-            objectFromJsonString = kotlin.collections.ArraysKt.toList((String[]) new Gson().fromJson(jsonString, String[].class));
+            objectFromJsonString = kotlin.collections.ArraysKt.toList(new Gson().fromJson(jsonString, String[].class));
         } else {
             objectFromJsonString = null;
         }
