@@ -47,9 +47,8 @@ class WebEventHandler(
     private fun handleBackPress(currentPath: String) {
         currentActivity()?.let { activity ->
 
-            val path = currentPath
             // containsMatchIn matches anywhere in the path, not only the whole path.
-            val isFrontPage = WebLocation.REGEX_DISCOVER_FRONT_PAGE.containsMatchIn(path)
+            val isFrontPage = WebLocation.REGEX_DISCOVER_FRONT_PAGE.containsMatchIn(currentPath)
 
             // Back press on the discover front page leaves the app, elsewhere it returns to discover
             if (!backStackManager.navigateBack(activity)) {
