@@ -73,7 +73,7 @@ class TrackUrlResolver(
         val trackIds = TrackIds(tracks.map { it.id })
         val response = playbackApi.getDownloadUrls(quality.raw, "android-3", buildConfig.versionName, deviceId, trackIds)
         // Entries without a URL are skipped, so the result can be shorter than the input.
-        return response.results.mapNotNull { response -> response.url?.let { DomainTrackWithUrl(response.id, it) } }
+        return response.results.mapNotNull { result -> result.url?.let { DomainTrackWithUrl(result.id, it) } }
     }
 
     private data class DomainTrackWithUrl(val trackId: String, val url: String)
