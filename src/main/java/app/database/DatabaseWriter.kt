@@ -291,8 +291,7 @@ class DatabaseWriter(val database: FenrenexDatabase) {
                 }
 
         private fun mapRecordingWithTracks(tracks: List<DatabaseTrackWithRecordingAndPiece>, recordingWithWork: DatabaseRecordingWithWork): LookupResult.Found {
-            val recordingWithTrack = DatabaseRecordingWithTracks(recordingWithWork, tracks)
-            return LookupResult.Found(recordingWithTrack)
+            return LookupResult.Found(DatabaseRecordingWithTracks(recordingWithWork, tracks))
         }
     }
 }
