@@ -11,27 +11,27 @@ import featureflags.FeatureFlagsRepository;
  * Builds a new FavoriteCollections on every get(); nothing is cached between calls.
  */
 public final class PresenterFactory implements Factory {
-  private final Provider firstProvider;
+  private final Provider favoritesRepositoryProvider;
 
-  private final Provider secondProvider;
+  private final Provider featureFlagsRepositoryProvider;
 
-  public PresenterFactory(Provider firstProvider, Provider secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public PresenterFactory(Provider favoritesRepositoryProvider, Provider featureFlagsRepositoryProvider) {
+    this.favoritesRepositoryProvider = favoritesRepositoryProvider;
+    this.featureFlagsRepositoryProvider = featureFlagsRepositoryProvider;
   }
 
-  public static PresenterFactory create(Provider firstProvider, Provider secondProvider) {
-    return new PresenterFactory(firstProvider, secondProvider);
+  public static PresenterFactory create(Provider favoritesRepositoryProvider, Provider featureFlagsRepositoryProvider) {
+    return new PresenterFactory(favoritesRepositoryProvider, featureFlagsRepositoryProvider);
   }
 
-  public static FavoriteCollections newInstance(FavoritesRepository collections, FeatureFlagsRepository featureFlagsRepository) {
-    return new FavoriteCollections(collections, featureFlagsRepository);
+  public static FavoriteCollections newInstance(FavoritesRepository favoritesRepository, FeatureFlagsRepository featureFlagsRepository) {
+    return new FavoriteCollections(favoritesRepository, featureFlagsRepository);
   }
 
   @Override
   public FavoriteCollections get() {
     // Both providers are read on each call; the first must yield the repository and the second the
     // feature flags, or the cast throws.
-    return newInstance((FavoritesRepository) this.firstProvider.get(), (FeatureFlagsRepository) this.secondProvider.get());
+    return newInstance((FavoritesRepository) this.favoritesRepositoryProvider.get(), (FeatureFlagsRepository) this.featureFlagsRepositoryProvider.get());
   }
 }
