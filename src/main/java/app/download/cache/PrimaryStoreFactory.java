@@ -12,15 +12,15 @@ import android.content.Context;
 public final class PrimaryStoreFactory implements Factory<ImagePreloader> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<ImagePrefetcher> secondProvider;
+    private final Provider<ImagePrefetcher> imagePrefetcherProvider;
 
-    public PrimaryStoreFactory(Provider<Context> contextProvider, Provider<ImagePrefetcher> secondProvider) {
+    public PrimaryStoreFactory(Provider<Context> contextProvider, Provider<ImagePrefetcher> imagePrefetcherProvider) {
         this.contextProvider = contextProvider;
-        this.secondProvider = secondProvider;
+        this.imagePrefetcherProvider = imagePrefetcherProvider;
     }
 
-    public static PrimaryStoreFactory create(Provider<Context> contextProvider, Provider<ImagePrefetcher> secondProvider) {
-        return new PrimaryStoreFactory(contextProvider, secondProvider);
+    public static PrimaryStoreFactory create(Provider<Context> contextProvider, Provider<ImagePrefetcher> imagePrefetcherProvider) {
+        return new PrimaryStoreFactory(contextProvider, imagePrefetcherProvider);
     }
 
     public static ImagePreloader newInstance(Context context, ImagePrefetcher imagePrefetcher) {
@@ -29,6 +29,6 @@ public final class PrimaryStoreFactory implements Factory<ImagePreloader> {
 
     @Override
     public ImagePreloader get() {
-        return newInstance(contextProvider.get(), secondProvider.get());
+        return newInstance(contextProvider.get(), imagePrefetcherProvider.get());
     }
 }

@@ -12,15 +12,15 @@ import android.content.Context;
 public final class SecondaryStoreFactory implements Factory<PlaybackPreloader> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<ImagePrefetcher> secondProvider;
+    private final Provider<ImagePrefetcher> imagePrefetcherProvider;
 
-    public SecondaryStoreFactory(Provider<Context> contextProvider, Provider<ImagePrefetcher> secondProvider) {
+    public SecondaryStoreFactory(Provider<Context> contextProvider, Provider<ImagePrefetcher> imagePrefetcherProvider) {
         this.contextProvider = contextProvider;
-        this.secondProvider = secondProvider;
+        this.imagePrefetcherProvider = imagePrefetcherProvider;
     }
 
-    public static SecondaryStoreFactory create(Provider<Context> contextProvider, Provider<ImagePrefetcher> secondProvider) {
-        return new SecondaryStoreFactory(contextProvider, secondProvider);
+    public static SecondaryStoreFactory create(Provider<Context> contextProvider, Provider<ImagePrefetcher> imagePrefetcherProvider) {
+        return new SecondaryStoreFactory(contextProvider, imagePrefetcherProvider);
     }
 
     public static PlaybackPreloader newInstance(Context context, ImagePrefetcher imagePrefetcher) {
@@ -29,6 +29,6 @@ public final class SecondaryStoreFactory implements Factory<PlaybackPreloader> {
 
     @Override
     public PlaybackPreloader get() {
-        return newInstance(contextProvider.get(), secondProvider.get());
+        return newInstance(contextProvider.get(), imagePrefetcherProvider.get());
     }
 }
