@@ -13,23 +13,23 @@ import network.api.PlaylistMetadataApi;
  * writer and SyncStates is decided by the providers' bindings.
  */
 public final class BundleFactory implements Factory<PlaylistRepository> {
-    private final Provider<PlaylistMetadataApi> firstProvider;
+    private final Provider<PlaylistMetadataApi> playlistMetadataApiProvider;
 
-    private final Provider<FavoritesApi> secondProvider;
+    private final Provider<FavoritesApi> favoritesApiProvider;
 
-    private final Provider<DatabaseWriter> thirdProvider;
+    private final Provider<DatabaseWriter> databaseWriterProvider;
 
-    private final Provider<SyncStates> fourthProvider;
+    private final Provider<SyncStates> syncStatesProvider;
 
-    public BundleFactory(Provider<PlaylistMetadataApi> firstProvider, Provider<FavoritesApi> secondProvider, Provider<DatabaseWriter> thirdProvider, Provider<SyncStates> fourthProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
-        this.fourthProvider = fourthProvider;
+    public BundleFactory(Provider<PlaylistMetadataApi> playlistMetadataApiProvider, Provider<FavoritesApi> favoritesApiProvider, Provider<DatabaseWriter> databaseWriterProvider, Provider<SyncStates> syncStatesProvider) {
+        this.playlistMetadataApiProvider = playlistMetadataApiProvider;
+        this.favoritesApiProvider = favoritesApiProvider;
+        this.databaseWriterProvider = databaseWriterProvider;
+        this.syncStatesProvider = syncStatesProvider;
     }
 
-    public static BundleFactory create(Provider<PlaylistMetadataApi> firstProvider, Provider<FavoritesApi> secondProvider, Provider<DatabaseWriter> thirdProvider, Provider<SyncStates> fourthProvider) {
-        return new BundleFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+    public static BundleFactory create(Provider<PlaylistMetadataApi> playlistMetadataApiProvider, Provider<FavoritesApi> favoritesApiProvider, Provider<DatabaseWriter> databaseWriterProvider, Provider<SyncStates> syncStatesProvider) {
+        return new BundleFactory(playlistMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
     }
 
     /**
@@ -42,6 +42,6 @@ public final class BundleFactory implements Factory<PlaylistRepository> {
 
     @Override
     public PlaylistRepository get() {
-        return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+        return newInstance(playlistMetadataApiProvider.get(), favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get());
     }
 }

@@ -9,14 +9,14 @@ import network.api.MoodApi;
  * Builds a PagedApiRepository from a MoodApi. Each get() creates a new repository instance.
  */
 public final class ChartFactory implements Factory<PagedApiRepository> {
-    private final Provider<MoodApi> providerSource;
+    private final Provider<MoodApi> moodApiProvider;
 
-    public ChartFactory(Provider<MoodApi> providerSource) {
-        this.providerSource = providerSource;
+    public ChartFactory(Provider<MoodApi> moodApiProvider) {
+        this.moodApiProvider = moodApiProvider;
     }
 
-    public static ChartFactory create(Provider<MoodApi> providerSource) {
-        return new ChartFactory(providerSource);
+    public static ChartFactory create(Provider<MoodApi> moodApiProvider) {
+        return new ChartFactory(moodApiProvider);
     }
 
     public static PagedApiRepository newInstance(MoodApi api) {
@@ -25,6 +25,6 @@ public final class ChartFactory implements Factory<PagedApiRepository> {
 
     @Override
     public PagedApiRepository get() {
-        return newInstance(providerSource.get());
+        return newInstance(moodApiProvider.get());
     }
 }

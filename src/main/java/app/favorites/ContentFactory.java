@@ -11,20 +11,20 @@ import network.api.FavoritesApi;
  * Each get() resolves all three providers and builds a new CollectionTracksRepository.
  */
 public final class ContentFactory implements Factory<CollectionTracksRepository> {
-    private final Provider<FavoritesApi> firstProvider;
+    private final Provider<FavoritesApi> favoritesApiProvider;
 
-    private final Provider<DatabaseWriter> secondProvider;
+    private final Provider<DatabaseWriter> databaseWriterProvider;
 
-    private final Provider<SyncStates> thirdProvider;
+    private final Provider<SyncStates> syncStatesProvider;
 
-    public ContentFactory(Provider<FavoritesApi> firstProvider, Provider<DatabaseWriter> secondProvider, Provider<SyncStates> thirdProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
+    public ContentFactory(Provider<FavoritesApi> favoritesApiProvider, Provider<DatabaseWriter> databaseWriterProvider, Provider<SyncStates> syncStatesProvider) {
+        this.favoritesApiProvider = favoritesApiProvider;
+        this.databaseWriterProvider = databaseWriterProvider;
+        this.syncStatesProvider = syncStatesProvider;
     }
 
-    public static ContentFactory create(Provider<FavoritesApi> firstProvider, Provider<DatabaseWriter> secondProvider, Provider<SyncStates> thirdProvider) {
-        return new ContentFactory(firstProvider, secondProvider, thirdProvider);
+    public static ContentFactory create(Provider<FavoritesApi> favoritesApiProvider, Provider<DatabaseWriter> databaseWriterProvider, Provider<SyncStates> syncStatesProvider) {
+        return new ContentFactory(favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class ContentFactory implements Factory<CollectionTracksRepository>
 
     @Override
     public CollectionTracksRepository get() {
-        return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+        return newInstance(favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get());
     }
 }

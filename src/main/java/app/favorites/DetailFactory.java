@@ -10,14 +10,14 @@ import network.api.RecentlyPlayedApi;
  * RecentlyPlayedRepository. Nothing is cached.
  */
 public final class DetailFactory implements Factory<RecentlyPlayedRepository> {
-    private final Provider<RecentlyPlayedApi> providerSource;
+    private final Provider<RecentlyPlayedApi> recentlyPlayedApiProvider;
 
-    public DetailFactory(Provider<RecentlyPlayedApi> providerSource) {
-        this.providerSource = providerSource;
+    public DetailFactory(Provider<RecentlyPlayedApi> recentlyPlayedApiProvider) {
+        this.recentlyPlayedApiProvider = recentlyPlayedApiProvider;
     }
 
-    public static DetailFactory create(Provider<RecentlyPlayedApi> providerSource) {
-        return new DetailFactory(providerSource);
+    public static DetailFactory create(Provider<RecentlyPlayedApi> recentlyPlayedApiProvider) {
+        return new DetailFactory(recentlyPlayedApiProvider);
     }
 
     public static RecentlyPlayedRepository newInstance(RecentlyPlayedApi recentlyPlayedApi) {
@@ -26,6 +26,6 @@ public final class DetailFactory implements Factory<RecentlyPlayedRepository> {
 
     @Override
     public RecentlyPlayedRepository get() {
-        return newInstance(providerSource.get());
+        return newInstance(recentlyPlayedApiProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import network.api.RadioApi;
  * instance is reused.
  */
 public final class ListingFactory implements Factory<PlaylistRemoteSource> {
-    private final Provider<RadioApi> providerSource;
+    private final Provider<RadioApi> radioApiProvider;
 
-    public ListingFactory(Provider<RadioApi> providerSource) {
-        this.providerSource = providerSource;
+    public ListingFactory(Provider<RadioApi> radioApiProvider) {
+        this.radioApiProvider = radioApiProvider;
     }
 
-    public static ListingFactory create(Provider<RadioApi> providerSource) {
-        return new ListingFactory(providerSource);
+    public static ListingFactory create(Provider<RadioApi> radioApiProvider) {
+        return new ListingFactory(radioApiProvider);
     }
 
     public static PlaylistRemoteSource newInstance(RadioApi api) {
@@ -26,6 +26,6 @@ public final class ListingFactory implements Factory<PlaylistRemoteSource> {
 
     @Override
     public PlaylistRemoteSource get() {
-        return newInstance(providerSource.get());
+        return newInstance(radioApiProvider.get());
     }
 }

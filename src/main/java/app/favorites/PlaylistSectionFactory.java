@@ -13,23 +13,23 @@ import network.api.RecordingMetadataApi;
  * writer and SyncStates are shared depends on the providers' bindings, not on this factory.
  */
 public final class PlaylistSectionFactory implements Factory<RecordingRepository> {
-    private final Provider<RecordingMetadataApi> firstProvider;
+    private final Provider<RecordingMetadataApi> recordingMetadataApiProvider;
 
-    private final Provider<FavoritesApi> secondProvider;
+    private final Provider<FavoritesApi> favoritesApiProvider;
 
-    private final Provider<DatabaseWriter> thirdProvider;
+    private final Provider<DatabaseWriter> databaseWriterProvider;
 
-    private final Provider<SyncStates> fourthProvider;
+    private final Provider<SyncStates> syncStatesProvider;
 
-    public PlaylistSectionFactory(Provider<RecordingMetadataApi> firstProvider, Provider<FavoritesApi> secondProvider, Provider<DatabaseWriter> thirdProvider, Provider<SyncStates> fourthProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
-        this.fourthProvider = fourthProvider;
+    public PlaylistSectionFactory(Provider<RecordingMetadataApi> recordingMetadataApiProvider, Provider<FavoritesApi> favoritesApiProvider, Provider<DatabaseWriter> databaseWriterProvider, Provider<SyncStates> syncStatesProvider) {
+        this.recordingMetadataApiProvider = recordingMetadataApiProvider;
+        this.favoritesApiProvider = favoritesApiProvider;
+        this.databaseWriterProvider = databaseWriterProvider;
+        this.syncStatesProvider = syncStatesProvider;
     }
 
-    public static PlaylistSectionFactory create(Provider<RecordingMetadataApi> firstProvider, Provider<FavoritesApi> secondProvider, Provider<DatabaseWriter> thirdProvider, Provider<SyncStates> fourthProvider) {
-        return new PlaylistSectionFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+    public static PlaylistSectionFactory create(Provider<RecordingMetadataApi> recordingMetadataApiProvider, Provider<FavoritesApi> favoritesApiProvider, Provider<DatabaseWriter> databaseWriterProvider, Provider<SyncStates> syncStatesProvider) {
+        return new PlaylistSectionFactory(recordingMetadataApiProvider, favoritesApiProvider, databaseWriterProvider, syncStatesProvider);
     }
 
     /**
@@ -42,6 +42,6 @@ public final class PlaylistSectionFactory implements Factory<RecordingRepository
 
     @Override
     public RecordingRepository get() {
-        return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+        return newInstance(recordingMetadataApiProvider.get(), favoritesApiProvider.get(), databaseWriterProvider.get(), syncStatesProvider.get());
     }
 }

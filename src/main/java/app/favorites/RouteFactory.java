@@ -10,23 +10,23 @@ import network.api.FavoritesApi;
  * receives are whatever instances those providers return.
  */
 public final class RouteFactory implements Factory<FavoritesRepository> {
-    private final Provider<FavoritesApi> firstProvider;
+    private final Provider<FavoritesApi> favoritesApiProvider;
 
-    private final Provider<CollectionTracksRepository> secondProvider;
+    private final Provider<CollectionTracksRepository> collectionTracksRepositoryProvider;
 
-    private final Provider<PlaylistRepository> thirdProvider;
+    private final Provider<PlaylistRepository> playlistRepositoryProvider;
 
-    private final Provider<RecordingRepository> fourthProvider;
+    private final Provider<RecordingRepository> recordingRepositoryProvider;
 
-    public RouteFactory(Provider<FavoritesApi> firstProvider, Provider<CollectionTracksRepository> secondProvider, Provider<PlaylistRepository> thirdProvider, Provider<RecordingRepository> fourthProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
-        this.fourthProvider = fourthProvider;
+    public RouteFactory(Provider<FavoritesApi> favoritesApiProvider, Provider<CollectionTracksRepository> collectionTracksRepositoryProvider, Provider<PlaylistRepository> playlistRepositoryProvider, Provider<RecordingRepository> recordingRepositoryProvider) {
+        this.favoritesApiProvider = favoritesApiProvider;
+        this.collectionTracksRepositoryProvider = collectionTracksRepositoryProvider;
+        this.playlistRepositoryProvider = playlistRepositoryProvider;
+        this.recordingRepositoryProvider = recordingRepositoryProvider;
     }
 
-    public static RouteFactory create(Provider<FavoritesApi> firstProvider, Provider<CollectionTracksRepository> secondProvider, Provider<PlaylistRepository> thirdProvider, Provider<RecordingRepository> fourthProvider) {
-        return new RouteFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+    public static RouteFactory create(Provider<FavoritesApi> favoritesApiProvider, Provider<CollectionTracksRepository> collectionTracksRepositoryProvider, Provider<PlaylistRepository> playlistRepositoryProvider, Provider<RecordingRepository> recordingRepositoryProvider) {
+        return new RouteFactory(favoritesApiProvider, collectionTracksRepositoryProvider, playlistRepositoryProvider, recordingRepositoryProvider);
     }
 
     /**
@@ -39,6 +39,6 @@ public final class RouteFactory implements Factory<FavoritesRepository> {
 
     @Override
     public FavoritesRepository get() {
-        return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+        return newInstance(favoritesApiProvider.get(), collectionTracksRepositoryProvider.get(), playlistRepositoryProvider.get(), recordingRepositoryProvider.get());
     }
 }
