@@ -10,34 +10,34 @@ import app.dagger.Provider;
 
 /**
  * Builds a WebEventHandler from five providers. Field names do not match what they hold:
- * sourceProvider supplies the EventTracker and cacheProvider the CapacitorActivityProviderImpl, so
+ * eventTrackerProvider supplies the EventTracker and cacheProvider the CapacitorActivityProviderImpl, so
  * go by the generic types.
  */
 public final class WidgetInteractorFactory implements Factory<WebEventHandler> {
-  private final Provider<EventTracker> sourceProvider;
+  private final Provider<EventTracker> eventTrackerProvider;
   private final Provider<Shareable.Factory> mapperProvider;
   private final Provider<InAppOnboardingManager> schedulerProvider;
   private final Provider<BackStackManager> configProvider;
   private final Provider<CapacitorActivityProviderImpl> cacheProvider;
 
-  public WidgetInteractorFactory(Provider<EventTracker> sourceProvider,
+  public WidgetInteractorFactory(Provider<EventTracker> eventTrackerProvider,
       Provider<Shareable.Factory> mapperProvider,
       Provider<InAppOnboardingManager> schedulerProvider,
       Provider<BackStackManager> configProvider,
       Provider<CapacitorActivityProviderImpl> cacheProvider) {
-    this.sourceProvider = sourceProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
     this.mapperProvider = mapperProvider;
     this.schedulerProvider = schedulerProvider;
     this.configProvider = configProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static WidgetInteractorFactory create(Provider<EventTracker> sourceProvider,
+  public static WidgetInteractorFactory create(Provider<EventTracker> eventTrackerProvider,
       Provider<Shareable.Factory> mapperProvider,
       Provider<InAppOnboardingManager> schedulerProvider,
       Provider<BackStackManager> configProvider,
       Provider<CapacitorActivityProviderImpl> cacheProvider) {
-    return new WidgetInteractorFactory(sourceProvider, mapperProvider, schedulerProvider, configProvider, cacheProvider);
+    return new WidgetInteractorFactory(eventTrackerProvider, mapperProvider, schedulerProvider, configProvider, cacheProvider);
   }
 
   /**
@@ -52,6 +52,6 @@ public final class WidgetInteractorFactory implements Factory<WebEventHandler> {
 
   @Override
   public WebEventHandler get() {
-    return newInstance(sourceProvider.get(), mapperProvider.get(), schedulerProvider.get(), configProvider.get(), cacheProvider.get());
+    return newInstance(eventTrackerProvider.get(), mapperProvider.get(), schedulerProvider.get(), configProvider.get(), cacheProvider.get());
   }
 }

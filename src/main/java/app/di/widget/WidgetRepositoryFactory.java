@@ -9,14 +9,14 @@ import app.dagger.Provider;
  * instance is kept.
  */
 public final class WidgetRepositoryFactory implements Factory<WebEventDispatcher> {
-  private final Provider<ActivityProvider> sourceProvider;
+  private final Provider<ActivityProvider> activityProviderProvider;
 
-  public WidgetRepositoryFactory(Provider<ActivityProvider> sourceProvider) {
-    this.sourceProvider = sourceProvider;
+  public WidgetRepositoryFactory(Provider<ActivityProvider> activityProviderProvider) {
+    this.activityProviderProvider = activityProviderProvider;
   }
 
-  public static WidgetRepositoryFactory create(Provider<ActivityProvider> sourceProvider) {
-    return new WidgetRepositoryFactory(sourceProvider);
+  public static WidgetRepositoryFactory create(Provider<ActivityProvider> activityProviderProvider) {
+    return new WidgetRepositoryFactory(activityProviderProvider);
   }
 
   public static WebEventDispatcher newInstance(ActivityProvider source) {
@@ -25,6 +25,6 @@ public final class WidgetRepositoryFactory implements Factory<WebEventDispatcher
 
   @Override
   public WebEventDispatcher get() {
-    return newInstance(sourceProvider.get());
+    return newInstance(activityProviderProvider.get());
   }
 }
