@@ -11,29 +11,29 @@ import app.dagger.Provider;
  * Supplies AlbumRadioSource from an AlbumRadioLoader.
  */
 public final class AlbumRadioSourceProvider implements Factory<AlbumRadioSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<AlbumRadioLoader> provider;
+  private final Provider<AlbumRadioLoader> albumRadioLoaderProvider;
 
-  public AlbumRadioSourceProvider(AppModule component, Provider<AlbumRadioLoader> provider) {
-    this.component = component;
-    this.provider = provider;
+  public AlbumRadioSourceProvider(AppModule module, Provider<AlbumRadioLoader> albumRadioLoaderProvider) {
+    this.module = module;
+    this.albumRadioLoaderProvider = albumRadioLoaderProvider;
   }
 
   @Override
   public AlbumRadioSource get() {
     // No instance is cached here: each get() resolves a loader and calls provideAlbumRadioSource,
     // whose result passes through checkNotNullFromProvides.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, albumRadioLoaderProvider.get());
   }
 
-  public static AlbumRadioSourceProvider create(AppModule component,
-      Provider<AlbumRadioLoader> provider) {
-    return new AlbumRadioSourceProvider(component, provider);
+  public static AlbumRadioSourceProvider create(AppModule module,
+      Provider<AlbumRadioLoader> albumRadioLoaderProvider) {
+    return new AlbumRadioSourceProvider(module, albumRadioLoaderProvider);
   }
 
-  public static AlbumRadioSource provideInstance(AppModule component,
+  public static AlbumRadioSource provideInstance(AppModule module,
       AlbumRadioLoader albumRadioLoader) {
-    return Preconditions.checkNotNullFromProvides(component.provideAlbumRadioSource(albumRadioLoader));
+    return Preconditions.checkNotNullFromProvides(module.provideAlbumRadioSource(albumRadioLoader));
   }
 }

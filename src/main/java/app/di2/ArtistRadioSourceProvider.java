@@ -11,32 +11,32 @@ import app.dagger.Provider;
  * Supplies ArtistRadioSource from an ArtistRadioLoader.
  */
 public final class ArtistRadioSourceProvider implements Factory<ArtistRadioSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<ArtistRadioLoader> provider;
+  private final Provider<ArtistRadioLoader> artistRadioLoaderProvider;
 
-  public ArtistRadioSourceProvider(AppModule component,
-      Provider<ArtistRadioLoader> provider) {
-    this.component = component;
-    this.provider = provider;
+  public ArtistRadioSourceProvider(AppModule module,
+      Provider<ArtistRadioLoader> artistRadioLoaderProvider) {
+    this.module = module;
+    this.artistRadioLoaderProvider = artistRadioLoaderProvider;
   }
 
   @Override
   public ArtistRadioSource get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, artistRadioLoaderProvider.get());
   }
 
-  public static ArtistRadioSourceProvider create(AppModule component,
-      Provider<ArtistRadioLoader> provider) {
-    return new ArtistRadioSourceProvider(component, provider);
+  public static ArtistRadioSourceProvider create(AppModule module,
+      Provider<ArtistRadioLoader> artistRadioLoaderProvider) {
+    return new ArtistRadioSourceProvider(module, artistRadioLoaderProvider);
   }
 
   /**
    * Static so a caller holding a loader can build the source directly. The module result passes
    * through checkNotNullFromProvides before it is returned.
    */
-  public static ArtistRadioSource provideInstance(AppModule component,
+  public static ArtistRadioSource provideInstance(AppModule module,
       ArtistRadioLoader artistRadioLoader) {
-    return Preconditions.checkNotNullFromProvides(component.provideArtistRadioSource(artistRadioLoader));
+    return Preconditions.checkNotNullFromProvides(module.provideArtistRadioSource(artistRadioLoader));
   }
 }

@@ -11,30 +11,30 @@ import app.dagger.Provider;
  * Supplies ComposerRadioSource from a ComposerRadioLoader.
  */
 public final class ComposerRadioSourceProvider implements Factory<ComposerRadioSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<ComposerRadioLoader> provider;
+  private final Provider<ComposerRadioLoader> composerRadioLoaderProvider;
 
-  public ComposerRadioSourceProvider(AppModule component,
-      Provider<ComposerRadioLoader> provider) {
-    this.component = component;
-    this.provider = provider;
+  public ComposerRadioSourceProvider(AppModule module,
+      Provider<ComposerRadioLoader> composerRadioLoaderProvider) {
+    this.module = module;
+    this.composerRadioLoaderProvider = composerRadioLoaderProvider;
   }
 
   @Override
   public ComposerRadioSource get() {
     // The loader is fetched from the provider on every call, before provideComposerRadioSource
     // runs, so loader failures surface first.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, composerRadioLoaderProvider.get());
   }
 
-  public static ComposerRadioSourceProvider create(AppModule component,
-      Provider<ComposerRadioLoader> provider) {
-    return new ComposerRadioSourceProvider(component, provider);
+  public static ComposerRadioSourceProvider create(AppModule module,
+      Provider<ComposerRadioLoader> composerRadioLoaderProvider) {
+    return new ComposerRadioSourceProvider(module, composerRadioLoaderProvider);
   }
 
-  public static ComposerRadioSource provideInstance(AppModule component,
+  public static ComposerRadioSource provideInstance(AppModule module,
       ComposerRadioLoader composerRadioLoader) {
-    return Preconditions.checkNotNullFromProvides(component.provideComposerRadioSource(composerRadioLoader));
+    return Preconditions.checkNotNullFromProvides(module.provideComposerRadioSource(composerRadioLoader));
   }
 }

@@ -10,22 +10,22 @@ import app.dagger.Preconditions;
  * provideContext and passes the result through checkNotNullFromProvides.
  */
 public final class ContextProvider implements Factory<Context> {
-  private final AppModule component;
+  private final AppModule module;
 
-  public ContextProvider(AppModule component) {
-    this.component = component;
+  public ContextProvider(AppModule module) {
+    this.module = module;
   }
 
   @Override
   public Context get() {
-    return provideInstance(component);
+    return provideInstance(module);
   }
 
-  public static ContextProvider create(AppModule component) {
-    return new ContextProvider(component);
+  public static ContextProvider create(AppModule module) {
+    return new ContextProvider(module);
   }
 
-  public static Context provideInstance(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideAppContext());
+  public static Context provideInstance(AppModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideAppContext());
   }
 }

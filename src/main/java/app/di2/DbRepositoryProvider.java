@@ -11,29 +11,29 @@ import app.dagger.Provider;
  * Supplies DownloadPlaybackDataProvider from a DownloadDataSource.
  */
 public final class DbRepositoryProvider implements Factory<DownloadPlaybackDataProvider> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<DownloadDataSource> provider;
+  private final Provider<DownloadDataSource> downloadDataSourceProvider;
 
-  public DbRepositoryProvider(AppModule component, Provider<DownloadDataSource> provider) {
-    this.component = component;
-    this.provider = provider;
+  public DbRepositoryProvider(AppModule module, Provider<DownloadDataSource> downloadDataSourceProvider) {
+    this.module = module;
+    this.downloadDataSourceProvider = downloadDataSourceProvider;
   }
 
   @Override
   public DownloadPlaybackDataProvider get() {
     // The data source is resolved first, since Java evaluates arguments before the call, so a
     // failure there happens before the module method runs.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, downloadDataSourceProvider.get());
   }
 
-  public static DbRepositoryProvider create(AppModule component,
-      Provider<DownloadDataSource> provider) {
-    return new DbRepositoryProvider(component, provider);
+  public static DbRepositoryProvider create(AppModule module,
+      Provider<DownloadDataSource> downloadDataSourceProvider) {
+    return new DbRepositoryProvider(module, downloadDataSourceProvider);
   }
 
-  public static DownloadPlaybackDataProvider provideInstance(AppModule component,
+  public static DownloadPlaybackDataProvider provideInstance(AppModule module,
       DownloadDataSource downloadDataSource) {
-    return Preconditions.checkNotNullFromProvides(component.provideDownloadPlaybackDataProvider(downloadDataSource));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadPlaybackDataProvider(downloadDataSource));
   }
 }

@@ -11,31 +11,31 @@ import app.dagger.Provider;
  * Supplies PlayerPlaybackDataProvider from a PlayerDataSource.
  */
 public final class DbSourceProvider implements Factory<PlayerPlaybackDataProvider> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<PlayerDataSource> provider;
+  private final Provider<PlayerDataSource> playerDataSourceProvider;
 
-  public DbSourceProvider(AppModule component, Provider<PlayerDataSource> provider) {
-    this.component = component;
-    this.provider = provider;
+  public DbSourceProvider(AppModule module, Provider<PlayerDataSource> playerDataSourceProvider) {
+    this.module = module;
+    this.playerDataSourceProvider = playerDataSourceProvider;
   }
 
   @Override
   public PlayerPlaybackDataProvider get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, playerDataSourceProvider.get());
   }
 
-  public static DbSourceProvider create(AppModule component,
-      Provider<PlayerDataSource> provider) {
-    return new DbSourceProvider(component, provider);
+  public static DbSourceProvider create(AppModule module,
+      Provider<PlayerDataSource> playerDataSourceProvider) {
+    return new DbSourceProvider(module, playerDataSourceProvider);
   }
 
   /**
    * Static so code holding a PlayerDataSource can call it directly. The module result goes through
    * checkNotNullFromProvides before it is returned.
    */
-  public static PlayerPlaybackDataProvider provideInstance(AppModule component,
+  public static PlayerPlaybackDataProvider provideInstance(AppModule module,
       PlayerDataSource playerDataSource) {
-    return Preconditions.checkNotNullFromProvides(component.providePlayerPlaybackDataProvider(playerDataSource));
+    return Preconditions.checkNotNullFromProvides(module.providePlayerPlaybackDataProvider(playerDataSource));
   }
 }

@@ -11,32 +11,32 @@ import app.dagger.Provider;
  * Supplies DiscoverRepository built from a PlaylistContentUseCase.
  */
 public final class DiscoverRepositoryProvider implements Factory<DiscoverRepository> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<PlaylistContentUseCase> provider;
+  private final Provider<PlaylistContentUseCase> playlistContentUseCaseProvider;
 
-  public DiscoverRepositoryProvider(AppModule component,
-      Provider<PlaylistContentUseCase> provider) {
-    this.component = component;
-    this.provider = provider;
+  public DiscoverRepositoryProvider(AppModule module,
+      Provider<PlaylistContentUseCase> playlistContentUseCaseProvider) {
+    this.module = module;
+    this.playlistContentUseCaseProvider = playlistContentUseCaseProvider;
   }
 
   @Override
   public DiscoverRepository get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, playlistContentUseCaseProvider.get());
   }
 
-  public static DiscoverRepositoryProvider create(AppModule component,
-      Provider<PlaylistContentUseCase> provider) {
-    return new DiscoverRepositoryProvider(component, provider);
+  public static DiscoverRepositoryProvider create(AppModule module,
+      Provider<PlaylistContentUseCase> playlistContentUseCaseProvider) {
+    return new DiscoverRepositoryProvider(module, playlistContentUseCaseProvider);
   }
 
   /**
    * Static entry point for callers that already hold the use case. The module result is passed
    * through checkNotNullFromProvides before it is returned.
    */
-  public static DiscoverRepository provideInstance(AppModule component,
+  public static DiscoverRepository provideInstance(AppModule module,
       PlaylistContentUseCase playlistContentUseCase) {
-    return Preconditions.checkNotNullFromProvides(component.provideDiscoverRepository(playlistContentUseCase));
+    return Preconditions.checkNotNullFromProvides(module.provideDiscoverRepository(playlistContentUseCase));
   }
 }

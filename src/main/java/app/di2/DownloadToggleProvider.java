@@ -11,29 +11,29 @@ import app.dagger.Provider;
  * Supplies DownloadToggleContract from a DownloadTogglePresenter.
  */
 public final class DownloadToggleProvider implements Factory<DownloadToggleContract> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<DownloadTogglePresenter> provider;
+  private final Provider<DownloadTogglePresenter> downloadTogglePresenterProvider;
 
-  public DownloadToggleProvider(AppModule component, Provider<DownloadTogglePresenter> provider) {
-    this.component = component;
-    this.provider = provider;
+  public DownloadToggleProvider(AppModule module, Provider<DownloadTogglePresenter> downloadTogglePresenterProvider) {
+    this.module = module;
+    this.downloadTogglePresenterProvider = downloadTogglePresenterProvider;
   }
 
   @Override
   public DownloadToggleContract get() {
     // The presenter is resolved before the module call. Each get() produces a fresh call, so any
     // sharing of the toggle depends on the provider or module.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, downloadTogglePresenterProvider.get());
   }
 
-  public static DownloadToggleProvider create(AppModule component,
-      Provider<DownloadTogglePresenter> provider) {
-    return new DownloadToggleProvider(component, provider);
+  public static DownloadToggleProvider create(AppModule module,
+      Provider<DownloadTogglePresenter> downloadTogglePresenterProvider) {
+    return new DownloadToggleProvider(module, downloadTogglePresenterProvider);
   }
 
-  public static DownloadToggleContract provideInstance(AppModule component,
+  public static DownloadToggleContract provideInstance(AppModule module,
       DownloadTogglePresenter downloadTogglePresenter) {
-    return Preconditions.checkNotNullFromProvides(component.provideDownloadToggle(downloadTogglePresenter));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadToggle(downloadTogglePresenter));
   }
 }

@@ -12,31 +12,31 @@ import app.dagger.Provider;
  * so each get() asks the provider and the module again.
  */
 public final class EventTrackerProvider implements Factory<EventTracker> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<AnalyticsService> provider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  public EventTrackerProvider(AppModule component, Provider<AnalyticsService> provider) {
-    this.component = component;
-    this.provider = provider;
+  public EventTrackerProvider(AppModule module, Provider<AnalyticsService> analyticsServiceProvider) {
+    this.module = module;
+    this.analyticsServiceProvider = analyticsServiceProvider;
   }
 
   @Override
   public EventTracker get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, analyticsServiceProvider.get());
   }
 
-  public static EventTrackerProvider create(AppModule component,
-      Provider<AnalyticsService> provider) {
-    return new EventTrackerProvider(component, provider);
+  public static EventTrackerProvider create(AppModule module,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    return new EventTrackerProvider(module, analyticsServiceProvider);
   }
 
   /**
    * Static so callers that already hold an AnalyticsService can build a tracker without a Factory
    * instance.
    */
-  public static EventTracker provideInstance(AppModule component,
+  public static EventTracker provideInstance(AppModule module,
       AnalyticsService analyticsService) {
-    return Preconditions.checkNotNullFromProvides(component.provideEventTracker(analyticsService));
+    return Preconditions.checkNotNullFromProvides(module.provideEventTracker(analyticsService));
   }
 }

@@ -11,31 +11,31 @@ import app.dagger.Provider;
  * Supplies GenreRadioSource from a GenreRadioLoader.
  */
 public final class GenreRadioSourceProvider implements Factory<GenreRadioSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<GenreRadioLoader> provider;
+  private final Provider<GenreRadioLoader> genreRadioLoaderProvider;
 
-  public GenreRadioSourceProvider(AppModule component, Provider<GenreRadioLoader> provider) {
-    this.component = component;
-    this.provider = provider;
+  public GenreRadioSourceProvider(AppModule module, Provider<GenreRadioLoader> genreRadioLoaderProvider) {
+    this.module = module;
+    this.genreRadioLoaderProvider = genreRadioLoaderProvider;
   }
 
   @Override
   public GenreRadioSource get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, genreRadioLoaderProvider.get());
   }
 
-  public static GenreRadioSourceProvider create(AppModule component,
-      Provider<GenreRadioLoader> provider) {
-    return new GenreRadioSourceProvider(component, provider);
+  public static GenreRadioSourceProvider create(AppModule module,
+      Provider<GenreRadioLoader> genreRadioLoaderProvider) {
+    return new GenreRadioSourceProvider(module, genreRadioLoaderProvider);
   }
 
   /**
    * Static so callers with a loader in hand skip the Factory. The module result goes through
    * checkNotNullFromProvides before it is returned.
    */
-  public static GenreRadioSource provideInstance(AppModule component,
+  public static GenreRadioSource provideInstance(AppModule module,
       GenreRadioLoader genreRadioLoader) {
-    return Preconditions.checkNotNullFromProvides(component.provideGenreRadioSource(genreRadioLoader));
+    return Preconditions.checkNotNullFromProvides(module.provideGenreRadioSource(genreRadioLoader));
   }
 }

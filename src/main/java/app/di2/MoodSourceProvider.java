@@ -11,29 +11,29 @@ import app.dagger.Provider;
  * Supplies the MoodSource type, with a MoodPlaybackSource passed to AppModule.
  */
 public final class MoodSourceProvider implements Factory<MoodSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<MoodPlaybackSource> provider;
+  private final Provider<MoodPlaybackSource> moodPlaybackSourceProvider;
 
-  public MoodSourceProvider(AppModule component,
-      Provider<MoodPlaybackSource> provider) {
-    this.component = component;
-    this.provider = provider;
+  public MoodSourceProvider(AppModule module,
+      Provider<MoodPlaybackSource> moodPlaybackSourceProvider) {
+    this.module = module;
+    this.moodPlaybackSourceProvider = moodPlaybackSourceProvider;
   }
 
   @Override
   public MoodSource get() {
     // The playback source is resolved before the module call, and both are repeated on each get().
-    return provideInstance(component, provider.get());
+    return provideInstance(module, moodPlaybackSourceProvider.get());
   }
 
-  public static MoodSourceProvider create(AppModule component,
-      Provider<MoodPlaybackSource> provider) {
-    return new MoodSourceProvider(component, provider);
+  public static MoodSourceProvider create(AppModule module,
+      Provider<MoodPlaybackSource> moodPlaybackSourceProvider) {
+    return new MoodSourceProvider(module, moodPlaybackSourceProvider);
   }
 
-  public static MoodSource provideInstance(AppModule component,
+  public static MoodSource provideInstance(AppModule module,
       MoodPlaybackSource moodPlaybackSource) {
-    return Preconditions.checkNotNullFromProvides(component.provideMoodSource(moodPlaybackSource));
+    return Preconditions.checkNotNullFromProvides(module.provideMoodSource(moodPlaybackSource));
   }
 }

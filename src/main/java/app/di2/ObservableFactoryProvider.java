@@ -11,30 +11,30 @@ import app.dagger.Provider;
  * Supplies ObservableFactory from a DownloadPlaybackFetcher.
  */
 public final class ObservableFactoryProvider implements Factory<ObservableFactory> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<DownloadPlaybackFetcher> provider;
+  private final Provider<DownloadPlaybackFetcher> downloadPlaybackFetcherProvider;
 
-  public ObservableFactoryProvider(AppModule component,
-      Provider<DownloadPlaybackFetcher> provider) {
-    this.component = component;
-    this.provider = provider;
+  public ObservableFactoryProvider(AppModule module,
+      Provider<DownloadPlaybackFetcher> downloadPlaybackFetcherProvider) {
+    this.module = module;
+    this.downloadPlaybackFetcherProvider = downloadPlaybackFetcherProvider;
   }
 
   @Override
   public ObservableFactory get() {
     // This holds no cached result: every get() resolves a fetcher through the provider and calls
     // provideObservableFactory afresh.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, downloadPlaybackFetcherProvider.get());
   }
 
-  public static ObservableFactoryProvider create(AppModule component,
-      Provider<DownloadPlaybackFetcher> provider) {
-    return new ObservableFactoryProvider(component, provider);
+  public static ObservableFactoryProvider create(AppModule module,
+      Provider<DownloadPlaybackFetcher> downloadPlaybackFetcherProvider) {
+    return new ObservableFactoryProvider(module, downloadPlaybackFetcherProvider);
   }
 
-  public static ObservableFactory provideInstance(AppModule component,
+  public static ObservableFactory provideInstance(AppModule module,
       DownloadPlaybackFetcher downloadPlaybackFetcher) {
-    return Preconditions.checkNotNullFromProvides(component.provideObservableFactory(downloadPlaybackFetcher));
+    return Preconditions.checkNotNullFromProvides(module.provideObservableFactory(downloadPlaybackFetcher));
   }
 }

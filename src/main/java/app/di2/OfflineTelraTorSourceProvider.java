@@ -11,24 +11,24 @@ import app.dagger.Provider;
  * Supplies OfflineTelraTorSource from an OfflineAwareTelraTorSource.
  */
 public final class OfflineTelraTorSourceProvider implements Factory<OfflineTelraTorSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<OfflineAwareTelraTorSource> provider;
+  private final Provider<OfflineAwareTelraTorSource> offlineAwareTelraTorSourceProvider;
 
-  public OfflineTelraTorSourceProvider(AppModule component,
-      Provider<OfflineAwareTelraTorSource> provider) {
-    this.component = component;
-    this.provider = provider;
+  public OfflineTelraTorSourceProvider(AppModule module,
+      Provider<OfflineAwareTelraTorSource> offlineAwareTelraTorSourceProvider) {
+    this.module = module;
+    this.offlineAwareTelraTorSourceProvider = offlineAwareTelraTorSourceProvider;
   }
 
   @Override
   public OfflineTelraTorSource get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, offlineAwareTelraTorSourceProvider.get());
   }
 
-  public static OfflineTelraTorSourceProvider create(AppModule component,
-      Provider<OfflineAwareTelraTorSource> provider) {
-    return new OfflineTelraTorSourceProvider(component, provider);
+  public static OfflineTelraTorSourceProvider create(AppModule module,
+      Provider<OfflineAwareTelraTorSource> offlineAwareTelraTorSourceProvider) {
+    return new OfflineTelraTorSourceProvider(module, offlineAwareTelraTorSourceProvider);
   }
 
   /**
@@ -36,8 +36,8 @@ public final class OfflineTelraTorSourceProvider implements Factory<OfflineTelra
    * decides how the offline-aware source is exposed, and its result passes through
    * checkNotNullFromProvides.
    */
-  public static OfflineTelraTorSource provideInstance(AppModule component,
+  public static OfflineTelraTorSource provideInstance(AppModule module,
       OfflineAwareTelraTorSource offlineAwareTelraTorSource) {
-    return Preconditions.checkNotNullFromProvides(component.provideOfflineTelraTorSource(offlineAwareTelraTorSource));
+    return Preconditions.checkNotNullFromProvides(module.provideOfflineTelraTorSource(offlineAwareTelraTorSource));
   }
 }

@@ -11,23 +11,23 @@ import playback.player.PlaybackPresenterContract;
  * Supplies PlaybackPresenterContract from a PlaybackPresenter.
  */
 public final class PlaybackPresenterContractProvider implements Factory<PlaybackPresenterContract> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<PlaybackPresenter> provider;
+  private final Provider<PlaybackPresenter> playbackPresenterProvider;
 
-  public PlaybackPresenterContractProvider(AppModule component, Provider<PlaybackPresenter> provider) {
-    this.component = component;
-    this.provider = provider;
+  public PlaybackPresenterContractProvider(AppModule module, Provider<PlaybackPresenter> playbackPresenterProvider) {
+    this.module = module;
+    this.playbackPresenterProvider = playbackPresenterProvider;
   }
 
   @Override
   public PlaybackPresenterContract get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, playbackPresenterProvider.get());
   }
 
-  public static PlaybackPresenterContractProvider create(AppModule component,
-      Provider<PlaybackPresenter> provider) {
-    return new PlaybackPresenterContractProvider(component, provider);
+  public static PlaybackPresenterContractProvider create(AppModule module,
+      Provider<PlaybackPresenter> playbackPresenterProvider) {
+    return new PlaybackPresenterContractProvider(module, playbackPresenterProvider);
   }
 
   /**
@@ -35,8 +35,8 @@ public final class PlaybackPresenterContractProvider implements Factory<Playback
    * this factory see only PlaybackPresenterContract, checked with checkNotNullFromProvides before
    * it is returned.
    */
-  public static PlaybackPresenterContract provideInstance(AppModule component,
+  public static PlaybackPresenterContract provideInstance(AppModule module,
       PlaybackPresenter playbackPresenter) {
-    return Preconditions.checkNotNullFromProvides(component.providePlaybackPresenter(playbackPresenter));
+    return Preconditions.checkNotNullFromProvides(module.providePlaybackPresenter(playbackPresenter));
   }
 }

@@ -11,32 +11,32 @@ import app.dagger.Provider;
  * Supplies the general PlaybackSource type, built from a RecordingPlaybackSource.
  */
 public final class PlaybackSourceProvider implements Factory<PlaybackSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<RecordingPlaybackSource> provider;
+  private final Provider<RecordingPlaybackSource> recordingPlaybackSourceProvider;
 
-  public PlaybackSourceProvider(AppModule component,
-      Provider<RecordingPlaybackSource> provider) {
-    this.component = component;
-    this.provider = provider;
+  public PlaybackSourceProvider(AppModule module,
+      Provider<RecordingPlaybackSource> recordingPlaybackSourceProvider) {
+    this.module = module;
+    this.recordingPlaybackSourceProvider = recordingPlaybackSourceProvider;
   }
 
   @Override
   public PlaybackSource get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, recordingPlaybackSourceProvider.get());
   }
 
-  public static PlaybackSourceProvider create(AppModule component,
-      Provider<RecordingPlaybackSource> provider) {
-    return new PlaybackSourceProvider(component, provider);
+  public static PlaybackSourceProvider create(AppModule module,
+      Provider<RecordingPlaybackSource> recordingPlaybackSourceProvider) {
+    return new PlaybackSourceProvider(module, recordingPlaybackSourceProvider);
   }
 
   /**
    * Callers asking for PlaybackSource get whatever providePlaybackSource builds from the recording
    * source. The result is checked with checkNotNullFromProvides before it is returned.
    */
-  public static PlaybackSource provideInstance(AppModule component,
+  public static PlaybackSource provideInstance(AppModule module,
       RecordingPlaybackSource recordingPlaybackSource) {
-    return Preconditions.checkNotNullFromProvides(component.providePlaybackSource(recordingPlaybackSource));
+    return Preconditions.checkNotNullFromProvides(module.providePlaybackSource(recordingPlaybackSource));
   }
 }

@@ -11,30 +11,30 @@ import app.dagger.Provider;
  * Supplies the PlaylistAlbumSource type by handing a PlaylistAlbumPlaybackSource to AppModule.
  */
 public final class PlaylistAlbumSourceProvider implements Factory<PlaylistAlbumSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<PlaylistAlbumPlaybackSource> provider;
+  private final Provider<PlaylistAlbumPlaybackSource> playlistAlbumPlaybackSourceProvider;
 
-  public PlaylistAlbumSourceProvider(AppModule component,
-      Provider<PlaylistAlbumPlaybackSource> provider) {
-    this.component = component;
-    this.provider = provider;
+  public PlaylistAlbumSourceProvider(AppModule module,
+      Provider<PlaylistAlbumPlaybackSource> playlistAlbumPlaybackSourceProvider) {
+    this.module = module;
+    this.playlistAlbumPlaybackSourceProvider = playlistAlbumPlaybackSourceProvider;
   }
 
   @Override
   public PlaylistAlbumSource get() {
     // Each call resolves the playback source first, then calls providePlaylistAlbumSource. No
     // instance is retained, so sharing depends on the provider or module.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, playlistAlbumPlaybackSourceProvider.get());
   }
 
-  public static PlaylistAlbumSourceProvider create(AppModule component,
-      Provider<PlaylistAlbumPlaybackSource> provider) {
-    return new PlaylistAlbumSourceProvider(component, provider);
+  public static PlaylistAlbumSourceProvider create(AppModule module,
+      Provider<PlaylistAlbumPlaybackSource> playlistAlbumPlaybackSourceProvider) {
+    return new PlaylistAlbumSourceProvider(module, playlistAlbumPlaybackSourceProvider);
   }
 
-  public static PlaylistAlbumSource provideInstance(AppModule component,
+  public static PlaylistAlbumSource provideInstance(AppModule module,
       PlaylistAlbumPlaybackSource playlistAlbumPlaybackSource) {
-    return Preconditions.checkNotNullFromProvides(component.providePlaylistAlbumSource(playlistAlbumPlaybackSource));
+    return Preconditions.checkNotNullFromProvides(module.providePlaylistAlbumSource(playlistAlbumPlaybackSource));
   }
 }

@@ -11,29 +11,29 @@ import app.dagger.Provider;
  * Supplies RecordingRadioSource from a RecordingRadioLoader.
  */
 public final class RecordingRadioSourceProvider implements Factory<RecordingRadioSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<RecordingRadioLoader> provider;
+  private final Provider<RecordingRadioLoader> recordingRadioLoaderProvider;
 
-  public RecordingRadioSourceProvider(AppModule component, Provider<RecordingRadioLoader> provider) {
-    this.component = component;
-    this.provider = provider;
+  public RecordingRadioSourceProvider(AppModule module, Provider<RecordingRadioLoader> recordingRadioLoaderProvider) {
+    this.module = module;
+    this.recordingRadioLoaderProvider = recordingRadioLoaderProvider;
   }
 
   @Override
   public RecordingRadioSource get() {
     // The loader is resolved from the provider on every call, before provideRecordingRadioSource
     // runs. This class stores no produced source.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, recordingRadioLoaderProvider.get());
   }
 
-  public static RecordingRadioSourceProvider create(AppModule component,
-      Provider<RecordingRadioLoader> provider) {
-    return new RecordingRadioSourceProvider(component, provider);
+  public static RecordingRadioSourceProvider create(AppModule module,
+      Provider<RecordingRadioLoader> recordingRadioLoaderProvider) {
+    return new RecordingRadioSourceProvider(module, recordingRadioLoaderProvider);
   }
 
-  public static RecordingRadioSource provideInstance(AppModule component,
+  public static RecordingRadioSource provideInstance(AppModule module,
       RecordingRadioLoader recordingRadioLoader) {
-    return Preconditions.checkNotNullFromProvides(component.provideRecordingRadioSource(recordingRadioLoader));
+    return Preconditions.checkNotNullFromProvides(module.provideRecordingRadioSource(recordingRadioLoader));
   }
 }

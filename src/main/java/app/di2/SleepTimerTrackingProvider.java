@@ -11,29 +11,29 @@ import app.dagger.Provider;
  * Supplies SleepTimerTracker by passing SleepTimerAnalytics to AppModule.
  */
 public final class SleepTimerTrackingProvider implements Factory<SleepTimerTracker> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<SleepTimerAnalytics> provider;
+  private final Provider<SleepTimerAnalytics> sleepTimerAnalyticsProvider;
 
-  public SleepTimerTrackingProvider(AppModule component, Provider<SleepTimerAnalytics> provider) {
-    this.component = component;
-    this.provider = provider;
+  public SleepTimerTrackingProvider(AppModule module, Provider<SleepTimerAnalytics> sleepTimerAnalyticsProvider) {
+    this.module = module;
+    this.sleepTimerAnalyticsProvider = sleepTimerAnalyticsProvider;
   }
 
   @Override
   public SleepTimerTracker get() {
     // Nothing is cached, so repeated get() calls resolve the analytics dependency and invoke
     // provideSleepTimerTracking each time.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, sleepTimerAnalyticsProvider.get());
   }
 
-  public static SleepTimerTrackingProvider create(AppModule component,
-      Provider<SleepTimerAnalytics> provider) {
-    return new SleepTimerTrackingProvider(component, provider);
+  public static SleepTimerTrackingProvider create(AppModule module,
+      Provider<SleepTimerAnalytics> sleepTimerAnalyticsProvider) {
+    return new SleepTimerTrackingProvider(module, sleepTimerAnalyticsProvider);
   }
 
-  public static SleepTimerTracker provideInstance(AppModule component,
+  public static SleepTimerTracker provideInstance(AppModule module,
       SleepTimerAnalytics sleepTimerAnalytics) {
-    return Preconditions.checkNotNullFromProvides(component.provideSleepTimerTracking(sleepTimerAnalytics));
+    return Preconditions.checkNotNullFromProvides(module.provideSleepTimerTracking(sleepTimerAnalytics));
   }
 }

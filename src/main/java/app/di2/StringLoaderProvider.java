@@ -11,29 +11,29 @@ import app.dagger.Provider;
  * Supplies StringLoader by handing a RecordingContentLoader to AppModule.provideStringLoader.
  */
 public final class StringLoaderProvider implements Factory<StringLoader> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<RecordingContentLoader> provider;
+  private final Provider<RecordingContentLoader> recordingContentLoaderProvider;
 
-  public StringLoaderProvider(AppModule component, Provider<RecordingContentLoader> provider) {
-    this.component = component;
-    this.provider = provider;
+  public StringLoaderProvider(AppModule module, Provider<RecordingContentLoader> recordingContentLoaderProvider) {
+    this.module = module;
+    this.recordingContentLoaderProvider = recordingContentLoaderProvider;
   }
 
   @Override
   public StringLoader get() {
     // The loader is resolved on every call, so the lifetime of the dependency follows whatever
     // provider was passed in.
-    return provideInstance(component, provider.get());
+    return provideInstance(module, recordingContentLoaderProvider.get());
   }
 
-  public static StringLoaderProvider create(AppModule component,
-      Provider<RecordingContentLoader> provider) {
-    return new StringLoaderProvider(component, provider);
+  public static StringLoaderProvider create(AppModule module,
+      Provider<RecordingContentLoader> recordingContentLoaderProvider) {
+    return new StringLoaderProvider(module, recordingContentLoaderProvider);
   }
 
-  public static StringLoader provideInstance(AppModule component,
+  public static StringLoader provideInstance(AppModule module,
       RecordingContentLoader recordingContentLoader) {
-    return Preconditions.checkNotNullFromProvides(component.provideStringLoader(recordingContentLoader));
+    return Preconditions.checkNotNullFromProvides(module.provideStringLoader(recordingContentLoader));
   }
 }

@@ -12,32 +12,32 @@ import app.dagger.Provider;
  * AppModule.
  */
 public final class TelraTorSourceProvider implements Factory<TelraTorSource> {
-  private final AppModule component;
+  private final AppModule module;
 
-  private final Provider<TelraTorPlaybackSource> provider;
+  private final Provider<TelraTorPlaybackSource> telraTorPlaybackSourceProvider;
 
-  public TelraTorSourceProvider(AppModule component,
-      Provider<TelraTorPlaybackSource> provider) {
-    this.component = component;
-    this.provider = provider;
+  public TelraTorSourceProvider(AppModule module,
+      Provider<TelraTorPlaybackSource> telraTorPlaybackSourceProvider) {
+    this.module = module;
+    this.telraTorPlaybackSourceProvider = telraTorPlaybackSourceProvider;
   }
 
   @Override
   public TelraTorSource get() {
-    return provideInstance(component, provider.get());
+    return provideInstance(module, telraTorPlaybackSourceProvider.get());
   }
 
-  public static TelraTorSourceProvider create(AppModule component,
-      Provider<TelraTorPlaybackSource> provider) {
-    return new TelraTorSourceProvider(component, provider);
+  public static TelraTorSourceProvider create(AppModule module,
+      Provider<TelraTorPlaybackSource> telraTorPlaybackSourceProvider) {
+    return new TelraTorSourceProvider(module, telraTorPlaybackSourceProvider);
   }
 
   /**
    * The parameter is the concrete playback source and the return type is the
    * TelraTorSource type; the module decides how one becomes the other.
    */
-  public static TelraTorSource provideInstance(AppModule component,
+  public static TelraTorSource provideInstance(AppModule module,
       TelraTorPlaybackSource telraTorPlaybackSource) {
-    return Preconditions.checkNotNullFromProvides(component.provideTelraTorSource(telraTorPlaybackSource));
+    return Preconditions.checkNotNullFromProvides(module.provideTelraTorSource(telraTorPlaybackSource));
   }
 }
