@@ -9,49 +9,47 @@ import app.dagger.Factory;
 import app.dagger.Provider;
 
 /**
- * Builds a WebEventHandler from five providers. Field names do not match what they hold:
- * eventTrackerProvider supplies the EventTracker and cacheProvider the CapacitorActivityProviderImpl, so
- * go by the generic types.
+ * Builds a WebEventHandler from five providers.
  */
 public final class WidgetInteractorFactory implements Factory<WebEventHandler> {
   private final Provider<EventTracker> eventTrackerProvider;
-  private final Provider<Shareable.Factory> mapperProvider;
-  private final Provider<InAppOnboardingManager> schedulerProvider;
-  private final Provider<BackStackManager> configProvider;
-  private final Provider<CapacitorActivityProviderImpl> cacheProvider;
+  private final Provider<Shareable.Factory> shareableFactoryProvider;
+  private final Provider<InAppOnboardingManager> onboardingMessageManagerProvider;
+  private final Provider<BackStackManager> backStackManagerProvider;
+  private final Provider<CapacitorActivityProviderImpl> capacitorActivityProviderImplProvider;
 
   public WidgetInteractorFactory(Provider<EventTracker> eventTrackerProvider,
-      Provider<Shareable.Factory> mapperProvider,
-      Provider<InAppOnboardingManager> schedulerProvider,
-      Provider<BackStackManager> configProvider,
-      Provider<CapacitorActivityProviderImpl> cacheProvider) {
+      Provider<Shareable.Factory> shareableFactoryProvider,
+      Provider<InAppOnboardingManager> onboardingMessageManagerProvider,
+      Provider<BackStackManager> backStackManagerProvider,
+      Provider<CapacitorActivityProviderImpl> capacitorActivityProviderImplProvider) {
     this.eventTrackerProvider = eventTrackerProvider;
-    this.mapperProvider = mapperProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.configProvider = configProvider;
-    this.cacheProvider = cacheProvider;
+    this.shareableFactoryProvider = shareableFactoryProvider;
+    this.onboardingMessageManagerProvider = onboardingMessageManagerProvider;
+    this.backStackManagerProvider = backStackManagerProvider;
+    this.capacitorActivityProviderImplProvider = capacitorActivityProviderImplProvider;
   }
 
   public static WidgetInteractorFactory create(Provider<EventTracker> eventTrackerProvider,
-      Provider<Shareable.Factory> mapperProvider,
-      Provider<InAppOnboardingManager> schedulerProvider,
-      Provider<BackStackManager> configProvider,
-      Provider<CapacitorActivityProviderImpl> cacheProvider) {
-    return new WidgetInteractorFactory(eventTrackerProvider, mapperProvider, schedulerProvider, configProvider, cacheProvider);
+      Provider<Shareable.Factory> shareableFactoryProvider,
+      Provider<InAppOnboardingManager> onboardingMessageManagerProvider,
+      Provider<BackStackManager> backStackManagerProvider,
+      Provider<CapacitorActivityProviderImpl> capacitorActivityProviderImplProvider) {
+    return new WidgetInteractorFactory(eventTrackerProvider, shareableFactoryProvider, onboardingMessageManagerProvider, backStackManagerProvider, capacitorActivityProviderImplProvider);
   }
 
   /**
    * Argument order must match the WebEventHandler constructor: tracker, shareable factory,
    * onboarding manager, back stack, activity provider.
    */
-  public static WebEventHandler newInstance(EventTracker source, Shareable.Factory mapper,
-      InAppOnboardingManager scheduler, BackStackManager config,
-      CapacitorActivityProviderImpl cache) {
-    return new WebEventHandler(source, mapper, scheduler, config, cache);
+  public static WebEventHandler newInstance(EventTracker eventTracker, Shareable.Factory shareableFactory,
+      InAppOnboardingManager onboardingMessageManager, BackStackManager backStackManager,
+      CapacitorActivityProviderImpl capacitorActivityProviderImpl) {
+    return new WebEventHandler(eventTracker, shareableFactory, onboardingMessageManager, backStackManager, capacitorActivityProviderImpl);
   }
 
   @Override
   public WebEventHandler get() {
-    return newInstance(eventTrackerProvider.get(), mapperProvider.get(), schedulerProvider.get(), configProvider.get(), cacheProvider.get());
+    return newInstance(eventTrackerProvider.get(), shareableFactoryProvider.get(), onboardingMessageManagerProvider.get(), backStackManagerProvider.get(), capacitorActivityProviderImplProvider.get());
   }
 }

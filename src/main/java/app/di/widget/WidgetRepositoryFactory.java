@@ -19,8 +19,8 @@ public final class WidgetRepositoryFactory implements Factory<WebEventDispatcher
     return new WidgetRepositoryFactory(activityProviderProvider);
   }
 
-  public static WebEventDispatcher newInstance(ActivityProvider source) {
-    return new WebEventDispatcher(source);
+  public static WebEventDispatcher newInstance(ActivityProvider activityProvider) {
+    return new WebEventDispatcher(activityProvider);
   }
 
   @Override
