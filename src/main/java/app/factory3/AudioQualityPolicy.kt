@@ -1,5 +1,8 @@
 package app.factory3
 
+import com.fenrenex.models.domain.HIGH_QUALITY
+import com.fenrenex.models.domain.LOSSLESS_QUALITY
+import com.fenrenex.models.domain.NORMAL_QUALITY
 import com.fenrenex.models.domain.StreamQuality
 import com.fenrenex.app.common.data.prefs.PreferencesManager
 import timber.log.Timber
@@ -43,9 +46,9 @@ class AudioQualityPolicy(
      */
     private fun pickQuality(availableAudioQualities: List<Int>): StreamQuality {
         return when (availableAudioQualities.firstOrNull()) {
-            70 -> StreamQuality.High
-            50 -> StreamQuality.Normal
-            90 -> StreamQuality.Lossless
+            HIGH_QUALITY -> StreamQuality.High
+            NORMAL_QUALITY -> StreamQuality.Normal
+            LOSSLESS_QUALITY -> StreamQuality.Lossless
             else -> {
                 Timber.e("Unexpected audio quality received")
                 StreamQuality.Normal
