@@ -645,8 +645,8 @@ class SyladexPlayer(
      * Stopped. With no playlist, Int.MIN_VALUE - 1 wraps to Int.MAX_VALUE, an index that is never
      * reached, so this is false.
      */
-    private fun hasPlaybackEnded(w: PlayerState2) =
-        w is PlayerState2.Playing
+    private fun hasPlaybackEnded(state: PlayerState2) =
+        state is PlayerState2.Playing
                 && currentPosition == currentPlaybackDuration
                 && currentTrackIndex == (currentPlaylist?.size() ?: Int.MIN_VALUE) - 1
 
@@ -718,12 +718,12 @@ class SyladexPlayer(
      * Stopped.
      */
     private fun mapAndEmitGlobalPlayerState(state: SyladexPlaybackState) {
-        val w = state.toPlayerState().let {
+        val playerState = state.toPlayerState().let {
             if (hasPlaybackEnded(it)) PlayerState2.Stopped else it
         }
-        emit(w)
+        emit(playerState)
 
-        playbackState = w
+        playbackState = playerState
     }
 
     /**
@@ -1075,8 +1075,8 @@ class SyladexPlayer(
         websocketHelper?.disconnect()
     }
 
-    fun emit(w: PlayerState2) {
-        with(PlaybackEventRelay) { w.post() }
+    fun emit(state: PlayerState2) {
+        with(PlaybackEventRelay) { state.post() }
     }
 
     /**
@@ -1266,11 +1266,11 @@ class SyladexPlayer(
      */
     override fun onPlayerNotReachable() {
         // Retry connection
-        val g = syladexGroupId
-        val h = syladexHouseholdId
-        val w = wsAddress
-        if (g != null && h != null && w != null) {
-            connect(g, h, w)
+        val groupId = syladexGroupId
+        val householdId = syladexHouseholdId
+        val address = wsAddress
+        if (groupId != null && householdId != null && address != null) {
+            connect(groupId, householdId, address)
         }
     }
 
