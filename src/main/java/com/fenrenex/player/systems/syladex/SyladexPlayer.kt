@@ -1225,7 +1225,7 @@ class SyladexPlayer(
                 }
                 if (currentTrack != null) {
                     trackProgressModel?.onTrackChanged(
-                        currentTrack as com.syladex.controlapi.types.track.Track
+                        currentTrack
                     )
                 } else {
                     logWarn("tracKProgressModel was null! We probably received a metadata status update after " + "unlisten() has been called")
