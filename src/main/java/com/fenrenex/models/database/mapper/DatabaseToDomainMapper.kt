@@ -122,7 +122,7 @@ fun DatabasePlaylistWithTracks.mapDatabasePlaylistWithTracksToDomainPlaylist(): 
  * mapDbRecordingToDomainRecording gets null instead.
  */
 fun DatabaseRecordingWithTracks.mapDatabaseRecordingWithTracksToDomainRecording(): Recording {
-    return recordingWithWork.mapDbRecordingToDomainRecording2(
+    return recordingWithWork.mapDbRecordingToDomainRecording(
         tracks = tracks.map { it.mapDbTrackToDomainTrack() }
     )
 }
@@ -131,12 +131,12 @@ fun DatabaseRecordingWithTracks.mapDatabaseRecordingWithTracksToDomainRecording(
  * A null tracks value means the track list was not loaded, as distinct from an empty list.
  */
 fun DatabaseRecordingWithWork.mapDbRecordingToDomainRecording(): Recording {
-    return mapDbRecordingToDomainRecording2(
+    return mapDbRecordingToDomainRecording(
         tracks = null
     )
 }
 
-fun DatabaseRecordingWithWork.mapDbRecordingToDomainRecording2(
+fun DatabaseRecordingWithWork.mapDbRecordingToDomainRecording(
     tracks: List<Track>?
 ): Recording {
     // Both recording and its work must be present, or a NullPointerException is thrown. A missing
