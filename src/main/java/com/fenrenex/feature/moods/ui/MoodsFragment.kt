@@ -68,10 +68,10 @@ class MoodsFragment : VisibleHintFragment() {
         noInternetConnectionView.setOnOpenCollectionClickListener { onOpenCollectionClicked() }
 
         moodView.setOnMoodSelectedListener(object : MoodView.OnMoodSelectedListener {
-            override fun onMoodSelected(apiMood: ApiMood?, i: Int) {
+            override fun onMoodSelected(apiMood: ApiMood?, index: Int) {
                 // The index is updated even when apiMood is null. Only a non-null mood sends an
                 // event.
-                moodView.setCurrentMoodIndex(i)
+                moodView.setCurrentMoodIndex(index)
                 apiMood?.let { eventSubject.onNext(UiEvent.MoodSelected(it)) }
             }
         })
