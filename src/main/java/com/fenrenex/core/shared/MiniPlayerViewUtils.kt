@@ -27,8 +27,7 @@ object MiniPlayerViewUtils {
     fun getMiniPlayerHeightResId(context: Context): Int {
         val defaultRes = R.dimen.miniplayer_height
         val a11yRes = R.dimen.miniplayer_height_a11y
-        val resId = if (AccessibilityUtils.shouldUseAccessibleVersion(context)) a11yRes else defaultRes
-        return resId
+        return if (AccessibilityUtils.shouldUseAccessibleVersion(context)) a11yRes else defaultRes
     }
 
     fun getMiniPlayerHeightPx(context: Context): Int {
