@@ -55,7 +55,7 @@ class PlayerControlsPresenter(
 
     private var lastControlsState: PlaybackInfo? = null
 
-    private var playbackSession: FeatureFlags? = null
+    private var featureFlags: FeatureFlags? = null
 
     private var isExpanded = false
 
@@ -89,7 +89,7 @@ class PlayerControlsPresenter(
                 val mediaController = checkNotNull(mediaController)
                 val progress = mediaController.getPosition().toDouble() / mediaController.getDuration()
                 // Seeking stays allowed until the feature flags have loaded.
-                view?.updateProgress(progress, mediaController.getDuration(), playbackSession?.isChangePlaybackPositionOn ?: true)
+                view?.updateProgress(progress, mediaController.getDuration(), featureFlags?.isChangePlaybackPositionOn ?: true)
             }
         }
     }
@@ -99,7 +99,7 @@ class PlayerControlsPresenter(
             trackMetadata?.let {
                 // Only counts as single-track when the flags have loaded and the flag is off. With
                 // no flags loaded, this is false.
-                val isSingleTrack = playbackSession?.isPlayIndividualTracksOn == false
+                val isSingleTrack = featureFlags?.isPlayIndividualTracksOn == false
                 val type = it.playbackContext.playbackStartedFrom
                 val isRadioType =
                     type == PlaybackContextType.ARTIST_RADIO || type == PlaybackContextType.COMPOSER_RADIO
@@ -116,9 +116,9 @@ class PlayerControlsPresenter(
     private fun onSessionReady(
         mediaController: MediaControllerPlayer,
         playerView: PlayerView,
-        playbackSession: FeatureFlags
+        featureFlags: FeatureFlags
     ) {
-        this.playbackSession = playbackSession
+        this.featureFlags = featureFlags
         refreshPlayability()
         // Controls and the current item are filled only for a session that is already playing.
         if (mediaController.isPlaying()) {
@@ -137,7 +137,7 @@ class PlayerControlsPresenter(
     }
 
     private fun isSessionActive(): Boolean {
-        return playbackSession?.isStreamingToAllExternalPlayersOn ?: false
+        return featureFlags?.isStreamingToAllExternalPlayersOn ?: false
     }
 
     private fun startBlockedActionsCollector() {
@@ -167,7 +167,7 @@ class PlayerControlsPresenter(
                 lastItem = currentItem
                 val view = checkNotNull(view)
 
-                val hasPlaylistCapability = playbackSession?.isUserPlaylistsOn ?: false
+                val hasPlaylistCapability = featureFlags?.isUserPlaylistsOn ?: false
                 if (hasPlaylistCapability) {
                     view.showPlayButton()
                 } else {
@@ -193,7 +193,7 @@ class PlayerControlsPresenter(
                 if (currentItem != null) {
                     val view = checkNotNull(view)
 
-                    val hasPlaylistCapability = playbackSession?.isUserPlaylistsOn ?: false
+                    val hasPlaylistCapability = featureFlags?.isUserPlaylistsOn ?: false
                     if (hasPlaylistCapability) {
                         view.showPlayButton()
                     } else {
@@ -236,7 +236,7 @@ class PlayerControlsPresenter(
 
     private fun notifyPlaying() {
         val playerView = view ?: return
-        if (playbackSession?.isPlayIndividualTracksOn == false && !isMoodPlaylist()) {
+        if (featureFlags?.isPlayIndividualTracksOn == false && !isMoodPlaylist()) {
             playerView.showSkipping()
         }
     }
@@ -276,21 +276,21 @@ class PlayerControlsPresenter(
         val trackMetadata = checkNotNull(currentItem).metaData
 
         val analyticsData = trackMetadata.playbackContext.analyticsData
-        val playbackSession = playbackSession
+        val featureFlags = featureFlags
 
         // 1 means next, and any other value means previous.
         if (direction == 1) {
             analyticsTracker.trackNextPressed("Next", analyticsData, screenName)
             // When skipping is not allowed, the seek bar is shown instead. If the flags have not
             // loaded, the skip goes ahead.
-            if (playbackSession != null && !playbackSession.isAllowPlaybackSkipOn) {
+            if (featureFlags != null && !featureFlags.isAllowPlaybackSkipOn) {
                 view?.showSeekBar()
             } else {
                 mediaController.skipToNext2()
             }
         } else {
             analyticsTracker.trackPreviousPressed("Previous", analyticsData, screenName)
-            if (playbackSession != null && !playbackSession.isAllowPlaybackSkipOn) {
+            if (featureFlags != null && !featureFlags.isAllowPlaybackSkipOn) {
                 view?.showSeekBar()
             } else {
                 mediaController.skipToPrevious2()
