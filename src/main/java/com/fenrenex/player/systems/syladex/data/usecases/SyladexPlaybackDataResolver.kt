@@ -219,13 +219,10 @@ class SyladexPlaybackDataResolver(
             .filter { trackIds.isNotEmpty() }
     }
 
-    /**
-     * The cast throws ClassCastException, failing the stream, if the result is any other type.
-     */
     fun mood(moodToPlayId: Int): Observable<ApiMoodPlaylist> = playerApi.getMoodPlaylist(moodToPlayId)
         .subscribeOn(schedulerProvider.io())
         .observeOn(schedulerProvider.io())
-        .map { it.result as ApiMoodPlaylist }
+        .map { it.result }
 
     fun recommendedTracks(lastRecommendedWorkId: String): Observable<List<Track>> {
         return playerApi.getRecommendedTracks(lastRecommendedWorkId)
