@@ -248,8 +248,8 @@ public class PlayersFrame extends FrameLayout implements PlayerControls {
     maxiPlayerListeners.add(listener);
   }
 
-  public void setBottomPanelOffset(int bLayout) {
-    bottomPanelOffset = bLayout;
+  public void setBottomPanelOffset(int bottomPanelOffset) {
+    this.bottomPanelOffset = bottomPanelOffset;
   }
 
   @Override public void setProgress(double progress, long total, boolean isPremium) {
