@@ -196,8 +196,8 @@ class VolumeModel : VolumeInterface.Listener {
         // refresh the cached volume once the cache has expired
         if (currentMillis > cacheExpirationTimeout) cachedVolume = currentVolume
         cacheExpirationTimeout = currentMillis + CACHE_DELAY_MILLIS
-        if (cachedVolume == 0 && direction < 0) return // already at the minimum
-        if (cachedVolume == 100 && direction > 0) return // already at the maximum
+        if (cachedVolume == VOLUME_MIN && direction < 0) return // already at the minimum
+        if (cachedVolume == VOLUME_MAX && direction > 0) return // already at the maximum
         var hop: Int
         // Step size is 1 at 0..10, 2 at 11..20 and 4 above 20. Example: 22 goes up to 26, and 98
         // sends +4 but caches 100.
@@ -216,9 +216,9 @@ class VolumeModel : VolumeInterface.Listener {
         var newVolume: Int = cachedVolume + hop
 
         // clamp to the volume range
-        if (newVolume < 0) {
+        if (newVolume < VOLUME_MIN) {
             newVolume = VOLUME_MIN
-        } else if (newVolume > 100) {
+        } else if (newVolume > VOLUME_MAX) {
             newVolume = VOLUME_MAX
         }
 
