@@ -17,12 +17,12 @@ data class ApiError(
     private val attributes: ApiResponseAttributes?,
     private val minSdkVersion: String?
 ) {
-    fun isInvalidCredentialsError(): Boolean = statusCode == 401 && "Invalid login credentials" == message
+    fun isInvalidCredentialsError(): Boolean = statusCode == HTTP_UNAUTHORIZED && "Invalid login credentials" == message
     /**
      * Any 401 without the invalid-credentials message counts as an invalid token.
      */
-    fun isInvalidTokenError(): Boolean = statusCode == 401 && !isInvalidCredentialsError()
-    fun isSocialPasswordInvalid(): Boolean = socialStatusCode == 401 && "Invalid password" == message
+    fun isInvalidTokenError(): Boolean = statusCode == HTTP_UNAUTHORIZED && !isInvalidCredentialsError()
+    fun isSocialPasswordInvalid(): Boolean = socialStatusCode == HTTP_UNAUTHORIZED && "Invalid password" == message
     fun isTermsAndConditionsNotSet(): Boolean {
         // statusCode takes precedence, and socialStatusCode is consulted only when statusCode is
         // null. The two checks below follow the same rule.
