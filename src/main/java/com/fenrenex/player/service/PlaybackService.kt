@@ -15,6 +15,7 @@ import androidx.media.session.MediaButtonReceiver
 import androidx.mediarouter.media.MediaRouter
 import app.auto.browse.AutoMediaTree
 import com.bumptech.glide.Glide
+import com.fenrenex.core.AutoConstants
 import com.fenrenex.core.coroutines.CoroutinesModule
 import com.fenrenex.core.util.AssertionsProvider
 import com.fenrenex.models.api.ApiImage
@@ -200,10 +201,10 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
         val isValid = packageValidator.isValid(clientPackageName, clientUid)
 
         val rootExtras = Bundle().apply {
-            putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1)
-            putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1)
+            putInt(AutoConstants.CONTENT_STYLE_BROWSABLE_HINT, AutoConstants.CONTENT_STYLE_LIST)
+            putInt(AutoConstants.CONTENT_STYLE_PLAYABLE_HINT, AutoConstants.CONTENT_STYLE_LIST)
             // Advertising search support is what lets clients call onSearch.
-            putBoolean("android.media.browse.SEARCH_SUPPORTED", true)
+            putBoolean(AutoConstants.CONTENT_SEARCH_SUPPORTED, true)
         }
 
         // Only a validated Android Auto client gets the browsable root and starts the connection
@@ -213,9 +214,9 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
             setAutoConnectionStateUseCase.onStateChanged(ConnectionState.CONNECTED)
             switchAudioStreamToAndroidAutoUseCase.execute()
             observeAutoContent()
-            BrowserRoot("root", rootExtras)
+            BrowserRoot(AutoConstants.FENRENEX_ROOT_ID, rootExtras)
         } else {
-            BrowserRoot("@empty@", null)
+            BrowserRoot(AutoConstants.FENRENEX_EMPTY_ROOT_ID, null)
         }
         return root
     }
@@ -236,12 +237,12 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
                     // Order matters: the empty and root ids are answered before the token check,
                     // so the tab list still loads with no access token. Every other id falls back
                     // to the unauthenticated items.
-                    parentId == "@empty@" -> emptyList()
-                    parentId == "root" -> autoContentProvider.tabItems
+                    parentId == AutoConstants.FENRENEX_EMPTY_ROOT_ID -> emptyList()
+                    parentId == AutoConstants.FENRENEX_ROOT_ID -> autoContentProvider.tabItems
                     credentialStorage.getAccessToken().isEmpty() -> autoContentProvider.unauthenticatedItems
-                    parentId == "AUTO_TAB_MOODS_MEDIA_ID" -> autoContentProvider.getMoodItems()
-                    parentId == "AUTO_TAB_COLLECTION_MEDIA_ID" -> autoContentProvider.collectionItems
-                    parentId == "AUTO_TAB_RECENT_MEDIA_ID" -> autoContentProvider.getRecentItems()
+                    parentId == AutoConstants.AUTO_TAB_MOODS_MEDIA_ID -> autoContentProvider.getMoodItems()
+                    parentId == AutoConstants.AUTO_TAB_COLLECTION_MEDIA_ID -> autoContentProvider.collectionItems
+                    parentId == AutoConstants.AUTO_TAB_RECENT_MEDIA_ID -> autoContentProvider.getRecentItems()
                     else -> autoContentProvider.getCollectionChildren(parentId)
                 }
                 // A load cancelled after its fetch finished sends nothing, because the load that
@@ -355,7 +356,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
 
     private fun isAndroidAutoPackage(clientPackageName: String): Boolean {
         // Package name of the Android Auto projection client.
-        return clientPackageName == "com.google.android.projection.gearhead"
+        return clientPackageName == AutoConstants.ANDROID_AUTO_PACKAGE_NAME
     }
 
     private fun observeAutoContent() {
