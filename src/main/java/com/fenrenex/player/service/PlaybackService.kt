@@ -210,7 +210,7 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
         // Only a validated Android Auto client gets the browsable root and starts the connection
         // state, audio switch and content observation. Any other client gets "@empty@", which
         // onLoadChildren answers with an empty list.
-        val root = if (isValid && isAndroidAutoPackage(clientPackageName)) {
+        return if (isValid && isAndroidAutoPackage(clientPackageName)) {
             setAutoConnectionStateUseCase.onStateChanged(ConnectionState.CONNECTED)
             switchAudioStreamToAndroidAutoUseCase.execute()
             observeAutoContent()
@@ -218,7 +218,6 @@ class PlaybackService : MediaBrowserServiceCompat(), PlaybackController.Playback
         } else {
             BrowserRoot(AutoConstants.FENRENEX_EMPTY_ROOT_ID, null)
         }
-        return root
     }
 
     override fun onLoadChildren(
