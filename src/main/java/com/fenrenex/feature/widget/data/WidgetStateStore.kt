@@ -68,5 +68,5 @@ object WidgetStateStore : GlanceStateDefinition<WidgetState> {
     /**
      * The key passed here is ignored by getDataStore.
      */
-    suspend fun readState(context: Context): DataStore<WidgetState> = getDataStore(context, "widgetState")
+    suspend fun readState(context: Context): DataStore<WidgetState> = getDataStore(context, WIDGET_STATE_DATASTORE_FILENAME)
 }
