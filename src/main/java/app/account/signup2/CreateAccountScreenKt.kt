@@ -124,8 +124,8 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
     // both.
     val passwordVisible = remember { mutableStateOf(false) }
 
-    Headline(text = 2131951951)
-    LinkStyleButton(labelRes = 2131951952, onClick = { navigateToLoginAndFinish(context) }, color = BrandColors.primary)
+    Headline(text = R.string.create_account_title)
+    LinkStyleButton(labelRes = R.string.create_account_login_link, onClick = { navigateToLoginAndFinish(context) }, color = BrandColors.primary)
     LabeledTextField(
         label = { Text(stringResource(R.string.username)) },
         textFieldValue = username,
@@ -142,7 +142,7 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
         singleLine = true
     )
     if (viewModel.usernameError.value) {
-        TextFieldErrorMessage(text = 2131951660)
+        TextFieldErrorMessage(text = R.string.create_account_username_too_long)
     }
     EmailTextField(
         email = email,
@@ -151,12 +151,12 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
         isError = viewModel.emailError.value
     )
     if (viewModel.emailError.value) {
-        TextFieldErrorMessage(text = 2131952680)
+        TextFieldErrorMessage(text = R.string.create_account_email_invalid)
     }
     PasswordTextField(
         password = password,
         isPasswordVisible = passwordVisible.value,
-        text = stringResource(2131951955),
+        text = stringResource(R.string.create_account_password),
         onToggleMode = { checked -> onToggleChanged(passwordVisible, checked) },
         onGoAction = { onKeyboardSubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
         onValueChange = { v -> onPasswordChanged(password, viewModel, confirmPassword, showPasswordDoNotMatch, v) },
@@ -164,14 +164,14 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
         isError = viewModel.passwordError.value
     )
     if (viewModel.passwordError.value) {
-        TextFieldErrorMessage(text = 2131952681)
+        TextFieldErrorMessage(text = R.string.create_account_password_too_short)
     }
     // The confirmation field only appears once a password has been typed
     if (hasText(password)) {
         PasswordTextField(
             password = confirmPassword,
             isPasswordVisible = passwordVisible.value,
-            text = stringResource(2131951940),
+            text = stringResource(R.string.create_account_confirm_password),
             onToggleMode = { checked -> onToggleChanged(passwordVisible, checked) },
             onGoAction = { onConfirmSubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
             onValueChange = { v -> onConfirmChanged(confirmPassword, showPasswordDoNotMatch, password, v) },
@@ -180,12 +180,12 @@ private fun CreateAccountForm(viewModel: CreateAccountViewModel) {
         )
     }
     if (showPasswordDoNotMatch.value) {
-        TextFieldErrorMessage(text = 2131951956)
+        TextFieldErrorMessage(text = R.string.create_account_passwords_mismatch)
     }
     FenrenexCTAButton(
         onClick = { onPrimarySubmit(password, confirmPassword, focusManager, keyboardController, viewModel, email, username, showPasswordDoNotMatch) },
-        text = 2131951941,
-        description = stringResource(2131951933),
+        text = R.string.create_account_button,
+        description = stringResource(R.string.create_account_button_description),
         color = BrandColors.accent,
         enabled = isSubmitEnabled(viewModel, email, password, confirmPassword),
         loading = isBusyOrDone(viewModel)
