@@ -121,7 +121,7 @@ internal class AppStateTracker(
                     )
                 // Discovery starts only when the player is not already connected. The listener is
                 // attached before start so onGroupDiscoveryUpdate can receive the results.
-                if (!(syladexPlayer.get() as SyladexPlayer).isConnected()) {
+                if (!syladexPlayer.get().isConnected()) {
                     Timber.i("Syladex tracker : starts discovery listener ")
                     syladexGroupDiscovery.listen(this)
                     syladexGroupDiscovery.start(
@@ -327,12 +327,12 @@ internal class AppStateTracker(
         stopSyladexDiscovery()
         if (syladexSessionGroupId != null && syladexSessionHouseHoldId != null && syladexSessionWsAddress != null) {
             Timber.i("Syladex Tracker : resumeSyladexSessionIfApplicable resuming....")
-            (syladexPlayer.get() as SyladexPlayer).syladexDisconnectedAfterSessionRejoin = this
+            syladexPlayer.get().syladexDisconnectedAfterSessionRejoin = this
             // attachMediaController runs later on the main thread. connect below is called
             // straight away and does not wait for it.
             val mainLooperHandler = Handler(Looper.getMainLooper())
             mainLooperHandler.post { attachMediaController() }
-            (syladexPlayer.get() as SyladexPlayer).connect(
+            syladexPlayer.get().connect(
                 syladexSessionGroupId,
                 syladexSessionHouseHoldId,
                 syladexSessionWsAddress
@@ -342,7 +342,7 @@ internal class AppStateTracker(
 
     private fun attachMediaController() {
         mediaControllerConnector.connect(application.applicationContext) {
-            (syladexPlayer.get() as SyladexPlayer).mediaControllerCompat = it
+            syladexPlayer.get().mediaControllerCompat = it
         }
     }
 
@@ -354,6 +354,6 @@ internal class AppStateTracker(
     }
 
     override fun onSyladexDisconnectedAfterSessionRejoin() {
-        (syladexPlayer.get() as SyladexPlayer).onSyladexDisconnectedAfterSessionRejoin()
+        syladexPlayer.get().onSyladexDisconnectedAfterSessionRejoin()
     }
 }
