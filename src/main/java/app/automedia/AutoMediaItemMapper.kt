@@ -100,7 +100,7 @@ class AutoMediaItemMapper(
      * AutoBrowsable items become FLAG_BROWSABLE entries carrying only download status and style
      * extras, with no playback type or title.
      */
-    private fun toTrackMediaItem(item: BrowsableItem.AutoBrowsable): MediaBrowserCompat.MediaItem {
+    private fun toBrowsableMediaItem(item: BrowsableItem.AutoBrowsable): MediaBrowserCompat.MediaItem {
 
         val mediaExtras = Bundle().apply {
             // A status missing from downloadStatusCodes falls back to 0L, the Downloaded code.
@@ -140,7 +140,7 @@ class AutoMediaItemMapper(
      * AutoPlayable items become FLAG_PLAYABLE entries; a media type missing from mediaTypeKeys
      * throws IllegalArgumentException.
      */
-    private fun toBrowsableMediaItem(item: BrowsableItem.AutoPlayable): MediaBrowserCompat.MediaItem {
+    private fun toPlayableMediaItem(item: BrowsableItem.AutoPlayable): MediaBrowserCompat.MediaItem {
         val mediaExtras = Bundle().apply {
             val mediaTypeKey = mediaTypeKeys[item.mediaType]
                 ?: throw IllegalArgumentException("Unknown media type $item.mediaType")
@@ -196,10 +196,10 @@ class AutoMediaItemMapper(
      */
     fun toMediaItem(autoMediaItem: BrowsableItem): MediaBrowserCompat.MediaItem = when (autoMediaItem) {
         is BrowsableItem.AutoBrowsable -> {
-            toTrackMediaItem(autoMediaItem)
+            toBrowsableMediaItem(autoMediaItem)
         }
         is BrowsableItem.AutoPlayable -> {
-            toBrowsableMediaItem(autoMediaItem)
+            toPlayableMediaItem(autoMediaItem)
         }
     }
 
@@ -294,11 +294,11 @@ class AutoMediaItemMapper(
     /**
      * Falls back to the work id when defaultRecordingId is null.
      */
-    fun recordingToAutoItem(playlist: SearchResultWork): BrowsableItem.AutoPlayable {
+    fun recordingToAutoItem(work: SearchResultWork): BrowsableItem.AutoPlayable {
         return BrowsableItem.AutoPlayable(
-            mediaId = playlist.defaultRecordingId ?: playlist.id,
+            mediaId = work.defaultRecordingId ?: work.id,
             mediaType = BrowsableItem.MediaType.RECORDING,
-            title = playlist.title,
+            title = work.title,
             subtitle = null,
             image = DefaultArtwork.itemImage(),
             contentStyle = BrowsableItem.ContentStyle.Compact,
