@@ -116,7 +116,7 @@ internal class AppStateTracker(
                     .switchMap { fetchUserForToken(it) }
                     .doOnNext { saveUser(it) }
                     .subscribe(
-                        { updateUserBilling(it) },
+                        { identifyFetchedUser(it) },
                         { onUserInfoError(it) }
                     )
                 // Discovery starts only when the player is not already connected. The listener is
@@ -257,7 +257,7 @@ internal class AppStateTracker(
         persistUserUseCase.persist(it)
     }
 
-    private fun updateUserBilling(it: FenrenexUser) {
+    private fun identifyFetchedUser(it: FenrenexUser) {
         analyticsTracker.identifyUser(it, application.databaseSizeKb(), this)
     }
 
