@@ -166,10 +166,8 @@ class AutoMediaItemMapper(
             }
 
 
-        val builder = description.setExtras(mediaExtras)
-            .build()
         return MediaBrowserCompat.MediaItem(
-            builder,
+            description.setExtras(mediaExtras).build(),
             MediaBrowserCompat.MediaItem.FLAG_PLAYABLE
         )
     }
