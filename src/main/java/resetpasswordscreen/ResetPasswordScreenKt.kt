@@ -32,7 +32,7 @@ import composable.PasswordTextField
 import composable.TextFieldErrorMessage
 import dialogs.StandardAlertDialog
 import app.compose.clearFocus
-import textfields.hasSameColor
+import textfields.hasSameText
 import dialogs.spec.DialogButtonSpec
 import app.theme.BackgroundColors
 import app.theme.Dimensions
@@ -221,7 +221,7 @@ private fun updateEmailValidity(
     }
     // True means the two fields differ, which shows the mismatch message and the error styling on
     // the second field.
-    isEmailValid.value = !hasSameColor(password, email)
+    isEmailValid.value = !hasSameText(password, email)
 }
 
 private fun submitFormAction(
@@ -234,7 +234,7 @@ private fun submitFormAction(
 ) {
     // Only equality of the two fields is checked here. On a mismatch nothing is sent and the error
     // flag is forced on; on a match the keyboard is dismissed before the request starts.
-    if (hasSameColor(email, password)) {
+    if (hasSameText(email, password)) {
         clearFocus(keyboardController, focusManager)
         submitEmail(viewModel, email)
     } else {

@@ -45,7 +45,7 @@ import app.theme.BackgroundColors
 import app.theme.BrandColors
 import app.theme.Dimensions
 import modifier.applyAdaptiveMaxWidth
-import textfields.hasSameColor
+import textfields.hasSameText
 import app.base.ActivityTransitions
 
 // Confirm password handler; input longer than 512 characters is ignored
@@ -207,7 +207,7 @@ private fun updateMismatchFlag(confirmPassword: MutableState<TextFieldValue>, sh
     // An empty confirmation returns without touching the flag, so clearing the confirmation keeps
     // any shown mismatch error, and editing the password alone never raises one.
     if (confirmPassword.value.text.isEmpty()) return
-    showMismatch.value = !hasSameColor(password, confirmPassword)
+    showMismatch.value = !hasSameText(password, confirmPassword)
 }
 
 /**
@@ -254,7 +254,7 @@ private fun submitIfValid(password: MutableState<TextFieldValue>, confirmPasswor
     // All three submit paths (Done on either password field and the main button) end here, and
     // this is the only place signUp is reached. On failure the flag is set to true, and only
     // updateMismatchFlag sets it back to false.
-    if (hasSameColor(password, confirmPassword)) {
+    if (hasSameText(password, confirmPassword)) {
         if (!isSubmitEnabled(viewModel, email, password, confirmPassword)) return
         // Focus and the keyboard are dismissed before signUp starts, so the form is not left with
         // an open keyboard while it switches to the loading state.
