@@ -90,7 +90,8 @@ class WebAppHostTest {
             web.call("PlayerPlugin", "androidShouldPlay", """{"entityType":"$type","entityIdOrSlug":"$id"}""")
             assertTrue("$type $id plays", idleUntil(8) { web.heard("androidSendsCurrentPlayedTrack", since).any { it.getString("trackId") == firstTrack } && web.playing(since) })
         }
-        play("playlist", "102", "t3")
+        // The recording plays first: while a track of it plays, as the album's t3 may by then, its play button pauses it.
+        play("recording", "r2", "t3")
         play("album", "al1", "t1")
         val component = (main.application as FenrenexApp).getAppComponent()
         val player = (component.javaClass.getDeclaredField("playbackControllerProvider").apply { isAccessible = true }
@@ -100,7 +101,7 @@ class WebAppHostTest {
         assertFalse(idleUntil(1) { player.currentPlayer.isPlaying })
         web.call("PlayerPlugin", "androidShouldResume")
         assertTrue(idleUntil(3) { player.currentPlayer.isPlaying })
-        play("recording", "r2", "t3")
+        play("playlist", "102", "t3")
         play("playlist", "101", "t1")
 
         // A track asked for outside its context is a player error, which reaches the web app.
