@@ -20,10 +20,9 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
-
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
 
 public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback, WebSocketHelperInterface, SyladexApiProcessor.OnPlaybackStatusChangedListener {
 
@@ -124,7 +123,7 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
             // Set the SSL Socket middleware context, trust managers and hostname verifier
             client.getSSLSocketMiddleware().setSSLContext(sslContext);
             client.getSSLSocketMiddleware().setTrustManagers(tmf.getTrustManagers());
-            client.getSSLSocketMiddleware().setHostnameVerifier(new AllowAllHostnameVerifier());
+            client.getSSLSocketMiddleware().setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
             // Build the request from the WebSocket address, using the matching HTTP scheme.
             AsyncHttpGet req = new AsyncHttpGet(wsAddress.replace("ws://", "http://").replace("wss://", "https://"));
