@@ -20,10 +20,9 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
-
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
 
 public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback, WebSocketHelperInterface, SyladexApiProcessor.OnPlaybackStatusChangedListener {
     private static final String LOG_TAG = WebSocketHelper.class.getSimpleName();
@@ -113,7 +112,7 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
 
             client.getSSLSocketMiddleware().setSSLContext(sslContext);
             client.getSSLSocketMiddleware().setTrustManagers(tmf.getTrustManagers());
-            client.getSSLSocketMiddleware().setHostnameVerifier(new AllowAllHostnameVerifier());
+            client.getSSLSocketMiddleware().setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
             AsyncHttpGet request = new AsyncHttpGet(wsAddress.replace("ws://", "http://").replace("wss://", "https://"));
             request.setTimeout(CONNECTION_TIMEOUT);
