@@ -65,8 +65,8 @@ class LinkRoutingTest {
     /**
      * An app-scheme link opens its native route (settings over the main screen); a web link with no
      * native route opens the main screen at that path of the web app; an information page opens in the
-     * in-app browser, which loads it. One start of the app serves the three (the host's libraries keep state
-     * per process).
+     * in-app browser, which loads it; a link into the support chat's path opens the main screen. One start
+     * of the app serves the four (the host's libraries keep state per process).
      */
     @Test
     fun linksOpenTheirNativeRouteTheWebAppOrTheInAppBrowser() {
@@ -78,6 +78,8 @@ class LinkRoutingTest {
         val main = open("https://musicstream.example/instruments/cello?sort=new").single()
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("/instruments/cello?sort=new", (main.getSerializableExtra("KEY_WEBAPP_DEEPLINK") as ZenveTra).destination.pathName)
+
+        assertEquals(MainActivity::class.java.name, open("https://musicstream.example/intercom_sdk/conversation").single().component!!.className)
 
         val browser = start(InAppBrowserActivity::class.java, open("https://musicstream.example/terms").single()).get()
         val page = webView(browser.window.decorView)!!

@@ -62,7 +62,7 @@ class DeepLinkUtils(
         }
 
         fun isIntercomPath(uri: Uri): Boolean {
-            return uri.path?.startsWith("intercom_sdk") == true
+            return uri.path?.startsWith("/intercom_sdk") == true
         }
 
         fun isAuthPath(uri: Uri): Boolean {
