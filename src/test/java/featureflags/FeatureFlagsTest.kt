@@ -5,6 +5,10 @@ import app.featureflags.toFeatureFlags
 import app.features.CollectionAccessLimit
 import backend.Backend
 import com.fenrenex.account.feature_flags.data.models.ApiFeatureFlagsResponse
+import com.fenrenex.app.BuildConfig
+import com.fenrenex.app.common.data.remoteconfig.AppConfig
+import com.fenrenex.app.common.data.remoteconfig.RemoteConfig
+import com.fenrenex.app.common.data.remoteconfig.RemoteConfigEntry
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import okhttp3.FormBody
@@ -12,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +55,13 @@ class FeatureFlagsTest {
         assertEquals(listOf(50, 70, 90), after.flags.audioQuality)
         assertEquals(CollectionAccessLimit.Unlimited, after.flags.collectionFlags.collectionAccessLimit)
         assertTrue(after.flags.isFullCatalogueOn)
+    }
+
+    @Test
+    fun `a remote config entry applies from its minimum version on`() {
+        fun activated(min: String?, max: String?) =
+            AppConfig(RemoteConfig("u1", "sig", mapOf("capacitor.is_activated" to RemoteConfigEntry(true, min, max)))).isCapacitorActivated.value
+        assertTrue(activated(BuildConfig.VERSION_NAME, null))
+        assertFalse(activated("99.0.0", null))
     }
 }

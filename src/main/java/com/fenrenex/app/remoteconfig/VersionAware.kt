@@ -6,9 +6,10 @@ interface VersionAware {
     val maxVersion: String?
 
     fun matchesVersion(): Boolean {
-        // Both bounds are exclusive, so an equal version fails; a null bound passes.
+        // The minimum is inclusive and the maximum exclusive, so an equal version passes the
+        // minimum and fails the maximum; a null bound passes.
         val meetsMinVersion = minVersion?.let {
-            "2.0.5".isNewerThan(it)
+            !it.isNewerThan("2.0.5")
         } ?: true
         val meetsMaxVersion = maxVersion?.isNewerThan("2.0.5") ?: true
         return meetsMinVersion && meetsMaxVersion
