@@ -58,10 +58,11 @@ class FeatureFlagsTest {
     }
 
     @Test
-    fun `a remote config entry applies from its minimum version on`() {
+    fun `a remote config entry applies from its minimum version up to its maximum`() {
         fun activated(min: String?, max: String?) =
             AppConfig(RemoteConfig("u1", "sig", mapOf("capacitor.is_activated" to RemoteConfigEntry(true, min, max)))).isCapacitorActivated.value
         assertTrue(activated(BuildConfig.VERSION_NAME, null))
+        assertTrue(activated(null, BuildConfig.VERSION_NAME))
         assertFalse(activated("99.0.0", null))
     }
 }

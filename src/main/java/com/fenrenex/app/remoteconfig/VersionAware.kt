@@ -6,12 +6,11 @@ interface VersionAware {
     val maxVersion: String?
 
     fun matchesVersion(): Boolean {
-        // The minimum is inclusive and the maximum exclusive, so an equal version passes the
-        // minimum and fails the maximum; a null bound passes.
+        // Both bounds are inclusive, so an equal version passes; a null bound passes.
         val meetsMinVersion = minVersion?.let {
             !it.isNewerThan("2.0.5")
         } ?: true
-        val meetsMaxVersion = maxVersion?.isNewerThan("2.0.5") ?: true
+        val meetsMaxVersion = maxVersion?.let { !"2.0.5".isNewerThan(it) } ?: true
         return meetsMinVersion && meetsMaxVersion
     }
 }

@@ -6,10 +6,9 @@ interface VersionAware {
 
     // General contract defines "if no max/min version exists, the entry ALWAYS applies"
     fun matchesVersion(): Boolean {
-        // The minimum is inclusive and the maximum exclusive, so a minVersion equal to "3.1.5"
-        // matches and a maxVersion equal to it does not.
+        // Both bounds are inclusive, so a minVersion or maxVersion equal to "3.1.5" matches.
         val isLarger = minVersion?.let { !it.isNewerThan("3.1.5") } ?: true
-        val isSmaller = maxVersion?.let { it.isNewerThan("3.1.5") } ?: true
+        val isSmaller = maxVersion?.let { !"3.1.5".isNewerThan(it) } ?: true
         return isLarger && isSmaller
     }
 }
