@@ -4,13 +4,13 @@ import java.util.Collections
 import java.util.Random
 
 /**
- * Shuffles the receiver in place and returns that same list instance, so the receiver must support
- * element replacement.
+ * Shuffles a copy of the receiver and returns it, leaving the receiver as it was.
  */
 val <T> List<T>.shuffled: List<T>
     get() {
-        Collections.shuffle(this, Random(System.currentTimeMillis()))
-        return this
+        val copy = toMutableList()
+        Collections.shuffle(copy, Random(System.currentTimeMillis()))
+        return copy
     }
 
 fun <T> List<T>?.safeContains(item: T): Boolean =

@@ -5,10 +5,11 @@ import java.util.Random
 
 val <T> List<T>.shuffled: List<T>
     get() {
-        // Shuffles the receiver in place and returns it, so the list must support set;
+        // Shuffles a copy of the receiver and returns it, leaving the receiver as it was;
         // time-seeded.
-        Collections.shuffle(this, Random(System.currentTimeMillis()))
-        return this
+        val copy = toMutableList()
+        Collections.shuffle(copy, Random(System.currentTimeMillis()))
+        return copy
     }
 
 /**

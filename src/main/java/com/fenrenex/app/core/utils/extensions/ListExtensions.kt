@@ -5,9 +5,10 @@ import java.util.Random
 
 val <T> List<T>.shuffled: List<T>
     get() {
-        // Instantiate a new Random class and use it as a parameter to shuffle the list
-        Collections.shuffle(this, Random(System.currentTimeMillis()))
-        return this
+        // Instantiate a new Random class and use it as a parameter to shuffle a copy of the list
+        val copy = toMutableList()
+        Collections.shuffle(copy, Random(System.currentTimeMillis()))
+        return copy
     }
 
 fun <T> List<T>?.safeContains(item: T): Boolean {
