@@ -111,8 +111,8 @@ public final class WorkpartDao_Impl implements WorkpartDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Unlike insertAll, a single insert leaves an existing row with the same key untouched.
-      __insertionAdapterOfWorkpartEntityIgnore.insert(workpart);
+      // Like insertAll, a single insert overwrites an existing row with the same key.
+      __insertionAdapterOfWorkpartEntity.insert(workpart);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
