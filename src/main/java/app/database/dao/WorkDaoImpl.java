@@ -70,8 +70,8 @@ public final class WorkDaoImpl implements WorkDao {
 
   private static Object deleteByIdInTransaction(String id, SQLiteConnection _db) {
     // work here and Work in the insert text name the same table, since SQLite table names are
-    // case-insensitive.
-    final String _sql = "DELETE FROM work WHERE id = ?";
+    // case-insensitive. A work that a stored recording still has stays.
+    final String _sql = "DELETE FROM work WHERE id = ? AND id NOT IN (SELECT work_id FROM Recording)";
     final SQLiteStatement _stmt = _db.prepare(_sql);
     try {
       if (id == null) {

@@ -87,13 +87,14 @@ public final class WorkpartDaoImpl implements WorkpartDao {
   }
 
   /**
-   * Matches on work_id, so this removes every workpart of that work. In SQL `=` is never true
-   * against NULL, so rows with a null work_id are never removed here.
+   * Matches on work_id, so this removes every workpart of that work, unless a second stored
+   * recording has that work (the recording being removed is still stored). In SQL `=` is never
+   * true against NULL, so rows with a null work_id are never removed here.
    */
   @Override
   public void deleteById(final String workId) {
     androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
-      final String _sql = "DELETE FROM workpart WHERE work_id = ?";
+      final String _sql = "DELETE FROM workpart WHERE work_id = ? AND (SELECT COUNT(*) FROM Recording WHERE Recording.work_id = workpart.work_id) < 2";
       final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         int _argIndex = 1;

@@ -337,7 +337,8 @@ class FenrenexDatabaseHelper @Inject constructor(
 
     /**
      * Rows are deleted child-first: links, tracks, pieces, workparts, then the recording and its
-     * work. A null tracks list skips the track deletes.
+     * work; a work that another stored recording has stays with its workparts. A null tracks list
+     * skips the track deletes.
      */
     fun removeRecordingWithTracks(recording: Recording) {
         DeviceUtil.verifyNotUiThread("ID: removeRecording")

@@ -14,7 +14,7 @@ interface WorkDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(works: List<WorkEntity>)
 
-    @Query("DELETE FROM " + Tables.DOWNLOADED_WORKS + " WHERE id = :id")
+    @Query("DELETE FROM " + Tables.DOWNLOADED_WORKS + " WHERE id = :id AND id NOT IN (SELECT work_id FROM Recording)")
     fun deleteById(id: String)
 
 }

@@ -63,8 +63,8 @@ public final class WorkDao_Impl implements WorkDao {
       @Override
       public String createQuery() {
         // SQLite table names are case-insensitive, so work names the same table as Work. A null id
-        // deletes nothing.
-        final String _query = "DELETE FROM work WHERE id = ?";
+        // deletes nothing, and a work that a stored recording still has stays.
+        final String _query = "DELETE FROM work WHERE id = ? AND id NOT IN (SELECT work_id FROM Recording)";
         return _query;
       }
     };

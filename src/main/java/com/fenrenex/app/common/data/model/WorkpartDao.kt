@@ -15,9 +15,10 @@ interface WorkpartDao {
     fun insertAll(workparts: List<WorkpartEntity>)
 
     /**
-     * Removes every workpart of one work at once; the workId index keeps this lookup cheap.
+     * Removes every workpart of one work at once, unless a second stored recording has that work;
+     * the workId index keeps this lookup cheap.
      */
-    @Query("DELETE FROM " + Tables.DOWNLOADED_WORKPARTS + " WHERE workId = :workId")
+    @Query("DELETE FROM " + Tables.DOWNLOADED_WORKPARTS + " WHERE workId = :workId AND (SELECT COUNT(*) FROM Recording WHERE work_id = :workId) < 2")
     fun deleteByWorkId(workId: String)
 
 }

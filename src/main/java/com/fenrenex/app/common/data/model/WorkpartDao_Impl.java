@@ -84,9 +84,10 @@ public final class WorkpartDao_Impl implements WorkpartDao {
     this.__preparedStmtOfDeleteByWorkId = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
-        // Removes every part of one work. A null workId matches nothing, because work_id = NULL is
-        // never true.
-        final String _query = "DELETE FROM workpart WHERE work_id = ?";
+        // Removes every part of one work, unless a second stored recording has that work (the
+        // recording being removed is still stored). A null workId matches nothing, because
+        // work_id = NULL is never true.
+        final String _query = "DELETE FROM workpart WHERE work_id = ? AND (SELECT COUNT(*) FROM Recording WHERE Recording.work_id = workpart.work_id) < 2";
         return _query;
       }
     };
