@@ -13,7 +13,7 @@ interface TracklistDao {
     @Transaction
     @Query(
         "SELECT * FROM track t INNER JOIN tracklist tl ON t.track_id = tl.track_id WHERE tl.tracklist_id = :id " +
-                "ORDER BY tl.track_id LIMIT -1 OFFSET 0"
+                "ORDER BY tl.rowId LIMIT -1 OFFSET 0"
     )
     fun getTracksByTracklist(id: String): Flowable<List<TrackWithRecordingAndPiece>>
 
