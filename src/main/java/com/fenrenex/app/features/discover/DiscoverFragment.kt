@@ -118,18 +118,18 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.View {
     }
 
     override fun showDiscoverGroups(discoverGroups: List<DiscoverGroup>, isPlayIndividualTracksOn: Boolean) {
-        // The adapter update is posted to the UI thread, so this method can be called from any
-        // thread.
+        // The adapter update and the scroll are posted to the UI thread, so this method can be
+        // called from any thread.
         activity?.runOnUiThread {
             discoverFeedAdapter!!.setData(discoverGroups, isPlayIndividualTracksOn)
-        }
-        // scrollToCategorySlug is never cleared, so each data delivery scrolls to that category
-        // again. A slug with no matching position is ignored.
-        val scrollTo = scrollToCategorySlug
-        if (scrollTo != null) {
-            val positionForDiscoverCategorySlug = discoverFeedAdapter?.getPositionForDiscoverCategorySlug(scrollTo)
-            if (positionForDiscoverCategorySlug != null) {
-                discover_feed.scrollToPosition(positionForDiscoverCategorySlug)
+            // scrollToCategorySlug is never cleared, so each data delivery scrolls to that category
+            // again. A slug with no matching position is ignored.
+            val scrollTo = scrollToCategorySlug
+            if (scrollTo != null) {
+                val positionForDiscoverCategorySlug = discoverFeedAdapter?.getPositionForDiscoverCategorySlug(scrollTo)
+                if (positionForDiscoverCategorySlug != null) {
+                    discover_feed.scrollToPosition(positionForDiscoverCategorySlug)
+                }
             }
         }
     }
