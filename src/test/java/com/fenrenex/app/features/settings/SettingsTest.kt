@@ -4,13 +4,17 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
 import androidx.preference.Preference
 import app.player.ScheduledTracksRepository
 import app.premium.dialogs.StreamQualityDialogFragment
 import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.core.player.ui.settings.PlayerSettingsDialog
 import com.fenrenex.app.features.subscriptions.subscribe.SubscriptionActivity
+import com.fenrenex.app.features.work.WorkActivity
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity
 import com.fenrenex.feature.subscription.activesubscription.ActiveSubscriptionStateActivity
 import com.fenrenex.feature.subscription.activesubscription.CanceledSubscriptionStateActivity
@@ -168,6 +172,27 @@ class SettingsTest {
         idle()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertEquals("ann@example.org", settings.row(R.string.keyPreferenceUserInfo).summary)
+        assertTrue(StartApp.crashes.isEmpty())
+        StartApp.quit()
+    }
+
+    /** A quality dialog open when the screen turns has lost its caller, so it closes; opened again, it saves the choice. */
+    @Test
+    fun aQualityDialogOpenWhenTheScreenTurnsCloses() {
+        startAs("ben@example.org", "ben-secret")
+        val work = Robolectric.buildActivity(WorkActivity::class.java, WorkActivity.createIntent(RuntimeEnvironment.getApplication(), "w1")).setup()
+        val dialogs = { work.get().supportFragmentManager.fragments.filterIsInstance<PlayerSettingsDialog>() }
+        work.get().findViewById<TextView>(R.id.button_settings).performClick() // the player's quality
+        idle()
+        work.recreate()
+        idle()
+        assertEquals(emptyList<PlayerSettingsDialog>(), dialogs())
+        work.get().findViewById<TextView>(R.id.button_settings).performClick()
+        idle()
+        dialogs().single().requireView().findViewById<ListView>(R.id.streamQualityList).setItemChecked(2, true) // Lossless
+        dialogs().single().requireView().findViewById<Button>(R.id.buttonOk).performClick()
+        idle()
+        assertEquals(work.get().getString(R.string.quality_lossless), work.get().findViewById<TextView>(R.id.button_settings).text.toString())
         assertTrue(StartApp.crashes.isEmpty())
         StartApp.quit()
     }

@@ -63,6 +63,8 @@ class PlayerSettingsDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated dialog (after a rotation) has lost its caller's callback, so it closes.
+        if (!::onSettingsUpdated.isInitialized) return dismiss()
         when(dialogType) {
             QualitySettingsType.STREAM_QUALITY -> requireView().findViewById<TextView>(R.id.title).text = getString(R.string.stream_quality)
             QualitySettingsType.DOWNLOAD_QUALITY -> requireView().findViewById<TextView>(R.id.title).text = getString(R.string.download_quality)
