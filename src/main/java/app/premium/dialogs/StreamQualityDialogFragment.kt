@@ -112,6 +112,8 @@ class StreamQualityDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated dialog (after a rotation) has lost its caller's callback, so it closes.
+        if (!::onSettingsUpdated.isInitialized) return dismiss()
         val withListDialogBinding: ListDialogBinding = ListDialogBinding.bind(view)
         val prompt = when (dialogType) {
             DialogType.STREAM_QUALITY -> getString(StringIds2.streamQualityTitle)

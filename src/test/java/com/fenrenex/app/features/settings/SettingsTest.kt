@@ -176,7 +176,7 @@ class SettingsTest {
         StartApp.quit()
     }
 
-    /** A quality dialog open when the screen turns has lost its caller, so it closes; opened again, it saves the choice. */
+    /** A quality dialog (the player's, the settings') open when the screen turns has lost its caller, so it closes; opened again, it saves the choice. */
     @Test
     fun aQualityDialogOpenWhenTheScreenTurnsCloses() {
         startAs("ben@example.org", "ben-secret")
@@ -193,6 +193,12 @@ class SettingsTest {
         dialogs().single().requireView().findViewById<Button>(R.id.buttonOk).performClick()
         idle()
         assertEquals(work.get().getString(R.string.quality_lossless), work.get().findViewById<TextView>(R.id.button_settings).text.toString())
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        idle()
+        (screen.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SettingsFragment).qualityDialog(R.string.keyPreferenceStreamQuality)
+        screen.recreate()
+        idle()
+        assertEquals(emptyList<StreamQualityDialogFragment>(), screen.get().supportFragmentManager.fragments.filterIsInstance<StreamQualityDialogFragment>())
         assertTrue(StartApp.crashes.isEmpty())
         StartApp.quit()
     }
