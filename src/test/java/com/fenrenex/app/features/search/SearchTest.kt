@@ -8,7 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.skeleton.WebAppFragmentImpl
 import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.common.data.model.Person
 import com.fenrenex.app.features.browse.category.presentation.BrowseCategoryActivity
+import com.fenrenex.app.features.search.domain.model.SearchItem
+import com.fenrenex.app.features.search.domain.model.SearchSection
+import com.fenrenex.app.features.search.domain.toDbModel
+import com.fenrenex.app.features.search.domain.toUiModel
 import com.fenrenex.app.features.search.presentation.SearchActivity
 import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
@@ -91,5 +96,16 @@ class SearchTest {
         assertEquals(emptyList<Throwable>(), StartApp.crashes.toList())
         search.pause().stop().destroy()
         StartApp.quit()
+    }
+
+    /** A piece kept among the recent searches comes back with its own work-part title, not its work's. */
+    @Test
+    fun aRecentPieceKeepsItsWorkPartTitle() {
+        val composers = listOf(Person(id = "bach", name = "Johann Sebastian Bach"))
+        val work = SearchItem.WorkSearchItem("w1", "Cello Suite No. 1", composers, SearchSection.Compositions)
+        val piece = SearchItem.PieceSearchItem(work, "Prelude", "Suite in G major", composers, SearchSection.Compositions)
+        val restored = piece.toDbModel().toUiModel() as SearchItem.PieceSearchItem
+        assertEquals("Suite in G major", restored.workTitle)
+        assertEquals("Cello Suite No. 1", restored.workItem.title)
     }
 }

@@ -25,7 +25,7 @@ fun SearchItem.toDbModel(): RecentSearch {
         )
         is SearchItem.PieceSearchItem -> PieceRecentSearch(
             title = this.title,
-            workPart = WorkPart(this.workItem.id, this.workItem.title, this.workItem.toDbModel() as WorkRecentSearch),
+            workPart = WorkPart(this.workItem.id, this.workTitle, this.workItem.toDbModel() as WorkRecentSearch),
         )
         is SearchItem.RecordingSearchItem -> RecordingRecentSearch(id, WorkRecentSearch(composerId, title, composers), interpreterSummary)
         is SearchItem.PlaylistSearchItem -> PlaylistRecentSearch(id, title, imageUrl)
