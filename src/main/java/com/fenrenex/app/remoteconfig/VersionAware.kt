@@ -1,5 +1,7 @@
 package com.fenrenex.app.remoteconfig
 
+import com.fenrenex.app.BuildConfig
+
 interface VersionAware {
 
     val minVersion: String?
@@ -8,9 +10,9 @@ interface VersionAware {
     fun matchesVersion(): Boolean {
         // Both bounds are inclusive, so an equal version passes; a null bound passes.
         val meetsMinVersion = minVersion?.let {
-            !it.isNewerThan("2.0.5")
+            !it.isNewerThan(BuildConfig.VERSION_NAME)
         } ?: true
-        val meetsMaxVersion = maxVersion?.let { !"2.0.5".isNewerThan(it) } ?: true
+        val meetsMaxVersion = maxVersion?.let { !BuildConfig.VERSION_NAME.isNewerThan(it) } ?: true
         return meetsMinVersion && meetsMaxVersion
     }
 }
