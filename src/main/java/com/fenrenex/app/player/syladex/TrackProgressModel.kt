@@ -16,7 +16,7 @@ class TrackProgressModel : TrackProgressInterface.Listener {
     @Volatile
     private var durationMillis: Double = 0.toDouble()
     private var listener: Listener? = null
-    private val scheduler = Executors.newSingleThreadScheduledExecutor()
+    private var scheduler = Executors.newSingleThreadScheduledExecutor()
     private var isTimerScheduled = false
     private var initialTimeMillis: Double = 0.toDouble()
     private var isPlaying: Boolean = false
@@ -34,10 +34,11 @@ class TrackProgressModel : TrackProgressInterface.Listener {
         initialTimeMillis = System.currentTimeMillis().toDouble()
         this.isPlaying = isPlaying
 
-        // Only the first status event starts the timer. Later events just reset the anchor, and
-        // the timer keeps running for the life of the scheduler.
+        // The first status event, and the first after unlisten, starts the timer. Later events
+        // just reset the anchor, and the timer keeps running until unlisten shuts it down.
         if (!isTimerScheduled) {
             isTimerScheduled = true
+            if (scheduler.isShutdown) scheduler = Executors.newSingleThreadScheduledExecutor()
             try {
                 scheduler.scheduleAtFixedRate(object : Runnable {
                     override fun run() {
@@ -93,6 +94,8 @@ class TrackProgressModel : TrackProgressInterface.Listener {
     fun unlisten(listener: Listener) {
         if (this.listener === listener) {
             this.listener = null
+            scheduler.shutdownNow()
+            isTimerScheduled = false
         }
     }
 

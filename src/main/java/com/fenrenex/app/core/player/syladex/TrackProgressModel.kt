@@ -12,7 +12,7 @@ import timber.log.Timber
  * wall-clock time it arrived, and while playing the position advances by the time elapsed since.
  */
 class TrackProgressModel : TrackProgressInterface.Listener {
-    private val scheduler: ScheduledExecutorService
+    private var scheduler: ScheduledExecutorService
     private var listener: Listener? = null
     private var trackProgressInterface: TrackProgressInterface? = null
     private var positionMillis = 0.0
@@ -32,10 +32,11 @@ class TrackProgressModel : TrackProgressInterface.Listener {
             initialTimeMillis = System.currentTimeMillis().toDouble()
             this.isPlaying = isPlaying
         }
-        // Only one repeating task is ever scheduled. Later status reports just refresh the fields
-        // it reads.
+        // One repeating task runs until unlisten shuts the scheduler down; the next status report
+        // starts it on a new one. Later status reports just refresh the fields it reads.
         if (!isTimerScheduled) {
             isTimerScheduled = true
+            if (scheduler.isShutdown) scheduler = Executors.newSingleThreadScheduledExecutor()
             try {
                 // Report the progress to the listener once per second
                 scheduler.scheduleAtFixedRate(object : Runnable {
@@ -113,6 +114,8 @@ class TrackProgressModel : TrackProgressInterface.Listener {
     fun unlisten(listener: Listener) {
         if (this.listener === listener) {
             this.listener = null
+            scheduler.shutdownNow()
+            isTimerScheduled = false
         }
     }
 

@@ -14,6 +14,8 @@ import com.fenrenex.player.model.PlaybackData
 import com.fenrenex.player.systems.syladex.SyladexPlayer
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -81,6 +83,32 @@ class SpeakerDeviceListTest {
         screen.onGroupDiscoveryUpdate(java.util.HashMap())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(row(list, screen.getString(app.playback2.StringIds2.This_device)) != null)
+    }
+
+    /**
+     * The core speaker player's progress model ticks to its listener once a second from a status report; unlisten (its
+     * session left) ends the ticking thread, and the next status after listening again ticks once more.
+     */
+    @Test
+    fun theProgressTicksEndWhenTheSessionIsLeftAndStartAgainWithTheNextStatus() {
+        val model = com.fenrenex.app.core.player.syladex.TrackProgressModel()
+        val ticks = java.util.concurrent.LinkedBlockingQueue<Thread>()
+        val listener = object : com.fenrenex.app.core.player.syladex.TrackProgressModel.Listener {
+            override fun onTrackProgressUpdate(trackProgress: Double, positionMillis: Double, durationMillis: Double) { ticks.add(Thread.currentThread()) }
+            override fun removeProgressBar() {}
+        }
+        model.listen(listener)
+        model.onTrackChanged(com.syladex.controlapi.types.track.Track("t1", "Prelude", null, 1, null, null, 180_000, null, null))
+        model.onPlayStatusChanged(com.syladex.controlapi.playback.PlaybackStatus("PLAYBACK_STATE_PLAYING", "1", "t1", 0, 0), true)
+        val ticking = ticks.poll(3, java.util.concurrent.TimeUnit.SECONDS)!!
+
+        model.unlisten(listener)
+        ticking.join(3000)
+        assertFalse(ticking.isAlive)
+        ticks.clear()
+        model.listen(listener)
+        model.onPlayStatusChanged(com.syladex.controlapi.playback.PlaybackStatus("PLAYBACK_STATE_PLAYING", "1", "t1", 1000, 0), true)
+        assertNotNull(ticks.poll(3, java.util.concurrent.TimeUnit.SECONDS))
     }
 
     /** What the app's component provides as [name] (its field [name]Provider). */
