@@ -6,6 +6,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
 import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import app.database.PlayerPlaybackDataProvider
 import app.navigation.EntityType
@@ -30,6 +31,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -145,6 +147,27 @@ class PlaybackServiceTest {
 
         controls.play()
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying && (player.currentTrack!!.id to player.currentPlaybackPosition) != pausedAt })
+    }
+
+    /**
+     * On a playlist's first track, the core player's PlaybackService notification leaves its previous button without a target,
+     * and keeps next's skip.
+     */
+    @Test
+    fun theNotificationsPreviousButtonDoesNothingOnAPlaylistsFirstTrack() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        val created = Robolectric.buildService(com.fenrenex.app.core.player.service.PlaybackService::class.java).create()
+        val service = created.get()
+        val session = service.mediaSessionProvider.get()
+        session.setMetadata(MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_TITLE, "Prelude").build())
+        service.notificationPresenter.onPlaybackStarted(service, session)
+        service.notificationPresenter.onPlaybackInitiated(service, session, isFirstTrackInPlaylist = true, isLastTrackInPlaylist = false)
+
+        val (previous, _, next) = shadowOf(service).lastForegroundNotification.actions
+        assertNull(previous.actionIntent)
+        assertNotNull(next.actionIntent)
+        created.destroy()
     }
 
     /** A composer's radio, which the backend makes of that composer's tracks, plays through PlaybackService. */

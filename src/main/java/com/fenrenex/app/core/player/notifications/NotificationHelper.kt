@@ -181,10 +181,11 @@ class NotificationHelper @Inject constructor(@AppContext private val context: Co
     ) {
         // All three actions are always added, in the order previous, play/pause, next. Hidden
         // previous/next keep their slot with a transparent icon, so play/pause stays at index 1
-        // for the track compact view.
-        previousTrackAction = createPreviousTrackAction(previousNextVisible)
+        // for the track compact view. Previous and next keep the intents that
+        // updatePrevNextActions last set on the actions they replace.
+        previousTrackAction = createPreviousTrackAction(previousNextVisible).also { new -> previousTrackAction?.let { new.actionIntent = it.actionIntent } }
         playPauseAction = createPlayPauseAction(playOrPause)
-        nextTrackAction = createNextTrackAction(previousNextVisible)
+        nextTrackAction = createNextTrackAction(previousNextVisible).also { new -> nextTrackAction?.let { new.actionIntent = it.actionIntent } }
 
         addActionsToBuilder(playPauseAction!!, previousTrackAction!!, nextTrackAction!!)
     }
@@ -270,8 +271,9 @@ class NotificationHelper @Inject constructor(@AppContext private val context: Co
     }
 
     /**
-     * Mutates the actions held by the current builder. A null intent leaves that button with no
-     * target. The change reaches the screen only when the builder is next built and posted.
+     * Mutates the actions held by the current builder; the actions of later notifications keep
+     * these intents. A null intent leaves that button with no target. The change reaches the
+     * screen only when a notification is next built and posted.
      */
     fun updatePrevNextActions(isFirstTrackInPlaylist: Boolean, isLastTrackInPlaylist: Boolean) {
         if (isFirstTrackInPlaylist) {
