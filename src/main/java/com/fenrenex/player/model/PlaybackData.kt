@@ -156,8 +156,8 @@ data class PlaybackData(val dataType: Type) : PlayerStateSource, Serializable {
     }
 
     /**
-     * Only the six types listed first start at their stored position. Every other type,
-     * CollectionRadioTrack included, starts at index 0.
+     * The six types listed first and CollectionRadioTrack start at their stored position. Every
+     * other type starts at index 0.
      */
     val trackIndex: Int
         get() = when
@@ -181,7 +181,7 @@ data class PlaybackData(val dataType: Type) : PlayerStateSource, Serializable {
             dataType is Type.EpochRadio -> 0
             dataType is Type.GenreRadio -> 0
             dataType is Type.InstrumentRadio -> 0
-            dataType is Type.CollectionRadioTrack -> 0
+            dataType is Type.CollectionRadioTrack -> dataType.position
             else -> throw NoWhenBranchMatchedException()
         }
 

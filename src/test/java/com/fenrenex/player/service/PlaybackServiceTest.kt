@@ -24,9 +24,9 @@ import media.session.MediaMetadataMapper
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.core.Operation
+import com.fenrenex.player.model.PlaybackData
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import java.io.Serializable
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,14 +83,14 @@ class PlaybackServiceTest {
      * Starts PlaybackService as a client's binding does, loads what the web app asks to play for [entity] and
      * hands it to the service's media session as the app's MediaControllerPlayer.startPlayback does.
      */
-    private fun play(entity: IoEntity): PlaybackService {
+    private fun play(entity: IoEntity, played: (PlaybackData) -> PlaybackData = { it }): PlaybackService {
         val service = Robolectric.buildService(PlaybackService::class.java).create().also { started = it }.get()
         val loaded = mutableListOf<Any>()
         graph<PlayerPlaybackDataProvider>("playerPlaybackDataProviderProvider").getPlaybackData(entity)
             .subscribeOn(Schedulers.io()).subscribe({ synchronized(loaded) { loaded.add(it) } }, { synchronized(loaded) { loaded.add(it) } })
         idleUntil(20) { synchronized(loaded) { loaded.isNotEmpty() } }
         MediaControllerCompat(service, service.sessionToken!!).transportControls
-            .sendCustomAction("ACTION_START_PLAYBACK", Bundle().apply { putSerializable("KEY_PLAYBACK_DATA", loaded.single() as Serializable) })
+            .sendCustomAction("ACTION_START_PLAYBACK", Bundle().apply { putSerializable("KEY_PLAYBACK_DATA", played(loaded.single() as PlaybackData)) })
         return service
     }
 
@@ -147,6 +147,18 @@ class PlaybackServiceTest {
 
         controls.play()
         assertTrue(idleUntil(5) { player.currentPlayer.isPlaying && (player.currentTrack!!.id to player.currentPlaybackPosition) != pausedAt })
+    }
+
+    /** A collection radio started from a chosen track plays from that track. */
+    @Test
+    fun aCollectionRadioStartsAtTheChosenTrack() {
+        StartApp.storeToken("ann@example.org", "ann-secret")
+        val player = play(IoEntity(EntityType.Playlist, "101")) {
+            PlaybackData.createTrackCollectionRadio((it.dataType as PlaybackData.Type.PlaylistTrack).tracks, 1)
+        }.playbackManager
+
+        assertTrue(idleUntil(10) { player.currentTrack != null })
+        assertEquals("t4", player.currentTrack!!.id)
     }
 
     /**
