@@ -46,15 +46,15 @@ class FavoriteButtonPresenter @Inject constructor(
     }
 
     fun onButtonClicked() {
-        // Cancels any running request or state check so a late result cannot overwrite the state
-        // this click sets; disposing also re-enables the button.
+        // Cancels any running request so a late result cannot overwrite the state this click sets;
+        // disposing also re-enables the button.
         toggleSubscription?.dispose()
-        isAddedSubscription?.dispose()
 
         val favorite = this.favorite ?: return
         // Clicks are ignored until a favorite is attached and its collection state has been
-        // loaded.
+        // loaded; the state check still running is cancelled only once a click goes ahead.
         val isFavorite = this.isFavorite ?: return
+        isAddedSubscription?.dispose()
 
         val favId = favorite.id
 
