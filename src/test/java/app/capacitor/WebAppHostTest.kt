@@ -12,6 +12,7 @@ import com.fenrenex.app.features.recording.RecordingActivity
 import com.fenrenex.app.features.capacitor.presentation.android.video.vimeo.VimeoPlayerActivity
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.models.WebLocation
+import com.fenrenex.models.ui.PlayersLayoutState
 import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
@@ -124,6 +125,10 @@ class WebAppHostTest {
             .map { it.component!!.className to (it.getStringExtra("KEY_CONTENT_ID") ?: it.getStringExtra("KEY_RECORDING_ID")) }.toSet()
         assertEquals(setOf(OfflinePlaylistActivity::class.java.name to "101", OfflinePlaylistActivity::class.java.name to "al1",
             RecordingActivity::class.java.name to "r2"), pages)
+
+        // Asked by the web app, the maxi player opens over the screen.
+        val maxiPlayer = web.call("NavigationPlugin", "androidShouldOpenMaxiPlayer")
+        assertTrue(idleUntil(3) { web.answers[maxiPlayer] == true && (main as MainActivity).getPlayersLayout().state == PlayersLayoutState.MAXIPLAYER })
         StartApp.quit()
     }
 

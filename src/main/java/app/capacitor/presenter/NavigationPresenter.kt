@@ -96,6 +96,12 @@ class NavigationPresenter(
         return OperationResult.Success
     }
 
+    fun openMaxiPlayer(): OperationResult {
+        eventDispatcher.dispatch(WebEvent.OpenMaxiPlayer)
+
+        return OperationResult.Success
+    }
+
     fun requestSearch(): OperationResult {
         eventDispatcher.dispatch(WebEvent.OpenSettings)
 

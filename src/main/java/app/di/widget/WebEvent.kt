@@ -16,6 +16,7 @@ import java.io.Serializable
 sealed class WebEvent : Serializable {
     data class OpenCollectionTab(val subpage: CollectionSubpage?) : WebEvent()
     object ShowHome : WebEvent()
+    object OpenMaxiPlayer : WebEvent()
     object OpenSettings : WebEvent()
     data class OpenUrl(val url: String) : WebEvent()
     data class PlayVideo(val videoInformation: VideoInformation) : WebEvent()

@@ -78,6 +78,12 @@ class WebEventHandler(
         }
     }
 
+    private fun openMaxiPlayer(): Unit? {
+        return currentActivity()?.let { activity ->
+            activity.expandPlayer()
+        }
+    }
+
     private fun openSettings(): Unit? {
         return currentActivity()?.let { activity ->
             SettingsActivity.start(activity)
@@ -185,7 +191,7 @@ class WebEventHandler(
 
     /**
      * Exhaustive over the sealed WebEvent, so a new subtype must be given a branch. Returns null
-     * when ShowHome, OpenSettings or OpenUrl find no activity.
+     * when ShowHome, OpenMaxiPlayer, OpenSettings or OpenUrl find no activity.
      */
     fun handleEvent(event: WebEvent): Unit? {
         return when (event) {
@@ -202,6 +208,7 @@ class WebEventHandler(
             is WebEvent.OpenUrl -> openInAppBrowser(event.url)
             is WebEvent.OpenSettings -> openSettings()
             is WebEvent.ShowHome -> navigateHome()
+            is WebEvent.OpenMaxiPlayer -> openMaxiPlayer()
         }
     }
 }

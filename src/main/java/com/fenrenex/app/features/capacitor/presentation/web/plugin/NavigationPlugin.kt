@@ -72,7 +72,7 @@ class NavigationPlugin : BasePlugin() {
 
   @PluginMethod
   fun androidShouldOpenMaxiPlayer(call: PluginCall) {
-    sendResultToWebApp(presenter.closeView(), call)
+    sendResultToWebApp(presenter.openMaxiPlayer(), call)
   }
 
   @PluginMethod
