@@ -71,7 +71,7 @@ class ViewAllByCategoryPresenter @Inject constructor(private val fenrenexAPIServ
     private fun addMissingParameters(allItemsByCategoryResult: ApiResult<BrowseCategoryItem>, categoryItemType: String): List<BrowseCategoryItem> {
         return allItemsByCategoryResult.results
                 .map { it.copy(categoryItemType = categoryItemType) }
-                .let { if (BrowseFragment.CATEGORY_OTHERS.contains(categoryItemType)) it.map { it.copy(title = it.title!!) } else it }
+                .let { if (BrowseFragment.CATEGORY_OTHERS.contains(categoryItemType)) it.map { it.copy(name = it.title ?: it.name) } else it }
     }
 
     interface View : Presenter.View {

@@ -132,11 +132,12 @@ class ViewAllByCategoryViewModel(
     ): List<BrowseCategoryItem> {
         var itemsWithMissingParameters = addCategoryTypeToItems(items, categoryItemType)
 
-        // For these categories, a null title makes the !! below throw.
+        // These categories come named by their title, which the list shows as the name; an item
+        // without a title keeps its name.
         itemsWithMissingParameters = if (categoryItemType in BrowseFragment.CATEGORY_OTHERS)
             itemsWithMissingParameters.map {
-                val itemTitle = it.title!!
-                it.copy(title = itemTitle)
+                val itemTitle = it.title ?: it.name
+                it.copy(name = itemTitle)
             }
         else itemsWithMissingParameters
 
