@@ -7,7 +7,7 @@ import com.fenrenex.core.Operation
  * Defaults let the use case build it with no arguments.
  */
 data class DeleteAccountSuccess(
-      val titleRes: Int = R.string.no_connection_dialog__title,
+      val titleRes: Int = R.string.dialog_delete_account_success_title,
       val messageRes: Int = R.string.dialog_delete_account_success_message,
 )
 

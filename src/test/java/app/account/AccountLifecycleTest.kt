@@ -21,6 +21,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,7 @@ class AccountLifecycleTest {
         val results = runBlocking { DeleteAccountUseCase(AccountRepository(accountApi(token))).deleteAccount().toList() }
 
         assertEquals(listOf(Operation.Progress, Operation.Success(DeleteAccountSuccess())), results)
+        assertNotEquals(ErrorMessage.GeneralError.titleRes, (results.last() as Operation.Success).value.titleRes)
         assertEquals(401, login("ben@example.org", "ben-secret").code)
     }
 }
