@@ -319,8 +319,9 @@ class SubscriptionActivity : AppCompatActivity(), SubscriptionPresenter.View {
 
 private fun indicate(target: View) {
     // With a single value the animator runs from 0 to 0.2, so alpha goes 1 to 0.8 and translationY
-    // 0 to 10 px, then back, forever, each leg 800 ms after a 600 ms delay.
-    ValueAnimator.ofFloat(0.2f).apply {
+    // 0 to 10 px, then back, each leg 800 ms after a 600 ms delay, until the view leaves its
+    // window.
+    val animator = ValueAnimator.ofFloat(0.2f).apply {
         startDelay = 600
         duration = 800
         repeatMode = ValueAnimator.REVERSE
@@ -330,5 +331,12 @@ private fun indicate(target: View) {
             target.alpha = 1 - value
             target.translationY = value * 50
         }
-    }.start()
+    }
+    animator.start()
+    // Cancelled when the view leaves its window, as its screen closes, so it no longer holds the
+    // view and activity; started again if the view comes back.
+    target.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) { if (!animator.isStarted) animator.start() }
+        override fun onViewDetachedFromWindow(v: View) = animator.cancel()
+    })
 }

@@ -13,7 +13,7 @@ internal fun View.indicate() {
         startDelay = 600
         duration = 800
         repeatMode = ValueAnimator.REVERSE
-        // Repeats forever, reversing each time, and nothing here stops it.
+        // Repeats forever, reversing each time, until the view leaves its window.
         repeatCount = ValueAnimator.INFINITE
         addUpdateListener {
             val value: Float = it.animatedValue as Float
@@ -22,4 +22,10 @@ internal fun View.indicate() {
         }
     }
     valueAnimator.start()
+    // Cancelled when the view leaves its window, as its screen closes, so it no longer holds the
+    // view and activity; started again if the view comes back.
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) { if (!valueAnimator.isStarted) valueAnimator.start() }
+        override fun onViewDetachedFromWindow(v: View) = valueAnimator.cancel()
+    })
 }
