@@ -39,8 +39,11 @@ class CanceledSubscriptionStateActivity : AppCompatActivity() {
         // The content view must be set before the synthetic view properties below are accessed.
         setContentView(R.layout.activity_canceled_subscription_state)
 
-        // start stores endsAt?.time, so a null endsAt leaves no Long here and this cast fails.
-        planEndDate = Date(intent.extras!!.get(KEY_ENDS_AT) as Long)
+        // start stores endsAt?.time, so a null endsAt leaves no Long here and the screen closes.
+        planEndDate = Date(intent.extras?.get(KEY_ENDS_AT) as? Long ?: run {
+            finish()
+            return
+        })
         subscriptionType = SubscriptionType.fromSubscriptionTypeName(subscriptionTypeName)
 
         resubscribe_tv.text = getString(R.string.resubscribe).fromHtml()
