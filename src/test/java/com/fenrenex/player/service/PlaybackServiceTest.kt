@@ -22,6 +22,10 @@ import app.sleeptimer2.SleepTimerState
 import com.fenrenex.player.MediaControlReceiver
 import media.session.MediaMetadataMapper
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.core.player.syladex.PlaybackDataBuilder
+import com.fenrenex.app.core.player.syladex.SyladexPlayer
+import com.fenrenex.app.features.account.auth.AccountHandler
+import com.fenrenex.app.features.discover.domain.DiscoverItemType
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.core.Operation
 import com.fenrenex.player.model.PlaybackData
@@ -45,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sleeptimer.start.StartSleepTimerViewModel
 import sleeptimer.start.StartSleepTimerViewModelFactory
+import speaker.Speaker
 import start.StartApp
 import start.goOnline
 
@@ -180,6 +185,30 @@ class PlaybackServiceTest {
         assertNull(previous.actionIntent)
         assertNotNull(next.actionIntent)
         created.destroy()
+    }
+
+    /** The core player's speaker player posts the album it plays to the backend as a new cloud queue, whose tracks the speaker loads. */
+    @Test
+    fun theCoreSpeakerPlayersCloudQueueHoldsTheAlbumsTracks() = Speaker().use { speaker ->
+        coreSpeakerPlayerPlayingAnAlbum(speaker)
+        assertTrue(idleUntil(10) { speaker.playing && speaker.queue.isNotEmpty() })
+        assertEquals(listOf("t1", "t2", "t3", "t4"), speaker.queue.map { it["id"].asString })
+        StartApp.quit()
+    }
+
+    /**
+     * The core speaker player, once it plays album al1 on [speaker]: the account holds the token as the core login leaves it, the
+     * started app has stored the user (the speaker session names it), and the player connects as its device list connects it.
+     */
+    private fun coreSpeakerPlayerPlayingAnAlbum(speaker: Speaker): SyladexPlayer {
+        graph<AccountHandler>("accountHandlerProvider").addAccount(StartApp.storeToken("ben@example.org", "ben-secret"), "")
+        StartApp.launchApp()
+        val player = graph<SyladexPlayer>("syladexPlayer2Provider")
+        player.connect(speaker.groupId, speaker.householdId, speaker.wsUrl)
+        assertTrue(idleUntil(10) { player.sessionId != null })
+        val album = PlaybackDataBuilder.resolvePlaybackDataForPlaylist("ALBUM", "al1", graph("fenrenexAPIServiceProvider")).blockingFirst()
+        player.play(com.fenrenex.app.core.player.model.PlaybackData.fromPlaylistTrack(album, DiscoverItemType.ALBUM, 0, false))
+        return player
     }
 
     /** A composer's radio, which the backend makes of that composer's tracks, plays through PlaybackService. */

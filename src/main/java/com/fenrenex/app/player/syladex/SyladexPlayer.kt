@@ -617,9 +617,10 @@ class SyladexPlayer @Inject constructor(
         // The start offset is captured before the background task starts. Later writes to
         // currentPosition, such as progress updates, do not change where the queue starts.
         val position = currentPosition
-        cloudQueueBaseUrl = "https://api.streaming.example/v2/syladex/cloud_queue/$cloudQueueId/v1.0/"
         AsyncTask.execute {
-            toCloudQueueItems(context, currentPlaybackData!!).subscribe { _ ->
+            toCloudQueueItems(context, currentPlaybackData!!).flatMap { fenrenexAPIService.postCloudQueueContent(CloudQueueBodyRequest(it)) }.subscribe {
+                cloudQueueId = it.id
+                cloudQueueBaseUrl = "https://api.streaming.example/v2/syladex/cloud_queue/$cloudQueueId/v1.0/"
                 if (this::cloudQueueBaseUrl.isInitialized) {
                     sendCommand(LoadCloudQueue(sessionId, cloudQueueBaseUrl, "Bearer $authToken", currentPlaylist!![currentTrackIndex].id, position.toInt(), cloudQueueId, true, null))
                 }

@@ -858,6 +858,8 @@ class SyladexPlayer @Inject constructor(
             val state = currentPlaybackData ?: return@execute
             subscriptions.add(
                 toCloudQueueItems(context, state)
+                    .flatMap { fenrenexAPIService.postCloudQueueContent(CloudQueueBodyRequest(it)) }
+                    .doOnNext { cloudQueueId = it.id }
                     .flatMap { accountHandler.getAccessTokenObservable() }
                     .subscribe(
                         { accessToken ->
