@@ -22,6 +22,7 @@ import app.sleeptimer2.SleepTimerState
 import com.fenrenex.player.MediaControlReceiver
 import media.session.MediaMetadataMapper
 import com.fenrenex.app.core.FenrenexApp
+import com.fenrenex.app.core.player.PlayerState
 import com.fenrenex.app.core.player.syladex.PlaybackDataBuilder
 import com.fenrenex.app.core.player.syladex.SyladexPlayer
 import com.fenrenex.app.features.account.auth.AccountHandler
@@ -193,6 +194,19 @@ class PlaybackServiceTest {
         coreSpeakerPlayerPlayingAnAlbum(speaker)
         assertTrue(idleUntil(10) { speaker.playing && speaker.queue.isNotEmpty() })
         assertEquals(listOf("t1", "t2", "t3", "t4"), speaker.queue.map { it["id"].asString })
+        StartApp.quit()
+    }
+
+    /** A pause on the album's last track is a pause on the core speaker player, not the album's end. */
+    @Test
+    fun theCoreSpeakerPlayersPauseOnTheLastTrackIsAPause() = Speaker().use { speaker ->
+        val player = coreSpeakerPlayerPlayingAnAlbum(speaker)
+        assertTrue(idleUntil(10) { speaker.playing && speaker.queue.isNotEmpty() })
+        repeat(3) { player.changeTrack(1) }
+        assertTrue(idleUntil(5) { speaker.itemId == "t4" })
+        val pauses = player.state().filter { it == PlayerState.Paused || it == PlayerState.Ended }.test()
+        player.pause()
+        assertEquals(PlayerState.Paused, pauses.awaitCount(1).values().first())
         StartApp.quit()
     }
 

@@ -487,7 +487,7 @@ class SyladexPlayer @Inject constructor(
             "PLAYBACK_STATE_IDLE" -> PlaybackState.IDLE
             "PLAYBACK_STATE_BUFFERING" -> PlaybackState.BUFFERING
             "PLAYBACK_STATE_PLAYING" -> PlaybackState.PLAYING
-            "PLAYBACK_STATE_PAUSED" -> if (currentPlaylist != null && currentTrackIndex == currentPlaylist!!.size() - 1) {
+            "PLAYBACK_STATE_PAUSED" -> if (currentPlaylist != null && currentTrackIndex == currentPlaylist!!.size() - 1 && currentPosition >= currentPlaybackDuration) {
                 PlaybackState.ENDED
             } else {
                 PlaybackState.PAUSED

@@ -548,9 +548,9 @@ class SyladexPlayer @Inject constructor(
         val playerState = when (playbackState) {
             PLAYBACK_STATE_BUFFERING -> PlayerState.Buffering
             PLAYBACK_STATE_PLAYING -> PlayerState.Playing
-            // A pause reported while the last index is current is emitted as Ended, whether the
-            // queue ran out or the user paused.
-            PLAYBACK_STATE_PAUSED -> if (currentPlaylist != null && currentTrackIndex == currentPlaylist!!.size() - 1) PlayerState.Ended else PlayerState.Paused
+            // A pause reported on the last index once its position has reached the track's
+            // duration is emitted as Ended: the queue ran out. A pause before that is the user's.
+            PLAYBACK_STATE_PAUSED -> if (currentPlaylist != null && currentTrackIndex == currentPlaylist!!.size() - 1 && currentPosition >= currentPlaybackDuration) PlayerState.Ended else PlayerState.Paused
             PLAYBACK_STATE_IDLE -> PlayerState.Idle
             else -> PlayerState.Stopped
         }.also {
