@@ -82,6 +82,7 @@ public class WebSocketHelper implements AsyncHttpClient.WebSocketConnectCallback
             );
             // Binary frames are not used; just release their buffers.
             ws.setDataCallback((emitter, bb) -> bb.recycle());
+            listener.onPlayerConnected();
         }
     }
 
