@@ -290,4 +290,9 @@ class LinkedAccountsActivity : BaseActivity(), LinkedAccountsPresenter.LinkedAcc
     override fun openSupport() {
         Intercom.client().present()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+    }
 }

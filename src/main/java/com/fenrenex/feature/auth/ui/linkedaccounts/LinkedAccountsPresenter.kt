@@ -34,6 +34,13 @@ class LinkedAccountsPresenter(
         observeLoginMethods()
     }
 
+    /**
+     * Disposes the pending requests and the user stream, so none of them reaches the closed view.
+     */
+    fun detachView() {
+        disposables.clear()
+    }
+
     fun disconnectProvider(socialProvider: String) {
         // Progress is shown and the toggles are locked before the unlink request is made.
         view.setProgressVisible(true)

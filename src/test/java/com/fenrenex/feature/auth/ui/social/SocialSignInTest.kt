@@ -12,6 +12,8 @@ import com.fenrenex.app.R
 import com.fenrenex.app.core.FenrenexApp
 import com.fenrenex.app.features.main.MainActivity
 import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsActivity
+import com.fenrenex.feature.auth.ui.linkedaccounts.LinkedAccountsPresenter
+import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +80,20 @@ class SocialSignInTest {
         assertFalse(MainActivity::class.java.name in await { again.isFinishing })
         assertTrue(again.isFinishing)
         StartApp.quit()
+    }
+
+    /** Linked accounts, once closed, keeps no subscription of its presenter, which would hold the closed screen. */
+    @Test
+    fun closedLinkedAccountsKeepsNoSubscription() {
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        StartApp.launchApp()
+        val linked = Robolectric.buildActivity(LinkedAccountsActivity::class.java).setup()
+        val presenter = linked.get().presenter
+        linked.pause().stop().destroy()
+        val disposables = LinkedAccountsPresenter::class.java.getDeclaredField("disposables").apply { isAccessible = true }
+        val kept = (disposables.get(presenter) as CompositeDisposable).size()
+        StartApp.quit()
+        assertEquals(0, kept)
     }
 
     /** Continue with Facebook opens the Facebook SDK's login screen. */
