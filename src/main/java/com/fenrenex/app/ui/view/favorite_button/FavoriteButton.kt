@@ -105,6 +105,8 @@ class FavoriteButton @JvmOverloads constructor(
 
     fun attachFavorite(favorite: Favorite) {
         if (isAttachedToWindow) {
+            // Kept too, so that a reattach checks this favorite again rather than an older one.
+            invokeWhenAttachedToWindow = { presenter.onAttachedFavorite(favorite) }
             presenter.onAttachedFavorite(favorite)
         } else {
             // Only the latest favorite is kept; a second call before attach replaces the first.
