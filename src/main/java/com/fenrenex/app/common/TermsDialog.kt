@@ -55,6 +55,8 @@ class TermsDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored after the process was killed, the dialog has lost what show() set, so it closes.
+        if (!::onPositiveButtonClicked.isInitialized) return dismiss()
 
         requireView().findViewById<TextView>(R.id.titleView)?.text = title
         // The message is parsed as HTML. The movement method set below makes its links clickable.
