@@ -2,6 +2,7 @@ package app.di2;
 
 import app.database.AppDatabase;
 import app.database.DatabaseConfig;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.radio.SearchRadioLoader;
 import app.radio.SearchRadioSource;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;

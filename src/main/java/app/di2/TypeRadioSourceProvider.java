@@ -2,6 +2,7 @@ package app.di2;
 
 import app.radio.TypeRadioLoader;
 import app.radio.TypeRadioSource;
+import app.core.AppModule;
 import app.dagger.Factory;
 import app.dagger.Preconditions;
 import app.dagger.Provider;
