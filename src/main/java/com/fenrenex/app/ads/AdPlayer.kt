@@ -155,10 +155,10 @@ class AdPlayer @Inject constructor(
         coordinator.onAdPlayerStatusUpdate(AdPlaybackStatus.Playing(
                 currentAd = ad,
                 currentAdIndex = adIndex,
-                totalCountOfAds = currentAds.size,
+                totalAdCount = currentAds.size,
                 elapsedPlaybackDuration = elapsedDuration,
-                isPlaybackBuffering = isBuffering(),
-                isPlaybackPause = isPaused()
+                buffering = isBuffering(),
+                paused = isPaused()
         ))
     }
 
