@@ -31,7 +31,7 @@ class ValidateAccountActivity : AppCompatActivity(), ValidateAccountPresenter.Vi
     private var accessToken: String? = null
     private var userEmail: String? = null
     private var passwordFieldWatcher: Disposable? = null
-    override var socialProvider: String? = null
+    private var socialProvider: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,6 +93,8 @@ class ValidateAccountActivity : AppCompatActivity(), ValidateAccountPresenter.Vi
             false
         }
     }
+
+    override fun getSocialProvider(): String? = socialProvider
 
     override fun progress(show: Boolean) {
         if (show) {
