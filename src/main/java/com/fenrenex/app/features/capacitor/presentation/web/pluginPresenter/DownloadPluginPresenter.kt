@@ -22,7 +22,7 @@ import javax.inject.Inject
  * [onDestroy] also frees the [DownloadController].
  */
 class DownloadPluginPresenter @Inject constructor(
-    private val schedulerProvider: BaseSchedulerProvider,
+    override val schedulerProvider: BaseSchedulerProvider,
     private val downloadController: DownloadController,
     private val isOnline: IsOnline,
     private val webEventChannel: WebEventChannel,
@@ -160,13 +160,7 @@ class DownloadPluginPresenter @Inject constructor(
 
     private var isWebAppMounted: Boolean = false
 
-    override fun getSchedulerProvider(): BaseSchedulerProvider {
-        return schedulerProvider
-    }
-
-    override fun getCapacitorPluginClass(): Class<out Plugin> {
-        return DownloadPlugin::class.java
-    }
+    override val capacitorPluginClass: Class<out Plugin> = DownloadPlugin::class.java
 
     override fun onDestroy() {
         // Base cleanup runs first, then the controller is released, as the class doc promises.
