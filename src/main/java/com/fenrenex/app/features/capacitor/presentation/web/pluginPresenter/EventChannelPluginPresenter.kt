@@ -24,7 +24,7 @@ import javax.inject.Inject
  * mount and scroll calls into AndroidEventChannel events.
  */
 class EventChannelPluginPresenter @Inject constructor(
-    private val schedulerProvider: BaseSchedulerProvider,
+    override val schedulerProvider: BaseSchedulerProvider,
     private val errorReporter: ErrorReporter,
     private val androidEventChannel: AndroidEventChannel,
     private val webEventChannel: WebEventChannel
@@ -121,13 +121,7 @@ class EventChannelPluginPresenter @Inject constructor(
 
     private var isWebAppMounted: Boolean = false
 
-    override fun getSchedulerProvider(): BaseSchedulerProvider {
-        return schedulerProvider
-    }
-
-    override fun getCapacitorPluginClass(): Class<out Plugin> {
-        return EventChannelPlugin::class.java
-    }
+    override val capacitorPluginClass: Class<out Plugin> = EventChannelPlugin::class.java
 
     companion object {
         const val EVENT_CHANNEL_PLUGIN_NAME = "EventChannelPlugin"

@@ -88,9 +88,7 @@ class HelperPluginPresenter @Inject constructor(
         initializeBase(bridge, HELPER_PLUGIN_NAME)
     }
 
-    override fun getCapacitorPluginClass(): Class<out Plugin> {
-        return HelperPlugin::class.java
-    }
+    override val capacitorPluginClass: Class<out Plugin> = HelperPlugin::class.java
 
     override fun webAppMounted() {
 

@@ -166,9 +166,7 @@ class NavigationPluginPresenter @Inject constructor(
         initializeBase(bridge, NAVIGATION_PLUGIN_NAME)
     }
 
-    override fun getCapacitorPluginClass(): Class<out Plugin> {
-        return NavigationPlugin::class.java
-    }
+    override val capacitorPluginClass: Class<out Plugin> = NavigationPlugin::class.java
 
     override fun bindToPlugin() {
         plugin.setPresenter(this)
