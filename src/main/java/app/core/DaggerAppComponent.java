@@ -2271,7 +2271,7 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
     this.broadcastReceiverProvider = () -> appModule.provideDisconnectedReceiver(autoConnectionStateUpdaterProvider.get());
     this.billingQueryUseCaseProvider = () -> new BillingQueryUseCase(billingManagerProvider.get());
     this.appVisibilityRepositoryProvider = ScopedProvider.of(() -> new AppVisibilityRepository());
-    this.appStateTrackerProvider = ScopedProvider.of(() -> new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(syladexPlayerProvider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get()));
+    this.appStateTrackerProvider = ScopedProvider.of(() -> injectAppStateTracker(new AppStateTracker(applicationProvider.get(), analyticsTrackerProvider.get(), baseSchedulerProviderProvider.get(), preferencesManagerProvider.get(), persistUserUseCaseProvider.get(), credentialManagerProvider.get(), billingRepositoryProvider.get(), billingApiProvider.get(), sessionManagerProvider.get(), userApiProvider.get(), ScopedProvider.asScoped(syladexPlayerProvider), appConfigRepositoryProvider.get(), featureFlagsRepositoryProvider.get(), lifecycleOwnerProvider.get(), themeManagerProvider.get(), broadcastReceiverProvider, broadcastReceiverProvider, billingQueryUseCaseProvider.get(), appVisibilityRepositoryProvider.get())));
     this.basePreferenceManagerProvider = ScopedProvider.of(BasePreferenceManagerFactory.create(appModule, preferencesManagerProvider));
     this.mediaMetadataMapperProvider = () -> new MediaMetadataMapper();
     this.mediaControllerPlayerProvider = ScopedProvider.of(() -> new MediaControllerPlayer(mediaMetadataMapperProvider.get(), playbackPreferencesProvider.get(), contextProvider.get()));
@@ -2935,6 +2935,11 @@ public final class DaggerAppComponent implements AppInjectorComponent, ActivityI
   @Override
   public OfflinePlaylistInjector.Builder playlistBuilder() {
     return new OfflinePlaylistInjectorBuilder();
+  }
+
+  private AppStateTracker injectAppStateTracker(AppStateTracker instance) {
+    instance.mediaControllerConnector = mediaControllerConnectionProvider.get();
+    return instance;
   }
 
   private FenrenexApp injectFenrenexApp(FenrenexApp instance) {

@@ -74,6 +74,18 @@ class SpeakerDeviceListTest {
         StartApp.quit()
     }
 
+    /** Back in the foreground, the app finds the speaker group of its stored session and rejoins it, handing the speaker player its media controller. */
+    @Test
+    fun theStoredSpeakerSessionIsRejoinedWhenTheAppStarts() = Speaker().use { speaker ->
+        StartApp.storeToken("ben@example.org", "ben-secret")
+        graph<com.fenrenex.app.common.data.prefs.PreferencesManager>("preferencesManager")
+            .saveSyladexConnectionData(speaker.groupId, speaker.householdId, speaker.wsUrl)
+        StartApp.launchApp()
+        val player = graph<SyladexPlayer>("syladexPlayer")
+        until { runCatching { player.mediaControllerCompat }.isSuccess }
+        StartApp.quit()
+    }
+
     /** A discovery that finds no speaker group leaves this device's own speaker in the list, to pick. */
     @Test
     fun anEmptyDiscoveryKeepsThisDevicesSpeakerInTheList() {
