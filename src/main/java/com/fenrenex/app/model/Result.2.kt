@@ -4,11 +4,6 @@ import com.fenrenex.app.network.isHttpOrIoException
 import io.reactivex.Observable
 import io.reactivex.Single
 
-sealed class Result<T> {
-    data class Success<T>(val data: T) : Result<T>()
-    data class Error<T>(val throwable: Throwable) : Result<T>()
-}
-
 // Only HTTP and IO failures become error results; any other error is rethrown
 fun <T> Observable<T>.asResult(): Observable<Result<T>> = this
     .map { it.asSuccessResult() }
