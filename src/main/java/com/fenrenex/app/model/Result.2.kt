@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 // Only HTTP and IO failures become error results; any other error is rethrown
 fun <T> Observable<T>.asResult(): Observable<Result<T>> = this
-    .map { it.asSuccessResult() }
+    .map<Result<T>> { it.asSuccessResult() }
     .onErrorReturn {
         if (!it.isHttpOrIoException()) {
             throw it
@@ -18,7 +18,7 @@ fun <T> Observable<T>.asResult(): Observable<Result<T>> = this
  * Same filtering as the Observable version: only HTTP and IO failures become error results.
  */
 fun <T> Single<T>.asResult(): Single<Result<T>> = this
-    .map { it.asSuccessResult() }
+    .map<Result<T>> { it.asSuccessResult() }
     .onErrorReturn {
         if (!it.isHttpOrIoException()) {
             throw it
