@@ -21,7 +21,7 @@ class FavoriteButton @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : ToggleButton(context, attrs, defStyleAttr), FavoriteButtonPresenter.View {
 
-    override val screenName: String
+    private val screenName: String
 
     @Inject
     internal lateinit var presenter: FavoriteButtonPresenter
@@ -61,6 +61,8 @@ class FavoriteButton @JvmOverloads constructor(
         presenter.unbindView()
         super.onDetachedFromWindow()
     }
+
+    override fun getScreenName(): String = screenName
 
     override fun showError(error: RetrofitException) {
         showErrorToast(context, error.getDisplayMessage(context))
