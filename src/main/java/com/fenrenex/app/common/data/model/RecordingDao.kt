@@ -25,15 +25,15 @@ interface RecordingDao {
     @Update
     fun update(recording: RecordingEntity)
 
-    @Query("DELETE FROM recordings WHERE recording_id = :id")
+    @Query("DELETE FROM Recording WHERE id = :id")
     fun deleteById(id: String)
 
     /**
      * Re-emits whenever the recordings table changes.
      */
-    @Query("SELECT * FROM recordings WHERE recording_id = :id")
+    @Query("SELECT * FROM Recording WHERE id = :id")
     fun getById(id: String): Flowable<RecordingWithWork>
 
-    @Query("SELECT * FROM recordings")
+    @Query("SELECT * FROM Recording")
     fun getAll(): Flowable<List<RecordingEntity>>
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by recording id, with workId linking each row to its work.
  */
-@Entity(tableName = "SEARCH_HISTORY_RECORDINGS")
+@Entity(tableName = "Recording")
 data class RecordingEntity(
     @PrimaryKey val id: String,
     val interpreters: String,

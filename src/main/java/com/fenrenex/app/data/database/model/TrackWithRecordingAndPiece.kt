@@ -11,10 +11,10 @@ data class TrackWithRecordingAndPiece(
         @Embedded
         var track: Track? = null,
 
-        @Relation(entity = RecordingWork::class, entityColumn = RecordingWork.COLUMN_ID, parentColumn = Track.COLUMN_RECORDING_ID)
+        @Relation(entity = Recording::class, entityColumn = "id", parentColumn = "recordingId")
         var recordings: List<RecordingWithWork>? = null,
 
-        @Relation(entity = Piece::class, entityColumn = Piece.COLUMN_PIECE_ID, parentColumn = Track.COLUMN_PIECE_ID)
+        @Relation(entity = Piece::class, entityColumn = "id", parentColumn = "pieceId")
         var pieces: List<PieceWithWorkpart>? = null,
 
         var workOrder: Int? = null
